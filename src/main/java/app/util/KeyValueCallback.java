@@ -1,0 +1,5 @@
+package app.util;
+
+public interface KeyValueCallback {
+    void onResult(String key, String value);
+}

@@ -1,0 +1,19 @@
+package com.dorviria.pipline.codec;
+
+public class ImageFilterCodec extends project.android.imageprocessing.i.f_2 {
+    public ImageFilterCodec() {
+        E3(false);
+    }
+
+    public void renderFrame() {
+        onDrawFrame();
+        super.drawFrame();
+    }
+
+    /**
+     * Left empty so the base draw runs only through renderFrame.
+     */
+    @Override
+    protected void drawFrame() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorviria.xscan.net.listener;
+
+import androidx.annotation.Keep;
+
+/**
+ * Kept from shrinking. The implementation performs the request and reports one string result.
+ */
+@Keep
+public interface IProxyRegisterNetRequest {
+
+    public interface Callback {
+        void onResult(String str);
+    }
+
+    public interface Listener {
+        void onResult(String str);
+    }
+
+    /**
+     * Only Callback is accepted here; Listener has the same shape but is a separate type.
+     */
+    void proxyRequest(String str, Callback callback);
+}

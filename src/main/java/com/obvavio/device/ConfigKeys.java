@@ -1,0 +1,67 @@
+package com.obvavio.device;
+
+import com.obvavio.crypto.XorDecoder;
+
+public class ConfigKeys {
+
+    public static final String CONFIG_VALUE_01 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_02 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_03 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_04 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_05 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_06 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_07 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_08 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_09 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_10 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_11 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_12 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_13 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_14 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_15 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_16 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_17 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_18 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_19 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_20 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_21 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_22 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_23 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_24 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_25 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_26 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_27 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_28 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_29 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_30 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_31 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_32 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_33 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_34 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_35 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_36 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_37 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_38 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_39 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_40 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_41 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_42 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_43 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_44 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_45 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_46 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_47 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_48 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_49 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_50 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_51 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_52 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_53 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_54 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_55 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_56 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_57 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_58 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_59 = XorDecoder.decode(new byte[]{}, "");
+    public static final String CONFIG_VALUE_60 = XorDecoder.decode(new byte[]{}, "");
+}

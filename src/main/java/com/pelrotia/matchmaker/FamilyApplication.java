@@ -1,0 +1,56 @@
+package com.pelrotia.matchmaker;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.cosmos.mdlog.MDLog;
+import com.hm.lifecycle.api.c;
+
+import e.h.a.a.a.a_2;
+
+/**
+ * Stores the context handed to onCreate for static access. getAppContext returns null until
+ * onCreate has run.
+ */
+@a_2
+public class FamilyApplication implements c {
+
+    private static Context appContext;
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    @Override
+    public int getPriority() {
+        return 0;
+    }
+
+    @Override
+    public void onCreate(Context context) {
+
+        MDLog.i("---------->","Family context init");
+        appContext = context;
+
+        // Only an Application context is passed on below; any other context is just stored.
+        if (context instanceof Application) {
+            MDLog.i("---------->","Family application");
+            com.alibaba.android.arouter.b.a_2.k((Application) context);
+        }
+    }
+
+    @Override
+    public void onTerminate() {
+
+    }
+
+    @Override
+    public void onLowMemory() {
+
+    }
+
+    @Override
+    public void onTrimMemory(int i) {
+
+    }
+}

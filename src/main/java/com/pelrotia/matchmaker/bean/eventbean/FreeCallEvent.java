@@ -1,0 +1,9 @@
+package com.pelrotia.matchmaker.bean.eventbean;
+
+/**
+ * Carries no fields, so only its class tells receivers what happened.
+ */
+public class FreeCallEvent {
+    public FreeCallEvent() {
+    }
+}

@@ -1,0 +1,227 @@
+package com.pelrotia.matchmaker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.android.view.CircleImageView;
+import com.pelrotia.matchmaker.hongniang.activity.loveroom.LoveRoomActivity;
+
+import org.jacoco.agent.rt.internal_1f1cc91.Offline;
+
+/**
+ * Abstract binding for activity_love_room. It exposes thirty-three view references and one
+ * bindable variable, viewModel, whose setter a concrete subclass supplies.
+ */
+public abstract class ActivityLoveRoomBinding extends ViewDataBinding {
+
+    private static transient boolean[] $jacocoData;
+    @Bindable
+    protected LoveRoomActivity.ClickProxy viewModel;
+    @NonNull
+    public final ImageView avatarImage;
+    @NonNull
+    public final ImageView bottomBadge;
+    @NonNull
+    public final LinearLayout bottomContainer;
+    @NonNull
+    public final LinearLayout centerContainer;
+    @NonNull
+    public final ImageView closeImage;
+    @NonNull
+    public final TextView ageText;
+    @NonNull
+    public final ImageView heartIcon;
+    @NonNull
+    public final CircleImageView leftAvatar;
+    @NonNull
+    public final ImageView leftBadge;
+    @NonNull
+    public final LinearLayout leftContainer;
+    @NonNull
+    public final TextView levelText;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final TextView noticeText;
+    @NonNull
+    public final TextView seatNameFive;
+    @NonNull
+    public final TextView seatNameFour;
+    @NonNull
+    public final TextView seatNameOne;
+    @NonNull
+    public final TextView seatNameSeven;
+    @NonNull
+    public final TextView seatNameSix;
+    @NonNull
+    public final TextView seatNameThree;
+    @NonNull
+    public final TextView seatNameTwo;
+    @NonNull
+    public final LinearLayout seatContainerFour;
+    @NonNull
+    public final LinearLayout seatContainerOne;
+    @NonNull
+    public final LinearLayout seatContainerThree;
+    @NonNull
+    public final LinearLayout seatContainerTwo;
+    @NonNull
+    public final RelativeLayout seatLayoutOne;
+    @NonNull
+    public final RelativeLayout seatLayoutThree;
+    @NonNull
+    public final RelativeLayout seatLayoutTwo;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final CircleImageView rightAvatar;
+    @NonNull
+    public final LinearLayout rightContainer;
+    @NonNull
+    public final ImageView rightBadge;
+    @NonNull
+    public final ImageView topBadge;
+    @NonNull
+    public final LinearLayout topContainer;
+
+    /**
+     * Arguments are assigned to fields purely by position, in this type order: one
+     * ConstraintLayout, two ImageViews, two CircleImageViews, five ImageViews, nine LinearLayouts,
+     * three RelativeLayouts, eleven TextViews. Swapping two arguments of the same type still
+     * compiles but wires the wrong view to a field.
+     */
+    protected ActivityLoveRoomBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, CircleImageView circleImageView, CircleImageView circleImageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11) {
+        // i passes through unchanged to ViewDataBinding as its count of observable local fields.
+        super(obj, view, i);
+        boolean[] $jacocoInit = $jacocoInit();
+        this.rootLayout = constraintLayout;
+        this.closeImage = imageView;
+        this.avatarImage = imageView2;
+        this.leftAvatar = circleImageView;
+        this.rightAvatar = circleImageView2;
+        this.leftBadge = imageView3;
+        this.rightBadge = imageView4;
+        this.topBadge = imageView5;
+        this.bottomBadge = imageView6;
+        this.heartIcon = imageView7;
+        this.leftContainer = linearLayout;
+        this.centerContainer = linearLayout2;
+        this.rightContainer = linearLayout3;
+        this.topContainer = linearLayout4;
+        this.bottomContainer = linearLayout5;
+        this.seatContainerOne = linearLayout6;
+        this.seatContainerTwo = linearLayout7;
+        this.seatContainerThree = linearLayout8;
+        this.seatContainerFour = linearLayout9;
+        this.seatLayoutOne = relativeLayout;
+        this.seatLayoutTwo = relativeLayout2;
+        this.seatLayoutThree = relativeLayout3;
+        this.nameText = textView;
+        this.ageText = textView2;
+        this.noticeText = textView3;
+        this.levelText = textView4;
+        this.seatNameOne = textView5;
+        this.seatNameTwo = textView6;
+        this.seatNameThree = textView7;
+        this.seatNameFour = textView8;
+        this.seatNameFive = textView9;
+        this.seatNameSix = textView10;
+        this.seatNameSeven = textView11;
+        $jacocoInit[0] = true;
+    }
+
+    /**
+     * Uses the app-wide default component. The view must be the root of an activity_love_room
+     * layout, because the result is cast to this type.
+     */
+    public static ActivityLoveRoomBinding bind(@NonNull View view) {
+        boolean[] $jacocoInit = $jacocoInit();
+        ActivityLoveRoomBinding bindComponent = bindComponent(view, DataBindingUtil.getDefaultComponent());
+        $jacocoInit[6] = true;
+        return bindComponent;
+    }
+
+    @Deprecated
+    public static ActivityLoveRoomBinding bindComponent(@NonNull View view, @Nullable Object obj) {
+        boolean[] $jacocoInit = $jacocoInit();
+        // The cast holds only if the binding created for the view belongs to activity_love_room.
+        ActivityLoveRoomBinding activityLoveRoomBinding = (ActivityLoveRoomBinding) ViewDataBinding.bind(obj, view, R.layout.activity_love_room);
+        $jacocoInit[7] = true;
+        return activityLoveRoomBinding;
+    }
+
+    @NonNull
+    public static ActivityLoveRoomBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        boolean[] $jacocoInit = $jacocoInit();
+        ActivityLoveRoomBinding inflateComponent = inflateComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
+        $jacocoInit[4] = true;
+        return inflateComponent;
+    }
+
+    @NonNull
+    public static ActivityLoveRoomBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        boolean[] $jacocoInit = $jacocoInit();
+        ActivityLoveRoomBinding inflateAttachedComponent = inflateAttachedComponent(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        $jacocoInit[2] = true;
+        return inflateAttachedComponent;
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityLoveRoomBinding inflateAttachedComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+        boolean[] $jacocoInit = $jacocoInit();
+        ActivityLoveRoomBinding activityLoveRoomBinding = (ActivityLoveRoomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_love_room, viewGroup, z, obj);
+        $jacocoInit[3] = true;
+        return activityLoveRoomBinding;
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityLoveRoomBinding inflateComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        boolean[] $jacocoInit = $jacocoInit();
+        // A null parent and false mean no parent layout params and no attachment.
+        ActivityLoveRoomBinding activityLoveRoomBinding = (ActivityLoveRoomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_love_room, null, false, obj);
+        $jacocoInit[5] = true;
+        return activityLoveRoomBinding;
+    }
+
+    /**
+     * Implemented by the concrete subclass. Null is allowed by the annotation.
+     */
+    public abstract void setViewModel(@Nullable LoveRoomActivity.ClickProxy clickProxy);
+
+    /**
+     * Returns whatever the subclass setter last stored, which may be null.
+     */
+    @Nullable
+    public LoveRoomActivity.ClickProxy getViewModel() {
+        boolean[] $jacocoInit = $jacocoInit();
+        LoveRoomActivity.ClickProxy clickProxy = this.viewModel;
+        $jacocoInit[1] = true;
+        return clickProxy;
+    }
+
+    private static boolean[] $jacocoInit() {
+        boolean[] zArr = $jacocoData;
+        if (zArr != null) {
+            return zArr;
+        }
+        // Probe slots run from 0 to 7, hence 8.
+        boolean[] probes = Offline.getProbes(859287800717706357L, "com/pelrotia/matchmaker/databinding/ActivityLoveRoomBinding", 8);
+        $jacocoData = probes;
+        return probes;
+    }
+}

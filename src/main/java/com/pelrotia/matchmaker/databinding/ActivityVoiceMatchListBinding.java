@@ -1,0 +1,131 @@
+package com.pelrotia.matchmaker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.hongniang.activity.voice.VoiceMatchListViewModel;
+import com.pelrotia.matchmaker.hongniang.view.ToolBarView;
+
+import org.jacoco.agent.rt.internal_1f1cc91.Offline;
+
+/**
+ * Binding for R.layout.activity_voice_match_list. The three view fields are final and set only in
+ * the constructor. The subclass that implements setViewModel owns how viewModel reaches the views.
+ */
+public abstract class ActivityVoiceMatchListBinding extends ViewDataBinding {
+    private static transient boolean[] $jacocoData;
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final ToolBarView toolBarView;
+    @Bindable
+    protected VoiceMatchListViewModel viewModel;
+
+    /**
+     * i2 goes straight to ViewDataBinding as its local field count, the number of observable
+     * fields the subclass tracks.
+     */
+    protected ActivityVoiceMatchListBinding(Object obj, View view, int i2, SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView, ToolBarView toolBarView) {
+        super(obj, view, i2);
+        boolean[] $jacocoInit = $jacocoInit();
+        this.refreshLayout = swipeRefreshLayout;
+        this.recyclerView = recyclerView;
+        this.toolBarView = toolBarView;
+        $jacocoInit[0] = true;
+    }
+
+    @NonNull
+    public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater) {
+        boolean[] $jacocoInit = $jacocoInit();
+        // Uses the default binding component and passes no parent and no attach, through the
+        // deprecated two-argument overload below.
+        ActivityVoiceMatchListBinding inflateView = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
+        $jacocoInit[4] = true;
+        return inflateView;
+    }
+
+    public static ActivityVoiceMatchListBinding bindView(@NonNull View view) {
+        boolean[] $jacocoInit = $jacocoInit();
+        ActivityVoiceMatchListBinding bindView = bindView(view, DataBindingUtil.getDefaultComponent());
+        $jacocoInit[6] = true;
+        return bindView;
+    }
+
+    @NonNull
+    public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        boolean[] $jacocoInit = $jacocoInit();
+        ActivityVoiceMatchListBinding inflateView = inflateView(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        $jacocoInit[2] = true;
+        return inflateView;
+    }
+
+    @Deprecated
+    public static ActivityVoiceMatchListBinding bindView(@NonNull View view, @Nullable Object obj) {
+        boolean[] $jacocoInit = $jacocoInit();
+        // The layout id selects the binding to build, so the cast holds only when view is the root
+        // of activity_voice_match_list.
+        ActivityVoiceMatchListBinding activityVoiceMatchListBinding = (ActivityVoiceMatchListBinding) ViewDataBinding.bind(obj, view, R.layout.activity_voice_match_list);
+        $jacocoInit[7] = true;
+        return activityVoiceMatchListBinding;
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+        boolean[] $jacocoInit = $jacocoInit();
+        // With z true the inflated root is added to viewGroup. With z false, viewGroup only
+        // supplies layout parameters.
+        ActivityVoiceMatchListBinding activityVoiceMatchListBinding = (ActivityVoiceMatchListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_voice_match_list, viewGroup, z, obj);
+        $jacocoInit[3] = true;
+        return activityVoiceMatchListBinding;
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        boolean[] $jacocoInit = $jacocoInit();
+        // With a null parent and no attach, the root gets no layout parameters from a container
+        // until the caller adds it to one.
+        ActivityVoiceMatchListBinding activityVoiceMatchListBinding = (ActivityVoiceMatchListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_voice_match_list, null, false, obj);
+        $jacocoInit[5] = true;
+        return activityVoiceMatchListBinding;
+    }
+
+    // Coverage probes, fetched lazily on first use
+    private static boolean[] $jacocoInit() {
+        boolean[] zArr = $jacocoData;
+        if (zArr != null) {
+            return zArr;
+        }
+        // Each method writes one fixed slot, 0 to 7, so the count passed here must stay above the
+        // highest index. Adding a method means taking a new slot and raising the count.
+        boolean[] probes = Offline.getProbes(3182574901855548108L, "com/pelrotia/matchmaker/databinding/ActivityVoiceMatchListBinding", 8);
+        $jacocoData = probes;
+        return probes;
+    }
+
+    /**
+     * Returns null until setViewModel has been called.
+     */
+    @Nullable
+    public VoiceMatchListViewModel getViewModel() {
+        boolean[] $jacocoInit = $jacocoInit();
+        VoiceMatchListViewModel voiceMatchListViewModel = this.viewModel;
+        $jacocoInit[1] = true;
+        return voiceMatchListViewModel;
+    }
+
+    public abstract void setViewModel(@Nullable VoiceMatchListViewModel voiceMatchListViewModel);
+}

@@ -1,0 +1,148 @@
+package com.pelrotia.matchmaker.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pelrotia.xinpei.R;
+
+import org.jacoco.agent.rt.internal_1f1cc91.Offline;
+
+/**
+ * No expressions are bound here. The class exposes the id-tagged views and tracks only a dirty
+ * flag.
+ */
+public class DialogSetCpddBindingImpl extends DialogSetCpddBinding  {
+
+    private static transient boolean[] $jacocoData;
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        boolean[] zArr = $jacocoInit();
+        sIncludes = null;
+        zArr[18] = true;
+        sViewsWithIds = new android.util.SparseIntArray();
+        zArr[19] = true;
+        // Slot 0 is the RelativeLayout root and ids fill slots 1 to 8, which is why mapBindings is
+        // asked for 9 entries.
+        sViewsWithIds.put(R.id.iv_back, 1);
+        zArr[20] = true;
+        sViewsWithIds.put(R.id.tv_title, 2);
+        zArr[21] = true;
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_explain, 3);
+        zArr[22] = true;
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_cpdd_type_title, 4);
+        zArr[23] = true;
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_chat_type, 5);
+        zArr[24] = true;
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_chat_time, 6);
+        zArr[25] = true;
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_chat_gift, 7);
+        zArr[26] = true;
+        sViewsWithIds.put(R.id.tv_commit, 8);
+        zArr[27] = true;
+    }
+    // dirty flags
+    private long mDirtyFlags = -1L;
+
+    public DialogSetCpddBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 9 must stay one above the highest slot (8), or the last view gets no slot.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        $jacocoInit()[0] = true;
+    }
+    private DialogSetCpddBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the base constructor's parameter order, not slot order. A cast that
+        // does not match the layout's view type throws ClassCastException.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (android.widget.RelativeLayout) bindings[0]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[4]
+            , (com.pelrotia.matchmaker.hongniang.view.BoldTextView) bindings[2]
+            );
+        boolean[] zArr = $jacocoInit();
+        zArr[1] = true;
+        // rootLayout is not declared in this class, so it is the inherited field.
+        this.rootLayout.setTag(null);
+        zArr[2] = true;
+        setRootTag(root);
+        zArr[3] = true;
+        // Runs last so the bind it schedules sees the views already assigned.
+        invalidateAll();
+        zArr[4] = true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        boolean[] zArr = $jacocoInit();
+        synchronized(this) {
+            zArr[5] = true;
+                // Any nonzero value counts as pending. The -1 start value is replaced here during
+                // construction.
+                mDirtyFlags = 0x1L;
+            }
+        requestRebind();
+        zArr[7] = true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        boolean[] zArr = $jacocoInit();
+        synchronized(this) {
+            zArr[8] = true;
+            if (mDirtyFlags != 0) {
+                zArr[10] = true;
+                return true;
+            }
+            zArr[9] = true;
+        }
+        zArr[12] = true;
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet;
+        boolean[] zArr = $jacocoInit();
+        // Nothing is stored; every id is reported as set.
+        variableSet = true;
+        zArr[13] = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        $jacocoInit()[14] = true;
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        boolean[] zArr = $jacocoInit();
+        synchronized(this) {
+            zArr[15] = true;
+                // Only clears the flag, since no view takes a bound value.
+                mDirtyFlags = 0;
+            }
+        zArr[17] = true;
+    }
+
+    // Lazily fetches the coverage probe array for this class.
+    private static boolean[] $jacocoInit() {
+        boolean[] zArr = $jacocoData;
+        if (zArr != null) {
+            return zArr;
+        }
+        // 28 probes cover indices 0 to 27 used in this class.
+        boolean[] zArr2 = Offline.getProbes(-5080082187991376512L, "com/pelrotia/matchmaker/databinding/DialogSetCpddBindingImpl", 28);
+        $jacocoData = zArr2;
+        return zArr2;
+    }
+}

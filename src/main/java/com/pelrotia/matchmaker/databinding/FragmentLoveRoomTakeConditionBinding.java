@@ -1,0 +1,83 @@
+package com.pelrotia.matchmaker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.hongniang.view.BoldTextView;
+
+/**
+ * Binding for fragment_love_room_take_condition. Each public field holds one view of that layout
+ * and is set once, in the constructor.
+ */
+public abstract class FragmentLoveRoomTakeConditionBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView avatarView;
+    @NonNull
+    public final TextView descriptionView;
+    @NonNull
+    public final BoldTextView firstTextView;
+    @NonNull
+    public final BoldTextView secondTextView;
+    @NonNull
+    public final TextView titleView;
+
+    /**
+     * Views arrive by position: avatar, title, first, second, description. This differs from the
+     * field order, so the subclass must pass them exactly so or the views are swapped silently.
+     */
+    protected FragmentLoveRoomTakeConditionBinding(Object obj, View view, int i2, ImageView imageView, TextView textView, BoldTextView boldTextView, BoldTextView boldTextView2, TextView textView2) {
+        super(obj, view, i2);
+        this.avatarView = imageView;
+        this.titleView = textView;
+        this.firstTextView = boldTextView;
+        this.secondTextView = boldTextView2;
+        this.descriptionView = textView2;
+    }
+
+    /**
+     * Uses the process-wide default component. A specific component can only be passed through the
+     * deprecated overload.
+     */
+    public static FragmentLoveRoomTakeConditionBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentLoveRoomTakeConditionBinding bind(@NonNull View view, @Nullable Object obj) {
+        return (FragmentLoveRoomTakeConditionBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_love_room_take_condition);
+    }
+
+    @NonNull
+    public static FragmentLoveRoomTakeConditionBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentLoveRoomTakeConditionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        // Null parent and attach false: the root comes back detached and gets no layout params
+        // from a parent.
+        return (FragmentLoveRoomTakeConditionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_love_room_take_condition, null, false, obj);
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentLoveRoomTakeConditionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+        return (FragmentLoveRoomTakeConditionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_love_room_take_condition, viewGroup, z, obj);
+    }
+
+    @NonNull
+    public static FragmentLoveRoomTakeConditionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // z decides whether the inflated root is attached to viewGroup.
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    }
+}

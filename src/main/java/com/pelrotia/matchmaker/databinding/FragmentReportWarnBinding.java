@@ -1,0 +1,107 @@
+package com.pelrotia.matchmaker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.hongniang.view.BoldTextView;
+
+import org.jacoco.agent.rt.internal_1f1cc91.Offline;
+
+/**
+ * Binding for R.layout.fragment_report_warn. It holds two final view references set once in the
+ * constructor, and has no bindable variables.
+ */
+public abstract class FragmentReportWarnBinding extends ViewDataBinding {
+    private static transient boolean[] $jacocoData;
+    @NonNull
+    public final BoldTextView boldTextView;
+    @NonNull
+    public final TextView textView;
+
+    /**
+     * i2 is passed to ViewDataBinding as the local field count. The order of the view arguments
+     * must match the field order.
+     */
+    protected FragmentReportWarnBinding(Object obj, View view, int i2, BoldTextView boldTextView, TextView textView) {
+        super(obj, view, i2);
+        boolean[] $jacocoInit = $jacocoInit();
+        this.boldTextView = boldTextView;
+        this.textView = textView;
+        $jacocoInit[0] = true;
+    }
+
+    @NonNull
+    public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater) {
+        boolean[] $jacocoInit = $jacocoInit();
+        // Goes through the deprecated overload with the default component, no parent and no
+        // attach.
+        FragmentReportWarnBinding inflateView = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
+        $jacocoInit[3] = true;
+        return inflateView;
+    }
+
+    public static FragmentReportWarnBinding bindView(@NonNull View view) {
+        boolean[] $jacocoInit = $jacocoInit();
+        FragmentReportWarnBinding bindView = bindView(view, DataBindingUtil.getDefaultComponent());
+        $jacocoInit[5] = true;
+        return bindView;
+    }
+
+    @NonNull
+    public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        boolean[] $jacocoInit = $jacocoInit();
+        FragmentReportWarnBinding inflateView = inflateView(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        $jacocoInit[1] = true;
+        return inflateView;
+    }
+
+    @Deprecated
+    public static FragmentReportWarnBinding bindView(@NonNull View view, @Nullable Object obj) {
+        boolean[] $jacocoInit = $jacocoInit();
+        // The result is cast to this type, so view must be the root of fragment_report_warn.
+        FragmentReportWarnBinding fragmentReportWarnBinding = (FragmentReportWarnBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_report_warn);
+        $jacocoInit[6] = true;
+        return fragmentReportWarnBinding;
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+        boolean[] $jacocoInit = $jacocoInit();
+        // z decides whether the root is attached to viewGroup. If z is false, viewGroup only lends
+        // layout parameters.
+        FragmentReportWarnBinding fragmentReportWarnBinding = (FragmentReportWarnBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_report_warn, viewGroup, z, obj);
+        $jacocoInit[2] = true;
+        return fragmentReportWarnBinding;
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        boolean[] $jacocoInit = $jacocoInit();
+        FragmentReportWarnBinding fragmentReportWarnBinding = (FragmentReportWarnBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_report_warn, null, false, obj);
+        $jacocoInit[4] = true;
+        return fragmentReportWarnBinding;
+    }
+
+    // Coverage probes, fetched lazily on first use
+    private static boolean[] $jacocoInit() {
+        boolean[] zArr = $jacocoData;
+        if (zArr != null) {
+            return zArr;
+        }
+        // Methods use slots 0 to 6, one each. The count of 7 must stay above the highest index
+        // used.
+        boolean[] probes = Offline.getProbes(8473518472573973304L, "com/pelrotia/matchmaker/databinding/FragmentReportWarnBinding", 7);
+        $jacocoData = probes;
+        return probes;
+    }
+}

@@ -1,0 +1,129 @@
+package com.pelrotia.matchmaker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.hongniang.view.BoldTextView;
+
+import org.jacoco.agent.rt.internal_1f1cc91.Offline;
+
+/**
+ * Binding for R.layout.layout_dialog_image_common. It holds seven final view references, all set
+ * once in the constructor, and has no bindable variables.
+ */
+public abstract class LayoutDialogImageCommonBinding extends ViewDataBinding {
+    private static transient boolean[] $jacocoData;
+    @NonNull
+    public final FrameLayout frameLayout;
+    @NonNull
+    public final ImageView firstImageView;
+    @NonNull
+    public final ImageView secondImageView;
+    @NonNull
+    public final LinearLayout linearLayout;
+    @NonNull
+    public final TextView firstTextView;
+    @NonNull
+    public final TextView secondTextView;
+    @NonNull
+    public final BoldTextView boldTextView;
+
+    /**
+     * i2 is the local field count for ViewDataBinding. The seven view arguments map to the fields
+     * strictly by position, so swapping two views of the same type compiles but binds the wrong
+     * view.
+     */
+    protected LayoutDialogImageCommonBinding(Object obj, View view, int i2, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, TextView textView, TextView textView2, BoldTextView boldTextView) {
+        super(obj, view, i2);
+        boolean[] $jacocoInit = $jacocoInit();
+        this.frameLayout = frameLayout;
+        this.firstImageView = imageView;
+        this.secondImageView = imageView2;
+        this.linearLayout = linearLayout;
+        this.firstTextView = textView;
+        this.secondTextView = textView2;
+        this.boldTextView = boldTextView;
+        $jacocoInit[0] = true;
+    }
+
+    @NonNull
+    public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater) {
+        boolean[] $jacocoInit = $jacocoInit();
+        // Default component, no parent and no attach. The returned root still has to be placed
+        // into a container by the caller.
+        LayoutDialogImageCommonBinding inflateView = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
+        $jacocoInit[3] = true;
+        return inflateView;
+    }
+
+    public static LayoutDialogImageCommonBinding bindView(@NonNull View view) {
+        boolean[] $jacocoInit = $jacocoInit();
+        LayoutDialogImageCommonBinding bindView = bindView(view, DataBindingUtil.getDefaultComponent());
+        $jacocoInit[5] = true;
+        return bindView;
+    }
+
+    @NonNull
+    public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        boolean[] $jacocoInit = $jacocoInit();
+        LayoutDialogImageCommonBinding inflateView = inflateView(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        $jacocoInit[1] = true;
+        return inflateView;
+    }
+
+    @Deprecated
+    public static LayoutDialogImageCommonBinding bindView(@NonNull View view, @Nullable Object obj) {
+        boolean[] $jacocoInit = $jacocoInit();
+        // The layout id chooses the binding that is built, so the cast holds only for the root of
+        // layout_dialog_image_common.
+        LayoutDialogImageCommonBinding layoutDialogImageCommonBinding = (LayoutDialogImageCommonBinding) ViewDataBinding.bind(obj, view, R.layout.layout_dialog_image_common);
+        $jacocoInit[6] = true;
+        return layoutDialogImageCommonBinding;
+    }
+
+    @Deprecated
+    @NonNull
+    public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+        boolean[] $jacocoInit = $jacocoInit();
+        // With z true the root is added to viewGroup. With z false, viewGroup only provides layout
+        // parameters for the root.
+        LayoutDialogImageCommonBinding layoutDialogImageCommonBinding = (LayoutDialogImageCommonBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_dialog_image_common, viewGroup, z, obj);
+        $jacocoInit[2] = true;
+        return layoutDialogImageCommonBinding;
+    }
+
+    @Deprecated
+    @NonNull
+    public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        boolean[] $jacocoInit = $jacocoInit();
+        // With no parent, the root's own layout parameters from a container are not applied at
+        // inflation time.
+        LayoutDialogImageCommonBinding layoutDialogImageCommonBinding = (LayoutDialogImageCommonBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_dialog_image_common, null, false, obj);
+        $jacocoInit[4] = true;
+        return layoutDialogImageCommonBinding;
+    }
+
+    // Coverage probes, fetched lazily on first use
+    private static boolean[] $jacocoInit() {
+        boolean[] zArr = $jacocoData;
+        if (zArr != null) {
+            return zArr;
+        }
+        // Slots 0 to 6 are each written by exactly one method, hence a count of 7. A new method
+        // needs an unused slot and a higher count.
+        boolean[] probes = Offline.getProbes(-4645873575235945380L, "com/pelrotia/matchmaker/databinding/LayoutDialogImageCommonBinding", 7);
+        $jacocoData = probes;
+        return probes;
+    }
+}

@@ -1,0 +1,156 @@
+package com.pelrotia.matchmaker.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelrotia.matchmaker.hongniang.view.PasswordView;
+import com.pelrotia.matchmaker.hongniang.view.ToolBarView;
+import com.pelrotia.xinpei.R;
+
+import org.jacoco.agent.rt.internal_1f1cc91.Offline;
+
+/**
+ * Binding with no variables and no observed data. It only exposes the text view, toolbar and
+ * password view found by id.
+ */
+public class TeenagerPasswordBindingImpl extends ActivityTeenagerPasswordBinding {
+    private static transient boolean[] coverageData;
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    static {
+        // coverageProbes() runs first because it fills coverageData, which the next lines index
+        // directly.
+        boolean[] probes = coverageProbes();
+        sIncludes = null;
+        probes[18] = true;
+        sViewsWithIds = new SparseIntArray();
+        coverageData[19] = true;
+        // The id views take slots 1–3 and the root LinearLayout takes slot 0, so mapBindings is
+        // given a size of 4.
+        sViewsWithIds.put(R.id.toolbar_blank, 1);
+        coverageData[20] = true;
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.view_password, 2);
+        coverageData[21] = true;
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.password_next, 3);
+        coverageData[22] = true;
+    }
+
+    public TeenagerPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        boolean[] probes = coverageProbes();
+        probes[0] = true;
+    }
+
+    private TeenagerPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 0 observed fields. Slots go in the superclass constructor's order (3, 1, 2), not index
+        // order.
+        super(bindingComponent, root, 0, (TextView) bindings[3], (ToolBarView) bindings[1], (PasswordView) bindings[2]);
+        boolean[] probes = coverageProbes();
+        this.mDirtyFlags = -1;
+        this.rootLayout = (LinearLayout) bindings[0];
+        probes[1] = true;
+        this.rootLayout.setTag((Object) null);
+        probes[2] = true;
+        setRootTag(root);
+        probes[3] = true;
+        invalidateAll();
+        probes[4] = true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        boolean[] probes = coverageProbes();
+        synchronized (this) {
+            try {
+                probes[8] = true;
+                if (this.mDirtyFlags != 0) {
+                    probes[10] = true;
+                    return true;
+                }
+                probes[9] = true;
+            } catch (Throwable th) {
+                while (true) {
+                    probes[11] = true;
+                    throw th;
+                }
+            }
+        }
+        probes[12] = true;
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        boolean[] probes = coverageProbes();
+        synchronized (this) {
+            try {
+                probes[5] = true;
+                // Bit 1 is the only flag, and nothing but hasPendingBindings reads it.
+                this.mDirtyFlags = 1;
+            } catch (Throwable th) {
+                while (true) {
+                    probes[6] = true;
+                    throw th;
+                }
+            }
+        }
+        requestRebind();
+        probes[7] = true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // There are no variables, yet every id is reported as handled and the value is dropped.
+        coverageProbes()[13] = true;
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        coverageProbes()[14] = true;
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        boolean[] probes = coverageProbes();
+        synchronized (this) {
+            try {
+                probes[15] = true;
+                // There is nothing to bind, so a pass only clears the flags, which turns
+                // hasPendingBindings false.
+                this.mDirtyFlags = 0;
+            } catch (Throwable th) {
+                while (true) {
+                    probes[16] = true;
+                    throw th;
+                }
+            }
+        }
+        probes[17] = true;
+    }
+
+    private static boolean[] coverageProbes() {
+        boolean[] data = coverageData;
+        if (data != null) {
+            return data;
+        }
+        boolean[] probes = Offline.getProbes(-5752576842061257770L, "com/pelrotia/matchmaker/databinding/ActivityTeenagerPasswordBindingImpl", 23);
+        coverageData = probes;
+        return probes;
+    }
+}

@@ -1,0 +1,154 @@
+package com.pelrotia.matchmaker.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelrotia.matchmaker.hongniang.view.PasswordView;
+import com.pelrotia.matchmaker.hongniang.view.ToolBarView;
+import com.pelrotia.xinpei.R;
+
+import org.jacoco.agent.rt.internal_1f1cc91.Offline;
+
+/**
+ * Binding for the teenager password check screen: a toolbar, a password view and a next button. It
+ * has no variables, so one dirty flag is its only state.
+ */
+public class TeenagerPasswordCheckBindingImpl extends ActivityTeenagerPasswordCheckBinding  {
+
+    private static transient boolean[] $jacocoData;
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    /**
+     * Set to -1 in the constructor, then to 1 by invalidateAll, and cleared to 0 by
+     * executeBindings.
+     */
+    private long mDirtyFlags;
+    /**
+     * Root layout with no id, so it is held here rather than passed to the superclass.
+     */
+    @NonNull
+    private final LinearLayout mboundView0;
+    static {
+        boolean[] zArr = $jacocoInit();
+        sIncludes = null;
+        zArr[18] = true;
+        sViewsWithIds = new SparseIntArray();
+        zArr[19] = true;
+        // This R is the xinpei one. The next two ids name the matchmaker R explicitly, and each
+        // must match the id used in the layout.
+        sViewsWithIds.put(R.id.toolbar_blank, 1);
+        zArr[20] = true;
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.view_password, 2);
+        zArr[21] = true;
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.password_next, 3);
+        zArr[22] = true;
+    }
+
+    public TeenagerPasswordCheckBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+        // 4 slots: the root at 0 plus the three ids mapped above.
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
+        boolean[] zArr = $jacocoInit();
+        zArr[0] = true;
+    }
+
+    private TeenagerPasswordCheckBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] objArr) {
+        // Slot order 3, 1, 2 follows the superclass parameters (TextView, ToolBarView,
+        // PasswordView), not the index order.
+        super(dataBindingComponent, root, 0, (TextView) objArr[3], (ToolBarView) objArr[1], (PasswordView) objArr[2]);
+        boolean[] zArr = $jacocoInit();
+        this.mDirtyFlags = -1;
+        this.mboundView0 = (LinearLayout) objArr[0];
+        zArr[1] = true;
+        // The root's tag served only to locate it during mapping.
+        this.mboundView0.setTag(null);
+        zArr[2] = true;
+        setRootTag(root);
+        zArr[3] = true;
+        invalidateAll();
+        zArr[4] = true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        boolean[] $jacocoInit = $jacocoInit();
+        synchronized (this) {
+            try {
+                $jacocoInit[5] = true;
+                this.mDirtyFlags = 1;
+            } catch (Throwable th) {
+                $jacocoInit[6] = true;
+                throw th;
+            }
+        }
+        requestRebind();
+        $jacocoInit[7] = true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        boolean[] $jacocoInit = $jacocoInit();
+        synchronized (this) {
+            try {
+                $jacocoInit[8] = true;
+                if (this.mDirtyFlags != 0) {
+                    $jacocoInit[10] = true;
+                    return true;
+                }
+                $jacocoInit[9] = true;
+            } catch (Throwable th) {
+                $jacocoInit[11] = true;
+                throw th;
+            }
+        }
+        $jacocoInit[12] = true;
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int i, @Nullable Object obj) {
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[13] = true;
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        $jacocoInit()[14] = true;
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        boolean[] $jacocoInit = $jacocoInit();
+        synchronized (this) {
+            try {
+                $jacocoInit[15] = true;
+                this.mDirtyFlags = 0;
+            } catch (Throwable th) {
+                $jacocoInit[16] = true;
+                throw th;
+            }
+        }
+        $jacocoInit[17] = true;
+    }
+
+    // Coverage probes, fetched once and cached.
+    private static boolean[] $jacocoInit() {
+        boolean[] $jacocoData = TeenagerPasswordCheckBindingImpl.$jacocoData;
+        if ($jacocoData == null) {
+            // 23 probes cover indices 0 to 22 used here.
+            $jacocoData = Offline.getProbes(2160186686926049128L, "com/pelrotia/matchmaker/databinding/ActivityTeenagerPasswordCheckBindingImpl", 23);
+            TeenagerPasswordCheckBindingImpl.$jacocoData = $jacocoData;
+        }
+        return $jacocoData;
+    }
+}

@@ -1,0 +1,68 @@
+package com.pelrotia.matchmaker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrotia.matchmaker.R;
+
+/**
+ * Binding for view_gift_select_repeat_view. It holds a RecyclerView and its FrameLayout root and
+ * has no variables.
+ */
+public abstract class ViewGiftSelectRepeatViewBinding extends ViewDataBinding {
+    @NonNull
+    public final FrameLayout frameRoot;
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    /**
+     * The recycler comes before the frame in this parameter list, so the subclass must pass them
+     * in that order.
+     */
+    protected ViewGiftSelectRepeatViewBinding(Object obj, View view, int i2, RecyclerView recyclerView, FrameLayout frameLayout) {
+        super(obj, view, i2);
+        this.recyclerView = recyclerView;
+        this.frameRoot = frameLayout;
+    }
+
+    public static ViewGiftSelectRepeatViewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ViewGiftSelectRepeatViewBinding bind(@NonNull View view, @Nullable Object obj) {
+        return (ViewGiftSelectRepeatViewBinding) ViewDataBinding.bind(obj, view, R.layout.view_gift_select_repeat_view);
+    }
+
+    @NonNull
+    public static ViewGiftSelectRepeatViewBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ViewGiftSelectRepeatViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        // Null parent and attach false: the root comes back detached with no parent layout params.
+        return (ViewGiftSelectRepeatViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_gift_select_repeat_view, null, false, obj);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ViewGiftSelectRepeatViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+        return (ViewGiftSelectRepeatViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_gift_select_repeat_view, viewGroup, z, obj);
+    }
+
+    @NonNull
+    public static ViewGiftSelectRepeatViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // z decides whether the inflated root is attached to viewGroup.
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    }
+}

@@ -1,0 +1,52 @@
+package com.pelrotia.matchmaker.downloader;
+
+import com.talvetra.file.mmdownloader.MMDownloader;
+import com.talvetra.file.mmdownloader.config.DownloaderConfig;
+import com.talvetra.file.mmdownloader.response.ResponseWrapper;
+import com.talvetra.mmdns.MMOkHttpDns;
+import com.pelrotia.matchmaker.AppDirectories;
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.net.ApiHelper;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class DownloaderSetter {
+    private static OkHttpClient client;
+
+    /**
+     * Must run before any download, since requestSync uses the static client that is built here.
+     */
+    public static void init() {
+        client = new OkHttpClient.Builder()
+                .i(10_000, TimeUnit.MILLISECONDS)
+                .J(30_000, TimeUnit.MILLISECONDS)
+                .C(30_000, TimeUnit.MILLISECONDS)
+                .dns(new MMOkHttpDns())
+                .d();
+
+        DownloaderConfig config = new DownloaderConfig()
+                .requester((url, headers, headOnly) -> requestSync(url, headers, headOnly))
+                .downloadPath(AppDirectories.downloadPath)
+                .fileProviderAuthority(MomoKit.getFileProviderAuthority());
+        MMDownloader.init(config);
+    }
+
+    /**
+     * Blocking call that runs on the downloader's thread. Network failures surface as exceptions.
+     */
+    private static ResponseWrapper requestSync(String url, Map<String, String> headers, boolean headOnly) throws Exception {
+        Request.Builder builder = new Request.Builder().q(url);
+
+        // Every request carries Connection: close and the app's User-Agent.
+        builder.a("Connection", "close");
+        builder.a("User-Agent", ApiHelper.getInstance().getUserAgent());
+        Request request = builder.b();
+        Response response = client.newCall(request).execute();
+        return new ResponseWrapper(response);
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import com.pelrotia.matchmaker.hongniang.dialogfragment.OnDismissCallback;
+
+class UserAvatarSaveListener implements OnDismissCallback {
+    final UserAvatarActivity activity;
+
+    UserAvatarSaveListener(UserAvatarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        // A null pendingAvatar means there is nothing to save.
+        if (activity.pendingAvatar == null) {
+            return;
+        }
+        SaveAvatarActivity.Companion.start(activity,
+                activity.pendingAvatar, activity.avatarFile.getAbsolutePath(), activity.avatarType, 0);
+        // Cleared after starting, so a second dismiss does not open the save screen again.
+        activity.pendingAvatar = null;
+    }
+}

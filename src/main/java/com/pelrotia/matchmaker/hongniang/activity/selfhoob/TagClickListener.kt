@@ -1,0 +1,17 @@
+package com.pelrotia.matchmaker.hongniang.activity.selfhoob
+
+import android.view.View
+import android.widget.TextView
+import com.pelrotia.matchmaker.hongniang.bean.SelfTagBean
+import kotlin.jvm.internal.Ref
+
+class TagClickListener(val item: SelfTagBean.LableItem, val ref: Ref.ObjectRef<*>, val textView: TextView, val view: View, val activity: SelfSettingActivity) :
+    View.OnClickListener {
+    /**
+     * Forwards each click, with the clicked view, to dispatchLovingTagClick. The shared ref holder
+     * is passed unchanged.
+     */
+    override fun onClick(v: View?) {
+        SelfSettingActivity.dispatchLovingTagClick(item, ref, textView, view, activity, v)
+    }
+}

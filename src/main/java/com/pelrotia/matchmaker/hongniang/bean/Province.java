@@ -1,0 +1,74 @@
+package com.pelrotia.matchmaker.hongniang.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 省份信息
+ */
+public class Province {
+
+    public String name;
+
+    public String id;
+
+    public List<City> subCity;//下级地区
+
+    public Province() {
+        this.subCity = new ArrayList();
+    }
+
+    public Province(String id) {
+        this.subCity = new ArrayList();
+        this.id = id;
+    }
+
+    /**
+     * Returns false both when subCity is null and when it is empty.
+     */
+    public boolean hasSubCity() {
+        boolean z;
+        if (this.subCity == null) {
+        } else if (!this.subCity.isEmpty()) {
+            z = true;
+            return z;
+        }
+        z = false;
+        return z;
+    }
+
+    public String toString() {
+        return this.name;
+    }
+
+    /**
+     * Equality uses only id and requires the exact Province class, so name and subclasses don't
+     * count. Two null ids are equal.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        boolean z;
+        if (this == obj) {
+            return true;
+        } else if (obj == null) {
+            return false;
+        } else if (Province.class != obj.getClass()) {
+            return false;
+        } else {
+            Province other = (Province) obj;
+            String str = this.id;
+            if (str == null) {
+                if (other.id != null) {
+                    z = false;
+                } else {
+                    z = true;
+                }
+            } else if (str.equals(other.id)) {
+                z = true;
+            } else {
+                z = false;
+            }
+            return z;
+        }
+    }
+}

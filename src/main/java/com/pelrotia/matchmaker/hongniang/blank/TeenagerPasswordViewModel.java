@@ -1,0 +1,28 @@
+package com.pelrotia.matchmaker.hongniang.blank;
+
+import com.pelrotia.matchmaker.bind.base.BaseViewModel;
+
+import kotlin.Metadata;
+
+import org.jacoco.agent.rt.internal_1f1cc91.Offline;
+
+@Metadata(d1 = {"\u0000\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0003"}, d2 = {"Lcom/pelrotia/matchmaker/hongniang/blank/TeenagerPasswordViewModel;", "Lcom/pelrotia/matchmaker/bind/base/BaseViewModel;", "()V", "app_xinpeiRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
+public final class TeenagerPasswordViewModel extends BaseViewModel {
+    private static transient boolean[] $jacocoData;
+
+    public TeenagerPasswordViewModel() {
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
+    }
+
+    // Lazily fetches and caches the coverage probes for this class.
+    private static boolean[] $jacocoInit() {
+        boolean[] data = $jacocoData;
+        if (data != null) {
+            return data;
+        }
+        boolean[] probes = Offline.getProbes(-5001964848002696910L, "com/pelrotia/matchmaker/hongniang/blank/TeenagerPasswordViewModel", 1);
+        $jacocoData = probes;
+        return probes;
+    }
+}

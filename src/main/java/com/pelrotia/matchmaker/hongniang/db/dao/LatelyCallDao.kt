@@ -1,0 +1,181 @@
+package com.pelrotia.matchmaker.hongniang.db.dao
+
+import android.database.Cursor
+import android.database.sqlite.SQLiteConstraintException
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteFullException
+import android.database.sqlite.SQLiteReadOnlyDatabaseException
+import com.pelrotia.matchmaker.hongniang.db.DbOpenHelper
+import com.pelrotia.matchmaker.hongniang.im.beans.LatelyCallBean
+import com.pelrotia.matchmaker.util.DateFormatUtil
+import com.pelrotia.matchmaker.util.StringUtils2
+
+class LatelyCallDao(db: SQLiteDatabase) :
+    BaseDao(db, DbOpenHelper.latelyCallListTable, "callid") {
+    /**
+     * Keys are the table's column names. A null bean gives an empty map.
+     */
+    private fun toContentValues(latelyCallBean: LatelyCallBean?): Map<String, Any> {
+        val contentValues: MutableMap<String, Any> = HashMap()
+        if (latelyCallBean != null) {
+            contentValues["callid"] = latelyCallBean.callId
+            contentValues["fromid"] = latelyCallBean.fromId
+            contentValues["msgid"] = latelyCallBean.msgId
+            contentValues["is_reply"] = latelyCallBean.isReply
+            contentValues["name"] = latelyCallBean.name
+            contentValues["sex"] = latelyCallBean.sex
+            contentValues["avatar"] = latelyCallBean.avatar
+            contentValues["content"] = latelyCallBean.content
+            contentValues["timestamp"] = latelyCallBean.timestamp
+            contentValues["unreadcount"] = latelyCallBean.unreadCount
+            contentValues["msgtablename"] = latelyCallBean.msgTableName
+            contentValues["display_type"] = latelyCallBean.displayType
+            contentValues["msg_call_type"] = latelyCallBean.msgCallType
+            contentValues["isBlock"] = latelyCallBean.isBlock
+            contentValues["ext"] = latelyCallBean.ext
+            contentValues["msg_is_read"] = latelyCallBean.msgIsRead
+        }
+        return contentValues
+    }
+
+    override fun onInsert(`object`: Any?) {
+        deleteByCallId(`object` as LatelyCallBean?)
+    }
+
+    override fun onUpdate(`object`: Any?) {
+        updateByCallId(`object` as LatelyCallBean?)
+    }
+
+    protected fun fromCursor(cursor: Cursor?): LatelyCallBean {
+        val latelyCallBean = LatelyCallBean()
+        fillBean(latelyCallBean, cursor)
+        return latelyCallBean
+    }
+
+    override fun onDelete(`object`: Any?) {
+        insertWithRetry(`object` as LatelyCallBean)
+    }
+
+    protected fun fillBean(obj: LatelyCallBean, cursor: Cursor?) {
+        obj.callId = getString2(cursor, "callid")
+        obj.fromId = getString2(cursor, "fromid")
+        obj.msgId = getString2(cursor, "msgid")
+        obj.name = getString2(cursor, "name")
+        obj.sex = getString2(cursor, "sex")
+        obj.avatar = getString2(cursor, "avatar")
+        obj.content = getString2(cursor, "content")
+        // The timestamp is read as text and parsed. An empty value becomes 0, and non-numeric text
+        // makes toLong throw NumberFormatException.
+        if (StringUtils2.isNotEmpty(getString2(cursor, "timestamp"))) {
+            obj.timestamp = getString2(cursor, "timestamp").toLong()
+        } else {
+            obj.timestamp = 0L
+        }
+        obj.msgTableName = getString2(cursor, "msgtablename")
+        obj.isReply = getString2(cursor, "is_reply")
+        obj.unreadCount = getInt(cursor, "unreadcount")
+        obj.isBlock = getInt(cursor, "isBlock")
+        obj.msgIsRead = getInt(cursor, "msg_is_read")
+        obj.displayType = getString2(cursor, "display_type")
+        obj.msgCallType = getString2(cursor, "msg_call_type")
+        obj.ext = getString2(cursor, "ext")
+    }
+
+    /**
+     * A null bean is ignored. Otherwise every row with this callid is deleted.
+     */
+    fun deleteByCallId(latelyCallBean: LatelyCallBean?) {
+        if (latelyCallBean != null) {
+            deleteWhereAll(arrayOf("callid"), arrayOf<Any>(latelyCallBean.callId))
+        }
+    }
+
+    // Retries up to three times; constraint, disk-full and read-only errors are rethrown at once.
+    fun insertWithRetry(latelyCallBean: LatelyCallBean) {
+        var i = 0
+        while (true) {
+            try {
+                insertMap(toContentValues(latelyCallBean))
+                break
+            } catch (e: SQLiteConstraintException) {
+                throw e
+            } catch (e: SQLiteFullException) {
+                throw e
+            } catch (e: SQLiteReadOnlyDatabaseException) {
+                throw e
+            } catch (e: Exception) {
+                // Any other exception counts as a failed attempt. The counter reaches 3 on the
+                // third failure, so there are three insert attempts in total.
+                i++
+                if (i == 3) {
+                    throw e
+                }
+            }
+        }
+    }
+
+    /**
+     * Empty selection arrays apply no filter, and rows come back ordered by callid.
+     */
+    fun findAll3(): List<LatelyCallBean?>? {
+        val list =
+            findAllSorted<LatelyCallBean?>(arrayOfNulls(0), arrayOfNulls(0), "callid", false)
+        return list
+    }
+
+    val recentUnblocked: List<LatelyCallBean?>?
+        get() {
+            // The cutoff is 30 days before the current time. It is compared with the stored
+            // timestamp column.
+            val since =
+                DateFormatUtil.minusDays(System.currentTimeMillis(), 30)
+            val sb = StringBuilder()
+            sb.append("isBlock is null or isBlock = 0 AND timestamp > ")
+            sb.append(since)
+            // The ORDER BY clause is part of the selection string, so findWhereRaw must pass the
+            // selection through unchanged.
+            sb.append(" ORDER BY timestamp DESC")
+            val selection = sb.toString()
+            val list: List<LatelyCallBean?>? = findWhereRaw(selection, arrayOfNulls(0))
+            return list
+        }
+
+    override fun mapRow(cursor: Cursor): Any {
+        val latelyCallBean = fromCursor(cursor)
+        return latelyCallBean
+    }
+
+    /**
+     * A null bean is ignored. Otherwise all mapped columns are written to the rows matching its
+     * callid.
+     */
+    fun updateByCallId(latelyCallBean: LatelyCallBean?) {
+        if (latelyCallBean != null) {
+            updateWithMap(
+                toContentValues(latelyCallBean),
+                arrayOf("callid"),
+                arrayOf<Any>(latelyCallBean.callId)
+            )
+        }
+    }
+
+    override fun populate(`object`: Any?, cursor: Cursor?) {
+        fillBean(`object` as LatelyCallBean, cursor)
+    }
+
+    /**
+     * Setting the block flag also resets unreadcount to 0. A null callId does nothing.
+     */
+    fun setBlocked(callId: String?, blocked: Int) {
+        if (callId != null) {
+            updateByIdFields(
+                arrayOf("isBlock", "unreadcount"),
+                arrayOf(
+                    blocked,
+                    0
+                ),
+                callId
+            )
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.pelrotia.matchmaker.hongniang.dialogfragment
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import com.pelrotia.matchmaker.databinding.FragmentLoveRoomTakeSucessBinding
+import com.pelrotia.matchmaker.util.StringUtils2
+
+class TakeSuccessDialog : BaseDialogFragment() {
+
+    /**
+     * Assigned only in setContentView; reading it before that throws.
+     */
+    lateinit var binding: FragmentLoveRoomTakeSucessBinding
+
+    private var rewardValue: String = ""
+
+    @SuppressLint("SetTextI18n")
+    override fun initData() {
+
+    }
+
+    override fun initListener() {
+
+    }
+
+
+    override fun initView(view: View) {
+        arguments?.let {
+            // The "0" fallback applies only if the key is missing or null. newInstance always
+            // stores it.
+            rewardValue = it.getString("rewardValue", "0")
+        }
+
+        // An empty reward leaves the layout's own text in place.
+        if (StringUtils2.isNotEmpty(rewardValue)) {
+            binding.tvRewardValue.text = rewardValue
+        }
+        binding.btnClose.setOnClickListener { onCloseClick() }
+    }
+    private fun onCloseClick() {
+        dismiss()
+    }
+
+    override fun setContentView(inflater: LayoutInflater): View {
+        binding = FragmentLoveRoomTakeSucessBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(rewardValue : String): TakeSuccessDialog {
+            val obj = TakeSuccessDialog()
+            val args = Bundle()
+            args.putString("rewardValue", rewardValue)
+            obj.arguments = args
+            return obj
+        }
+    }
+}

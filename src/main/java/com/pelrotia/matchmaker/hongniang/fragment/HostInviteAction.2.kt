@@ -1,0 +1,15 @@
+package com.pelrotia.matchmaker.hongniang.fragment
+
+import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent
+
+/**
+ * Callback that sends a hostInvite message for the event's seat, with an empty payload.
+ */
+class HostInviteAction(private val fragment: SuperVideoFragment,
+                       private val event : RoomMessageEvent): () -> Unit {
+
+    override fun invoke() {
+        fragment.presenter().sendMessage(event.seatid, "hostInvite", "")
+    }
+
+}

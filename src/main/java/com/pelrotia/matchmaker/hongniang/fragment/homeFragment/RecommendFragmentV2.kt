@@ -1,0 +1,282 @@
+package com.pelrotia.matchmaker.hongniang.fragment.homeFragment
+
+import androidx.fragment.app.Fragment
+import com.talvetra.mmutil.toast.ToastUtil
+import com.pelrotia.matchmaker.bean.HomeUserResponse
+import com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivity
+import com.pelrotia.matchmaker.hongniang.adapter.recommend.RecommendAdapter
+import com.pelrotia.matchmaker.hongniang.dialogfragment.BothLikeDialogFragment
+import com.pelrotia.matchmaker.hongniang.dialogfragment.RealNameFragment
+import com.pelrotia.matchmaker.hongniang.dialogfragment.RealPersonDialogFragment
+import com.pelrotia.matchmaker.hongniang.im.RequestCallback
+import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator
+import com.pelrotia.matchmaker.net.Exception.ApiException
+import com.pelrotia.matchmaker.util.ListUtil
+import com.pelrotia.matchmaker.util.RoomModeTipUtils
+import com.pelrotia.matchmaker.util.SingleClickUtil
+import com.pelrotia.matchmaker.util.StatsReporter
+import com.pelrotia.matchmaker.util.StringUtils
+import com.pelrotia.matchmaker.view.ProgressUtils
+
+class RecommendFragmentV2 : Fragment() {
+
+    private lateinit var homeListAdapter: RecommendAdapter
+
+    private fun createItemListener(): RecommendAdapter.RecommendListener {
+        return RecommendItemListener(this)
+    }
+
+    private class RecommendItemListener internal constructor(private val fragment: RecommendFragmentV2) : RecommendAdapter.RecommendListener {
+
+        override fun onItemClick(position: Int) {
+            // Drops a second tap that lands within SingleClickUtil's fast-click window, so a
+            // double tap cannot open the room or profile twice.
+            if (SingleClickUtil.isFastClick()) {
+                return
+            }
+
+            val data = fragment.homeListAdapter
+
+            if (ListUtil.isNotEmpty(data.data)) {
+                // Positions can be stale after the list shrinks; a tap on an index past the end is
+                // ignored instead of throwing.
+                if (data.data.size <= position) {
+                    return
+                }
+
+                val bean = data.data[position]
+                // Items with itemType 1 are never opened from here; only other item types react to
+                // a tap.
+                if (bean.itemType != 1) {
+                    val uid = bean.uid
+                    // Any isNewUser value other than 1, including 0, is reported as "2".
+                    val isNewUser = if (bean.isNewUser == 1) "1" else "2"
+                    // A non-empty roomid sends the tap into the room; otherwise it opens the
+                    // profile page.
+                    if (RoomModeTipUtils.isNotEmptyText(bean.roomid)) {
+                        val fixRecommend = if (bean.fixRecommend) "1" else "0"
+                        StatsReporter.logEventWithInner("c_index_tuijian_room", fixRecommend)
+                        val ext = HashMap<String, Any>()
+                        ext["content"] = isNewUser
+                        ext["to"] = uid
+                        ext["into_content"] = "房间"
+                        ext["roomId"] = bean.roomid
+                        ext["user_type"] = data.getUserType(bean)
+                        // if_recommend is "y" only when recoFr has text, so a null or empty recoFr
+                        // reports "n".
+                        if (StringUtils.isNotEmpty(bean.recoFr))
+                            ext["if_recommend"] = "y"
+                        else
+                            ext["if_recommend"] = "n"
+                        StatsReporter.logEventWithExtra("c_item_new_recommend", ext)
+                        // The click label is built from the position, e.g. position 3 gives "1-3";
+                        // the last argument is 4 for room entry and 1 for a profile.
+                        StatsReporter.logClickRecord(bean.logInfo, "1-index".replace("index", "$position"), 4)
+                        val context = fragment.activity
+                        // When the fragment is detached, activity is null and no room is entered,
+                        // though the click events above are already logged.
+                        if (context != null)
+                            RoomNavigator.enterRoom(context, bean.roomid, bean.roomMode, bean.uid, "feed", "1-index".replace("index", "$position"))
+                    } else {
+                        val ext = HashMap<String, Any>()
+                        ext["content"] = isNewUser
+                        ext["to"] = uid
+                        ext["into_content"] = "资料页"
+                        ext["user_type"] = data.getUserType(bean)
+                        if (StringUtils.isNotEmpty(bean.recoFr))
+                            ext["if_recommend"] = "y"
+                        else
+                            ext["if_recommend"] = "n"
+                        StatsReporter.logEventWithExtra("c_item_new_recommend", ext)
+                        StatsReporter.logClickRecord(bean.logInfo, "1-index".replace("index", "$position"), 1)
+                        val ctx = fragment.context
+                        PersonProfilerActivity.startWithSource(ctx, bean.uid, 24, "p_index")
+                    }
+                }
+            }
+        }
+
+        override fun onRealPersonClick(position: Int) {
+            val data = fragment.homeListAdapter
+            val bean = data.data[position]
+            val dialogFragment = RealPersonDialogFragment.newInstance(
+                bean.userName,
+                bean.userSex.toString(),
+                bean.uid,
+                bean.iconUrl
+            )
+            dialogFragment.show(fragment.activity!!.supportFragmentManager)
+        }
+
+        override fun onOnlineClick(position: Int) {
+            if (SingleClickUtil.isFastClick())
+                return
+
+            val data = fragment.homeListAdapter
+
+            if (ListUtil.isNotEmpty(data.data)) {
+                if (data.data.size <= position) {
+                    return
+                }
+
+                val bean = data.data[position]
+                fragment.setZan(bean, position)
+            }
+        }
+
+        override fun onChatClick(position: Int) {
+            val data = fragment.homeListAdapter
+            val bean = data.data[position]
+            val dialogFragment = RealNameFragment.newInstance(
+                bean.userName,
+                bean.userSex.toString(),
+                bean.uid,
+                bean.iconUrl
+            )
+            dialogFragment.show(fragment.activity!!.supportFragmentManager)
+        }
+
+    }
+
+    /**
+     * position is an index into the adapter's data list, not an adapter position; the header
+     * offset is added only when notifying.
+     */
+    private class FreeHelloCallback(
+        private val fragment: RecommendFragmentV2,
+        private val position: Int
+    ) : RequestCallback {
+
+        override fun onError(throwable: Throwable) {
+            if (throwable is ApiException) {
+                // Code 10404 updates the item like a success: follow is set and the row redrawn,
+                // with no toast.
+                if (throwable.code == 10404) {
+                    val data = fragment.homeListAdapter.data
+                    if (ListUtil.isNotEmpty(data)) {
+                        fragment.homeListAdapter.data[position].follow = true
+                        // adapter positions are shifted by one when a header is present
+                        fragment.homeListAdapter.notifyItemChanged(
+                            if (fragment.homeListAdapter.headerLayoutCount > 0) position + 1 else position,
+                            -1
+                        )
+                    }
+                } else {
+                    ToastUtil.show(throwable.displayMessage)
+                }
+            }
+            // Runs for every error, including non-ApiException errors, which show no message.
+            ProgressUtils.dismiss()
+        }
+
+        override fun onSuccess() {
+            ProgressUtils.dismiss()
+            fragment.homeListAdapter.data[position].follow = true
+            fragment.homeListAdapter.notifyItemChanged(
+                if (fragment.homeListAdapter.headerLayoutCount > 0) position + 1 else position,
+                -1
+            )
+        }
+
+        override fun onComplete() {
+        }
+    }
+
+    /**
+     * Same handling as FreeHelloCallback, except the 10404 path first checks that position is
+     * still inside the list.
+     */
+    private class HeartBeatCallback(
+        private val fragment: RecommendFragmentV2,
+        private val position: Int
+    ) : RequestCallback {
+
+        override fun onError(throwable: Throwable) {
+            if (throwable is ApiException) {
+                if (throwable.code == 10404) {
+                    val data = fragment.homeListAdapter.data
+                    if (ListUtil.isNotEmpty(data)) {
+                        // The list can shrink before the response arrives; an index past the end
+                        // is skipped, and the early return also skips dismissing the progress
+                        // indicator.
+                        if (position >= fragment.homeListAdapter.data.size) {
+                            return
+                        }
+                        fragment.homeListAdapter.data[position].follow = true
+                        fragment.homeListAdapter.notifyItemChanged(
+                            if (fragment.homeListAdapter.headerLayoutCount > 0) position + 1 else position,
+                            -1
+                        )
+                    }
+                } else {
+                    ToastUtil.show(throwable.displayMessage)
+                }
+            }
+            ProgressUtils.dismiss()
+        }
+
+        override fun onSuccess() {
+            ProgressUtils.dismiss()
+            fragment.homeListAdapter.data[position].follow = true
+            fragment.homeListAdapter.notifyItemChanged(
+                if (fragment.homeListAdapter.headerLayoutCount > 0) position + 1 else position,
+                -1
+            )
+        }
+
+        override fun onComplete() {
+        }
+    }
+
+    /**
+     * Also keeps the user bean, because the success path needs its uid, icon, name and sex for the
+     * dialog and effect.
+     */
+    private class NormalHelloCallback(
+        private val fragment: RecommendFragmentV2,
+        private val position: Int,
+        private val user: HomeUserResponse.UserResponse
+    ) : RequestCallback {
+
+        override fun onError(throwable: Throwable) {
+            if (throwable is ApiException) {
+                if (throwable.code == 10404) {
+                    val data = fragment.homeListAdapter.data
+                    if (ListUtil.isNotEmpty(data)) {
+                        fragment.homeListAdapter.data[position].follow = true
+                        fragment.homeListAdapter.notifyItemChanged(
+                            if (fragment.homeListAdapter.headerLayoutCount > 0) position + 1 else position,
+                            -1
+                        )
+                    }
+                } else {
+                    ToastUtil.show(throwable.displayMessage)
+                }
+            }
+            ProgressUtils.dismiss()
+        }
+
+        override fun onSuccess() {
+            ProgressUtils.dismiss()
+            fragment.homeListAdapter.data[position].follow = true
+            fragment.homeListAdapter.notifyItemChanged(
+                if (fragment.homeListAdapter.headerLayoutCount > 0) position + 1 else position,
+                -1
+            )
+            // BothLikeDialogFragment is shown only when decFlag is 5.
+            if (user.decFlag == 5) {
+                val dialogFragment = BothLikeDialogFragment.newInstance(user.uid, user.iconUrl, user.userName)
+                dialogFragment.show(fragment.fragmentManager)
+            }
+            // The like effect plays only when this fragment sits inside a HomeFragment; in any
+            // other parent the success ends after the row update.
+            if (fragment.parentFragment is HomeFragment) {
+                val homeFragment = fragment.parentFragment as HomeFragment
+                homeFragment.showLikeEffect(user.iconUrl, user.userSex.toString())
+            }
+        }
+
+        override fun onComplete() {
+        }
+    }
+}

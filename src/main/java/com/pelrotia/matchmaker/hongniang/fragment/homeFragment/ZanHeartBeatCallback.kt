@@ -1,0 +1,55 @@
+package com.pelrotia.matchmaker.hongniang.fragment.homeFragment
+
+import com.talvetra.mmutil.toast.ToastUtil
+import com.pelrotia.matchmaker.bean.HomeUserResponse
+import com.pelrotia.matchmaker.hongniang.im.RequestCallback
+import com.pelrotia.matchmaker.net.Exception.ApiException
+import com.pelrotia.matchmaker.view.ProgressUtils
+
+/**
+    Description : 点击喜欢 发送心跳回调
+
+ */
+class ZanHeartBeatCallback( private val fragment: BeautyGirlFragment,  private val position: Int) :  RequestCallback {
+    override fun onError(throwable: Throwable) {
+        if (throwable is ApiException) {
+            val apiException = throwable
+            // 10404: no toast for this error code
+            if (apiException.code != 10404) {
+                ToastUtil.show(apiException.displayMessage)
+            }
+        }
+        // The row is marked as followed on error as well as on success.
+        fragment.adapter?.takeIf {
+            // Adapter positions include the header, so with one the data index is position - 1:
+            // position 3 maps to data[2].
+            if (it.headerLayoutCount > 0) {
+                (it.data[position - 1] as HomeUserResponse.UserResponse?)?.follow = true
+            } else {
+                (it.data[position] as HomeUserResponse.UserResponse?)?.follow = true
+            }
+            // This takes the adapter position, not the data index. The -1 payload lets the row
+            // rebind partially.
+            it.notifyItemChanged(position, -1)
+            true
+        }
+        ProgressUtils.dismiss()
+    }
+
+    override fun onSuccess() {
+        ProgressUtils.dismiss()
+        fragment.adapter?.takeIf {
+            if (it.headerLayoutCount > 0) {
+                (it.data[position - 1] as HomeUserResponse.UserResponse?)?.follow = true
+            } else {
+                (it.data[position] as HomeUserResponse.UserResponse?)?.follow = true
+            }
+            it.notifyItemChanged(position, -1)
+            true
+        }
+        fragment.onTurnToChatClick()
+    }
+
+    override fun onFinish() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelrotia.matchmaker.hongniang.mvp.presenter.impl
+
+import com.talvetra.baseroom.http.RoomHttpCallback
+import com.talvetra.mmutil.toast.ToastUtil
+
+class OpenMicrophoneCallback : RoomHttpCallback {
+    override fun callback(code: Int, message: String?, extra: Map<String, Any>?) {
+    }
+
+    override fun callbackOb(code: Int, message: String?, extra: String?) {
+        if (code == 0) {
+            ToastUtil.show("您已开启麦克风，房间内的用户可以听到您的发言")
+
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelrotia.matchmaker.hongniang.mvp.presenter.impl;
+
+/**
+ * Adds nothing to BaseRoomPresenter; all behaviour comes from the base class.
+ */
+public final class VedioRoomPresenterImpl extends BaseRoomPresenter {
+    public VedioRoomPresenterImpl() {
+        super();
+    }
+}

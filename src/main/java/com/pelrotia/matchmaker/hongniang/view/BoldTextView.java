@@ -1,0 +1,36 @@
+package com.pelrotia.matchmaker.hongniang.view;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class BoldTextView extends AppCompatTextView
+{
+    public BoldTextView(Context context)
+    {
+        super(context);
+        // Fake bold draws a synthetic heavier stroke with the current typeface, so no bold font
+        // file is needed.
+        setTextBold(true);
+    }
+
+    public BoldTextView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        setTextBold(true);
+    }
+
+    public BoldTextView(Context context, AttributeSet attrs, int defStyleAttr)
+    {
+        super(context, attrs, defStyleAttr);
+        setTextBold(true);
+    }
+
+    public void setTextBold(boolean isBold){
+        TextPaint textPaint = getPaint();
+        textPaint.setFakeBoldText(isBold);
+    }
+
+}

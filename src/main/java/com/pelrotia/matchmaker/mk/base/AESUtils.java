@@ -1,0 +1,117 @@
+package com.pelrotia.matchmaker.mk.base;
+
+import android.text.TextUtils;
+
+import com.talvetra.mmutil.log.Log4Android;
+
+import talvetra.com.mklibrary.core.NDKWrapper;
+import talvetra.com.mklibrary.core.utils.g_2;
+
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class AESUtils {
+
+    public static final String TAG = "AESUtils";
+    private static final String CIPHER_TRANSFORMATION = "AES/CBC/PKCS7Padding";
+
+
+    /**
+     * 加密字符串
+     */
+    public static byte[] encrypt(String data) {
+        // Both single-argument forms use the key from NDKWrapper.c(), so data encrypted here
+        // decrypts only with that same key.
+        return encrypt(data, NDKWrapper.c());
+    }
+
+    /**
+     * 解密字符串
+     */
+    public static String decrypt(byte[] srcBytes) {
+        return decrypt(srcBytes, NDKWrapper.c());
+    }
+
+
+    /**
+     * 加密字符串
+     */
+    public static byte[] encrypt(String data, String key) {
+        long s = System.currentTimeMillis();
+        // Null or empty data or key yields null rather than throwing.
+        if (TextUtils.isEmpty(data) || TextUtils.isEmpty(key)){
+            return null;
+        }
+
+        try {
+            // 1. 通过SHA-384获取key和iv
+            byte[] hashed = sha384(key);
+            // Key and IV come from one 48-byte SHA-384 digest: bytes 0–31 are the AES-256 key,
+            // bytes 32–47 the 16-byte IV, so one key string always gives the same IV.
+            byte[] keyBytes = Arrays.copyOfRange(hashed, 0, 32); // 256 bits
+            byte[] ivBytes  = Arrays.copyOfRange(hashed, 32, 48); // 128 bits
+
+            SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
+            IvParameterSpec iv = new IvParameterSpec(ivBytes);
+
+            Cipher cipher = Cipher.getInstance(CIPHER_TRANSFORMATION);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, iv);
+            // getBytes uses the platform default charset; decrypt must decode with that same
+            // charset.
+            byte[] encrypted =  cipher.doFinal(data.getBytes());
+            g_2.a("AESUtils","kai------字符串加密耗时 " + (System.currentTimeMillis()-s));
+            return encrypted;
+        } catch (Exception e) {
+            Log4Android.j().g(e);
+            return null;
+        }
+    }
+
+    /**
+     * 解密字符串
+     */
+    public static String decrypt(byte[] srcBytes, String key) {
+        long s = System.currentTimeMillis();
+        // Any failure, such as a wrong key causing bad padding, is logged and yields null.
+        if (TextUtils.isEmpty(key)){
+            return null;
+        }
+        try {
+            // 1. 通过SHA-384获取key和iv
+            byte[] hashed = sha384(key);
+            byte[] keyBytes = Arrays.copyOfRange(hashed, 0, 32); // 256 bits
+            byte[] ivBytes  = Arrays.copyOfRange(hashed, 32, 48); // 128 bits
+
+            // 2. 创建密钥和初始化向量
+            SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
+            IvParameterSpec iv = new IvParameterSpec(ivBytes);
+
+            // 3. 解密数据
+            Cipher cipher = Cipher.getInstance(CIPHER_TRANSFORMATION);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, iv);
+            byte[] decrypted = cipher.doFinal(srcBytes);
+
+            String value = new String(decrypted);
+            g_2.a("AESUtils","kai------字符串解密" + " 耗时 " + (System.currentTimeMillis()-s));
+            return value;
+        } catch (Throwable e) {
+            Log4Android.j().g(e);
+            return null;
+        }
+    }
+
+    private static byte[] sha384(String input) throws NoSuchAlgorithmException,
+            UnsupportedEncodingException {
+        byte[] output;
+        byte[] k = input.getBytes();
+        MessageDigest sha384 = MessageDigest.getInstance("SHA-384");
+        output = sha384.digest(k);
+        return output;
+    }
+}

@@ -1,0 +1,95 @@
+package com.pelrotia.matchmaker.util;
+
+import android.util.Base64;
+
+import androidx.annotation.RequiresApi;
+
+import com.google.firebase.crashlytics.buildtools.reloc.org.apache.commons.codec.digest.c;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.jacoco.agent.rt.internal_1f1cc91.Offline;
+
+public class AESUtil {
+    private static transient boolean[] $jacocoData;
+
+    public AESUtil() {
+        $jacocoInit()[0] = true;
+    }
+
+    @RequiresApi(api = 19)
+    public static String encrypt(String strToEncrypt, String secret) {
+        boolean[] $jacocoInit = $jacocoInit();
+        try {
+            IvParameterSpec ivspec = new IvParameterSpec(deriveIv(secret));
+            $jacocoInit[12] = true;
+            SecretKeySpec keyspec = new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "AES");
+            $jacocoInit[13] = true;
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
+            $jacocoInit[14] = true;
+            cipher.init(1, keyspec, ivspec);
+            $jacocoInit[15] = true;
+            byte[] encrypted = cipher.doFinal(strToEncrypt.getBytes(StandardCharsets.UTF_8));
+            $jacocoInit[16] = true;
+            String encryptResult = Base64.encodeToString(Base64.encode(encrypted, 0), 0);
+            $jacocoInit[17] = true;
+            $jacocoInit[18] = true;
+            return encryptResult;
+        } catch (Exception e) {
+            $jacocoInit[19] = true;
+        }
+        return null;
+    }
+
+    @RequiresApi(api = 19)
+    public static String decrypt(String strToDecrypt, String secret) {
+        String str;
+        boolean[] $jacocoInit = $jacocoInit();
+        try {
+            IvParameterSpec ivSpec = new IvParameterSpec(deriveIv(secret));
+            $jacocoInit[1] = true;
+            SecretKeySpec secretKeySpec = new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "AES");
+            $jacocoInit[2] = true;
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5PADDING");
+            $jacocoInit[3] = true;
+            c.init(2, secretKeySpec, ivSpec);
+            $jacocoInit[4] = true;
+            byte[] decrypted = Base64.decode(strToDecrypt, 0);
+            $jacocoInit[5] = true;
+            byte[] decrypted2 = Base64.decode(decrypted, 0);
+            $jacocoInit[6] = true;
+            byte[] decodedValue = c.doFinal(decrypted2);
+            $jacocoInit[7] = true;
+            str = new String(decodedValue, Charset.defaultCharset());
+            $jacocoInit[8] = true;
+        } catch (Exception e) {
+            $jacocoInit[9] = true;
+            str = null;
+        }
+        return str;
+    }
+
+    @RequiresApi(api = 19)
+    private static byte[] deriveIv(String password) {
+        boolean[] $jacocoInit = $jacocoInit();
+        byte[] bytes = c.u(password.getBytes(StandardCharsets.UTF_8)).substring(0, 16).getBytes();
+        $jacocoInit[10] = true;
+        $jacocoInit[11] = true;
+        return bytes;
+    }
+
+    private static boolean[] $jacocoInit() {
+        boolean[] $jacocoData = AESUtil.$jacocoData;
+        if ($jacocoData == null) {
+            boolean[] probes = Offline.getProbes(-8222999747476174753L, "com/pelrotia/matchmaker/util/AESUtil", 20);
+            $jacocoData = probes;
+            AESUtil.$jacocoData = probes;
+        }
+        return $jacocoData;
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelrotia.matchmaker.widget.widgetimpl.viewmodel
+
+/**
+ * Stateless singleton usable as any () -> Unit; invoking it has no effect.
+ */
+object OnRefuseAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelrotia.matchmaker.widget.widgetimpl.viewmodel
+
+/**
+ * Stateless singleton usable as any () -> Unit; invoking it has no effect.
+ */
+object SendTaskDateAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,67 @@
+package com.talvetra.baseroom;
+
+import com.cosmos.mdlog.MDLog;
+
+import com.talvetra.baseroom.callback.ResultCallback;
+
+import io.reactivex.subscribers.DisposableSubscriber;
+
+import org.jacoco.agent.rt.internal_1f1cc91.Offline;
+import org.json.JSONObject;
+
+/**
+ * Relays each leaveSeat response or failure to the callback through RoomHandler. Completion is not
+ * passed on.
+ */
+class LeaveSeatSubscriber extends DisposableSubscriber<JSONObject> {
+   // JaCoCo coverage probes
+   private static transient boolean[] $jacocoData;
+
+   final RoomHandler roomHandler;
+
+   final ResultCallback callback;
+
+   LeaveSeatSubscriber(RoomHandler roomHandler, ResultCallback callback) {
+      super();
+      boolean[] probes = $jacocoInit();
+      this.roomHandler = roomHandler;
+      this.callback = callback;
+      probes[0] = true;
+   }
+
+   public void handleResponse(JSONObject response) {
+      boolean[] probes = $jacocoInit();
+      // optString returns an empty string when the response has no em field, so this log line does
+      // not fail on a missing key.
+      MDLog.i("RoomHandler", "leaveSeat suc =" + response.optString("em"));
+      probes[1] = true;
+      RoomHandler.notifyResult(this.roomHandler, this.callback, response);
+      probes[2] = true;
+   }
+
+   public void onComplete() {
+      $jacocoInit()[4] = true;
+   }
+
+   public void onError(Throwable error) {
+      boolean[] probes = $jacocoInit();
+      RoomHandler.notifyError(this.roomHandler, this.callback, error);
+      probes[3] = true;
+   }
+
+   public void onNext(JSONObject response) {
+      boolean[] probes = $jacocoInit();
+      this.handleResponse(response);
+      probes[5] = true;
+   }
+
+   /**
+    * Loads the probe array once. Probe indexes in this class must stay below 6.
+    */
+   private static boolean[] $jacocoInit() {
+      boolean[] probes = $jacocoData;
+      if (probes == null)
+         probes = $jacocoData = Offline.getProbes(-8557204391119243830L, "com/talvetra/baseroom/RoomHandler$35", 6);
+      return probes;
+   }
+}

@@ -1,0 +1,28 @@
+package com.talvetra.baseroom.gift.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class NormalGiftViewEndListener extends AnimatorListenerAdapter {
+
+    final NormalGiftView normalGiftView;
+
+    NormalGiftViewEndListener(NormalGiftView normalGiftView) {
+        this.normalGiftView = normalGiftView;
+    }
+
+    public void onAnimationEnd(Animator animator) {
+        // The anim view may be absent; only a present one is cancelled before the view is hidden.
+        if (NormalGiftView.getGiftAnimView(normalGiftView) == null) {
+            //give animation is null
+        } else {
+            NormalGiftView.getGiftAnimView(normalGiftView).cancelAnim();
+        }
+        // 8 is View.GONE.
+        normalGiftView.setVisibility(8, true);
+    }
+
+    public void onAnimationStart(Animator animator) {
+        normalGiftView.setVisibility(0);
+    }
+}
