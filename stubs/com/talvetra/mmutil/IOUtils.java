@@ -1,0 +1,23 @@
+// Stand-in for the Momo mmutil library (not served): quiet close.
+package com.talvetra.mmutil;
+
+import java.io.Closeable;
+
+public class IOUtils {
+    public static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public static void closeAllQuietly(Closeable... cs) {
+        if (cs != null) {
+            for (Closeable c : cs) {
+                closeQuietly(c);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Momo mmutil library (not served): router interface for supervision events.
+package com.talvetra.mmutil;
+
+import java.util.Map;
+
+public interface SupervisionLoggerRouter {
+    void a(SupervisionAct act, Map<String, String> params);
+
+    default void log(SupervisionAct act, Map<String, String> params) {
+        a(act, params);
+    }
+
+    enum SupervisionAct {
+        ACT_OAID
+    }
+}
