@@ -282,7 +282,7 @@ public class WelcomeLoginActivity extends GameBaseActivity implements LoginView,
         if (OneKeyAuthUtil.INSTANCE.getAuthPageConfig() == null) {
             startPhoneLogin(); //兜底
         } else {
-            if (!OneKeyAuthUtil.INSTANCE.getAuthPageConfig().a) {
+            if (!OneKeyAuthUtil.INSTANCE.getAuthPageConfig().success) {
                 startPhoneLogin();
             } else {
                 Bundle bundle = new Bundle();
@@ -758,7 +758,7 @@ public class WelcomeLoginActivity extends GameBaseActivity implements LoginView,
                                         if (OneKeyAuthUtil.INSTANCE.getAuthPageConfig() == null) {//没有授权页配置，走兜底手机号
                                             startBindPhoneActivity();
                                         } else {
-                                            if (!OneKeyAuthUtil.INSTANCE.getAuthPageConfig().a) {
+                                            if (!OneKeyAuthUtil.INSTANCE.getAuthPageConfig().success) {
                                                 startBindPhoneActivity();
                                             } else {
                                                 chooseLoginMode(false);

@@ -1,0 +1,5 @@
+// Stand-in for the Cosmos one-key sign-in SDK (operator sign-in, not served): the app's callback for a number request.
+package com.cosmos.authbase;
+
+public interface PhoneNumberCallback extends AuthResultListener {
+}
