@@ -399,12 +399,12 @@ public class FollowRoomFragment extends BaseTabOptionFragment implements View.On
                     View bannerContainerView = View.inflate(getActivity(), R.layout.layout_banner, null);
                     Banner banner = bannerContainerView.findViewById(R.id.banner_header);
                     bannerContainer.addView(bannerContainerView);
-                    banner.x(1)
-                            .E(8)
-                            .C(new FollowRoomBannerImageLoader(this))
-                            .D(data.getBannerConf())
-                            .M();
-                    banner.H(new FollowRoomChargeBannerClickListener(this, data))
+                    banner.setBannerStyle(1)
+                            .setIndicatorGravity(8)
+                            .setImageLoader(new FollowRoomBannerImageLoader(this))
+                            .setImages(data.getBannerConf())
+                            .start();
+                    banner.setOnBannerListener(new FollowRoomChargeBannerClickListener(this, data))
                             .setOnPageChangeListener(new FollowRoomPageChangeListener(this));
                     bannerContainer.setVisibility(View.VISIBLE);
                 }, Throwable::printStackTrace);

@@ -1,0 +1,6 @@
+package com.pelrotia.matchmaker.view.banner.listener;
+
+public interface OnBannerClickListener {
+
+    void onBannerClick(int position);
+}
