@@ -1402,7 +1402,7 @@ public class MatchmakerDataBinderMapper  extends DataBinderMapper {
         $jacocoInit[265] = true;
         // This mapper is named by its full class name, which keeps it apart from the imported
         // DataBinderMapperImpl.
-        arrayList.add(new com.pelrotia.matchmaker.ui.DataBinderMapperImpl2());
+        arrayList.add(new com.pelrotia.matchmaker.ui.DataBinderMapperImpl());
         $jacocoInit[266] = true;
         return arrayList;
     }

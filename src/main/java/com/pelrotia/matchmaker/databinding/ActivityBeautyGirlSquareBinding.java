@@ -23,7 +23,7 @@ import org.jacoco.agent.rt.internal_1f1cc91.Offline;
  * CloseListener variable named mViewModel, and the concrete subclass supplies setViewModel.
  */
 public abstract class ActivityBeautyGirlSquareBinding extends ViewDataBinding {
-    static final boolean[] $jacocoInit() {
+    private static boolean[] $jacocoInit() {
         boolean[] zArr = probes;
         if (zArr != null) {
             return zArr;

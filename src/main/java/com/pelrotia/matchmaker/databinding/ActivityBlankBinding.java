@@ -28,13 +28,13 @@ public abstract class ActivityBlankBinding extends ViewDataBinding {
     @Bindable
     protected OnClickListener mClickListener;
     @Bindable
-    protected BlackViewModel mModel;
+    protected BlackViewModel mBlackViewModel;
     @Bindable
     protected Integer mState;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final TextView rightText;
+    public final TextView tvRight;
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
     @NonNull
@@ -43,18 +43,18 @@ public abstract class ActivityBlankBinding extends ViewDataBinding {
     public final ToolBarView widgetTopBar;
 
     /**
-     * Callers must pass views in this order: list, refresh layout, top bar, tv, rightText. This
+     * Callers must pass views in this order: list, refresh layout, top bar, tv, tvRight. This
      * differs from field declaration order. Swapping the two TextViews still compiles but wires
      * each to the wrong field.
      */
-    protected ActivityBlankBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, ToolBarView toolBarView, TextView tv, TextView rightText) {
+    protected ActivityBlankBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, ToolBarView toolBarView, TextView tv, TextView tvRight) {
         super(_bindingComponent, _root, _localFieldCount);
         boolean[] $jacocoInit = $jacocoInit();
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefreshLayout;
         this.widgetTopBar = toolBarView;
         this.tv = tv;
-        this.rightText = rightText;
+        this.tvRight = tvRight;
         $jacocoInit[0] = true;
     }
 
@@ -62,7 +62,7 @@ public abstract class ActivityBlankBinding extends ViewDataBinding {
 
     public abstract void setClickListener(@Nullable OnClickListener onClickListener);
 
-    public abstract void setModel(@Nullable BlackViewModel blackViewModel);
+    public abstract void setBlackViewModel(@Nullable BlackViewModel blackViewModel);
 
     public abstract void setState(@Nullable Integer num);
 
@@ -95,9 +95,9 @@ public abstract class ActivityBlankBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public BlackViewModel getModel() {
+    public BlackViewModel getBlackViewModel() {
         boolean[] $jacocoInit = $jacocoInit();
-        BlackViewModel blackViewModel = this.mModel;
+        BlackViewModel blackViewModel = this.mBlackViewModel;
         $jacocoInit[3] = true;
         return blackViewModel;
     }

@@ -277,7 +277,7 @@ public class ActivityChatCameraSendConfirmBindingImpl extends ActivityChatCamera
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         boolean[] probes = initProbes();
         switch(sourceId) {
             // Sources 1 and 2 (the image view and the first text view) both cancel. Source 3 (the

@@ -29,7 +29,7 @@ public abstract class ActivityLoveRoomBinding extends ViewDataBinding {
 
     private static transient boolean[] $jacocoData;
     @Bindable
-    protected LoveRoomActivity.ClickProxy viewModel;
+    protected LoveRoomActivity.ClickProxy mViewModel;
     @NonNull
     public final ImageView avatarImage;
     @NonNull
@@ -209,7 +209,7 @@ public abstract class ActivityLoveRoomBinding extends ViewDataBinding {
     @Nullable
     public LoveRoomActivity.ClickProxy getViewModel() {
         boolean[] $jacocoInit = $jacocoInit();
-        LoveRoomActivity.ClickProxy clickProxy = this.viewModel;
+        LoveRoomActivity.ClickProxy clickProxy = this.mViewModel;
         $jacocoInit[1] = true;
         return clickProxy;
     }

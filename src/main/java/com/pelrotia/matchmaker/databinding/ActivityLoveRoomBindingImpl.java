@@ -135,7 +135,7 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
      * ids are ignored.
      */
     @Override
-    public final void _internalCallbackOnClick(int i2, View view) {
+    public final void handleClick(int i2, View view) {
         boolean z;
         boolean[] $jacocoInit = $jacocoInit();
         LoveRoomActivity.ClickProxy proxy;

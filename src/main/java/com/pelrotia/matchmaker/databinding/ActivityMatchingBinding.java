@@ -33,7 +33,7 @@ public abstract class ActivityMatchingBinding extends ViewDataBinding {
    * Set only through setViewModel in the concrete class, and may be null.
    */
   @Bindable
-  protected MatchingViewModel viewModel;
+  protected MatchingViewModel mViewModel;
 
   protected ActivityMatchingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textView, MomoSVGAImageView svgaImage) {
@@ -50,7 +50,7 @@ public abstract class ActivityMatchingBinding extends ViewDataBinding {
   @Nullable
   public MatchingViewModel getViewModel() {
     boolean[] $jacocoInit = $jacocoInit();
-    MatchingViewModel matchingViewModel = this.viewModel;
+    MatchingViewModel matchingViewModel = this.mViewModel;
     $jacocoInit[1] = true;
     return matchingViewModel;
   }

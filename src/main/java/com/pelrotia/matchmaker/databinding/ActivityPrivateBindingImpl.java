@@ -1605,7 +1605,7 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
             // Passes false whenever the view model is null, because viewModelIsHideVideoSwitch
             // keeps its default.
-            ViewAdapterKt.bindIsGone(this.layoutFourth, viewModelIsHideVideoSwitch);
+            ViewAdapterKt.setGone(this.layoutFourth, viewModelIsHideVideoSwitch);
             $jacocoInit[197] = true;
         } else {
 

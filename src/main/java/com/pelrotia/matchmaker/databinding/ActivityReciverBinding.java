@@ -38,9 +38,9 @@ public abstract class ActivityReciverBinding extends ViewDataBinding {
      * Both variables stay null until their setter is called, so the getters can return null.
      */
     @Bindable
-    protected ReciverMatchingActivity.ReciverMatchingListener listener;
+    protected ReciverMatchingActivity.ReciverMatchingListener mListener;
     @Bindable
-    protected ReciverMatchingModel model;
+    protected ReciverMatchingModel mModel;
 
     /**
      * The views are passed in a different order from the field declarations: avatar, first image,
@@ -59,7 +59,7 @@ public abstract class ActivityReciverBinding extends ViewDataBinding {
     /**
      * Null is accepted and clears the listener.
      */
-    public abstract void setListener(@Nullable ReciverMatchingActivity.ReciverMatchingListener listener);
+    public abstract void setCallback(@Nullable ReciverMatchingActivity.ReciverMatchingListener listener);
 
     /**
      * Null is accepted. Expressions reading the model then see no model.
@@ -68,13 +68,13 @@ public abstract class ActivityReciverBinding extends ViewDataBinding {
 
     @Nullable
     public ReciverMatchingActivity.ReciverMatchingListener getListener() {
-        ReciverMatchingActivity.ReciverMatchingListener reciverMatchingListener = this.listener;
+        ReciverMatchingActivity.ReciverMatchingListener reciverMatchingListener = this.mListener;
         return reciverMatchingListener;
     }
 
     @Nullable
     public ReciverMatchingModel getModel() {
-        ReciverMatchingModel reciverMatchingModel = this.model;
+        ReciverMatchingModel reciverMatchingModel = this.mModel;
         return reciverMatchingModel;
     }
 

@@ -315,7 +315,7 @@ public class ActivityReciverBindingImpl
    * mListener is read when the click happens, so with a null listener the click is dropped.
    */
   @Override
-  public final void _internalCallbackOnClick(int paramInt, View paramView)
+  public final void handleClick(int paramInt, View paramView)
   {
     boolean[] arrayOfBoolean = $jacocoInit();
     int i = 0;

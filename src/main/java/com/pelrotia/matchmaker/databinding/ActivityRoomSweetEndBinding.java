@@ -27,7 +27,7 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
 
     private static transient boolean[] $jacocoData;
     @Bindable
-    protected SweetRoomEndActivity.ClickProxy activityHandler;
+    protected SweetRoomEndActivity.ClickProxy mActivityHandler;
     @NonNull
     public final CircleImageView avatarImage;
     @NonNull
@@ -41,7 +41,7 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
     @NonNull
     public final BoldTextView tipText;
     @Bindable
-    protected SweetRoomEndViewModel viewModel;
+    protected SweetRoomEndViewModel mViewModel;
 
     /**
      * Arguments go to fields by position. nameText, ageText and tipText share the BoldTextView
@@ -131,7 +131,7 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
     @Nullable
     public SweetRoomEndActivity.ClickProxy getActivityHandler() {
         boolean[] $jacocoInit = $jacocoInit();
-        SweetRoomEndActivity.ClickProxy clickProxy = this.activityHandler;
+        SweetRoomEndActivity.ClickProxy clickProxy = this.mActivityHandler;
         $jacocoInit[2] = true;
         return clickProxy;
     }
@@ -139,7 +139,7 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
     @Nullable
     public SweetRoomEndViewModel getViewModel() {
         boolean[] $jacocoInit = $jacocoInit();
-        SweetRoomEndViewModel sweetRoomEndViewModel = this.viewModel;
+        SweetRoomEndViewModel sweetRoomEndViewModel = this.mViewModel;
         $jacocoInit[1] = true;
         return sweetRoomEndViewModel;
     }

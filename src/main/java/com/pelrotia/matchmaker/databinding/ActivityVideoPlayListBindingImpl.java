@@ -52,7 +52,7 @@ public class ActivityVideoPlayListBindingImpl extends ActivityVideoPlayListBindi
         boolean[] $jacocoInit = $jacocoInit();
         $jacocoInit[1] = true;
         // videoListRoot is slot 0, the root view. Its tag is cleared once it is held in a field.
-        this.videoListRoot.setTag(null);
+        this.rootView.setTag(null);
         $jacocoInit[2] = true;
         setRootTag(root);
         $jacocoInit[3] = true;

@@ -31,7 +31,7 @@ public abstract class ActivityVoiceMatchListBinding extends ViewDataBinding {
     @NonNull
     public final ToolBarView toolBarView;
     @Bindable
-    protected VoiceMatchListViewModel viewModel;
+    protected VoiceMatchListViewModel mViewModel;
 
     /**
      * i2 goes straight to ViewDataBinding as its local field count, the number of observable
@@ -122,7 +122,7 @@ public abstract class ActivityVoiceMatchListBinding extends ViewDataBinding {
     @Nullable
     public VoiceMatchListViewModel getViewModel() {
         boolean[] $jacocoInit = $jacocoInit();
-        VoiceMatchListViewModel voiceMatchListViewModel = this.viewModel;
+        VoiceMatchListViewModel voiceMatchListViewModel = this.mViewModel;
         $jacocoInit[1] = true;
         return voiceMatchListViewModel;
     }

@@ -61,7 +61,7 @@ public class BeautyGirlSquareBinding extends ActivityBeautyGirlSquareBinding imp
         $jacocoInit[1] = true;
         this.mboundView1.setTag(null);
         $jacocoInit[2] = true;
-        this.rlMyRecord.setTag(null);
+        this.linearLayout.setTag(null);
         $jacocoInit[3] = true;
         setRootTag(root);
         $jacocoInit[4] = true;

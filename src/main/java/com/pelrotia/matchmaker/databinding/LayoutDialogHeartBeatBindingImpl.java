@@ -119,7 +119,7 @@ public class LayoutDialogHeartBeatBindingImpl extends LayoutDialogHeartBeatBindi
         // All bits start set until invalidateAll below narrows them to 1.
         this.mDirtyFlags = -1;
         $jacocoInit[1] = true;
-        this.rootLayout.setTag(null);
+        this.frameRoot.setTag(null);
         $jacocoInit[2] = true;
         setRootTag(view);
         $jacocoInit[3] = true;

@@ -67,7 +67,7 @@ public class LayoutDialogImageCommonBindingImpl extends LayoutDialogImageCommonB
         boolean[] zArr = getProbes();
         zArr[1] = true;
         // Reads frameContainer after super returns, so it is already set from slot 0.
-        this.frameContainer.setTag(null);
+        this.frameLayout.setTag(null);
         zArr[2] = true;
         setRootTag(root);
         zArr[3] = true;

@@ -113,7 +113,7 @@ public class SignBindingImpl extends FragmentSignBinding  {
         $jacocoInit[8] = true;
         this.signItem6.setTag(null);
         $jacocoInit[9] = true;
-        this.signRoot.setTag(null);
+        this.relativeLayout.setTag(null);
         $jacocoInit[10] = true;
         this.statusView.setTag(null);
         $jacocoInit[11] = true;
@@ -311,10 +311,10 @@ public class SignBindingImpl extends FragmentSignBinding  {
             }
             $jacocoInit[56] = true;
             if (taskInfoIsSevenDay) {
-                taskInfoIsSevenDayDrawable = AppCompatResources.getDrawable(signRoot.getContext(), com.pelrotia.matchmaker.R.drawable.bg_sign);
+                taskInfoIsSevenDayDrawable = AppCompatResources.getDrawable(relativeLayout.getContext(), com.pelrotia.matchmaker.R.drawable.bg_sign);
                 $jacocoInit[57] = true;
             } else {
-                taskInfoIsSevenDayDrawable = AppCompatResources.getDrawable(signRoot.getContext(), com.pelrotia.matchmaker.R.drawable.bg_no_sign);
+                taskInfoIsSevenDayDrawable = AppCompatResources.getDrawable(relativeLayout.getContext(), com.pelrotia.matchmaker.R.drawable.bg_no_sign);
                 $jacocoInit[58] = true;
             }
             $jacocoInit[59] = true;
@@ -361,7 +361,7 @@ public class SignBindingImpl extends FragmentSignBinding  {
             $jacocoInit[74] = true;
             SignItemAdapterKt.setSignItem(this.signItem6, 6, taskInfo);
             $jacocoInit[75] = true;
-            ViewBindingAdapter.setBackground(this.signRoot, taskInfoIsSevenDayDrawable);
+            ViewBindingAdapter.setBackground(this.relativeLayout, taskInfoIsSevenDayDrawable);
             $jacocoInit[76] = true;
             this.statusView.setTextColor(statusViewColor);
             $jacocoInit[77] = true;

@@ -55,9 +55,9 @@ public class ViewGiftTabItemBindingImpl extends ViewGiftTabItemBinding  {
         // The three tag-located views have their tags cleared once they are mapped.
         this.indicator.setTag(null);
         zArr[2] = true;
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         zArr[3] = true;
-        this.vpGiftTabItem.setTag(null);
+        this.pager.setTag(null);
         zArr[4] = true;
         // Registers this binding with every root, not just the first.
         setRootTag(roots);

@@ -23,4 +23,5 @@ public class BindingIds {
     public static final int FIELD_11 = 11;
     public static final int FIELD_12 = 12;
     public static final int FIELD_13 = 13;
+    public static final int PRESENTER = 14;
 }

@@ -183,7 +183,7 @@ public class FamilyDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.pelrotia.matchmaker.ui.DataBinderMapperImpl2());
+    result.add(new com.pelrotia.matchmaker.ui.DataBinderMapperImpl());
     return result;
   }
 

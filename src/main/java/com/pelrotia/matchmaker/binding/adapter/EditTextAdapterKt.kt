@@ -1,3 +1,5 @@
+@file:JvmName("EditTextAdapterKt")
+
 package com.pelrotia.matchmaker.binding.adapter
 
 import android.text.TextWatcher

@@ -1,3 +1,5 @@
+@file:JvmName("SignItemAdapterKt")
+
 package com.pelrotia.matchmaker.binding.adapter
 
 import androidx.databinding.BindingAdapter

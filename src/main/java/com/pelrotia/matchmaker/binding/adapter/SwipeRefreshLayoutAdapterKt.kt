@@ -1,3 +1,5 @@
+@file:JvmName("SwipeRefreshLayoutAdapterKt")
+
 package com.pelrotia.matchmaker.binding.adapter
 
 import androidx.databinding.BindingAdapter

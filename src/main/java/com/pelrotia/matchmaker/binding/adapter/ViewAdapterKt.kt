@@ -1,3 +1,5 @@
+@file:JvmName("ViewAdapterKt")
+
 package com.pelrotia.matchmaker.binding.adapter
 
 import android.annotation.SuppressLint

@@ -113,7 +113,7 @@ public class ActivityFamilyNumberChoiceBindingImpl extends ActivityFamilyNumberC
         boolean[] b = getProbes();
         // Accepts only the view model id. Any other variable id is rejected with false and nothing
         // is stored.
-        if (BindingIds.FAMILY_NUMBER_CHOICE_VIEW_MODEL == variableId) {
+        if (BindingIds.VIEW_MODEL == variableId) {
             b[13] = true;
             setViewModel((FamilyNumberChoiceViewModel) associatedObject);
             b[14] = true;

@@ -305,7 +305,7 @@ public class ActivityFamilyRankBindingImpl extends ActivityFamilyRankBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object associatedObject) {
         boolean[] b = getProbes();
-        if (BindingIds.FAMILY_RANK_VIEW_MODEL == variableId) {
+        if (BindingIds.VIEW_MODEL == variableId) {
             b[14] = true;
             setViewModel((FamilyRankViewModel) associatedObject);
             b[15] = true;
@@ -326,7 +326,7 @@ public class ActivityFamilyRankBindingImpl extends ActivityFamilyRankBinding {
             // Bit 2 re-reads the banner LiveData from the new view model on the next pass.
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingIds.FAMILY_RANK_VIEW_MODEL);
+        notifyPropertyChanged(BindingIds.VIEW_MODEL);
         b[20] = true;
         super.requestRebind();
         b[21] = true;

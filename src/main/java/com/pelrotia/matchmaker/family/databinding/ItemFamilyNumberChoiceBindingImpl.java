@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelrotia.matchmaker.android.view.CircleImageView;
 import com.pelrotia.matchmaker.binding.adapter.ImageViewAdapterKt;
 import com.pelrotia.matchmaker.family.BR;
-import com.pelrotia.matchmaker.family.click.ItemClickCallback;
+import com.pelrotia.matchmaker.family.click.PositionClickListener;
 import com.pelrotia.matchmaker.hongniang.activity.familynumberchoice.FamilyNumberChoiceViewModel;
 import com.pelrotia.matchmaker.hongniang.im.beans.Session;
 
@@ -24,7 +24,7 @@ import org.jacoco.agent.rt.internal_1f1cc91.Offline;
  * Shows a Session's avatar and name, and forwards clicks on the root layout to the view model's
  * onSessionClick.
  */
-public class ItemFamilyNumberChoiceBindingImpl extends ItemFamilyNumberChoiceBinding implements ItemClickCallback.Listener {
+public class ItemFamilyNumberChoiceBindingImpl extends ItemFamilyNumberChoiceBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private final View.OnClickListener mCallback1;
@@ -78,7 +78,7 @@ public class ItemFamilyNumberChoiceBindingImpl extends ItemFamilyNumberChoiceBin
         $jacocoInit[5] = true;
         // The 1 comes back as the position argument to onItemClick. The callback is created before
         // invalidateAll so that the first bind attaches a non-null listener.
-        this.mCallback1 = new ItemClickCallback(this, 1);
+        this.mCallback1 = new PositionClickListener(this, 1);
         $jacocoInit[6] = true;
         invalidateAll();
         $jacocoInit[7] = true;
