@@ -87,6 +87,7 @@ public abstract class AppDirectories extends CacheKeys {
      */
     public static final String FILES_DIR_PATH = AppContextHolder.getContext().getFilesDir().getAbsolutePath();
     public static final String APP_ROOT_PATH;
+    public static final String downloadPath;
 
     private static final String TEMP_SUFFIX = "/temp";
     private static final String AVATAR_SUB_SUFFIX = "/avatar";
@@ -428,7 +429,7 @@ public abstract class AppDirectories extends CacheKeys {
 
     public static final File getGeoDir() {
         boolean[] probes = getProbes();
-        File dir = new File(AppKit.getContext().getFilesDir(), "geo");
+        File dir = new File(MomoKit.getContext().getFilesDir(), "geo");
         probes[279] = true;
         if (dir.exists()) {
             probes[280] = true;
@@ -879,7 +880,7 @@ public abstract class AppDirectories extends CacheKeys {
 
     public static final File getIndustryDir() {
         boolean[] probes = getProbes();
-        File dir = new File(AppKit.getContext().getFilesDir(), "industry");
+        File dir = new File(MomoKit.getContext().getFilesDir(), "industry");
         probes[324] = true;
         if (dir.exists()) {
             probes[325] = true;
@@ -934,7 +935,7 @@ public abstract class AppDirectories extends CacheKeys {
 
     public static final File getFilesSubDir(String name) {
         boolean[] probes = getProbes();
-        File dir = new File(AppKit.getContext().getFilesDir(), name);
+        File dir = new File(MomoKit.getContext().getFilesDir(), name);
         probes[274] = true;
         if (dir.exists()) {
             probes[275] = true;
@@ -1009,7 +1010,7 @@ public abstract class AppDirectories extends CacheKeys {
 
     public static final File getMdlogCacheDir() {
         boolean[] probes = getProbes();
-        File dir = new File(AppKit.getContext().getFilesDir(), "mdlogcache");
+        File dir = new File(MomoKit.getContext().getFilesDir(), "mdlogcache");
         probes[289] = true;
         if (dir.exists()) {
             probes[290] = true;
@@ -1032,7 +1033,7 @@ public abstract class AppDirectories extends CacheKeys {
             probes[375] = true;
         } else {
             probes[376] = true;
-            iconUrlDir = new File(AppKit.getContext().getFilesDir(), "iconUrl");
+            iconUrlDir = new File(MomoKit.getContext().getFilesDir(), "iconUrl");
             probes[377] = true;
         }
 
@@ -1654,7 +1655,7 @@ public abstract class AppDirectories extends CacheKeys {
             probes[409] = true;
         } else {
             probes[410] = true;
-            mmlogDir = new File(AppKit.getContext().getFilesDir(), "mmlog");
+            mmlogDir = new File(MomoKit.getContext().getFilesDir(), "mmlog");
             probes[411] = true;
             if (mmlogDir.exists()) {
                 probes[412] = true;
@@ -1713,6 +1714,22 @@ public abstract class AppDirectories extends CacheKeys {
         return dir;
     }
 
+    public static File getDirectory(MomoDir momoDir) throws Exception {
+        return getMomoDir(momoDir);
+    }
+
+    public static File getDir(MomoDir momoDir) throws Exception {
+        return getMomoDir(momoDir);
+    }
+
+    public static String getHotfixDir(Context context) {
+        File dir = new File(context.getFilesDir(), "hotfix");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
     /**
      * Resolves a MomoDir under the external storage root and creates it if absent. Throws when
      * storage is not mounted.
@@ -1764,7 +1781,7 @@ public abstract class AppDirectories extends CacheKeys {
 
     public static final File getRegisterLogDir() {
         boolean[] probes = getProbes();
-        File dir = new File(AppKit.getContext().getFilesDir(), "registerlog");
+        File dir = new File(MomoKit.getContext().getFilesDir(), "registerlog");
         probes[329] = true;
         if (dir.exists()) {
             probes[330] = true;
@@ -1932,7 +1949,7 @@ public abstract class AppDirectories extends CacheKeys {
 
     public static final File getSiteFeedDir() {
         boolean[] probes = getProbes();
-        File dir = new File(AppKit.getContext().getFilesDir(), "siteFeed");
+        File dir = new File(MomoKit.getContext().getFilesDir(), "siteFeed");
         probes[284] = true;
         if (dir.exists()) {
             probes[285] = true;
@@ -2018,6 +2035,7 @@ public abstract class AppDirectories extends CacheKeys {
         probes[507] = true;
         // Every path below is built from APP_ROOT_PATH or from a path assigned just before it, so
         // these assignments must stay after it and in this order.
+        downloadPath = APP_ROOT_PATH + "/download";
         SHANPEI_ROOT_PATH = APP_ROOT_PATH + SHANPEI_SUFFIX;
         probes[508] = true;
         TEMP_DIR_PATH = APP_ROOT_PATH + "/temp";

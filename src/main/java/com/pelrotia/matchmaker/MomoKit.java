@@ -52,6 +52,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -84,6 +85,9 @@ public class MomoKit {
 
     public static volatile LinkedTreeMap cachedConfig;
     public static volatile String cachedToken;
+    public static volatile Map<String, Object> configMap;
+    public static volatile Map<String, Object> abInfo;
+    public static volatile Map<String, Object> abParams;
     private static Bitmap defaultBitmap = null;
     private static Bitmap secondaryBitmap = null;
     private static Bitmap tertiaryBitmap = null;
@@ -572,6 +576,10 @@ public class MomoKit {
             signature = signatures[0];
         }
         return signature;
+    }
+
+    public static String getAppSign() throws Exception {
+        return getSignatureHash();
     }
 
     /**

@@ -20,6 +20,10 @@ public class NetApplication implements c {
         return appContext;
     }
 
+    public static Context getContext() {
+        return appContext;
+    }
+
     /**
      * Built on first call and kept afterwards. A call before onCreate builds it with a null
      * context, and it is not rebuilt later.
@@ -47,7 +51,7 @@ public class NetApplication implements c {
         // Only an Application context is passed on below; any other context is just stored.
         if (context instanceof Application) {
             MDLog.i("---------->","Net application");
-            com.alibaba.android.arouter.b.a_2.k((Application) context);
+            com.alibaba.android.arouter.launcher.ARouter.init((Application) context);
         }
     }
 

@@ -35,7 +35,7 @@ public class UtilApplication implements c {
         // Only an Application context is passed on below; any other context is just stored.
         if (context instanceof Application) {
             MDLog.i("---------->","Util application");
-            com.alibaba.android.arouter.b.a_2.k((Application) context);
+            com.alibaba.android.arouter.launcher.ARouter.init((Application) context);
         }
     }
 

@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.uuzuche.lib_zxing.activity.a_2;
 import com.pelrotia.matchmaker.image.ImageLoaderUtil;
 import com.pelrotia.matchmaker.net.R;
-import com.pelrotia.matchmaker.AppKit;
+import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.NetApplication;
 import com.pelrotia.matchmaker.util.FlavorNameUtil;
 import com.pelrotia.matchmaker.util.HiGameKitInvoker;
@@ -53,11 +53,11 @@ public class WeixinApi {
     }
 
     /**
-     * Built lazily from AppKit's context, so registerApp runs when the instance is first created.
+     * Built lazily from MomoKit's context, so registerApp runs when the instance is first created.
      */
     public static WeixinApi getInstance() {
         if (instance == null) {
-            instance = new WeixinApi(AppKit.getContext());
+            instance = new WeixinApi(MomoKit.getContext());
         }
         return instance;
     }

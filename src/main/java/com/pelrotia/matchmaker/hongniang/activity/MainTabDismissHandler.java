@@ -11,6 +11,6 @@ class MainTabDismissHandler implements DialogDismissCallback {
 
     @Override
     public void onDismiss() {
-        MainTabActivity.access$10100(this.mainTabActivity);
+        this.mainTabActivity.handleDialogDismiss();
     }
 }

@@ -11,6 +11,6 @@ class MainTabDismissListener implements DismissCallback {
 
     @Override
     public void onDismiss() {
-        MainTabActivity.access$10600(activity);
+        this.activity.handleDialogDismiss();
     }
 }

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.alibaba.android.arouter.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocationClient;
 import com.baidu.location.LocationClient;
 import com.cosmos.mdlog.MDLog;
@@ -25,7 +25,7 @@ import com.fm.openinstall.listener.AppWakeUpAdapter;
 import com.google.gson.Gson;
 import com.talvetra.hdata.android.MDevice;
 import com.talvetra.obvavio.deviceinfo.InfoCallback;
-import com.meituan.android.walle.h_2;
+import com.meituan.android.walle.WalleChannelReader;
 import com.pelrotia.matchmaker.GameApplication;
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
@@ -38,7 +38,7 @@ import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.WithLifeCycleContextWrapper;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.AgreentmentDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.BaseDialogFragment;
-import com.pelrotia.matchmaker.hongniang.dialogfragment.DismissCallback;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.OnDismissCallback;
 import com.pelrotia.matchmaker.hongniang.singleton.AutoPollingInstance;
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.net.ApiHelper;
@@ -79,8 +79,8 @@ public class WelcomeActivity extends AppCompatActivity {
 
     private Map<String, Object> buildConfigParams() {
         String channel = FlavorNameUtil.getDefaultChannel();
-        if (h_2.c(GameApplication.getContext()) != null) {
-            channel = h_2.c(GameApplication.getContext());
+        if (WalleChannelReader.getChannel(GameApplication.getContext()) != null) {
+            channel = WalleChannelReader.getChannel(GameApplication.getContext());
         }
         Map<String, Object> map = new HashMap<>();
         map.put("channel_key", channel);
@@ -128,7 +128,7 @@ public class WelcomeActivity extends AppCompatActivity {
         try {
             ApiHelper.setAndroidId(HiGameKit.getAndroidId());
             boolean firstMomo = SpUtil.getBoolean(WelcomeActivity.this, "first_momo", false);
-            String channel = h_2.c(GameApplication.getContext());
+            String channel = WalleChannelReader.getChannel(GameApplication.getContext());
             if (!firstMomo) {
                 if ("tuig9".equals(channel)) {
                     LogEventUtils.logEventSimple("firstOpenFromMomo");
@@ -143,7 +143,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
     private void initSdksAndRequests() {
         // 判断是不是同意过权限过来的冷启动
-        String channel = h_2.c(GameApplication.getContext());
+        String channel = WalleChannelReader.getChannel(GameApplication.getContext());
         boolean first_momo_adopt_permission = SpUtil.getBoolean(WelcomeActivity.this, "first_momo_adopt_permission", false);
         if (!first_momo_adopt_permission) {
             if ("tuig9".equals(channel)) {
@@ -306,10 +306,10 @@ public class WelcomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_welcome);
 
         permissionWidgetManager.setViewEnter((RelativeLayout) findViewById(com.pelrotia.xinpei.R.id.rl_widget_entry));
-        a_2.k(getApplication());
+        ARouter.init(getApplication());
         if (!SpUtil.getBoolean(GameApplication.getContext(), "agree_dialog_key", false)) {
             BaseDialogFragment baseDialogFragment = new AgreentmentDialogFragment();
-            baseDialogFragment.setOnDismissCallBack(new DismissCallback() {
+            baseDialogFragment.setOnDismissCallBack(new OnDismissCallback() {
                 @Override
                 public void onDismiss() {
                     {

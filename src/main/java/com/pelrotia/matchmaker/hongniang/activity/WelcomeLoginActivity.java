@@ -27,7 +27,7 @@ import com.talvetra.mmutil.FileUtil;
 import com.talvetra.mmutil.toast.ToastUtil;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.pelrotia.matchmaker.AppKit;
+import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.AppConstants;
 import com.pelrotia.matchmaker.android.videoview.VideoView;
@@ -118,7 +118,7 @@ public class WelcomeLoginActivity extends GameBaseActivity implements LoginView,
      * secureData is null here until a WeChat ERR_OK response has been handled.
      */
     private void startBindPhoneActivity() {
-        Intent intent = new Intent(AppKit.getContext(), BindPhoneOrLoginActivity.class);
+        Intent intent = new Intent(MomoKit.getContext(), BindPhoneOrLoginActivity.class);
         intent.putExtra("edata", secureData);
         startActivity(intent);
     }
@@ -175,7 +175,7 @@ public class WelcomeLoginActivity extends GameBaseActivity implements LoginView,
                     HiGameKit.showNews = response.showNews;
                     // These global switches are overwritten only when a non-null response arrives.
                     // Their earlier values remain otherwise.
-                    AppKit.cachedToken = response.guildId;
+                    MomoKit.cachedToken = response.guildId;
 
                     if (response != null && response.upgrade != null) {
                         // The trace id is pushed to both the HTTP and the room IM layers only when
@@ -195,7 +195,7 @@ public class WelcomeLoginActivity extends GameBaseActivity implements LoginView,
                         // and download_url_high are deleted if present.
                         if (local_vid >= latest_vid) {
                             //是新版，删除旧版本安装包
-                            String apkPath = DownloadHelper.getDownloadedFilePath(AppKit.getContext(), response.upgrade.update_tip.download_url);
+                            String apkPath = DownloadHelper.getDownloadedFilePath(MomoKit.getContext(), response.upgrade.update_tip.download_url);
                             if (!StringUtils2.isNotEmpty(apkPath)) {
 
                             } else {
@@ -213,7 +213,7 @@ public class WelcomeLoginActivity extends GameBaseActivity implements LoginView,
                             if (response.upgrade.update_tip != null) {
                                 if (!StringUtils2.isNotEmpty(response.upgrade.update_tip.download_url_high)) {
                                 } else {
-                                    String apkPath_high = DownloadHelper.getDownloadedFilePath(AppKit.getContext(), response.upgrade.update_tip.download_url_high);
+                                    String apkPath_high = DownloadHelper.getDownloadedFilePath(MomoKit.getContext(), response.upgrade.update_tip.download_url_high);
                                     if (!StringUtils2.isNotEmpty(apkPath_high)) {
                                     } else {
                                         File apkFile_high = new File(apkPath_high);
@@ -249,7 +249,7 @@ public class WelcomeLoginActivity extends GameBaseActivity implements LoginView,
                                 }
                             }
                             if (toUpdata) {
-                                Intent intent = new Intent(AppKit.getContext(), NewVersionActivity.class);
+                                Intent intent = new Intent(MomoKit.getContext(), NewVersionActivity.class);
                                 intent.putExtra("KEY_VERSION", response.upgrade.update_tip);
                                 startActivity(intent);
                                 // Only non-forced prompts record their time. A forced update opens
@@ -265,7 +265,7 @@ public class WelcomeLoginActivity extends GameBaseActivity implements LoginView,
     }
 
     private void startPhoneLogin() {
-        Intent intent = new Intent(AppKit.getContext(), BindPhoneOrLoginActivity.class);
+        Intent intent = new Intent(MomoKit.getContext(), BindPhoneOrLoginActivity.class);
         intent.putExtra("isLogin", true);
         startActivity(intent);
     }
@@ -420,7 +420,7 @@ public class WelcomeLoginActivity extends GameBaseActivity implements LoginView,
         }
         // Devices with less than 1024 MB total memory get no background video. The view is hidden
         // and no source is set.
-        if (AppKit.getTotalMemoryMb() < 1024) {
+        if (MomoKit.getTotalMemoryMb() < 1024) {
             videoView.setVisibility(View.GONE);
             return;
         }
@@ -428,7 +428,7 @@ public class WelcomeLoginActivity extends GameBaseActivity implements LoginView,
         // Video is set up only above API 19. Otherwise the view is hidden.
         if (Build.VERSION.SDK_INT > 19) {
             try {
-                String path = "android.resource://" + AppKit.getPackageName3() + "/" + R.raw.higame_login_background;
+                String path = "android.resource://" + MomoKit.getPackageName3() + "/" + R.raw.higame_login_background;
                 videoView.setRawSource(Uri.parse(path));
                 videoView.setVolume(0f, 0f);
                 // Looping is off, and playback is instead restarted from the completion listener

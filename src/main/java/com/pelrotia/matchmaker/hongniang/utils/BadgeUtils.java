@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.pelrotia.matchmaker.AppKit;
+import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.hongniang.permission.rom.RomUtils;
 
 /**
@@ -24,22 +24,22 @@ public class BadgeUtils {
                 extra.putString("package", "com.pelrotia.matchmaker");
                 extra.putString("class", "com.pelrotia.matchmaker.hongniang.activity.WelcomeActivity");
                 extra.putInt("badgenumber", number);
-                AppKit.getContext().getContentResolver().call(Uri.parse("content://com.huawei.android.launcher.settings/badge/"), "change_badge", null, extra);
+                MomoKit.getContext().getContentResolver().call(Uri.parse("content://com.huawei.android.launcher.settings/badge/"), "change_badge", null, extra);
             } else if (RomUtils.Companion.isSamsung()) {
                 // getLaunchIntentForPackage can return null. The resulting exception ends up in
                 // the catch below.
-                String launcherClassName = AppKit.getContext().getPackageManager().getLaunchIntentForPackage(AppKit.getContext().getPackageName()).getComponent().getClassName();
+                String launcherClassName = MomoKit.getContext().getPackageManager().getLaunchIntentForPackage(MomoKit.getContext().getPackageName()).getComponent().getClassName();
                 Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
                 intent.putExtra("badge_count", number);
-                intent.putExtra("badge_count_package_name", AppKit.getContext().getPackageName());
+                intent.putExtra("badge_count_package_name", MomoKit.getContext().getPackageName());
                 intent.putExtra("badge_count_class_name", launcherClassName);
-                AppKit.getContext().sendBroadcast(intent);
+                MomoKit.getContext().sendBroadcast(intent);
             } else if (RomUtils.Companion.isSmartisan()) {
                 Intent intent = new Intent("com.smartisanos.launcher.new_message");
-                intent.putExtra("extra_packagename", AppKit.getContext().getApplicationInfo().packageName);
+                intent.putExtra("extra_packagename", MomoKit.getContext().getApplicationInfo().packageName);
                 intent.putExtra("extra_componentname", "com.talvetra.momo.android.activity.WelcomeActivity");
                 intent.putExtra("extra_message_count", number);
-                AppKit.getContext().sendBroadcast(intent);
+                MomoKit.getContext().sendBroadcast(intent);
             } else if (RomUtils.Companion.isVivo()) {
                 // On this branch, counts above 100 are skipped and the badge is left unchanged.
                 if (number > 100) {
@@ -47,8 +47,8 @@ public class BadgeUtils {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("app_badge_count", number);
-                bundle.putString("app_badge_packageName", AppKit.getContext().getPackageName());
-                AppKit.getContext().getContentResolver().call(Uri.parse("content://com.android.badge/badge"),"setAppBadgeCount", null, bundle);
+                bundle.putString("app_badge_packageName", MomoKit.getContext().getPackageName());
+                MomoKit.getContext().getContentResolver().call(Uri.parse("content://com.android.badge/badge"),"setAppBadgeCount", null, bundle);
             }
         } catch (Exception e) {
             e.printStackTrace();

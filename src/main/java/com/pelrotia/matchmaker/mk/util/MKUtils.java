@@ -17,7 +17,7 @@ import com.talvetra.mmutil.IOUtils;
 import com.talvetra.mmutil.app.DeviceInfo;
 import com.talvetra.mmutil.task.ThreadUtils;
 import com.talvetra.mmutil.toast.ToastUtil;
-import com.pelrotia.matchmaker.AppKit;
+import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.WebApplication;
 import com.pelrotia.matchmaker.mk.image.MKImageLoader;
 import com.pelrotia.matchmaker.util.HiGameKitInvoker;
@@ -97,7 +97,7 @@ public class MKUtils {
             }
         }).setLogEnabled(false)
                 .setSafetyListener(new AllowAllSafetyListener());
-        builder2.setUserAgentProvider(() -> AppKit.getKitUserAgent());
+        builder2.setUserAgentProvider(() -> MomoKit.getKitUserAgent());
         MKConfig.init(application, builder);
     }
 
@@ -166,9 +166,9 @@ public class MKUtils {
             }
             Uri uri = Uri.parse(images.get(i));
             try {
-                Bitmap bitmap = ImageUtil.loadUriThumbnail(uri, AppKit.getContext(), maxWidth, maxHeight);
+                Bitmap bitmap = ImageUtil.loadUriThumbnail(uri, MomoKit.getContext(), maxWidth, maxHeight);
                 if (bitmap != null) {
-                    File outFile = new File(AppKit.getContext().getCacheDir(), System.currentTimeMillis() + ".jpg_");
+                    File outFile = new File(MomoKit.getContext().getCacheDir(), System.currentTimeMillis() + ".jpg_");
                     FileOutputStream out = new FileOutputStream(outFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
                     out.close();
@@ -207,9 +207,9 @@ public class MKUtils {
         }
         Uri uri = Uri.parse(imageurl);
         try {
-            Bitmap bitmap = ImageUtil.loadUriThumbnail(uri, AppKit.getContext(), maxWidth, maxHeight);
+            Bitmap bitmap = ImageUtil.loadUriThumbnail(uri, MomoKit.getContext(), maxWidth, maxHeight);
             if (bitmap != null) {
-                File outFile = new File(AppKit.getContext().getCacheDir(), System.currentTimeMillis() + ".jpg_");
+                File outFile = new File(MomoKit.getContext().getCacheDir(), System.currentTimeMillis() + ".jpg_");
                 FileOutputStream out = new FileOutputStream(outFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
                 out.close();

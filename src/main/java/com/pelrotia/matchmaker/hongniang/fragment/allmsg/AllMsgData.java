@@ -9,7 +9,7 @@ import com.pelrotia.matchmaker.hongniang.im.beans.Session;
 import com.pelrotia.matchmaker.hongniang.singleton.AutoPollingInstance;
 import com.pelrotia.matchmaker.hongniang.socket.room.EventLocal;
 import com.pelrotia.matchmaker.hongniang.utils.SessionCacheUtil;
-import com.pelrotia.matchmaker.AppKit;
+import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.util.ListUtil;
 import com.pelrotia.matchmaker.util.StringUtils2;
 import com.pelrotia.matchmaker.util.MapUtil;
@@ -379,7 +379,7 @@ public class AllMsgData {
             channel = WalleChannelReader.getChannel(GameApplication.getContext());
         }
         // The family cell is skipped only when loadCount is non-zero and the channel is huawei.
-        if (AppKit.loadCount != 0 && StringUtils2.equals(channel, "huawei")) {
+        if (MomoKit.loadCount != 0 && StringUtils2.equals(channel, "huawei")) {
         } else {
             Session sessionFamily = FamilyCellInfoManager.getInstance().getSession();
             sessionsList.add(sessionFamily);

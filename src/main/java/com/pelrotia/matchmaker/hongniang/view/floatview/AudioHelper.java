@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.WindowManager;
 
 import com.talvetra.framework.utils.DisplayUtils;
-import com.pelrotia.matchmaker.AppKit;
+import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.permission.PermissionUtil;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
@@ -34,7 +34,7 @@ public class AudioHelper {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
     public static VRoomFloatView createFloatView(final Context context, final int type) {
         //获取WindowManager对象
-        WindowManager windowManager = getWindowManager(AppKit.getContext());
+        WindowManager windowManager = getWindowManager(MomoKit.getContext());
         PermissionUtil.checkPermission(HiGameKit.getTopActivity());
         //控制悬浮球任意位置
         int viewSize = DisplayUtils.dpToPxRaw(115);

@@ -1,0 +1,148 @@
+package com.pelrotia.matchmaker;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import com.cosmos.mdlog.MDLog;
+import com.hm.lifecycle.api.c;
+import com.pelrotia.matchmaker.hongniang.db.DbOpenHelper;
+import com.talvetra.sodownload.SoDownLoad;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class GameApplication extends Application {
+
+    private static final String TAG = "GameApplication";
+    private static final String USER_CONFIG_FILE = "match_maker_config";
+    private static final String USER_CONFIG_KEY = "current_user_BEAN";
+
+    private static GameApplication instance;
+
+    private final List<c> moduleApplications = new ArrayList<>();
+    private boolean started;
+    private boolean dynamicResourceLoaderReady;
+
+    private DbOpenHelper messageDbHelper;
+    private SQLiteDatabase messageDb;
+    private String messageDbName;
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        if (started) {
+            return;
+        }
+        super.onCreate();
+        started = true;
+        instance = this;
+        SdkApplication.gameApplication = this;
+        MomoKit.init(this);
+        MomoKit.mainPid = android.os.Process.myPid();
+        com.talvetra.mmutil.app.AppContext.init(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleMonitor());
+        startModules();
+    }
+
+    private void startModules() {
+        moduleApplications.add(new UtilApplication());
+        moduleApplications.add(new NetApplication());
+        moduleApplications.add(new WebApplication());
+        moduleApplications.add(new FamilyApplication());
+        Collections.sort(moduleApplications, new Comparator<c>() {
+            @Override
+            public int compare(c first, c second) {
+                return Integer.compare(second.getPriority(), first.getPriority());
+            }
+        });
+        for (c module : moduleApplications) {
+            module.onCreate(this);
+        }
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        for (c module : moduleApplications) {
+            module.onTerminate();
+        }
+        closeMessageDB();
+        closeUserDB();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        for (c module : moduleApplications) {
+            module.onLowMemory();
+        }
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        for (c module : moduleApplications) {
+            module.onTrimMemory(level);
+        }
+    }
+
+    public synchronized void initDynamicResourceLoader() {
+        if (dynamicResourceLoaderReady) {
+            return;
+        }
+        SoDownLoad.getInstance().init(this);
+        dynamicResourceLoaderReady = true;
+        MDLog.i(TAG, "dynamic resource loader ready");
+    }
+
+    public synchronized SQLiteDatabase getSqliteInstance() {
+        String name = "hn_message_" + currentUserId() + ".db";
+        if (messageDb != null && messageDb.isOpen() && name.equals(messageDbName)) {
+            return messageDb;
+        }
+        closeMessageDB();
+        messageDbHelper = new DbOpenHelper(this, name);
+        messageDb = messageDbHelper.getWritableDatabase();
+        messageDbName = name;
+        return messageDb;
+    }
+
+    public synchronized void closeMessageDB() {
+        if (messageDbHelper != null) {
+            messageDbHelper.close();
+        }
+        messageDbHelper = null;
+        messageDb = null;
+        messageDbName = null;
+    }
+
+    public synchronized void closeUserDB() {
+        closeMessageDB();
+    }
+
+    private String currentUserId() {
+        SharedPreferences preferences = getSharedPreferences(USER_CONFIG_FILE, Context.MODE_PRIVATE);
+        String userJson = preferences.getString(USER_CONFIG_KEY, "");
+        if (!TextUtils.isEmpty(userJson)) {
+            try {
+                JSONObject account = new JSONObject(userJson).optJSONObject("userAccount");
+                if (account != null && !TextUtils.isEmpty(account.optString("uid"))) {
+                    return account.optString("uid");
+                }
+            } catch (Exception e) {
+                MDLog.printErrStackTrace(TAG, e);
+            }
+        }
+        return "guest";
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelrotia.matchmaker;
+
+public class SdkApplication {
+
+    public static GameApplication gameApplication;
+}
