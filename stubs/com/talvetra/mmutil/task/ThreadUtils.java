@@ -19,6 +19,10 @@ public class ThreadUtils {
         }
     });
 
+    public static void execute(Runnable runnable) {
+        POOL.execute(runnable);
+    }
+
     public static void execute(int type, Runnable runnable) {
         POOL.execute(runnable);
     }
