@@ -5,7 +5,7 @@ import com.talvetra.mts.datatransfer.protobuf.GenericEvent
 
 fun GenericEvent.logEvent() {
     // Outside debug mode, return before any string is built.
-    if (!StatisticsManager.isDebugMode()) {
+    if (!StatisticsManager.debugMode) {
         return
     }
     // ?.let gives null when the body is absent, and unlisted payload types also give null, so msg
