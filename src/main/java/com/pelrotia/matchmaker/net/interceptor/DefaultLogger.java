@@ -1,6 +1,6 @@
 package com.pelrotia.matchmaker.net.interceptor;
 
-import okhttp3.i0.k.Platform;
+import okhttp3.internal.platform.Platform;
 
 class DefaultLogger implements HnHttpLoggingInterceptor.Logger {
         @Override

@@ -12,14 +12,14 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.p.FormUrlEncoded;
-import retrofit2.p.Field;
-import retrofit2.p.FieldMap;
-import retrofit2.p.GET;
-import retrofit2.p.Path;
-import retrofit2.p.POST;
-import retrofit2.p.Streaming;
-import retrofit2.p.Url;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * Observable methods run when subscribed, and Call methods run only when executed or enqueued.

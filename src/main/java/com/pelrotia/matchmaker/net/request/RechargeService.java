@@ -5,9 +5,9 @@ import com.pelrotia.matchmaker.net.response.BaseResponse;
 
 import io.reactivex.Observable;
 
-import retrofit2.p.Field;
-import retrofit2.p.FormUrlEncoded;
-import retrofit2.p.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface RechargeService {
 

@@ -1,0 +1,6 @@
+package com.pelrotia.matchmaker.net;
+
+public interface LocationCallBackApiHelper {
+
+    void onLocationListner(int code, String message);
+}

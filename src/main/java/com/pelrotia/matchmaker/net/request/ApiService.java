@@ -1,0 +1,1077 @@
+package com.pelrotia.matchmaker.net.request;
+
+import com.pelrotia.matchmaker.bean.ActiveTaskBean;
+import com.pelrotia.matchmaker.bean.AddFamilyBean;
+import com.pelrotia.matchmaker.bean.AliTokenResponse;
+import com.pelrotia.matchmaker.bean.ApplyForFriendListBean;
+import com.pelrotia.matchmaker.bean.ApproveInfo;
+import com.pelrotia.matchmaker.bean.CallInfo;
+import com.pelrotia.matchmaker.bean.ChannelInfoBean;
+import com.pelrotia.matchmaker.bean.DailyRecommend;
+import com.pelrotia.matchmaker.bean.DataConfigBean;
+import com.pelrotia.matchmaker.bean.DynamicResponse;
+import com.pelrotia.matchmaker.bean.EmptyBean;
+import com.pelrotia.matchmaker.bean.Entrance;
+import com.pelrotia.matchmaker.bean.ExtensionBean;
+import com.pelrotia.matchmaker.bean.FamilyMemberBean;
+import com.pelrotia.matchmaker.bean.FamilyProfileBean;
+import com.pelrotia.matchmaker.bean.FriendListBean;
+import com.pelrotia.matchmaker.bean.GuardListResponse;
+import com.pelrotia.matchmaker.bean.ImTokenBean;
+import com.pelrotia.matchmaker.bean.IntimacyListBean;
+import com.pelrotia.matchmaker.bean.JubaoResponse;
+import com.pelrotia.matchmaker.bean.LocationResponse;
+import com.pelrotia.matchmaker.bean.PriceSettingV2;
+import com.pelrotia.matchmaker.bean.PublishAngelListBean;
+import com.pelrotia.matchmaker.bean.QueryLevel;
+import com.pelrotia.matchmaker.bean.RatingListBean;
+import com.pelrotia.matchmaker.bean.RenzhengBean;
+import com.pelrotia.matchmaker.bean.RoomCardInfoBean;
+import com.pelrotia.matchmaker.bean.RoomRedBagDetailBean;
+import com.pelrotia.matchmaker.bean.ShowRecharge;
+import com.pelrotia.matchmaker.bean.SubmitVideoBean;
+import com.pelrotia.matchmaker.bean.UpLoadImg;
+import com.pelrotia.matchmaker.bean.User;
+import com.pelrotia.matchmaker.bean.UserOnlineListResponse;
+import com.pelrotia.matchmaker.bean.WhoSeeMeListBean;
+import com.pelrotia.matchmaker.bean.WxChatPayRespone;
+import com.pelrotia.matchmaker.bean.family.ResFamilyJoin;
+import com.pelrotia.matchmaker.hongniang.bean.CreateRoomBean;
+import com.pelrotia.matchmaker.hongniang.bean.FamilyrecommedBean;
+import com.pelrotia.matchmaker.hongniang.bean.FeedCommentBean;
+import com.pelrotia.matchmaker.hongniang.bean.FeedSonComment;
+import com.pelrotia.matchmaker.hongniang.bean.RoomAdminManageBean;
+import com.pelrotia.matchmaker.hongniang.bean.SignInInfo;
+import com.pelrotia.matchmaker.hongniang.bean.SpamBean;
+import com.pelrotia.matchmaker.hongniang.bean.TaskBean;
+import com.pelrotia.matchmaker.hongniang.bean.UserLevelInfo;
+import com.pelrotia.matchmaker.hongniang.bean.UserRelationNum;
+import com.pelrotia.matchmaker.net.response.BaseResponse;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface ApiService {
+
+    @FormUrlEncoded
+    @POST("/v1/api/addBlackList")
+    Observable<String> addBlackList(@Field("action") String action, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/addFamily")
+    Observable<BaseResponse<AddFamilyBean>> addFamily(@Field("action") String action, @Field("familyId") String familyId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/addNewPhoto")
+    Observable<String> addNewPhoto(@Field("guid") String guid);
+
+    @FormUrlEncoded
+    @POST("/v1/api/addRoomBlack")
+    Observable<BaseResponse<Object>> addRoomBlack(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/addShortCutMsg")
+    Observable<BaseResponse<Object>> addShortCutMsg(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/addVideoDesc")
+    Observable<String> addVideoDesc(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/agreeChangeWx")
+    Observable<BaseResponse<Object>> agreeChangeWx(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/agreeFriendApply")
+    Observable<BaseResponse<Object>> agreeFriendApply(@FieldMap Map<String, ?> paramsNow);
+
+    @FormUrlEncoded
+    @POST("/v1/api/answerCall")
+    Observable<BaseResponse<Object>> answerCall(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/applyLevelUp")
+    Observable<BaseResponse<Object>> applyLevelUp(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/applyUpOtherSeat")
+    Observable<BaseResponse<Object>> applyUpOtherSeat(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/approveGuide")
+    Observable<BaseResponse<ApproveInfo>> approveGuide(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/becomeAngel")
+    Observable<BaseResponse<Object>> becomeAngel(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/beforeCreateFamily")
+    Observable<BaseResponse<Object>> beforeCreateFamily(@Field("action") String action);
+
+    @POST("/v1/api/beforeCreateFamilyV2")
+    Observable<BaseResponse<Object>> beforeCreateFamilyV2();
+
+    @FormUrlEncoded
+    @POST("/v1/api/beforeCreateRoom")
+    Observable<BaseResponse<HashMap<String, Object>>> beforeCreateRoom(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/beforeEnterRoom")
+    Observable<BaseResponse<HashMap>> beforeEnterRoom(@Field("action") String action, @Field("roomId") String roomId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/beforeEvaluationMatchmaker")
+    Observable<BaseResponse<HashMap<String, Object>>> beforeEvaluationMatchmaker(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/beforeWithDrawCash")
+    Observable<String> beforeWithDrawCash(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/bindInit")
+    Observable<BaseResponse<AliTokenResponse>> bindInit(@Field("metaInfos") String metaInfos, @Field("uid") String uid, @Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/bindLover")
+    Observable<BaseResponse<Object>> bindLover(@Field("action") String action, @Field("p1") String p1, @Field("p2") String p2, @Field("roomId") String roomId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/bindMaster")
+    Observable<BaseResponse<Object>> bindMaster(@Field("action") String action, @Field("masterId") String masterId, @Field("editNum") String editNum);
+
+    @FormUrlEncoded
+    @POST("/v1/api/bindNewMobile")
+    Observable<BaseResponse<Object>> bindNewMobile(@Field("uid") String uid, @Field("verifyCode") String verifyCode, @Field("phone") String phone, @Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/bindQuery")
+    Observable<BaseResponse<Object>> bindQuery(@Field("certifyId") String certifyId, @Field("uid") String uid, @Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/bindWechat")
+    Observable<BaseResponse<Object>> bindWechat(@Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("/v1/api/bonusTaskNotify")
+    Observable<BaseResponse<Object>> bonusTaskNotify(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/callInfo")
+    Observable<BaseResponse<CallInfo>> callInfo(@Field("remoteUid") String remoteUid, @Field("callType") String callType, @Field("scene") String scene, @Field("sourceId") Integer sourceId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/cancelApplyUpSeat")
+    Observable<String> cancelApplyUpSeat(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/cancleMatching")
+    Observable<BaseResponse<Object>> cancleMatching(@Field("p0") Integer p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/certifySuccess")
+    Observable<String> certifySuccess(@Field("certifyId") String certifyId, @Field("innerSource") String innerSource);
+
+    @FormUrlEncoded
+    @POST("/v1/api/changeOrder")
+    Observable<String> changeOrder(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/checkLookMe")
+    Observable<String> checkLookMe(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/checkShowRealPeopleGuide")
+    Observable<BaseResponse<Object>> checkShowRealPeopleGuide(@Field("action") String action, @Field("feedAction") String feedAction, @Field("p2") String p2);
+
+    @FormUrlEncoded
+    @POST("/v1/api/checkSystemPop")
+    Observable<BaseResponse<HashMap>> checkSystemPop(@Field("action") String action, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("/v1/api/checkUserCommitStatus")
+    Observable<BaseResponse<JubaoResponse>> checkUserCommitStatus(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/checkUserFeedStatus")
+    Observable<BaseResponse<Object>> checkUserFeedStatus(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/clientGetABTestConfig")
+    Observable<BaseResponse<Object>> clientGetABTestConfig(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/closePopYoungMode")
+    Observable<BaseResponse<Object>> closePopYoungMode(@Field("code") String code, @Field("type") Integer type, @Field("p2") String p2);
+
+    @FormUrlEncoded
+    @POST("/v1/api/closeYoungMode")
+    Observable<BaseResponse<Object>> closeYoungMode(@Field("code") String code, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("/v1/api/commentThumbUp")
+    Observable<BaseResponse<Object>> commentThumbUp(@Field("action") String action, @Field("feedId") String feedId, @Field("commentId") String commentId, @Field("like") Integer like);
+
+    @FormUrlEncoded
+    @POST("/v1/api/commonTest")
+    Observable<String> commonTest(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/compileUserName")
+    Observable<String> compileUserName(@Field("remoteUid") String remoteUid, @Field("remark") String remark);
+
+    @FormUrlEncoded
+    @POST("/v1/api/confirmCall")
+    Observable<String> confirmCall(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/confirmCallV2")
+    Observable<String> confirmCallV2(@Field("remoteUid") String remoteUid, @Field("p1") Integer p1, @Field("callTraceId") String callTraceId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/createFamily")
+    Observable<BaseResponse<Object>> createFamily(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/createGroup")
+    Observable<String> createGroup(@Field("action") String action, @Field("guid") String guid, @Field("groupName") String groupName, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("/v1/api/createPacket")
+    Observable<String> createPacket(@Field("roomId") String roomId, @Field("conditionCount") Integer conditionCount, @Field("count") Integer count, @Field("amount") Integer amount);
+
+    @FormUrlEncoded
+    @POST("/v1/api/customizeSaleRelationName")
+    Observable<String> customizeSaleRelationName(@Field("roomId") String roomId, @Field("remark") String remark);
+
+    @POST("/v1/api/dailyPicksIndex")
+    Observable<BaseResponse<DailyRecommend>> dailyPicksIndex();
+
+    @POST("/v1/api/dailyPicksRecommend")
+    Observable<BaseResponse<DailyRecommend>> dailyPicksRecommend();
+
+    @FormUrlEncoded
+    @POST("/v1/api/daoLiu")
+    Observable<BaseResponse<String>> daoLiu(@Field("p0") String p0, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("/v1/api/delIntimacyWish")
+    Observable<String> delIntimacyWish(@Field("giftId") String giftId, @Field("remoteUid") String remoteUid);
+
+    @FormUrlEncoded
+    @POST("/v1/api/delUserFriend")
+    Observable<BaseResponse<Object>> delUserFriend(@Field("action") String action, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("/v1/api/deleteFeed")
+    Observable<BaseResponse<Object>> deleteFeed(@Field("action") String action, @Field("feedId") String feedId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/deletePersonPhoto")
+    Observable<String> deletePersonPhoto(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/deletePersonVideo")
+    Observable<String> deletePersonVideo(@Field("mediaId") String mediaId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/deleteShortCutMsg")
+    Observable<BaseResponse<Object>> deleteShortCutMsg(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/deleteUserAvatar")
+    Observable<BaseResponse<String>> deleteUserAvatar(@Field("p0") String p0, @Field("p1") String p1);
+
+    @Streaming
+    @GET
+    Observable<ResponseBody> downloadFile(@Url String url);
+
+    @FormUrlEncoded
+    @POST("/v1/api/drawCash")
+    Observable<BaseResponse<Object>> drawCash(@Field("remoteUid") String remoteUid, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("/v1/api/drawRandomTaskReward")
+    Observable<String> drawRandomTaskReward(@Field("remoteUid") String remoteUid);
+
+    @FormUrlEncoded
+    @POST("/v1/api/enterRoom")
+    Observable<BaseResponse<String>> enterRoom(@FieldMap Map<String, ?> map);
+
+    @POST("/v1/api/entrance")
+    Observable<BaseResponse<Entrance>> entrance();
+
+    @FormUrlEncoded
+    @POST("/v1/api/evaluationMatchmaker")
+    Observable<BaseResponse<HashMap<?, ?>>> evaluationMatchmaker(@FieldMap Map<String, ?> paramMap);
+
+    @FormUrlEncoded
+    @POST("/v1/api/exitRoom")
+    Observable<BaseResponse<Object>> exitRoom(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/exitRoomTasks")
+    Observable<BaseResponse<Object>> exitRoomTasks(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/faceScoreCallInfo")
+    Observable<String> faceScoreCallInfo(@Field("uid") String uid);
+
+    @FormUrlEncoded
+    @POST("/v1/api/familyAction")
+    Observable<BaseResponse<Object>> familyAction(@Field("action") String action, @Field("familyId") String familyId, @Field("uid") String uid);
+
+    @FormUrlEncoded
+    @POST("/v1/api/familyJoinReq")
+    Observable<BaseResponse<ResFamilyJoin>> familyJoinReq(@Field("family_id") String family_id, @Field("invite") String invite, @Field("invited") String invited);
+
+    @FormUrlEncoded
+    @POST("/v1/api/familyLevelUp")
+    Observable<BaseResponse<FamilyMemberBean.FamilyUpdateInfo>> familyLevelUp(@Field("familyId") String familyId, @Field("currentLevel") String currentLevel);
+
+    @FormUrlEncoded
+    @POST("/v1/api/familyMemberRank")
+    Observable<BaseResponse<FamilyMemberBean>> familyMemberRank(@Field("p0") String p0, @Field("familyId") String familyId, @Field("orderBy") String orderBy, @Field("preRankType") String preRankType, @Field("rankSex") String rankSex, @Field("p5") String p5);
+
+    @FormUrlEncoded
+    @POST("/v1/api/familyProfile")
+    Observable<BaseResponse<FamilyProfileBean>> familyProfile(@Field("familyId") String familyId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/feeDisplay")
+    Observable<String> feeDisplay(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/feedRecommend")
+    Observable<BaseResponse<Object>> feedRecommend(@Field("action") String action, @Field("index") Integer index, @Field("p2") Integer p2);
+
+    @FormUrlEncoded
+    @POST("/v1/api/feedRecommendV2")
+    Observable<BaseResponse<Object>> feedRecommendV2(@Field("index") Integer index, @Field("p1") Integer p1);
+
+    @FormUrlEncoded
+    @POST("/v1/api/forbidUser")
+    Observable<BaseResponse<String>> forbidUser(@Field("uid") String uid, @Field("familyId") String familyId, @Field("minutes") Integer minutes);
+
+    @FormUrlEncoded
+    @POST("/v1/api/generalApi")
+    Observable<BaseResponse<Object>> generalApi(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/generalApi")
+    Observable<BaseResponse<Object>> generalApi(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getABTestConfig")
+    Observable<BaseResponse<Object>> getABTestConfig(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getAllLabels")
+    Observable<BaseResponse<Object>> getAllLabels(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getAllPriceConfigV2")
+    Observable<BaseResponse<PriceSettingV2>> getAllPriceConfigV2(@Field("p0") Integer p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getApprenticeReward")
+    Observable<BaseResponse<Object>> getApprenticeReward(@Field("action") String action, @Field("timeType") String timeType, @Field("liveType") String liveType, @Field("index") Integer index, @Field("p4") Integer p4);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getApprenticeTask")
+    Observable<BaseResponse<Object>> getApprenticeTask(@Field("action") String action, @Field("taskType") String taskType, @Field("sexType") String sexType, @Field("makerLevel") String makerLevel, @Field("index") Integer index, @Field("p5") Integer p5);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getAuctionConfig")
+    Observable<BaseResponse<Object>> getAuctionConfig(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getCertificate")
+    Observable<String> getCertificate(@Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getCertifyIdFromServer")
+    Observable<BaseResponse<AliTokenResponse>> getCertifyIdFromServer(@Field("metaInfo") String metaInfo, @Field("realName") String realName, @Field("realCode") String realCode);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getChangeWxInfo")
+    Observable<BaseResponse<Map<String, Object>>> getChangeWxInfo(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getChangeWxInfo")
+    Observable<BaseResponse<Map<String, Object>>> getChangeWxInfo(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getChatUserProfile")
+    Observable<BaseResponse<SpamBean>> getChatUserProfile(@Field("action") String action, @Field("p1") String p1, @Field("p2") String p2);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getDataConfig")
+    Observable<BaseResponse<DataConfigBean>> getDataConfig(@FieldMap Map<String, ?> buildConfigParams);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getDynamic")
+    Observable<BaseResponse<DynamicResponse>> getDynamic(@Field("action") String action, @Field("p1") Integer p1, @Field("p2") Integer p2, @Field("PAGE_SIZE") Integer PAGE_SIZE);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getExtensionV2")
+    Observable<BaseResponse<ExtensionBean>> getExtensionV2(@Field("encrypt") Boolean encrypt, @Field("uid") String uid, @Field("source") String source);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getFamilyGuestList")
+    Observable<BaseResponse<FamilyMemberBean>> getFamilyGuestList(@Field("p0") Integer p0, @Field("p1") Integer p1, @Field("familyId") String familyId);
+
+    @POST("/v1/api/getFamilyHomeInfo")
+    Observable<BaseResponse<Object>> getFamilyHomeInfo();
+
+    @FormUrlEncoded
+    @POST("/v1/api/getFriendList")
+    Observable<BaseResponse<FriendListBean>> getFriendList(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getGiftPopInfo")
+    Observable<String> getGiftPopInfo(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getHeadLineConfig")
+    Observable<BaseResponse<Object>> getHeadLineConfig(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getHelloText")
+    Observable<String> getHelloText(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getHotGif")
+    Observable<BaseResponse<Object>> getHotGif(@Field("p0") String p0, @FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getImLogin")
+    Observable<BaseResponse<ImTokenBean>> getImLogin(@Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getIntimacyList")
+    Observable<BaseResponse<IntimacyListBean>> getIntimacyList(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getIntimacyWishPage")
+    Observable<BaseResponse<Object>> getIntimacyWishPage(@Field("remoteUid") String remoteUid);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getMasterReward")
+    Observable<BaseResponse<Object>> getMasterReward(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getMatcherCenterPageInfo")
+    Observable<BaseResponse<TaskBean>> getMatcherCenterPageInfo(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getMoneyBoxInfo")
+    Observable<BaseResponse<Object>> getMoneyBoxInfo(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getMyRoomList")
+    Observable<BaseResponse<CreateRoomBean>> getMyRoomList(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getNewsList")
+    Observable<BaseResponse<Object>> getNewsList(@Field("type") Integer type);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getPlayerGuard")
+    Observable<BaseResponse<GuardListResponse>> getPlayerGuard(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getPlayerGuardRank")
+    Observable<BaseResponse<Object>> getPlayerGuardRank(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getRepeatList")
+    Observable<String> getRepeatList(@Field("uid") String uid, @Field("packageId") Integer packageId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getRoomCardInfo")
+    Observable<BaseResponse<RoomCardInfoBean>> getRoomCardInfo(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getRoomFollowJump")
+    Observable<BaseResponse<Object>> getRoomFollowJump(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getRoomManagerList")
+    Observable<BaseResponse<RoomAdminManageBean>> getRoomManagerList(@FieldMap Map<String, ?> hashMap);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getRoomSeatInfo")
+    Observable<String> getRoomSeatInfo(@Field("action") String action, @Field("roomId") String roomId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getSeatPlayerGiftRank")
+    Observable<BaseResponse<GuardListResponse>> getSeatPlayerGiftRank(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getSeeMeList")
+    Observable<BaseResponse<WhoSeeMeListBean>> getSeeMeList(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getSignInInfo")
+    Observable<BaseResponse<SignInInfo>> getSignInInfo(@Field("action") String action, @Field("uid") String uid);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getSonCommentsByPage")
+    Observable<BaseResponse<FeedSonComment>> getSonCommentsByPage(@Field("action") String action, @Field("feedId") String feedId, @Field("commentId") String commentId, @Field("index") Integer index, @Field("p4") Integer p4, @Field("lastId") String lastId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/room/tasks")
+    Call<String> getTasks(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getUserApprove")
+    Observable<BaseResponse<RenzhengBean>> getUserApprove(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getUserFriendApply")
+    Observable<BaseResponse<ApplyForFriendListBean>> getUserFriendApply(@FieldMap Map<String, ?> paramsNow);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getUserLevelUpStatus")
+    Observable<BaseResponse<UserLevelInfo>> getUserLevelUpStatus(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getUserOnlineStatus")
+    Observable<BaseResponse<UserOnlineListResponse>> getUserOnlineStatus(@Field("remoteUid") String remoteUid);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getUserOnlineTime")
+    Observable<BaseResponse<HashMap>> getUserOnlineTime(@Field("action") String action, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getUserProfile")
+    Observable<BaseResponse<User>> getUserProfile(@Field("action") String action, @Field("userId") String userId, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getUserRelationList")
+    Observable<BaseResponse<Object>> getUserRelationList(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getUserRelationNum")
+    Observable<BaseResponse<UserRelationNum>> getUserRelationNum(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getUserSwitchStatus")
+    Observable<String> getUserSwitchStatus(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getVerfyCode")
+    Observable<BaseResponse<Object>> getVerfyCode(@Field("phone") String phone, @Field("type") String type, @Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getVideoDescList")
+    Observable<BaseResponse<Object>> getVideoDescList(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/guildInvite")
+    Observable<String> guildInvite(@Field("guildId") String guildId, @Field("userId") String userId);
+
+    @POST("/v1/api/homePageVideoGuideClose")
+    Observable<BaseResponse<Object>> homePageVideoGuideClose();
+
+    @FormUrlEncoded
+    @POST("/v1/api/ignoreCall")
+    Observable<BaseResponse<Object>> ignoreCall(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/imChatShortCutMsg")
+    Observable<BaseResponse<Object>> imChatShortCutMsg(@FieldMap Map<String, ?> hashMap);
+
+    @FormUrlEncoded
+    @POST("/v1/api/inviteApprentice")
+    Observable<BaseResponse<Object>> inviteApprentice(@Field("action") String action, @Field("etText") String etText);
+
+    @FormUrlEncoded
+    @POST("/v1/api/inviteUpSeat")
+    Observable<BaseResponse<Object>> inviteUpSeat(@FieldMap Map<String, ?> parmas);
+
+    @FormUrlEncoded
+    @POST("/v1/api/jubaoCallRoom")
+    Observable<BaseResponse<JubaoResponse>> jubaoCallRoom(@Field("secondaryReportType") String secondaryReportType, @Field("p1") String p1, @Field("reportType") String reportType, @Field("remoteUid") String remoteUid, @Field("roomId") String roomId, @Field("messageList") String messageList);
+
+    @FormUrlEncoded
+    @POST("/v1/api/jubaoFeed")
+    Observable<BaseResponse<JubaoResponse>> jubaoFeed(@Field("secondaryReportType") String secondaryReportType, @Field("reportType") String reportType, @Field("remoteUid") String remoteUid, @Field("p3") String p3, @Field("p4") String p4, @Field("p5") String p5);
+
+    @FormUrlEncoded
+    @POST("/v1/api/jubaoFeedComment")
+    Observable<BaseResponse<JubaoResponse>> jubaoFeedComment(@Field("secondaryReportType") String secondaryReportType, @Field("reportType") String reportType, @Field("remoteUid") String remoteUid, @Field("feedId") String feedId, @Field("commentId") String commentId, @Field("p5") String p5, @Field("p6") String p6);
+
+    @FormUrlEncoded
+    @POST("/v1/api/jubaoProfiler")
+    Observable<BaseResponse<JubaoResponse>> jubaoProfiler(@Field("secondaryReportType") String secondaryReportType, @Field("reportType") String reportType, @Field("remoteUid") String remoteUid, @Field("avatar") String avatar, @Field("userName") String userName, @Field("declaration") String declaration);
+
+    @FormUrlEncoded
+    @POST("/v1/api/jubaoRoom")
+    Observable<BaseResponse<JubaoResponse>> jubaoRoom(@Field("secondaryReportType") String secondaryReportType, @Field("roomTitle") String roomTitle, @Field("reportType") String reportType, @Field("remoteUid") String remoteUid, @Field("roomId") String roomId, @Field("messageList") String messageList);
+
+    @FormUrlEncoded
+    @POST("/v1/api/jubaoRoomFriend")
+    Observable<BaseResponse<JubaoResponse>> jubaoRoomFriend(@Field("secondaryReportType") String secondaryReportType, @Field("roomTitle") String roomTitle, @Field("reportType") String reportType, @Field("remoteUid") String remoteUid, @Field("roomId") String roomId, @Field("messageList") String messageList);
+
+    @FormUrlEncoded
+    @POST("/v1/api/judgeIsFriend")
+    Observable<String> judgeIsFriend(@Field("action") String action, @Field("targetUid") String targetUid);
+
+    @FormUrlEncoded
+    @POST("/v1/api/judgeLegalUser")
+    Observable<String> judgeLegalUser(@Field("remoteId") String remoteId, @Field("scene") Integer scene, @Field("opposite") String opposite);
+
+    @FormUrlEncoded
+    @POST("/v1/api/judgePerfectProfile")
+    Observable<BaseResponse<HashMap<String, Object>>> judgePerfectProfile(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/kickOutGroup")
+    Observable<BaseResponse<Object>> kickOutGroup(@Field("action") String action, @Field("p1") String p1, @Field("groupId") String groupId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/leaveSeat")
+    Observable<String> leaveSeat(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/locationUpdate")
+    Observable<BaseResponse<LocationResponse>> locationUpdate(@Field("agree") Integer agree);
+
+    @FormUrlEncoded
+    @POST("/v1/api/logevent")
+    Observable<String> logevent(@FieldMap Map<String, ?> paramsMap);
+
+    @FormUrlEncoded
+    @POST("/v1/api/logout")
+    Observable<BaseResponse<EmptyBean>> logout(@Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("/v1/api/lovePlanetChange")
+    Observable<BaseResponse<Object>> lovePlanetChange(@Field("roomId") String roomId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/lovePlanetEnd")
+    Observable<BaseResponse<Object>> lovePlanetEnd(@Field("roomId") String roomId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/lovePlanetOutTime")
+    Observable<BaseResponse<Object>> lovePlanetOutTime(@Field("roomId") String roomId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/lovePlanetReset")
+    Observable<BaseResponse<Object>> lovePlanetReset(@Field("roomId") String roomId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/modifyRoomTitle")
+    Observable<BaseResponse<Object>> modifyRoomTitle(@Field("action") String action, @Field("roomId") String roomId, @Field("clText") String clText);
+
+    @FormUrlEncoded
+    @POST("/v1/api/msgReadRecord")
+    Observable<String> msgReadRecord(@FieldMap Map<String, ?> mapKey);
+
+    @FormUrlEncoded
+    @POST("/v1/api/muteMicrophone")
+    Observable<BaseResponse<Object>> muteMicrophone(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/needReward")
+    Observable<String> needReward(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/officeBackgroundImClickRecord")
+    Observable<String> officeBackgroundImClickRecord(@Field("action") String action, @Field("chatId") String chatId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/officeBackgroundImReadRecord")
+    Observable<String> officeBackgroundImReadRecord(@Field("action") String action, @Field("chatId") String chatId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/openAngelRankList")
+    Observable<BaseResponse<PublishAngelListBean>> openAngelRankList(@FieldMap Map<String, ?> dataMap);
+
+    @FormUrlEncoded
+    @POST("/v1/api/openFamilyBox")
+    Observable<BaseResponse<FamilyMemberBean.FamilyTreasuryInfo>> openFamilyBox(@Field("familyId") String familyId, @Field("boxId") String boxId, @Field("p2") String p2);
+
+    @FormUrlEncoded
+    @POST("/v1/api/openPacket")
+    Observable<String> openPacket(@Field("packetId") String packetId, @Field("roomId") String roomId, @Field("clickFrom") String clickFrom);
+
+    @FormUrlEncoded
+    @POST("/v1/api/openYoungMode")
+    Observable<BaseResponse<Object>> openYoungMode(@Field("code") String code, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("/v1/api/packetDetail")
+    Observable<BaseResponse<RoomRedBagDetailBean>> packetDetail(@Field("roomId") String roomId, @Field("packetId") String packetId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/pay")
+    Observable<String> pay(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/payNotice")
+    Observable<String> payNotice(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/pickupFree")
+    Observable<String> pickupFree(@Field("action") String action, @Field("remoteUid") String remoteUid);
+
+    @FormUrlEncoded
+    @POST("/v1/api/pushHeadLineSetting")
+    Observable<String> pushHeadLineSetting(@Field("receiveWay") String receiveWay);
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryCandidateQueueMember")
+    Observable<BaseResponse<GuardListResponse>> queryCandidateQueueMember(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryFamilyBoxList")
+    Observable<BaseResponse<FamilyProfileBean.BoxListInfo>> queryFamilyBoxList(@Field("familyId") String familyId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryFamilyProfile")
+    Observable<BaseResponse<Object>> queryFamilyProfile(@Field("action") String action, @Field("familyId") String familyId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryFirstPickUpUser")
+    Observable<String> queryFirstPickUpUser(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryIntimacyWishList")
+    Observable<BaseResponse<Object>> queryIntimacyWishList(@Field("index") String index, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryLight")
+    Observable<BaseResponse<Object>> queryLight(@Field("roomId") String roomId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryPickUpStatus")
+    Observable<BaseResponse<Object>> queryPickUpStatus(@Field("remoteId") String remoteId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryRandomTaskInfo")
+    Observable<BaseResponse<Object>> queryRandomTaskInfo(@Field("remoteUid") String remoteUid);
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryRecUsersInfo")
+    Observable<BaseResponse<Object>> queryRecUsersInfo(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryRemoteInfo")
+    Observable<String> queryRemoteInfo(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryShortCutgetStatus")
+    Observable<BaseResponse<Object>> queryShortCutgetStatus(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryUpLevel")
+    Observable<BaseResponse<Object>> queryUpLevel(@Field("p0") String p0);
+
+    @POST("/v1/api/queryUserDistanceDisplay")
+    Observable<BaseResponse<Object>> queryUserDistanceDisplay();
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryUserSecret")
+    Observable<BaseResponse<QueryLevel>> queryUserSecret(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/randNickname")
+    Observable<String> randNickname(@Field("sex") String sex, @Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/ratingInfo")
+    Observable<BaseResponse<RatingListBean>> ratingInfo(@Field("mode") String mode);
+
+    @FormUrlEncoded
+    @POST("/v1/api/ratingReport")
+    Observable<String> ratingReport(@Field("p0") String p0, @Field("idArray") String idArray, @Field("remoteUid") String remoteUid, @Field("mode") String mode, @Field("roomId") String roomId, @Field("p5") String p5, @Field("p6") String p6);
+
+    @FormUrlEncoded
+    @POST("/v1/api/reBindPhone")
+    Observable<String> reBindPhone(@Field("mobileNum") String mobileNum, @Field("verifyNum") String verifyNum);
+
+    @FormUrlEncoded
+    @POST("/v1/api/receiveReward")
+    Observable<BaseResponse<ActiveTaskBean>> receiveReward(@Field("uid") String uid);
+
+    @FormUrlEncoded
+    @POST("/v1/api/receiveTask")
+    Observable<BaseResponse<FamilyProfileBean.BoxConfig>> receiveTask(@Field("familyId") String familyId, @Field("taskId") String taskId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/recommendFamily")
+    Observable<BaseResponse<FamilyrecommedBean>> recommendFamily(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/recordOriginRoomId")
+    Observable<BaseResponse<Object>> recordOriginRoomId(@FieldMap Map<String, ?> param);
+
+    @FormUrlEncoded
+    @POST("/v1/api/refreshChannelInfo")
+    Observable<BaseResponse<ChannelInfoBean>> refreshChannelInfo(@Field("action") String action, @Field("roomId") String roomId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/refuseCall")
+    Observable<BaseResponse<Object>> refuseCall(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/register")
+    Observable<BaseResponse<Object>> register(@FieldMap Map<String, ?> reqParameres);
+
+    @FormUrlEncoded
+    @POST("/v1/api/registerAdCall")
+    Observable<String> registerAdCall(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/rejectApplyUpSeat")
+    Observable<BaseResponse<Object>> rejectApplyUpSeat(@FieldMap Map<String, ?> hashMap);
+
+    @FormUrlEncoded
+    @POST("/v1/api/removeBlackListMember")
+    Observable<BaseResponse<Object>> removeBlackListMember(@Field("action") String action, @Field("uid") String uid);
+
+    @FormUrlEncoded
+    @POST("/v1/api/reportChatFamily")
+    Observable<BaseResponse<Object>> reportChatFamily(@Field("element") String element);
+
+    @FormUrlEncoded
+    @POST("/v1/api/reportChatGroup")
+    Observable<BaseResponse<Object>> reportChatGroup(@Field("element") String element);
+
+    @FormUrlEncoded
+    @POST("/v1/api/reportChatSingle")
+    Observable<BaseResponse<Object>> reportChatSingle(@Field("element") String element);
+
+    @GET("/v1/api/common/{id}")
+    Call<String> requestCommonGet(@Path("id") String id, @QueryMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/requestGetH5")
+    Observable<String> requestGetH5(@Field("url") String url, @FieldMap Map<String, ?> urlParams);
+
+    @FormUrlEncoded
+    @POST("/v1/api/requestPostH5")
+    Observable<String> requestPostH5(@Field("url") String url, @FieldMap Map<String, ?> urlParams);
+
+    @FormUrlEncoded
+    @POST("/v1/api/roomPacketDetail")
+    Observable<BaseResponse<RoomRedBagDetailBean>> roomPacketDetail(@Field("roomId") String roomId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/saleStageChange")
+    Observable<String> saleStageChange(@Field("roomId") String roomId, @Field("targetUid") String targetUid, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("/v1/api/sendCall")
+    Observable<String> sendCall(@Field("action") String action, @Field("receiverId") String receiverId, @Field("p2") String p2, @Field("p3") Integer p3);
+
+    @FormUrlEncoded
+    @POST("/v1/api/sendCallV2")
+    Observable<String> sendCallV2(@Field("targetUid") String targetUid, @Field("p1") String p1, @Field("p2") Integer p2, @Field("p3") Integer p3, @Field("traceId") String traceId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/sendComment")
+    Observable<BaseResponse<FeedCommentBean.FeedCommentItem>> sendComment(@Field("action") String action, @Field("feedId") String feedId, @Field("content") String content, @Field("commentId") String commentId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/sendFamilyRedBag")
+    Observable<BaseResponse<WxChatPayRespone>> sendFamilyRedBag(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/sendRobotMsg")
+    Observable<String> sendRobotMsg(@Field("action") String action, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("/v1/api/setChangeWx")
+    Observable<BaseResponse<Object>> setChangeWx(@Field("action") String action, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("/v1/api/setIntimacyWish")
+    Observable<String> setIntimacyWish(@Field("giftId") String giftId, @Field("targetCount") String targetCount, @Field("text") String text, @Field("remoteUid") String remoteUid);
+
+    @FormUrlEncoded
+    @POST("/v1/api/setShortCutStatus")
+    Observable<BaseResponse<Object>> setShortCutStatus(@Field("p0") Integer p0, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("/v1/api/setUserGiftNum")
+    Observable<BaseResponse<Object>> setUserGiftNum(@Field("action") String action, @Field("key") String key);
+
+    @FormUrlEncoded
+    @POST("/v1/api/setUserLabel")
+    Observable<BaseResponse<Object>> setUserLabel(@Field("action") String action, @Field("p1") String p1, @Field("p2") String p2);
+
+    @FormUrlEncoded
+    @POST("/v1/api/setUserSecret")
+    Observable<String> setUserSecret(@Field("type") String type, @Field("p1") Integer p1);
+
+    @FormUrlEncoded
+    @POST("/v1/api/setVideoTop")
+    Observable<String> setVideoTop(@Field("mediaId") String mediaId, @Field("type") Integer type);
+
+    @FormUrlEncoded
+    @POST("/v1/api/shareToken")
+    Observable<String> shareToken(@Field("clipboardManagerTxt") String clipboardManagerTxt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/showBatchLikeButton")
+    Observable<String> showBatchLikeButton(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/showEnter")
+    Observable<BaseResponse<ShowRecharge>> showEnter(@Field("source") String source);
+
+    @FormUrlEncoded
+    @POST("/v1/api/spamText")
+    Observable<BaseResponse<Object>> spamText(@Field("p0") String p0, @Field("nickname") String nickname, @Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/startEnterRoom")
+    Observable<BaseResponse<Object>> startEnterRoom(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/startEnterRoom1")
+    Observable<String> startEnterRoom1(@FieldMap Map<String, ?> paramsMap);
+
+    @FormUrlEncoded
+    @POST("/v1/api/startEnterRoomForFemalChcke")
+    Observable<String> startEnterRoomForFemalChcke(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/stat")
+    Observable<String> stat(@Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/submitVideo")
+    Observable<BaseResponse<SubmitVideoBean>> submitVideo(@Field("url") String url);
+
+    @FormUrlEncoded
+    @POST("/v1/api/thumbUp")
+    Observable<BaseResponse<Object>> thumbUp(@Field("action") String action, @Field("feedId") String feedId, @Field("action2") String action2);
+
+    @FormUrlEncoded
+    @POST("/v1/api/triggerRandomTaskInfo")
+    Observable<String> triggerRandomTaskInfo(@Field("remoteUid") String remoteUid);
+
+    @FormUrlEncoded
+    @POST("/v1/api/triggerStartLivePush")
+    Observable<String> triggerStartLivePush(@Field("action") String action, @Field("roomId") String roomId, @Field("p2") Integer p2);
+
+    @FormUrlEncoded
+    @POST("/v1/api/twiceConfirmCall")
+    Observable<BaseResponse<Object>> twiceConfirmCall(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/unbindLover")
+    Observable<BaseResponse<Object>> unbindLover(@Field("action") String action, @Field("loverId") String loverId);
+
+    @POST("/v1/api/unbindWx")
+    Observable<String> unbindWx();
+
+    @Multipart
+    @POST("/v1/api/upLoadImg")
+    Observable<BaseResponse<UpLoadImg>> upLoadImg(@Query("p0") String p0, @Query("p1") String p1, @Query("readCurrentUserTokenFromFile") String readCurrentUserTokenFromFile, @Query("device_id") String device_id, @QueryMap Map<String, ?> map);
+
+    @Multipart
+    @POST("/v1/api/upLoadVoice")
+    Observable<BaseResponse<UpLoadImg>> upLoadVoice(@Query("action") String action, @Query("readCurrentUserTokenFromFile") String readCurrentUserTokenFromFile, @Query("device_id") String device_id, @PartMap Map<String, RequestBody> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/updateCallPrice")
+    Observable<BaseResponse<Object>> updateCallPrice(@Field("p0") String p0, @Field("key") String key);
+
+    @FormUrlEncoded
+    @POST("/v1/api/updateCallSwitch")
+    Observable<BaseResponse<Object>> updateCallSwitch(@Field("p0") Integer p0, @Field("p1") Integer p1);
+
+    @FormUrlEncoded
+    @POST("/v1/api/updateFamilyLeader")
+    Observable<BaseResponse<Object>> updateFamilyLeader(@Field("action") String action, @Field("familyId") String familyId, @Field("uid") String uid, @Field("type") Integer type);
+
+    @FormUrlEncoded
+    @POST("/v1/api/updateGroupInfo")
+    Observable<BaseResponse<Object>> updateGroupInfo(@FieldMap Map<String, ?> param);
+
+    @FormUrlEncoded
+    @POST("/v1/api/updateLoverShowStatus")
+    Observable<String> updateLoverShowStatus(@Field("action") String action, @Field("flag") String flag);
+
+    @FormUrlEncoded
+    @POST("/v1/api/updateMirrorEffect")
+    Observable<String> updateMirrorEffect(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/updateProfile")
+    Observable<BaseResponse<User>> updateProfile(@FieldMap Map<String, ?> hashMap);
+
+    @FormUrlEncoded
+    @POST("/v1/api/updateProfileFamily")
+    Observable<BaseResponse<Object>> updateProfileFamily(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/updateSystemPop")
+    Observable<BaseResponse<Object>> updateSystemPop(@Field("action") String action, @Field("popTipsType") String popTipsType);
+
+    @FormUrlEncoded
+    @POST("/v1/api/updateUserCity")
+    Observable<BaseResponse<Object>> updateUserCity(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/updateUserSwitchStatus")
+    Observable<String> updateUserSwitchStatus(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/upgradeLogo")
+    Observable<String> upgradeLogo(@Field("p0") String p0, @Field("remoteUid") String remoteUid);
+
+    @FormUrlEncoded
+    @POST("/v1/api/uploadCheck")
+    Observable<String> uploadCheck(@Field("uploadGuid") String uploadGuid);
+
+    @Multipart
+    @POST("/v1/api/upload/mediaLog")
+    Call<ResponseBody> uploadMediaLog(@QueryMap Map<String, String> params, @PartMap Map<String, RequestBody> files);
+
+    @FormUrlEncoded
+    @POST("/v1/api/uploadProfileVoice")
+    Observable<BaseResponse<Object>> uploadProfileVoice(@Field("action") String action, @Field("guid") String guid, @Field("p2") String p2);
+
+    @Multipart
+    @POST("/v1/api/upload/video")
+    Call<ResponseBody> uploadVideoTasks(@QueryMap Map<String, String> params, @PartMap Map<String, RequestBody> files);
+
+    @FormUrlEncoded
+    @POST("/v1/api/userRoomInfo")
+    Observable<BaseResponse<Object>> userRoomInfo(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/verifyCode")
+    Observable<String> verifyCode(@Field("phoneNum") String phoneNum, @Field("code") String code, @Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/videoExposure")
+    Observable<String> videoExposure(@Field("uid") String uid, @Field("uniTime") String uniTime);
+}
