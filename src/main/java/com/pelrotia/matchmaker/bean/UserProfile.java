@@ -40,6 +40,7 @@ public class UserProfile implements Serializable {
     public String distance;
     public int age;
     public int height;
+    public int weight;
     public int marriageStatus;
     public int housingStatus;
     public String salary;

@@ -83,6 +83,8 @@ public class Session implements Serializable, Cloneable {
     public List<PayMessageListBean.PayMessageBean> msgExtReward;
     public long timestampBack;
     public int contactReward;
+    public String remark;
+    public String subText;
 
     public Session() {
     }
@@ -381,5 +383,29 @@ public class Session implements Serializable, Cloneable {
         SessionCacheService.getInstance().dealSpecialType(momMessage, this, isSessionExist);
 
         timestamp = momMessage.time;
+    }
+
+    public String getExt() {
+        return ext;
+    }
+
+    public void setExt(String ext) {
+        this.ext = ext;
+    }
+
+    public int getMsgCostType() {
+        return msgCostType;
+    }
+
+    public void setMsgCostType(int msgCostType) {
+        this.msgCostType = msgCostType;
+    }
+
+    public String getDisplayType() {
+        return displayType;
+    }
+
+    public void setDisplayType(String displayType) {
+        this.displayType = displayType;
     }
 }

@@ -1,0 +1,4 @@
+package com.pelrotia.matchmaker.bean;
+
+public class CloseCreateRoomView {
+}

@@ -1,0 +1,3 @@
+package com.pelrotia.matchmaker.bean
+
+data class HeartBeatNumBean(var num: String? = null, var date: String? = null)

@@ -1,0 +1,11 @@
+package com.pelrotia.matchmaker.bean
+
+enum class PermissionType(val type: Int) {
+    PERMISSION_DESC_AUDIO_CAMERA(1),
+    PERMISSION_DESC_PHONE(2),
+    PERMISSION_DESC_CAMERA(3),
+    PERMISSION_DESC_RECORD_AUDIO(4),
+    PERMISSION_DESC_STORAGE(5),
+    PERMISSION_DESC_LOCATION(6),
+    PERMISSION_DESC_STORAGE_CAMERA(7)
+}

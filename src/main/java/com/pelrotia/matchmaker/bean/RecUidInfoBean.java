@@ -1,0 +1,9 @@
+package com.pelrotia.matchmaker.bean;
+
+public class RecUidInfoBean {
+    private String recUidList;
+
+    public String getRecUidList() {
+        return recUidList;
+    }
+}

@@ -1,0 +1,3 @@
+package com.pelrotia.matchmaker.bean
+
+data class RedBagConditionBean(var conditionName: String?, var select: Boolean)

@@ -1,0 +1,3 @@
+package com.pelrotia.matchmaker.bean
+
+data class SendCallV2Bean(var roomId: String? = null)

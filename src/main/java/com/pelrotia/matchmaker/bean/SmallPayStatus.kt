@@ -1,0 +1,3 @@
+package com.pelrotia.matchmaker.bean
+
+data class SmallPayStatus(var time: Int, var isShow: Boolean)

@@ -1,0 +1,11 @@
+package com.pelrotia.matchmaker.bean;
+
+import java.util.List;
+
+public class TextShortCutBean {
+    public List<Info> info;
+
+    public List<Info> getInfo() {
+        return info;
+    }
+}

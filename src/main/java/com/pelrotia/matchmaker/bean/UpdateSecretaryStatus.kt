@@ -1,0 +1,3 @@
+package com.pelrotia.matchmaker.bean
+
+data class UpdateSecretaryStatus(var status: Int)

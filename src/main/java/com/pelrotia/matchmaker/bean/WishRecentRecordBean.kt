@@ -1,0 +1,6 @@
+package com.pelrotia.matchmaker.bean
+
+data class WishRecentRecordBean(
+    var remain: Int = 0,
+    var infos: List<WishRecentRecordItemBean>? = null
+)

@@ -1,0 +1,4 @@
+package com.pelrotia.matchmaker.hongniang.bean;
+
+public class ExecuteMainBackgroundEvent {
+}

@@ -1,0 +1,5 @@
+package com.pelrotia.matchmaker.hongniang.bean;
+
+public class ImChatTypeBean {
+    public String type;
+}

@@ -1,0 +1,95 @@
+package com.talvetra.baseroom.gift.bean;
+
+import com.pelrotia.matchmaker.bean.eventbean.PagInfo;
+import com.pelrotia.matchmaker.bean.eventbean.VideoGiftInfo;
+
+public class ContinuityGiftPlayBean {
+    private String id;
+    private int giftNum;
+    private int effectNum;
+    private String giftColor;
+    private GiftSenderBean sender;
+    private GiftReceiver receiver;
+    private VideoGiftInfo videoGiftInfo;
+    private PagInfo pagInfo;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getGiftNum() {
+        return giftNum;
+    }
+
+    public void setGiftNum(int giftNum) {
+        this.giftNum = giftNum;
+    }
+
+    public int getEffectNum() {
+        return effectNum;
+    }
+
+    public void setEffectNum(int effectNum) {
+        this.effectNum = effectNum;
+    }
+
+    public String getGiftColor() {
+        return giftColor;
+    }
+
+    public void setGiftColor(String giftColor) {
+        this.giftColor = giftColor;
+    }
+
+    public GiftSenderBean getSender() {
+        return sender;
+    }
+
+    public void setSender(GiftSenderBean sender) {
+        this.sender = sender;
+    }
+
+    public GiftReceiver getReceiver() {
+        return receiver;
+    }
+
+    public void setReceiver(GiftReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    public VideoGiftInfo getVideoGiftInfo() {
+        return videoGiftInfo;
+    }
+
+    public void setVideoGiftInfo(VideoGiftInfo videoGiftInfo) {
+        this.videoGiftInfo = videoGiftInfo;
+    }
+
+    public PagInfo getPagInfo() {
+        return pagInfo;
+    }
+
+    public void setPagInfo(PagInfo pagInfo) {
+        this.pagInfo = pagInfo;
+    }
+
+    public static ContinuityGiftPlayBean fromSendGiftInfoBean(SendGiftInfoBean info) {
+        ContinuityGiftPlayBean bean = new ContinuityGiftPlayBean();
+        if (info == null) {
+            return bean;
+        }
+        bean.setId(info.getId());
+        bean.setGiftNum(info.getGiftNum());
+        bean.setEffectNum(info.getEffectNum());
+        bean.setGiftColor(info.getGift_color());
+        bean.setSender(info.getSender());
+        bean.setReceiver(info.getReceiver());
+        bean.setVideoGiftInfo(info.getVideoGiftInfo());
+        bean.setPagInfo(info.getPagInfo());
+        return bean;
+    }
+}
