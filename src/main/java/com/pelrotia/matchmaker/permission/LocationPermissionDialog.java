@@ -18,6 +18,14 @@ public class LocationPermissionDialog extends Dialog {
         void onConfirm();
     }
 
+    public interface Callback {
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    private Callback callback;
+
     private Listener listener;
 
     /**入场文案*/
@@ -60,6 +68,9 @@ public class LocationPermissionDialog extends Dialog {
                 }else{
                     listener.onClose();
                 }
+                if (callback != null) {
+                    callback.onCancel();
+                }
             }
         });
 
@@ -72,6 +83,9 @@ public class LocationPermissionDialog extends Dialog {
                 // Confirm does not dismiss the dialog, so the listener must close it if needed.
                 if(null != listener){
                     listener.onConfirm();
+                }
+                if (callback != null) {
+                    callback.onConfirm();
                 }
             }
         });
@@ -90,6 +104,14 @@ public class LocationPermissionDialog extends Dialog {
      */
     public void setEnterText(String enterText){
         this.enterText = enterText;
+    }
+
+    public void setConfirmText(String confirmText) {
+        setEnterText(confirmText);
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
     }
 
     /**

@@ -90,6 +90,9 @@ public class MfrPermissionAlertHelper {
         void negativeClick();
     }
 
+    public interface OnRetionaleDialogClickListener extends PermissionAlertCallback {
+    }
+
     private static class PermissionAlertTask
             extends TimerTask {
 
