@@ -1,0 +1,4 @@
+package com.talvetra.framework.base;
+
+public interface ActivityConfig extends PageContainer {
+}

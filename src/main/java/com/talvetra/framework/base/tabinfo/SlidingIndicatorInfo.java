@@ -1,0 +1,8 @@
+package com.talvetra.framework.base.tabinfo;
+
+public class SlidingIndicatorInfo extends SlidingIndicator {
+
+    public SlidingIndicatorInfo(int width, int color) {
+        super(width, color);
+    }
+}

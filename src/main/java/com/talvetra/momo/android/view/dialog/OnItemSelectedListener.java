@@ -1,0 +1,4 @@
+package com.talvetra.momo.android.view.dialog;
+
+public interface OnItemSelectedListener extends DialogItemListener {
+}
