@@ -68,10 +68,10 @@ public abstract class ActivityCreateFamliyBinding extends ViewDataBinding {
   public final EditText descriptionInput;
 
   @Bindable
-  protected CreateFamliyViewModel viewModel;
+  protected CreateFamliyViewModel mViewModel;
 
   @Bindable
-  protected CreateFamilyActivity.CreateFamilyClickListener presenter;
+  protected CreateFamilyActivity.CreateFamilyClickListener mPresenter;
 
   /**
    * The view arguments are positional. contentLayout and buttonLayout share a type, as do
@@ -104,7 +104,7 @@ public abstract class ActivityCreateFamliyBinding extends ViewDataBinding {
   @Nullable
   public CreateFamliyViewModel getViewModel() {
     boolean[] $jacocoInit = $jacocoInit();
-    CreateFamliyViewModel createFamliyViewModel = viewModel;
+    CreateFamliyViewModel createFamliyViewModel = mViewModel;
     $jacocoInit[1] = true;
     return createFamliyViewModel;
   }
@@ -114,7 +114,7 @@ public abstract class ActivityCreateFamliyBinding extends ViewDataBinding {
   @Nullable
   public CreateFamilyActivity.CreateFamilyClickListener getPresenter() {
     boolean[] $jacocoInit = $jacocoInit();
-    CreateFamilyActivity.CreateFamilyClickListener createFamilyClickListener = presenter;
+    CreateFamilyActivity.CreateFamilyClickListener createFamilyClickListener = mPresenter;
     $jacocoInit[2] = true;
     return createFamilyClickListener;
   }

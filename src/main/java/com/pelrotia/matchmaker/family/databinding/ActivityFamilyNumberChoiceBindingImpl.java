@@ -96,7 +96,7 @@ public class ActivityFamilyNumberChoiceBindingImpl extends ActivityFamilyNumberC
     @Override
     public void setViewModel(@Nullable FamilyNumberChoiceViewModel Viewmodel) {
         boolean[] b = getProbes();
-        this.viewModel = Viewmodel;
+        this.mViewModel = Viewmodel;
         b[17] = true;
     }
 
