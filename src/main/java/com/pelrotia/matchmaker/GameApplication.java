@@ -49,7 +49,6 @@ public class GameApplication extends Application {
         SdkApplication.gameApplication = this;
         MomoKit.init(this);
         MomoKit.mainPid = android.os.Process.myPid();
-        com.talvetra.mmutil.app.AppContext.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleMonitor());
         startModules();
     }
