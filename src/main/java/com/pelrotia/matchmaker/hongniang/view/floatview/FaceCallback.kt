@@ -1,6 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.view.floatview
 
-import com.talvetra.momomediaext.l.c
+import com.talvetra.momomediaext.listener.FaceDetectListenerBase
 import com.pelrotia.matchmaker.bean.WidgetChangeUIEvent
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.EventBus
  * calls with i <= 0 post 3 once; the next i > 0 posts 2.
  */
 class FaceCallback(private val count: Ref.IntRef,
-                            private val owner: VideoFaceFloatView) : c() {
-    override fun S(i: Int) {
+                            private val owner: VideoFaceFloatView) : FaceDetectListenerBase() {
+    override fun onFaceDetected(i: Int) {
         count.element++
         if (count.element % 10 == 0) {
 

@@ -77,7 +77,7 @@ class VideoFaceFloatView(context: Context) : BaseFloatView(context, com.pelrotia
         surfaceView!!.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
                 if (mLiveEngine != null) {
-                    mLiveEngine?.i2(surfaceView)
+                    mLiveEngine?.startPreview(surfaceView)
                 }
                 surfaceCreated = true
             }
@@ -85,7 +85,7 @@ class VideoFaceFloatView(context: Context) : BaseFloatView(context, com.pelrotia
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
                 // The size is stored even while mLiveEngine is null, so that initLiveEngine can
                 // replay it once the engine is built.
-                mLiveEngine?.N1(width, height)
+                mLiveEngine?.setPreviewSize(width, height)
                 previewSize[0] = width
                 previewSize[1] = height
             }
@@ -150,41 +150,41 @@ class VideoFaceFloatView(context: Context) : BaseFloatView(context, com.pelrotia
      * ready and enabled; otherwise engine beauty is used.
      */
     private fun initLiveEngine(bean: BeautyResponseBean) {
-        MMLiveEngine.i1(bean.agoraLog.appKey,bean.agoraLog.appSecret, MomoKit.getAppVersionName(), bean.agoraLog.uid,
+        MMLiveEngine.initLogger(bean.agoraLog.appKey,bean.agoraLog.appSecret, MomoKit.getAppVersionName(), bean.agoraLog.uid,
             bean.agoraLog.innerVersion, null)
-        val config = com.talvetra.momomediaext.utils.c()
-        config.a = bean.agoraLog.appKey
-        config.e = 16.toString()
-        config.d = 16.toString()
-        config.b = bean.agoraLog.uid
+        val config = com.talvetra.momomediaext.utils.MMLiveEngineConfig()
+        config.appKey = bean.agoraLog.appKey
+        config.typeCode = 16.toString()
+        config.subTypeCode = 16.toString()
+        config.userId = bean.agoraLog.uid
 
         // 初始化
         mLiveEngine = MMLiveEngine(config, MMLiveEngine.MMLiveEngineType.LIVE_ENGINE_TYPE_PUSH, getContext())
         // 设置美颜类型
         if (ByteBeautyResourceDownloader.isResourceReady()
             && ByteBeautyResourceDownloader.isByteBeautyEnabled()) {
-            mLiveEngine?.Y0(MomoMediaConstants.BEAUTY_TYPE.BEAUTY_TYPE_BYTE)
+            mLiveEngine?.setBeautyType(MomoMediaConstants.BEAUTY_TYPE.BEAUTY_TYPE_BYTE)
             ByteDanceHelper.setLicensePath(ByteBeautyResourceDownloader.licenseFile.absolutePath)
             ByteDanceHelper.setModelPath(ByteBeautyResourceDownloader.modelDir.absolutePath)
-            mLiveEngine?.c1(ByteBeautyResourceDownloader.bdResourceDir.absolutePath)
+            mLiveEngine?.setByteBeautyResourcePath(ByteBeautyResourceDownloader.bdResourceDir.absolutePath)
         } else {
-            mLiveEngine?.a0("YOUR_BEAUTY_APP_KEY")
-            mLiveEngine?.Y0(MomoMediaConstants.BEAUTY_TYPE.BEAUTY_TYPE_ENGINE)
+            mLiveEngine?.setBeautyAppKey("YOUR_BEAUTY_APP_KEY")
+            mLiveEngine?.setBeautyType(MomoMediaConstants.BEAUTY_TYPE.BEAUTY_TYPE_ENGINE)
         }
-        mLiveEngine?.f1(720, 1280)
+        mLiveEngine?.setVideoSize(720, 1280)
         // A fresh counter per engine, so a rebuilt engine restarts FaceCallback's 10-call cycle
         // from zero.
         val count = Ref.IntRef()
-        mLiveEngine?.O1(FaceCallback(count, this))
+        mLiveEngine?.setFaceDetectListener(FaceCallback(count, this))
 
         // If the surface already exists, its callbacks will not fire again, so the stored size and
         // surface are replayed here. previewSize[0] stays 0 until surfaceChanged has run, so the
         // size is skipped in that case.
         if (surfaceCreated) {
             if(previewSize[0]>0){
-                mLiveEngine?.N1(previewSize[0], previewSize[1])
+                mLiveEngine?.setPreviewSize(previewSize[0], previewSize[1])
             }
-            mLiveEngine?.i2(surfaceView)
+            mLiveEngine?.startPreview(surfaceView)
         }
 
     }
@@ -389,8 +389,8 @@ class VideoFaceFloatView(context: Context) : BaseFloatView(context, com.pelrotia
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mLiveEngine?.q2()
-        mLiveEngine?.w0()
+        mLiveEngine?.stopPreview()
+        mLiveEngine?.release()
         mLiveEngine = null
         EventBus.getDefault().unregister(this)
 
@@ -632,8 +632,8 @@ class VideoFaceFloatView(context: Context) : BaseFloatView(context, com.pelrotia
         // Cancel runs before the engine is released and before dismiss, while remoteId and the
         // trace id are still set.
         cancelMatching()
-        mLiveEngine?.q2()
-        mLiveEngine?.w0()
+        mLiveEngine?.stopPreview()
+        mLiveEngine?.release()
         mLiveEngine = null
         VideoFaceFloatManager.dismiss(context)
     }
@@ -824,8 +824,8 @@ class VideoFaceFloatView(context: Context) : BaseFloatView(context, com.pelrotia
         }else{
             // In the background the engine is dropped, and a foreground return builds a new one
             // through loadBeautyResponse.
-            mLiveEngine?.q2()
-            mLiveEngine?.w0()
+            mLiveEngine?.stopPreview()
+            mLiveEngine?.release()
             mLiveEngine = null
         }
     }

@@ -1,0 +1,9 @@
+// Stand-in for the Momo media ext live engine SDK (camera, GPU, streaming; not served): room parameters.
+package com.talvetra.momomediaext.utils;
+
+public class MMLiveRoomParams {
+    public enum MMLivePushType {
+        PUSH_TYPE_AGORA,
+        PUSH_TYPE_RTMP
+    }
+}
