@@ -1,0 +1,540 @@
+// Stand-in for the app's own servers (API, gift, recharge, upload and log hosts), which can't be had here: a loopback HTTP server (JDK httpserver) with a little in-memory state.
+package appserver;
+
+import com.google.gson.Gson;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+public class AppServer {
+
+    /** Same name as NetClient.SERVER_PROPERTY: the app sends every request of its client there. */
+    public static final String PROPERTY = "matchmaker.server";
+
+    public static final int NOT_SIGNED_IN = 400401;
+
+    public static final int BAD_PHONE = 100;
+
+    public static final int BAD_SMS_CODE = 101;
+
+    public static final int NOT_FOUND = 404;
+
+    public static final int BALANCE_SHORT = 100508;
+
+    private static final int START_BALANCE = 100;
+
+    private HttpServer server;
+
+    private final BlockingQueue<Request> requests = new LinkedBlockingQueue<>();
+
+    private final Gson gson = new Gson();
+
+    private final Map<String, String> smsCodes = new HashMap<>();
+
+    private final Map<String, String> tokens = new HashMap<>();
+
+    private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+
+    private final Map<String, String> phoneUsers = new HashMap<>();
+
+    private final Map<String, Integer> balances = new HashMap<>();
+
+    private final Map<String, List<Map<String, Object>>> messages = new LinkedHashMap<>();
+
+    private final List<Map<String, Object>> gifts = new ArrayList<>();
+
+    private final List<Map<String, Object>> rooms = new ArrayList<>();
+
+    private final List<Map<String, Object>> sentGifts = new ArrayList<>();
+
+    private boolean paid;
+
+    private int nextUid = 20001;
+
+    private int nextOrder = 1;
+
+    public AppServer() {
+        addUser("10001", "小雨", "2", 24, "教师", "北京");
+        addUser("10002", "阿杰", "1", 27, "工程师", "上海");
+        addUser("10003", "晓晴", "2", 26, "设计师", "杭州");
+        addGift(1, "玫瑰", 1);
+        addGift(2, "爱心", 10);
+        addGift(3, "钻戒", 520);
+        Map<String, Object> room = new LinkedHashMap<>();
+        room.put("roomId", "30001");
+        room.put("title", "相亲房");
+        room.put("ownerId", "10001");
+        rooms.add(room);
+    }
+
+    /** Starts on a free loopback port and points the app's hosts at it. */
+    public static AppServer start() throws IOException {
+        return start(0);
+    }
+
+    public static AppServer start(int port) throws IOException {
+        AppServer appServer = new AppServer();
+        appServer.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        appServer.server.createContext("/", appServer::handle);
+        appServer.server.start();
+        System.setProperty(PROPERTY, appServer.url());
+        return appServer;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void shutdown() throws IOException {
+        if (url().equals(System.getProperty(PROPERTY))) {
+            System.clearProperty(PROPERTY);
+        }
+        server.stop(0);
+    }
+
+    /** The next request the server answered, in arrival order. */
+    public Request takeRequest(long timeoutSeconds) throws InterruptedException {
+        return requests.poll(timeoutSeconds, TimeUnit.SECONDS);
+    }
+
+    /** Recharge and purchases answer unpaid until a test sets this. */
+    public synchronized void setPaid(boolean paid) {
+        this.paid = paid;
+    }
+
+    /** The SMS code last sent to this phone number, as a test reads it off the phone. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public synchronized int balance(String uid) {
+        Integer balance = balances.get(uid);
+        return balance == null ? 0 : balance;
+    }
+
+    public synchronized List<Map<String, Object>> messagesWith(String uid) {
+        List<Map<String, Object>> list = messages.get(uid);
+        return list == null ? Collections.<Map<String, Object>>emptyList() : new ArrayList<>(list);
+    }
+
+    public static void main(String[] args) throws Exception {
+        AppServer appServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(PROPERTY + "=" + appServer.url());
+        Thread.currentThread().join();
+    }
+
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final String token;
+
+        Request(String method, String path, Map<String, String> params, String token) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.token = token;
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+                params(exchange), exchange.getRequestHeaders().getFirst("token"));
+        Answer answer;
+        synchronized (this) {
+            answer = dispatch(request);
+        }
+        requests.add(request);
+        byte[] body = gson.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static class Answer {
+        final Map<String, Object> body;
+
+        Answer(Map<String, Object> body) {
+            this.body = body;
+        }
+    }
+
+    private Answer dispatch(Request request) {
+        String path = request.path;
+        Map<String, String> params = request.params;
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        String uid = tokens.get(request.token);
+        if (path.startsWith("/v1/vgift/") || path.startsWith("/v2/vgift/")) {
+            return gift(name, params, uid);
+        }
+        if (path.startsWith("/platform/pay/")) {
+            return recharge(params);
+        }
+        if (path.startsWith("/v1/api/")) {
+            return api(name, params, uid);
+        }
+        return ok(new LinkedHashMap<String, Object>());
+    }
+
+    private Answer api(String name, Map<String, String> p, String uid) {
+        switch (name) {
+            case "getVerfyCode": {
+                String phone = p.get("phone");
+                if (phone == null || !phone.matches("1\\d{10}")) {
+                    return error(BAD_PHONE, "手机号格式不正确");
+                }
+                smsCodes.put(phone, phone.substring(phone.length() - 4));
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "login":
+            case "bindPhone": {
+                String phone = p.get("phone");
+                String code = smsCodes.get(phone);
+                if (code == null || !code.equals(p.get("code"))) {
+                    return error(BAD_SMS_CODE, "验证码错误");
+                }
+                smsCodes.remove(phone);
+                return ok(signIn(phone));
+            }
+            case "loginByWechat":
+            case "oneKeyLogin":
+            case "oneKeyBind":
+                return error(NOT_SIGNED_IN, "未登录");
+            case "logout":
+                tokens.values().remove(uid);
+                return ok(new LinkedHashMap<String, Object>());
+            case "getDataConfig": {
+                Map<String, Object> conf = new LinkedHashMap<>();
+                conf.put("deviceSDKSwitchClose", "1");
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("conf", conf);
+                return ok(data);
+            }
+            case "getHomeConfig": {
+                List<Map<String, Object>> homeList = new ArrayList<>();
+                homeList.add(tab("推荐", "recommend", true));
+                homeList.add(tab("同城", "sameProvince", false));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("homeList", homeList);
+                data.put("faceScoreSquareEntrySwitch", 1);
+                return ok(data);
+            }
+            case "locationUpdate":
+                return ok(location());
+            case "getUserProfile":
+            case "queryOtherProfile":
+            case "queryRemoteInfo": {
+                String userId = p.containsKey("userId") ? p.get("userId") : p.containsKey("remoteUid") ? p.get("remoteUid") : uid;
+                Map<String, Object> user = users.get(userId);
+                return user == null ? error(NOT_FOUND, "用户不存在") : ok(user);
+            }
+            case "updateProfile": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> user = users.get(uid);
+                Map<String, Object> profile = map(user.get("userProfile"));
+                for (Map.Entry<String, String> entry : p.entrySet()) {
+                    if (!"action".equals(entry.getKey())) {
+                        profile.put(entry.getKey(), entry.getValue());
+                    }
+                }
+                return ok(user);
+            }
+            case "getUserFaceScoreList":
+            case "sameProvinceRec":
+            case "voiceRecommend":
+            case "videoRecommend":
+                return ok(homeUsers(uid, p));
+            case "beforeSendImCheck": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> message = new LinkedHashMap<>();
+                message.put("fromId", uid);
+                message.put("content", p.get("content"));
+                message.put("time", System.currentTimeMillis());
+                String remoteUid = p.get("remoteUid");
+                List<Map<String, Object>> list = messages.get(remoteUid);
+                if (list == null) {
+                    list = new ArrayList<>();
+                    messages.put(remoteUid, list);
+                }
+                list.add(message);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("canSend", 1);
+                data.put("count", list.size());
+                return ok(data);
+            }
+            case "daoLiu":
+            case "deleteUserAvatar":
+            case "enterRoom":
+            case "forbidUser":
+                return ok("");
+            default:
+                return ok(new LinkedHashMap<String, Object>());
+        }
+    }
+
+    private Answer gift(String name, Map<String, String> p, String uid) {
+        switch (name) {
+            case "getGiftList":
+            case "getGiftTabList": {
+                Map<String, Object> tab = new LinkedHashMap<>();
+                tab.put("tab_id", 1);
+                tab.put("tab_name", "礼物");
+                tab.put("list", gifts);
+                List<Map<String, Object>> tabs = new ArrayList<>();
+                tabs.add(tab);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("balance", balance(uid));
+                data.put("gift_list", tabs);
+                data.put("list", gifts);
+                return ok(data);
+            }
+            case "getAccountInfo": {
+                Map<String, Object> income = new LinkedHashMap<>();
+                income.put("balance", balance(uid));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("income", income);
+                return ok(data);
+            }
+            case "sendGift": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> gift = findGift(p.get("gift_id"));
+                if (gift == null) {
+                    return error(NOT_FOUND, "礼物不存在");
+                }
+                int num = p.containsKey("num") ? Integer.parseInt(p.get("num")) : 1;
+                int cost = ((Integer) gift.get("price")) * num;
+                if (balance(uid) < cost) {
+                    return error(BALANCE_SHORT, "余额不足");
+                }
+                balances.put(uid, balance(uid) - cost);
+                Map<String, Object> sent = new LinkedHashMap<>(p);
+                sent.put("fromId", uid);
+                sentGifts.add(sent);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("balance", balance(uid));
+                return ok(data);
+            }
+            case "doRecharge":
+            case "checkRecharge":
+                return recharge(p);
+            default:
+                return ok(new LinkedHashMap<String, Object>());
+        }
+    }
+
+    private Answer recharge(Map<String, String> p) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("order_id", p.containsKey("order_id") ? p.get("order_id") : "order-" + nextOrder++);
+        data.put("status", paid ? 1 : 0);
+        data.put("paid", paid);
+        return ok(data);
+    }
+
+    private Map<String, Object> signIn(String phone) {
+        String uid = phoneUsers.get(phone);
+        boolean first = uid == null;
+        if (first) {
+            uid = String.valueOf(nextUid++);
+            addUser(uid, "用户" + phone.substring(phone.length() - 4), "1", 0, "", "");
+            map(users.get(uid).get("userAccount")).put("mobile", phone);
+            users.get(uid).put("mobile", phone);
+            phoneUsers.put(phone, uid);
+        }
+        String token = "token-" + uid + "-" + tokens.size();
+        tokens.put(token, uid);
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("uid", uid);
+        login.put("app_token", token);
+        login.put("csrf_token", "csrf-" + uid);
+        login.put("is_frist_login", first ? 1 : 0);
+        login.put("spam", 0);
+        login.put("user", users.get(uid));
+        return login;
+    }
+
+    private Map<String, Object> homeUsers(String uid, Map<String, String> p) {
+        int index = parse(p.get("index"), 0);
+        int count = parse(p.get("count"), 20);
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> user : users.values()) {
+            Map<String, Object> account = map(user.get("userAccount"));
+            if (account.get("uid").equals(uid)) {
+                continue;
+            }
+            Map<String, Object> profile = map(user.get("userProfile"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("uid", account.get("uid"));
+            item.put("userName", profile.get("userName"));
+            item.put("userSex", parse(String.valueOf(profile.get("sex")), 0));
+            item.put("age", String.valueOf(profile.get("age")));
+            item.put("profession", profile.get("profession"));
+            item.put("address", profile.get("workPlace"));
+            item.put("iconUrl", profile.get("avatar"));
+            all.add(item);
+        }
+        int end = Math.min(all.size(), index + count);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("infos", index < end ? all.subList(index, end) : new ArrayList<>());
+        data.put("index", end);
+        data.put("remain", end < all.size() ? 1 : 0);
+        return data;
+    }
+
+    private void addUser(String uid, String name, String sex, int age, String profession, String city) {
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("uid", uid);
+        account.put("loginType", 1);
+        account.put("status", 0);
+        Map<String, Object> profile = new LinkedHashMap<>();
+        profile.put("userName", name);
+        profile.put("sex", sex);
+        profile.put("age", age);
+        profile.put("profession", profession);
+        profile.put("workPlace", city);
+        profile.put("avatar", "");
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userAccount", account);
+        user.put("userProfile", profile);
+        users.put(uid, user);
+        balances.put(uid, START_BALANCE);
+    }
+
+    private void addGift(int id, String name, int price) {
+        Map<String, Object> gift = new LinkedHashMap<>();
+        gift.put("id", id);
+        gift.put("gift_id", id);
+        gift.put("name", name);
+        gift.put("price", price);
+        gift.put("img", "");
+        gifts.add(gift);
+    }
+
+    private Map<String, Object> findGift(String id) {
+        for (Map<String, Object> gift : gifts) {
+            if (String.valueOf(gift.get("id")).equals(id)) {
+                return gift;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> tab(String name, String type, boolean isDefault) {
+        Map<String, Object> tab = new LinkedHashMap<>();
+        tab.put("name", name);
+        tab.put("type", type);
+        tab.put("isDefault", isDefault);
+        return tab;
+    }
+
+    private static Map<String, Object> location() {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("city", place("110100", "北京市"));
+        data.put("province", place("110000", "北京"));
+        data.put("region", place("110105", "朝阳区"));
+        data.put("show_nearby_user", 1);
+        return data;
+    }
+
+    private static Map<String, Object> place(String id, String name) {
+        Map<String, Object> place = new LinkedHashMap<>();
+        place.put("id", id);
+        place.put("name", name);
+        return place;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> map(Object value) {
+        return (Map<String, Object>) value;
+    }
+
+    private static int parse(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(readAll(exchange.getRequestBody()), params);
+        } else {
+            readAll(exchange.getRequestBody());
+        }
+        return params;
+    }
+
+    private static void parseForm(String form, Map<String, String> params) {
+        if (form == null) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            params.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+        }
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static String decode(String value) {
+        try {
+            return URLDecoder.decode(value, "UTF-8");
+        } catch (IOException e) {
+            return value;
+        }
+    }
+
+    private Answer ok(Object data) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("ec", 0);
+        body.put("em", "");
+        body.put("data", data);
+        return new Answer(body);
+    }
+
+    private Answer error(int code, String message) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("ec", code);
+        body.put("em", message);
+        return new Answer(body);
+    }
+}
