@@ -27,6 +27,7 @@ import com.pelrotia.matchmaker.bean.QueryLevel;
 import com.pelrotia.matchmaker.bean.RatingListBean;
 import com.pelrotia.matchmaker.bean.RenzhengBean;
 import com.pelrotia.matchmaker.bean.RoomCardInfoBean;
+import com.pelrotia.matchmaker.bean.RoomCenterResponse;
 import com.pelrotia.matchmaker.bean.RoomRedBagDetailBean;
 import com.pelrotia.matchmaker.bean.ShowRecharge;
 import com.pelrotia.matchmaker.bean.SubmitVideoBean;
@@ -39,6 +40,7 @@ import com.pelrotia.matchmaker.bean.family.ResFamilyJoin;
 import com.pelrotia.matchmaker.hongniang.bean.CreateRoomBean;
 import com.pelrotia.matchmaker.hongniang.bean.FamilyrecommedBean;
 import com.pelrotia.matchmaker.hongniang.bean.FeedCommentBean;
+import com.pelrotia.matchmaker.hongniang.bean.FeedItemData;
 import com.pelrotia.matchmaker.hongniang.bean.FeedSonComment;
 import com.pelrotia.matchmaker.hongniang.bean.RoomAdminManageBean;
 import com.pelrotia.matchmaker.hongniang.bean.SignInInfo;
@@ -444,6 +446,10 @@ public interface ApiService {
     Observable<BaseResponse<Object>> getFamilyHomeInfo();
 
     @FormUrlEncoded
+    @POST("/v1/api/getFeedInfo")
+    Observable<BaseResponse<FeedItemData>> getFeedInfo(@Field("action") String action, @Field("feedId") String feedId);
+
+    @FormUrlEncoded
     @POST("/v1/api/getFriendList")
     Observable<BaseResponse<FriendListBean>> getFriendList(@FieldMap Map<String, ?> map);
 
@@ -514,6 +520,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/getRoomFollowJump")
     Observable<BaseResponse<Object>> getRoomFollowJump(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getRoomFollowList")
+    Observable<BaseResponse<RoomCenterResponse>> getRoomFollowList(@FieldMap Map<String, ?> hashMap);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getRoomList")
+    Observable<BaseResponse<RoomCenterResponse>> getRoomList(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/getRoomManagerList")
@@ -681,6 +695,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/lovePlanetReset")
     Observable<BaseResponse<Object>> lovePlanetReset(@Field("roomId") String roomId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/makerFriend")
+    Observable<BaseResponse<RoomCenterResponse>> makerFriend(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/modifyRoomTitle")
@@ -899,6 +917,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/sendFamilyRedBag")
     Observable<BaseResponse<WxChatPayRespone>> sendFamilyRedBag(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/sendFeed")
+    Observable<BaseResponse<FeedItemData>> sendFeed(@FieldMap Map<String, ?> param);
 
     @FormUrlEncoded
     @POST("/v1/api/sendRobotMsg")
