@@ -232,8 +232,8 @@ public class AppServer {
             }
             case "getHomeConfig": {
                 List<Map<String, Object>> homeList = new ArrayList<>();
-                homeList.add(tab("推荐", "recommend", true));
-                homeList.add(tab("同城", "sameProvince", false));
+                homeList.add(tab("推荐", 2, 1));
+                homeList.add(tab("附近", 3, 0));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("homeList", homeList);
                 data.put("faceScoreSquareEntrySwitch", 1);
@@ -264,7 +264,6 @@ public class AppServer {
             case "getUserFaceScoreList":
             case "sameProvinceRec":
             case "voiceRecommend":
-            case "videoRecommend":
                 return ok(homeUsers(uid, p));
             case "beforeSendImCheck": {
                 if (uid == null) {
@@ -444,7 +443,7 @@ public class AppServer {
         return null;
     }
 
-    private static Map<String, Object> tab(String name, String type, boolean isDefault) {
+    private static Map<String, Object> tab(String name, int type, int isDefault) {
         Map<String, Object> tab = new LinkedHashMap<>();
         tab.put("name", name);
         tab.put("type", type);

@@ -1075,7 +1075,7 @@ public interface ApiService {
 
     @Multipart
     @POST("/v1/api/upload/mediaLog")
-    Call<ResponseBody> uploadMediaLog(@QueryMap Map<String, String> params, @PartMap Map<String, RequestBody> files);
+    Call<ResponseBody> uploadMediaLog(@QueryMap Map<String, ?> params, @PartMap Map<String, RequestBody> files);
 
     @FormUrlEncoded
     @POST("/v1/api/uploadProfileVoice")
@@ -1083,7 +1083,7 @@ public interface ApiService {
 
     @Multipart
     @POST("/v1/api/upload/video")
-    Call<ResponseBody> uploadVideoTasks(@QueryMap Map<String, String> params, @PartMap Map<String, RequestBody> files);
+    Call<ResponseBody> uploadVideoTasks(@QueryMap Map<String, ?> params, @PartMap Map<String, RequestBody> files);
 
     @FormUrlEncoded
     @POST("/v1/api/userRoomInfo")
