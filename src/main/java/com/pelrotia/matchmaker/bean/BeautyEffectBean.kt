@@ -12,10 +12,10 @@ data class BeautyEffectBean(
      */
     fun getBeautyString(): String {
         // A null list is serialized as the JSON string "" rather than as null.
-        return GsonUtils.gson.toJson(beauty ?: "")
+        return GsonUtils.getGson().toJson(beauty ?: "")
     }
 
     fun getFilterString(): String {
-        return GsonUtils.gson.toJson(filter ?: "")
+        return GsonUtils.getGson().toJson(filter ?: "")
     }
 }
