@@ -155,4 +155,16 @@ public class SpUserUtil {
         }
         return prefs.getFloat(key, defValue);
     }
+
+    public static void putInt(String key, int value) {
+        putInt2(key, value);
+    }
+
+    public static void putLong(String key, long value) {
+        putLong2(key, value);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
 }

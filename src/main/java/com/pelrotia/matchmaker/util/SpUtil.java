@@ -112,4 +112,20 @@ public class SpUtil {
         return prefs.getFloat(key, defValue);
     }
 
+
+    public static void putInt(Context context, String key, int value) {
+        putInt3(context, key, value);
+    }
+
+    public static void putLong(Context context, String key, long value) {
+        putLong3(context, key, value);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        putBoolean3(context, key, value);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        putString3(context, key, value);
+    }
 }

@@ -186,4 +186,12 @@ public class UriUtil {
             return null;
         }
     }
+
+    public static String encode(String s) {
+        return encodeUrl(s);
+    }
+
+    public static String decode(String s) {
+        return decodeUrl(s);
+    }
 }

@@ -1,0 +1,11 @@
+package com.pelrotia.matchmaker.util;
+
+/**
+ * Same fast-click window as {@link SingleClickUtil}.
+ */
+public class ClickGuardUtil {
+
+    public static boolean isFastClick() {
+        return SingleClickUtil.isFastClick();
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelrotia.matchmaker.util;
+
+import com.pelrotia.matchmaker.eventlog.EventLogUtil;
+
+public class LogUtil {
+
+    public static void log(String tag, String message) {
+        EventLogUtil.log(tag + " : " + message);
+    }
+}
