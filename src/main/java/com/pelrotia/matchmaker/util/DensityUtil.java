@@ -83,4 +83,17 @@ public class DensityUtil {
         }
         return probes;
     }
+
+    public static int dp2px(android.content.Context context, float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()));
+    }
+
+    /** Rounds the view's corners by radius px and clips its content to them. */
+    public static void clipRoundCorner(View view, int radius) {
+        if (view == null || radius <= 0 || android.os.Build.VERSION.SDK_INT < 21) {
+            return;
+        }
+        setOutlineRadius(view, radius);
+    }
 }

@@ -33,6 +33,9 @@ public class DisplayRecordUtil {
     boolean canReport;
 
     private String indexKey;
+
+    /** Rows above the data (a banner), so adapter position p shows dataList item p - headerCount. */
+    private int headerCount;
     public static final String INDEX_1 = "1-index";//推荐
     public static final String INDEX_2 = "2-index";
     public static final String INDEX_3 = "3-index";
@@ -59,6 +62,25 @@ public class DisplayRecordUtil {
         this.dataList = dataList;
         canReport = true;
         this.indexKey = key;
+    }
+
+    public DisplayRecordUtil(RecyclerView recyclerView, ArrayList dataList, String key, boolean bannerShown) {
+        this(recyclerView, dataList, key);
+        setBannerShown(bannerShown);
+    }
+
+    public void setBannerShown(boolean bannerShown) {
+        headerCount = bannerShown ? 1 : 0;
+    }
+
+    public void bindScrollListener() {
+        registerScrollListener();
+    }
+
+    /** Forgets what was reported, so the items on screen count as new again (after a reload). */
+    public void reset() {
+        visiblePositions.clear();
+        reportedPositions.clear();
     }
 
 
@@ -159,7 +181,7 @@ public class DisplayRecordUtil {
                         RecordBean recordBean = new RecordBean();
                         // A position past the end of dataList throws here and is skipped, for
                         // example the extra position of INDEX_3.
-                        Object o = dataList.get(position);
+                        Object o = dataList.get(position - headerCount);
                         String logInfo = "";
                         if (o instanceof HomeUserResponse.UserResponse) {
                             logInfo = ((HomeUserResponse.UserResponse) o).logInfo;
@@ -186,7 +208,7 @@ public class DisplayRecordUtil {
 
                 for (Integer position : visiblePositions) {
                     try {
-                        Object o = dataList.get(position);
+                        Object o = dataList.get(position - headerCount);
                         String roomId = "";
                         // Room events need IdValidator to accept roomid and indexKey to be
                         // INDEX_1, INDEX_8 or INDEX_7.

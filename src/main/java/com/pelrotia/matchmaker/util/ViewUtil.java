@@ -1,0 +1,14 @@
+package com.pelrotia.matchmaker.util;
+
+import android.view.View;
+
+public class ViewUtil {
+
+    public static int dp2px(float dp) {
+        return DensityUtil.dpToPx(dp);
+    }
+
+    public static void setRoundCorner(View view, int radius) {
+        DensityUtil.clipRoundCorner(view, radius);
+    }
+}
