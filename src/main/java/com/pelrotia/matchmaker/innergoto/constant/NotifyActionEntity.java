@@ -29,6 +29,15 @@ public class NotifyActionEntity implements Parcelable {
         this.page = page;
     }
 
+    /** The goto's action: the page (host) it opens, e.g. "WebView_Page_Protocol". */
+    public String getAction() {
+        return page;
+    }
+
+    public void setAction(String action) {
+        this.page = action;
+    }
+
     /**
      * Never returns null: a map is created on first access, so callers can put into it directly.
      */

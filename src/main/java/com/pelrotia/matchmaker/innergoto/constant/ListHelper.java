@@ -1,0 +1,10 @@
+package com.pelrotia.matchmaker.innergoto.constant;
+
+import java.util.List;
+
+public class ListHelper {
+
+    public static boolean isEmpty(List<?> list) {
+        return CollectionUtils.isListEmpty(list);
+    }
+}
