@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.k.n;
-import com.bumptech.glide.request.l.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -17,7 +17,7 @@ import com.pelrotia.matchmaker.util.BitmapQrUtil;
  * Second stage of the invite card: resource is the background from inviteImageUrl, and
  * avatarBitmap is the rounded avatar from AvatarTarget.
  */
-class AvatarImageTarget extends n<Bitmap> {
+class AvatarImageTarget extends SimpleTarget<Bitmap> {
     final Bitmap avatarBitmap;
     final AvatarTarget avatarTarget;
 
@@ -27,7 +27,7 @@ class AvatarImageTarget extends n<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
         Bitmap finalBitmap = BitmapQrUtil.Companion.drawInviteCard(resource, avatarTarget.qrBitmap, avatarBitmap, avatarTarget.slogan, avatarTarget.nickname);
         WXImageObject imgObj = new WXImageObject(finalBitmap);

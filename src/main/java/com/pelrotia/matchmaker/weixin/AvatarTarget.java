@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.k.n;
-import com.bumptech.glide.request.l.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.pelrotia.matchmaker.NetApplication;
 import com.pelrotia.matchmaker.util.BitmapQrUtil;
 
@@ -15,7 +15,7 @@ import com.pelrotia.matchmaker.util.BitmapQrUtil;
  * First stage of the invite card. It holds the background URL, QR bitmap and texts until the
  * avatar arrives.
  */
-class AvatarTarget extends n<Bitmap> {
+class AvatarTarget extends SimpleTarget<Bitmap> {
     final String inviteImageUrl;
     final WeixinApi weixinApi;
     final Bitmap qrBitmap;
@@ -31,11 +31,11 @@ class AvatarTarget extends n<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // The rounded copy, not resource, is what reaches drawInviteCard in AvatarImageTarget.
         Bitmap avatarRound = BitmapQrUtil.Companion.toRoundBitmap(resource);
 
         // 头像就绪后再加载邀请卡背景图
-        b_2.D(NetApplication.getAppContext()).l().load(inviteImageUrl).i1(new AvatarImageTarget(this, avatarRound));
+        Glide.with(NetApplication.getAppContext()).asBitmap().load(inviteImageUrl).into(new AvatarImageTarget(this, avatarRound));
     }
 }

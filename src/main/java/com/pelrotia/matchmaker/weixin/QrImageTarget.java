@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.k.n;
-import com.bumptech.glide.request.l.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -17,7 +17,7 @@ import com.pelrotia.matchmaker.util.BitmapQrUtil;
  * Receives the background bitmap, merges it with qrBitmap via drawWatermark and shares the result
  * to the timeline. qrBitmap is recycled, so each instance serves one load.
  */
-class QrImageTarget extends n<Bitmap> {
+class QrImageTarget extends SimpleTarget<Bitmap> {
     final WeixinApi weixinApi;
     final Bitmap qrBitmap;
 
@@ -27,7 +27,7 @@ class QrImageTarget extends n<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         Bitmap finalBitmap = BitmapQrUtil.Companion.drawWatermark(resource, qrBitmap);
 
         WXImageObject imgObj = new WXImageObject(finalBitmap);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.talvetra.mmutil.log.Log4Android;
 import com.talvetra.mmutil.task.ThreadUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -336,7 +336,7 @@ public class WeixinApi {
         Bitmap bitmap = a_2.b(text, 253,
                 253, BitmapFactory.decodeResource(NetApplication.getAppContext().getResources(), R.mipmap.ic_launcher));
         String bgFileKey = "https://cdn.example/w/u/others/2020/04/27/1587969664866-bg_qr_share.jpg";
-        b_2.D(NetApplication.getAppContext()).l().load(bgFileKey).i1(new QrImageTarget(this, bitmap));
+        Glide.with(NetApplication.getAppContext()).asBitmap().load(bgFileKey).into(new QrImageTarget(this, bitmap));
     }
     @SuppressLint("ResourceType")
     public void shareQrCodeWithImage(String text, String imageUrl){
@@ -344,7 +344,7 @@ public class WeixinApi {
         // then recycles it.
         Bitmap bitmap = a_2.b(text, 170,
                 170, BitmapFactory.decodeResource(NetApplication.getAppContext().getResources(), R.mipmap.ic_launcher));
-        b_2.D(NetApplication.getAppContext()).l().load(imageUrl).i1(new ThumbImageTarget(this, bitmap));
+        Glide.with(NetApplication.getAppContext()).asBitmap().load(imageUrl).into(new ThumbImageTarget(this, bitmap));
     }
 
     @SuppressLint("ResourceType")
@@ -361,7 +361,7 @@ public class WeixinApi {
         }
         // Two stages: AvatarTarget receives the avatar first, then loads the background, carrying
         // the QR bitmap and texts along.
-        b_2.D(NetApplication.getAppContext()).l().load(avatarUrl).i1(new AvatarTarget(this, backgroundImageUrl, bitmap, slogan, nickName));
+        Glide.with(NetApplication.getAppContext()).asBitmap().load(avatarUrl).into(new AvatarTarget(this, backgroundImageUrl, bitmap, slogan, nickName));
     }
 
     /**

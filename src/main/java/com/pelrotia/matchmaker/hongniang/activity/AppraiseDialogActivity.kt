@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.blankj.utilcode.util.h0
+import com.blankj.utilcode.util.ObjectUtils
 import com.google.android.flexbox.FlexboxLayout
 import com.talvetra.framework.utils.DisplayUtil
 import com.talvetra.mmutil.toast.ToastUtil
@@ -185,7 +185,7 @@ class AppraiseDialogActivity:AppCompatActivity(), View.OnClickListener {
         flLabel.removeAllViews()
         selectedList.clear()
         val starNum = ratingBar.rating.toInt()
-        if (h0.b(responseMap)) {
+        if (ObjectUtils.isEmpty(responseMap)) {
             return
         }
         if (starNum == 0) {
@@ -194,7 +194,7 @@ class AppraiseDialogActivity:AppCompatActivity(), View.OnClickListener {
         // The star count is the lookup key, so a 3-star rating reads the "3" entry. Each entry
         // holds a "note" string and an "evaluationMap" of reason id to label text.
         val dataMap = responseMap!!.get(starNum.toString()) as HashMap<String, Any>
-        if (h0.b(dataMap)) {
+        if (ObjectUtils.isEmpty(dataMap)) {
             return
         }
         // A non-empty note replaces the tip text that the rating listener set just before this

@@ -75,7 +75,7 @@ public class NotReplyMessageActivity extends HnBaseActivity implements NotReplyL
             }
         });
 
-        NetworkUtils.G(this);
+        NetworkUtils.registerNetworkStatusChangedListener(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class NotReplyMessageActivity extends HnBaseActivity implements NotReplyL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        NetworkUtils.I(this);
+        NetworkUtils.unregisterNetworkStatusChangedListener(this);
     }
 
     @Override

@@ -8,12 +8,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.k.f_2;
+import com.bumptech.glide.request.target.CustomViewTarget;
 
 /**
  * Sets the loaded image as the background of the session row.
  */
-class SessionAvatarTarget extends f_2 {
+class SessionAvatarTarget extends CustomViewTarget {
 
     final SessionAdapter.Holder holder;
 
@@ -23,10 +23,10 @@ class SessionAvatarTarget extends f_2 {
     }
 
     @Override
-    protected void f(@Nullable Drawable placeholder) {
+    protected void onResourceCleared(@Nullable Drawable placeholder) {
     }
 
-    public void onBitmapReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.l.f_2<? super Bitmap> transition) {
+    public void onBitmapReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         holder.itemView.setBackground(new BitmapDrawable(holder.adapter.mContext.getResources(), resource));
     }
 
@@ -39,7 +39,7 @@ class SessionAvatarTarget extends f_2 {
      * is thrown here.
      */
     @Override
-    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.l.f_2 transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
         onBitmapReady((Bitmap) resource, transition);
     }
 

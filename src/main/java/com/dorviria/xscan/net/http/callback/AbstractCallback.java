@@ -2,9 +2,9 @@ package com.dorviria.xscan.net.http.callback;
 
 import androidx.annotation.Keep;
 
-import okhttp3.b0;
-import okhttp3.d0;
-import okhttp3.e_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * Kept from shrinking. Only error, parse and success handling are abstract; the other hooks
@@ -12,13 +12,13 @@ import okhttp3.e_2;
  */
 @Keep
 public abstract class AbstractCallback<T> {
-    public abstract void onError(e_2 call, Exception exc);
+    public abstract void onError(Call call, Exception exc);
 
-    public abstract T onParseResponse(d0 response);
+    public abstract T onParseResponse(Response response);
 
     public abstract void onSuccess(T t);
 
-    public void onPreTask(b0 request) {
+    public void onPreTask(Request request) {
     }
 
     public void onProgress(long progress, float total) {
@@ -30,9 +30,9 @@ public abstract class AbstractCallback<T> {
     /**
      * A null response is never valid; otherwise the response's own check decides.
      */
-    public boolean isValidateReponse(d0 response) {
+    public boolean isValidateReponse(Response response) {
         if (response != null) {
-            return response.r();
+            return response.isSuccessful();
         }
         return false;
     }

@@ -2,8 +2,8 @@ package com.dorviria.xscan.net.http.callback;
 
 import androidx.annotation.Keep;
 
-import okhttp3.d0;
-import okhttp3.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * No-op callback. Parsing returns null, so subclasses override only what they need.
@@ -11,7 +11,7 @@ import okhttp3.e_2;
 @Keep
 public class DefaultCallback<T> extends AbstractCallback<T> {
     @Override
-    public T onParseResponse(d0 response) {
+    public T onParseResponse(Response response) {
         return null;
     }
 
@@ -20,6 +20,6 @@ public class DefaultCallback<T> extends AbstractCallback<T> {
     }
 
     @Override
-    public void onError(e_2 call, Exception e) {
+    public void onError(Call call, Exception e) {
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.x;
+import okhttp3.MediaType;
 
 /**
  * Instances share, not copy, the maps, lists and file handed in. Changes through either reference
@@ -17,7 +17,7 @@ public class RequestParams implements Serializable {
     private File file;
     private Map<String, String> headers;
     private int id;
-    private x mediaType;
+    private MediaType mediaType;
     private Map<String, String> params;
     private List<PostFile> postFiles;
     private Object tag;
@@ -46,7 +46,7 @@ public class RequestParams implements Serializable {
         private File file;
         private Map<String, String> headers;
         private int id;
-        private x mediaType;
+        private MediaType mediaType;
         private Map<String, String> params;
         private List<PostFile> postFiles;
         private Object tag;
@@ -82,7 +82,7 @@ public class RequestParams implements Serializable {
             return this;
         }
 
-        public Builder setMediaType(x mediaType) {
+        public Builder setMediaType(MediaType mediaType) {
             this.mediaType = mediaType;
             return this;
         }
@@ -230,11 +230,11 @@ public class RequestParams implements Serializable {
         this.content = content;
     }
 
-    public x getMediaType() {
+    public MediaType getMediaType() {
         return this.mediaType;
     }
 
-    public void setMediaType(x mediaType) {
+    public void setMediaType(MediaType mediaType) {
         this.mediaType = mediaType;
     }
 }

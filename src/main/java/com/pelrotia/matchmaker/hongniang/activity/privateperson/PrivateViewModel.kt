@@ -52,7 +52,7 @@ class PrivateViewModel : BaseViewModel() {
         MDLog.e("PrivateViewModel", "-------")
         // Changes are accepted only after a short delay once the state is loaded
         viewModelScope.launch {
-            withContext(Dispatchers.c()) {
+            withContext(Dispatchers.IO) {
                 // Runs inside withContext, so the sleep does not block the coroutine's launching
                 // thread.
                 Thread.sleep(500)

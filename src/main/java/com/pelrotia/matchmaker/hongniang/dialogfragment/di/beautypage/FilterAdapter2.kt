@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.hongniang.dialogfragment.beautypanel.bean.ByteDanceEntity
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.BeautyPanelCallback
@@ -79,7 +79,7 @@ class FilterAdapter2 : RecyclerView.Adapter<FilterAdapter2.ViewHolder> {
             // INVISIBLE keeps the check image's space, so rows don't shift when the selection
             // moves.
             checkImage.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
-            Glide.with(holder.iconImage).load(item.icon).M0(n()).into(holder.iconImage)
+            Glide.with(holder.iconImage).load(item.icon).transform(CircleCrop()).into(holder.iconImage)
             holder.nameText.text = item.name
             // The click captures the item bound here. A later rebind of this holder replaces the
             // listener.

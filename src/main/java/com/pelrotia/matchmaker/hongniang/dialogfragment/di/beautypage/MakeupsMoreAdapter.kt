@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.hongniang.dialogfragment.beautypanel.bean.ByteDanceEntity
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.BeautyPanelCallback
@@ -62,7 +62,7 @@ class MakeupsMoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.checkImage.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
         Glide.with(holder.icon)
             .load(item.icon)
-            .M0(n())
+            .transform(CircleCrop())
             .into(holder.icon)
 
         holder.nameView.text = item.name

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.hongniang.dialogfragment.beautypanel.bean.ByteDanceEntity
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.BeautyPanelCallback
@@ -56,7 +56,7 @@ class MakeupsStyleAdapter : RecyclerView.Adapter<MakeupsStyleAdapter.ViewHolder>
         val isSelected = TextUtils.equals(entity.name, selectedStyle?.name)
         // INVISIBLE keeps the check view's space, so the row layout does not shift on selection.
         holder.checkView.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
-        Glide.with(holder.iconView).load(entity.icon).M0(n()).into(holder.iconView)
+        Glide.with(holder.iconView).load(entity.icon).transform(CircleCrop()).into(holder.iconView)
         holder.nameView.text = entity.name
         holder.itemView.setOnClickListener {
             // Tapping the row that is already selected does nothing, so previousStyle is not
