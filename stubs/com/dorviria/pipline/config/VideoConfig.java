@@ -1,0 +1,5 @@
+// Stand-in for the dorviria media pipeline SDK (camera, GPU and codec pipeline; not served).
+package com.dorviria.pipline.config;
+
+public class VideoConfig {
+}
