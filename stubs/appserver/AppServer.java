@@ -371,7 +371,7 @@ public class AppServer {
         login.put("uid", uid);
         login.put("app_token", token);
         login.put("csrf_token", "csrf-" + uid);
-        login.put("is_frist_login", first ? 1 : 0);
+        login.put("is_frist_login", first);
         login.put("spam", 0);
         login.put("user", users.get(uid));
         return login;

@@ -17,10 +17,13 @@ import com.pelrotia.matchmaker.bean.FamilyMemberBean;
 import com.pelrotia.matchmaker.bean.FamilyProfileBean;
 import com.pelrotia.matchmaker.bean.FriendListBean;
 import com.pelrotia.matchmaker.bean.GuardListResponse;
+import com.pelrotia.matchmaker.bean.HomeConfigBean;
+import com.pelrotia.matchmaker.bean.HomeUserResponse;
 import com.pelrotia.matchmaker.bean.ImTokenBean;
 import com.pelrotia.matchmaker.bean.IntimacyListBean;
 import com.pelrotia.matchmaker.bean.JubaoResponse;
 import com.pelrotia.matchmaker.bean.LocationResponse;
+import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.bean.PriceSettingV2;
 import com.pelrotia.matchmaker.bean.PublishAngelListBean;
 import com.pelrotia.matchmaker.bean.QueryLevel;
@@ -164,6 +167,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/bindNewMobile")
     Observable<BaseResponse<Object>> bindNewMobile(@Field("uid") String uid, @Field("verifyCode") String verifyCode, @Field("phone") String phone, @Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/bindPhone")
+    Observable<BaseResponse<LoginBean>> bindPhone(@Field("phone") String phone, @Field("code") String code, @Field("extraData") String extraData, @Field("encrypt") Boolean encrypt);
 
     @FormUrlEncoded
     @POST("/v1/api/bindQuery")
@@ -459,11 +466,14 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getHeadLineConfig")
-    Observable<BaseResponse<Object>> getHeadLineConfig(@Field("p0") String p0);
+    Observable<BaseResponse<Object>> getHeadLineConfig(@Field("p0") Long p0);
 
     @FormUrlEncoded
     @POST("/v1/api/getHelloText")
     Observable<String> getHelloText(@Field("p0") String p0);
+
+    @POST("/v1/api/getHomeConfig")
+    Observable<BaseResponse<HomeConfigBean>> getHomeConfig();
 
     @FormUrlEncoded
     @POST("/v1/api/getHotGif")
@@ -560,6 +570,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/getUserApprove")
     Observable<BaseResponse<RenzhengBean>> getUserApprove(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getUserFaceScoreList")
+    Observable<BaseResponse<HomeUserResponse>> getUserFaceScoreList(@Field("index") Integer index, @Field("count") Integer count, @Field("source") String source);
 
     @FormUrlEncoded
     @POST("/v1/api/getUserFriendApply")
@@ -677,6 +691,14 @@ public interface ApiService {
     Observable<String> logevent(@FieldMap Map<String, ?> paramsMap);
 
     @FormUrlEncoded
+    @POST("/v1/api/login")
+    Observable<BaseResponse<LoginBean>> login(@Field("phone") String phone, @Field("code") String code, @Field("token") String token, @Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/loginByWechat")
+    Observable<BaseResponse<LoginBean>> loginByWechat(@Field("unionId") String unionId, @Field("name") String name, @Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
     @POST("/v1/api/logout")
     Observable<BaseResponse<EmptyBean>> logout(@Field("type") String type);
 
@@ -723,6 +745,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/officeBackgroundImReadRecord")
     Observable<String> officeBackgroundImReadRecord(@Field("action") String action, @Field("chatId") String chatId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/oneKeyBind")
+    Observable<BaseResponse<LoginBean>> oneKeyBind(@FieldMap Map<String, ?> parmsMap, @Field("sign") String sign, @Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/oneKeyLogin")
+    Observable<BaseResponse<LoginBean>> oneKeyLogin(@FieldMap Map<String, ?> parmsMap, @Field("sign") String sign, @Field("encrypt") Boolean encrypt);
 
     @FormUrlEncoded
     @POST("/v1/api/openAngelRankList")
@@ -903,6 +933,10 @@ public interface ApiService {
     Observable<String> saleStageChange(@Field("roomId") String roomId, @Field("targetUid") String targetUid, @Field("content") String content);
 
     @FormUrlEncoded
+    @POST("/v1/api/sameProvinceRec")
+    Observable<BaseResponse<HomeUserResponse>> sameProvinceRec(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
     @POST("/v1/api/sendCall")
     Observable<String> sendCall(@Field("action") String action, @Field("receiverId") String receiverId, @Field("p2") String p2, @Field("p3") Integer p3);
 
@@ -1079,7 +1113,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/uploadProfileVoice")
-    Observable<BaseResponse<Object>> uploadProfileVoice(@Field("action") String action, @Field("guid") String guid, @Field("p2") String p2);
+    Observable<BaseResponse<Object>> uploadProfileVoice(@Field("action") String action, @Field("guid") String guid, @Field("p2") Integer p2);
 
     @Multipart
     @POST("/v1/api/upload/video")
@@ -1096,4 +1130,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/videoExposure")
     Observable<String> videoExposure(@Field("uid") String uid, @Field("uniTime") String uniTime);
+
+    @FormUrlEncoded
+    @POST("/v1/api/voiceRecommend")
+    Observable<BaseResponse<HomeUserResponse>> voiceRecommend(@Field("p0") String p0);
 }

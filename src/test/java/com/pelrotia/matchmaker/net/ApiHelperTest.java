@@ -1,0 +1,96 @@
+package com.pelrotia.matchmaker.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.net.Exception.ApiException;
+import com.pelrotia.matchmaker.net.response.ResponseTransformer;
+import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApiHelperTest {
+
+    private static final String PHONE = "13800001234";
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void phoneAndSmsCodeSignInGoesThroughTheServer() throws Exception {
+        AtomicReference<Object> sent = new AtomicReference<>();
+        ApiHelper.getApiService().getVerfyCode(PHONE, "0", true)
+                .compose(ResponseTransformer.handleResult())
+                .compose(TheadHelper.applySchedulers())
+                .subscribe(sent::set);
+        AppServer.Request request = server.takeRequest(10);
+        assertEquals("/v1/api/getVerfyCode", request.path);
+        assertEquals(PHONE, request.params.get("phone"));
+        waitFor(sent);
+
+        AtomicReference<LoginBean> login = new AtomicReference<>();
+        AtomicReference<Thread> thread = new AtomicReference<>();
+        ApiHelper.getApiService().login(PHONE, server.smsCode(PHONE), "device-token", true)
+                .compose(ResponseTransformer.handleResult())
+                .compose(TheadHelper.applySchedulers())
+                .subscribe(bean -> {
+                    thread.set(Thread.currentThread());
+                    login.set(bean);
+                });
+        request = server.takeRequest(10);
+        assertEquals("/v1/api/login", request.path);
+        assertEquals("1234", request.params.get("code"));
+        waitFor(login);
+        assertEquals(Looper.getMainLooper().getThread(), thread.get());
+        assertEquals(login.get().uid, login.get().user.userAccount.uid);
+        assertEquals(PHONE, login.get().user.mobile);
+        assertTrue(login.get().is_frist_login);
+        assertNotNull(login.get().app_token);
+    }
+
+    @Test
+    public void errorAnswerReachesCallerAsApiException() throws Exception {
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        ApiHelper.getApiService().login(PHONE, "0000", "device-token", true)
+                .compose(ResponseTransformer.handleResult())
+                .compose(TheadHelper.applySchedulers())
+                .subscribe(bean -> { }, error::set);
+
+        assertEquals("0000", server.takeRequest(10).params.get("code"));
+        waitFor(error);
+        assertTrue(error.get() instanceof ApiException);
+        assertEquals(AppServer.BAD_SMS_CODE, ((ApiException) error.get()).getCode());
+        assertEquals("验证码错误", ((ApiException) error.get()).getDisplayMessage());
+    }
+
+    private static void waitFor(AtomicReference<?> value) throws InterruptedException {
+        for (int i = 0; i < 500 && value.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(value.get());
+    }
+}
