@@ -136,7 +136,7 @@ public class HotRoomFragment extends BaseTabOptionFragment implements View.OnCli
             StatsReporter.logRoomTab("room_list_page_card_click", "hot", "", rooms.get(i).owner);
         });
 
-        recyclerView.addOnScrollListener(new ScrollListener(this));
+        recyclerView.addOnScrollListener(new HotRoomScrollListener(this));
         // The tracker is given this same rooms list, so rooms must be changed in place and never
         // reassigned.
         this.impressionTracker = new DisplayRecordUtilNew(this.recyclerView, this.rooms, null, "hot");

@@ -135,7 +135,7 @@ public class LoverRoomFragment extends BaseTabOptionFragment implements View.OnC
             }
             LogEventUtils.logClickRecord(rooms.get(position).logInfo, "4-index".replace("index", position + ""), 4);
         });
-        recyclerView.addOnScrollListener(new ScrollListener(this));
+        recyclerView.addOnScrollListener(new LoverRoomScrollListener(this));
         // Gets the same rooms list the adapter shows and the same "4-index" label pattern used for
         // clicks.
         exposureHelper = new DisplayRecordUtil(recyclerView, rooms, "4-index");

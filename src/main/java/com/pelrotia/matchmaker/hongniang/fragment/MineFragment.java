@@ -489,7 +489,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
             titleView.setText(user.userProfile.userName);
 
         }
-        recyclerView.addOnScrollListener(new ScrollListener(this));
+        recyclerView.addOnScrollListener(new MineScrollListener(this));
         ((MainTabActivity) getActivity()).showCompleteProfilePop();
     }
 

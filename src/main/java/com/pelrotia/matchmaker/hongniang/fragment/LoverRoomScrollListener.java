@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps the fragment's scrollOffset in step with list scrolling.
  */
-class ScrollListener extends RecyclerView.OnScrollListener {
+class LoverRoomScrollListener extends RecyclerView.OnScrollListener {
     final LoverRoomFragment fragment;
-    ScrollListener(LoverRoomFragment fragment) {
+    LoverRoomScrollListener(LoverRoomFragment fragment) {
         this.fragment = fragment;
     }
 

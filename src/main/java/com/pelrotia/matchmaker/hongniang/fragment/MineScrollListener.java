@@ -11,11 +11,11 @@ import com.talvetra.framework.utils.DisplayUtils;
  * Fades the app bar and title from transparent to opaque over the first 44dp of scroll. scrollY
  * only accumulates dy, so it must be zeroed whenever the list jumps to the top.
  */
-class ScrollListener extends RecyclerView.OnScrollListener {
+class MineScrollListener extends RecyclerView.OnScrollListener {
     final MineFragment mineFragment;
     final int threshold;
 
-    ScrollListener(MineFragment outer) {
+    MineScrollListener(MineFragment outer) {
         mineFragment = outer;
         threshold = DisplayUtils.dpToPxRaw(44.0F);
     }

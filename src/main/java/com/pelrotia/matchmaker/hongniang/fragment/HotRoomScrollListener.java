@@ -3,11 +3,11 @@ package com.pelrotia.matchmaker.hongniang.fragment;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-class ScrollListener extends RecyclerView.OnScrollListener {
+class HotRoomScrollListener extends RecyclerView.OnScrollListener {
 
     final HotRoomFragment fragment;
 
-    ScrollListener(HotRoomFragment fragment) {
+    HotRoomScrollListener(HotRoomFragment fragment) {
         this.fragment = fragment;
     }
 
