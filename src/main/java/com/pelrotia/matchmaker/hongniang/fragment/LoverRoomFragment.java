@@ -429,7 +429,7 @@ public class LoverRoomFragment extends BaseTabOptionFragment implements View.OnC
 
         // The observer only sees location results and opens room creation when location is
         // granted.
-        allPermissions.subscribe(new PermissionObserver(this));
+        allPermissions.subscribe(new LoverRoomPermissionObserver(this));
 
     }
 

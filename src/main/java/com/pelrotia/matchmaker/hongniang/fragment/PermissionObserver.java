@@ -18,9 +18,9 @@ class PermissionObserver extends HnObserver {
         if (!(object instanceof Permission)) return;
         Permission permission = (Permission) object;
         fragment.handlePermissionResult(permission);
-        // Opens the create-room screen only when permission.b is set on the last permission of the
+        // Opens the create-room screen only when permission.granted is set on the last permission of the
         // chain.
-        if (!permission.b) return;
+        if (!permission.granted) return;
         CreateRoomActiviy.start(fragment.getActivity());
     }
 }

@@ -7,9 +7,9 @@ import com.pelrotia.matchmaker.util.HnObserver;
 /**
  * Receives the final step of the permission chain and opens room creation on a grant.
  */
-class PermissionObserver extends HnObserver {
+class LoverRoomPermissionObserver extends HnObserver {
     final LoverRoomFragment fragment;
-    PermissionObserver(LoverRoomFragment fragment) {
+    LoverRoomPermissionObserver(LoverRoomFragment fragment) {
         this.fragment = fragment;
     }
 
