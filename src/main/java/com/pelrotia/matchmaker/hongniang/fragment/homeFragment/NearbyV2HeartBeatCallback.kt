@@ -9,7 +9,7 @@ import com.pelrotia.matchmaker.view.ProgressUtils
 /**
  * Same flow as FreeHelloCallback, with a bounds check on position for code 10404.
  */
-class HeartBeatCallback(private val owner: NearbyFragmentV2, private val position: Int) : RequestCallback {
+class NearbyV2HeartBeatCallback(private val owner: NearbyFragmentV2, private val position: Int) : RequestCallback {
     override fun onError(throwable: Throwable) {
         if (throwable is ApiException) {
             val apiException = throwable

@@ -6,7 +6,7 @@ import com.pelrotia.matchmaker.net.Exception.ApiException
 import com.pelrotia.matchmaker.util.ListUtil
 import com.pelrotia.matchmaker.view.ProgressUtils
 
-internal class FreeHelloCallback constructor(
+internal class RecommendFreeHelloCallback constructor(
     private val fragment: RecommendFragment,
     private val position: Int
 ) :

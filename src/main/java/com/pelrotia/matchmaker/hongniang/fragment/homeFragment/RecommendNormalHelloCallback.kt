@@ -8,7 +8,7 @@ import com.pelrotia.matchmaker.net.Exception.ApiException
 import com.pelrotia.matchmaker.util.ListUtil
 import com.pelrotia.matchmaker.view.ProgressUtils
 
-internal class NormalHelloCallback constructor(
+internal class RecommendNormalHelloCallback constructor(
     private val fragment: RecommendFragment,
     private val position: Int, private val mUserResponse: HomeUserResponse.UserResponse
 ) :
