@@ -29,7 +29,7 @@ public class DisplayVoiceMatchUtil {
     public DisplayVoiceMatchUtil(RecyclerView recyclerView, List dataList, String pageSource){
         this.recyclerView = recyclerView;
         this.dataList = dataList;
-        // Allows ScrollListener to trigger one report when the scroll offset is 0.
+        // Allows VoiceMatchScrollListener to trigger one report when the scroll offset is 0.
         this.pendingReport = true;
         this.pageSource = pageSource;
     }
@@ -49,7 +49,7 @@ public class DisplayVoiceMatchUtil {
 
     }
     public void attachScrollListener() {
-        recyclerView.addOnScrollListener(new ScrollListener(this));
+        recyclerView.addOnScrollListener(new VoiceMatchScrollListener(this));
     }
     public void reportVisibleItems() {
         try {

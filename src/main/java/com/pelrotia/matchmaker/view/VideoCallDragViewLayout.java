@@ -30,11 +30,11 @@ public class VideoCallDragViewLayout extends RelativeLayout {
         super(context, attrs);
         boolean[] $jacocoInit = $jacocoInit();
         $jacocoInit[0] = true;
-        // DragCallback writes captured and positionChanged back into this layout, so both fields
+        // VideoCallDragCallback writes captured and positionChanged back into this layout, so both fields
         // are shared state between the two classes.
-        this.dragHelper = ViewDragHelper.create(this, 1.0f, new DragCallback(this));
+        this.dragHelper = ViewDragHelper.create(this, 1.0f, new VideoCallDragCallback(this));
         $jacocoInit[1] = true;
-        // 1 is ViewDragHelper.EDGE_LEFT. DragCallback.onEdgeDragStarted captures nothing, so edge
+        // 1 is ViewDragHelper.EDGE_LEFT. VideoCallDragCallback.onEdgeDragStarted captures nothing, so edge
         // drags move no view.
         this.dragHelper.setEdgeTrackingEnabled(1);
         $jacocoInit[2] = true;

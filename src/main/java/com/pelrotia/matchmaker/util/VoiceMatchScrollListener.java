@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Reports when scrolling stops, and once when the summed offset is 0.
  */
-class ScrollListener extends RecyclerView.OnScrollListener {
+class VoiceMatchScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
@@ -33,7 +33,7 @@ class ScrollListener extends RecyclerView.OnScrollListener {
 
     final DisplayVoiceMatchUtil owner;
 
-    ScrollListener(DisplayVoiceMatchUtil owner) {
+    VoiceMatchScrollListener(DisplayVoiceMatchUtil owner) {
         this.owner = owner;
     }
 }

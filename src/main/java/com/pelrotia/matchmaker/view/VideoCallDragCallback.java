@@ -10,11 +10,11 @@ import org.jacoco.agent.rt.internal_1f1cc91.Offline;
  * Callback bound to one layout. It decides which child may be dragged and within what bounds, and
  * it records captures and moves on that layout.
  */
-class DragCallback extends ViewDragHelper.Callback {
+class VideoCallDragCallback extends ViewDragHelper.Callback {
     private static transient boolean[] $jacocoData;
     final VideoCallDragViewLayout layout;
 
-    DragCallback(VideoCallDragViewLayout layout) {
+    VideoCallDragCallback(VideoCallDragViewLayout layout) {
         boolean[] $jacocoInit = $jacocoInit();
         this.layout = layout;
         $jacocoInit[0] = true;
