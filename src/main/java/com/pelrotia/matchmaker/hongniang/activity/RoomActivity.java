@@ -288,10 +288,10 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
     private TextView lookDetailView;
     private TextView applyIconText;
     private ConstraintLayout applyUpseatButton;
-    private TextView countText2;
+    TextView countText2;
     private View emptyView;
     private EditText chatInput;
-    private TextView hnApplyTitleEdView;
+    TextView hnApplyTitleEdView;
     private RoomBroadcastView broadcastRoomView;
     private TextView hideApplyText;
     private TextView nameText;
