@@ -74,8 +74,8 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayout());
-        tabLayout = findViewById(getTabLayoutId());
-        viewPager = findViewById(getViewPagerId());
+        tabLayout = (MomoTabLayout) findViewById(getTabLayoutId());
+        viewPager = (ViewPager) findViewById(getViewPagerId());
         loadTabs();
     }
 
