@@ -2,16 +2,9 @@ package com.pelrotia.matchmaker;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
-import android.text.TextUtils;
 
-import com.cosmos.mdlog.MDLog;
 import com.hm.lifecycle.api.c;
-import com.pelrotia.matchmaker.hongniang.db.DbOpenHelper;
-import com.talvetra.sodownload.SoDownLoad;
-
-import org.json.JSONObject;
+import com.talvetra.framework.base.ActivityStepMonitor;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,19 +13,10 @@ import java.util.List;
 
 public class GameApplication extends Application {
 
-    private static final String TAG = "GameApplication";
-    private static final String USER_CONFIG_FILE = "match_maker_config";
-    private static final String USER_CONFIG_KEY = "current_user_BEAN";
-
     private static GameApplication instance;
 
     private final List<c> moduleApplications = new ArrayList<>();
     private boolean started;
-    private boolean dynamicResourceLoaderReady;
-
-    private DbOpenHelper messageDbHelper;
-    private SQLiteDatabase messageDb;
-    private String messageDbName;
 
     public static Context getContext() {
         return instance;
@@ -50,6 +34,7 @@ public class GameApplication extends Application {
         MomoKit.init(this);
         MomoKit.mainPid = android.os.Process.myPid();
         registerActivityLifecycleCallbacks(new ActivityLifecycleMonitor());
+        registerActivityLifecycleCallbacks(new ActivityStepMonitor());
         startModules();
     }
 
@@ -75,8 +60,6 @@ public class GameApplication extends Application {
         for (c module : moduleApplications) {
             module.onTerminate();
         }
-        closeMessageDB();
-        closeUserDB();
     }
 
     @Override
@@ -93,55 +76,5 @@ public class GameApplication extends Application {
         for (c module : moduleApplications) {
             module.onTrimMemory(level);
         }
-    }
-
-    public synchronized void initDynamicResourceLoader() {
-        if (dynamicResourceLoaderReady) {
-            return;
-        }
-        SoDownLoad.getInstance().init(this);
-        dynamicResourceLoaderReady = true;
-        MDLog.i(TAG, "dynamic resource loader ready");
-    }
-
-    public synchronized SQLiteDatabase getSqliteInstance() {
-        String name = "hn_message_" + currentUserId() + ".db";
-        if (messageDb != null && messageDb.isOpen() && name.equals(messageDbName)) {
-            return messageDb;
-        }
-        closeMessageDB();
-        messageDbHelper = new DbOpenHelper(this, name);
-        messageDb = messageDbHelper.getWritableDatabase();
-        messageDbName = name;
-        return messageDb;
-    }
-
-    public synchronized void closeMessageDB() {
-        if (messageDbHelper != null) {
-            messageDbHelper.close();
-        }
-        messageDbHelper = null;
-        messageDb = null;
-        messageDbName = null;
-    }
-
-    public synchronized void closeUserDB() {
-        closeMessageDB();
-    }
-
-    private String currentUserId() {
-        SharedPreferences preferences = getSharedPreferences(USER_CONFIG_FILE, Context.MODE_PRIVATE);
-        String userJson = preferences.getString(USER_CONFIG_KEY, "");
-        if (!TextUtils.isEmpty(userJson)) {
-            try {
-                JSONObject account = new JSONObject(userJson).optJSONObject("userAccount");
-                if (account != null && !TextUtils.isEmpty(account.optString("uid"))) {
-                    return account.optString("uid");
-                }
-            } catch (Exception e) {
-                MDLog.printErrStackTrace(TAG, e);
-            }
-        }
-        return "guest";
     }
 }
