@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-<<<<<<< HEAD
 /**
  * Told about each step of a fragment's life, including when it becomes visible or hidden to the
  * user.
@@ -43,37 +42,4 @@ public interface DeviceInfo {
     void onFragmentDestroyed(Fragment fragment);
 
     void onFragmentDetached(Fragment fragment);
-=======
-public interface DeviceInfo {
-
-    void onFragmentVisible(Fragment fragment);
-
-    void onFragmentResumed(Fragment fragment);
-
-    void onFragmentPreAttached(Fragment f);
-
-    void onFragmentInvisible(Fragment f);
-
-    void onFragmentDestroyed(Fragment f);
-
-    void onFragmentSaveInstanceState(Fragment fragment, Bundle outState);
-
-    void onFragmentDetached(Fragment f);
-
-    void onFragmentActivityCreated(Fragment fragment, Bundle savedInstanceState);
-
-    void onFragmentPaused(Fragment fragment);
-
-    void onFragmentCreateView(Fragment fragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
-
-    void onFragmentStarted(Fragment fragment);
-
-    void onFragmentCreated(Fragment fragment, Bundle savedInstanceState);
-
-    void onFragmentViewDestroyed(Fragment f);
-
-    void onFragmentStopped(Fragment fragment);
-
-    void onFragmentAttached(Fragment fragment, Activity activity);
->>>>>>> start
 }
