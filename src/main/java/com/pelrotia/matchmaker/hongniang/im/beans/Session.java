@@ -85,6 +85,7 @@ public class Session implements Serializable, Cloneable {
     public int contactReward;
     public String remark;
     public String subText;
+    public String unShow;
 
     public Session() {
     }
@@ -407,5 +408,9 @@ public class Session implements Serializable, Cloneable {
 
     public void setDisplayType(String displayType) {
         this.displayType = displayType;
+    }
+
+    public String getUnShow() {
+        return unShow;
     }
 }
