@@ -27,6 +27,10 @@ public class DailyRecommend {
 
     private List<String> imageUrls;
 
+    private String refreshText;
+
+    private List<String> avatarList;
+
     public String getGotoUrl() {
         return gotoUrl;
     }
@@ -35,6 +39,14 @@ public class DailyRecommend {
      * Returns the stored list itself, not a copy, so a caller that changes it changes this object.
      * May be null.
      */
+    public String getRefreshText() {
+        return refreshText;
+    }
+
+    public List<String> getAvatarList() {
+        return avatarList;
+    }
+
     public List<String> getImageUrls() {
         return imageUrls;
     }

@@ -1,5 +1,7 @@
 package com.pelrotia.matchmaker.hongniang.bean;
 
+import java.util.List;
+
 /**
  * Plain holder for one family recommendation. The fields are public, so they can be read directly
  * or through the accessors. text has no accessor. The int flags stay 0 when never set.
@@ -14,6 +16,7 @@ public class FamilyrecommedBean {
     public String gotoStr;
     public int hasFamily;
     public int showRedBag;
+    public List<String> chatShowIcons;
 
     public String getDesc() {
 
@@ -75,5 +78,13 @@ public class FamilyrecommedBean {
 
     public void setShowRedBag(int showRedBag) {
         this.showRedBag = showRedBag;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public List<String> getChatShowIcons() {
+        return chatShowIcons;
     }
 }
