@@ -4,6 +4,9 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
+/**
+ * Plain synchronous calls to the app's servers: the raw body text of a post or get, or a download.
+ */
 public interface HttpClient {
 
     String doPost(Map<String, String> params);

@@ -13,10 +13,11 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.c0;
-import com.bumptech.glide.request.f_2;
-import com.bumptech.glide.request.g_2;
-import com.bumptech.glide.request.k.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.talvetra.framework.utils.DisplayUtils;
 import com.pelrotia.matchmaker.util.R;
 import com.pelrotia.matchmaker.util.StringUtils2;
@@ -41,16 +42,16 @@ public class ImageLoaderUtil {
         if (!file.exists()) {
             return null;
         }
-        g_2 options = new g_2().B().y0(100, 100);
+        RequestOptions options = new RequestOptions().centerCrop().override(100, 100);
         Drawable drawable = null;
         try {
             // Blocks the calling thread until the load finishes. On either exception the drawable
             // stays null and null is returned.
-            drawable = com.bumptech.glide.b_2.D(appContext)
-                    .m()
-                    .a(file)
-                    .i(options)
-                    .h1(DisplayUtils.dpToPxRaw(40f), DisplayUtils.dpToPxRaw(40f))
+            drawable = Glide.with(appContext)
+                    .asDrawable()
+                    .load(file)
+                    .apply(options)
+                    .submit(DisplayUtils.dpToPxRaw(40f), DisplayUtils.dpToPxRaw(40f))
                     .get();
         } catch (ExecutionException e) {
             e.printStackTrace();
@@ -102,7 +103,7 @@ public class ImageLoaderUtil {
         if (!file.exists()) {//文件不存在，做个容错
             return;
         }
-        com.bumptech.glide.b_2.D(appContext).a(file).l1(imageView);
+        Glide.with(appContext).load(file).into(imageView);
     }
     /**
      * A null, finishing or destroyed activity makes this a silent no-op.
@@ -111,7 +112,7 @@ public class ImageLoaderUtil {
         if(activity == null){ return; }
         if(activity.isDestroyed() || activity.isFinishing()){ return; }
 
-        com.bumptech.glide.b_2.B(activity).c(uri).l1(imageView);
+        Glide.with(activity).load(uri).into(imageView);
     }
     /**
      * roundCorner is given in dp and converted to pixels before the transformation is built.
@@ -120,24 +121,24 @@ public class ImageLoaderUtil {
         if(activity == null){ return; }
         if(activity.isDestroyed() || activity.isFinishing()){ return; }
 
-        c0 transformation = new c0(DisplayUtils.dpToPxRaw(roundCorner));
-        g_2 options = g_2.V0(transformation);
-        com.bumptech.glide.b_2.B(activity).c(uri).i(options).l1(imageView);
+        RoundedCorners transformation = new RoundedCorners(DisplayUtils.dpToPxRaw(roundCorner));
+        RequestOptions options = RequestOptions.bitmapTransform(transformation);
+        Glide.with(activity).load(uri).apply(options).into(imageView);
     }
     public static void displayFileRounded(Activity activity, File file, ImageView imageView) {
         if(activity == null){ return; }
         if(activity.isDestroyed() || activity.isFinishing()){ return; }
 
         // The corner radius is fixed at 8 dp here, not taken from the caller.
-        c0 transformation = new c0(DisplayUtils.dpToPxRaw(8f));
-        g_2 options = g_2.V0(transformation);
-        com.bumptech.glide.b_2.B(activity).a(file).i(options).l1(imageView);
+        RoundedCorners transformation = new RoundedCorners(DisplayUtils.dpToPxRaw(8f));
+        RequestOptions options = RequestOptions.bitmapTransform(transformation);
+        Glide.with(activity).load(file).apply(options).into(imageView);
     }
     public static void displayUrl(Activity activity, String url, ImageView imageView) {
         if(activity == null){ return; }
         if(activity.isDestroyed() || activity.isFinishing()){ return; }
 
-        com.bumptech.glide.b_2.B(activity).load(url).l1(imageView);
+        Glide.with(activity).load(url).into(imageView);
     }
     /**
      * 显示url，带占位图
@@ -156,7 +157,7 @@ public class ImageLoaderUtil {
         }
 
         // The same resource id is passed to both z0 and w.
-        com.bumptech.glide.b_2.B(activity).load(url).z0(drawable).w(drawable).l1(imageView);
+        Glide.with(activity).load(url).placeholder(drawable).error(drawable).into(imageView);
     }
     public static void displayDrawable(Context context, ImageView imageView, final Drawable drawable, int defaultDrawable) {
         if(context == null){
@@ -169,7 +170,7 @@ public class ImageLoaderUtil {
                 return;
             }
         }
-        com.bumptech.glide.b_2.D(context).e(drawable).A0(drawable).w(defaultDrawable).l1(imageView);
+        Glide.with(context).load(drawable).placeholder(drawable).error(defaultDrawable).into(imageView);
     }
     /**
      * 显示url，带占位图
@@ -188,7 +189,7 @@ public class ImageLoaderUtil {
                 return;
             }
         }
-        com.bumptech.glide.b_2.D(context).load(url).z0(drawable).w(drawable).l1(imageView);
+        Glide.with(context).load(url).placeholder(drawable).error(drawable).into(imageView);
     }
 
     /**
@@ -211,9 +212,9 @@ public class ImageLoaderUtil {
         }
         // listener may be null. Both callbacks return false whether or not a listener is set, so
         // the listener cannot change that result.
-        com.bumptech.glide.b_2.D(context).load(url).n1(new f_2<Drawable>() {
+        Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(@Nullable GlideException e, Object model, p<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (listener == null) {
                     return false;
                 }
@@ -222,14 +223,14 @@ public class ImageLoaderUtil {
             }
 
             @Override
-            public boolean b(Drawable resource, Object model, p<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (listener == null) {
                     return false;
                 }
                 listener.onResourceReady(resource, model, target, dataSource, isFirstResource);
                 return false;
             }
-        }).A0(drawable).w(defaultDrawable).l1(imageView);
+        }).placeholder(drawable).error(defaultDrawable).into(imageView);
     }
 
     public static void displayAvatar(Context context, String url, ImageView imageView, String sex) {
@@ -251,7 +252,7 @@ public class ImageLoaderUtil {
                 drawableId = R.drawable.avatar_default_all_nv;
             }
         }
-        com.bumptech.glide.b_2.D(context).load(url).z0(drawableId).w(drawableId).l1(imageView);
+        Glide.with(context).load(url).placeholder(drawableId).error(drawableId).into(imageView);
     }
     public static void displayUrlFromContext(Context context, String url, ImageView imageView) {
         // A null url returns here, before any unwrapping or request.
@@ -269,8 +270,8 @@ public class ImageLoaderUtil {
                 return;
             }
         }
-        com.bumptech.glide.b_2.D(context).load(url)
-                .l1(imageView);
+        Glide.with(context).load(url)
+                .into(imageView);
     }
     public static void displayUrlFromFragment(Fragment fragment, String url, ImageView imageView) {
         if (fragment == null) {
@@ -280,9 +281,9 @@ public class ImageLoaderUtil {
         if (fragment.getActivity() == null) {
             return;
         }
-        com.bumptech.glide.b_2.F(fragment)
+        Glide.with(fragment)
                 .load(url)
-                .l1(imageView);
+                .into(imageView);
     }
     public static void displayUrlFromFragmentWithPlaceholder(Fragment fragment, String url, ImageView imageView, int drawable) {
         if (fragment == null) {
@@ -291,19 +292,19 @@ public class ImageLoaderUtil {
         if (fragment.getActivity() == null) {
             return;
         }
-        com.bumptech.glide.b_2.F(fragment)
+        Glide.with(fragment)
                 .load(url)
-                .z0(drawable)
-                .w(drawable)
-                .l1(imageView);
+                .placeholder(drawable)
+                .error(drawable)
+                .into(imageView);
     }
     /**
      * This relies on init having set appContext. placeHolder is not passed to the request.
      */
     public static void displayUrlWithAppContext(String path, int placeHolder, ImageView imageView) {
-        com.bumptech.glide.b_2.D(appContext)
+        Glide.with(appContext)
                 .load(path)
-                .l1(imageView);
+                .into(imageView);
     }
 
     /**
@@ -322,19 +323,19 @@ public class ImageLoaderUtil {
      */
     @Deprecated
     public static void displayUrlWithOptions(String path, int loadMode, ImageView imageView, int placeHolder, int errorHolder, int roundCorner, int roundDirection, boolean circle, int width, Object listener, Object someImageOption) {
-        com.bumptech.glide.b_2.D(appContext)
+        Glide.with(appContext)
                 .load(path)
-                .l1(imageView);
+                .into(imageView);
     }
     @Deprecated
     public static void displayUrlWithRequestOptions(String path, int placeHolder, ImageView imageView, boolean animate, int defaultResId){
-        g_2 options = new g_2()
-                .z0(defaultResId)
-                .w(defaultResId);
-        com.bumptech.glide.b_2.D(appContext)
+        RequestOptions options = new RequestOptions()
+                .placeholder(defaultResId)
+                .error(defaultResId);
+        Glide.with(appContext)
                 .load(path)
-                .i(options)
-                .l1(imageView);
+                .apply(options)
+                .into(imageView);
     }
     /**
      * 同步加载返回Bitmap
@@ -351,9 +352,9 @@ public class ImageLoaderUtil {
 
         try {
             // Integer.MIN_VALUE keeps the original size
-            return com.bumptech.glide.b_2.D(appContext).l()
+            return Glide.with(appContext).asBitmap()
                     .load(path)
-                    .h1(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
         } catch (ExecutionException e) {
             e.printStackTrace();
@@ -378,12 +379,12 @@ public class ImageLoaderUtil {
          * @param dataSource
          * @param isFirstResource
          */
-        void onResourceReady(Drawable resource, Object model, p<Drawable> target, DataSource dataSource, boolean isFirstResource);
+        void onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource);
 
         /**
          * 加载失败
          */
-        void onLoadFailed(@Nullable GlideException e, Object model, p<Drawable> target, boolean isFirstResource);
+        void onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource);
     }
     /**
      * Set only by init, and null until then. Every appContext-based loader reads it.
@@ -394,4 +395,34 @@ public class ImageLoaderUtil {
      */
     private static UILEngine engine;
 
+
+    public static void load(Context context, String url, ImageView imageView, int placeholder) {
+        displayUrlFromContextWithPlaceholder(context, url, imageView, placeholder);
+    }
+
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        displayUrlFromContext(context, url, imageView);
+    }
+
+    /**
+     * rounding: "circle" crops to a circle, a number rounds the corners by that many dp, anything
+     * else shows the picture as it is.
+     */
+    public static void loadImage(Context context, String url, ImageView imageView, String rounding) {
+        if (context == null || imageView == null) {
+            return;
+        }
+        if (context instanceof Activity
+                && (((Activity) context).isDestroyed() || ((Activity) context).isFinishing())) {
+            return;
+        }
+        RequestOptions options = new RequestOptions();
+        if ("circle".equalsIgnoreCase(rounding)) {
+            options = RequestOptions.circleCropTransform();
+        } else if (StringUtils2.isNumeric(rounding) && StringUtils2.parseInt(rounding) > 0) {
+            options = RequestOptions.bitmapTransform(
+                    new RoundedCorners(DisplayUtils.dpToPxRaw(StringUtils2.parseInt(rounding))));
+        }
+        Glide.with(context).load(url).apply(options).into(imageView);
+    }
 }

@@ -276,4 +276,9 @@ public class FormatUtils {
     }
 
 
+
+    /** Seconds as [hh:]mm:ss, see {@link #formatHmsFromSeconds}. */
+    public static String formatDuration(int seconds) {
+        return formatHmsFromSeconds(seconds);
+    }
 }

@@ -58,4 +58,12 @@ public class ListUtil {
     }
 
 
+
+    public static boolean hasItems(List list) {
+        return isNotEmpty(list);
+    }
+
+    public static boolean isListNotEmpty(List list) {
+        return isNotEmpty(list);
+    }
 }

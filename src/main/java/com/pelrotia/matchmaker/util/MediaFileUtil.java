@@ -197,4 +197,9 @@ public class MediaFileUtil {
         bitmap.recycle();
         return ret;
     }
+
+    /** A new, empty file to record audio into, named key (see {@link #prepareFile}). */
+    public static File getAudioFile(String key) throws IOException {
+        return prepareFile(key);
+    }
 }

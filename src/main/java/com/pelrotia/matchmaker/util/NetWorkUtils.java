@@ -153,4 +153,12 @@ public class NetWorkUtils {
 
         return false;
     }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return context != null && isNetworkConnected(context);
+    }
+
+    public static boolean isNetworkAvailable() {
+        return isNetworkAvailable(com.talvetra.mmutil.app.AppContext.getContext());
+    }
 }

@@ -99,4 +99,9 @@ public class SoloChatUtil {
         return false;
     }
 
+
+    /** Whether a message's card link is the given card. */
+    public static boolean matches(String link, String card) {
+        return StringUtils2.isEqual(link, card);
+    }
 }

@@ -1238,4 +1238,75 @@ public class StatsReporter {
                 }, throwable -> {
                 });
     }
+
+    public static void onEvent(String btnId) {
+        logEventSimple(btnId);
+    }
+
+    public static void reportEvent(String btnId) {
+        logEventSimple(btnId);
+    }
+
+    public static void reportSingleEvent(String btnId) {
+        logEventSimple(btnId);
+    }
+
+    /** The map's fields travel as JSON under extra, as in {@link #logEventWithExtra}. */
+    public static void reportEvent(String btnId, Map<String, ?> extra) {
+        logEventWithExtra(btnId, extra == null ? null : new HashMap<String, Object>(extra));
+    }
+
+    public static void logEventValue(String btnId, String innerSource) {
+        logEventWithInner(btnId, innerSource);
+    }
+
+    public static void logEventWithValue(String btnId, String innerSource) {
+        logEventWithInner(btnId, innerSource);
+    }
+
+    public static void reportEventWithValue(String btnId, String innerSource) {
+        logEventWithInner(btnId, innerSource);
+    }
+
+    public static void logInviteEvent(String btnId, String innerSource) {
+        logEventWithInner(btnId, innerSource);
+    }
+
+    public static void reportPageTab(String btnId, String innerSource) {
+        logEventWithInner(btnId, innerSource);
+    }
+
+    public static void logEventType(String btnId, String type) {
+        logEventWithType(btnId, "", type);
+    }
+
+    public static void reportEventWithReason(String btnId, String reason) {
+        logEventReason(btnId, reason, "");
+    }
+
+    public static void report(String btnId, String reason) {
+        logEventReason(btnId, reason, "");
+    }
+
+    public static void logDebug(String btnId, String message) {
+        logEventReason(btnId, message, "");
+    }
+
+    public static void logEventDetail(String btnId, String innerSource, String content,
+                                      String reason, String state, String uid) {
+        logEventWithReason(btnId, innerSource, content, reason, state, uid);
+    }
+
+    public static void logSourceResult(String btnId, String innerSource, String content,
+                                       String reason, String state, String uid) {
+        logEventWithReason(btnId, innerSource, content, reason, state, uid);
+    }
+
+    public static void logNewsClick(String btnId, String innerSource, String newsId, String to) {
+        logEventWithNewsId(btnId, innerSource, newsId, to);
+    }
+
+    public static void logClickRecord(String logInfo, String slot, int clickType) {
+        reportClickRecord(logInfo, slot, clickType);
+    }
 }

@@ -248,4 +248,13 @@ public class TimeUtil {
     }
 
 
+
+    /** More than the given minutes have passed since time (0 or less means never, so false). */
+    public static boolean hasElapsed(long time, int minutes) {
+        return isOlderThanMinutes(time, minutes);
+    }
+
+    public static boolean isOverDays(long time, int days) {
+        return isOlderThanDays(time, days);
+    }
 }

@@ -373,4 +373,20 @@ public class DisplayUtils {
         // returns 0.
         return getResources2().getIdentifier(name, null, AppContext.getContext().getPackageName());
     }
+
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int dpToPixel(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static Resources getResources() {
+        return getResources2();
+    }
+
+    public static String getString(int resId) {
+        return getStringRes(resId);
+    }
 }

@@ -72,4 +72,8 @@ public class KeyBoardUtil {
         inputMethodManager.showSoftInput(view,
                 InputMethodManager.SHOW_IMPLICIT, receiver);
     }
+
+    public static void showKeyboard(Activity activity, View view) {
+        requestKeyboard(activity, view);
+    }
 }
