@@ -2,10 +2,12 @@ package com.pelrotia.matchmaker.permission;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
@@ -319,21 +321,17 @@ public class PermissionManager {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        final LocationPermissionDialog dialog = new LocationPermissionDialog(activity, "开启定位服务",
-                "定位服务未开启，开启后可以为你推荐附近的人");
-        dialog.setConfirmText("去开启");
-        dialog.setCallback(new LocationPermissionDialog.Callback() {
-            @Override
-            public void onConfirm() {
-                dialog.dismiss();
-                openLocationSettings(activity);
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
-        dialog.show();
+        new AlertDialog.Builder(activity)
+                .setTitle("开启定位服务")
+                .setMessage("定位服务未开启，开启后可以为你推荐附近的人")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("去开启", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        openLocationSettings(activity);
+                    }
+                })
+                .show();
     }
 
     /** Explains why location is wanted; confirming asks for the permission. */
@@ -341,25 +339,21 @@ public class PermissionManager {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        final LocationPermissionDialog dialog = new LocationPermissionDialog(activity, "开启定位权限",
-                getInstance().getPermissionMessage(Manifest.permission.ACCESS_FINE_LOCATION));
-        dialog.setConfirmText("去开启");
-        dialog.setCallback(new LocationPermissionDialog.Callback() {
-            @Override
-            public void onConfirm() {
-                dialog.dismiss();
-                if (getInstance().hasLocationPermission(activity)) {
-                    openLocationSettings(activity);
-                } else {
-                    requestLocationPermission(activity);
-                }
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
-        dialog.show();
+        new AlertDialog.Builder(activity)
+                .setTitle("开启定位权限")
+                .setMessage(getInstance().getPermissionMessage(Manifest.permission.ACCESS_FINE_LOCATION))
+                .setNegativeButton("取消", null)
+                .setPositiveButton("去开启", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (getInstance().hasLocationPermission(activity)) {
+                            openLocationSettings(activity);
+                        } else {
+                            requestLocationPermission(activity);
+                        }
+                    }
+                })
+                .show();
     }
 
     private static boolean startForResult(Activity activity, Intent intent, int requestCode) {
