@@ -17,16 +17,20 @@ import com.pelrotia.matchmaker.bean.FamilyMemberBean;
 import com.pelrotia.matchmaker.bean.FamilyProfileBean;
 import com.pelrotia.matchmaker.bean.FriendListBean;
 import com.pelrotia.matchmaker.bean.GuardListResponse;
+import com.pelrotia.matchmaker.bean.HomeConfigBean;
+import com.pelrotia.matchmaker.bean.HomeUserResponse;
 import com.pelrotia.matchmaker.bean.ImTokenBean;
 import com.pelrotia.matchmaker.bean.IntimacyListBean;
 import com.pelrotia.matchmaker.bean.JubaoResponse;
 import com.pelrotia.matchmaker.bean.LocationResponse;
+import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.bean.PriceSettingV2;
 import com.pelrotia.matchmaker.bean.PublishAngelListBean;
 import com.pelrotia.matchmaker.bean.QueryLevel;
 import com.pelrotia.matchmaker.bean.RatingListBean;
 import com.pelrotia.matchmaker.bean.RenzhengBean;
 import com.pelrotia.matchmaker.bean.RoomCardInfoBean;
+import com.pelrotia.matchmaker.bean.RoomCenterResponse;
 import com.pelrotia.matchmaker.bean.RoomRedBagDetailBean;
 import com.pelrotia.matchmaker.bean.ShowRecharge;
 import com.pelrotia.matchmaker.bean.SubmitVideoBean;
@@ -39,6 +43,7 @@ import com.pelrotia.matchmaker.bean.family.ResFamilyJoin;
 import com.pelrotia.matchmaker.hongniang.bean.CreateRoomBean;
 import com.pelrotia.matchmaker.hongniang.bean.FamilyrecommedBean;
 import com.pelrotia.matchmaker.hongniang.bean.FeedCommentBean;
+import com.pelrotia.matchmaker.hongniang.bean.FeedItemData;
 import com.pelrotia.matchmaker.hongniang.bean.FeedSonComment;
 import com.pelrotia.matchmaker.hongniang.bean.RoomAdminManageBean;
 import com.pelrotia.matchmaker.hongniang.bean.SignInInfo;
@@ -162,6 +167,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/bindNewMobile")
     Observable<BaseResponse<Object>> bindNewMobile(@Field("uid") String uid, @Field("verifyCode") String verifyCode, @Field("phone") String phone, @Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/bindPhone")
+    Observable<BaseResponse<LoginBean>> bindPhone(@Field("phone") String phone, @Field("code") String code, @Field("extraData") String extraData, @Field("encrypt") Boolean encrypt);
 
     @FormUrlEncoded
     @POST("/v1/api/bindQuery")
@@ -444,6 +453,10 @@ public interface ApiService {
     Observable<BaseResponse<Object>> getFamilyHomeInfo();
 
     @FormUrlEncoded
+    @POST("/v1/api/getFeedInfo")
+    Observable<BaseResponse<FeedItemData>> getFeedInfo(@Field("action") String action, @Field("feedId") String feedId);
+
+    @FormUrlEncoded
     @POST("/v1/api/getFriendList")
     Observable<BaseResponse<FriendListBean>> getFriendList(@FieldMap Map<String, ?> map);
 
@@ -453,11 +466,14 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getHeadLineConfig")
-    Observable<BaseResponse<Object>> getHeadLineConfig(@Field("p0") String p0);
+    Observable<BaseResponse<Object>> getHeadLineConfig(@Field("p0") Long p0);
 
     @FormUrlEncoded
     @POST("/v1/api/getHelloText")
     Observable<String> getHelloText(@Field("p0") String p0);
+
+    @POST("/v1/api/getHomeConfig")
+    Observable<BaseResponse<HomeConfigBean>> getHomeConfig();
 
     @FormUrlEncoded
     @POST("/v1/api/getHotGif")
@@ -516,6 +532,14 @@ public interface ApiService {
     Observable<BaseResponse<Object>> getRoomFollowJump(@Field("p0") String p0);
 
     @FormUrlEncoded
+    @POST("/v1/api/getRoomFollowList")
+    Observable<BaseResponse<RoomCenterResponse>> getRoomFollowList(@FieldMap Map<String, ?> hashMap);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getRoomList")
+    Observable<BaseResponse<RoomCenterResponse>> getRoomList(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
     @POST("/v1/api/getRoomManagerList")
     Observable<BaseResponse<RoomAdminManageBean>> getRoomManagerList(@FieldMap Map<String, ?> hashMap);
 
@@ -546,6 +570,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/getUserApprove")
     Observable<BaseResponse<RenzhengBean>> getUserApprove(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getUserFaceScoreList")
+    Observable<BaseResponse<HomeUserResponse>> getUserFaceScoreList(@Field("index") Integer index, @Field("count") Integer count, @Field("source") String source);
 
     @FormUrlEncoded
     @POST("/v1/api/getUserFriendApply")
@@ -663,6 +691,14 @@ public interface ApiService {
     Observable<String> logevent(@FieldMap Map<String, ?> paramsMap);
 
     @FormUrlEncoded
+    @POST("/v1/api/login")
+    Observable<BaseResponse<LoginBean>> login(@Field("phone") String phone, @Field("code") String code, @Field("token") String token, @Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/loginByWechat")
+    Observable<BaseResponse<LoginBean>> loginByWechat(@Field("unionId") String unionId, @Field("name") String name, @Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
     @POST("/v1/api/logout")
     Observable<BaseResponse<EmptyBean>> logout(@Field("type") String type);
 
@@ -681,6 +717,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/lovePlanetReset")
     Observable<BaseResponse<Object>> lovePlanetReset(@Field("roomId") String roomId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/makerFriend")
+    Observable<BaseResponse<RoomCenterResponse>> makerFriend(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/modifyRoomTitle")
@@ -705,6 +745,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/officeBackgroundImReadRecord")
     Observable<String> officeBackgroundImReadRecord(@Field("action") String action, @Field("chatId") String chatId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/oneKeyBind")
+    Observable<BaseResponse<LoginBean>> oneKeyBind(@FieldMap Map<String, ?> parmsMap, @Field("sign") String sign, @Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/oneKeyLogin")
+    Observable<BaseResponse<LoginBean>> oneKeyLogin(@FieldMap Map<String, ?> parmsMap, @Field("sign") String sign, @Field("encrypt") Boolean encrypt);
 
     @FormUrlEncoded
     @POST("/v1/api/openAngelRankList")
@@ -885,6 +933,10 @@ public interface ApiService {
     Observable<String> saleStageChange(@Field("roomId") String roomId, @Field("targetUid") String targetUid, @Field("content") String content);
 
     @FormUrlEncoded
+    @POST("/v1/api/sameProvinceRec")
+    Observable<BaseResponse<HomeUserResponse>> sameProvinceRec(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
     @POST("/v1/api/sendCall")
     Observable<String> sendCall(@Field("action") String action, @Field("receiverId") String receiverId, @Field("p2") String p2, @Field("p3") Integer p3);
 
@@ -899,6 +951,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/sendFamilyRedBag")
     Observable<BaseResponse<WxChatPayRespone>> sendFamilyRedBag(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/sendFeed")
+    Observable<BaseResponse<FeedItemData>> sendFeed(@FieldMap Map<String, ?> param);
 
     @FormUrlEncoded
     @POST("/v1/api/sendRobotMsg")
@@ -1053,15 +1109,15 @@ public interface ApiService {
 
     @Multipart
     @POST("/v1/api/upload/mediaLog")
-    Call<ResponseBody> uploadMediaLog(@QueryMap Map<String, String> params, @PartMap Map<String, RequestBody> files);
+    Call<ResponseBody> uploadMediaLog(@QueryMap Map<String, ?> params, @PartMap Map<String, RequestBody> files);
 
     @FormUrlEncoded
     @POST("/v1/api/uploadProfileVoice")
-    Observable<BaseResponse<Object>> uploadProfileVoice(@Field("action") String action, @Field("guid") String guid, @Field("p2") String p2);
+    Observable<BaseResponse<Object>> uploadProfileVoice(@Field("action") String action, @Field("guid") String guid, @Field("p2") Integer p2);
 
     @Multipart
     @POST("/v1/api/upload/video")
-    Call<ResponseBody> uploadVideoTasks(@QueryMap Map<String, String> params, @PartMap Map<String, RequestBody> files);
+    Call<ResponseBody> uploadVideoTasks(@QueryMap Map<String, ?> params, @PartMap Map<String, RequestBody> files);
 
     @FormUrlEncoded
     @POST("/v1/api/userRoomInfo")
@@ -1074,4 +1130,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/videoExposure")
     Observable<String> videoExposure(@Field("uid") String uid, @Field("uniTime") String uniTime);
+
+    @FormUrlEncoded
+    @POST("/v1/api/voiceRecommend")
+    Observable<BaseResponse<HomeUserResponse>> voiceRecommend(@Field("p0") String p0);
 }
