@@ -38,13 +38,17 @@ public class StartScreen {
         if (launch == null) {
             throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
         }
-        Class<? extends Activity> cls =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("application: " + app.getClass().getName());
+        String launcher = launch.getComponent().getClassName();
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(launcher).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("launcher activity " + launcher + " is not in the build yet");
+        }
+        System.out.println("launcher activity: " + cls.getName());
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
-        System.out.println("application: " + app.getClass().getName());
-        System.out.println("launcher activity: " + cls.getName());
         View root = activity.getWindow().getDecorView();
         dump(root, 0);
 
