@@ -249,7 +249,7 @@ class VoiceMatchFloatView constructor(context: Context) : BaseFloatView(context,
         // Without a chat handler nothing happens; onHangUp runs only when the callback delivers a
         // non-null body.
         if (VoiceHandler.getChatHandler() != null) {
-            VoiceHandler.getChatHandler()!!.disconnect(MatchVoiceChatRoomHandler.DisConnectReason.TYPE_2, object : RoomHttpCallback() {
+            VoiceHandler.getChatHandler()!!.disconnect(MatchVoiceChatRoomHandler.DisConnectReason.TYPE_2, object : RoomHttpCallback {
                 override fun callback(i: Int, s: String?, map: Map<String, Any>?) {}
                 override fun callbackOb(i: Int, msg: String?, ob: String?) {
                     if (ob != null) {

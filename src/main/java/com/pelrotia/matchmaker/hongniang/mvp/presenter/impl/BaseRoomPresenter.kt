@@ -339,7 +339,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
         }
         roomManager?.rejectInviteUpSeat(
             params,
-            object : RoomHttpCallback() {
+            object : RoomHttpCallback {
                 override fun callback(code: Int, desc: String?, data: Map<String, Any>?) {
                     MDLog.d("ssss", "$code  $desc  ")
                 }
@@ -387,7 +387,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
             params["source"] = source!!
         }
         roomManager?.confirmInviteUpSeat(
-            params, object : RoomHttpCallback() {
+            params, object : RoomHttpCallback {
                 override fun callback(code: Int, desc: String?, data: Map<String, Any>?) {
                 }
 
@@ -420,7 +420,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
         }
         roomManager?.exitRoom(
             params,
-            object : RoomHttpCallback() {
+            object : RoomHttpCallback {
                 override fun callback(code: Int, desc: String?, data: Map<String, Any>?) {}
                 // The dialog is dismissed whether or not the exit returned data.
                 override fun callbackOb(code: Int, desc: String?, data: String?) {
@@ -477,7 +477,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
         params["roomId"] = roomId
         roomManager?.exitRoom(
             params,
-            object : RoomHttpCallback() {
+            object : RoomHttpCallback {
                 override fun callback(code: Int, desc: String?, data: Map<String, Any>?) {}
 
                 // Loading is shown whether or not the exit returned data.
@@ -523,7 +523,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
         params["roomId"] = roomId
         roomManager?.exitRoom(
             params,
-            object : RoomHttpCallback() {
+            object : RoomHttpCallback {
                 override fun callback(i: Int, str: String?, map: Map<String, Any>?) {}
                 // The original room event is forwarded once the exit call answers, with or without
                 // data.
@@ -576,7 +576,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
         if (StringUtils2.isNotEmpty(source)) {
             params["source"] = source.toString()
         }
-        roomManager?.applyUpSeat(params, object : RoomHttpCallback() {
+        roomManager?.applyUpSeat(params, object : RoomHttpCallback {
             override fun callback(code: Int, desc: String?, data: Map<String, Any>?) {
             }
 
@@ -607,7 +607,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
         if (StringUtils2.isNotEmpty(sourceFrom)) {
             params["source"] = sourceFrom.toString()
         }
-        roomManager?.cancelApplyUpSeat(params, object : RoomHttpCallback() {
+        roomManager?.cancelApplyUpSeat(params, object : RoomHttpCallback {
             override fun callback(i: Int, p1: String?, p2: Map<String, Any>?) {
             }
 
@@ -632,7 +632,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
     override fun leaveSeat(reason: String) {
         val params = HashMap<String, String>()
         params["reason"] = reason
-        roomManager?.leaveSeat(params, object : RoomHttpCallback() {
+        roomManager?.leaveSeat(params, object : RoomHttpCallback {
             override fun callback(code: Int, desc: String?, data: Map<String, Any>?) {
                 if (code != 0) {
                     ToastUtil.show(desc)
@@ -690,7 +690,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
         // The user id is set before enterRoom so that the manager sends the request as the current
         // account.
         roomManager?.setUserId(HiGameKit.getInstance().user?.userAccount?.uid)
-        roomManager?.enterRoom(params, HnImRoomManager(), object : RoomHttpCallback() {
+        roomManager?.enterRoom(params, HnImRoomManager(), object : RoomHttpCallback {
             override fun callback(code: Int, errmsg: String, map: Map<String, Any>?) {
                 getView()?.dismissDialog()
             }
