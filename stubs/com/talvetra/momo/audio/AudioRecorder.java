@@ -7,8 +7,10 @@ public class AudioRecorder extends IAudioRecorder {
     public interface OnStateChangeListener extends IAudioRecorder.OnStateChangeListener {
     }
 
+    public interface RecordCallback {
+    }
+
     private boolean cacheEnabled;
-    private boolean opusEnabled;
 
     public static AudioRecorder getInstance() {
         return INSTANCE;
@@ -22,11 +24,4 @@ public class AudioRecorder extends IAudioRecorder {
         cacheEnabled = enabled;
     }
 
-    public void setOpusEnabled(boolean enabled) {
-        opusEnabled = enabled;
-    }
-
-    public void startRecord() {
-        startRecording();
-    }
 }

@@ -35,6 +35,7 @@ public abstract class IAudioRecorder {
 
     private OnStateChangeListener listener;
     private boolean fakeStopEnabled;
+    private boolean opusEnabled;
     private String filePath;
     private boolean recording;
     private boolean paused;
@@ -56,12 +57,24 @@ public abstract class IAudioRecorder {
         fakeStopEnabled = enabled;
     }
 
+    public void setOpusEnabled(boolean enabled) {
+        opusEnabled = enabled;
+    }
+
     public void setFilePath(String path) {
         filePath = path;
     }
 
     public boolean isRecording() {
         return recording;
+    }
+
+    public void startRecord() {
+        startRecording();
+    }
+
+    public void startRecord(String path) {
+        startRecording(path);
     }
 
     public void startRecording(String path) {
