@@ -7,7 +7,7 @@ public class GroupTabReponse implements Serializable {
     public String groupName;
     public String desc;
     public String iconUrl;
-    public String owner;
+    public GroupMember owner;
     public String ownerId;
 
     public static class GroupMember implements Serializable {

@@ -149,7 +149,6 @@ import com.pelrotia.matchmaker.hongniang.im.MessageReceiver;
 import com.pelrotia.matchmaker.hongniang.im.MessageUtils;
 import com.pelrotia.matchmaker.hongniang.im.OnMessageReceiveListener;
 import com.pelrotia.matchmaker.hongniang.im.PictureSendUtils;
-import com.pelrotia.matchmaker.hongniang.im.beans.ChatMessage;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
 import com.pelrotia.matchmaker.hongniang.im.beans.Session;
 import com.pelrotia.matchmaker.hongniang.im.beans.UsersBean;
@@ -4277,7 +4276,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     AudioPanel.AudioListener audioListener;
 
     // Sets fastChatState from the received messages while the list is still empty.
-    private void updateMatchStatus(List<ChatMessage> list) {
+    private void updateMatchStatus(List<? extends MomMessage> list) {
         boolean[] probes = $jacocoInit();
         // Runs only while fastChatState is still 0, so the first classification sticks and later
         // batches cannot change it.
