@@ -50,7 +50,7 @@ public class AgreentmentDialogFragment extends BaseDialogFragment implements Vie
             // 小于 9.0 版本
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)  {
             } else {
-                WebViewDirectory.init(MomoKit.getContext());
+                WebViewDirectory.initWebViewDataDirectory(MomoKit.getContext());
             }
             // Only this button stores the agreement flag; closing through disagree leaves it
             // unset.
