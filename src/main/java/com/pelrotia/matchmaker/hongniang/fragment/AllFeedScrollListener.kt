@@ -3,7 +3,7 @@ package com.pelrotia.matchmaker.hongniang.fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pelrotia.matchmaker.util.ListUtil
 
-class ScrollListener(private val fragment: AllFeedFragment) : RecyclerView.OnScrollListener() {
+class AllFeedScrollListener(private val fragment: AllFeedFragment) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         // Playback restarts only once scrolling settles. Any vertical scroll pauses it in
