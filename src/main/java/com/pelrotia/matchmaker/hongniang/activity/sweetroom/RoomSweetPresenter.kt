@@ -11,7 +11,7 @@ import com.cosmos.photon.im.messagebody.PhotonIMTextBody
 import com.google.gson.Gson
 import com.talvetra.baseroom.RoomManager
 import com.talvetra.baseroom.RoomContextHolder
-import com.talvetra.baseroom.http.RoomHttpCallback
+import com.talvetra.baseroom.callback.RoomHttpCallback
 import com.talvetra.baseroom.gift.bean.GiftReceiver
 import com.talvetra.baseroom.gift.bean.GiftSenderBean
 import com.talvetra.baseroom.gift.bean.SendGiftInfoBean

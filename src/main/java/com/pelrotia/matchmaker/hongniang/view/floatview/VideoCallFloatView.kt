@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.cosmos.mdlog.MDLog
 import com.google.gson.Gson
-import com.talvetra.baseroom.http.RoomHttpCallback
+import com.talvetra.baseroom.callback.RoomHttpCallback
 import com.talvetra.mmutil.toast.ToastUtil
 import com.pelrotia.matchmaker.MomoKit
 import com.pelrotia.matchmaker.R

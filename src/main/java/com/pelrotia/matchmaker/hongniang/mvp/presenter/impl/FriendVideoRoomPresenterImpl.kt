@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import com.google.gson.Gson
 import com.talvetra.baseroom.RoomContextHolder
 import com.talvetra.baseroom.RoomManager
-import com.talvetra.baseroom.http.RoomHttpCallback
+import com.talvetra.baseroom.callback.RoomHttpCallback
 import com.talvetra.baseroom.im.event.RoomEvent
 import com.talvetra.baseroom.im.packet.DeviceInfo
 import com.talvetra.mmutil.toast.ToastUtil

@@ -1,6 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.mvp.presenter.impl
 
-import com.talvetra.baseroom.http.RoomHttpCallback
+import com.talvetra.baseroom.callback.RoomHttpCallback
 import com.talvetra.mmutil.toast.ToastUtil
 
 class MuteMicrophoneCallback : RoomHttpCallback {
