@@ -5,17 +5,28 @@ import com.pelrotia.matchmaker.bean.AddFamilyBean;
 import com.pelrotia.matchmaker.bean.AliTokenResponse;
 import com.pelrotia.matchmaker.bean.ApplyForFriendListBean;
 import com.pelrotia.matchmaker.bean.ApproveInfo;
+import com.pelrotia.matchmaker.bean.BeautyResponseBean;
+import com.pelrotia.matchmaker.bean.BeforeMobileBean;
+import com.pelrotia.matchmaker.bean.BlackInfo;
 import com.pelrotia.matchmaker.bean.CallInfo;
 import com.pelrotia.matchmaker.bean.ChannelInfoBean;
+import com.pelrotia.matchmaker.bean.ChargeBannerBean;
+import com.pelrotia.matchmaker.bean.ChatItemTagBean;
+import com.pelrotia.matchmaker.bean.CheckCallGiftBean;
+import com.pelrotia.matchmaker.bean.CoditionBean;
 import com.pelrotia.matchmaker.bean.DailyRecommend;
 import com.pelrotia.matchmaker.bean.DataConfigBean;
 import com.pelrotia.matchmaker.bean.DynamicResponse;
 import com.pelrotia.matchmaker.bean.EmptyBean;
 import com.pelrotia.matchmaker.bean.Entrance;
 import com.pelrotia.matchmaker.bean.ExtensionBean;
+import com.pelrotia.matchmaker.bean.FamilyFriendListInfo;
+import com.pelrotia.matchmaker.bean.FamilyHotListBean;
 import com.pelrotia.matchmaker.bean.FamilyMemberBean;
 import com.pelrotia.matchmaker.bean.FamilyProfileBean;
+import com.pelrotia.matchmaker.bean.FemaleSecretaryStatusBean;
 import com.pelrotia.matchmaker.bean.FriendListBean;
+import com.pelrotia.matchmaker.bean.GroupMembertResponse;
 import com.pelrotia.matchmaker.bean.GuardListResponse;
 import com.pelrotia.matchmaker.bean.HomeConfigBean;
 import com.pelrotia.matchmaker.bean.HomeUserResponse;
@@ -24,27 +35,46 @@ import com.pelrotia.matchmaker.bean.IntimacyListBean;
 import com.pelrotia.matchmaker.bean.JubaoResponse;
 import com.pelrotia.matchmaker.bean.LocationResponse;
 import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.bean.LoveRoomListBean;
+import com.pelrotia.matchmaker.bean.MarchMakerDataBean;
+import com.pelrotia.matchmaker.bean.MatchMakerResponse;
 import com.pelrotia.matchmaker.bean.PriceSettingV2;
 import com.pelrotia.matchmaker.bean.PublishAngelListBean;
 import com.pelrotia.matchmaker.bean.QueryLevel;
 import com.pelrotia.matchmaker.bean.RatingListBean;
+import com.pelrotia.matchmaker.bean.RecUidInfoBean;
+import com.pelrotia.matchmaker.bean.RechargeBean;
+import com.pelrotia.matchmaker.bean.RechargeSettingBean;
 import com.pelrotia.matchmaker.bean.RenzhengBean;
+import com.pelrotia.matchmaker.bean.RobotInfoBean;
 import com.pelrotia.matchmaker.bean.RoomCardInfoBean;
 import com.pelrotia.matchmaker.bean.RoomCenterResponse;
 import com.pelrotia.matchmaker.bean.RoomRedBagDetailBean;
+import com.pelrotia.matchmaker.bean.RouletteSwitchBean;
+import com.pelrotia.matchmaker.bean.SendCallV2Bean;
 import com.pelrotia.matchmaker.bean.ShowRecharge;
 import com.pelrotia.matchmaker.bean.SubmitVideoBean;
+import com.pelrotia.matchmaker.bean.TaskSign;
+import com.pelrotia.matchmaker.bean.TextShortCutBean;
+import com.pelrotia.matchmaker.bean.UpDataVersionResponse;
 import com.pelrotia.matchmaker.bean.UpLoadImg;
 import com.pelrotia.matchmaker.bean.User;
+import com.pelrotia.matchmaker.bean.UserExtInfoBean;
 import com.pelrotia.matchmaker.bean.UserOnlineListResponse;
 import com.pelrotia.matchmaker.bean.WhoSeeMeListBean;
+import com.pelrotia.matchmaker.bean.WxBindStatus;
 import com.pelrotia.matchmaker.bean.WxChatPayRespone;
 import com.pelrotia.matchmaker.bean.family.ResFamilyJoin;
+import com.pelrotia.matchmaker.hongniang.activity.gift.CallGuideSwitchBean;
+import com.pelrotia.matchmaker.hongniang.activity.gift.PackageGiftBean;
+import com.pelrotia.matchmaker.hongniang.activity.gift.PayEntrySwitchBean;
 import com.pelrotia.matchmaker.hongniang.bean.CreateRoomBean;
 import com.pelrotia.matchmaker.hongniang.bean.FamilyrecommedBean;
 import com.pelrotia.matchmaker.hongniang.bean.FeedCommentBean;
 import com.pelrotia.matchmaker.hongniang.bean.FeedItemData;
 import com.pelrotia.matchmaker.hongniang.bean.FeedSonComment;
+import com.pelrotia.matchmaker.hongniang.bean.ImChatTypeBean;
+import com.pelrotia.matchmaker.hongniang.bean.MsgBeforeCheckBean;
 import com.pelrotia.matchmaker.hongniang.bean.RoomAdminManageBean;
 import com.pelrotia.matchmaker.hongniang.bean.SignInInfo;
 import com.pelrotia.matchmaker.hongniang.bean.SpamBean;
@@ -126,6 +156,10 @@ public interface ApiService {
     Observable<BaseResponse<ApproveInfo>> approveGuide(@Field("p0") String p0);
 
     @FormUrlEncoded
+    @POST("/v1/api/batchUserExtInfo")
+    Observable<BaseResponse<HashMap<String, UserExtInfoBean>>> batchUserExtInfo(@Field("action") String action, @Field("p1") String p1);
+
+    @FormUrlEncoded
     @POST("/v1/api/becomeAngel")
     Observable<BaseResponse<Object>> becomeAngel(@FieldMap Map<String, ?> map);
 
@@ -147,6 +181,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/beforeEvaluationMatchmaker")
     Observable<BaseResponse<HashMap<String, Object>>> beforeEvaluationMatchmaker(@FieldMap Map<String, ?> params);
+
+    @FormUrlEncoded
+    @POST("/v1/api/beforeMobile")
+    Observable<BaseResponse<BeforeMobileBean>> beforeMobile(@Field("phone") String phone, @Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
+    @POST("/v1/api/beforeSendImCheck")
+    Observable<BaseResponse<MsgBeforeCheckBean>> beforeSendImCheck(@Field("remoteUid") String remoteUid, @Field("content") String content, @Field("size") Integer size, @Field("type") String type, @Field("source") String source);
 
     @FormUrlEncoded
     @POST("/v1/api/beforeWithDrawCash")
@@ -205,8 +247,16 @@ public interface ApiService {
     Observable<String> changeOrder(@Field("p0") String p0);
 
     @FormUrlEncoded
+    @POST("/v1/api/checkCallTimeGift")
+    Observable<BaseResponse<CheckCallGiftBean>> checkCallTimeGift(@Field("callType") String callType, @Field("callTraceId") String callTraceId, @Field("p2") Integer p2);
+
+    @FormUrlEncoded
     @POST("/v1/api/checkLookMe")
     Observable<String> checkLookMe(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/checkMatchMaker")
+    Observable<BaseResponse<MatchMakerResponse>> checkMatchMaker(@Field("action") String action);
 
     @FormUrlEncoded
     @POST("/v1/api/checkShowRealPeopleGuide")
@@ -223,6 +273,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/checkUserFeedStatus")
     Observable<BaseResponse<Object>> checkUserFeedStatus(@Field("action") String action);
+
+    @POST("/v1/api/clearSecretaryCoolStatus")
+    Observable<BaseResponse<FemaleSecretaryStatusBean>> clearSecretaryCoolStatus();
 
     @FormUrlEncoded
     @POST("/v1/api/clientGetABTestConfig")
@@ -414,6 +467,14 @@ public interface ApiService {
     Observable<BaseResponse<Object>> getAuctionConfig(@Field("p0") String p0);
 
     @FormUrlEncoded
+    @POST("/v1/api/getBlackListInfo")
+    Observable<BaseResponse<BlackInfo>> getBlackListInfo(@Field("action") String action, @Field("lastUid") String lastUid, @Field("p2") Integer p2);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getCallSwitch")
+    Observable<BaseResponse<CallGuideSwitchBean>> getCallSwitch(@Field("uid") String uid);
+
+    @FormUrlEncoded
     @POST("/v1/api/getCertificate")
     Observable<String> getCertificate(@Field("encrypt") Boolean encrypt);
 
@@ -428,6 +489,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/getChangeWxInfo")
     Observable<BaseResponse<Map<String, Object>>> getChangeWxInfo(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getChargeBannerInfo")
+    Observable<BaseResponse<ChargeBannerBean>> getChargeBannerInfo(@Field("position") Integer position);
 
     @FormUrlEncoded
     @POST("/v1/api/getChatUserProfile")
@@ -446,11 +511,23 @@ public interface ApiService {
     Observable<BaseResponse<ExtensionBean>> getExtensionV2(@Field("encrypt") Boolean encrypt, @Field("uid") String uid, @Field("source") String source);
 
     @FormUrlEncoded
+    @POST("/v1/api/getFamilyFriendList")
+    Observable<BaseResponse<FamilyFriendListInfo>> getFamilyFriendList(@Field("p0") String p0, @Field("p1") String p1);
+
+    @FormUrlEncoded
     @POST("/v1/api/getFamilyGuestList")
     Observable<BaseResponse<FamilyMemberBean>> getFamilyGuestList(@Field("p0") Integer p0, @Field("p1") Integer p1, @Field("familyId") String familyId);
 
     @POST("/v1/api/getFamilyHomeInfo")
     Observable<BaseResponse<Object>> getFamilyHomeInfo();
+
+    @FormUrlEncoded
+    @POST("/v1/api/getFamilyHotList")
+    Observable<BaseResponse<FamilyHotListBean>> getFamilyHotList(@Field("cityId") String cityId, @Field("provinceId") String provinceId, @Field("p2") Integer p2, @Field("index") Integer index);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getFamilyNearbyList")
+    Observable<BaseResponse<FamilyHotListBean>> getFamilyNearbyList(@Field("orderStr") String orderStr, @Field("provinceId") String provinceId, @Field("p2") Integer p2, @Field("index") Integer index);
 
     @FormUrlEncoded
     @POST("/v1/api/getFeedInfo")
@@ -463,6 +540,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/getGiftPopInfo")
     Observable<String> getGiftPopInfo(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getGroupMember")
+    Observable<BaseResponse<GroupMembertResponse>> getGroupMember(@Field("action") String action, @Field("groupId") String groupId, @Field("p2") Integer p2, @Field("p3") Integer p3);
 
     @FormUrlEncoded
     @POST("/v1/api/getHeadLineConfig")
@@ -478,6 +559,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/getHotGif")
     Observable<BaseResponse<Object>> getHotGif(@Field("p0") String p0, @FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getImChatType")
+    Observable<BaseResponse<ImChatTypeBean>> getImChatType(@Field("remoteUid") String remoteUid, @Field("p1") String p1, @Field("p2") String p2, @Field("innerSource") String innerSource);
 
     @FormUrlEncoded
     @POST("/v1/api/getImLogin")
@@ -496,8 +581,16 @@ public interface ApiService {
     Observable<BaseResponse<Object>> getMasterReward(@Field("action") String action);
 
     @FormUrlEncoded
+    @POST("/v1/api/getMatchQualification")
+    Observable<BaseResponse<CoditionBean>> getMatchQualification(@Field("action") String action);
+
+    @FormUrlEncoded
     @POST("/v1/api/getMatcherCenterPageInfo")
     Observable<BaseResponse<TaskBean>> getMatcherCenterPageInfo(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getMirrorEffect")
+    Observable<BaseResponse<BeautyResponseBean>> getMirrorEffect(@Field("action") String action);
 
     @FormUrlEncoded
     @POST("/v1/api/getMoneyBoxInfo")
@@ -520,8 +613,20 @@ public interface ApiService {
     Observable<BaseResponse<Object>> getPlayerGuardRank(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
+    @POST("/v1/api/getRechargeEntry")
+    Observable<BaseResponse<PayEntrySwitchBean>> getRechargeEntry(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getRechargePanel")
+    Observable<BaseResponse<RechargeBean>> getRechargePanel(@Field("categoryId") Integer categoryId);
+
+    @FormUrlEncoded
     @POST("/v1/api/getRepeatList")
     Observable<String> getRepeatList(@Field("uid") String uid, @Field("packageId") Integer packageId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getRobotInfo")
+    Observable<BaseResponse<RobotInfoBean>> getRobotInfo(@Field("p0") String p0);
 
     @FormUrlEncoded
     @POST("/v1/api/getRoomCardInfo")
@@ -548,12 +653,20 @@ public interface ApiService {
     Observable<String> getRoomSeatInfo(@Field("action") String action, @Field("roomId") String roomId);
 
     @FormUrlEncoded
+    @POST("/v1/api/getRouletteSwitch")
+    Observable<BaseResponse<RouletteSwitchBean>> getRouletteSwitch(@Field("action") String action, @Field("remoteUid") String remoteUid, @Field("roomId") String roomId);
+
+    @FormUrlEncoded
     @POST("/v1/api/getSeatPlayerGiftRank")
     Observable<BaseResponse<GuardListResponse>> getSeatPlayerGiftRank(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/getSeeMeList")
     Observable<BaseResponse<WhoSeeMeListBean>> getSeeMeList(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getSettingVersion")
+    Observable<BaseResponse<UpDataVersionResponse.Upgrade>> getSettingVersion(@Field("encrypt") Boolean encrypt);
 
     @FormUrlEncoded
     @POST("/v1/api/getSignInInfo")
@@ -568,8 +681,16 @@ public interface ApiService {
     Call<String> getTasks(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
+    @POST("/v1/api/getUpdataVersion")
+    Observable<BaseResponse<UpDataVersionResponse>> getUpdataVersion(@Field("encrypt") Boolean encrypt);
+
+    @FormUrlEncoded
     @POST("/v1/api/getUserApprove")
     Observable<BaseResponse<RenzhengBean>> getUserApprove(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getUserChatMiniCard")
+    Observable<BaseResponse<ChatItemTagBean>> getUserChatMiniCard(@Field("action") String action, @Field("remoteUid") String remoteUid);
 
     @FormUrlEncoded
     @POST("/v1/api/getUserFaceScoreList")
@@ -582,6 +703,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/getUserLevelUpStatus")
     Observable<BaseResponse<UserLevelInfo>> getUserLevelUpStatus(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getUserMatchMakerDate")
+    Observable<BaseResponse<MarchMakerDataBean>> getUserMatchMakerDate(@Field("action") String action);
 
     @FormUrlEncoded
     @POST("/v1/api/getUserOnlineStatus")
@@ -719,6 +844,10 @@ public interface ApiService {
     Observable<BaseResponse<Object>> lovePlanetReset(@Field("roomId") String roomId);
 
     @FormUrlEncoded
+    @POST("/v1/api/loveRoomList")
+    Observable<BaseResponse<LoveRoomListBean>> loveRoomList(@Field("index") Integer index, @Field("p1") Integer p1);
+
+    @FormUrlEncoded
     @POST("/v1/api/makerFriend")
     Observable<BaseResponse<RoomCenterResponse>> makerFriend(@FieldMap Map<String, ?> map);
 
@@ -769,6 +898,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/openYoungMode")
     Observable<BaseResponse<Object>> openYoungMode(@Field("code") String code, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("/v1/api/packageCheck")
+    Observable<BaseResponse<PackageGiftBean>> packageCheck(@Field("p0") String p0, @Field("categoryId") String categoryId);
 
     @FormUrlEncoded
     @POST("/v1/api/packetDetail")
@@ -823,12 +956,23 @@ public interface ApiService {
     Observable<BaseResponse<Object>> queryRandomTaskInfo(@Field("remoteUid") String remoteUid);
 
     @FormUrlEncoded
+    @POST("/v1/api/queryRecUidList")
+    Observable<BaseResponse<RecUidInfoBean>> queryRecUidList(@Field("action") String action);
+
+    @FormUrlEncoded
     @POST("/v1/api/queryRecUsersInfo")
     Observable<BaseResponse<Object>> queryRecUsersInfo(@Field("p0") String p0);
 
     @FormUrlEncoded
     @POST("/v1/api/queryRemoteInfo")
     Observable<String> queryRemoteInfo(@FieldMap Map<String, ?> map);
+
+    @POST("/v1/api/querySecretaryStatus")
+    Observable<BaseResponse<FemaleSecretaryStatusBean>> querySecretaryStatus();
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryShortCutList")
+    Observable<BaseResponse<TextShortCutBean>> queryShortCutList(@Field("type") Integer type);
 
     @FormUrlEncoded
     @POST("/v1/api/queryShortCutgetStatus")
@@ -837,6 +981,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/queryUpLevel")
     Observable<BaseResponse<Object>> queryUpLevel(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryUserBindStatus")
+    Observable<BaseResponse<WxBindStatus>> queryUserBindStatus(@Field("p0") String p0);
 
     @POST("/v1/api/queryUserDistanceDisplay")
     Observable<BaseResponse<Object>> queryUserDistanceDisplay();
@@ -868,6 +1016,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/receiveTask")
     Observable<BaseResponse<FamilyProfileBean.BoxConfig>> receiveTask(@Field("familyId") String familyId, @Field("taskId") String taskId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/rechargeSetting")
+    Observable<BaseResponse<RechargeSettingBean>> rechargeSetting(@Field("sourceId") Integer sourceId);
 
     @FormUrlEncoded
     @POST("/v1/api/recommendFamily")
@@ -1001,6 +1153,10 @@ public interface ApiService {
     Observable<BaseResponse<ShowRecharge>> showEnter(@Field("source") String source);
 
     @FormUrlEncoded
+    @POST("/v1/api/signIn")
+    Observable<BaseResponse<TaskSign>> signIn(@Field("action") String action);
+
+    @FormUrlEncoded
     @POST("/v1/api/spamText")
     Observable<BaseResponse<Object>> spamText(@Field("p0") String p0, @Field("nickname") String nickname, @Field("encrypt") Boolean encrypt);
 
@@ -1041,6 +1197,10 @@ public interface ApiService {
     Observable<BaseResponse<Object>> twiceConfirmCall(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
+    @POST("/v1/api/twiceConfirmCallV2")
+    Observable<BaseResponse<SendCallV2Bean>> twiceConfirmCallV2(@Field("remoteUid") String remoteUid, @Field("p1") Integer p1, @Field("callTraceId") String callTraceId);
+
+    @FormUrlEncoded
     @POST("/v1/api/unbindLover")
     Observable<BaseResponse<Object>> unbindLover(@Field("action") String action, @Field("loverId") String loverId);
 
@@ -1076,6 +1236,10 @@ public interface ApiService {
     Observable<String> updateLoverShowStatus(@Field("action") String action, @Field("flag") String flag);
 
     @FormUrlEncoded
+    @POST("/v1/api/updateMatchQualification")
+    Observable<BaseResponse<CoditionBean>> updateMatchQualification(@FieldMap Map<String, ?> hashMap);
+
+    @FormUrlEncoded
     @POST("/v1/api/updateMirrorEffect")
     Observable<String> updateMirrorEffect(@FieldMap Map<String, ?> params);
 
@@ -1106,6 +1270,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/uploadCheck")
     Observable<String> uploadCheck(@Field("uploadGuid") String uploadGuid);
+
+    @FormUrlEncoded
+    @POST("/v1/api/uploadLogInfo")
+    Observable<BaseResponse<RouletteSwitchBean>> uploadLogInfo(@Field("requestId") String requestId, @Field("length") String length);
 
     @Multipart
     @POST("/v1/api/upload/mediaLog")
