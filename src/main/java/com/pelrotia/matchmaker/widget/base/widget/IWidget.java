@@ -1,0 +1,36 @@
+package com.pelrotia.matchmaker.widget.base.widget;
+
+import android.view.View;
+
+import com.pelrotia.matchmaker.widget.base.params.BaseWidgetParams;
+import com.pelrotia.matchmaker.widget.base.service.IWidgetManager;
+
+/**
+ * One self-contained part of a screen with its own view, managed by a widget manager.
+ */
+public interface IWidget {
+
+    void setManager(IWidgetManager manager);
+
+    void onCreate();
+
+    View getWidgetLayout();
+
+    /**
+     * Where the widget's view goes in the screen's layout; null for the default place.
+     */
+    default BaseWidgetParams getLayoutParams() {
+        return null;
+    }
+
+    <V extends View> V findView(int viewId);
+
+    void dealWidgetMsg(Object msg, String invokerName);
+
+    void resetStatus();
+
+    /**
+     * True when the widget used the back press.
+     */
+    boolean onBackPressed();
+}
