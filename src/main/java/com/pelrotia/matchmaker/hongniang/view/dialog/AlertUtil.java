@@ -31,6 +31,41 @@ import com.pelrotia.matchmaker.util.StringUtils2;
  */
 public class AlertUtil {
 
+    public static void showTwoButtonDialog(Activity context, String title, String info,
+                                           String positive, String negative,
+                                           final DialogListener dialogListener) {
+        showCommonDialog(context, title, info, positive, negative, dialogListener);
+    }
+
+    public static void showDialog(Activity context, String title, String info,
+                                  String positive, String negative,
+                                  final DialogListener dialogListener) {
+        showCommonDialog(context, title, info, positive, negative, dialogListener);
+    }
+
+    public static void showAlertDialog(Activity context, String title, String info,
+                                       String positive, String negative,
+                                       final DialogListener dialogListener) {
+        showCommonDialog(context, title, info, positive, negative, dialogListener);
+    }
+
+    /**
+     * One button that closes the dialog; the listener, when given, hears the click.
+     */
+    public static void showSingleButtonDialog(Activity context, String message, String positive,
+                                              final DialogListener dialogListener) {
+        showOneButtonDialog(context, message, positive, dialogListener);
+    }
+
+    public static void showSingleButtonDialog(Activity context, String message, String positive,
+                                              boolean cancelable, final DialogListener dialogListener) {
+        if (cancelable) {
+            showOneButtonDialog(context, message, positive, dialogListener);
+        } else {
+            showOneButtonNoCloseDialog(context, message, positive, true, dialogListener);
+        }
+    }
+
 
     /**
      * 邀请码弹窗
@@ -1462,5 +1497,20 @@ public class AlertUtil {
         void positiveClick();
 
         void negativeClick();
+    }
+
+    public interface OnDialogClickListener {
+        void positiveClick();
+
+        void negativeClick();
+    }
+
+    /**
+     * The negative click carries which choice was made.
+     */
+    public interface OnDialogClickWithArgListener {
+        void positiveClick();
+
+        void negativeClick(int which);
     }
 }

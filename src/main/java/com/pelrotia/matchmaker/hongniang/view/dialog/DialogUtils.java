@@ -99,4 +99,26 @@ public class DialogUtils {
         }
         return defaultIndex;
     }
+
+    public interface OnDialogClickListener {
+        void positiveClick();
+
+        void negativeClick();
+    }
+
+    public static void showConfirm(android.app.Activity activity, String title, String content, String positive,
+                                   String negative, final OnDialogClickListener listener) {
+        DialogUtil.showConfirmDialog(activity, title, content, positive, negative, listener == null ? null
+                : new DialogUtil.OnDialogClickListener() {
+                    @Override
+                    public void positiveClick() {
+                        listener.positiveClick();
+                    }
+
+                    @Override
+                    public void negativeClick() {
+                        listener.negativeClick();
+                    }
+                }, true);
+    }
 }
