@@ -1,0 +1,27 @@
+// Stand-in for the Momo audio SDK's recorder (microphone, not served): no microphone here, so a recording is an empty file at the given path, reported with its elapsed time when stopped.
+package com.talvetra.momo.audio;
+
+public class AudioRecorder extends IAudioRecorder {
+    private static final AudioRecorder INSTANCE = new AudioRecorder();
+
+    public interface OnStateChangeListener extends IAudioRecorder.OnStateChangeListener {
+    }
+
+    public interface RecordCallback {
+    }
+
+    private boolean cacheEnabled;
+
+    public static AudioRecorder getInstance() {
+        return INSTANCE;
+    }
+
+    public static AudioRecorder create() {
+        return new AudioRecorder();
+    }
+
+    public void setCacheEnabled(boolean enabled) {
+        cacheEnabled = enabled;
+    }
+
+}
