@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.pelrotia.matchmaker.NetApplication;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.BlackDataInfo;
 
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 public class BlackItemBindingTest {
     @Test
     public void boundBlockedUserShowsNameAndBlockTime() {
-        new NetApplication().onCreate(RuntimeEnvironment.getApplication());
         View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
                 .inflate(R.layout.item_black_a, null, false);
         BlackItemBinding2 binding = new BlackItemBinding2(null, root);
