@@ -1,0 +1,4 @@
+package com.pelrotia.matchmaker.hongniang.im;
+
+public interface MessageReceiver extends OnMessageReceiveListener {
+}
