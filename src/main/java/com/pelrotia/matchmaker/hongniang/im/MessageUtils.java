@@ -175,6 +175,7 @@ public class MessageUtils {
         if (group) {
             imMessage.chatType = 3;
         }
+        extras.put("type", type);
         PhotonIMTextBody body = new PhotonIMTextBody();
         body.content = new Gson().toJson(extras);
         imMessage.body = body;

@@ -1,0 +1,68 @@
+package com.pelrotia.matchmaker.hongniang.socket.room;
+
+import android.text.TextUtils;
+
+import com.cosmos.photon.im.PhotonIMClient;
+import com.cosmos.photon.im.PhotonIMMessage;
+import com.cosmos.photon.im.messagebody.PhotonIMTextBody;
+import com.google.gson.Gson;
+import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent;
+import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
+import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+class HnIMMessageReceiver implements PhotonIMClient.PhotonIMMessageReceiver {
+
+    private static final int CHAT_TYPE_GROUP = 3;
+
+    @Override
+    public void onRecvMessage(PhotonIMMessage message) {
+        if (message == null || !(message.body instanceof PhotonIMTextBody)) {
+            return;
+        }
+        String content = ((PhotonIMTextBody) message.body).content;
+        if (TextUtils.isEmpty(content)) {
+            return;
+        }
+        JSONObject extras;
+        RoomMessageEvent event;
+        try {
+            extras = new JSONObject(content);
+            event = new Gson().fromJson(content, RoomMessageEvent.class);
+        } catch (Exception e) {
+            extras = new JSONObject();
+            event = new RoomMessageEvent();
+            event.setText(content);
+        }
+        event.setFromId(message.from);
+        if ("event".equals(extras.optString("_"))) {
+            EventBus.getDefault().post(event);
+            return;
+        }
+        MomMessage momMessage = new MomMessage();
+        momMessage.setAction("msg");
+        momMessage.setMsgId(message.id);
+        momMessage.setFrom(message.from);
+        momMessage.setTo(message.to);
+        momMessage.setReceive(1);
+        momMessage.setTime(message.time);
+        momMessage.setType(extras.optInt("type", 1));
+        momMessage.setData(content);
+        momMessage.setEvent(event);
+        momMessage.setContent(extras.optString("text", content));
+        if (message.chatType == CHAT_TYPE_GROUP) {
+            momMessage.setSessionType("gmsg");
+            momMessage.setGroupId(message.to);
+            momMessage.setRemoteId(message.to);
+        } else {
+            momMessage.setSessionType("msg");
+            momMessage.setRemoteId(message.from);
+        }
+        MessageDistributor distributor = MessageDistributor.getInstance();
+        if (distributor != null) {
+            distributor.sendMessage(momMessage);
+        }
+    }
+}
