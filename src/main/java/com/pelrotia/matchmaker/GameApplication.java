@@ -3,8 +3,10 @@ package com.pelrotia.matchmaker;
 import android.app.Application;
 import android.content.Context;
 
+import com.cosmos.mdlog.MDLog;
 import com.hm.lifecycle.api.c;
 import com.talvetra.framework.base.ActivityStepMonitor;
+import com.talvetra.sodownload.SoDownLoad;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,10 +15,13 @@ import java.util.List;
 
 public class GameApplication extends Application {
 
+    private static final String TAG = "GameApplication";
+
     private static GameApplication instance;
 
     private final List<c> moduleApplications = new ArrayList<>();
     private boolean started;
+    private boolean dynamicResourceLoaderReady;
 
     public static Context getContext() {
         return instance;
@@ -76,5 +81,14 @@ public class GameApplication extends Application {
         for (c module : moduleApplications) {
             module.onTrimMemory(level);
         }
+    }
+
+    public synchronized void initDynamicResourceLoader() {
+        if (dynamicResourceLoaderReady) {
+            return;
+        }
+        SoDownLoad.getInstance().init(this);
+        dynamicResourceLoaderReady = true;
+        MDLog.i(TAG, "dynamic resource loader ready");
     }
 }

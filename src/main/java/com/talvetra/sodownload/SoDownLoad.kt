@@ -105,7 +105,7 @@ open class SoDownLoad {
 
         //检查md5是否一致
         val fileMd5 = Md5Utils.getFileMd5(llDownloadFile)
-        EventLogUtil.log("$logTag: $fileMd5服务端：${item.md5}")
+        EventLogUtil.log("$logTag: ${fileMd5}服务端：${item.md5}")
 
         val url = item.url
 
