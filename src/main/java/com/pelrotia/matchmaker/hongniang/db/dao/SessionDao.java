@@ -204,10 +204,18 @@ public class SessionDao extends BaseDao<Session, String> {
         set(sessionId, ChatListFields.draft, draft);
     }
 
-    public void updateIsReply(String sessionId, String isReply, String isReplyNew) {
+    public void updateIsReply(String sessionId, String column, String value) {
+        if (!UPDATABLE.contains(column)) {
+            return;
+        }
+        set(sessionId, column, value);
+    }
+
+    public void updateInfo(String sessionId, String name, String avatar, String sex) {
         ContentValues values = new ContentValues();
-        values.put(ChatListFields.isReply, isReply);
-        values.put(ChatListFields.isReplyNew, isReplyNew);
+        values.put(ChatListFields.name, name);
+        values.put(ChatListFields.avatar, avatar);
+        values.put(ChatListFields.sex, sex);
         set(sessionId, values);
     }
 

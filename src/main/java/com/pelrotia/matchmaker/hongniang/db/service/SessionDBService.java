@@ -259,6 +259,24 @@ public class SessionDBService {
         }
     }
 
+    public void updateStringPair(String sessionId, String isReply) {
+        updateStringPair(sessionId, "is_reply", isReply);
+    }
+
+    public void updateThreeFields(String sessionId, String key1, String val1) {
+        updateThreeFields(sessionId, key1, val1, null);
+    }
+
+    public void updateFourFields(String sessionId, String name, String avatar, String sex) {
+        try {
+            if (getSessionDao() == null)
+                return;
+            getSessionDao().updateInfo(sessionId, name, avatar, sex);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public void updateThreeFields(String sessionId, String key1, String val1, String val2) {
         try {
             if (getSessionDao() == null)
