@@ -99,36 +99,36 @@ public class InteractDao extends BaseDao {
     }
 
     protected void fillBean(InteractBean bean, Cursor cursor) {
-        bean.id = getString(cursor, "_id");
-        bean.avatarURL = getString(cursor, "avatarURL");
-        bean.uid = getString(cursor, "uid");
-        bean.sex = getString(cursor, "sex");
-        bean.nickName = getString(cursor, "nickName");
-        bean.interactedType = getString(cursor, "interactedType");
-        bean.interactedDes = getString(cursor, "interactedDes");
-        bean.newsType = getString(cursor, "newsType");
-        bean.newsPosterURL = getString(cursor, "newsPosterURL");
+        bean.id = getString2(cursor, "_id");
+        bean.avatarURL = getString2(cursor, "avatarURL");
+        bean.uid = getString2(cursor, "uid");
+        bean.sex = getString2(cursor, "sex");
+        bean.nickName = getString2(cursor, "nickName");
+        bean.interactedType = getString2(cursor, "interactedType");
+        bean.interactedDes = getString2(cursor, "interactedDes");
+        bean.newsType = getString2(cursor, "newsType");
+        bean.newsPosterURL = getString2(cursor, "newsPosterURL");
         // Throws NumberFormatException when the stored timestamp is not a decimal long, which
         // aborts reading this row.
-        bean.timeStamp = Long.parseLong(getString(cursor, "timestamp"));
-        bean.newsID = getString(cursor, "newsID");
-        bean.newsText = getString(cursor, "newsText");
-        bean.newsOwnerID = getString(cursor, "newsOwnerID");
-        bean.newsOwnerNickName = getString(cursor, "newsOwnerNickName");
-        bean.newsOwnerAvatar = getString(cursor, "newsOwnerAvatar");
-        bean.newsOwnerSex = getString(cursor, "newsOwnerSex");
-        bean.commentID = getString(cursor, "commentID");
-        bean.commentText = getString(cursor, "commentText");
-        bean.replyerID = getString(cursor, "replyerID");
-        bean.replyerNickName = getString(cursor, "replyerNickName");
-        bean.replyerAvatar = getString(cursor, "replyerAvatar");
-        bean.replyerSex = getString(cursor, "replyerSex");
+        bean.timeStamp = Long.parseLong(getString2(cursor, "timestamp"));
+        bean.newsID = getString2(cursor, "newsID");
+        bean.newsText = getString2(cursor, "newsText");
+        bean.newsOwnerID = getString2(cursor, "newsOwnerID");
+        bean.newsOwnerNickName = getString2(cursor, "newsOwnerNickName");
+        bean.newsOwnerAvatar = getString2(cursor, "newsOwnerAvatar");
+        bean.newsOwnerSex = getString2(cursor, "newsOwnerSex");
+        bean.commentID = getString2(cursor, "commentID");
+        bean.commentText = getString2(cursor, "commentText");
+        bean.replyerID = getString2(cursor, "replyerID");
+        bean.replyerNickName = getString2(cursor, "replyerNickName");
+        bean.replyerAvatar = getString2(cursor, "replyerAvatar");
+        bean.replyerSex = getString2(cursor, "replyerSex");
 
-        bean.extra1 = getString(cursor, "extra1");
-        bean.extra2 = getString(cursor, "extra2");
-        bean.extra3 = getString(cursor, "extra3");
-        bean.extra4 = getString(cursor, "extra4");
-        bean.extra5 = getString(cursor, "extra5");
+        bean.extra1 = getString2(cursor, "extra1");
+        bean.extra2 = getString2(cursor, "extra2");
+        bean.extra3 = getString2(cursor, "extra3");
+        bean.extra4 = getString2(cursor, "extra4");
+        bean.extra5 = getString2(cursor, "extra5");
     }
 
     // Inserts the bean, retrying up to three times on unexpected errors

@@ -91,26 +91,26 @@ public class UsersDao extends BaseDao {
     }
 
     protected void fillUser(UsersBean user, Cursor cursor) {
-        user.uid = getString(cursor, "user_uid");
-        user.sex = getString(cursor, "user_sex");
-        user.userName = getString(cursor, "name");
-        user.age = getString(cursor, "age");
-        user.guard = getString(cursor, "guard_text");
-        user.guardId = getString(cursor, "guard_id");
-        user.avatarUrl = getString(cursor, "avatar");
+        user.uid = getString2(cursor, "user_uid");
+        user.sex = getString2(cursor, "user_sex");
+        user.userName = getString2(cursor, "name");
+        user.age = getString2(cursor, "age");
+        user.guard = getString2(cursor, "guard_text");
+        user.guardId = getString2(cursor, "guard_id");
+        user.avatarUrl = getString2(cursor, "avatar");
         // A null or non-numeric stored timestamp makes Long.parseLong throw NumberFormatException,
         // so the whole read fails.
-        user.timestamp = Long.parseLong(getString(cursor, "timestamp"));
+        user.timestamp = Long.parseLong(getString2(cursor, "timestamp"));
         user.matchmakerLevel = getInt(cursor, "grade");
-        user.provinceName = getString(cursor, "extra1");
-        user.extra2 = getString(cursor, "extra2");
-        user.extra3 = getString(cursor, "extra3");
-        user.extra4 = getString(cursor, "extra4");
-        user.extra5 = getString(cursor, "extra5");
+        user.provinceName = getString2(cursor, "extra1");
+        user.extra2 = getString2(cursor, "extra2");
+        user.extra3 = getString2(cursor, "extra3");
+        user.extra4 = getString2(cursor, "extra4");
+        user.extra5 = getString2(cursor, "extra5");
     }
 
     @Override
-    protected Object buildEntity(Cursor cursor) {
+    protected Object createEntity(Cursor cursor) {
         return readUser(cursor);
     }
 
