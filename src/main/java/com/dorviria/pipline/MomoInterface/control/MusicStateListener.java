@@ -1,0 +1,4 @@
+package com.dorviria.pipline.MomoInterface.control;
+
+public interface MusicStateListener {
+}

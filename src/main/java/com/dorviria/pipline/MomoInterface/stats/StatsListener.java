@@ -1,0 +1,4 @@
+package com.dorviria.pipline.MomoInterface.stats;
+
+public interface StatsListener {
+}
