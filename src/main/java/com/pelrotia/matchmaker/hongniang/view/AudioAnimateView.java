@@ -249,6 +249,19 @@ public class AudioAnimateView extends View implements Animatable {
     }
 
     /**
+     * Animation callback that only cares about the end of the animation.
+     */
+    public abstract static class AudioAnimateListener extends AnimationCallback {
+
+        @Override
+        public void onAnimationEnd2() {
+            onAnimateEnd();
+        }
+
+        public abstract void onAnimateEnd();
+    }
+
+    /**
      * 音频波形对象
      */
     private static class BarStatus {
