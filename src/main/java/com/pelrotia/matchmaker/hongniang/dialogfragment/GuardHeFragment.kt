@@ -141,7 +141,7 @@ class GuardHeFragment : BaseDialogFragment() {
             LogEventUtils.collectDeviceInfo("zan")
             ProgressUtils.show(activity)
             //发送礼物
-            MessageUtils.sendAccostGiftWithoutExtra(activity as AppCompatActivity?, uid, "0", userName, sex, avatarUrl + "", "likeis001", "guard",  true, object : RequestCallback() {
+            MessageUtils.sendAccostGiftWithoutExtra(activity as AppCompatActivity?, uid, "0", userName, sex, avatarUrl + "", "likeis001", "guard",  true, object : RequestCallback {
                 override fun onShowHello() {
                     activity?.run{
                         // When the dialog's action runs, the profile is marked as called if the
