@@ -1,0 +1,4 @@
+package com.talvetra.baseroom.event.listener;
+
+public interface RoomEventListener {
+}
