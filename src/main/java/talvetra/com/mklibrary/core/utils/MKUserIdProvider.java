@@ -1,0 +1,5 @@
+package talvetra.com.mklibrary.core.utils;
+
+public interface MKUserIdProvider {
+    String getUserId();
+}
