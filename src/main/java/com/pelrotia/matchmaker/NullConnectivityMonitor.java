@@ -1,10 +1,10 @@
 package com.pelrotia.matchmaker;
 
-import com.bumptech.glide.manager.c;
+import com.bumptech.glide.manager.ConnectivityMonitor;
 import com.cosmos.mdlog.MDLog;
 
 /**无用监听器*/
-public class NullConnectivityMonitor implements c {
+public class NullConnectivityMonitor implements ConnectivityMonitor {
   /**
    * These callbacks only log. No connectivity state is kept or reported.
    */

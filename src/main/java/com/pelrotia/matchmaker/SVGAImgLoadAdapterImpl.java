@@ -6,11 +6,11 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.f_2;
-import com.bumptech.glide.request.k.p;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.talvetra.svgaplayer.adapter.SVGAImgLoadAdapter;
 import com.talvetra.svgaplayer.adaptercallback.SVGAImgLoadCallBack;
 import com.pelrotia.matchmaker.util.StringUtils2;
@@ -30,13 +30,13 @@ public class SVGAImgLoadAdapterImpl implements SVGAImgLoadAdapter {
             return;
         }
         if (GameApplication.getContext() != null) {
-            b_2.D(GameApplication.getContext())
-                    .l()
+            Glide.with(GameApplication.getContext())
+                    .asBitmap()
                     .load(url)
-                    .n1(new f_2<Bitmap>() {
+                    .listener(new RequestListener<Bitmap>() {
                         // Reports the failed load to the callback and returns false.
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, p<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             if (callBack == null) {
                                 return false;
                             }
@@ -47,14 +47,14 @@ public class SVGAImgLoadAdapterImpl implements SVGAImgLoadAdapter {
                         // Hands the result to handleResult and returns its value, which is always
                         // false.
                         @Override
-                        public boolean b(Bitmap resource, Object model, p<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             boolean aBoolean = handleResult(resource, model, target, dataSource, isFirstResource);
                             return aBoolean;
                         }
 
                         // A null bitmap counts as a failure, so each call reports exactly one of
                         // success or failure.
-                        public boolean handleResult(Bitmap resource, Object model, p<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean handleResult(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             if (callBack == null) {
                                 return false;
                             }
@@ -66,7 +66,7 @@ public class SVGAImgLoadAdapterImpl implements SVGAImgLoadAdapter {
                             return false;
                         }
 
-                    }).B1();
+                    }).submit();
         }
     }
 
@@ -80,12 +80,12 @@ public class SVGAImgLoadAdapterImpl implements SVGAImgLoadAdapter {
             return;
         }
         if (GameApplication.getContext() != null) {
-            b_2.D(GameApplication.getContext())
-                    .l()
+            Glide.with(GameApplication.getContext())
+                    .asBitmap()
                     .load(url)
-                    .n1(new f_2<Bitmap>() {
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean a(@Nullable GlideException e, Object model, p<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             if (callBack == null) {
                                 return false;
                             }
@@ -94,12 +94,12 @@ public class SVGAImgLoadAdapterImpl implements SVGAImgLoadAdapter {
                         }
 
                         @Override
-                        public boolean b(Bitmap resource, Object model, p<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             boolean aBoolean = handleResult(resource, model, target, dataSource, isFirstResource);
                             return aBoolean;
                         }
 
-                        public boolean handleResult(Bitmap resource, Object model, p<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean handleResult(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             if (callBack == null) {
                                 return false;
                             }
@@ -111,7 +111,7 @@ public class SVGAImgLoadAdapterImpl implements SVGAImgLoadAdapter {
                             return false;
                         }
 
-                    }).B1();
+                    }).submit();
         }
     }
 

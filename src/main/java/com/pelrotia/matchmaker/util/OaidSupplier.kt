@@ -7,7 +7,7 @@ import com.talvetra.mmutil.app.AppContext
 import com.pelrotia.matchmaker.net.ApiHelper
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.k1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object OaidSupplier {
@@ -32,7 +32,7 @@ object OaidSupplier {
 
         // 三星 Android 10 设备不获取 OAID
         if (DeviceUtils.getManufacturer().startsWith("samsung", true) && Build.VERSION.SDK_INT == 29) return
-        GlobalScope.launch(k1.a()) {
+        GlobalScope.launch(Dispatchers.IO) {
             try {
                 MiitHelper { handleOaid(it) }
 

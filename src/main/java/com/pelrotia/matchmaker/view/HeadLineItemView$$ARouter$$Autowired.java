@@ -1,6 +1,6 @@
 package com.pelrotia.matchmaker.view;
 
-import com.alibaba.android.arouter.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.pelrotia.matchmaker.provider.UtilProvider;
@@ -12,8 +12,8 @@ public class HeadLineItemView$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.j().p(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     HeadLineItemView substitute = (HeadLineItemView)target;
-    substitute.invokeUtil = a_2.j().p(UtilProvider.class);
+    substitute.invokeUtil = ARouter.getInstance().navigation(UtilProvider.class);
   }
 }

@@ -11,7 +11,7 @@ import android.view.Gravity
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.alibaba.android.arouter.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.pelrotia.matchmaker.hongniang.view.inputpanel.DrawableSpan
 import com.pelrotia.matchmaker.provider.UtilProvider
@@ -48,9 +48,9 @@ class HeadLineItemView : RelativeLayout {
     private fun initViews() {
         // Inject the @Autowired fields of this view
         if (context is Activity) {
-            a_2.k((context as Activity).application)
+            ARouter.init((context as Activity).application)
         }
-        a_2.j().l(this)
+        ARouter.getInstance().inject(this)
 
 
         // Padding and seeView's top margin are raw pixels, not dp.

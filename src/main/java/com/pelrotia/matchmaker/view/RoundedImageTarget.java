@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.k.n;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Carries the slot index and URL so that a late result can be matched against the slot's current
  * URL.
  */
-class RoundedImageTarget extends n<Bitmap> {
+class RoundedImageTarget extends SimpleTarget<Bitmap> {
     final SquareImageGridLayout outer;
     final int position;
     final String imageUrl;

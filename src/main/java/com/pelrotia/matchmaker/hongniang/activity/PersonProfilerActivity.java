@@ -795,7 +795,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                             divider.setVisibility(View.VISIBLE);
                             RoomModeTipUtils.INSTANCE.setRoomModeText(modeText, matchDetail.userBaseInfo.mode);
                             divider.setBackgroundResource(R.drawable.bg_room_living_lover);
-                            com.bumptech.glide.b_2.G(this).o().h(R.drawable.gif_room_living).l1(livingGif);
+                            com.bumptech.glide.Glide.with(this).asGif().load(R.drawable.gif_room_living).into(livingGif);
                             //点击进房
                             divider.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talvetra.framework.base.BaseTabOptionFragment
 import com.talvetra.framework.utils.DisplayUtils
@@ -101,7 +101,7 @@ class FamilyHotFragment : BaseTabOptionFragment(), BaseQuickAdapter.RequestLoadM
                     // The user counts as a guest when they have no family or their family differs
                     // from the tapped one.
                     val isHomeGuest: Boolean = if(StringUtils2.isEmpty(currFamilyId)) true else currFamilyId!=familyNearbyBean.familyId
-                    a_2.j().d("/family/chat")
+                    ARouter.getInstance().build("/family/chat")
                             .withString("userProfileId", familyNearbyBean.familyId)
                             .withString("userProfileName", familyNearbyBean.name)
                             .withBoolean("isGuest", isHomeGuest).navigation()

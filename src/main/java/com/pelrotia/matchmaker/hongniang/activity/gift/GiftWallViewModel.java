@@ -2,11 +2,11 @@ package com.pelrotia.matchmaker.hongniang.activity.gift;
 
 import com.pelrotia.matchmaker.bind.base.BaseViewModel;
 
-import kotlin.c0;
+import kotlin.Metadata;
 
 import org.jacoco.agent.rt.internal_1f1cc91.Offline;
 
-@c0(d1 = {"\u0000\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005¢\u0006\u0002\u0010\u0002¨\u0006\u0003"}, d2 = {"Lcom/pelrotia/matchmaker/hongniang/activity/gift/GiftWallViewModel;", "Lcom/pelrotia/matchmaker/bind/base/BaseViewModel;", "()V", "app_xinpeiRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
+@Metadata(d1 = {"\u0000\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005¢\u0006\u0002\u0010\u0002¨\u0006\u0003"}, d2 = {"Lcom/pelrotia/matchmaker/hongniang/activity/gift/GiftWallViewModel;", "Lcom/pelrotia/matchmaker/bind/base/BaseViewModel;", "()V", "app_xinpeiRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public final class GiftWallViewModel extends BaseViewModel {
     private static transient boolean[] $jacocoData;
 

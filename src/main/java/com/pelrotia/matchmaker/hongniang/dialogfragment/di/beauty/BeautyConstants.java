@@ -2,7 +2,7 @@ package com.pelrotia.matchmaker.hongniang.dialogfragment.di.beauty;
 
 import java.util.List;
 
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 
 import org.jacoco.agent.rt.internal_1f1cc91.Offline;
 import org.jetbrains.annotations.NotNull;
@@ -44,7 +44,7 @@ public final class BeautyConstants {
       String[] labels = {"Internal_Makeup_Lips", "Internal_Makeup_Blusher", "Internal_Makeup_Pupil",
               "Internal_Makeup_Eye", "Internal_Makeup_Brow", "Internal_Makeup_Facial"};
       probes[2] = true;
-      INTERNAL_MAKEUP_LABELS = w.M(labels);
+      INTERNAL_MAKEUP_LABELS = CollectionsKt.listOf(labels);
       probes[3] = true;
    }
 
