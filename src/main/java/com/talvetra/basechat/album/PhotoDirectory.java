@@ -1,0 +1,4 @@
+package com.talvetra.basechat.album;
+
+public class PhotoDirectory extends DirectoryInfo {
+}
