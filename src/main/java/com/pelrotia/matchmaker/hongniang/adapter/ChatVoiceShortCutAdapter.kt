@@ -44,7 +44,7 @@ class ChatVoiceShortCutAdapter(private val msgType: Int) : BaseQuickAdapter<Info
             if (mContext == null) return
             if (mContext is Activity && (mContext as Activity).isDestroyed) return
             if (mContext is Activity && (mContext as Activity).isFinishing) return
-            Glide.with(mContext).o().h(R.drawable.ic_chat_short_cut_voice_playing).into(ivVoicePlay)
+            Glide.with(mContext).asGif().load(R.drawable.ic_chat_short_cut_voice_playing).into(ivVoicePlay)
             // The tag "1" is what the click handler reads as playing.
             ivVoicePlay.tag = "1"
         } else {

@@ -14,7 +14,7 @@ import com.pelrotia.matchmaker.image.ImageLoaderUtil
 class MiniAlbumAdapter(
     dataList: MutableList<PersonPhotoBean>
 ) : BaseQuickAdapter<PersonPhotoBean?, BaseViewHolder>(
-    R.layout.item_mini_album_layout, dataList
+    R.layout.item_mini_album_layout, dataList as MutableList<PersonPhotoBean?>
 ) {
 
     protected fun bindPhoto(holder: BaseViewHolder?, bean: PersonPhotoBean?) {

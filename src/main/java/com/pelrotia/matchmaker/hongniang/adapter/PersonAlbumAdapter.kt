@@ -15,7 +15,7 @@ class PersonAlbumAdapter(
     layoutRes: Int,
     dataList: MutableList<PersonPhotoBean>
 ) : BaseQuickAdapter<PersonPhotoBean?, BaseViewHolder>(
-    layoutRes, dataList
+    layoutRes, dataList as MutableList<PersonPhotoBean?>
 ) {
 
     protected fun bindPhoto(holder: BaseViewHolder?, bean: PersonPhotoBean?) {
