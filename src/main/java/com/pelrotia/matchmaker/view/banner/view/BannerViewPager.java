@@ -2,16 +2,13 @@ package com.pelrotia.matchmaker.view.banner.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
-import androidx.viewpager.widget.ViewPager;
+import com.talvetra.framework.view.viewpager.ScrollViewPager;
 
 /**
  * Pager that can be stopped from following the finger.
  */
-public class BannerViewPager extends ViewPager {
-
-    private boolean scrollable = true;
+public class BannerViewPager extends ScrollViewPager {
 
     public BannerViewPager(Context context) {
         super(context);
@@ -19,37 +16,5 @@ public class BannerViewPager extends ViewPager {
 
     public BannerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setScrollable(boolean scrollable) {
-        this.scrollable = scrollable;
-    }
-
-    public boolean isScrollable() {
-        return scrollable;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (!scrollable) {
-            return false;
-        }
-        try {
-            return super.onTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!scrollable) {
-            return false;
-        }
-        try {
-            return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 }
