@@ -18,31 +18,38 @@ import java.lang.ref.WeakReference;
  * One shared progress dialog for the whole app. Every static method locks on the class, so
  * showing, replacing and dismissing never interleave.
  */
-public class ProgressUtils extends Dialog implements DialogInterface.OnCancelListener {
+public class ProgressUtils {
 
-    private static volatile ProgressUtils instance = null;
+    private static volatile ProgressDialog instance = null;
 
-    private WeakReference<Context> contextRef;
+    private static class ProgressDialog extends Dialog implements DialogInterface.OnCancelListener {
 
-    private ProgressUtils(Context context, CharSequence message) {
-        super(context, R.style.dialogTransparent);
-        contextRef = new WeakReference<Context>(null);
-        contextRef = new WeakReference<Context>(context);
+        private WeakReference<Context> contextRef;
 
-        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_custom_progress, null);
-        TextView mTextView = (TextView) rootView.findViewById(R.id.higame_message);
+        private ProgressDialog(Context context, CharSequence message) {
+            super(context, R.style.dialogTransparent);
+            contextRef = new WeakReference<Context>(null);
+            contextRef = new WeakReference<Context>(context);
 
-        // A null or empty message hides the text line, so only the rest of the layout is shown.
-        if (!TextUtils.isEmpty(message)) {
-            mTextView.setVisibility(View.VISIBLE);
-            mTextView.setText(message);
-        } else {
-            mTextView.setVisibility(View.GONE);
+            View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_custom_progress, null);
+            TextView mTextView = (TextView) rootView.findViewById(R.id.higame_message);
+
+            // A null or empty message hides the text line, so only the rest of the layout is shown.
+            if (!TextUtils.isEmpty(message)) {
+                mTextView.setVisibility(View.VISIBLE);
+                mTextView.setText(message);
+            } else {
+                mTextView.setVisibility(View.GONE);
+            }
+
+            ViewGroup.LayoutParams mLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            addContentView(rootView, mLayoutParams);
+            setOnCancelListener(this);
         }
 
-        ViewGroup.LayoutParams mLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        addContentView(rootView, mLayoutParams);
-        setOnCancelListener(this);
+        @Override
+        public void onCancel(DialogInterface dialog) {
+        }
     }
 
     public static synchronized void show(Context context) {
@@ -88,7 +95,7 @@ public class ProgressUtils extends Dialog implements DialogInterface.OnCancelLis
         }
 
         if (context instanceof Activity) {
-            instance = new ProgressUtils(context, message);
+            instance = new ProgressDialog(context, message);
             instance.setCancelable(cancelable);
 
             // Showing a dialog for a finishing activity can fail with a bad window token.
@@ -98,7 +105,11 @@ public class ProgressUtils extends Dialog implements DialogInterface.OnCancelLis
         }
     }
 
-    public static synchronized void dismissProgress() {
+    public static void dismissProgress() {
+        dismiss();
+    }
+
+    public static synchronized void dismiss() {
         if (instance == null) {
             instance = null;
             return;
@@ -119,9 +130,4 @@ public class ProgressUtils extends Dialog implements DialogInterface.OnCancelLis
         }
 
     }
-
-    @Override
-    public void onCancel(DialogInterface dialog) {
-    }
-
 }

@@ -81,7 +81,7 @@ public class BaseActivity extends BaseToolbarActivity
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         View view = null;
         // Entries are weak, so a collected view or a cached null falls through to a fresh lookup.
         // A ViewStub is never cached because it leaves the hierarchy once inflated, and a cached
@@ -96,7 +96,7 @@ public class BaseActivity extends BaseToolbarActivity
                 viewCache.put(id, new WeakReference<View>(view));
             }
         }
-        return view;
+        return (T) view;
     }
 
     @Override

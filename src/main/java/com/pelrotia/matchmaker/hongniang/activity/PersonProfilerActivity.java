@@ -1422,7 +1422,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             @Override
             public void run() {
                 boolean[] probes = $jacocoInit();
-                PersonProfilerActivity.access$12500(PersonProfilerActivity.this).setImageResource(R.drawable.bg_voice_play);
+                PersonProfilerActivity.this.svgaView.setImageResource(R.drawable.bg_voice_play);
                 probes[1] = true;
             }
 
@@ -1727,7 +1727,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             @Override
             public void positiveClick() {
                 boolean[] probes = $jacocoInit();
-                PersonProfilerActivity.access$10600(PersonProfilerActivity.this);
+                PersonProfilerActivity.this.requestUnbindLover();
                 probes[1] = true;
             }
 
@@ -1770,13 +1770,13 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 boolean[] probes = $jacocoInit();
                 // The tap is ignored until both lookups return non-null. Before that, the dialog
                 // would have no name, sex or avatar to show.
-                if (PersonProfilerActivity.access$12600(PersonProfilerActivity.this) == null) {
+                if (PersonProfilerActivity.this.approveInfo == null) {
                     probes[1] = true;
-                } else if (PersonProfilerActivity.access$10900(PersonProfilerActivity.this) == null) {
+                } else if (PersonProfilerActivity.this.userProfile == null) {
                     probes[2] = true;
                 } else {
                     probes[3] = true;
-                    String passAvatarUrl = PersonProfilerActivity.access$10900(PersonProfilerActivity.this).passAvatarUrl;
+                    String passAvatarUrl = PersonProfilerActivity.this.userProfile.passAvatarUrl;
                     probes[4] = true;
                     // On one's own profile, noPassAvatarUrl replaces passAvatarUrl, so the owner
                     // sees a different avatar from the one other viewers see.
@@ -1784,11 +1784,11 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                         probes[5] = true;
                     } else {
                         probes[6] = true;
-                        passAvatarUrl = PersonProfilerActivity.access$10900(PersonProfilerActivity.this).noPassAvatarUrl;
+                        passAvatarUrl = PersonProfilerActivity.this.userProfile.noPassAvatarUrl;
                         probes[7] = true;
                     }
-                    RealNameFragment.newInstance(PersonProfilerActivity.access$10900(PersonProfilerActivity.this).userName,
-                            PersonProfilerActivity.access$10900(PersonProfilerActivity.this).sex,
+                    RealNameFragment.newInstance(PersonProfilerActivity.this.userProfile.userName,
+                            PersonProfilerActivity.this.userProfile.sex,
                             PersonProfilerActivity.this.userId, passAvatarUrl)
                             .show(PersonProfilerActivity.this.getSupportFragmentManager());
                     probes[8] = true;
@@ -1901,13 +1901,13 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 boolean[] probes = $jacocoInit();
                 // Same guard as the real-name tag: the tap does nothing until both lookups are
                 // non-null.
-                if (PersonProfilerActivity.access$12600(PersonProfilerActivity.this) == null) {
+                if (PersonProfilerActivity.this.approveInfo == null) {
                     probes[1] = true;
-                } else if (PersonProfilerActivity.access$10900(PersonProfilerActivity.this) == null) {
+                } else if (PersonProfilerActivity.this.userProfile == null) {
                     probes[2] = true;
                 } else {
                     probes[3] = true;
-                    String passAvatarUrl = PersonProfilerActivity.access$10900(PersonProfilerActivity.this).passAvatarUrl;
+                    String passAvatarUrl = PersonProfilerActivity.this.userProfile.passAvatarUrl;
                     probes[4] = true;
                     // As with the real-name tag, the owner is shown noPassAvatarUrl instead of
                     // passAvatarUrl.
@@ -1915,11 +1915,11 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                         probes[5] = true;
                     } else {
                         probes[6] = true;
-                        passAvatarUrl = PersonProfilerActivity.access$10900(PersonProfilerActivity.this).noPassAvatarUrl;
+                        passAvatarUrl = PersonProfilerActivity.this.userProfile.noPassAvatarUrl;
                         probes[7] = true;
                     }
-                    RealPersonDialogFragment.newInstance(PersonProfilerActivity.access$10900(PersonProfilerActivity.this).userName,
-                            PersonProfilerActivity.access$10900(PersonProfilerActivity.this).sex,
+                    RealPersonDialogFragment.newInstance(PersonProfilerActivity.this.userProfile.userName,
+                            PersonProfilerActivity.this.userProfile.sex,
                             PersonProfilerActivity.this.userId, passAvatarUrl)
                             .show(PersonProfilerActivity.this.getSupportFragmentManager());
                     probes[8] = true;
@@ -2805,7 +2805,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             @Override
             public void onSuccess() {
                 boolean[] a2 = $jacocoInit();
-                PersonProfilerActivity.access$10000(PersonProfilerActivity.this, 2);
+                PersonProfilerActivity.this.handleProfileAction(2);
                 a2[1] = true;
             }
 
@@ -2954,18 +2954,18 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 // 0.95 the square is 0.9025, so the dark icons are used.
                 if (min * min > 0.9) {
                     a2[8] = true;
-                    PersonProfilerActivity.access$13300(PersonProfilerActivity.this).setNavigationIcon(R.drawable.back_title_arrow_toolbar);
+                    PersonProfilerActivity.this.toolbar.setNavigationIcon(R.drawable.back_title_arrow_toolbar);
                     a2[9] = true;
-                    PersonProfilerActivity.access$13400(PersonProfilerActivity.this).setImageResource(R.drawable.higame_ic_toother_profile);
+                    PersonProfilerActivity.this.reportButton.setImageResource(R.drawable.higame_ic_toother_profile);
                     a2[10] = true;
-                    PersonProfilerActivity.access$13700(PersonProfilerActivity.this).setImageResource(R.drawable.bg_edit_proflier_gray);
+                    PersonProfilerActivity.this.menuButton.setImageResource(R.drawable.bg_edit_proflier_gray);
                     a2[11] = true;
                 } else {
-                    PersonProfilerActivity.access$13300(PersonProfilerActivity.this).setNavigationIcon(R.drawable.back_title_arrow_whrit);
+                    PersonProfilerActivity.this.toolbar.setNavigationIcon(R.drawable.back_title_arrow_whrit);
                     a2[12] = true;
-                    PersonProfilerActivity.access$13400(PersonProfilerActivity.this).setImageResource(R.drawable.higame_ic_toother_whwit);
+                    PersonProfilerActivity.this.reportButton.setImageResource(R.drawable.higame_ic_toother_whwit);
                     a2[13] = true;
-                    PersonProfilerActivity.access$13700(PersonProfilerActivity.this).setImageResource(R.drawable.bg_edit_profiler_black);
+                    PersonProfilerActivity.this.menuButton.setImageResource(R.drawable.bg_edit_profiler_black);
                     a2[14] = true;
                 }
                 a2[15] = true;
@@ -3904,5 +3904,16 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         }
 
         return imListener;
+    }
+
+    private static transient boolean[] $jacocoData;
+
+    private static boolean[] $jacocoInit() {
+        boolean[] probes = $jacocoData;
+        if (probes == null) {
+            probes = Offline.getProbes(3454615529L, "com/pelrotia/matchmaker/hongniang/activity/PersonProfilerActivity", 936);
+            $jacocoData = probes;
+        }
+        return probes;
     }
 }

@@ -8,7 +8,7 @@ import com.pelrotia.matchmaker.util.ClickGuardUtil;
 import org.jacoco.agent.rt.internal_1f1cc91.Offline;
 
 /**
- * A positive click stores a true flag under the room id and then calls access$9800 with the stored
+ * A positive click stores a true flag under the room id and then calls sendGift2 with the stored
  * arguments. A negative click does nothing.
  */
 class RoomActionConfirmListener implements CommonDialog.ConfirmDialogListener {
@@ -39,11 +39,11 @@ class RoomActionConfirmListener implements CommonDialog.ConfirmDialogListener {
         if (ClickGuardUtil.isFastClick()) {
             probes[1] = true;
         } else {
-            // The flag is written before access$9800 runs, so it stays set even if that call
+            // The flag is written before sendGift2 runs, so it stays set even if that call
             // throws.
             AppConfigStore.putBoolean(this.roomActivity, this.roomId, true);
             probes[2] = true;
-            RoomActivity.access$9800(this.roomActivity, this.response, this.type, this.extra, this.extra2, this.position);
+            this.roomActivity.sendGift2(this.response, this.type, this.extra, this.extra2, this.position);
             probes[3] = true;
         }
     }

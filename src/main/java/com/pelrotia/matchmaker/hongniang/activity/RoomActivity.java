@@ -1182,7 +1182,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
     private RelativeLayout firstChargeLayout;
     private boolean isExiting = false;
     private Map<String, String> extraParams;
-    private LinkedList<LoverBean> loverQueue;
+    private LinkedList<LoverBean> loverQueue = new LinkedList<>();
 
     /**
      * Handles a user leaving a seat. If that user is the current user, the seat flags and mic are
@@ -1780,27 +1780,27 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             @Override
             public void onAnimationStart(Animation animation2) {
                 boolean[] $jacocoInit = probes();
-                RoomActivity.access$13000(RoomActivity.this).setVisibility(0);
+                RoomActivity.this.angelComingParent.setVisibility(0);
                 $jacocoInit[1] = true;
                 // The head of the queue is only peeked here. It stays queued while on screen and
                 // is removed in the delayed step after the animation ends.
-                if (RoomActivity.access$12500(RoomActivity.this).isEmpty()) {
+                if (RoomActivity.this.loverMessageQueue.isEmpty()) {
                     $jacocoInit[2] = true;
                 } else {
                     $jacocoInit[3] = true;
-                    LoverBean lover = (LoverBean) RoomActivity.access$12500(RoomActivity.this).getFirst();
+                    LoverBean lover = (LoverBean) RoomActivity.this.loverMessageQueue.getFirst();
                     if (lover == null) {
                         $jacocoInit[4] = true;
                     } else {
                         $jacocoInit[5] = true;
                         // The previous entry's inserted images and text are cleared first, so
                         // values from the last lover shown do not carry over into this one.
-                        RoomActivity.access$13100(RoomActivity.this).clearInsertData();
+                        RoomActivity.this.angelComeView.clearInsertData();
                         $jacocoInit[6] = true;
                         // The first image slot gets the avatar built from iconBorder and iconUrl.
                         // The second gets the plain avatar field. The text slot shows firstName at
                         // size 25.
-                        MomoSVGAImageView insertBean = RoomActivity.access$13100(RoomActivity.this).insertBean(new InsertImgBean("user_avatar_1", AvatarUtil.instance.getBorderedAvatar(lover.iconBorder, lover.iconUrl), true));
+                        MomoSVGAImageView insertBean = RoomActivity.this.angelComeView.insertBean(new InsertImgBean("user_avatar_1", AvatarUtil.instance.getBorderedAvatar(lover.iconBorder, lover.iconUrl), true));
                         InsertImgBean insertImgBean = new InsertImgBean("user_avatar_2", lover.avatar, true);
                         $jacocoInit[7] = true;
                         MomoSVGAImageView insertBean2 = insertBean.insertBean(insertImgBean);
@@ -1823,13 +1823,13 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 boolean[] $jacocoInit = probes();
                 // With an empty queue nothing is scheduled, and the view stays as the animation
                 // left it.
-                if (RoomActivity.access$12500(RoomActivity.this).isEmpty()) {
+                if (RoomActivity.this.loverMessageQueue.isEmpty()) {
                     $jacocoInit[12] = true;
                 } else {
                     $jacocoInit[13] = true;
                     // After a 2000 ms pause the head is popped, the inserted data cleared and the
-                    // view hidden. access$13300 is called only when entries remain after the pop.
-                    RoomActivity.access$13000(RoomActivity.this).postDelayed(new Runnable() {
+                    // view hidden. playLoverAnimation is called only when entries remain after the pop.
+                    RoomActivity.this.angelComingParent.postDelayed(new Runnable() {
                         private static transient boolean[] probeData;
 
                         {
@@ -1842,19 +1842,19 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                             boolean[] $jacocoInit = probes();
                             // A null head is skipped in onAnimationStart but still popped here, so
                             // it cannot hold the queue.
-                            RoomActivity.access$12500(RoomActivity.this).pop();
+                            RoomActivity.this.loverMessageQueue.pop();
                             $jacocoInit[1] = true;
-                            RoomActivity.access$13100(RoomActivity.this).clearInsertData();
+                            RoomActivity.this.angelComeView.clearInsertData();
                             $jacocoInit[2] = true;
-                            RoomActivity.access$13000(RoomActivity.this).clearAnimation();
+                            RoomActivity.this.angelComingParent.clearAnimation();
                             $jacocoInit[3] = true;
-                            RoomActivity.access$13000(RoomActivity.this).setVisibility(8);
+                            RoomActivity.this.angelComingParent.setVisibility(8);
                             $jacocoInit[4] = true;
-                            if (RoomActivity.access$12500(RoomActivity.this).isEmpty()) {
+                            if (RoomActivity.this.loverMessageQueue.isEmpty()) {
                                 $jacocoInit[5] = true;
                             } else {
                                 $jacocoInit[6] = true;
-                                RoomActivity.access$13300(RoomActivity.this);
+                                RoomActivity.this.playLoverAnimation();
                                 $jacocoInit[7] = true;
                             }
                             $jacocoInit[8] = true;
@@ -1967,11 +1967,11 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 boolean[] $jacocoInit = $jacocoInit();
                 // Nothing is popped on an empty queue, so pop() below never runs against an empty
                 // queue from this path.
-                if (RoomActivity.getLoverQueue(RoomActivity.this).isEmpty()) {
+                if (RoomActivity.this.loverQueue.isEmpty()) {
                     $jacocoInit[11] = true;
                 } else {
                     $jacocoInit[12] = true;
-                    RoomActivity.getContentView(RoomActivity.this).postDelayed(new Runnable() {
+                    RoomActivity.this.contentView.postDelayed(new Runnable() {
                         private static transient boolean[] probes;
 
                         {
@@ -1984,15 +1984,15 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                             boolean[] $jacocoInit = $jacocoInit();
                             // The entry is removed only after the delay, so onAnimationStart can
                             // read the same head with getFirst().
-                            RoomActivity.getLoverQueue(RoomActivity.this).pop();
+                            RoomActivity.this.loverQueue.pop();
                             $jacocoInit[1] = true;
                             // Clears the fill-after state before hiding, so the next
                             // startAnimation begins from the start position.
-                            RoomActivity.getContentView(RoomActivity.this).clearAnimation();
+                            RoomActivity.this.contentView.clearAnimation();
                             $jacocoInit[2] = true;
-                            RoomActivity.getContentView(RoomActivity.this).setVisibility(View.GONE);
+                            RoomActivity.this.contentView.setVisibility(View.GONE);
                             $jacocoInit[3] = true;
-                            if (RoomActivity.getLoverQueue(RoomActivity.this).isEmpty()) {
+                            if (RoomActivity.this.loverQueue.isEmpty()) {
                                 $jacocoInit[4] = true;
                             } else {
                                 $jacocoInit[5] = true;
@@ -2027,25 +2027,25 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 boolean[] $jacocoInit = $jacocoInit();
                 // The view is made visible even when the queue is empty or the head is null. In
                 // that case the previous texts and avatar stay on screen.
-                RoomActivity.getContentView(RoomActivity.this).setVisibility(View.VISIBLE);
+                RoomActivity.this.contentView.setVisibility(View.VISIBLE);
                 $jacocoInit[1] = true;
-                if (RoomActivity.getLoverQueue(RoomActivity.this).isEmpty()) {
+                if (RoomActivity.this.loverQueue.isEmpty()) {
                     $jacocoInit[2] = true;
                 } else {
                     $jacocoInit[3] = true;
-                    LoverBean loverBean = (LoverBean) RoomActivity.getLoverQueue(RoomActivity.this).getFirst();
+                    LoverBean loverBean = (LoverBean) RoomActivity.this.loverQueue.getFirst();
                     if (loverBean == null) {
                         $jacocoInit[4] = true;
                     } else {
                         $jacocoInit[5] = true;
                         RoomActivity roomActivity = RoomActivity.this;
-                        ImageLoader.loadImage(roomActivity, loverBean.avatar, RoomActivity.getAvatarView(roomActivity), loverBean.defalltId);
+                        ImageLoader.loadImage(roomActivity, loverBean.avatar, roomActivity.backgroundImageView, loverBean.defalltId);
                         $jacocoInit[6] = true;
-                        RoomActivity.getFirstNameView(RoomActivity.this).setText(loverBean.firstName);
+                        RoomActivity.this.loverFromName.setText(loverBean.firstName);
                         $jacocoInit[7] = true;
-                        RoomActivity.getTwoNameView(RoomActivity.this).setText(loverBean.twoName);
+                        RoomActivity.this.countText.setText(loverBean.twoName);
                         $jacocoInit[8] = true;
-                        RoomActivity.getSexNameView(RoomActivity.this).setText(loverBean.sexName);
+                        RoomActivity.this.countTextView.setText(loverBean.sexName);
                         $jacocoInit[9] = true;
                     }
                 }
@@ -3993,5 +3993,16 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             default:
                 break;
         }
+    }
+
+    private static transient boolean[] $jacocoData;
+
+    private static boolean[] $jacocoInit() {
+        boolean[] probes = $jacocoData;
+        if (probes == null) {
+            probes = Offline.getProbes(3339930843L, "com/pelrotia/matchmaker/hongniang/activity/RoomActivity", 1104);
+            $jacocoData = probes;
+        }
+        return probes;
     }
 }

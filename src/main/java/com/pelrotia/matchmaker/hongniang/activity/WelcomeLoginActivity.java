@@ -500,7 +500,7 @@ public class WelcomeLoginActivity extends GameBaseActivity implements LoginView,
         // The presenter is created here, before EventBus registration, because the SendAuth
         // handler calls loginPresenter.
         initData();
-        NetworkUtils.G(this);
+        NetworkUtils.registerNetworkStatusChangedListener(this);
         EventBus.getDefault().register(this);
         // Looked up after setContentView, and it must be set before setupVideoBackground, which
         // returns early on null.
@@ -558,8 +558,8 @@ public class WelcomeLoginActivity extends GameBaseActivity implements LoginView,
             videoView.release();
             videoView = null;
         }
-        // Paired with NetworkUtils.G in onCreate.
-        NetworkUtils.I(this);
+        // Paired with registerNetworkStatusChangedListener in onCreate.
+        NetworkUtils.unregisterNetworkStatusChangedListener(this);
         super.onDestroy();
     }
 
