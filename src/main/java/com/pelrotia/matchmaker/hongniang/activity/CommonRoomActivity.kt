@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
-class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.OnSoftKeyBoardChangeListener {
+class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.SoftNewKeyboardHeightListener {
     private val tag: String = "CommonRoomActivity"
     private lateinit var currentFragment: BaseRoomFragment //当前房间
     private lateinit var mCallRoomView: ReceiveCallRoomView
@@ -103,6 +103,8 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.OnSoftKe
     private var redManAnimator: ValueAnimator?=null
 
     companion object{
+        val launcher get() = this
+
         /**
          * These extra keys are the ones the change functions read back: clickFrom becomes
          * outSource and from_source becomes mSource.
@@ -667,11 +669,11 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.OnSoftKe
         // Held in compositeDisposable so onDestroy clears a pending request.
         compositeDisposable.add(disposable)
     }
-    override fun keyBoardHide(rootViewVisibleHeight: Int, keyboardHeight: Int) {
+    override fun onKeyboardHidden(rootViewVisibleHeight: Int, keyboardHeight: Int) {
         currentFragment.keyBoardHide(rootViewVisibleHeight, keyboardHeight)
     }
 
-    override fun keyBoardShow(rootViewVisibleHeight: Int, keyboardHeight: Int) {
+    override fun onKeyboardShown(rootViewVisibleHeight: Int, keyboardHeight: Int) {
         currentFragment.keyBoardShow(rootViewVisibleHeight, keyboardHeight)
     }
 

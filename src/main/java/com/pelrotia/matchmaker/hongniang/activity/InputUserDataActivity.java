@@ -487,7 +487,7 @@ public class InputUserDataActivity extends GameBaseActivity implements View.OnCl
         }
         ToolBarView toolBarView = findViewById(R.id.tv_give_up);
         toolBarView.setOnBackClickListener(() -> {
-            CommonDialog.showConfirm(thisActivity(), "退出提醒", "还差一步即可视频交友匹配对象确认放弃么？", "继续匹配", "确认放弃", new GiveUpConfirmListener(this));
+            CommonDialog.showConfirm(thisActivity(), "退出提醒", "还差一步即可视频交友匹配对象确认放弃么？", "继续匹配", "确认放弃", new UserDataDialogListener(this));
         });
     }
 

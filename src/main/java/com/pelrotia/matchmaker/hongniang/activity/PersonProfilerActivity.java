@@ -431,7 +431,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         banner = findViewById(R.id.photo_pager);
         banner.setStartPosition(0)
                 .setIndicatorSize(6);
-        banner.setBannerCallback(new BannerCallback(this));
+        banner.setImageLoader(new ProfileBannerLoader(this));
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float v, int i) {
@@ -658,6 +658,18 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         return false;
     }
 
+
+    @SuppressLint("CheckResult")
+    public void reportFeed(int reportType) {
+        ProgressUtils.show(this);
+        ApiHelper.getApiService().jubaoFeed("", String.valueOf(reportType), userId, "", "[]", "[]")
+                .compose(ResponseTransformer.handleResult())
+                .compose(TheadHelper.applySchedulers())
+                .subscribe(response -> {
+                    ProgressUtils.dismiss();
+                    ToastUtil.show(getString(R.string.jubao_succeed));
+                }, throwable -> ProgressUtils.dismiss());
+    }
 
     private void showReportMenu() {
         MBottomAlertListDialog dialog = new MBottomAlertListDialog(thisActivity(), new String[]{"聊天违规", "动态违规", "资料违规", "取消"});

@@ -316,7 +316,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
     private boolean isGuardAnimEnabled = false;
     private RouletteSwitchBean rouletteSwitch = null;
     @SuppressLint("HandlerLeak")
-    private Handler uiHandler = new UiHandler(this);
+    private Handler uiHandler = new RoomMessageHandler(this);
     private String charmValue = "20";
     private boolean isAutoScroll = true;
     private PermissionWidgetManager permissionManager = new PermissionWidgetManager(this);

@@ -1,8 +1,8 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
-import com.pelrotia.matchmaker.hongniang.view.dialog.AlertUtil;
+import com.pelrotia.matchmaker.hongniang.view.dialog.CommonDialog;
 
-class UserDataDialogListener implements AlertUtil.DialogListener {
+class UserDataDialogListener implements CommonDialog.ConfirmDialogListener {
     final InputUserDataActivity activity;
 
     UserDataDialogListener(InputUserDataActivity activity) {

@@ -118,7 +118,7 @@ class VideoPlayListModel : BaseViewModel() {
     }
 
     private fun cacheVideoList(list: List<String>) {
-        MediaSourceProvider.cache(list)
+        PlayerConfig.MediaSourceProvider.cache(list)
     }
 
     /**
