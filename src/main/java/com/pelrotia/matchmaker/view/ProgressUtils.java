@@ -22,6 +22,9 @@ public class ProgressUtils {
 
     private static volatile ProgressDialog instance = null;
 
+    private ProgressUtils() {
+    }
+
     private static class ProgressDialog extends Dialog implements DialogInterface.OnCancelListener {
 
         private WeakReference<Context> contextRef;
@@ -105,11 +108,7 @@ public class ProgressUtils {
         }
     }
 
-    public static void dismissProgress() {
-        dismiss();
-    }
-
-    public static synchronized void dismiss() {
+    public static synchronized void dismissProgress() {
         if (instance == null) {
             instance = null;
             return;
@@ -129,5 +128,17 @@ public class ProgressUtils {
             instance = null;
         }
 
+    }
+
+    public static void showProgress(Context context) {
+        show(context);
+    }
+
+    public static void dismiss() {
+        dismissProgress();
+    }
+
+    public static void hideProgress() {
+        dismissProgress();
     }
 }

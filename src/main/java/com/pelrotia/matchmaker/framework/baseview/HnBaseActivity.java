@@ -69,7 +69,12 @@ public abstract class HnBaseActivity extends GameBaseActivity {
     /**
      * Called when retry is tapped, after the retry layout has already been removed.
      */
-    protected abstract void onRetry();
+    protected void onRetry() {
+        reloadData();
+    }
+
+    protected void reloadData() {
+    }
 
 
     protected void showEmptyLayout(View mainContent,int emptyImageId, String emptyDes,View emptyBg) {

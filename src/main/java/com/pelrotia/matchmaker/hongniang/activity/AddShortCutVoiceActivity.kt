@@ -403,7 +403,7 @@ class AddShortCutVoiceActivity : HnBaseActivity(), View.OnClickListener {
      * Stops playback and returns to the recording state. guid and fileTime keep their values until
      * the next upload.
      */
-    private fun reloadData() {
+    override fun reloadData() {
         findViewById<View>(R.id.iv_permisson).post {
             if (player.isPlaying()) {
                 player.stopPlayer()

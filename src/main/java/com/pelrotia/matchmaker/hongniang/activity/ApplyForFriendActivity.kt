@@ -177,7 +177,7 @@ class ApplyForFriendActivity : HnBaseActivity(), ApplyForFriendAdapter.ApplyActi
             })
     }
 
-    fun reloadData() {
+    public override fun reloadData() {
         var layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recycle_apply).setLayoutManager(layoutManager)
         var mListdata : ArrayList<ApplyForFriendListBean.InfosBean> = ArrayList()

@@ -523,11 +523,11 @@ public class BeforVideoRoomActiviy extends GameBaseActivity implements View.OnCl
         liveEngine = new MMLiveEngine(liveEngineConfig, MMLiveEngine.MMLiveEngineType.LIVE_ENGINE_TYPE_PUSH, this);
         // Byte beauty is used only when its resources are downloaded and it is enabled. Otherwise
         // the engine's built-in beauty is used.
-        if (ByteBeautyResourceDownloader.instance.isResourceReady() && ByteBeautyResourceDownloader.instance.isByteBeautyEnabled()) {
+        if (ByteBeautyResourceDownloader.INSTANCE.isResourceReady() && ByteBeautyResourceDownloader.INSTANCE.isByteBeautyEnabled()) {
             liveEngine.setBeautyType(MomoMediaConstants.BEAUTY_TYPE.BEAUTY_TYPE_BYTE);
-            ByteDanceHelper.setLicensePath(ByteBeautyResourceDownloader.instance.getLicenseFile().getAbsolutePath());
-            ByteDanceHelper.setModelPath(ByteBeautyResourceDownloader.instance.getModelDir().getAbsolutePath());
-            liveEngine.setByteBeautyResourcePath(ByteBeautyResourceDownloader.instance.getBdResourceDir().getAbsolutePath());
+            ByteDanceHelper.setLicensePath(ByteBeautyResourceDownloader.INSTANCE.getLicenseFile().getAbsolutePath());
+            ByteDanceHelper.setModelPath(ByteBeautyResourceDownloader.INSTANCE.getBdModelDir().getAbsolutePath());
+            liveEngine.setByteBeautyResourcePath(ByteBeautyResourceDownloader.INSTANCE.getBdResourceDir().getAbsolutePath());
         }else {
             liveEngine.setBeautyAppKey("YOUR_BEAUTY_APP_KEY");
             liveEngine.setBeautyType(MomoMediaConstants.BEAUTY_TYPE.BEAUTY_TYPE_ENGINE);

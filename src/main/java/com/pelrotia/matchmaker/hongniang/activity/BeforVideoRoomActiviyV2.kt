@@ -213,14 +213,14 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
 
     @SuppressLint("CheckResult")
     fun jumpVideoCallPage() {
-        StatsReporter.logEventWithDuration("c_quickmatch_video_over", time, "2")
+        StatsReporter.logEventWithDuration("c_quickmatch_video_over", 2, time)
         // The remote party is the opposite sex from the current user.
         val remote = if (HiGameKit.isMan()) {
             womanId
         } else {
             manId
         }
-        VideoCallActivity.enterRoom(HiGameKit.getTopActivity(), remote, roomId, roomMode, price.toFloat(), freeCount, freeExtAward)
+        VideoCallActivity.startMatch(HiGameKit.getTopActivity(), remote, roomId, roomMode, price.toFloat(), freeCount, freeExtAward)
         finish()
     }
 
@@ -234,7 +234,7 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
                 .subscribe({
                     MDLog.i("---------->", "twiceConfirmCall success")
                 }, {
-                    StatsReporter.logEventWithDuration("c_quickmatch_video_over", time, "3")
+                    StatsReporter.logEventWithDuration("c_quickmatch_video_over", 3, time)
                     MDLog.i("---------->", "twiceConfirmCall faild $it")
                     reject("1", HiGameKit.getInstance().currentUserIsMan)
                 })
@@ -264,12 +264,12 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
     @SuppressLint("CheckResult")
     private fun beginCreateRoom() {
         time = System.currentTimeMillis()
-        StatsReporter.logEvent("c_msg_videochat_f")
+        StatsReporter.logEventSimple("c_msg_videochat_f")
         // In match mode a female user stays on this screen while matching runs, so she returns
         // before the effect is saved and before finish. Male users and direct calls leave at once.
         if (isMatch) {
             if (!HiGameKit.isMan()) {
-                StatsReporter.logEvent("video_match_send")
+                StatsReporter.logEventSimple("video_match_send")
                 startFaceEnterRoom(2, thisActivity(), supportFragmentManager)
                 return
             }
@@ -347,11 +347,11 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
         // One beauty backend is chosen per engine. The resource-based type is used only when the
         // resources are ready and the feature is enabled; otherwise the engine's own beauty type
         // is used with a key.
-        if (ByteBeautyResourceDownloader.isResourceReady && ByteBeautyResourceDownloader.isByteBeautyEnabled) {
+        if (ByteBeautyResourceDownloader.isResourceReady() && ByteBeautyResourceDownloader.isByteBeautyEnabled()) {
             mmLiveEngine?.setBeautyType(MomoMediaConstants.BEAUTY_TYPE.BEAUTY_TYPE_BYTE)
-            ByteDanceHelper.setLicensePath(ByteBeautyResourceDownloader.licenseFile.absolutePath)
-            ByteDanceHelper.setModelPath(ByteBeautyResourceDownloader.modelDir.absolutePath)
-            mmLiveEngine?.setByteDanceResourcePath(ByteBeautyResourceDownloader.bdResourceDir.absolutePath)
+            ByteDanceHelper.setLicensePath(ByteBeautyResourceDownloader.getLicenseFile().absolutePath)
+            ByteDanceHelper.setModelPath(ByteBeautyResourceDownloader.getBdModelDir().absolutePath)
+            mmLiveEngine?.setByteDanceResourcePath(ByteBeautyResourceDownloader.getBdResourceDir().absolutePath)
         } else {
             mmLiveEngine?.setBeautyKey("YOUR_BEAUTY_LICENSE_KEY")
             mmLiveEngine?.setBeautyType(MomoMediaConstants.BEAUTY_TYPE.BEAUTY_TYPE_ENGINE)
@@ -459,8 +459,8 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
             iv_suspend?.visibility = View.VISIBLE
             iv_player_icon?.visibility = View.VISIBLE
             ll_bottom_button?.visibility = View.GONE
-            price = VFaceHandlerInstance.getInstance().factor!!
-            mTvMoneyTip?.text = "完成速配将获得" + VFaceHandlerInstance.getInstance().factor.toString() + "元/分钟的收益"
+            price = VFaceHandlerInstance.instance.factor!!
+            mTvMoneyTip?.text = "完成速配将获得" + VFaceHandlerInstance.instance.factor.toString() + "元/分钟的收益"
             tv_face_tip?.text = "未识别到人脸\n匹配优先级降低，请保持人脸在画面中"
             val drawable = resources.getDrawable(R.drawable.icon_money)
             mPlayer?.start()
@@ -476,7 +476,7 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
             // The float view needs the beauty response, so nothing happens until it has loaded.
             // The response is handed over before this screen finishes.
             if (beautyResponse != null) {
-                VFaceHandlerInstance.getInstance().setBeautyResponseStrict(beautyResponse!!)
+                VFaceHandlerInstance.instance.setBeautyResponseStrict(beautyResponse!!)
                 VideoFaceFloatManager.show(this)
 
                 finish()
@@ -552,7 +552,7 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
 
                         sendMsg(ImEvent.VIDEO_MATCHING_RECIVE_CAL_VIDEO.eventId)
                     } else if (ec == 50146) {
-                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", time, "3")
+                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", 3, time)
 
                         loveCount = data.optInt("count")
                         if (YoungModeUtil.isHideRechargeEnter()) {
@@ -579,11 +579,11 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
                                 })
                         reject("1", false,0)
                     } else if (ec == 50150) {
-                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", time, "3")
+                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", 3, time)
                         reject("1", false,0)
                         ToastUtil.show(em)
                     } else {
-                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", time, "3")
+                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", 3, time)
                         reject("1", false,0)
                         ToastUtil.show(em)
                     }
@@ -596,7 +596,7 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
         // matchingCount grows only on a successful re-entry. After four of them, the next refresh
         // ends on the match-failed page instead.
         if (matchingCount == 4) {
-            StatsReporter.logEventWithDuration("c_quickmatch_video_over", time, "3")
+            StatsReporter.logEventWithDuration("c_quickmatch_video_over", 3, time)
             jumpMatchEndPage()
             return
         }
@@ -655,7 +655,7 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
                                         // same price without asking again. An unparsable income
                                         // sets price to 0.0.
                                         price = java.lang.Double.parseDouble(income)
-                                        VFaceHandlerInstance.getInstance().factor = price
+                                        VFaceHandlerInstance.instance.factor = price
                                     } catch (e: Exception) {
                                         price = 0.0
                                     }
@@ -684,7 +684,7 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
                             if (type == 2) {
                                 StatsReporter.reportEventWithReason("c_videomatch_fail", "1")
                             } else {
-                                StatsReporter.logEvent("c_voicematch01")
+                                StatsReporter.logEventSimple("c_voicematch01")
                             }
                             ToastUtil.show(em)
                         }
@@ -703,7 +703,7 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
                             if (type == 2) {
                                 StatsReporter.reportEventWithReason("c_videomatch_fail", "4")
                             } else {
-                                StatsReporter.logEvent("c_voicematch04")
+                                StatsReporter.logEventSimple("c_voicematch04")
                             }
                             var price: String
                             try {
@@ -774,7 +774,7 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
                             if (type == 2) {
                                 StatsReporter.reportEventWithReason("c_videomatch_fail", "2")
                             } else {
-                                StatsReporter.logEvent("c_voicematch02")
+                                StatsReporter.logEventSimple("c_voicematch02")
                             }
 
                             AlertUtil.showAlertDialog(activity, "真人认证", "完成真人认证才能发起速配认证后获得更多收益", "立即认证", "取消", object : AlertUtil.DialogListener {
@@ -966,7 +966,7 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatsReporter.logEvent("cr002")
+        StatsReporter.logEventSimple("cr002")
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             val attributes = window.attributes
             attributes.flags = attributes.flags or WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -1011,13 +1011,13 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
         if (eventid == ImEvent.MATCHING_SUCCEED.eventId) {
             manId = event.frUid
             womanId = event.toUid
-            StatsReporter.logEvent("video_match_success")
+            StatsReporter.logEventSimple("video_match_success")
             if (HiGameKit.isMan()) {
                 remoteUid = womanId
                 sendCall()
             }
         } else if (eventid == ImEvent.MATCHING_TIME_OUT.eventId) {
-            StatsReporter.logEventWithDuration("c_quickmatch_video_over", time, "1")
+            StatsReporter.logEventWithDuration("c_quickmatch_video_over", 1, time)
             jumpMatchEndPage()
         } else if (eventid == ImEvent.VIDEO_MATCHING_SEND_CALL_VIDEO.eventId) {
             manId = event.fr
@@ -1115,32 +1115,32 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
                         sendMsg(ImEvent.VIDEO_MATCHING_SEND_CALL_VIDEO.eventId)
                     } else if (ec == 50146) {
                         StatsReporter.logEventWithValue("c_msg_videochat_fail","5")
-                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", time, "3")
+                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", 3, time)
                         ToastUtil.show(em)
                         // Each failure branch except 50207 cancels matching and closes the screen.
                         // The 50207 branch only shows the real-person auth dialog.
                         cancel()
                     } else if (ec == 50150 || ec == 50211) {
-                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", time, "3")
+                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", 3, time)
                         StatsReporter.logEventWithValue("c_msg_videochat_fail","0")
                         ToastUtil.show(em)
                         cancel()
                     } else if (ec == 50156 || ec == 50157) {
                         ToastUtil.show(em)
                         cancel()
-                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", time, "3")
+                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", 3, time)
                         StatsReporter.logEventWithValue("c_msg_videochat_fail","1")
                     } else if (ec == 50164) {
                         ToastUtil.show(em)
                         cancel()
-                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", time, "3")
+                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", 3, time)
                         StatsReporter.logEventWithValue("c_msg_videochat_fail","2")
                     } else if (ec == 50207) {
                         StatsReporter.logEventWithValue("c_msg_videochat_fail","3")
-                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", time, "3")
+                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", 3, time)
                         RealPersonAuthDialog.newInstance(6).show((HiGameKit.getTopActivity() as AppCompatActivity).supportFragmentManager)
                     } else {
-                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", time, "3")
+                        StatsReporter.logEventWithDuration("c_quickmatch_video_over", 3, time)
                         StatsReporter.logEventWithValue("c_msg_videochat_fail","0")
                         ToastUtil.show(em)
                         cancel()

@@ -410,13 +410,13 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.SoftNewK
         supportFragmentManager.beginTransaction().replace(R.id.fl_container_fragment, currentFragment).commitAllowingStateLoss()
         roomPresenter = BaseRoomPresenter()
         // roomId!! throws if neither the room_id extra nor the session fallback supplied an id.
-        roomPresenter?.initRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
+        roomPresenter?.joinRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
         // A fresh entry with the mic not muted joins. A mode switch or a muted mic rejoins
         // instead.
         if (!isChange && !RoomSession.getInstance().isMicMuted()) {
-            roomPresenter?.joinRoom(mMode!!)
+            roomPresenter?.enterRoom(mMode!!)
         } else {
-            roomPresenter?.rejoinRoom()
+            roomPresenter?.reconnect()
         }
     }
 
@@ -444,11 +444,11 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.SoftNewK
         currentFragment.arguments = intent
         supportFragmentManager.beginTransaction().replace(R.id.fl_container_fragment, currentFragment).commitAllowingStateLoss()
         roomPresenter = BaseRoomPresenter()
-        roomPresenter?.initRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
+        roomPresenter?.joinRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
         if (!isChange && !RoomSession.getInstance().isMicMuted()) {
-            roomPresenter?.joinRoom(mMode!!)
+            roomPresenter?.enterRoom(mMode!!)
         } else {
-            roomPresenter?.rejoinRoom()
+            roomPresenter?.reconnect()
         }
     }
 
@@ -476,11 +476,11 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.SoftNewK
         currentFragment.arguments = intent
         supportFragmentManager.beginTransaction().replace(R.id.fl_container_fragment, currentFragment).commitAllowingStateLoss()
         roomPresenter = BaseRoomPresenter()
-        roomPresenter?.initRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
+        roomPresenter?.joinRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
         if (!isChange && !RoomSession.getInstance().isMicMuted()) {
-            roomPresenter?.joinRoom(mMode!!)
+            roomPresenter?.enterRoom(mMode!!)
         } else {
-            roomPresenter?.rejoinRoom()
+            roomPresenter?.reconnect()
         }
     }
 
@@ -510,11 +510,11 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.SoftNewK
         currentFragment.arguments = intent
         supportFragmentManager.beginTransaction().replace(R.id.fl_container_fragment, currentFragment).commitAllowingStateLoss()
         roomPresenter = BaseRoomPresenter()
-        roomPresenter?.initRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
+        roomPresenter?.joinRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
         if (!isChange && !RoomSession.getInstance().isMicMuted()) {
-            roomPresenter?.joinRoom(mMode!!)
+            roomPresenter?.enterRoom(mMode!!)
         } else {
-            roomPresenter?.rejoinRoom()
+            roomPresenter?.reconnect()
         }
     }
 
@@ -559,11 +559,11 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.SoftNewK
         currentFragment.arguments = intent
         supportFragmentManager.beginTransaction().replace(R.id.fl_container_fragment, currentFragment).commitAllowingStateLoss()
         roomPresenter = BaseRoomPresenter()
-        roomPresenter?.initRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
+        roomPresenter?.joinRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
         if (!isChange && !RoomSession.getInstance().isMicMuted()) {
-            roomPresenter?.joinRoom(mMode!!)
+            roomPresenter?.enterRoom(mMode!!)
         } else {
-            roomPresenter?.rejoinRoom()
+            roomPresenter?.reconnect()
         }
     }
 
@@ -592,11 +592,11 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.SoftNewK
         currentFragment.arguments = intent
         supportFragmentManager.beginTransaction().replace(R.id.fl_container_fragment, currentFragment).commitAllowingStateLoss()
         roomPresenter = BaseRoomPresenter()
-        roomPresenter?.initRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
+        roomPresenter?.joinRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
         if (!isChange && !RoomSession.getInstance().isMicMuted()) {
-            roomPresenter?.joinRoom(mMode!!)
+            roomPresenter?.enterRoom(mMode!!)
         } else {
-            roomPresenter?.rejoinRoom()
+            roomPresenter?.reconnect()
         }
     }
 
@@ -624,11 +624,11 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.SoftNewK
         currentFragment.arguments = intent
         supportFragmentManager.beginTransaction().replace(R.id.fl_container_fragment, currentFragment).commitAllowingStateLoss()
         roomPresenter = BaseRoomPresenter()
-        roomPresenter?.initRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
+        roomPresenter?.joinRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
         if (!isChange && !RoomSession.getInstance().isMicMuted()) {
-            roomPresenter?.joinRoom(mMode!!)
+            roomPresenter?.enterRoom(mMode!!)
         } else {
-            roomPresenter?.rejoinRoom()
+            roomPresenter?.reconnect()
         }
     }
 

@@ -137,11 +137,11 @@ public class CreateRoomActiviy extends GameBaseActivity implements View.OnClickL
         liveEngine = new MMLiveEngine(mmLiveEngineConfig, com.talvetra.momomediaext.MMLiveEngine.MMLiveEngineType.LIVE_ENGINE_TYPE_PUSH, this);
         // Byte beauty is used only when its resources are downloaded and the feature is enabled.
         // Otherwise the engine's own beauty is used.
-        if (ByteBeautyResourceDownloader.instance.isResourceReady() && ByteBeautyResourceDownloader.instance.isByteBeautyEnabled()) {
+        if (ByteBeautyResourceDownloader.INSTANCE.isResourceReady() && ByteBeautyResourceDownloader.INSTANCE.isByteBeautyEnabled()) {
             liveEngine.setBeautyType(MomoMediaConstants.BEAUTY_TYPE.BEAUTY_TYPE_BYTE);
-            ByteDanceHelper.setLicensePath(ByteBeautyResourceDownloader.instance.getLicenseFile().getAbsolutePath());
-            ByteDanceHelper.setModelPath(ByteBeautyResourceDownloader.instance.getModelDir().getAbsolutePath());
-            liveEngine.setBeautyResourcePath(ByteBeautyResourceDownloader.instance.getBdResourceDir().getAbsolutePath());
+            ByteDanceHelper.setLicensePath(ByteBeautyResourceDownloader.INSTANCE.getLicenseFile().getAbsolutePath());
+            ByteDanceHelper.setModelPath(ByteBeautyResourceDownloader.INSTANCE.getBdModelDir().getAbsolutePath());
+            liveEngine.setBeautyResourcePath(ByteBeautyResourceDownloader.INSTANCE.getBdResourceDir().getAbsolutePath());
         } else {
             //原引擎美颜
             liveEngine.setBeautyAppId("YOUR_BEAUTY_APP_ID");

@@ -65,7 +65,7 @@ class CreateVoiceRoomActivity : AppCompatActivity() {
         @JvmStatic
         fun start(activity: FragmentActivity, roomMode: String, needSuper: Boolean = false){
             // Creating a room is refused while a multi-person room view is still held.
-            if(VChatRoomHandlerInstance.getInstance().roomView != null){
+            if(VChatRoomHandlerInstance.instance.roomView != null){
                 ToastUtil.show("请先退出多人房间")
                 return
             }
@@ -335,10 +335,10 @@ class CreateVoiceRoomActivity : AppCompatActivity() {
                     ProgressUtils.dismiss()
                     // The previously held room is exited only when the server returns a different
                     // room id. The same id keeps the current session.
-                    if (roomResponse.roomId == VChatRoomHandlerInstance.getInstance().roomId) {
+                    if (roomResponse.roomId == VChatRoomHandlerInstance.instance.roomId) {
                     } else {
                         //没跳转进房间，先离开之前操作的房间
-                        VChatRoomHandlerInstance.getInstance().exitRoom(null)
+                        VChatRoomHandlerInstance.instance.exitRoom(null)
                     }
                     RoomNavigator.enterRoom(this@CreateVoiceRoomActivity, roomResponse.roomId, roomMode, "create_room", "")
                 }, Consumer {

@@ -228,7 +228,7 @@ class MessagePriceSettingActivity : HnBaseActivity(), CompoundButton.OnCheckedCh
     }
 
 
-    private fun reloadData() {
+    override fun reloadData() {
         stateLayoutManager.showLoading()
         disposable = ApiHelper.getApiService().getAllPriceConfigV2(0).compose(ResponseTransformer.handleResult()).compose(TheadHelper.applySchedulers()).subscribe({
             stateLayoutManager.showContent()

@@ -100,9 +100,9 @@ class PropositionPreviewSwitchVideoRoomActivity : AppCompatActivity() , SurfaceH
             mmLiveEngine?.setBeautyType(MomoMediaConstants.BEAUTY_TYPE.BEAUTY_TYPE_ENGINE)
         } else {
             mmLiveEngine?.setBeautyType(MomoMediaConstants.BEAUTY_TYPE.BEAUTY_TYPE_BYTE)
-            ByteDanceHelper.setLicensePath(ByteBeautyResourceDownloader.licenseFile.getAbsolutePath())
-            ByteDanceHelper.setModelPath(ByteBeautyResourceDownloader.modelDir.getAbsolutePath())
-            mmLiveEngine?.setBeautyResourcePath(ByteBeautyResourceDownloader.bdResourceDir.getAbsolutePath())
+            ByteDanceHelper.setLicensePath(ByteBeautyResourceDownloader.getLicenseFile().getAbsolutePath())
+            ByteDanceHelper.setModelPath(ByteBeautyResourceDownloader.getBdModelDir().getAbsolutePath())
+            mmLiveEngine?.setBeautyResourcePath(ByteBeautyResourceDownloader.getBdResourceDir().getAbsolutePath())
         }
         mmLiveEngine?.setVideoSize(720, 1280)
         mmLiveEngine?.setEventListener(object : FaceDetectListenerBase() {

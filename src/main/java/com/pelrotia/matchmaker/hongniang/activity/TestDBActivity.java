@@ -74,9 +74,9 @@ public class TestDBActivity extends BaseActivity {
         String beautyText;
         // The beauty label reads self-developed whenever resources are not ready, whatever the
         // enabled flag says; keep these texts in step with changeBeauty.
-        if (!ByteBeautyResourceDownloader.instance.isResourceReady()) {
+        if (!ByteBeautyResourceDownloader.INSTANCE.isResourceReady()) {
             beautyText = "当前美颜类型：自研美颜";
-        } else if (ByteBeautyResourceDownloader.instance.isByteBeautyEnabled()) {
+        } else if (ByteBeautyResourceDownloader.INSTANCE.isByteBeautyEnabled()) {
             beautyText = "当前美颜类型：抖音美颜";
         } else {
             beautyText = "当前美颜类型：自研美颜";
@@ -365,8 +365,8 @@ public class TestDBActivity extends BaseActivity {
      * resources are not ready, nothing changes.
      */
     public void changeBeauty(View view) {
-        if (ByteBeautyResourceDownloader.instance.isResourceReady()) {
-            boolean isByteBeauty = ByteBeautyResourceDownloader.instance.isByteBeautyEnabled();
+        if (ByteBeautyResourceDownloader.INSTANCE.isResourceReady()) {
+            boolean isByteBeauty = ByteBeautyResourceDownloader.INSTANCE.isByteBeautyEnabled();
             if (isByteBeauty) {
                 ToastUtil.show("切换到自研美颜");
                 beautyButton.setText("当前美颜类型：自研美颜");
@@ -374,7 +374,7 @@ public class TestDBActivity extends BaseActivity {
                 ToastUtil.show("切换到抖音美颜");
                 beautyButton.setText("当前美颜类型：抖音美颜");
             }
-            ByteBeautyResourceDownloader.instance.setByteBeautyOpen(!isByteBeauty);
+            ByteBeautyResourceDownloader.INSTANCE.setByteBeautyOpen(!isByteBeauty);
         } else {
             ToastUtil.show("抖音美颜暂不可用");
         }

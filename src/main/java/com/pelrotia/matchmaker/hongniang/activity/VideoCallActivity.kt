@@ -49,7 +49,7 @@ class VideoCallActivity : GameBaseActivity() {
         //  设置viewmodel的数据
         intent.getBooleanExtra("isRestore",false)?.let {
             if (it) {
-                VChatRoomHandlerInstance.getInstance().videoCallRoom?.remoteId?.let {remoteId->
+                VChatRoomHandlerInstance.instance.videoCallRoom?.remoteId?.let {remoteId->
                     this.dataModel?.remoteId = remoteId
                 }
 
@@ -68,40 +68,40 @@ class VideoCallActivity : GameBaseActivity() {
                 // The restore path requires a saved videoCallRoom whose entranceType, roomId,
                 // timeStamp and freeExtAward are set. If any of them is null, one of these !!
                 // reads throws.
-                this.dataModel?.mEntranceType = VChatRoomHandlerInstance.getInstance().videoCallRoom?.entranceType!!
-                this.dataModel?.isCaller?.value = VChatRoomHandlerInstance.getInstance().videoCallRoom?.isCaller
-                this.dataModel?.isMicOpen()?.value = VChatRoomHandlerInstance.getInstance().videoCallRoom?.isMicOpen
-                this.dataModel?.isCameraOpen()?.value = VChatRoomHandlerInstance.getInstance().videoCallRoom?.isCameraOpen
-                this.dataModel?.isOtherCameraOpen()?.value = VChatRoomHandlerInstance.getInstance().videoCallRoom?.isOtherCameraOpen
-                this.dataModel?.isPayer?.value = VChatRoomHandlerInstance.getInstance().videoCallRoom?.isPayer
-                this.dataModel?.isFaceDetector = VChatRoomHandlerInstance.getInstance().videoCallRoom?.isFaceDetector ?: false
-                this.dataModel?.skipPrompt  = VChatRoomHandlerInstance.getInstance().videoCallRoom?.noneFaceSkipPrompt ?: false
-                this.dataModel?.isChangeView = VChatRoomHandlerInstance.getInstance().videoCallRoom?.isChangeView ?: false
+                this.dataModel?.mEntranceType = VChatRoomHandlerInstance.instance.videoCallRoom?.entranceType!!
+                this.dataModel?.isCaller?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.isCaller
+                this.dataModel?.isMicOpen()?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.isMicOpen
+                this.dataModel?.isCameraOpen()?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.isCameraOpen
+                this.dataModel?.isOtherCameraOpen()?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.isOtherCameraOpen
+                this.dataModel?.isPayer?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.isPayer
+                this.dataModel?.isFaceDetector = VChatRoomHandlerInstance.instance.videoCallRoom?.isFaceDetector ?: false
+                this.dataModel?.skipPrompt  = VChatRoomHandlerInstance.instance.videoCallRoom?.noneFaceSkipPrompt ?: false
+                this.dataModel?.isChangeView = VChatRoomHandlerInstance.instance.videoCallRoom?.isChangeView ?: false
                 // With isChangeView set, the saved self and other views are swapped when assigned.
                 if (this.dataModel?.isChangeView == true) {
 
                     //交换视图
-                    this.dataModel?.otherView?.value = VChatRoomHandlerInstance.getInstance().videoCallRoom?.selfView
-                    this.dataModel?.selfView?.value = VChatRoomHandlerInstance.getInstance().videoCallRoom?.otherView
+                    this.dataModel?.otherView?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.selfView
+                    this.dataModel?.selfView?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.otherView
                 } else {
-                    this.dataModel?.otherView?.value = VChatRoomHandlerInstance.getInstance().videoCallRoom?.otherView
-                    this.dataModel?.selfView?.value = VChatRoomHandlerInstance.getInstance().videoCallRoom?.selfView
+                    this.dataModel?.otherView?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.otherView
+                    this.dataModel?.selfView?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.selfView
                 }
-                this.dataModel?.roomId = VChatRoomHandlerInstance.getInstance().videoCallRoom?.roomId!!
-                this.dataModel?.freeCount?.value = VChatRoomHandlerInstance.getInstance().videoCallRoom?.freeCount
-                this.dataModel?.lovePrice?.value = VChatRoomHandlerInstance.getInstance().videoCallRoom?.lovePrice
-                this.dataModel?.timeStamp = VChatRoomHandlerInstance.getInstance().videoCallRoom?.timeStamp!!
-                this.dataModel?.officialSubsidy = VChatRoomHandlerInstance.getInstance().videoCallRoom?.freeExtAward!!
-                this.dataModel?.payerPrice?.value = VChatRoomHandlerInstance.getInstance().videoCallRoom?.payerPrice
-                this.dataModel?.callType?.value = VChatRoomHandlerInstance.getInstance().videoCallRoom?.callType
-                this.dataModel?.remoteMicStatus?.value = VChatRoomHandlerInstance.getInstance().videoCallRoom?.remoteMicStatus
+                this.dataModel?.roomId = VChatRoomHandlerInstance.instance.videoCallRoom?.roomId!!
+                this.dataModel?.freeCount?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.freeCount
+                this.dataModel?.lovePrice?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.lovePrice
+                this.dataModel?.timeStamp = VChatRoomHandlerInstance.instance.videoCallRoom?.timeStamp!!
+                this.dataModel?.officialSubsidy = VChatRoomHandlerInstance.instance.videoCallRoom?.freeExtAward!!
+                this.dataModel?.payerPrice?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.payerPrice
+                this.dataModel?.callType?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.callType
+                this.dataModel?.remoteMicStatus?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.remoteMicStatus
                 this.dataModel?.isRestore?.value = true
-                this.dataModel?.reciveRemoteLive = VChatRoomHandlerInstance.getInstance().videoCallRoom?.isReciveRemoteLive ?: false
+                this.dataModel?.reciveRemoteLive = VChatRoomHandlerInstance.instance.videoCallRoom?.isReciveRemoteLive ?: false
                 this.dataModel?.videoCallStatus?.value = VideoCallStatus.VIDEO_CALL_STATUS_START
-                this.dataModel?.checkSendGift = VChatRoomHandlerInstance.getInstance().videoCallRoom?.isCheckSendGift ?: false
+                this.dataModel?.checkSendGift = VChatRoomHandlerInstance.instance.videoCallRoom?.isCheckSendGift ?: false
                 // All fields have already been copied out of the saved room above, so it can be
                 // cleared now. Any read of videoCallRoom moved below this line would see null.
-                VChatRoomHandlerInstance.getInstance().setVideoCallRoom(null)
+                VChatRoomHandlerInstance.instance.setVideoCallRoom(null)
                 // The callback holds the view model only weakly, so FaceDetectManager cannot keep
                 // it alive. Once it is gone, the callback reports false, a timestamp of 0 and
                 // shows no dialog.
@@ -286,7 +286,7 @@ class VideoCallActivity : GameBaseActivity() {
             HiGameKit.isCalling = false
             HiGameKit.isCallStart = false
             HiGameKit.getInstance().isInRoom = false
-            VChatRoomHandlerInstance.getInstance().releaseRoom(null)
+            VChatRoomHandlerInstance.instance.releaseRoom(null)
             AppConstants.callTraceId = ""
         }
     }
