@@ -840,7 +840,19 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         return sensorEventListener!!
     }
 
-    interface ClickProxy {
+    interface ToolbarListener {
+        fun onPrimaryIconClick()
+        fun onSecondaryIconClick()
+        fun onTertiaryIconClick()
+        fun onActionLayoutClick()
+    }
+
+    interface ClickProxy : ToolbarListener {
+        override fun onPrimaryIconClick() = onBackClick()
+        override fun onSecondaryIconClick() = onWealthRankClick()
+        override fun onTertiaryIconClick() = onRedPaperClick()
+        override fun onActionLayoutClick() = onFamilyClick()
+
         fun onWealthRankClick()
 
         fun onRedPaperClick()
@@ -1525,7 +1537,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         getScreenSize()
         initView()
         initRecord()
-        binding.setClickProxy(object : ClickProxy {
+        binding.setClickHandler(object : ClickProxy {
             override fun onBackClick() {
                 onBackPressed()
             }

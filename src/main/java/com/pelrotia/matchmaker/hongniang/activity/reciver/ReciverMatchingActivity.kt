@@ -81,7 +81,15 @@ class ReciverMatchingActivity : BaseMVVMActivity<ActivityReciverBinding, Reciver
                 })
     }
 
-    interface ClickProxy {
+    interface ReciverMatchingListener {
+        fun onLeftActionClick()
+        fun onRightActionClick()
+    }
+
+    interface ClickProxy : ReciverMatchingListener {
+        override fun onLeftActionClick() = onReject()
+        override fun onRightActionClick() = onAccept()
+
         fun onAccept()
         fun onReject()
     }
@@ -168,7 +176,7 @@ class ReciverMatchingActivity : BaseMVVMActivity<ActivityReciverBinding, Reciver
         binding.svgaImage.startSVGAAnimWithListener("matching_bg.svga", -1,
                 null)
 
-        binding.listener = object : ClickProxy {
+        binding.setCallback(object : ClickProxy {
             override fun onAccept() {
                 //检查麦克风权限
                 val rxPermission = RxPermissions(thisActivity())
@@ -201,7 +209,7 @@ class ReciverMatchingActivity : BaseMVVMActivity<ActivityReciverBinding, Reciver
                     StatsReporter.logEventWithGuild("c_voicematch01_no")
                 }
             }
-        }
+        })
         remoteUid = intent.getStringExtra("uid")
         avatar = intent.getStringExtra("avatar")
         name = intent.getStringExtra("name")

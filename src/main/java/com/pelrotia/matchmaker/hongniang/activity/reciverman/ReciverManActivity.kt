@@ -71,7 +71,7 @@ class ReciverManActivity : BaseMVVMActivity<ActivityReciverManBinding, ReciverMa
             null
         )
         //接听与拒绝的点击回调
-        binding.setClickProxy(object : ClickProxy {
+        binding.setListener(object : RecordAudioListener {
 
             override fun onAgree() {
                 StatsReporter.logEventSimple("c_voicematch02_yes")
@@ -163,7 +163,7 @@ class ReciverManActivity : BaseMVVMActivity<ActivityReciverManBinding, ReciverMa
         }
     }
 
-    interface  ClickProxy{
+    interface RecordAudioListener {
         fun onAgree()
         fun onRefuse()
     }

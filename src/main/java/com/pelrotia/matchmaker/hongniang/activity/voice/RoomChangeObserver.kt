@@ -10,16 +10,16 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 internal class RoomChangeObserver(private val activity: VoiceChatActivity) :
-        HnObserver<Any>() {
+        HnObserver() {
 
     override fun onSubscribe(d: Disposable) {
         super.onSubscribe(d)
         // The activity keeps this subscription so that cancelRoomListenerTimer can stop the
         // polling later.
-        VoiceChatActivity.setRoomListenerDisposable(activity, d)
+        activity.roomListenerDisposable = d
     }
 
-    override fun onHnNext(o: Any) {
+    override fun onHnNext(o: Any?) {
         // Polling goes on only while the activity is alive and has a room id. Otherwise the timer
         // is stopped.
         if (!activity.isFinishing && !TextUtils.isEmpty(activity.viewModel.roomId)) {
@@ -27,11 +27,11 @@ internal class RoomChangeObserver(private val activity: VoiceChatActivity) :
             param["roomId"] = activity.viewModel.roomId.orEmpty()
 
             ApiHelper.getApiService().userRoomInfo(param)
-                    .compose(TheadHelper.applySchedulers<Any>())
-                    .compose(ResponseTransformer.handleResult<Any>())
-                    .subscribe(Consumer { o ->
+                    .compose(TheadHelper.applySchedulers())
+                    .compose(ResponseTransformer.handleResult())
+                    .subscribe(Consumer<Any> { o ->
                         checkServerType(activity, o)
-                    }, Consumer { throwable ->
+                    }, Consumer<Throwable> { throwable ->
                         handleRoomInfoError(activity, throwable)
                     })
         } else {
@@ -43,7 +43,7 @@ internal class RoomChangeObserver(private val activity: VoiceChatActivity) :
         private fun checkServerType(activity: VoiceChatActivity, o: Any?) {
             if (o is Map<*, *>) {
                 val map = o as MutableMap<String, Any>?
-                VoiceChatActivity.setCount(activity, 0)
+                activity.count = 0
 
                 // Any successful response resets the retry count. String concatenation turns a
                 // missing key into "null" instead of throwing.
@@ -68,12 +68,12 @@ internal class RoomChangeObserver(private val activity: VoiceChatActivity) :
                     // The counter is raised after every ApiException. With 103 the room closes on
                     // the third one in a row: counts 0, 1 and 2, since a success resets it. Other
                     // throwables leave it unchanged.
-                    if (VoiceChatActivity.getCount(activity!!) >= 2) {
+                    if (activity.count >= 2) {
                         // 重试 2次还是 不存再，则关闭房间
                          (activity.viewModel as VoiceViewModel).updateState("4")
                     }
                 }
-                VoiceChatActivity.setCount(activity, VoiceChatActivity.getCount(activity) + 1)
+                activity.count++
             }
         }
     }

@@ -79,7 +79,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
     var count: Int = 0
     private var outTimeCount = 0
     private var gotoSettingForPermission = false
-    private var roomListenerDisposable: Disposable? = null
+    internal var roomListenerDisposable: Disposable? = null
 
     var avatar: String? = ""
     var name: String? = ""
@@ -98,7 +98,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
     private fun observeLiveData() {
 
         viewModel.liveRoomState.observe(this, androidx.lifecycle.Observer {
-            VoiceHandler.setLiveRoomState(it)
+            VoiceHandler.liveRoomState = it
         })
 
         viewModel.voiceIconVisible.observe(this, {
@@ -185,7 +185,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
         })
 
         viewModel.micState.observe(this, Observer {
-            VoiceHandler.setDoubleEarnings(it)
+            VoiceHandler.doubleEarnings = it
             if(it){
                 binding.ivRemoteMic.setImageResource(R.drawable.icon_remote_mic_open)
             }else{
@@ -253,11 +253,30 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
         }
     }
 
-    interface ClickProxy{
+    interface CallActionListener {
+        fun onFirstActionClick()
+        fun onSecondActionClick()
+        fun onThirdActionClick()
+        fun onStopVoiceClick()
+        fun cancel()
+        fun onExtraActionClick()
+        fun onSideActionClick()
+        fun onPanelActionClick()
+    }
+
+    interface ClickProxy : CallActionListener {
+        override fun onStopVoiceClick() = onMicClick()
+        override fun onFirstActionClick() = onMuteClick()
+        override fun onSecondActionClick() = onPackUpClick()
+        override fun onThirdActionClick() = onReportClick()
+        override fun onExtraActionClick() = onGiftClick()
+        override fun onSideActionClick() = onTipClick()
+        override fun onPanelActionClick() = onRechargeClick()
+
         fun onMicClick()//点击闭麦
         fun onGiftClick()//点击礼物面板
         fun onRechargeClick()//点击去充值
-        fun cancel()//点击挂断
+        override fun cancel()//点击挂断
         fun onPackUpClick()//点击收起
         fun onMuteClick()  //点扬声器
         fun onReportClick()//点击举报
@@ -293,30 +312,30 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
         viewModel.price.value = intent.getIntExtra("price", 0)
         // The non-null assertion holds because the value is set on the previous line, and
         // getIntExtra defaults to 0.
-        VoiceHandler.setWaitSeconds(viewModel.price.value!!)
+        VoiceHandler.waitSeconds = viewModel.price.value!!
 
         if (StringUtils2.isNotEmpty(intent.getStringExtra("sender"))) {
             viewModel.sender.value = intent.getStringExtra("sender")
-            VoiceHandler.setStatusText(viewModel.sender.value!!)
+            VoiceHandler.statusText = viewModel.sender.value!!
         } else {
             viewModel.sender.value = ""
-            VoiceHandler.setStatusText(viewModel.sender.value!!)
+            VoiceHandler.statusText = viewModel.sender.value!!
         }
 
         viewModel.minIncome.value = intent.getDoubleExtra("minIncome", 0.0)
-        viewModel.minIncome.value?.let { VoiceHandler.setRate(it) }
+        viewModel.minIncome.value?.let { VoiceHandler.rate = it }
 
         viewModel.newbieText.value = intent.getStringExtra("newbieText")
         // A restored call reads mic, auto-hangup and free state back from VoiceHandler. A new call
         // derives free from freeCount > 0, for example freeCount 2 gives true, and stores it with
         // setInCall.
         if (restore) {
-            viewModel.micState.value = VoiceHandler.isDoubleEarnings()
-            viewModel.setCheckSendGift(VoiceHandler.isAutoHangup())
-            viewModel.isFree.value = VoiceHandler.isInCall()
+            viewModel.micState.value = VoiceHandler.doubleEarnings
+            viewModel.setCheckSendGift(VoiceHandler.isAutoHangup)
+            viewModel.isFree.value = VoiceHandler.isInCall
         } else {
             viewModel.isFree.value = intent.getIntExtra("freeCount", 0) > 0
-            VoiceHandler.setInCall(viewModel.isFree.value!!)
+            VoiceHandler.isInCall = viewModel.isFree.value!!
         }
 
         if(HiGameKit.getInstance().dataConfigBean != null && HiGameKit.getInstance().dataConfigBean.conf != null) {
@@ -331,30 +350,30 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
         val isReicver = intent.getBooleanExtra("isReicver", false)
 
         if (StringUtils2.isEmpty(sex)) {
-            sex = VoiceHandler.getGenderCode()
+            sex = VoiceHandler.genderCode
         } else {
-            VoiceHandler.setGenderCode(sex)
+            VoiceHandler.genderCode = sex
         }
 
         if (StringUtils2.isEmpty(name)) {
-            name = VoiceHandler.getSubtitle()
+            name = VoiceHandler.subtitle
         } else {
-            VoiceHandler.setSubtitle(name!!)
+            VoiceHandler.subtitle = name!!
         }
 
         // The uid is kept in VoiceHandler through setCallType and the avatar through setSessionId.
         // The fallbacks must run before the empty check below, because callUid may only come from
         // VoiceHandler.
         if (StringUtils2.isNotEmpty(callUid)) {
-            VoiceHandler.setCallType(callUid)
+            VoiceHandler.callType = callUid
         } else {
-            callUid = VoiceHandler.getCallType()
+            callUid = VoiceHandler.callType
         }
 
         if (StringUtils2.isEmpty(avatar)) {
-            avatar = VoiceHandler.getSessionId()
+            avatar = VoiceHandler.sessionId
         } else {
-            VoiceHandler.setSessionId(avatar)
+            VoiceHandler.sessionId = avatar
         }
 
         // Without a uid nothing else is set up: no observers, no ring and no call request.
@@ -362,7 +381,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
             finishAndCloseRoomHandler()
             return
         }
-        VoiceHandler.setCallType(callUid)
+        VoiceHandler.callType = callUid
         // Observers are attached only after a uid exists, and the ring tone starts inside
         // observeLiveData for non-restored calls.
         observeLiveData()
@@ -391,7 +410,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
             }
         }
 
-        binding.callListener = object : ClickProxy{
+        binding.setChatCallback(object : ClickProxy{
 
             override fun onMicClick() {
                 if (SingleClickUtil.isFastClick())return
@@ -470,7 +489,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
                 if (HiGameKit.getInstance().dataConfigBean == null || HiGameKit.getInstance().dataConfigBean.conf == null) return
                 GotoUtils.openUri(thisActivity(), HiGameKit.getInstance().dataConfigBean.conf.fakeTipGoto)
             }
-        }
+        })
     }
 
     private val retionaleClickListener = object : MfrPermissionAlertHelper.OnRetionaleDialogClickListener {
@@ -626,10 +645,10 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
             HiGameKit.getInstance().isInRoom = false
             HiGameKit.isBreakRedManUpDialog = false
             RoomImManager.getInstance().clearRoom()
-            VoiceHandler.setRoom(null)
-            VoiceHandler.setAutoHangup(true)
-            VoiceHandler.setRate(0.0)
-            VoiceHandler.setDoubleEarnings(true)
+            VoiceHandler.room = null
+            VoiceHandler.isAutoHangup = true
+            VoiceHandler.rate = 0.0
+            VoiceHandler.doubleEarnings = true
             AppConstants.callTraceId = ""
             HiGameKit.isCalling = false
         }
@@ -671,7 +690,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
         if (!viewModel.isRoomClosing) {
             viewModel.roomManager?.leaveRoom()
         }
-        VoiceHandler.setTickListener(null)
+        VoiceHandler.tickListener = null
         try {
             ringPlayer?.pause()
             ringPlayer?.release()

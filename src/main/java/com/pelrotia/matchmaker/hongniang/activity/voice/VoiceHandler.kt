@@ -21,11 +21,12 @@ object VoiceHandler {
     /**
      * 默认视频打开
      */
+    @get:JvmName("isVideoEnabled")
     var videoEnabled = true
     /**
      * 默认是接通的
      */
-    var inCall: Boolean = true
+    var isInCall: Boolean = true
 
     /**
      * 等待界面还是响铃铃声
@@ -50,6 +51,13 @@ object VoiceHandler {
     var peerSex: String? = "1"
     var peerAuth = false
     var uid: String? = ""
+    var callType: String? = ""
+    var genderCode: String? = "1"
+    var subtitle: String? = ""
+    var statusText: String? = ""
+    var extraInfo: String? = ""
+    var hasAccepted = false
+    var liveRoomState: Int? = 0
 
 
     var waitingText = "正在等待对方接受邀请..."
@@ -82,7 +90,7 @@ object VoiceHandler {
         room?.release()
         speakerOn = true
         videoEnabled = true
-        inCall = true
+        isInCall = true
         ringing = true
         priceTip = "真心大考验：对方设置了通话费用12爱心/分钟"
         waitingText = "正在等待对方接受邀请..."
@@ -107,6 +115,12 @@ object VoiceHandler {
         rate = 0.0
         status = 0
         peerAuth = false
+        callType = ""
+        subtitle = ""
+        statusText = ""
+        extraInfo = ""
+        hasAccepted = false
+        liveRoomState = 0
 
         chargeable = true
     }
@@ -141,8 +155,10 @@ object VoiceHandler {
         tickListener?.onTick(tickCount)
     }
 
+    @get:JvmName("isChargeable")
     var chargeable = true//是否收费
-    var autoHangup = true//是否自动挂断
+    var isAutoHangup = true//是否自动挂断
+    @get:JvmName("isDoubleEarnings")
     var doubleEarnings = true//是否收益双倍
 
     var subscription: Disposable? = null
