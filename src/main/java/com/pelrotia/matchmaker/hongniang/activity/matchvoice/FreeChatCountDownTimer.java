@@ -38,7 +38,7 @@ class FreeChatCountDownTimer extends CountDownTimer {
             if (!HiGameKit.getInstance().getCurrentUserIsMan()) {
                 return;
             }
-            this.roomHandler.activity.showTip(null, 8);
+            this.roomHandler.activity.showConnectTips(null, 8);
             // payType 0 checks the balance. Any other pay type only ends rooms flagged
             // freeChatOnly.
             if (this.roomHandler.payType == 0) {

@@ -83,5 +83,6 @@ class RoomInfoObserver extends HnObserver {
         // Handing the disposable to the handler lets the handler dispose it along with its other
         // subscriptions.
         this.roomHandler.addDisposable(disposable);
+        this.roomHandler.setRoomInfoCheck(disposable);
     }
 }
