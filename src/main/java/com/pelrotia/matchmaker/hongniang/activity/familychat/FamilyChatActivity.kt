@@ -288,7 +288,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         adapter = FamilyMessageAdapter(this, arrayListOf())
         findViewById<ChatRecycleView>(R.id.recyclerview_msglist).adapter = adapter
         viewModel.bindAdapter(adapter)
-        adapter.setOnItemListener(FamilyMessageItemListener(this))
+        adapter.setOnItemListener(MessageItemListener(this))
         // Loaded pages are inserted at position 0, ahead of the messages already shown.
         viewModel.messageList.observe(this) { list ->
             adapter.addItems(list, 0)
@@ -410,7 +410,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         ) { info ->
             if (info != null) {
                 binding.llSignIn.visibility = View.GONE
-                FamilyTaskRewardFragment.newInstance(
+                FamilyTaskRewardFragment.create(
                     viewModel.familyId.value,
                     viewModel.familyInfo.value?.ownerId,
                     info,
@@ -447,7 +447,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         viewModel.familyTop.observe(this) { bean ->
             if (bean.list.size > 0) {
                 binding.llFamilyRoom.visibility = View.VISIBLE
-                memberAdapter?.setData(bean.list, false)
+                memberAdapter?.setMembers(bean.list, false)
             } else {
                 binding.llFamilyRoom.visibility = View.GONE
             }
@@ -456,7 +456,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         binding.rvFamilyRoom.layoutManager = LinearLayoutManager(thisActivity(), LinearLayoutManager.HORIZONTAL, false)
         memberAdapter = FamilyChatAdapter(thisActivity())
         binding.rvFamilyRoom.adapter = memberAdapter
-        memberAdapter?.setOnItemClickListener { member ->
+        memberAdapter?.setItemCallBack { member ->
             val str = "goto://Dating_Room_Protocol?roomId=${member.roomId}&mode=${member.roomMode}"
             GotoDispatcher.dispatch(thisActivity(), str)
         }
@@ -783,7 +783,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         // return value is always false.
         if (!message.isDownloading) {
             message.isDownloading = true
-            val downloadCallback = AudioDownloadCallback(message, this)
+            val downloadCallback = PlayItemAudioCallback(message, this)
             val taskTag = getTaskTag()
             val audioTask: MomoTaskExecutor.Task<Any?, Any?, File?> =
                 if (message.contentType == 20) {
@@ -815,7 +815,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
             recordAudio()
         }
     }
-    private val inputCallBack: BaseInputPanel.InputCallBack = FamilyChatInputCallBack(this)
+    private val inputCallBack: BaseInputPanel.InputCallBack = InputCallBack(this)
     private var memberAdapter: FamilyChatAdapter? = null
     private lateinit var adapter: FamilyMessageAdapter
     private var fileTime = 0.0
@@ -971,7 +971,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
     }
 
     private fun initRecord() {
-        OpusManager.init(false, OpusInitCallback())
+        OpusManager.init(false, InitRecordCallback())
     }
 
     private fun onRecordCancel() {
@@ -1188,7 +1188,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                 nextObservable = null
             }
             nextObservable!!
-        }.subscribe(CreateRoomPermissionObserver(this, createRoomBean))
+        }.subscribe(GoCreateAudioRoomObserver(this, createRoomBean))
     }
 
     private fun gotoCreateRoomDialog() {
@@ -1216,7 +1216,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                     Toaster.show("请打开定位权限")
                 }
             } else if ("android.permission.ACCESS_FINE_LOCATION" == permission.name) {
-                PermissionDialogUtil.showDialog(1, thisActivity(), AudioLocationPermissionCallback())
+                PermissionDialogUtil.showDialog(1, thisActivity(), HandAudioPermissionCallback())
             } else if ("android.permission.RECORD_AUDIO" == permission.name) {
                 Toaster.show("请打开录音权限")
             }
@@ -1235,7 +1235,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                     Toaster.show("请打开定位权限")
                 }
             } else if ("android.permission.ACCESS_FINE_LOCATION" == permission.name) {
-                PermissionDialogUtil.showDialog(1, thisActivity(), LocationPermissionCallback())
+                PermissionDialogUtil.showDialog(1, thisActivity(), HandPermissionCallback())
             } else if ("android.permission.CAMERA" == permission.name) {
                 Toaster.show("请打开相机权限")
             } else if ("android.permission.RECORD_AUDIO" == permission.name) {
