@@ -104,7 +104,6 @@ import com.pelrotia.matchmaker.hongniang.activity.chat.ChatSender;
 import com.pelrotia.matchmaker.hongniang.activity.chat.contract.MessagePresenter;
 import com.pelrotia.matchmaker.hongniang.activity.chat.presenter.MessagePresenterImpl;
 import com.pelrotia.matchmaker.hongniang.activity.chat.v1.ChatCallback;
-import com.pelrotia.matchmaker.hongniang.activity.chat.v1.ChatInputHelper;
 import com.pelrotia.matchmaker.hongniang.activity.chat.v1.ChatMessageCallback;
 import com.pelrotia.matchmaker.hongniang.activity.gift.GiftWallSendGiftChatBean;
 import com.pelrotia.matchmaker.hongniang.activity.gift.WishListItemBean;
@@ -1236,7 +1235,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private String remoteSessionId;
     private CircleImageView otherAvatarView;
     private ImageView guideIcon;
-    ChatSender.ChatMessageCallback inputHelper;
+    ChatSender inputHelper;
     private ChatRecycleView chatRecyclerView;
 
     /**
@@ -3840,20 +3839,20 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     private static transient /* synthetic */ boolean[] jacocoData;
 
                     {
-                        boolean[] probes = jacocoInit();
+                        boolean[] probes = $jacocoInit();
                         probes[0] = true;
                     }
 
                     @Override
                     public void onSuccess(String str) {
-                        boolean[] probes = jacocoInit();
+                        boolean[] probes = $jacocoInit();
                         MDLog.i(ChatActivity.TAG, "onSuccess");
                         probes[1] = true;
                     }
 
                     @Override
                     public void onFailed(BaseResponse<GiftSendResponse> baseResponse) {
-                        boolean[] probes = jacocoInit();
+                        boolean[] probes = $jacocoInit();
                         MDLog.i(ChatActivity.TAG, "onFailed");
                         probes[15] = true;
                     }
@@ -3862,7 +3861,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     // nor finishing, and the adapter is set. Otherwise nothing happens.
                     @Override
                     public void onResend() {
-                        boolean[] probes = jacocoInit();
+                        boolean[] probes = $jacocoInit();
                         if (ChatActivity.this.getChatActivity() == null) {
                             probes[2] = true;
                         } else if (ChatActivity.this.getChatActivity().isDestroyed()) {
@@ -3899,7 +3898,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         probes[5] = true;
                     }
 
-                    private static /* synthetic */ boolean[] jacocoInit() {
+                    private static /* synthetic */ boolean[] $jacocoInit() {
                         boolean[] data = jacocoData;
                         if (data != null) {
                             return data;
@@ -4840,6 +4839,8 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      */
     private void initInputHelper() {
         boolean[] probes = $jacocoInit();
+        this.chatSender = new ChatSender(this);
+        this.inputHelper = this.chatSender;
         this.inputHelper2 = new MessagePresenterImpl(getChatActivity(), this.chatPresenter, this.inputHelper);
         probes[537] = true;
     }

@@ -20,7 +20,7 @@ class SendConfirmListener implements AlertUtil.DialogListener {
     @Override
     public void negativeClick() {
         // Sends with the same session, content and id that were held back for confirmation.
-        ChatSender.ChatMessageCallback sender = authSendCallback.chatActivity.chatSender;
+        ChatSender sender = authSendCallback.chatActivity.chatSender;
         sender.sendTextMessage(authSendCallback.sessionId, authSendCallback.content, authSendCallback.messageId);
     }
 }

@@ -1,0 +1,134 @@
+package com.pelrotia.matchmaker.hongniang.activity.chat;
+
+import android.text.TextUtils;
+
+import com.pelrotia.matchmaker.bean.GiftSendResponse;
+import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
+import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
+import com.pelrotia.matchmaker.hongniang.view.inputpanel.InputPanel;
+import com.pelrotia.matchmaker.hongniang.view.inputpanel.hotgrid.InputCallBackAdapter;
+import com.pelrotia.matchmaker.net.response.BaseResponse;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Builds the one-to-one chat's outgoing messages, hands them to the MessageDistributor and shows
+ * them in the chat at once.
+ */
+public class ChatSender {
+
+    public interface ChatCallback {
+        void onSuccess(String result);
+
+        void onFail(BaseResponse<GiftSendResponse> response);
+    }
+
+    private static final int TYPE_TEXT = 1;
+    private static final int TYPE_IMAGE = 2;
+    private static final int TYPE_AUDIO = 3;
+    private static final int STATUS_FAILED = 3;
+
+    private final ChatActivity chatActivity;
+    private final Map<String, MomMessage> pending = new HashMap<>();
+    private InputPanel.InputClickListener panelListener;
+    private final InputPanel.InputCallBack inputCallback = new InputCallBackAdapter() {
+        @Override
+        public void onSendClick() {
+            chatActivity.sendMessage(null, null, null);
+        }
+    };
+
+    public ChatSender(ChatActivity chatActivity) {
+        this.chatActivity = chatActivity;
+    }
+
+    public void sendTextMessage(String msgId, String content, String extra) {
+        if (TextUtils.isEmpty(content)) {
+            return;
+        }
+        MomMessage message = buildMessage(msgId, TYPE_TEXT);
+        message.setContent(content);
+        message.getEvent().setText(content);
+        message.getEvent().setContentSource(extra);
+        send(message);
+    }
+
+    public boolean canSendMessage(String msgId, String audioUrl, String audioTime, String contentSource) {
+        if (TextUtils.isEmpty(audioUrl) || HiGameKit.getInstance().getUser() == null) {
+            return false;
+        }
+        MomMessage message = buildMessage(msgId, TYPE_AUDIO);
+        message.audioUrl = audioUrl;
+        message.audioTime = audioTime;
+        message.setContent(audioUrl);
+        message.getEvent().setContentSource(contentSource);
+        send(message);
+        return true;
+    }
+
+    public void sendGiftMessage(String msgId, String imageHeight, String imageWidth, String smallUrl, String bigUrl) {
+        MomMessage message = pending.remove(msgId);
+        if (message == null) {
+            message = buildMessage(msgId, TYPE_IMAGE);
+        }
+        message.setContent(bigUrl);
+        message.getEvent().setHeight(imageHeight);
+        message.getEvent().setUrl(smallUrl);
+        send(message);
+    }
+
+    public void cancelMessage(String msgId) {
+        MomMessage message = pending.remove(msgId);
+        if (message != null) {
+            MessageDistributor.getInstance().deleteMessage(message);
+            chatActivity.refreshMessageList();
+        }
+    }
+
+    public void updateMessageStatus(String content, String msgId) {
+        MomMessage message = pending.get(msgId);
+        if (message == null) {
+            message = buildMessage(msgId, TYPE_TEXT);
+            message.setContent(content);
+        }
+        message.setStatus(STATUS_FAILED);
+        MessageDistributor.getInstance().updateMessage(message);
+        chatActivity.updateMessage(message.getMsgId(), message);
+    }
+
+    public InputPanel.InputCallBack getInputCallback() {
+        return inputCallback;
+    }
+
+    public InputPanel.InputClickListener getPanelListener() {
+        return panelListener;
+    }
+
+    public void setPanelListener(InputPanel.InputClickListener listener) {
+        panelListener = listener;
+    }
+
+    private MomMessage buildMessage(String msgId, int type) {
+        MomMessage message = new MomMessage();
+        message.setMsgId(TextUtils.isEmpty(msgId) ? UUID.randomUUID().toString() : msgId);
+        message.setAction(MomMessage.MSG_ACTION);
+        message.setFrom(HiGameKit.getInstance().getCurrentUserHiID());
+        message.setTo(chatActivity.remoteUid);
+        message.setReceive(0);
+        message.setGoApiCheck(true);
+        message.setType(type);
+        message.setTime(System.currentTimeMillis());
+        message.setEvent(new RoomMessageEvent());
+        return message;
+    }
+
+    private void send(MomMessage message) {
+        pending.put(message.getMsgId(), message);
+        MessageDistributor.getInstance().sendMessage(message);
+        chatActivity.appendMessage(message);
+    }
+}
