@@ -34,7 +34,7 @@ class AddWecahtActivity :
         }
         // Retry runs the same load that onCreate starts, so a failed fetch can be repeated from
         // the retry view.
-        setStateManger(StateLayoutManager(this) { onRetryClick() })
+        stateManger = StateLayoutManager(this) { onRetryClick() }
         viewModel.getData()
     }
 

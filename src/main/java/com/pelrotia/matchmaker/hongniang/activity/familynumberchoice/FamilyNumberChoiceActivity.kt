@@ -53,9 +53,10 @@ class FamilyNumberChoiceActivity : BaseMVVMActivity<ActivityFamilyNumberChoiceBi
         findViewById<RecyclerView>(R.id.recycle_choice).apply {
             adapter = this@FamilyNumberChoiceActivity.adapter
         }
-        setStateManger(StateLayoutManager(findViewById<RecyclerView>(R.id.recycle_choice)) {
-        })
-        viewModel.families.observe(this) {
+        stateManger = StateLayoutManager(findViewById<RecyclerView>(R.id.recycle_choice)) {
+        }
+        viewModel.listLiveData.observe(this) {
+            onChoicesChanged(it)
         }
         // The extras are read once here and captured by the click observer below.
         val familyAvatar = intent.getStringExtra("familyAvatar");
@@ -63,19 +64,19 @@ class FamilyNumberChoiceActivity : BaseMVVMActivity<ActivityFamilyNumberChoiceBi
         val familyId = intent.getStringExtra("familyId");
 
         // Each emitted session opens a confirmation dialog for that member.
-        viewModel.clickScoure.observe(this) {
+        viewModel.sessionLiveData.observe(this) {
             showInviteDialog(familyAvatar, familyDes, familyId, it)
         }
     }
 
-    fun onChoicesChanged(choices: List<FamilyNumberChoice>?) {
+    fun onChoicesChanged(choices: List<Session>?) {
         choices ?: return
         updateChoices(choices)
     }
 
-    private fun updateChoices(choices: List<FamilyNumberChoice>) {
+    private fun updateChoices(choices: List<Session>) {
+        adapter.sessions = choices
         adapter.notifyDataSetChanged()
-        adapter.choices=choices
     }
 
     private fun showInviteDialog(familyAvatar: String?, familyDes: String?, familyId: String?, userInfo: Session?) {
