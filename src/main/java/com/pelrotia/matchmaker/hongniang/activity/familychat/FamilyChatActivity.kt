@@ -124,7 +124,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
     private var mAudioRecorder: IAudioRecorder? = null
     private var mOnStateChangeListener: IAudioRecorder.OnStateChangeListener? = null
     private var giftPlayManager: GiftContinuityGiftPlayManager? = null
-    private var mFirstProduct: GiftGiftRechargeItem? = null
+    internal var mFirstProduct: GiftGiftRechargeItem? = null
     /**
      * Set when the mention page opens. Checked and cleared in processAtList on the next resume.
      */
@@ -186,14 +186,14 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
     /**
      * Default identity before family info arrives, and the value resetData restores.
      */
-    private var identity = "3"
+    internal var identity = "3"
     private val TAG = FamilyChatActivity::class.java.name
     val HANDLER_REFRESH_WINDOW = 402
     val UI_AUDIO_CORVER_SHOW = 10019
     val UI_AUDIO_CORVER_DISMISS = 10020
     private val REQUEST_CODE_USER_LIST = 10021
     private var isKeyboardShown = false
-    private var avatarLongClickTime = 0L
+    internal var avatarLongClickTime = 0L
 
     @SuppressLint("CheckResult")
     private fun realFinishTask(fileName: String?) {
@@ -595,7 +595,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         permissionWidgetHelper = PermissionWidgetHelper(this)
     }
 
-    private fun onSendButtonClick(sendText: String?, contentSource: String?) {
+    internal fun onSendButtonClick(sendText: String?, contentSource: String?) {
         var textLocal = sendText
         // An empty sendText falls back to whatever is typed in the panel. If both are empty,
         // nothing is sent.
@@ -695,7 +695,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         mAudioRecorder?.startRecording(audioFile!!.absolutePath)
     }
 
-    private fun playAudio(message: PhotoMomMessage) {
+    internal fun playAudio(message: PhotoMomMessage) {
         val current = AudioMessagePlayer.getInstance()
         current.play(message, getOnAudioFinishedListener())
         // Every play restarts the message from the beginning.
@@ -777,7 +777,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         return audioFinishedListener
     }
 
-    private fun playItemAudio(message: PhotoMomMessage): Boolean {
+    internal fun playItemAudio(message: PhotoMomMessage): Boolean {
         // isDownloading blocks a second download task for the same message on repeated taps.
         // contentType 20 uses MediaDownloadTask and everything else uses AudioDownloadTask. The
         // return value is always false.
@@ -817,7 +817,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
     }
     private val inputCallBack: BaseInputPanel.InputCallBack = InputCallBack(this)
     private var memberAdapter: FamilyChatAdapter? = null
-    private lateinit var adapter: FamilyMessageAdapter
+    internal lateinit var adapter: FamilyMessageAdapter
     private var fileTime = 0.0
 
     /**
@@ -913,7 +913,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         }
     }
 
-    private fun showInputManager() {
+    internal fun showInputManager() {
         (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).setFocusable1(true)
         (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).requestFocus()
         KeyboardUtil.showSoftInput(this, (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).inputEditText)
@@ -924,7 +924,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
      * toggleSoftInput flips the keyboard state, so the isKeyboardShown guard stops it from opening
      * the keyboard when it is already hidden.
      */
-    private fun hideInputMethod() {
+    internal fun hideInputMethod() {
         if (!isKeyboardShown) return
         isKeyboardShown = false
         (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).setKeyboardShown(false)
@@ -1118,7 +1118,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         viewModel.sendTextMessage(null, content, "-1")
     }
 
-    private fun showRedPaperDialog(bagId: String?, bagType: String?) {
+    internal fun showRedPaperDialog(bagId: String?, bagType: String?) {
         if (StringUtil.isEmpty(bagId) || StringUtil.isEmpty(bagType)) return
         viewModel.setRedPaperShowing(true)
         val postcard = ARouter.getInstance().build("/MKWeb/activity")
@@ -1191,7 +1191,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         }.subscribe(GoCreateAudioRoomObserver(this, createRoomBean))
     }
 
-    private fun gotoCreateRoomDialog() {
+    internal fun gotoCreateRoomDialog() {
         ApiHelper.getApiService().getMyRoomList("getMyRoomList")
             .compose(ResponseTransformer.handleResult<CreateRoomBean>())
             .compose(TheadHelper.applySchedulers<CreateRoomBean>())
@@ -1244,7 +1244,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         }
     }
 
-    private fun audioSendPermission() {
+    internal fun audioSendPermission() {
         // No recording while in a room. Panel type 5 toggles the audio panel: closed if it is
         // open, shown otherwise.
         if (HiGameKit.getInstance().isInRoom) {
@@ -1295,7 +1295,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         }
     }
 
-    private fun clickPicture() {
+    internal fun clickPicture() {
         val dialog = MBottomAlertListDialog(
             this,
             arrayOf<String>(

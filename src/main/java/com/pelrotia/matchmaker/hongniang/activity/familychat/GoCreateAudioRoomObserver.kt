@@ -31,10 +31,10 @@ class GoCreateAudioRoomObserver(private val activity: FamilyChatActivity, privat
                     val bundle = Bundle()
                     bundle.putSerializable("createRoomBean", bean)
                     choiceSuperRoomDialog.arguments = bundle
-                    choiceSuperRoomDialog.show(FamilyChatActivity.getBaseActivity(activity).supportFragmentManager)
+                    choiceSuperRoomDialog.show(activity.supportFragmentManager)
                     return
                 }
-                FamilyChatActivity.getBaseActivity(activity)?.let {
+                activity?.let {
                     // The third argument is true only when the flag is exactly "0"; a null bean or
                     // flag gives false.
                     CreateVoiceRoomActivity.start(it, "friend", StringUtils2.isEqual(bean?.superRoomFlag, "0"))

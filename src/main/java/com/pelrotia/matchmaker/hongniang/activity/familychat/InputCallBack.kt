@@ -32,12 +32,12 @@ class InputCallBack(private val activity: FamilyChatActivity) : InputCallBackAda
     override fun onVoiceClick() {
         val recyclerView = activity.findViewById<ChatRecycleView>(R.id.recyclerview_msglist)
         // Scrolls to the last message; with an empty adapter the position passed is -1.
-        recyclerView.scrollToPosition(FamilyChatActivity.getMessageAdapter(activity).itemCount - 1)
+        recyclerView.scrollToPosition(activity.adapter.itemCount - 1)
     }
 
     override fun onVideoClick() {
         LogEventUtils.logEventSimple("familygroup_createroom")
-        FamilyChatActivity.invokeLoadMyRoomList(activity)
+        activity.gotoCreateRoomDialog()
     }
 
     override fun onPhotosSelected(
@@ -46,12 +46,12 @@ class InputCallBack(private val activity: FamilyChatActivity) : InputCallBackAda
     ) {
         // Only action 1 sends; tempFilePath is never read and other actions do nothing.
         if (action == 1) {
-            FamilyChatActivity.invokeSendButtonClick(activity, null, "-1")
+            activity.onSendButtonClick(null, "-1")
         }
     }
 
     override fun onKeyboardShow() {
-        val firstPayReward = FamilyChatActivity.getFirstProduct(activity)
+        val firstPayReward = activity.mFirstProduct
         // A null first product means no recharge offer, so no dialog is shown and nothing is
         // logged.
         if (firstPayReward != null) {
@@ -77,7 +77,7 @@ class InputCallBack(private val activity: FamilyChatActivity) : InputCallBackAda
         val rouletteGoto = activity.viewModel.getFamilyInfo().value?.rouletteGoto
         LogEventUtils.logEventWithInner("family_roulette", "roulette_gogo $rouletteGoto")
         GotoUtils.openUri(
-            FamilyChatActivity.getBaseActivity(activity),
+            activity,
             UriUtil.encodeGotoUrl(activity.viewModel.getFamilyInfo().value?.rouletteGoto + tempLotteryType)
         )
     }
@@ -88,9 +88,9 @@ class InputCallBack(private val activity: FamilyChatActivity) : InputCallBackAda
 
         LogEventUtils.logEventWithInner(
             "familygroup_voice",
-            FamilyChatActivity.getIdentity(activity)
+            activity.identity
         )
-        FamilyChatActivity.invokeAudioSendPermission(activity)
+        activity.audioSendPermission()
     }
 
     override fun onPanelHide() {
@@ -138,13 +138,13 @@ class InputCallBack(private val activity: FamilyChatActivity) : InputCallBackAda
     }
 
     override fun onFocusChanged() {
-        FamilyChatActivity.invokeHideInputMethod(activity)
+        activity.hideInputMethod()
     }
 
     override fun onBackPressed() {
         LogEventUtils.logEventWithInner(
             "familygroup_redpacket",
-            FamilyChatActivity.getIdentity(activity)
+            activity.identity
         )
         // Arguments must match the placeholder order in FAMILY_SEND_RED_PAPER: heart ratio, member
         // count, family id. The !! throws if the family id has not been loaded yet.
@@ -164,8 +164,8 @@ class InputCallBack(private val activity: FamilyChatActivity) : InputCallBackAda
     override fun onLocationClick() {
         LogEventUtils.logEventWithInner(
             "familygroup_picture",
-            FamilyChatActivity.getIdentity(activity)
+            activity.identity
         )
-        FamilyChatActivity.invokeClickPicture(activity)
+        activity.clickPicture()
     }
 }

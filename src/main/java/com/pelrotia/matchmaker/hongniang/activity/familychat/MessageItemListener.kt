@@ -24,7 +24,7 @@ import java.util.ArrayList
 class MessageItemListener(private val activity: FamilyChatActivity) : ChatOnItemClickAdapter() {
 
     override fun onItemChildClick(view: View?, position: Int) {
-        val familyMessageBean = FamilyChatActivity.getMessageAdapter(activity).getMessage(position)
+        val familyMessageBean = activity.adapter.getMessage(position)
 
         // Only types 115 and 116 react to a child click; all other types are ignored.
         when (familyMessageBean.type) {
@@ -34,40 +34,40 @@ class MessageItemListener(private val activity: FamilyChatActivity) : ChatOnItem
                 if (SingleClickUtil.isFastClick()) {
                     return
                 }
-                if (!NetWorkUtils.isNetworkConnected(FamilyChatActivity.getBaseActivity(activity) )) {
+                if (!NetWorkUtils.isNetworkConnected(activity )) {
                     ToastUtil.show("当前无网络，请检查网络连接")
                     return
                 }
                 // 红包
                 LogEventUtils.logEventSimple("familygroup_normalredpacket")
                 // Type 115 passes "1" to the dialog and type 116 passes "2".
-                FamilyChatActivity.invokeShowRedPaperDialog(activity,familyMessageBean.goodsId, "1")
+                activity.showRedPaperDialog(familyMessageBean.goodsId, "1")
                 // Marking contentDes "1" is stored through insertMessage and then redrawn, so the
                 // row keeps its state after the dialog.
                 familyMessageBean.contentDes = "1"
                 MessageDistributor.getInstance().insertMessage(familyMessageBean)
-                FamilyChatActivity.getMessageAdapter(activity).updateMessage(familyMessageBean)
+                activity.adapter.updateMessage(familyMessageBean)
             }
             116 -> {
                 if (SingleClickUtil.isFastClick()) {
                     return
                 }
-                if (!NetWorkUtils.isNetworkConnected(FamilyChatActivity.getBaseActivity(activity) )) {
+                if (!NetWorkUtils.isNetworkConnected(activity )) {
                     ToastUtil.show("当前无网络，请检查网络连接")
                     return
                 }
                 LogEventUtils.logEventSimple("familygroup_systemredpacket")
-                FamilyChatActivity.invokeShowRedPaperDialog(activity, familyMessageBean.goodsId, "2")
+                activity.showRedPaperDialog(familyMessageBean.goodsId, "2")
                 familyMessageBean.contentDes = "1"
                 MessageDistributor.getInstance().insertMessage(familyMessageBean)
-                FamilyChatActivity.getMessageAdapter(activity).updateMessage(familyMessageBean)
+                activity.adapter.updateMessage(familyMessageBean)
             }
             else ->{}
         }
     }
 
     override fun onItemClick2(view: View?, position: Int) {
-        val familyMessageBean = FamilyChatActivity.getMessageAdapter(activity).getMessage(position)
+        val familyMessageBean = activity.adapter.getMessage(position)
         val uid = familyMessageBean.from
         // Your own messages never insert an @ mention.
         if (StringUtils2.isEqual(uid, HiGameKit.getInstance().currentUserHiID)) {
@@ -79,16 +79,16 @@ class MessageItemListener(private val activity: FamilyChatActivity) : ChatOnItem
             val username = it.username
             MDLog.e("FamilyChat","插入@ UID:$uid username:$username")
             activity.findViewById<FamilyInputPanel>(R.id.family_chat_input_panel).insertAtUsers(listOf(FamilyMsgAt(uid, username)))
-            FamilyChatActivity.updateAvatarLongClickTime(activity, System.currentTimeMillis())
-            FamilyChatActivity.invokeShowInputPanel(activity)
+            activity.avatarLongClickTime = System.currentTimeMillis()
+            activity.showInputManager()
         }
     }
 
     override fun onPositionChanged(position: Int) {
 
         // The message at this position is handed to audio playback.
-        val familyMessageBean = FamilyChatActivity.getMessageAdapter(activity!!).getMessage(position)
-        FamilyChatActivity.invokePlayAudio(activity!!, familyMessageBean)
+        val familyMessageBean = activity!!.adapter.getMessage(position)
+        activity!!.playAudio(familyMessageBean)
     }
 
     override fun onItemLongClick(view: View?, position: Int) {
@@ -96,7 +96,7 @@ class MessageItemListener(private val activity: FamilyChatActivity) : ChatOnItem
 
     override fun onItemChildLongClick(view: View?, position: Int) {
 
-        val familyMessageBean = FamilyChatActivity.getMessageAdapter(activity!!).getMessage(position)
+        val familyMessageBean = activity!!.adapter.getMessage(position)
         activity!!.viewModel.handleMessageLongClick(null, position,familyMessageBean)
     }
 
@@ -105,12 +105,12 @@ class MessageItemListener(private val activity: FamilyChatActivity) : ChatOnItem
         LogEventUtils.logEventWithInner("family_roulette", "task_show " + activity!!.viewModel.familyIdLiveData().value)
         // The family id goes before "#/familyTask", and the whole URL is encoded as the sourceURL
         // value.
-        GotoUtils.openUri(FamilyChatActivity.getBaseActivity(activity!!), "goto://WebView_Page_Protocol?sourceURL=" + UriUtil.encodeUrl(AppConstants.FAMILY_WEB_BASE_URL + activity!!.viewModel.familyIdLiveData().value + "#/familyTask"))
+        GotoUtils.openUri(activity!!, "goto://WebView_Page_Protocol?sourceURL=" + UriUtil.encodeUrl(AppConstants.FAMILY_WEB_BASE_URL + activity!!.viewModel.familyIdLiveData().value + "#/familyTask"))
 
     }
 
     override fun onItemSelected(view: View?, position: Int) {
-        val familyMessageBean = FamilyChatActivity.getMessageAdapter(activity!!).getMessage(position)
+        val familyMessageBean = activity!!.adapter.getMessage(position)
         // Your own messages open your profile with source 3; other senders open a family card,
         // with an empty family id when none is set.
         if (HiGameKit.isMyself(familyMessageBean.from)) {
@@ -130,17 +130,17 @@ class MessageItemListener(private val activity: FamilyChatActivity) : ChatOnItem
 
     override fun onTabSelected(position: Int) {
 
-        val familyMessageBean = FamilyChatActivity.getMessageAdapter(activity!!).getMessage(position)
+        val familyMessageBean = activity!!.adapter.getMessage(position)
 
         val imageUrls = ArrayList<String>()
         imageUrls.add(familyMessageBean.imageBig)
-        FeedImagePreviewActivity.startWithLongClick(FamilyChatActivity.getBaseActivity(activity!!), imageUrls, position, -1, true)
+        FeedImagePreviewActivity.startWithLongClick(activity!!, imageUrls, position, -1, true)
 
     }
 
 
     override fun onPageChanged(position: Int) {
-        val familyMessageBean = FamilyChatActivity.getMessageAdapter(activity!!).getMessage(position)
+        val familyMessageBean = activity!!.adapter.getMessage(position)
 
 
         // Clearing first leaves only this sender in the map. For atName "X" the text sent is "@X
@@ -154,7 +154,7 @@ class MessageItemListener(private val activity: FamilyChatActivity) : ChatOnItem
 
 
     override fun onTypeChanged(position: Int) {
-        val familyMessageBean = FamilyChatActivity.getMessageAdapter(activity!!).getMessage(position)
+        val familyMessageBean = activity!!.adapter.getMessage(position)
 
         // Returns before any target field is set if the input panel is missing.
         if (activity!!.findViewById<FamilyInputPanel>(R.id.family_chat_input_panel) == null) {

@@ -13,7 +13,7 @@ class PlayItemAudioCallback(
         // This is cleared before branching, so every outcome leaves the message out of the loading
         // state.
         message.isLoadingResourse = false
-        val baseActivity = FamilyChatActivity.getBaseActivity(activity)
+        val baseActivity = activity
         // A gone or finishing screen drops the file silently, with no toast or error callback.
         if (baseActivity == null || baseActivity.isFinishing) {
             message.tempFile = null
@@ -23,7 +23,7 @@ class PlayItemAudioCallback(
             // The audio-finished listener must be set here, or the !! throws.
             activity.getOnAudioFinishedListener()!!.onError3(message)
         } else {
-            FamilyChatActivity.invokePlayItemAudio(activity, message)
+            activity.playItemAudio(message)
         }
     }
 }
