@@ -95,7 +95,7 @@ class InputCallBack(private val activity: FamilyChatActivity) : InputCallBackAda
 
     override fun onPanelHide() {
         LogEventUtils.logEventSimple("familygroup_selectpeople")
-        FamilyNumberActivity.launchWithFamilyId(
+        FamilyNumberActivity.startWithFamilyId(
             activity,
             10008,
             activity.viewModel.getFamilyId().value.toString()

@@ -28,7 +28,7 @@ class FamilyNumberChoiceViewModel() : BaseViewModel() {
         if (recentContacts != null && !CollectionUtils.isMapEmpty(recentContacts)) {
             // Copies the map's values into a mutable list so it can be sorted in place without
             // touching the map.
-            val objects = ArrayList(recentContacts.values)
+            val objects = ArrayList(recentContacts.values as Collection<Session>)
 
             if (ListUtil.isNotEmpty(objects)) {
                 showContent()
