@@ -54,7 +54,7 @@ class ChatGiftSender(private val chatParameter: ChatParameter) {
         val isFromChatItemClick =
             chatParameter.position == 1
         if (isFromChatItemClick) {
-            this.checkBeforeSendIm(txt, size.toString(), callBack)
+            this.checkBeforeSendIm(txt, size, callBack)
         } else if (chatParameter.isAccosted) {
             callBack.onSuccess(null)
         } else {
@@ -120,7 +120,7 @@ class ChatGiftSender(private val chatParameter: ChatParameter) {
     // ==================== beforeSendImCheck 接口 ====================
     private fun checkBeforeSendIm(
         txt: String?,
-        size: String?,
+        size: Int?,
         callBack: ChatCallback
     ) {
         ApiHelper.getApiService().beforeSendImCheck(
@@ -181,7 +181,7 @@ class ChatGiftSender(private val chatParameter: ChatParameter) {
                         10530 -> {
                             // For 10530 the callback goes to handleSendLimit, and onFail is not
                             // called here.
-                            chatParameter.activity?.handleSendLimit(
+                            chatParameter.activity?.loadRemoteInfo(
                                 true,
                                 callBack
                             )
@@ -473,7 +473,7 @@ class ChatGiftSender(private val chatParameter: ChatParameter) {
 
             10505 -> callBack.onFail(response)
             10530 -> {
-                chatParameter.activity?.handleSendLimit(true, callBack)
+                chatParameter.activity?.loadRemoteInfo(true, callBack)
                 ToastUtil.show(response.msg)
             }
             else -> ToastUtil.show(response.msg)

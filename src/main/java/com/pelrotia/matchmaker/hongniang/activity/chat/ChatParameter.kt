@@ -8,7 +8,7 @@ import com.pelrotia.matchmaker.util.StringUtils
  * (false, 0 or null) until assigned directly.
  */
 class ChatParameter(val builder: Builder) {
-    var accosted = false
+    var isAccosted = false
     var guarded = false // 是否已被守护
     var guarder: UserBaseInfo.Guarder? = null // 当前守护人
     var userProfileId: String

@@ -21,10 +21,11 @@ import java.util.UUID;
  */
 public class ChatSender {
 
-    public interface ChatCallback {
-        void onSuccess(String result);
+    public abstract static class ChatCallback extends com.pelrotia.matchmaker.hongniang.activity.chat.v1.ChatCallback {
 
-        void onFail(BaseResponse<GiftSendResponse> response);
+        public void onFail(BaseResponse<GiftSendResponse> response) {
+            onFailed(response);
+        }
     }
 
     private static final int TYPE_TEXT = 1;

@@ -437,7 +437,7 @@ class WishListActivity : BaseMVVMActivity<ActivityWishListBinding, WishListViewM
         MessageDistributor.getInstance().sendMessage(momMessage)
 
         //发送消息
-        HnSendMessageInstance.getInstance2().sendMessage(message) { code, desc, msgSeq ->
+        HnSendMessageInstance.instance.sendMessage(message) { code, desc, msgSeq ->
             MDLog.i("---------->", "$desc $code $msgSeq")
             // Result code 95 is set and the page is closed whenever the send callback runs,
             // whatever code it reports.
@@ -478,7 +478,7 @@ class WishListActivity : BaseMVVMActivity<ActivityWishListBinding, WishListViewM
 
         // Here the network send is issued before the local dispatch, and the callback ignores the
         // outcome.
-        HnSendMessageInstance.getInstance2().sendMessage(message) { code, desc, msgSeq -> }
+        HnSendMessageInstance.instance.sendMessage(message) { code, desc, msgSeq -> }
 
         val momMessage = ImMessageWrapper.create(message, 0, 1, 0)
         momMessage.type = 105

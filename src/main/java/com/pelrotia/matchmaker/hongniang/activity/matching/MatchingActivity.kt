@@ -107,7 +107,7 @@ class MatchingActivity :BaseMVVMActivity<ActivityMatchingBinding,MatchingViewMod
 
             override fun negativeClick() {
                 LogEventUtils.logEvent("c_quickmatch_voice_quit")
-                viewModel.refresh()
+                viewModel.cancel()
             }
         })
     }

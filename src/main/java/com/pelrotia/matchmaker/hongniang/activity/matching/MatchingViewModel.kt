@@ -142,7 +142,7 @@ class MatchingViewModel : BaseViewModel() {
             matchingCount++
             MDLog.e("Matching","$it")
         },
-            { ProgressUtils.hideProgress() }
+            { ProgressUtils.dismiss() }
         )
         addDisposable(disposable)
     }
@@ -213,7 +213,7 @@ class MatchingViewModel : BaseViewModel() {
         messageBody.content = Gson().toJson(map)
         message.body = messageBody
 
-        HnSendMessageInstance.getInstance().sendMessage(message) { code, msg, retTime ->
+        HnSendMessageInstance.instance.sendMessage(message) { code, msg, retTime ->
             MDLog.i("match_maker_im", "code->$code:msg->$msg:retTime->$retTime")
         }
 

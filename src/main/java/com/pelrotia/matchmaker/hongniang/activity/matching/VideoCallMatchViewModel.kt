@@ -325,7 +325,7 @@ class VideoCallMatchViewModel : BaseViewModel() {
         body.content = Gson().toJson(params)
         message.body = body
         MDLog.i("---------->", "send IM success")
-        HnSendMessageInstance.getInstance2().sendMessage(message
+        HnSendMessageInstance.instance.sendMessage(message
         ) { i, s, l ->
             MDLog.i(
                 "match_maker_im",

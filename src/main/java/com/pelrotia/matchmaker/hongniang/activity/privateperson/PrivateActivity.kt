@@ -49,7 +49,7 @@ class PrivateActivity : BaseMVVMActivity<ActivityPrivateBinding, PrivateViewMode
         viewModel.roomAuctionRelation.observe(this) { status ->
             updateRelationStatus(status)
         }
-        viewModel.showDistance.observe(this) { status ->
+        viewModel.isShowDistance.observe(this) { status ->
             updateDistanceDisplay(status)
         }
         viewModel.ipAddressLocation.observe(this) { status ->

@@ -194,7 +194,7 @@ class ReciverMatchingModel : BaseViewModel() {
         map["clientTime"] = System.currentTimeMillis().toString() + ""
         body.content = Gson().toJson(map)
         message.body = body
-        val imInstance = HnSendMessageInstance.getInstance()
+        val imInstance = HnSendMessageInstance.instance
         imInstance!!.sendMessage(
                 message
         ) { code, msg, rettimestamp -> logImResult(code, msg, rettimestamp) }

@@ -571,7 +571,7 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
         paramsMap["senderID"] = senderId
         textBody.content = Gson().toJson(paramsMap)
         chatMessage.body = textBody
-        HnSendMessageInstance.getInstance().sendMessage(chatMessage) { i, s, l -> logImCallback(i, s, l) }
+        HnSendMessageInstance.instance.sendMessage(chatMessage) { i, s, l -> logImCallback(i, s, l) }
     }
 
     fun setRoomJoined(r: Boolean) {
