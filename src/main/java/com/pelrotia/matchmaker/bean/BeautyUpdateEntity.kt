@@ -5,5 +5,6 @@ data class BeautyUpdateEntity(
     var key: String? = null,
     var value: Float = 0f,
     var filterKey: String? = null,
-    var filterValue: Float = -1.0f
+    var filterValue: Float = -1.0f,
+    var setup: Boolean = false
 )

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelrotia.matchmaker.R
@@ -56,7 +57,7 @@ class GiftSelectRepeatView(var activity: Activity) : ConstraintLayout(activity) 
     }
 
     private fun getDecoration(): RecyclerView.ItemDecoration {
-        val itemDecoration = LinearDividerDecoration(activity, RecyclerView.VERTICAL)
+        val itemDecoration = DividerItemDecoration(activity, RecyclerView.VERTICAL)
         ResourcesCompat.getDrawable(activity.resources, R.drawable.ic_shape_recycle_divider_dfe0e2, null)?.let {
             itemDecoration.setDrawable(it)
         }

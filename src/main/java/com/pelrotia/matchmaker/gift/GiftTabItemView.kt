@@ -299,7 +299,7 @@ class GiftTabItemView : FrameLayout {
                     packagePager?.adapter = packageAdapter
 
                     tabList?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                    val giftTabAdapter = GiftTabAdapter2(context)
+                    val giftTabAdapter = GiftTabAdapter(context)
                     val packageTabs = arrayListOf<GiftListItem>()
                     packageTabs.add(packageTab)
                     packageTabs.add(propTab)

@@ -132,6 +132,9 @@ public class RechargeDialogFragment extends BaseDialogFragment implements View.O
         void payCallBack(WxChatEvent.PayResponse payResponse);
     }
 
+    public interface OnPayCallBack extends PayCallback {
+    }
+
     /**
      * Shows the dialog with a dismiss callback that does nothing.
      */
@@ -171,6 +174,38 @@ public class RechargeDialogFragment extends BaseDialogFragment implements View.O
             dialogFragment.setOnDismissCallBack(dismissCallback);
             dialogFragment.show(activity.getSupportFragmentManager());
         }
+    }
+
+    public static void show(PayCallback payCallback, String remoteUid, String sourceTag, FragmentActivity activity, int categoryId) {
+        showRecharge(payCallback, remoteUid, sourceTag, activity, categoryId);
+    }
+
+    public static void show(PayCallback payCallback, String remoteUid, String sourceTag, String wishType, FragmentActivity activity, int categoryId, OnDismissCallback dismissCallback) {
+        showRechargeWithWish(payCallback, remoteUid, sourceTag, wishType, activity, categoryId, dismissCallback);
+    }
+
+    public static void showDialog(PayCallback payCallback, String remoteUid, String sourceTag, FragmentActivity activity, int categoryId) {
+        showRecharge(payCallback, remoteUid, sourceTag, activity, categoryId);
+    }
+
+    public static void showDialog(PayCallback payCallback, String remoteUid, String sourceTag, FragmentActivity activity, int categoryId, OnDismissCallback dismissCallback) {
+        showRechargeWithCallback(payCallback, remoteUid, sourceTag, activity, categoryId, dismissCallback);
+    }
+
+    public static void showRechargeDialog(PayCallback payCallback, String remoteUid, String sourceTag, FragmentActivity activity, int categoryId) {
+        showRecharge(payCallback, remoteUid, sourceTag, activity, categoryId);
+    }
+
+    public static void showRechargeDialogWithCallback(PayCallback payCallback, String remoteUid, String sourceTag, FragmentActivity activity, int categoryId, OnDismissCallback dismissCallback) {
+        showRechargeWithCallback(payCallback, remoteUid, sourceTag, activity, categoryId, dismissCallback);
+    }
+
+    public static void showRechargeWithDismiss(PayCallback payCallback, String remoteUid, String sourceTag, FragmentActivity activity, int categoryId, OnDismissCallback dismissCallback) {
+        showRechargeWithCallback(payCallback, remoteUid, sourceTag, activity, categoryId, dismissCallback);
+    }
+
+    public static void showPayDialog(PayCallback payCallback, String remoteUid, String sourceTag, FragmentActivity activity, int categoryId, OnDismissCallback dismissCallback) {
+        showRechargeWithCallback(payCallback, remoteUid, sourceTag, activity, categoryId, dismissCallback);
     }
 
     /**

@@ -23,6 +23,11 @@ class SexSelectFragment : BaseDialogFragment() {
         fun onNegativeClick()
     }
 
+    interface OnSelectListener {
+        fun onConfirm()
+        fun onCancel()
+    }
+
     /**
      * Held only in this field, not in the arguments Bundle. If the fragment is recreated this is
      * null, and the clicks then only dismiss.
@@ -45,6 +50,12 @@ class SexSelectFragment : BaseDialogFragment() {
             }
             setOnButtonClickListener(click)
         }
+
+        @JvmStatic
+        fun newInstance(isMan: Boolean, listener: OnSelectListener) = newInstance(isMan, object : OnButtonClick {
+            override fun onPositiveClick() = listener.onConfirm()
+            override fun onNegativeClick() = listener.onCancel()
+        })
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

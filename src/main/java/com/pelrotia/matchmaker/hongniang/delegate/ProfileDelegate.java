@@ -1,0 +1,4 @@
+package com.pelrotia.matchmaker.hongniang.delegate;
+
+public interface ProfileDelegate {
+}

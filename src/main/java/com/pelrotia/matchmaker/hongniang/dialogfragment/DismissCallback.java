@@ -1,0 +1,4 @@
+package com.pelrotia.matchmaker.hongniang.dialogfragment;
+
+public interface DismissCallback extends OnDismissCallback {
+}

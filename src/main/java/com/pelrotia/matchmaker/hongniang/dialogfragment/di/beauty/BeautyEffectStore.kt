@@ -1,0 +1,159 @@
+package com.pelrotia.matchmaker.hongniang.dialogfragment.di.beauty
+
+import android.content.Context
+import android.text.TextUtils
+import com.talvetra.baseroom.RoomManager
+import com.talvetra.momomediaext.MMLiveEngine
+import com.pelrotia.matchmaker.hongniang.dialogfragment.beautypanel.bean.ByteDanceEntity
+import com.pelrotia.matchmaker.hongniang.dialogfragment.di.BeautyEngine
+import com.pelrotia.matchmaker.hongniang.dialogfragment.di.MMLiveBeautyEngine
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * The beauty settings of the local camera: the panel's entity with its current values, the chosen
+ * makeup style, and the saved beauty/filter strings that are put on a live engine.
+ */
+object BeautyEffectStore {
+
+    var entity: ByteDanceEntity = ByteDanceEntity()
+
+    var makeupStyleId: String = ""
+
+    private var beautyString: String? = null
+    private var filterString: String? = null
+    private var roomManager: RoomManager? = null
+    private var engine: BeautyEngine? = null
+    private val filterPathMap = HashMap<String, String>()
+
+    fun isMakeupStyleApplied(): Boolean = !TextUtils.isEmpty(makeupStyleId)
+
+    @JvmStatic
+    fun setRoomManager(manager: RoomManager?) {
+        roomManager = manager
+    }
+
+    @JvmStatic
+    fun loadDefault(context: Context?) {
+        resetToDefault(context)
+    }
+
+    @JvmStatic
+    fun resetToDefault(context: Context?) {
+        entity.beauty?.forEach { it.value = it.defaultValue }
+        entity.makeup?.forEach { makeup ->
+            makeup.value = makeup.defaultValue
+            makeup.list?.forEach { it.value = it.defaultValue }
+        }
+        entity.filter?.list?.forEach { it.value = it.defaultValue }
+        makeupStyleId = ""
+        beautyString = null
+        filterString = null
+        engine?.let { applyToBeautyEngine(it) }
+    }
+
+    @JvmStatic
+    fun saveEffect(beauty: String?, filter: String?) {
+        updateEffect(beauty, filter)
+    }
+
+    @JvmStatic
+    fun updateEffect(beauty: String?, filter: String?) {
+        beautyString = beauty
+        filterString = filter
+        if (!TextUtils.isEmpty(beauty)) {
+            try {
+                val array = JSONArray(beauty)
+                for (i in 0 until array.length()) {
+                    val item = array.optJSONObject(i) ?: continue
+                    val key = item.optString("key")
+                    val value = item.optDouble("value", 0.0).toFloat()
+                    entity.beauty?.firstOrNull { TextUtils.equals(it.key, key) }?.value = value
+                }
+            } catch (ignored: Exception) {
+            }
+        }
+        if (!TextUtils.isEmpty(filter)) {
+            try {
+                val item = JSONObject(filter)
+                val key = item.optString("key")
+                val value = item.optDouble("value", 0.0).toFloat()
+                entity.filter?.list?.firstOrNull { TextUtils.equals(it.key, key) }?.let {
+                    it.value = value
+                    entity.filter?.changeData(it)
+                }
+            } catch (ignored: Exception) {
+            }
+        }
+        engine?.let { applyToBeautyEngine(it) }
+    }
+
+    @JvmStatic
+    fun applyTo(liveEngine: MMLiveEngine?) {
+        applyToEngine(liveEngine)
+    }
+
+    @JvmStatic
+    fun applyToEngine(liveEngine: MMLiveEngine?) {
+        if (liveEngine == null) return
+        val beautyEngine = MMLiveBeautyEngine(liveEngine)
+        engine = beautyEngine
+        applyToBeautyEngine(beautyEngine)
+    }
+
+    private fun applyToBeautyEngine(target: BeautyEngine) {
+        target.setBeautyEnabled(true)
+        entity.beauty?.forEach { target.updateValue(it.key, it.key, it.value) }
+        entity.makeup?.forEach { makeup ->
+            makeup.list?.forEach { target.updateMakeupValue(makeup.key, it.key, it.value) }
+        }
+        val filter = entity.filter
+        if (filter != null && !TextUtils.isEmpty(filter.key)) {
+            target.setFilter(filter.key)
+            target.setIntensity(filter.value)
+        } else if (!TextUtils.isEmpty(filterString)) {
+            try {
+                val item = JSONObject(filterString)
+                target.setFilter(item.optString("key"))
+                target.setIntensity(item.optDouble("value", 0.0).toFloat())
+            } catch (ignored: Exception) {
+            }
+        }
+        if (!isMakeupStyleApplied()) {
+            target.removeMakeupStyle(BeautyConstants.MAKEUP_STYLE_NONE, makeupStyleId)
+        }
+    }
+
+    object EffectManagerHolder {
+
+        @JvmStatic
+        fun getFilterPathMap(): Map<String, String> = filterPathMap
+
+        @JvmStatic
+        fun applyDefaultEffect(context: Context?) = resetToDefault(context)
+
+        @JvmStatic
+        fun resetEffect(context: Context?) = resetToDefault(context)
+
+        @JvmStatic
+        fun applyEffect(beauty: String?, filter: String?) = updateEffect(beauty, filter)
+
+        @JvmStatic
+        fun updateEffect(beauty: String?, filter: String?) = BeautyEffectStore.updateEffect(beauty, filter)
+
+        @JvmStatic
+        fun applyToEngine(liveEngine: MMLiveEngine?) = BeautyEffectStore.applyToEngine(liveEngine)
+
+        @JvmStatic
+        fun bindEngine(liveEngine: MMLiveEngine?) = BeautyEffectStore.applyToEngine(liveEngine)
+
+        @JvmStatic
+        fun attachRoomManager(manager: RoomManager?) = setRoomManager(manager)
+
+        @JvmStatic
+        fun applyEffects(manager: RoomManager?) {
+            setRoomManager(manager)
+            engine?.let { applyToBeautyEngine(it) }
+        }
+    }
+}
