@@ -26,6 +26,7 @@ public class GiftListResponse {
         public int is_package;
         public Boolean isSubItem;
         public List<GiftItemBean> list;
+        public boolean isSelected;
     }
 
     public static class CustomList {

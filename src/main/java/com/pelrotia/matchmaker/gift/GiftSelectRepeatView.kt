@@ -10,15 +10,16 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.bean.GiftRepeatResponse
 import com.pelrotia.matchmaker.bean.RepeatItem
 import com.pelrotia.matchmaker.databinding.ViewGiftSelectRepeatItemBinding
 import com.pelrotia.matchmaker.databinding.ViewGiftSelectRepeatViewBinding
 import com.pelrotia.matchmaker.net.ApiHelper
-import com.pelrotia.matchmaker.net.response.BaseResponse
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import com.pelrotia.matchmaker.util.DensityUtil
+import org.json.JSONObject
 
 /**
  * Full-size overlay listing repeat counts for a package. Lists are cached per packageId, and
@@ -103,8 +104,8 @@ class GiftSelectRepeatView(var activity: Activity) : ConstraintLayout(activity) 
         dismiss()
     }
 
-    private fun onRepeatListLoaded(packageId: Int, displayType: Int, parent: ViewGroup, it: BaseResponse) {
-        val repeatResponse = it.data as GiftRepeatResponse
+    private fun onRepeatListLoaded(packageId: Int, displayType: Int, parent: ViewGroup, it: String) {
+        val repeatResponse = Gson().fromJson(JSONObject(it).optString("data"), GiftRepeatResponse::class.java)
         // The fetch time is stored on the response so show() can age the cache entry.
         repeatResponse.lastRequestTime = System.currentTimeMillis()
         responseCache[packageId] = repeatResponse

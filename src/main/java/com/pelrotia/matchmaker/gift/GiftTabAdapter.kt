@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.bean.GiftListResponse
@@ -65,23 +64,23 @@ class GiftTabAdapter(var ctx: Context) : RecyclerView.Adapter<GiftTabViewHolder>
     private fun bindTab(holder: GiftTabViewHolder, position: Int) {
         val item = tabs?.get(position) ?: return
         // Divider and margin are set on every bind so recycled holders look the same.
-        holder.binding.divider.visibility = View.GONE
-        (holder.binding.tabName.layoutParams as FrameLayout.LayoutParams).leftMargin = DensityUtil.dpToPx(10f)
+        holder.binding.iconPacksack.visibility = View.GONE
+        (holder.binding.tvTabOne.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = DensityUtil.dpToPx(10f)
         if (item.isSelected) {
             selectedItem = item
-            holder.binding.tabName.setTextColor(Color.parseColor("#333333"))
+            holder.binding.tvTabOne.setTextColor(Color.parseColor("#333333"))
             // A selected tab shows the indicator unless hideIndicator is set.
             if (hideIndicator) {
-                holder.binding.indicator.visibility = View.GONE
+                holder.binding.tabOneEd.visibility = View.GONE
             }else {
-                holder.binding.indicator.visibility = View.VISIBLE
+                holder.binding.tabOneEd.visibility = View.VISIBLE
             }
 
         } else {
-            holder.binding.tabName.setTextColor(Color.parseColor("#9A9EB9"))
-            holder.binding.indicator.visibility = View.GONE
+            holder.binding.tvTabOne.setTextColor(Color.parseColor("#9A9EB9"))
+            holder.binding.tabOneEd.visibility = View.GONE
         }
-        holder.binding.tabName.text = item.tab_name
+        holder.binding.tvTabOne.text = item.tab_name
 
         holder.binding.root.setOnClickListener {
             // Clears every flag before marking this tab, so only one stays selected. The reported

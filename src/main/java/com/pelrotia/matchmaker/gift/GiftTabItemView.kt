@@ -246,7 +246,7 @@ class GiftTabItemView : FrameLayout {
                 if (tab.isSubItem == true) {
                     val gridview = inflater?.inflate(R.layout.bottom_vp_gridview, binding.pager, false) as RecyclerView
                     val packSackAdapter = GridViewPackSackAdapter(context, gifts, i)
-                    packSackAdapter.setOnGiftClickListener(object : GridViewAdapter.GridGiftClickListener {
+                    packSackAdapter.setOnGiftClickListener(object : GridViewPackSackAdapter.PackSackGiftClickListener {
                         override fun onGiftClick(gift: GiftItemBean?) {
                             itemClickListener?.onGiftClick(gift)
                         }

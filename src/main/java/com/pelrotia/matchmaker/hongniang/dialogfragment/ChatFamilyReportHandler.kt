@@ -14,7 +14,6 @@ import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import com.pelrotia.matchmaker.util.ListUtil
 import com.pelrotia.matchmaker.util.StringUtils2
 import com.pelrotia.matchmaker.view.ProgressUtils
-import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 /**
@@ -23,9 +22,9 @@ import org.json.JSONObject
  */
 @SuppressLint("HandlerLeak")
 class ChatFamilyReportHandler(
-    private val chatList: ArrayList<ReportChatBean>,
-    private val userIds: HashSet<String>,
-    private val params: Ref.ObjectRef<HashMap<String, Any>>,
+    private val chatList: MutableList<ReportChatBean?>,
+    private val userIds: MutableSet<String>,
+    private val params: MutableMap<String, String?>,
     private val gson: Gson,
     private val fragment: ReportDialogFragment
 ) : Handler() {
@@ -90,11 +89,11 @@ class ChatFamilyReportHandler(
                     }
                     // Written only when non-empty, and the lists are never cleared here. A later
                     // what-8 message resends earlier entries too.
-                    if (!chatList.isEmpty()) params.element["infos"] = gson.toJson(chatList)
-                    if (userIds.isNotEmpty()) params.element["users"] = gson.toJson(userIds)
+                    if (!chatList.isEmpty()) params["infos"] = gson.toJson(chatList)
+                    if (userIds.isNotEmpty()) params["users"] = gson.toJson(userIds)
                 }
 
-                ApiHelper.getApiService().reportChatFamily(params.element)
+                ApiHelper.getApiService().reportChatFamily(params)
                     .compose(ResponseTransformer.handleResult())
                     .compose(TheadHelper.applySchedulers())
                     .subscribe({o -> onFamilyReportSuccess(fragment, o) }, { t -> onFamilyReportFailure(fragment, t) })

@@ -13,7 +13,6 @@ import com.pelrotia.matchmaker.net.response.ResponseTransformer
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import com.pelrotia.matchmaker.util.ListUtil
 import com.pelrotia.matchmaker.view.ProgressUtils
-import kotlin.jvm.internal.Ref
 
 /**
  * Same flow as the family handler, but every message is reported as text and the result goes to
@@ -21,9 +20,9 @@ import kotlin.jvm.internal.Ref
  */
 @SuppressLint("HandlerLeak")
 class ChatGroupReportHandler(
-    private val chatList: ArrayList<ReportChatBean>,
-    private val userIds: HashSet<String>,
-    private val params: Ref.ObjectRef<HashMap<String, Any>>,
+    private val chatList: MutableList<ReportChatBean?>,
+    private val userIds: MutableSet<String>,
+    private val params: MutableMap<String, String?>,
     private val gson: Gson,
     private val fragment: ReportDialogFragment
     ) : Handler() {
@@ -52,11 +51,11 @@ class ChatGroupReportHandler(
                     }
                     // Written only when non-empty. An empty collection leaves earlier params
                     // values in place.
-                    if (!chatList.isEmpty()) params.element["infos"] = gson.toJson(chatList)
-                    if (userIds.isNotEmpty()) params.element["users"] = gson.toJson(userIds)
+                    if (!chatList.isEmpty()) params["infos"] = gson.toJson(chatList)
+                    if (userIds.isNotEmpty()) params["users"] = gson.toJson(userIds)
                 }
 
-                ApiHelper.getApiService().reportChatGroup(params.element)
+                ApiHelper.getApiService().reportChatGroup(params)
                     .compose(ResponseTransformer.handleResult())
                     .compose(TheadHelper.applySchedulers())
                     .subscribe({o -> onGroupReportSuccess(fragment, o) }, { t -> onGroupReportFailure(fragment, t) })

@@ -15,7 +15,6 @@ import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import com.pelrotia.matchmaker.util.ListUtil
 import com.pelrotia.matchmaker.util.StringUtils2
 import com.pelrotia.matchmaker.view.ProgressUtils
-import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
@@ -25,8 +24,8 @@ import org.json.JSONObject
  */
 @SuppressLint("HandlerLeak")
 class ChatReportHandler(
-    private val chatList: ArrayList<ReportChatBean>,
-    private val params: Ref.ObjectRef<HashMap<String, Any>>,
+    private val chatList: MutableList<ReportChatBean?>,
+    private val params: MutableMap<String, String?>,
     private val gson: Gson,
     private val fragment: ReportDialogFragment
 ) : Handler() {
@@ -86,10 +85,10 @@ class ChatReportHandler(
                     }
                     // chatList is shared and never cleared here, so a second what-8 message
                     // resends earlier beans along with new ones.
-                    if (!chatList.isEmpty()) params.element["infos"] = gson.toJson(chatList)
+                    if (!chatList.isEmpty()) params["infos"] = gson.toJson(chatList)
                 }
 
-                ApiHelper.getApiService().reportChatSingle(params.element)
+                ApiHelper.getApiService().reportChatSingle(params)
                     .compose(ResponseTransformer.handleResult())
                     .compose(TheadHelper.applySchedulers())
                     .subscribe({o -> onSingleReportSuccess(fragment, o) }, { t -> onSingleReportFailure(fragment, t) })

@@ -22,8 +22,8 @@ class CommonDialog: BaseDialogFragment(),View.OnClickListener {
     }
 
     override fun initListener() {
-        binding.imageSecond.setOnClickListener(this)
-        binding.leftText.setOnClickListener(this)
+        binding.secondImageView.setOnClickListener(this)
+        binding.firstTextView.setOnClickListener(this)
     }
 
     override fun initView(view: View?) {
@@ -36,24 +36,23 @@ class CommonDialog: BaseDialogFragment(),View.OnClickListener {
         val content = arguments.getString("content", "")
         val resId = arguments.getInt("resId", R.drawable.ic_change_weixin)
         binding.run {
-            titleText.setText(title)
-            leftText.setText(rightText)
-            // the local rightText shadows the binding's view here
-            this.rightText.setText(content)
-            imageFirst.setImageResource(resId)
+            boldTextView.setText(title)
+            firstTextView.setText(rightText)
+            secondTextView.setText(content)
+            firstImageView.setImageResource(resId)
         }
     }
 
     /**
-     * Only onCancel (imageSecond) and onConfirm (leftText) are called here, each before dismiss.
+     * Only onCancel (close image) and onConfirm (go button) are called here, each before dismiss.
      */
     override fun onClick(v: View?) {
         when (v) {
-            binding.imageSecond->{
+            binding.secondImageView->{
                 dialogListener?.onCancel()
                 dismiss()
             }
-            binding.leftText->{
+            binding.firstTextView->{
                 dialogListener?.onConfirm()
                 dismiss()
             }
@@ -66,7 +65,7 @@ class CommonDialog: BaseDialogFragment(),View.OnClickListener {
     override fun setContentView(inflater: LayoutInflater): View {
         // binding is lateinit, so any read of it before this inflation throws.
         binding = LayoutDialogImageCommonBinding.inflate(inflater, null, false)
-        return binding.dialogRootView
+        return binding.root
     }
 
     companion object{

@@ -10,12 +10,12 @@ import com.pelrotia.matchmaker.widget.widgetimpl.IRequestCallBack
 /**
  * 确认通话的请求回调
  */
-class ConfirmCallListener(private val dialog: VideoMatchBtmDialog) : IRequestCallBack {
+class ConfirmCallListener(private val dialog: VideoMatchBtmDialog) : IRequestCallBack<ConfirmCallV2Bean?> {
     /**
      * The cast accepts null, but any other result type throws ClassCastException.
      */
-    override fun onSuccess(o: Any?) {
-        onCallConfirmed(o as ConfirmCallV2Bean?)
+    override fun onSuccess(o: ConfirmCallV2Bean?) {
+        onCallConfirmed(o)
     }
 
     /**

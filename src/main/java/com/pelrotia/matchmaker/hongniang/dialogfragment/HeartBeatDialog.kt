@@ -75,6 +75,6 @@ class HeartBeatDialog : BaseDialogFragment(), View.OnClickListener {
     override fun setContentView(inflater: LayoutInflater): View {
         // initView and initListener read binding, so they must run after this assignment.
         binding = LayoutDialogHeartBeatBinding.inflate(inflater, null, false)
-        return binding.dialogRootView
+        return binding.root
     }
 }

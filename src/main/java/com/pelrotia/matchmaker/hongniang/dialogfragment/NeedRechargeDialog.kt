@@ -55,7 +55,7 @@ class NeedRechargeDialog : BaseDialogFragment() {
 
     override fun initListener() {
         tvGoAuth?.setOnClickListener {
-            RechargeDialogFragment.B0(
+            RechargeDialogFragment.showRecharge(
                 { response: WxChatEvent.PayResponse ->
                     if (response.status == 0) {
                         // Only status 0 counts as a successful payment; the next tick of

@@ -37,6 +37,7 @@ import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor
 import com.pelrotia.matchmaker.hongniang.utils.AlbumUtil
 import com.pelrotia.matchmaker.hongniang.utils.PhotoUtils
 import com.pelrotia.matchmaker.hongniang.utils.UserAvatarManager
+import kotlin.jvm.internal.Ref
 import com.pelrotia.matchmaker.hongniang.view.dialog.MBottomAlertListDialog
 import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.response.ResponseTransformer
@@ -65,7 +66,7 @@ class ReportDialogFragment : BaseDialogFragment(), View.OnClickListener,
      * Report target: 1 room, 2 feed, 3 feed comment, 4 profile, 5 private chat user, 6 group, 7
      * family, 8 video call room. It defaults to 1 when no arguments are given.
      */
-    private var type = 1
+    internal var type = 1
     private lateinit var cbUnderAge: RadioButton
     private lateinit var cbCyberViolence: RadioButton
     private lateinit var tvName: TextView
@@ -110,7 +111,7 @@ class ReportDialogFragment : BaseDialogFragment(), View.OnClickListener,
     private lateinit var groupChildUnderage: RadioGroup
     private lateinit var groupChildParent: RadioGroup
 
-    private lateinit var tvCommit: View
+    internal lateinit var tvCommit: View
     private var roomTitle: String? = ""
     private var messageList: String? = null
     private var isFriendRoom: Boolean? = null
@@ -242,7 +243,7 @@ class ReportDialogFragment : BaseDialogFragment(), View.OnClickListener,
         remoteUserBean: ReportChatUserBean
     ) {
         val gson = Gson()
-        val chatInfo: MutableList<ReportChatBean> = ArrayList()
+        val chatInfo: MutableList<ReportChatBean?> = ArrayList()
         val params: MutableMap<String, String?> = HashMap()
         params["report_type"] = reportType
         params["secondary_report_type"] = secondaryReportType
@@ -252,7 +253,7 @@ class ReportDialogFragment : BaseDialogFragment(), View.OnClickListener,
         // history loading starts, so the request is assembled from the last 20 private messages
         // with remoteUid.
         val mMomoCallback = ChatReportHandler(chatInfo, params, gson, this)
-        MessageDistributor.getInstance().addCallback(mMomoCallback)
+        MessageDistributor.getInstance().setReplyHandler(mMomoCallback)
         MessageDistributor.getInstance().loadHistory("msg", remoteUid, 20)
     }
 
@@ -273,7 +274,7 @@ class ReportDialogFragment : BaseDialogFragment(), View.OnClickListener,
         params["report_type"] = reportType
         params["secondary_report_type"] = secondaryReportType
         val mMomoCallback = ChatGroupReportHandler(chatInfo, chatImage, params, gson, this)
-        MessageDistributor.getInstance().addCallback(mMomoCallback)
+        MessageDistributor.getInstance().setReplyHandler(mMomoCallback)
         // Group reports use the last 40 "gmsg" messages. The family variant below differs only in
         // the "familyId" key and a window of 50.
         MessageDistributor.getInstance().loadHistory("gmsg", groupId, 40)
@@ -295,7 +296,7 @@ class ReportDialogFragment : BaseDialogFragment(), View.OnClickListener,
         params["report_type"] = reportType
         params["secondary_report_type"] = secondaryReportType
         val mMomoCallback = ChatFamilyReportHandler(chatInfo, chatImage, params, gson, this)
-        MessageDistributor.getInstance().addCallback(mMomoCallback)
+        MessageDistributor.getInstance().setReplyHandler(mMomoCallback)
         MessageDistributor.getInstance().loadHistory("gmsg", groupId, 50)
     }
 
@@ -617,7 +618,9 @@ class ReportDialogFragment : BaseDialogFragment(), View.OnClickListener,
                 val reportedUser = ReportChatUserBean()
                 // The reported user's details come asynchronously from UserAvatarManager. The
                 // actual report is sent only from the callback, after both user beans are filled.
-                UserAvatarManager.getInstance().getUserInfo(-1,remoteUid,object : ChatUserRecordCallback(reportedUser,this,secondaryReportType,reportType,reportUser){})
+                UserAvatarManager.getInstance().getUserInfo(-1, remoteUid, ChatUserRecordCallback(reportedUser, this,
+                    Ref.ObjectRef<String?>().also { it.element = secondaryReportType },
+                    Ref.ObjectRef<String?>().also { it.element = reportType }, reportUser))
 
             }
 
@@ -648,20 +651,11 @@ class ReportDialogFragment : BaseDialogFragment(), View.OnClickListener,
         }
     }
 
-    private open class ChatUserRecordCallback(val reportedUser: ReportChatUserBean, val fragment: ReportDialogFragment, val secondaryReportType: String, val reportType: String, val reportUser: ReportChatUserBean) :
-        IUserInfoCallback {
-        /**
-         * A null record sends no report.
-         */
-        override fun onDataReady(userRecord: UserRecord?) {
-            userRecord?.let {
-                reportedUser.avatar = userRecord.avatar
-                reportedUser.uid = userRecord.hiId
-                reportedUser.user_name = userRecord.screenName
-                fragment.reportUser(secondaryReportType, reportType, reportUser, reportedUser)
-            }
-        }
+    fun getCurrentUid(): String = remoteUid
 
+    fun reportUserOf(secondaryReportType: String?, reportType: String?, toUserBean: ReportChatUserBean,
+                     remoteUserBean: ReportChatUserBean) {
+        reportUser(secondaryReportType ?: "", reportType ?: "", toUserBean, remoteUserBean)
     }
 
     @SuppressLint("CheckResult")

@@ -74,6 +74,14 @@ class SayHellowDialog:BaseDialogFragment() {
     companion object{
 
         @JvmStatic
+        fun show(activity: FragmentActivity?, avatar: String?, sex: String?, callback: OnDismissCallback?) =
+            showFromActivity(activity, avatar, sex, callback)
+
+        @JvmStatic
+        fun showDialog(activity: FragmentActivity?, avatar: String?, sex: String?, callback: OnDismissCallback?) =
+            showFromActivity(activity, avatar, sex, callback)
+
+        @JvmStatic
         fun showFromFragment(fragment: Fragment?,avatar:String?,sex:String?, callback: OnDismissCallback?){
             var hintDialog = SayHellowDialog()
             val bundle = Bundle()

@@ -76,7 +76,7 @@ class SendWishGiftEnsureDialog : BaseDialogFragment() {
             return
         }
         ApiHelper.getApiService().rechargeSetting(15)
-            .compose(TheadHelper.applySchedulers<RechargeSettingBean>())
+            .compose(TheadHelper.applySchedulers())
             .compose(ResponseTransformer.handleResult<RechargeSettingBean>())
             .subscribe({ rechargeSettingBean ->
                 showRechargeDialog(rechargeSettingBean)
@@ -157,7 +157,7 @@ class SendWishGiftEnsureDialog : BaseDialogFragment() {
                             innerSourceStr = ""
                         }
 
-                        RechargeDialogFragment.D0(
+                        RechargeDialogFragment.show(
                             null, remoteUid, "", innerSourceStr,
                             HiGameKit.getTopActivity() as FragmentActivity?, 11005, null
                         )
@@ -281,7 +281,7 @@ class SendWishGiftEnsureDialog : BaseDialogFragment() {
         jsonMap["ext"] = jsonStr
 
         val observable = ApiHelper.getGiftService().sendGift(jsonMap)
-        observable.compose(TheadHelper.applySchedulers()).subscribe({ response: BaseResponse ->
+        observable.compose(TheadHelper.applySchedulers()).subscribe({ response: BaseResponse<*> ->
             isRequestComplete = true
             if (response.code == 0) {
                 dismiss()

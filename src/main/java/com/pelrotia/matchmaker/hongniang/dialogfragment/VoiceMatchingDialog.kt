@@ -203,9 +203,9 @@ class VoiceMatchingDialog : BaseDialogFragment() {
         if (eventid == ImEvent.VOICCE_MATCHING_RECIVER_REFUSE_CALL.eventId) {
             tvSubTitle?.text = "对方可能在忙，暂时无法接通，请稍后再试"
         } else if (eventid == ImEvent.VOICCE_MATCHING_RECIVER_RECIVE_CAL.eventId) {
-            VoiceCallRequest.twiceConfirmCall3(userInfo?.uid, object : IRequestCallBack {
-                override fun onSuccess(obj: Any?) {
-                    val json = obj as JSONObject?
+            VoiceCallRequest.twiceConfirmCall3(userInfo?.uid, object : IRequestCallBack<JSONObject?> {
+                override fun onSuccess(obj: JSONObject?) {
+                    val json = obj
                 }
 
                 override fun onFailed() {

@@ -246,7 +246,7 @@ class WishListDialog : BaseDialogFragment() {
         if (mWishSelectAdapter == null) {
             mWishSelectAdapter = WishGiftAdapter(mActivity)
             mWishSelectAdapter?.setItemSelectListener(object : WishGiftAdapter.OnItemSelectListener {
-                override fun onItemSelected(position: Int) {
+                override fun onItemSelect(position: Int) {
                     getEnsureView(this@WishListDialog)?.setTextColor(Color.WHITE)
                 }
             })
@@ -346,7 +346,7 @@ class WishListDialog : BaseDialogFragment() {
                 ToastUtil.show("请选择礼物")
                 return
             }
-            val wishCount = mWishCountAdapter?.getSelectedBean()
+            val wishCount = mWishCountAdapter?.selectedBean
             if (wishCount == null) {
                 ToastUtil.show("请填写个数")
                 return
@@ -389,13 +389,13 @@ class WishListDialog : BaseDialogFragment() {
         if (isCancel) {
             currentStage = addWishListStageOrigin
             updateStageView()
-            val wishSelectCount = mWishCountAdapter?.getSelectedBean()
+            val wishSelectCount = mWishCountAdapter?.selectedBean
             if (wishSelectCount != null) {
                 wishSelectCount.setSelect(false)
                 mWishCountAdapter?.notifyDataSetChanged()
             }
         } else {
-            val wishSelectCount = mWishCountAdapter?.getSelectedBean()
+            val wishSelectCount = mWishCountAdapter?.selectedBean
             if (wishSelectCount != null) {
                 currentStage = addWishListStageOrigin
                 updateStageView()
@@ -416,7 +416,7 @@ class WishListDialog : BaseDialogFragment() {
             updateStageView()
             val selectGift = mWishSelectAdapter?.getSelectGift()
             if (selectGift != null) {
-                selectGift.isSelect = false
+                selectGift.select = false
                 mWishSelectAdapter?.notifyDataSetChanged()
             }
         } else {
@@ -425,7 +425,7 @@ class WishListDialog : BaseDialogFragment() {
                 currentStage = addWishListStageOrigin
                 updateStageView()
                 mSelectGiftResult?.text = selectGift.name
-                selectGift.isSelect = false
+                selectGift.select = false
                 mWishSelectAdapter?.notifyDataSetChanged()
             }
         }
@@ -653,7 +653,7 @@ class WishListDialog : BaseDialogFragment() {
         // The message is first handed to the local distributor, then sent over the network. The
         // dialog only closes once the send callback fires.
         MessageDistributor.getInstance().sendMessage(msg)
-        HnSendMessageInstance.getInstance2().sendMessage(message) { sendResult, desc, createTime ->
+        HnSendMessageInstance.instance.sendMessage(message) { sendResult, desc, createTime ->
             this@WishListDialog.onGiftSent(
                 message,
                 msg,
@@ -739,7 +739,7 @@ class WishListDialog : BaseDialogFragment() {
             dialog.currentStage = dialog.addWishListStageInputCount
             dialog.updateStageView()
             if (dialog.mWishCountAdapter == null) {
-                val wishList: MutableList<WishCountBean> = ArrayList<WishCountBean>()
+                val wishList = ArrayList<WishCountBean>()
                 // 0..6 is inclusive, giving 7 rows. The six preset counts are paired with their
                 // descriptions by index, and the last row has empty count and description.
                 for (i in 0..6) {
@@ -760,8 +760,8 @@ class WishListDialog : BaseDialogFragment() {
                 // afterwards. Before that, mWishCountAdapter is null, so submit reports a missing
                 // count.
                 dialog.mWishCountAdapter = WishGiftCountAdapter(dialog.activity, wishList)
-                dialog.mWishCountAdapter?.setListener(object : WishGiftAdapter.OnItemSelectListener {
-                    override fun onItemSelected(position: Int) {
+                dialog.mWishCountAdapter?.setOnItemSelectListener(object : WishGiftAdapter.OnItemSelectListener {
+                    override fun onItemSelect(position: Int) {
                         getEnsureView(dialog)?.setTextColor(Color.WHITE)
                     }
                 })

@@ -574,7 +574,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getIntimacyWishPage")
-    Observable<BaseResponse<Object>> getIntimacyWishPage(@Field("remoteUid") String remoteUid);
+    Observable<BaseResponse<com.pelrotia.matchmaker.bean.WishListBean>> getIntimacyWishPage(@Field("remoteUid") String remoteUid);
 
     @FormUrlEncoded
     @POST("/v1/api/getMasterReward")
@@ -1055,15 +1055,15 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/reportChatFamily")
-    Observable<BaseResponse<Object>> reportChatFamily(@Field("element") String element);
+    Observable<BaseResponse<Object>> reportChatFamily(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/reportChatGroup")
-    Observable<BaseResponse<Object>> reportChatGroup(@Field("element") String element);
+    Observable<BaseResponse<Object>> reportChatGroup(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/reportChatSingle")
-    Observable<BaseResponse<Object>> reportChatSingle(@Field("element") String element);
+    Observable<BaseResponse<Object>> reportChatSingle(@FieldMap Map<String, ?> params);
 
     @GET("/v1/api/common/{id}")
     Call<String> requestCommonGet(@Path("id") String id, @QueryMap Map<String, ?> map);

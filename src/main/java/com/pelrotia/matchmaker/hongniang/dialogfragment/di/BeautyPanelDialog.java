@@ -74,7 +74,7 @@ public abstract class BeautyPanelDialog extends Dialog {
     protected View gradientCoverView;
 
     protected String pendingToast = "";
-    protected WeakReference<BeautyListener> listenerRef;
+    protected WeakReference<BeautyEngine> listenerRef;
     protected long showTime = 0;
     protected Activity activity;
     protected View contentView;
@@ -266,11 +266,11 @@ public abstract class BeautyPanelDialog extends Dialog {
         entity.setValue(value);
         if (listenerRef != null && listenerRef.get() != null) {
             if (!hasActiveMakeupStyle()) {
-                listenerRef.get().updateBeautyValue(entity.getId(), entity.getKey(), entity.getValue() * (1 - entity.getDecay()));
+                listenerRef.get().updateValue(entity.getId(), entity.getKey(), entity.getValue() * (1 - entity.getDecay()));
             } else if (TextUtils.equals(entity.getKey(), "smooth")) {
-                listenerRef.get().updateBeautyValue(entity.getId(), entity.getKey(), entity.getValue() * (1 - entity.getDecay()) * (1 * 1.0f));
+                listenerRef.get().updateValue(entity.getId(), entity.getKey(), entity.getValue() * (1 - entity.getDecay()) * (1 * 1.0f));
             } else {
-                listenerRef.get().updateBeautyValue(entity.getId(), entity.getKey(), entity.getValue() * (1 - entity.getDecay()));
+                listenerRef.get().updateValue(entity.getId(), entity.getKey(), entity.getValue() * (1 - entity.getDecay()));
             }
         }
         BeautyUpdateUtils.INSTANCE.putEntityByType(updateList, index, entity.getId(), entity.getKey(), entity.getValue());
@@ -302,7 +302,7 @@ public abstract class BeautyPanelDialog extends Dialog {
                         if (apply) {
                             listenerRef.get().setFilter(entity.getName());
                         }
-                        listenerRef.get().updateFilterValue(value * (1 - entity.getDecay()));
+                        listenerRef.get().setIntensity(value * (1 - entity.getDecay()));
                     }
                 }
             }
@@ -476,7 +476,7 @@ public abstract class BeautyPanelDialog extends Dialog {
             if (listenerRef.get() == null) {
                 return;
             }
-            listenerRef.get().showOriginal(true);
+            listenerRef.get().setBeautyEnabled(false);
             return;
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -486,7 +486,7 @@ public abstract class BeautyPanelDialog extends Dialog {
             if (listenerRef.get() == null) {
                 return;
             }
-            listenerRef.get().showOriginal(false);
+            listenerRef.get().setBeautyEnabled(true);
         }
     }
 
@@ -576,7 +576,7 @@ public abstract class BeautyPanelDialog extends Dialog {
                 if (listenerRef.get() == null) {
                     return;
                 }
-                listenerRef.get().updateBeautyValue(e.getId(), e.getKey(), 0.0f);
+                listenerRef.get().updateValue(e.getId(), e.getKey(), 0.0f);
                 return;
             }
         }
@@ -721,7 +721,7 @@ public abstract class BeautyPanelDialog extends Dialog {
                     if (listenerRef.get() == null) {
                         return;
                     }
-                    listenerRef.get().updateBeautyValue(e.getId(), e.getKey(), e.getValue());
+                    listenerRef.get().updateValue(e.getId(), e.getKey(), e.getValue());
                     return;
                 }
             }
@@ -768,7 +768,7 @@ public abstract class BeautyPanelDialog extends Dialog {
      * Held weakly so the dialog does not keep the listener alive; every use checks get() for null.
      * Passing null detaches the listener.
      */
-    public void setBeautyListener(BeautyListener listener) {
+    public void setBeautyListener(BeautyEngine listener) {
         if (listener != null) {
             listenerRef = new WeakReference<>(listener);
         } else {

@@ -177,7 +177,7 @@ open class BeautyConfigTabLayout @JvmOverloads constructor(
 
     fun addTab(text: String?) {
         val tab = newTab()
-        tab.setText(text)
+        tab.setTextContent(text)
         tab.setTextColorStateList(mTextColors)
         tab.setIndicatorBackgroundRes(mTabIndicatorResourceId)
         addTab(tab)
@@ -259,7 +259,7 @@ open class BeautyConfigTabLayout @JvmOverloads constructor(
     }
 
     fun newTab(): MoliveTab {
-        val tab: MoliveTab = MoliveTab(context)
+        val tab: MoliveTab = BeautyTabView(context)
         tab.setTextPadding(mTabPaddingLeft, mTabPaddingTop, mTabPaddingRight, mTabPaddingBottom)
         return tab
     }
@@ -273,7 +273,7 @@ open class BeautyConfigTabLayout @JvmOverloads constructor(
 
             for (i in 0 until adapterCount) {
                 val tab = this.newTab()
-                this.addTab(tab.setText(this.mPagerAdapter!!.getPageTitle(i)))
+                this.addTab(tab.setTextContent(this.mPagerAdapter!!.getPageTitle(i)))
             }
 
             if (this.mViewPager != null && adapterCount > 0) {

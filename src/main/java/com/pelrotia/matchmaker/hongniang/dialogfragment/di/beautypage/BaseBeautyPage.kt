@@ -17,15 +17,9 @@ import effect.ui.panel.beauty.page.list.view.adapter.BeautyItemAdapter
  */
 abstract class BaseBeautyPage<T : RecyclerView.Adapter<*>>(val context: Context, val pageType: Int) : BeautyPanelView {
     var callback: BeautyPanelCallback? = null
-    override val view: View
-        get() {
-            return rootView
-        }
+    override fun getView(): View = rootView
 
-    override val selectedIndex: Int
-        get() {
-            return pageType
-        }
+    override fun getSelectedIndex(): Int = pageType
 
     var pageName: String? = null
     lateinit var rootView: View
@@ -49,6 +43,9 @@ abstract class BaseBeautyPage<T : RecyclerView.Adapter<*>>(val context: Context,
     }
 
     override fun bindEntity(entity: ByteDanceEntity) {
+    }
+
+    override fun updateEntity(entity: ByteDanceEntity) {
     }
 
     override fun clearSelection() {

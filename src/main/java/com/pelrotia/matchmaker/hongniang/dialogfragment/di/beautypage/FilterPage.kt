@@ -18,7 +18,7 @@ class FilterPage(context: Context) : BaseBeautyPage<FilterAdapter2>(context, 3) 
 
     override fun updateEntity(entity: ByteDanceEntity) {
         adapter?.setItems(entity.filter?.list)
-        adapter?.setListener(listener)
+        adapter?.setListener(callback)
         filter = entity.filter
     }
 
@@ -32,8 +32,8 @@ class FilterPage(context: Context) : BaseBeautyPage<FilterAdapter2>(context, 3) 
                 list?.find { it.id.equals(id) && it.key.equals(key) }
             )
             adapter?.notifyDataSetChanged()
-            adapter?.selected?.apply {
-                listener?.selectFilter(this,true)
+            adapter?.getSelected()?.apply {
+                callback?.selectFilter(this,true)
             }
         }
     }

@@ -11,7 +11,7 @@ class MakeupsPage(context: Context, val rootView2: View) :
 
     private var moreView: MakeupsMoreView? = null
     
-    fun getSelectedMakeup() : Makeup? = moreView?.mAdapter?.getSelected()
+    fun getSelectedMakeup() : Makeup? = moreView?.mAdapter?.selected
 
     fun setSelectable(selectable: Boolean){
         adapter?.setItemsEnabled(selectable)
@@ -24,7 +24,7 @@ class MakeupsPage(context: Context, val rootView2: View) :
         adapter?.setListener(callback)
 
         // Created on the first click and reused; rootView2 must be a ViewGroup or the cast throws.
-        adapter?.setOnMakeupClick { parentData, list ->
+        adapter?.onMakeupClick = { parentData, list ->
             if (moreView == null){
                 moreView = MakeupsMoreView(rootView.context)
                 moreView?.attachTo(rootView2 as ViewGroup)
