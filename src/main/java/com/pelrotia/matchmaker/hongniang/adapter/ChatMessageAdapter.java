@@ -1,0 +1,334 @@
+package com.pelrotia.matchmaker.hongniang.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent;
+import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
+import com.pelrotia.matchmaker.util.StringUtils2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 消息列表：私聊页的消息（收到的靠左、发出的靠右），或房间公屏的聊天
+ */
+public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.MessageHolder> {
+
+    public interface OnAvatarClickListener {
+        void onAvatarClick(String uid);
+    }
+
+    private Context context;
+    private List<MomMessage> messages;
+    private String extra = "";
+    private final boolean isChat;
+    private boolean followed;
+    private boolean showRealPersonTip;
+    private String roomId;
+    private String roomMode;
+    private String selfIconBorder;
+    private String selfIconUrl;
+    private String remoteIconBorder;
+    private String remoteIconUrl;
+    private OnItemClickListener itemClickListener;
+    private OnAvatarClickListener onAvatarClickListener;
+
+    public ChatMessageAdapter(Context context, List<MomMessage> messages, String extra) {
+        this.context = context;
+        this.messages = messages == null ? new ArrayList<>() : messages;
+        this.extra = extra;
+        this.isChat = true;
+    }
+
+    public ChatMessageAdapter(boolean isChat) {
+        this.isChat = isChat;
+        this.messages = new ArrayList<>();
+    }
+
+    public void setItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
+    public void setOnAvatarClickListener(OnAvatarClickListener listener) {
+        this.onAvatarClickListener = listener;
+    }
+
+    public void setFollowed(boolean followed) {
+        this.followed = followed;
+        notifyDataSetChanged();
+    }
+
+    public boolean isFollowed() {
+        return followed;
+    }
+
+    public void setShowRealPersonTip(boolean show) {
+        this.showRealPersonTip = show;
+        notifyDataSetChanged();
+    }
+
+    public void setRoomInfo(String roomId, String roomMode) {
+        this.roomId = roomId;
+        this.roomMode = roomMode;
+    }
+
+    public void setSelfIconBorder(String iconBorder, String iconUrl) {
+        this.selfIconBorder = iconBorder;
+        this.selfIconUrl = iconUrl;
+        notifyDataSetChanged();
+    }
+
+    public void setRemoteIconBorder(String iconBorder, String iconUrl) {
+        this.remoteIconBorder = iconBorder;
+        this.remoteIconUrl = iconUrl;
+        notifyDataSetChanged();
+    }
+
+    public void setData(List<MomMessage> data) {
+        this.messages = data == null ? new ArrayList<>() : data;
+        notifyDataSetChanged();
+    }
+
+    public List<MomMessage> getMessages() {
+        return messages;
+    }
+
+    public List<MomMessage> getItems() {
+        return messages;
+    }
+
+    public List<MomMessage> getDataList() {
+        return messages;
+    }
+
+    public MomMessage getItem(int position) {
+        if (position < 0 || position >= messages.size()) {
+            return null;
+        }
+        return messages.get(position);
+    }
+
+    public int getPosition(String msgId) {
+        if (msgId == null) {
+            return -1;
+        }
+        for (int i = 0; i < messages.size(); i++) {
+            if (msgId.equals(messages.get(i).getMsgId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public MomMessage getMessage(String msgId) {
+        int position = getPosition(msgId);
+        return position < 0 ? null : messages.get(position);
+    }
+
+    public MomMessage findById(String msgId) {
+        return getMessage(msgId);
+    }
+
+    public MomMessage findMessage(String msgId) {
+        return getMessage(msgId);
+    }
+
+    public void addMessage(RoomMessageEvent event) {
+        MomMessage message = new MomMessage();
+        message.setEvent(event);
+        message.setFrom(event.getFromId());
+        message.setContent(event.getText());
+        messages.add(message);
+        notifyItemInserted(messages.size() - 1);
+    }
+
+    /**
+     * index -1 appends at the end; the caller notifies.
+     */
+    public void addMessage(MomMessage message, int index) {
+        if (index < 0 || index > messages.size()) {
+            messages.add(message);
+        } else {
+            messages.add(index, message);
+        }
+    }
+
+    public void addItem(MomMessage message, int index) {
+        addMessage(message, index);
+    }
+
+    public void addMessages(List<MomMessage> list, int index) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        if (index < 0 || index > messages.size()) {
+            messages.addAll(list);
+        } else {
+            messages.addAll(index, list);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void notifyMessageAdded() {
+        notifyItemInserted(messages.size() - 1);
+    }
+
+    public void updateMessage(MomMessage message) {
+        int position = getPosition(message.getMsgId());
+        if (position >= 0) {
+            messages.set(position, message);
+            notifyItemChanged(position, "-1");
+        }
+    }
+
+    public void refreshMessage(MomMessage message) {
+        if (message == null) {
+            return;
+        }
+        int position = messages.indexOf(message);
+        if (position < 0) {
+            position = getPosition(message.getMsgId());
+        }
+        if (position >= 0) {
+            notifyItemChanged(position, "-1");
+        }
+    }
+
+    public void removeItem(int position) {
+        if (position < 0 || position >= messages.size()) {
+            return;
+        }
+        messages.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
+
+    public void refreshAll() {
+        notifyDataSetChanged();
+    }
+
+    protected boolean isIncoming(MomMessage message) {
+        return message.getReceive() == 1;
+    }
+
+    protected boolean showsTime(int position) {
+        return false;
+    }
+
+    @Override
+    public int getItemCount() {
+        return messages.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return messages.get(position).getItemType();
+    }
+
+    @NonNull
+    @Override
+    public MessageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (context == null) {
+            context = parent.getContext();
+        }
+        FrameLayout row = new FrameLayout(parent.getContext());
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        int pad = (int) (8 * parent.getResources().getDisplayMetrics().density);
+        row.setPadding(pad, pad / 2, pad, pad / 2);
+        TextView time = new TextView(parent.getContext());
+        time.setTextColor(Color.GRAY);
+        time.setVisibility(View.GONE);
+        row.addView(time, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
+        TextView text = new TextView(parent.getContext());
+        text.setPadding(pad, pad / 2, pad, pad / 2);
+        row.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new MessageHolder(row, text, time);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MessageHolder holder, int position) {
+        MomMessage message = messages.get(position);
+        RoomMessageEvent event = message.getEvent();
+        String text;
+        boolean incoming;
+        if (!isChat && event != null) {
+            String name = event.getName();
+            text = StringUtils2.isEmpty(name) ? event.getText() : name + "：" + event.getText();
+            incoming = true;
+        } else {
+            text = StringUtils2.isEmpty(message.getContent()) ? message.getContentDes() : message.getContent();
+            incoming = isIncoming(message);
+        }
+        if (holder.timeView != null) {
+            boolean showTime = showsTime(position);
+            holder.timeView.setVisibility(showTime ? View.VISIBLE : View.GONE);
+            if (showTime) {
+                holder.timeView.setText(android.text.format.DateFormat.format("MM-dd HH:mm", message.getTime()));
+            }
+        }
+        holder.textView.setText(text == null ? "" : text);
+        holder.textView.setTextColor(isChat ? Color.BLACK : Color.WHITE);
+        holder.textView.setBackgroundColor(incoming ? Color.parseColor("#F2F2F2") : Color.parseColor("#FFD6E0"));
+        if (!isChat) {
+            holder.textView.setBackgroundColor(Color.parseColor("#66000000"));
+        }
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) holder.textView.getLayoutParams();
+        lp.gravity = incoming ? Gravity.START : Gravity.END;
+        lp.topMargin = holder.timeView.getVisibility() == View.VISIBLE ? (int) (24 * context.getResources().getDisplayMetrics().density) : 0;
+        holder.textView.setLayoutParams(lp);
+    }
+
+    final class MessageHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        final TextView textView;
+        final TextView timeView;
+
+        MessageHolder(View itemView, TextView textView, TextView timeView) {
+            super(itemView);
+            this.textView = textView;
+            this.timeView = timeView;
+            textView.setOnClickListener(this);
+            textView.setOnLongClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            int position = getAdapterPosition();
+            if (position < 0 || position >= messages.size()) {
+                return;
+            }
+            MomMessage message = messages.get(position);
+            if (onAvatarClickListener != null && message.getEvent() != null) {
+                onAvatarClickListener.onAvatarClick(message.getEvent().getFromId());
+            } else if (itemClickListener != null) {
+                itemClickListener.onItemClick2(v, position);
+                itemClickListener.onItemChildClick(v, position);
+            }
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            int position = getAdapterPosition();
+            if (itemClickListener == null || position < 0) {
+                return false;
+            }
+            itemClickListener.onItemLongClick(v, position);
+            return true;
+        }
+    }
+}
