@@ -135,6 +135,10 @@ class IntimateRelationFragment : BaseTabOptionFragment(), IntimateRelationAdapte
 
     override fun updateAllSessionUnreadNum(num: Int) {}
 
+    fun clearUnreadCounts() {
+        notifyAdapter()
+    }
+
     fun notifyAdapter() {
         val sessionAdapter = adapter ?: return
         val list: List<Session> = sessionAdapter.sessionList
