@@ -26,7 +26,6 @@ public abstract class BaseHomeListFragment extends com.pelrotia.matchmaker.frame
     protected void onLoad() {
     }
     
-    @java.lang.Override()
     protected void reTry() {
     }
     

@@ -1066,6 +1066,10 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
         SayHellowDialog.showDialog(getActivity(), uid, type, null);
     }
 
+    public void showLikeEffect(String iconUrl, String sex) {
+        showSayHelloDialog(iconUrl, sex);
+    }
+
     public void refreshCityFilter() {
         LocationResponse location = HiGameKit.getLocation();
         boolean isAuthority = PermissionManager.getInstance().hasPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);

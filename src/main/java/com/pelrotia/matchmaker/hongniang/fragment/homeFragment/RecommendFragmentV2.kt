@@ -1,29 +1,145 @@
 package com.pelrotia.matchmaker.hongniang.fragment.homeFragment
 
-import androidx.fragment.app.Fragment
+import android.annotation.SuppressLint
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.talvetra.mmutil.toast.ToastUtil
 import com.pelrotia.matchmaker.bean.HomeUserResponse
+import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivity
+import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity
 import com.pelrotia.matchmaker.hongniang.adapter.recommend.RecommendAdapter
 import com.pelrotia.matchmaker.hongniang.dialogfragment.BothLikeDialogFragment
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RealNameFragment
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RealPersonDialogFragment
+import com.pelrotia.matchmaker.hongniang.im.MessageUtils
 import com.pelrotia.matchmaker.hongniang.im.RequestCallback
+import com.pelrotia.matchmaker.hongniang.utils.ActionDialogs
 import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator
+import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.Exception.ApiException
+import com.pelrotia.matchmaker.net.response.ResponseTransformer
+import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import com.pelrotia.matchmaker.util.ListUtil
 import com.pelrotia.matchmaker.util.RoomModeTipUtils
 import com.pelrotia.matchmaker.util.SingleClickUtil
 import com.pelrotia.matchmaker.util.StatsReporter
 import com.pelrotia.matchmaker.util.StringUtils
+import com.pelrotia.matchmaker.util.TimeUtil
 import com.pelrotia.matchmaker.view.ProgressUtils
+import io.reactivex.functions.Consumer
 
-class RecommendFragmentV2 : Fragment() {
+class RecommendFragmentV2 : BaseHomeListFragment(), SwipeRefreshLayout.OnRefreshListener {
 
-    private lateinit var homeListAdapter: RecommendAdapter
+    lateinit var homeListAdapter: RecommendAdapter
+
+    private val users = ArrayList<HomeUserResponse.UserResponse>()
+    private var index = 0
+    private var remain = 1
+    private var refreshTime = 0L
 
     private fun createItemListener(): RecommendAdapter.RecommendListener {
         return RecommendItemListener(this)
+    }
+
+    override fun getLayout(): Int = R.layout.fragment_province_home
+
+    override fun onRetry() {
+        loadData(true)
+    }
+
+    override fun onLoad() {
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.rv_list_province_home)
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        homeListAdapter = RecommendAdapter(requireContext(), users)
+        recyclerView.adapter = homeListAdapter
+        requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_list_province_home).setOnRefreshListener(this)
+        homeListAdapter.setOnLoadMoreListener({ loadData(false) }, recyclerView)
+        homeListAdapter.setListener(createItemListener())
+        loadData(true)
+    }
+
+    override fun onRefresh() {
+        loadData(true)
+    }
+
+    @SuppressLint("CheckResult")
+    private fun loadData(refresh: Boolean) {
+        val refreshLayout = view?.findViewById<SwipeRefreshLayout>(R.id.refresh_list_province_home) ?: return
+        if (refresh) {
+            index = 0
+            refreshTime = System.currentTimeMillis()
+            (parentFragment as? HomeFragment)?.refreshRecommendCache()
+        } else if (remain == 0) {
+            homeListAdapter.loadMoreEnd()
+            return
+        }
+        val params: MutableMap<String, Any> = HashMap()
+        params["action"] = "sameProvinceRec"
+        params["index"] = index
+        params["size"] = 30
+        params["online"] = "1"
+        params["minAge"] = getMinAge() ?: ""
+        params["maxAge"] = getMaxAge() ?: ""
+        ApiHelper.getApiService().sameProvinceRec(params)
+            .compose<HomeUserResponse, HomeUserResponse>(ResponseTransformer.handleResult())
+            .compose<HomeUserResponse>(TheadHelper.applySchedulers())
+            .subscribe(Consumer<HomeUserResponse> { response ->
+                refreshLayout.isRefreshing = false
+                index = response.index
+                remain = response.remain
+                if (refresh) users.clear()
+                if (ListUtil.isNotEmpty(response.infos)) users.addAll(response.infos)
+                homeListAdapter.notifyDataSetChanged()
+                homeListAdapter.loadMoreComplete()
+                if (users.isEmpty()) showEmptyView(refreshLayout) else hideEmptyLayout()
+            }, Consumer<Throwable> {
+                refreshLayout.isRefreshing = false
+                homeListAdapter.loadMoreFail()
+                if (users.isEmpty()) showRetryView(refreshLayout)
+            })
+    }
+
+    fun setZan(user: HomeUserResponse.UserResponse, position: Int) {
+        val act = activity as? AppCompatActivity ?: return
+        if (user.follow) {
+            ChatActivity.launchChatWithSource(act, user.uid, user.userName, user.iconUrl, "msg", "homeTab", "p_index")
+            return
+        }
+        ProgressUtils.show(act, false)
+        ActionDialogs.showLikeActionDialog(act, user.uid, object : ActionDialogs.LikeActionListener {
+            override fun onNormalHello() {
+                MessageUtils.sendAccostGiftWithoutExtra(act, user.uid, user.makerApprove.toString(), user.userName,
+                    "${user.userSex}", user.iconUrl, "p_index", "p_index", false,
+                    NormalHelloCallback(this@RecommendFragmentV2, position, user))
+            }
+
+            override fun onHeartBeat() {
+                MessageUtils.sendLikeWithDefaultSource(act, user.uid, user.userName, "${user.userSex}", user.iconUrl,
+                    "p_index", "p_index", null, false, false, 1,
+                    HeartBeatCallback(this@RecommendFragmentV2, position))
+            }
+
+            override fun onFreeHello() {
+                MessageUtils.sendLikeWithDefaultSource(act, user.uid, user.userName, "${user.userSex}", user.iconUrl,
+                    "p_index", "p_index", null, false, false, 2,
+                    FreeHelloCallback(this@RecommendFragmentV2, position))
+            }
+        })
+    }
+
+    override fun onSwipeTopAndRefresh() {
+        view?.findViewById<RecyclerView>(R.id.rv_list_province_home)?.scrollToPosition(0)
+        view?.findViewById<SwipeRefreshLayout>(R.id.refresh_list_province_home)?.isRefreshing = true
+        onRefresh()
+    }
+
+    override fun onTabChangedRefresh() {
+        if (TimeUtil.isOlderThanThreeMinutes(refreshTime)) {
+            onRetry()
+        }
     }
 
     private class RecommendItemListener internal constructor(private val fragment: RecommendFragmentV2) : RecommendAdapter.RecommendListener {

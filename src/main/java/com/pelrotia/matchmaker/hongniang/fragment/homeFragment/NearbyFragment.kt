@@ -1,0 +1,214 @@
+package com.pelrotia.matchmaker.hongniang.fragment.homeFragment
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.pelrotia.matchmaker.R
+import com.pelrotia.matchmaker.bean.HomeUserResponse
+import com.pelrotia.matchmaker.bean.HomeUserResponse.UserResponse
+import com.pelrotia.matchmaker.hongniang.HiGameKit
+import com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivity
+import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity
+import com.pelrotia.matchmaker.hongniang.adapter.NearbyListAdapter
+import com.pelrotia.matchmaker.hongniang.dialogfragment.RealPersonDialogFragment
+import com.pelrotia.matchmaker.hongniang.im.MessageUtils
+import com.pelrotia.matchmaker.hongniang.utils.ActionDialogs
+import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator
+import com.pelrotia.matchmaker.net.ApiHelper
+import com.pelrotia.matchmaker.net.response.ResponseTransformer
+import com.pelrotia.matchmaker.net.schedulers.TheadHelper
+import com.pelrotia.matchmaker.permission.LocationPermissionDialog
+import com.pelrotia.matchmaker.permission.PermissionManager
+import com.pelrotia.matchmaker.util.ListUtil
+import com.pelrotia.matchmaker.util.RoomModeTipUtils
+import com.pelrotia.matchmaker.util.SingleClickUtil
+import com.pelrotia.matchmaker.util.TimeUtil
+import com.pelrotia.matchmaker.view.ProgressUtils
+import io.reactivex.functions.Consumer
+
+/**
+ * 首页“附近”：同城的用户，按城市分页加载；没有定位权限时先请求权限
+ */
+class NearbyFragment : BaseHomeListFragment(), SwipeRefreshLayout.OnRefreshListener {
+
+    lateinit var nearbyListAdapter: NearbyListAdapter
+    var itemScrollY = 0
+    var startVideoPostion = -1
+
+    private val users = ArrayList<UserResponse>()
+    private var index = 0
+    private var remain = 1
+    private var refreshTime = 0L
+    private var showNearbyUser = -1
+
+    override fun getLayout(): Int = R.layout.fragment_province_home
+
+    override fun onRetry() {
+        loadData(true)
+    }
+
+    override fun onLoad() {
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.rv_list_province_home)
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        nearbyListAdapter = NearbyListAdapter(activity, users)
+        recyclerView.adapter = nearbyListAdapter
+        recyclerView.addOnScrollListener(NearbyScrollListener(this))
+        requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_list_province_home).setOnRefreshListener(this)
+        nearbyListAdapter.setOnLoadMoreListener({ loadData(false) }, recyclerView)
+        nearbyListAdapter.setListener(object : NearbyListAdapter.ItemActionListener {
+            override fun onItemClick(position: Int) {
+                if (SingleClickUtil.isFastClick() || position >= users.size) return
+                val user = users[position]
+                val act = activity ?: return
+                if (RoomModeTipUtils.isNotEmptyText(user.roomid)) {
+                    RoomNavigator.enterRoom(act, user.roomid, user.roomMode, "p_index_nearby", "7-$position")
+                } else {
+                    PersonProfilerActivity.startWithSource(act, user.uid, 23, "p_index_nearby")
+                }
+            }
+
+            override fun onRealPersonClick(position: Int) {
+                if (position >= users.size) return
+                val user = users[position]
+                RealPersonDialogFragment.newInstance(user.userName, user.userSex.toString(), user.uid, user.iconUrl)
+                    .show(requireActivity().supportFragmentManager)
+            }
+
+            override fun onOnlineIconClick(position: Int) {
+                if (position < users.size) setZan(users[position], position)
+            }
+
+            override fun onExtraAction(position: Int) {
+            }
+        })
+        loadData(true)
+    }
+
+    override fun onRefresh() {
+        loadData(true)
+    }
+
+    fun setShowNearbyUser(show: Int) {
+        showNearbyUser = show
+    }
+
+    fun stopPlayVideo() {
+        if (startVideoPostion == -1) return
+        if (startVideoPostion < users.size) {
+            users[startVideoPostion].isPlay = 0
+            nearbyListAdapter.notifyItemChanged(startVideoPostion + nearbyListAdapter.headerLayoutCount, -1)
+        }
+        startVideoPostion = -1
+    }
+
+    @SuppressLint("CheckResult")
+    private fun loadData(refresh: Boolean) {
+        val refreshLayout = view?.findViewById<SwipeRefreshLayout>(R.id.refresh_list_province_home) ?: return
+        if (!PermissionManager.getInstance().hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            refreshLayout.isRefreshing = false
+            showRequestPermissionDialog()
+            return
+        }
+        if (showNearbyUser == 0) {
+            refreshLayout.isRefreshing = false
+            showEmptyView(refreshLayout)
+            return
+        }
+        if (refresh) {
+            index = 0
+            refreshTime = System.currentTimeMillis()
+        } else if (remain == 0) {
+            nearbyListAdapter.loadMoreEnd()
+            return
+        }
+        val location = HiGameKit.getLocation()
+        val params: MutableMap<String, Any> = HashMap()
+        params["action"] = "sameProvinceRec"
+        params["index"] = index
+        params["size"] = 30
+        params["cityId"] = location?.city?.id ?: ""
+        params["cityName"] = location?.city?.name ?: ""
+        params["provinceId"] = location?.province?.id ?: ""
+        params["provinceName"] = location?.province?.name ?: ""
+        params["online"] = "0"
+        params["minAge"] = getMinAge() ?: ""
+        params["maxAge"] = getMaxAge() ?: ""
+        ApiHelper.getApiService().sameProvinceRec(params)
+            .compose<HomeUserResponse, HomeUserResponse>(ResponseTransformer.handleResult())
+            .compose<HomeUserResponse>(TheadHelper.applySchedulers())
+            .subscribe(Consumer<HomeUserResponse> { response ->
+                refreshLayout.isRefreshing = false
+                index = response.index
+                remain = response.remain
+                if (refresh) {
+                    users.clear()
+                    stopPlayVideo()
+                }
+                if (ListUtil.isNotEmpty(response.infos)) users.addAll(response.infos)
+                nearbyListAdapter.notifyDataSetChanged()
+                nearbyListAdapter.loadMoreComplete()
+                if (users.isEmpty()) showEmptyView(refreshLayout) else hideEmptyLayout()
+            }, Consumer<Throwable> {
+                refreshLayout.isRefreshing = false
+                nearbyListAdapter.loadMoreFail()
+                if (users.isEmpty()) showRetryView(refreshLayout)
+            })
+    }
+
+    private fun showRequestPermissionDialog() {
+        val dialog = LocationPermissionDialog(activity, "权限申请", "打开地理位置权限，附近的异性在等你")
+        dialog.setEnterText("开启权限")
+        dialog.setCancelable(true)
+        dialog.setListener(PermissionDialogCallback(dialog, this))
+        dialog.show()
+    }
+
+    private fun setZan(user: UserResponse, position: Int) {
+        val act = activity as? AppCompatActivity ?: return
+        if (user.follow) {
+            ChatActivity.launchChatWithSource(act, user.uid, user.userName, user.iconUrl, "msg", "homeTab", "p_index_nearby")
+            return
+        }
+        ProgressUtils.show(act, false)
+        ActionDialogs.showLikeActionDialog(act, user.uid, object : ActionDialogs.LikeActionListener {
+            override fun onNormalHello() {
+                MessageUtils.sendAccostGiftWithoutExtra(act, user.uid, user.makerApprove.toString(), user.userName,
+                    "${user.userSex}", user.iconUrl, "p_index_nearby", "p_index_nearby", false,
+                    NormalHelloCallback(this@NearbyFragment, position, user))
+            }
+
+            override fun onHeartBeat() {
+                MessageUtils.sendLikeWithDefaultSource(act, user.uid, user.userName, "${user.userSex}", user.iconUrl,
+                    "p_index_nearby", "p_index_nearby", null, false, false, 1,
+                    HeartBeatCallback(this@NearbyFragment, position))
+            }
+
+            override fun onFreeHello() {
+                MessageUtils.sendLikeWithDefaultSource(act, user.uid, user.userName, "${user.userSex}", user.iconUrl,
+                    "p_index_nearby", "p_index_nearby", null, false, false, 2,
+                    FreeHelloCallback(this@NearbyFragment, position))
+            }
+        })
+    }
+
+    override fun onSwipeTopAndRefresh() {
+        view?.findViewById<RecyclerView>(R.id.rv_list_province_home)?.scrollToPosition(0)
+        view?.findViewById<SwipeRefreshLayout>(R.id.refresh_list_province_home)?.isRefreshing = true
+        onRefresh()
+    }
+
+    override fun onTabChangedRefresh() {
+        if (TimeUtil.isOlderThanThreeMinutes(refreshTime)) {
+            onRetry()
+        }
+    }
+
+    override fun onFragmentPause() {
+        super.onFragmentPause()
+        stopPlayVideo()
+    }
+}
