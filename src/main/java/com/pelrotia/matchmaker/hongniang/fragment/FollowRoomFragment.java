@@ -601,4 +601,16 @@ public class FollowRoomFragment extends BaseTabOptionFragment implements View.On
             ToastUtil.show("请打开录音权限");
         }
     }
+
+    static boolean isUserVisible(FollowRoomFragment fragment) {
+        return fragment.resumed;
+    }
+
+    static int getScrollOffset(FollowRoomFragment fragment) {
+        return fragment.scrollOffset;
+    }
+
+    static ArrayList<Integer> getExposedPositions(FollowRoomFragment fragment) {
+        return fragment.exposedPositions;
+    }
 }

@@ -26,7 +26,6 @@ class FriendRoomBannerImageLoader extends BannerImageLoader {
         $jacocoInit[0] = true;
     }
 
-    @Override // com.pelrotia.matchmaker.view.banner.loader.BannerImageLoader
     public void displayImage(Context context, Object obj, View view, int position) {
         boolean[] $jacocoInit = $jacocoInit();
         // Narrows the view to ImageView. Any other view type throws ClassCastException here.

@@ -296,4 +296,16 @@ public class FriendRoomFragment extends BaseTabOptionFragment implements View.On
         }
         tabLayout = null;
     }
+
+    static boolean isUserVisible(FriendRoomFragment fragment) {
+        return fragment.resumed;
+    }
+
+    static int getScrollOffset(FriendRoomFragment fragment) {
+        return 0;
+    }
+
+    static ArrayList<Integer> getExposedPositions(FriendRoomFragment fragment) {
+        return fragment.pageIds;
+    }
 }

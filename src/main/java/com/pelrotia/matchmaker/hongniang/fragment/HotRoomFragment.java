@@ -58,6 +58,7 @@ public class HotRoomFragment extends BaseTabOptionFragment implements View.OnCli
 
     ArrayList<Integer> pendingIds = new ArrayList<>();
     int scrollDistance = 0;
+    boolean initApiSuccess;
     boolean visible;
 
     private SwipeRefreshLayout refreshLayout;
@@ -223,6 +224,7 @@ public class HotRoomFragment extends BaseTabOptionFragment implements View.OnCli
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(result -> {
                     // Full reloads replace the list and register the load-more listener again.
+                    initApiSuccess = true;
                     if (type == 1 || type == 2) {
                         adapter.setOnLoadMoreListener(this);
                         rooms.clear();

@@ -26,11 +26,11 @@ class HotRoomPageChangeListener implements ViewPager.OnPageChangeListener {
         // A page counts only after the initial API call succeeded and while the header is scrolled
         // less than 97 dp.
         if (!fragment.initApiSuccess) return;
-        if (Math.abs(fragment.mScrollY) >= DisplayUtils.dpToPxRaw(97.0F)) return;
+        if (Math.abs(fragment.scrollDistance) >= DisplayUtils.dpToPxRaw(97.0F)) return;
 
         // Each page position is recorded at most once.
-        if (fragment.pagerLoverSelected.contains(position)) return;
+        if (fragment.pendingIds.contains(position)) return;
 
-        fragment.pagerLoverSelected.add(position);
+        fragment.pendingIds.add(position);
     }
 }

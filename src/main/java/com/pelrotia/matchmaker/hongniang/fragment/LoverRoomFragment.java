@@ -572,4 +572,16 @@ public class LoverRoomFragment extends BaseTabOptionFragment implements View.OnC
         pageIndex = 0;
         refreshRoomList(2);
     }
+
+    static boolean isUserVisible(LoverRoomFragment fragment) {
+        return fragment.visible;
+    }
+
+    static int getScrollOffset(LoverRoomFragment fragment) {
+        return fragment.scrollOffset;
+    }
+
+    static ArrayList<Integer> getExposedPositions(LoverRoomFragment fragment) {
+        return fragment.visitedPositions;
+    }
 }

@@ -470,6 +470,21 @@ class BeautyGirlFragment : BaseHomeListFragment(), BaseQuickAdapter.RequestLoadM
         getData(0)
     }
 
+    override fun onRetry() {
+        getData(0)
+    }
+
+    val adapter: BeautyGirlAdapter?
+        get() = mAdapter
+
+    fun triggerRandomPlayVideo() {
+        randomPlayVideo()
+    }
+
+    fun onTurnToChatClick() {
+        turn2Chat()
+    }
+
     /**
      * 进行逻辑操作
      */
@@ -479,7 +494,7 @@ class BeautyGirlFragment : BaseHomeListFragment(), BaseQuickAdapter.RequestLoadM
         mList = ArrayList()
         mAdapter = BeautyGirlAdapter(activity, mList)
         mAdapter?.setLoadMoreView(RecommendMoreEndView())
-        mAdapter?.setBeautyVideoCallListener(object : BeautyVideoCallListener {
+        mAdapter?.setGoVideoClick(object : BeautyVideoCallListener {
             override fun onVideoClick(response: HomeUserResponse.UserResponse?) {
                 LogEventUtils.logEventSimple("c_beautyvideo")
                 val newUser = if (response?.isNewUser == 1) "1" else "2"

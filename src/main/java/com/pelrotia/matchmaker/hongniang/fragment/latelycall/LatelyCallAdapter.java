@@ -235,6 +235,14 @@ public class LatelyCallAdapter extends RecyclerView.Adapter {
         return beans;
     }
 
+    public List<LatelyCallBean> getLatelyCallBeanList() {
+        return beans;
+    }
+
+    public void setLatelyCallBeanList(List<LatelyCallBean> beans) {
+        setBeans(beans);
+    }
+
     public int indexOfBean(LatelyCallBean bean) {
         if (beans == null || beans.isEmpty()) {
             return -1;

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class LatelyCallFragment : BaseTabOptionFragment(), LatelyCallAdapter.OnItemClickListener {
+class LatelyCallFragment : BaseTabOptionFragment(), LatelyCallAdapter.LatelyCallListener {
     private lateinit var recyclerview: RecyclerView
 
     private lateinit var llEmpty: LinearLayout
