@@ -142,12 +142,39 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         return getMessage(msgId);
     }
 
-    public void addMessage(RoomMessageEvent event) {
+    /**
+     * The room events shown, oldest first.
+     */
+    public ArrayList<RoomMessageEvent> getListData() {
+        ArrayList<RoomMessageEvent> events = new ArrayList<>();
+        for (MomMessage message : messages) {
+            if (message.getEvent() != null) {
+                events.add(message.getEvent());
+            }
+        }
+        return events;
+    }
+
+    public void refreshData(List<RoomMessageEvent> events) {
+        messages.clear();
+        if (events != null) {
+            for (RoomMessageEvent event : events) {
+                messages.add(toMessage(event));
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    private static MomMessage toMessage(RoomMessageEvent event) {
         MomMessage message = new MomMessage();
         message.setEvent(event);
         message.setFrom(event.getFromId());
         message.setContent(event.getText());
-        messages.add(message);
+        return message;
+    }
+
+    public void addMessage(RoomMessageEvent event) {
+        messages.add(toMessage(event));
         notifyItemInserted(messages.size() - 1);
     }
 

@@ -138,8 +138,8 @@ class NearbyFragment : BaseHomeListFragment(), SwipeRefreshLayout.OnRefreshListe
         params["minAge"] = getMinAge() ?: ""
         params["maxAge"] = getMaxAge() ?: ""
         ApiHelper.getApiService().sameProvinceRec(params)
-            .compose<HomeUserResponse, HomeUserResponse>(ResponseTransformer.handleResult())
-            .compose<HomeUserResponse>(TheadHelper.applySchedulers())
+            .compose(ResponseTransformer.handleResult<HomeUserResponse>())
+            .compose(TheadHelper.applySchedulers<HomeUserResponse>())
             .subscribe(Consumer<HomeUserResponse> { response ->
                 refreshLayout.isRefreshing = false
                 index = response.index

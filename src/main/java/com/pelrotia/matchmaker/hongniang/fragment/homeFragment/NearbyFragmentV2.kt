@@ -86,8 +86,8 @@ class NearbyFragmentV2 : BaseHomeListFragment(), SwipeRefreshLayout.OnRefreshLis
         params["minAge"] = getMinAge() ?: ""
         params["maxAge"] = getMaxAge() ?: ""
         ApiHelper.getApiService().sameProvinceRec(params)
-            .compose<HomeUserResponse, HomeUserResponse>(ResponseTransformer.handleResult())
-            .compose<HomeUserResponse>(TheadHelper.applySchedulers())
+            .compose(ResponseTransformer.handleResult<HomeUserResponse>())
+            .compose(TheadHelper.applySchedulers<HomeUserResponse>())
             .subscribe(Consumer<HomeUserResponse> { response ->
                 refreshLayout.isRefreshing = false
                 index = response.index

@@ -84,8 +84,8 @@ class RecommendFragmentV2 : BaseHomeListFragment(), SwipeRefreshLayout.OnRefresh
         params["minAge"] = getMinAge() ?: ""
         params["maxAge"] = getMaxAge() ?: ""
         ApiHelper.getApiService().sameProvinceRec(params)
-            .compose<HomeUserResponse, HomeUserResponse>(ResponseTransformer.handleResult())
-            .compose<HomeUserResponse>(TheadHelper.applySchedulers())
+            .compose(ResponseTransformer.handleResult<HomeUserResponse>())
+            .compose(TheadHelper.applySchedulers<HomeUserResponse>())
             .subscribe(Consumer<HomeUserResponse> { response ->
                 refreshLayout.isRefreshing = false
                 index = response.index

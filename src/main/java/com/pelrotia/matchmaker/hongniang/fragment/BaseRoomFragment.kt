@@ -1,0 +1,487 @@
+package com.pelrotia.matchmaker.hongniang.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.talvetra.baseroom.RoomEngine
+import com.pelrotia.matchmaker.R
+import com.pelrotia.matchmaker.bean.BroadViewClickBean
+import com.pelrotia.matchmaker.bean.EmptyRoomBean
+import com.pelrotia.matchmaker.bean.GiftGiftRechargeItem
+import com.pelrotia.matchmaker.bean.GuardListResponse
+import com.pelrotia.matchmaker.bean.RechargeEvent
+import com.pelrotia.matchmaker.bean.RefreshSeatInfo
+import com.pelrotia.matchmaker.bean.ReportRoomChatBean
+import com.pelrotia.matchmaker.bean.RoomResponse
+import com.pelrotia.matchmaker.bean.eventbean.AngelBean
+import com.pelrotia.matchmaker.bean.eventbean.AttentionRoomEvent
+import com.pelrotia.matchmaker.bean.eventbean.EnterRoomEvent
+import com.pelrotia.matchmaker.bean.eventbean.GiftPanelSendEvent
+import com.pelrotia.matchmaker.bean.eventbean.GotoRoomEvent
+import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent
+import com.pelrotia.matchmaker.bean.eventbean.RoomReciver
+import com.pelrotia.matchmaker.bean.eventbean.RoomShowGiftPanelEvent
+import com.pelrotia.matchmaker.bean.eventbean.ShowGiftPanelEvent
+import com.pelrotia.matchmaker.hongniang.HiGameKit
+import com.pelrotia.matchmaker.hongniang.activity.CommonRoomActivity
+import com.pelrotia.matchmaker.hongniang.adapter.ChatMessageAdapter
+import com.pelrotia.matchmaker.hongniang.adapter.OnlineAdapter
+import com.pelrotia.matchmaker.hongniang.bean.ReportUserEvent
+import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment
+import com.pelrotia.matchmaker.hongniang.mvp.contract.BaseRoomContract
+import com.pelrotia.matchmaker.util.StringUtils2
+import java.util.LinkedList
+
+/**
+ * 房间页（CommonRoomActivity 里按玩法切换的那一个 Fragment）的基类：持有房间数据、麦位、身份状态、
+ * 公屏消息和在线列表，子类给出布局、Presenter 和各玩法自己的界面
+ */
+abstract class BaseRoomFragment : Fragment() {
+
+    lateinit var messageAdapter: ChatMessageAdapter
+    val angelQueue = LinkedList<AngelBean>()
+    var isInitialized = false
+    var hasIdleScrollState = true
+    var showUnreadButton = false
+
+    private lateinit var roomPresenter: BaseRoomContract.IRoomPresenter
+    private var onlineAdapter: OnlineAdapter? = null
+    private var roomResponse: RoomResponse? = null
+    private val seatMap = HashMap<Int, RoomResponse.RoomSeatInfosBean?>()
+    private val atUserParams = HashMap<String, String?>()
+    private val reportMessages = ArrayList<ReportRoomChatBean>()
+    private var roomEngine: RoomEngine? = null
+    private var giftPanel: GiftPanelDialogFragment? = null
+    private var rechargeItem: GiftGiftRechargeItem? = null
+    private var roomReceiver: RoomReciver? = null
+    private var pendingCall = false
+    private var roomClosed = false
+    private var host = false
+    private var owner = false
+    private var onSeat = false
+    private var applying = false
+    private var micOpen = false
+    private var masterPrivilege = false
+    private var keyboardShow = false
+    private var switchingRoom = false
+    private var firstRechargeShow = false
+    private var targetRoomId = ""
+    private var roomType = ""
+    private var vipRoomFlag: String? = null
+    private var sweetCountDown = 0L
+    private var defaultLoveTime = 0L
+
+    abstract fun setLayoutId(inflater: LayoutInflater): View
+
+    abstract fun initPresenter(): BaseRoomContract.IRoomPresenter
+
+    /**
+     * Every room layout has the close, fold and send controls under the same ids.
+     */
+    open fun initView() {
+        requireView().findViewById<View>(R.id.iv_close)?.setOnClickListener { closeRoomForButton() }
+        requireView().findViewById<View>(R.id.iv_close_room)?.setOnClickListener { hideRoom() }
+        val input = requireView().findViewById<EditText>(R.id.ed_room_text)
+        requireView().findViewById<View>(R.id.btn_sendMessage)?.setOnClickListener {
+            if (input != null) {
+                sendMessage(input.text.toString())
+                input.setText("")
+            }
+        }
+    }
+
+    open fun getOnlineView(): RecyclerView = requireView().findViewById(R.id.rv_online)
+
+    open fun getMessageView(): RecyclerView = requireView().findViewById(R.id.rv_im_message)
+
+    open fun getNewMsgView(): TextView = requireView().findViewById(R.id.tv_have_new_msg)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        roomEngine = RoomEngine()
+        return setLayoutId(inflater)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        roomPresenter = initPresenter()
+        setPresenter(roomPresenter)
+        messageAdapter = ChatMessageAdapter(false)
+        getMessageView().layoutManager = LinearLayoutManager(context)
+        getMessageView().adapter = messageAdapter
+        val online = OnlineAdapter(requireActivity(), ArrayList())
+        onlineAdapter = online
+        getOnlineView().layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        getOnlineView().adapter = online
+        getNewMsgView().setOnClickListener { goToBottom() }
+        getMessageView().addOnScrollListener(RoomScrollListener(this))
+        initView()
+        initDataForCommon()
+        isInitialized = true
+    }
+
+    open fun initDataForCommon() {
+    }
+
+    fun getPresenter(): BaseRoomContract.IRoomPresenter = roomPresenter
+
+    open fun setPresenter(presenter: BaseRoomContract.IRoomPresenter?) {
+    }
+
+    fun getRoomActivity(): CommonRoomActivity? = activity as? CommonRoomActivity
+
+    fun getRoomEngine(): RoomEngine? = roomEngine
+
+    fun getRoomId(): String = arguments?.getString("room_id") ?: ""
+
+    fun getSource(): String? = arguments?.getString("mSource")
+
+    fun getEnterSource(): String? = arguments?.getString("outSource")
+
+    fun getRoomResponse(): RoomResponse? = roomResponse
+
+    fun setRoomResponse(response: RoomResponse?) {
+        roomResponse = response
+    }
+
+    fun getRoomOwnerId(): String? = roomResponse?.owner
+
+    fun getCurrentUid(): String = HiGameKit.getInstance().currentUserHiID ?: ""
+
+    fun getSeatMap(): HashMap<Int, RoomResponse.RoomSeatInfosBean?> = seatMap
+
+    fun getMap(): HashMap<Int, RoomResponse.RoomSeatInfosBean?> = seatMap
+
+    fun getOnlineAdapter(): OnlineAdapter = onlineAdapter!!
+
+    fun getAtUserParams(): HashMap<String, String?> = atUserParams
+
+    fun getReportMessages(): ArrayList<ReportRoomChatBean> = reportMessages
+
+    fun getMessageList(): String? = Gson().toJson(messageAdapter.listData)
+
+    fun getGiftPanel(): GiftPanelDialogFragment? = giftPanel
+
+    fun setGiftPanel(panel: GiftPanelDialogFragment?) {
+        giftPanel = panel
+    }
+
+    fun getRechargeItem(): GiftGiftRechargeItem? = rechargeItem
+
+    fun setRechargeItem(item: GiftGiftRechargeItem?) {
+        rechargeItem = item
+    }
+
+    fun setFirstRechargeShow(show: Boolean) {
+        firstRechargeShow = show
+    }
+
+    fun getRoomReceiver(): RoomReciver? = roomReceiver
+
+    fun hasPendingCall(): Boolean = pendingCall
+
+    /**
+     * A call that arrives while in a room is kept; closing the room then opens it.
+     */
+    fun onReceiveCallRoom(receiver: RoomReciver?) {
+        if (receiver == null) return
+        roomReceiver = receiver
+        pendingCall = true
+        closeRoom()
+    }
+
+    fun isRoomClosed(): Boolean = roomClosed
+
+    fun isHost(): Boolean = host
+
+    fun setHost(host: Boolean) {
+        this.host = host
+    }
+
+    fun isOwner(): Boolean = owner
+
+    fun setOwner(owner: Boolean) {
+        this.owner = owner
+    }
+
+    fun isRoomManager(): Boolean = owner || masterPrivilege
+
+    fun hasMasterPrivilege(): Boolean = masterPrivilege
+
+    fun setMasterPrivilege(privilege: Boolean) {
+        masterPrivilege = privilege
+    }
+
+    fun isOnSeat(): Boolean = onSeat
+
+    fun setOnSeat(onSeat: Boolean) {
+        this.onSeat = onSeat
+    }
+
+    fun isApplying(): Boolean = applying
+
+    fun setApplying(applying: Boolean) {
+        this.applying = applying
+    }
+
+    fun isMicOpen(): Boolean = micOpen
+
+    fun setMicOpen(open: Boolean) {
+        micOpen = open
+    }
+
+    fun isKeyboardShow(): Boolean = keyboardShow
+
+    fun setKeyboardShow(show: Boolean) {
+        keyboardShow = show
+    }
+
+    fun setSwitchingRoom(switching: Boolean) {
+        switchingRoom = switching
+    }
+
+    fun getTargetRoomId(): String = targetRoomId
+
+    fun setTargetRoomId(roomId: String?) {
+        targetRoomId = roomId ?: ""
+    }
+
+    fun setRoomType(type: String) {
+        roomType = type
+    }
+
+    fun setVipRoomFlag(flag: String?) {
+        vipRoomFlag = flag
+    }
+
+    fun getSweetCountDown(): Long = sweetCountDown
+
+    fun setSweetCountDown(countDown: Long) {
+        sweetCountDown = countDown
+    }
+
+    fun getDefaultLoveTime(): Long = defaultLoveTime
+
+    fun setDefaultLoveTime(time: Long) {
+        defaultLoveTime = time
+    }
+
+    /**
+     * Chat messages are shown unless they are empty; gifts and system events always are.
+     */
+    fun isShowMessage(event: RoomMessageEvent): Boolean {
+        return "msg" != event.eventType || StringUtils2.isNotEmpty(event.text)
+    }
+
+    /**
+     * A message that @-mentions the current user is tagged so the list colours it.
+     */
+    fun handleAtMessage(event: RoomMessageEvent) {
+        if (StringUtils2.isNotEmpty(event.atUid) && event.atUid == getCurrentUid()) {
+            event.setTag("2")
+        }
+    }
+
+    fun addMessage(event: RoomMessageEvent) {
+        messageAdapter.addMessage(event)
+        if ("msg" == event.eventType) {
+            val bean = ReportRoomChatBean()
+            bean.type = "text"
+            bean.uid = event.fromId
+            bean.message = event.text
+            bean.time = (System.currentTimeMillis() / 1000).toString()
+            reportMessages.add(bean)
+        }
+        if (!getMessageView().canScrollVertically(1)) {
+            goToBottom()
+        } else {
+            hasIdleScrollState = false
+            showUnreadButton = true
+            getNewMsgView().visibility = View.VISIBLE
+        }
+    }
+
+    fun goToBottom() {
+        if (messageAdapter.itemCount > 0) {
+            getMessageView().scrollToPosition(messageAdapter.itemCount - 1)
+        }
+        showUnreadButton = false
+        getNewMsgView().visibility = View.GONE
+    }
+
+    fun sendMessage(text: String) {
+        if (StringUtils2.isEmpty(text)) return
+        getPresenter().sendMessage(text, atUserParams["uid"] ?: "", atUserParams["name"])
+        atUserParams.clear()
+    }
+
+    fun requestGiftPanelData(source: String) {
+        giftPanel?.setSceneStat(source, getRoomOwnerId())
+    }
+
+    fun canShowLight(): Boolean = roomResponse != null && !roomClosed
+
+    fun hideRoom() {
+        showFloatView()
+    }
+
+    fun exitRoom() {
+        roomClosed = true
+        getRoomActivity()?.finish()
+    }
+
+    fun onRoomDestroy() {
+        roomClosed = true
+        if (::roomPresenter.isInitialized) {
+            roomPresenter.release()
+        }
+        release()
+    }
+
+    open fun closeRoom() {
+        exitRoom()
+    }
+
+    open fun closeRoomForButton() {
+        closeRoom()
+    }
+
+    fun closeRoomForMenu() {
+        closeRoomForButton()
+    }
+
+    open fun closeRoomForSweet() {
+        closeRoom()
+    }
+
+    open fun closeRoomForMatch(roomEvent: RoomMessageEvent) {
+    }
+
+    open fun showFloatView() {
+        getRoomActivity()?.moveTaskToBack(true)
+    }
+
+    open fun keyBoarShow(rootViewVisibleHeight: Int, keyboardHeight: Int) {
+    }
+
+    open fun keyBoardHide(rootViewVisibleHeight: Int, keyboardHeight: Int) {
+        keyboardShow = false
+    }
+
+    fun keyBoardShow(rootViewVisibleHeight: Int, keyboardHeight: Int) {
+        keyboardShow = true
+        keyBoarShow(rootViewVisibleHeight, keyboardHeight)
+    }
+
+    open fun setData(roomResponse: RoomResponse, isRefresh: Boolean) {
+        this.roomResponse = roomResponse
+        view?.findViewById<TextView>(R.id.tv_room_name)?.text = roomResponse.roomName
+    }
+
+    open fun updateSweetView(loveBean: RoomResponse.SweetLoveBean) {
+    }
+
+    open fun refreshSweetLoveInfo() {
+    }
+
+    open fun refreshRoomInfo() {
+    }
+
+    open fun seEmpty(message: EmptyRoomBean?) {
+    }
+
+    open fun setSeatInfos(response: RefreshSeatInfo?) {
+    }
+
+    open fun setOnlineData(onlineResponse: GuardListResponse) {
+        onlineAdapter?.setNewData(onlineResponse.infos)
+    }
+
+    open fun setTimeLongView(response: String) {
+    }
+
+    open fun setAudioVolumeSpeakers(params: MutableMap<String, String>) {
+    }
+
+    open fun setApplyNum(num: Int) {
+    }
+
+    open fun setVideoView(view: View?, pos: Int) {
+    }
+
+    open fun setUpSeat(isUp: Boolean, source: String?) {
+        applying = isUp
+    }
+
+    open fun updateSeat(seatId: String, isFriend: Boolean) {
+    }
+
+    open fun updateSeatInfo(data: String?, seatId: String) {
+    }
+
+    open fun setMoneyApply(price: String) {
+    }
+
+    open fun setShareCode(price: String) {
+    }
+
+    open fun showProgressView() {
+    }
+
+    open fun dismissProgressView() {
+    }
+
+    open fun firstRemoteVideoDecodedOfUid(uid: Long) {
+    }
+
+    open fun dismissAttention() {
+    }
+
+    open fun showSetGiftFragment(seatId: String, source: String?) {
+    }
+
+    open fun release() {
+    }
+
+    open fun onBroadClickEvent(bean: BroadViewClickBean?) {
+    }
+
+    open fun onMessageEvent(event: GiftPanelSendEvent) {
+    }
+
+    open fun onMessageEvent(event: RoomShowGiftPanelEvent) {
+    }
+
+    open fun onMessageEvent(event: GotoRoomEvent) {
+    }
+
+    open fun onMessageEvent(event: RechargeEvent) {
+    }
+
+    open fun onMessageEvent(event: RoomMessageEvent) {
+        if (isShowMessage(event)) {
+            handleAtMessage(event)
+            addMessage(event)
+        }
+    }
+
+    open fun onEnterRoomEvent(event: EnterRoomEvent) {
+    }
+
+    open fun onReportUserEvent(event: ReportUserEvent) {
+    }
+
+    open fun onShowTargetGiftEvent(event: ShowGiftPanelEvent) {
+    }
+
+    open fun onAttentionRoomEvent(event: AttentionRoomEvent) {
+    }
+
+    fun <T : View> findView(id: Int): T? = view?.findViewById(id)
+}
