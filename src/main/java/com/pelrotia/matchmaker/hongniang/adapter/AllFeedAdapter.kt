@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.adapter
 
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.SparseArray
 import android.util.SparseBooleanArray
@@ -291,7 +292,7 @@ class AllFeedAdapter(
             multiMediaView.setImages(strings, 38, null)
             multiMediaView.setOnImageItemClickListener(object :
                 SquareImageGridLayout.OnImageItemClickListener {
-                override fun onImageItemClick(view: View?, position: Int, images: ArrayList<*>?) {
+                override fun onItemClick(view: View?, position: Int, images: ArrayList<Bitmap>?) {
                     bigBitmapClickListener?.onBitmapClick(holder.getPosition())
                     StatsReporter.logNewsClick(
                         "news_pic",
@@ -358,7 +359,7 @@ class AllFeedAdapter(
                     override fun onSuccess() {
                         val liked = feedData.like == 1
                         // Sends 0 to cancel an existing like and 1 to add one.
-                        val action = if (liked) 0 else 1
+                        val action = if (liked) "0" else "1"
                         ApiHelper.getApiService()
                             .thumbUp("thumbUp", feedData.feedId, action)
                             .compose(ResponseTransformer.handleResult<Any>())

@@ -90,14 +90,14 @@ public class ApplyAdapter extends BaseQuickAdapter<GuardListResponse.Infos, Base
         // Shown with setVisible but collapsed with setGone, so an empty icon takes no space.
         if (!TextUtils.isEmpty(item.wealthLvIcon)) {
             helper.setVisible(R.id.iv_wealth, true);
-            ImageLoaderUtil.displayUrlWithAppContext(mContext, item.wealthLvIcon, (ImageView) helper.getView(R.id.iv_wealth));
+            ImageLoaderUtil.displayUrlFromContext(mContext, item.wealthLvIcon, (ImageView) helper.getView(R.id.iv_wealth));
         } else {
             helper.setGone(R.id.iv_wealth,false);
         }
 
         if(StringUtils2.isNotEmpty(item.callIcon)){
             helper.setGone(R.id.iv_video_flash, true);
-            ImageLoaderUtil.displayUrlWithAppContext(mContext, item.callIcon, (AppCompatImageView) helper.getView(R.id.iv_video_flash));
+            ImageLoaderUtil.displayUrlFromContext(mContext, item.callIcon, (AppCompatImageView) helper.getView(R.id.iv_video_flash));
         }else{
             helper.setGone(R.id.iv_video_flash, false );
         }

@@ -97,7 +97,7 @@ public class FamilyCellInfoManager {
                             session.avatar = info.getIcon();
                             session.name = info.getName();
                             session.content = info.getText();
-                            if (info.getShowRedBag()) {
+                            if (info.getShowRedBag() == 1) {
                                 HiGameKit.getInstance().showRedBag = 1;
                             } else {
                                 HiGameKit.getInstance().showRedBag = 0;

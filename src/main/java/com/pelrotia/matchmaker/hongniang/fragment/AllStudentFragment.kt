@@ -39,6 +39,10 @@ class AllStudentFragment : BaseTabOptionFragment(), BaseQuickAdapter.RequestLoad
         var certifiedRedType = 4
         var certifiedMatchType = 5
         var bronzeType = 6
+        val HAS_REWARD = weekType
+        val COMMENT = monthType
+        val ALL_STUDENT = notLiveType
+        val APPLY_SUCCESS = 0
     }
 
     private lateinit var stateManger: StateLayoutManager

@@ -201,6 +201,15 @@ public class ApplyManFragment extends BaseTabOptionFragment implements EmptyLayo
     }
 
     @SuppressLint("CheckResult")
+    static void loadMore(ApplyManFragment fragment, int start) {
+        fragment.loadCandidateQueue(start);
+    }
+
+    @Override
+    public void onRetryClick() {
+        onRetry();
+    }
+
     final void loadCandidateQueue(int start) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("action", "queryCandidateQueueMember");

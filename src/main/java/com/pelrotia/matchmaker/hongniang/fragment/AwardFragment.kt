@@ -28,11 +28,11 @@ class AwardFragment : BaseScrollTabGroupFragment() {
      */
     override fun onLoadTabs(): MutableList<FragmentTabInfo> {
         val fragment1 = Bundle().apply {
-            putInt(AllStudentFragment.getTypeKey(), AllStudentFragment.getWeekType())
+            putInt(AllStudentFragment.titleKey, AllStudentFragment.weekType)
         }
 
         val fragment2 = Bundle().apply {
-            putInt(AllStudentFragment.getTypeKey(), AllStudentFragment.getMonthType())
+            putInt(AllStudentFragment.titleKey, AllStudentFragment.monthType)
         }
         // Tab order follows list order, so the week tab comes first.
         return Arrays.asList<FragmentTabInfo>(

@@ -32,7 +32,7 @@ class ChatTextListFragment : HnBaseFragment() {
         getData(0)
     }
 
-    override fun reTry() {
+    override fun onRetry() {
     }
 
     override fun onLoad() {

@@ -31,7 +31,7 @@ class ChatTopListFragment : HnBaseFragment() {
             .subscribe(Consumer {
                 // The menu text is reset only while this page is the parent's current page, so a
                 // background reload leaves another page's menu alone.
-                if (parentFragment is ChatShortCutFragment && (parentFragment as ChatShortCutFragment).currentFragment() is ChatTopListFragment) {
+                if (parentFragment is ChatShortCutFragment && (parentFragment as ChatShortCutFragment).currentFragment is ChatTopListFragment) {
                     (parentFragment as ChatShortCutFragment).updateMenuView(0, "消息管理")
                 }
                 if (it.info.isNotEmpty()) {
@@ -54,7 +54,7 @@ class ChatTopListFragment : HnBaseFragment() {
 
     override fun getLayout(): Int = R.layout.fragment_short_cut_top_list
 
-    override fun reTry() {
+    override fun onRetry() {
     }
 
     override fun initViews(contentView: View?) {
@@ -66,7 +66,7 @@ class ChatTopListFragment : HnBaseFragment() {
     }
 
     override fun onLoad() {
-        if (parentFragment is ChatShortCutFragment && (parentFragment as ChatShortCutFragment).currentFragment() is ChatTopListFragment) {
+        if (parentFragment is ChatShortCutFragment && (parentFragment as ChatShortCutFragment).currentFragment is ChatTopListFragment) {
             (parentFragment as ChatShortCutFragment).updateMenuView(0, "消息管理")
         }
         val linearLayoutManager = LinearLayoutManager(context)

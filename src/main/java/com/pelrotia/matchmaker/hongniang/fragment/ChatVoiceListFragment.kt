@@ -110,7 +110,7 @@ open class ChatVoiceListFragment : HnBaseFragment() {
      * tag.
      */
     open fun getTaskTag(): Any? = ChatVoiceListFragment::class.java.name + "@" + Integer.toHexString(hashCode())
-    override fun reTry() {}
+    override fun onRetry() {}
 
     //item item点击事件 itemChild点击事件
     override fun onLoad() {

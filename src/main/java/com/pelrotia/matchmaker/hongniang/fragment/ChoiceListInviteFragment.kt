@@ -200,7 +200,7 @@ class ChoiceListInviteFragment : BaseTabOptionFragment() {
 
         when(type){
             TYPE_RECENT -> {
-                val sessionMap: HashMap<String, Session> =
+                val sessionMap: Map<String, Session> =
                     HiGameKit.getInstance().getSessionMap(999)
                 if (MapUtil.isNotEmpty(sessionMap)) {
                     val sessionList: ArrayList<Session> = ArrayList(sessionMap.values)
@@ -226,7 +226,7 @@ class ChoiceListInviteFragment : BaseTabOptionFragment() {
                 val session = adapter.getItem(position) as Session
                 // 上报
                 StatsReporter.onEvent("invitefriend_confirm")
-                AlertUtil.showConfirmDialog(activity,"提示","是否发送家族名片，${session.name}可以通过名片申请加入家族",
+                AlertUtil.showCommonDialog(activity,"提示","是否发送家族名片，${session.name}可以通过名片申请加入家族",
                     "确认","取消",object :AlertUtil.DialogListener{
                         override fun negativeClick() {
                             StatsReporter.onEvent("invitefriend_confirm_no")
