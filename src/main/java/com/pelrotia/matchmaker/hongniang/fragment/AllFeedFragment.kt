@@ -294,7 +294,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
         }
 
         adapter?.setOnBigBitmapClickListener(object : AllFeedAdapter.OnBigBitmapClickListener {
-            override fun onClick(position: Int) {
+            override fun onBitmapClick(position: Int) {
                 goPosition = position
             }
         })

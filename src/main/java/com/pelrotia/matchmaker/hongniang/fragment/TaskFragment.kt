@@ -30,17 +30,17 @@ class TaskFragment : BaseScrollTabGroupFragment() {
      */
     override fun onLoadTabs(): MutableList<out FragmentTabInfo> {
         val bundle1 = Bundle()
-        bundle1.putInt(AllStudentFragment.typeKey() ,AllStudentFragment.typeReviewing())
+        bundle1.putInt(AllStudentFragment.titleKey, AllStudentFragment.notLiveType)
 
         val bundle2 = Bundle()
-        bundle2.putInt(AllStudentFragment.typeKey() ,AllStudentFragment.typeSevenDay())
+        bundle2.putInt(AllStudentFragment.titleKey, AllStudentFragment.certifiedRedType)
 
 
         val bundle3 = Bundle()
-        bundle3.putInt(AllStudentFragment.typeKey() ,AllStudentFragment.typeThirtyDay())
+        bundle3.putInt(AllStudentFragment.titleKey, AllStudentFragment.certifiedMatchType)
 
         val bundle4 = Bundle()
-        bundle4.putInt(AllStudentFragment.typeKey() ,AllStudentFragment.typeMonthly())
+        bundle4.putInt(AllStudentFragment.titleKey, AllStudentFragment.bronzeType)
 
         // Tabs appear in list order: under review, 7-day tasks, 30-day tasks, monthly
         // level-keeping tasks.

@@ -110,8 +110,8 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<HomeUserResponse
         // userSex 1 picks avatar_default_all_nan; any other value, including 0, picks
         // avatar_default_all_nv.
         int defaultAvatar = (1 != item.userSex) ? R.drawable.avatar_default_all_nv : R.drawable.avatar_default_all_nan;
-        requestManager.load(item.iconUrl).z0(defaultAvatar)
-                .w(defaultAvatar)
+        requestManager.load(item.iconUrl).placeholder(defaultAvatar)
+                .error(defaultAvatar)
                 .into((ImageView) helper.getView(com.pelrotia.xinpei.R.id.iv_user_avatar));
         // An empty name is set as it is. A name longer than 5 by StringUtils2.getCharLength is cut
         // to 5.
@@ -374,7 +374,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<HomeUserResponse
                 VideoPlayActivity.start((Activity) mContext, item.videoInfo.videoUrl, item.uid);
             });
             helper.getView(R.id.fl_album_video).setVisibility(View.VISIBLE);
-            requestManager.load(item.videoInfo.videoFirstFrame).z0(R.drawable.default_new_avatar).w(R.drawable.default_new_avatar).into((ImageView) helper.getView(R.id.iv_album_video_pic));
+            requestManager.load(item.videoInfo.videoFirstFrame).placeholder(R.drawable.default_new_avatar).error(R.drawable.default_new_avatar).into((ImageView) helper.getView(R.id.iv_album_video_pic));
         } else {
             helper.getView(R.id.fl_album_video).setOnClickListener(null);
             helper.getView(R.id.fl_album_video).setVisibility(View.GONE);
@@ -438,25 +438,25 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<HomeUserResponse
             helper.setGone(R.id.iv_album_pic_1, true);
             helper.setGone(R.id.iv_album_pic_2, false);
             helper.setGone(R.id.iv_album_pic_3, false);
-            requestManager.load(item.photoUrl.get(0)).z0(R.drawable.default_new_avatar).w(R.drawable.default_new_avatar).into((ImageView) helper.getView(R.id.iv_album_pic_1));
+            requestManager.load(item.photoUrl.get(0)).placeholder(R.drawable.default_new_avatar).error(R.drawable.default_new_avatar).into((ImageView) helper.getView(R.id.iv_album_pic_1));
         } else if (item.photoUrl != null && item.photoUrl.size() == 2) {
             helper.setGone(R.id.iv_album_pic_1, true);
             helper.setGone(R.id.iv_album_pic_2, true);
             helper.setGone(R.id.iv_album_pic_3, false);
-            requestManager.load(item.photoUrl.get(0)).z0(R.drawable.default_new_avatar).w(R.drawable.default_new_avatar).into((ImageView) helper.getView(R.id.iv_album_pic_1));
-            requestManager.load(item.photoUrl.get(1)).z0(R.drawable.default_new_avatar).w(R.drawable.default_new_avatar).into((ImageView) helper.getView(R.id.iv_album_pic_2));
+            requestManager.load(item.photoUrl.get(0)).placeholder(R.drawable.default_new_avatar).error(R.drawable.default_new_avatar).into((ImageView) helper.getView(R.id.iv_album_pic_1));
+            requestManager.load(item.photoUrl.get(1)).placeholder(R.drawable.default_new_avatar).error(R.drawable.default_new_avatar).into((ImageView) helper.getView(R.id.iv_album_pic_2));
         } else if (item.photoUrl != null && item.photoUrl.size() >= 3) {
             helper.setGone(R.id.iv_album_pic_1, true);
             helper.setGone(R.id.iv_album_pic_2, true);
 
             if (item.videoInfo == null) {
                 helper.setGone(R.id.iv_album_pic_3, true);
-                requestManager.load(item.photoUrl.get(2)).z0(R.drawable.default_new_avatar).w(R.drawable.default_new_avatar).into((ImageView) helper.getView(R.id.iv_album_pic_3));
+                requestManager.load(item.photoUrl.get(2)).placeholder(R.drawable.default_new_avatar).error(R.drawable.default_new_avatar).into((ImageView) helper.getView(R.id.iv_album_pic_3));
             } else {
                 helper.setGone(R.id.iv_album_pic_3, false);
             }
-            requestManager.load(item.photoUrl.get(0)).z0(R.drawable.default_new_avatar).w(R.drawable.default_new_avatar).into((ImageView) helper.getView(R.id.iv_album_pic_1));
-            requestManager.load(item.photoUrl.get(1)).z0(R.drawable.default_new_avatar).w(R.drawable.default_new_avatar).into((ImageView) helper.getView(R.id.iv_album_pic_2));
+            requestManager.load(item.photoUrl.get(0)).placeholder(R.drawable.default_new_avatar).error(R.drawable.default_new_avatar).into((ImageView) helper.getView(R.id.iv_album_pic_1));
+            requestManager.load(item.photoUrl.get(1)).placeholder(R.drawable.default_new_avatar).error(R.drawable.default_new_avatar).into((ImageView) helper.getView(R.id.iv_album_pic_2));
         } else {
             helper.setGone(R.id.iv_album_pic_1, false);
             helper.setGone(R.id.iv_album_pic_2, false);

@@ -48,7 +48,7 @@ class ItemListener(private val owner: NearbyFragmentV2) : NearbyListAdapterV2.On
             // The events above are already logged even when the fragment has no activity and the
             // room is not opened.
             if (owner.activity == null) return
-            RoomNavigator.openRoom(owner.activity!!, owner.nearbyListAdapter.data[i].roomid, owner.nearbyListAdapter.data[i].roomMode, owner.nearbyListAdapter.data[i].uid, "nearby", "7-index".replace("index", i.toString()))
+            RoomNavigator.openRoomWithSourceUid(owner.activity!!, owner.nearbyListAdapter.data[i].roomid, owner.nearbyListAdapter.data[i].roomMode, owner.nearbyListAdapter.data[i].uid, "nearby", "7-index".replace("index", i.toString()))
             return
         } else {
             //资料页

@@ -65,7 +65,7 @@ class NearbyFragment : BaseHomeListFragment(), SwipeRefreshLayout.OnRefreshListe
                 val user = users[position]
                 val act = activity ?: return
                 if (RoomModeTipUtils.isNotEmptyText(user.roomid)) {
-                    RoomNavigator.enterRoom(act, user.roomid, user.roomMode, "p_index_nearby", "7-$position")
+                    RoomNavigator.openRoom(act, user.roomid, user.roomMode, "p_index_nearby", "7-$position")
                 } else {
                     PersonProfilerActivity.startWithSource(act, user.uid, 23, "p_index_nearby")
                 }

@@ -62,7 +62,7 @@ class RecommendFragment : BaseHomeListFragment(), SwipeRefreshLayout.OnRefreshLi
                 if (user.itemType == 1) return
                 val act = activity ?: return
                 if (RoomModeTipUtils.isNotEmptyText(user.roomid)) {
-                    RoomNavigator.enterRoom(act, user.roomid, user.roomMode, user.uid, "feed", "1-$position")
+                    RoomNavigator.openRoom(act, user.roomid, user.roomMode, "feed", "1-$position")
                 } else {
                     PersonProfilerActivity.startWithSource(act, user.uid, 24, "p_index")
                 }
