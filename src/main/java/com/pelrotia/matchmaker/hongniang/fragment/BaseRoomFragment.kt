@@ -74,9 +74,9 @@ abstract class BaseRoomFragment : Fragment() {
     private var firstRechargeShow = false
     private var targetRoomId = ""
     private var roomType = ""
-    private var vipRoomFlag: String? = null
+    private var vipRoomFlag: Int? = null
     private var sweetCountDown = 0L
-    private var defaultLoveTime = 0L
+    private var defaultLoveTime: String? = null
 
     abstract fun setLayoutId(inflater: LayoutInflater): View
 
@@ -256,7 +256,7 @@ abstract class BaseRoomFragment : Fragment() {
         roomType = type
     }
 
-    fun setVipRoomFlag(flag: String?) {
+    fun setVipRoomFlag(flag: Int?) {
         vipRoomFlag = flag
     }
 
@@ -266,9 +266,9 @@ abstract class BaseRoomFragment : Fragment() {
         sweetCountDown = countDown
     }
 
-    fun getDefaultLoveTime(): Long = defaultLoveTime
+    fun getDefaultLoveTime(): String? = defaultLoveTime
 
-    fun setDefaultLoveTime(time: Long) {
+    fun setDefaultLoveTime(time: String?) {
         defaultLoveTime = time
     }
 
@@ -415,7 +415,7 @@ abstract class BaseRoomFragment : Fragment() {
     open fun setVideoView(view: View?, pos: Int) {
     }
 
-    open fun setUpSeat(isUp: Boolean, source: String?) {
+    open fun setUpSeat(isUp: Boolean, source: String? = null) {
         applying = isUp
     }
 
@@ -483,5 +483,5 @@ abstract class BaseRoomFragment : Fragment() {
     open fun onAttentionRoomEvent(event: AttentionRoomEvent) {
     }
 
-    fun <T : View> findView(id: Int): T? = view?.findViewById(id)
+    fun <T : View> findView(id: Int): T = requireView().findViewById(id)
 }

@@ -87,6 +87,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MessageFragment extends BaseScrollTabGroupFragment
         implements View.OnClickListener, MessageDistributor.PageListener {
+    private static final String TAG = "MessageFragment";
     private static final String RED_TIME_KEY = "time_red";
     private static final String REP_POP_TIME_KEY = "time_rep_pop";
     private DailyPicksDialog dailyPickDialog;

@@ -311,28 +311,28 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
         // Each tab type sets the header label and logs its own event. BeautyGirlFragment only logs
         // and leaves the previous label.
         if (f instanceof RecommendFragment) { //推荐 带筛选项
-            StatsReporter.logEvent("custom15");
+            StatsReporter.logEventSimple("custom15");
             // filterText stays null until setRecommendFilter or resetAddressText runs.
             addressText.setText(formatAddress(filterText));
             ((RecommendFragment) f).onTabChangedRefresh();
         } else if (f instanceof RecommendFragmentV2) {
-            StatsReporter.logEvent("custom81");
+            StatsReporter.logEventSimple("custom81");
             addressText.setText(formatAddress("筛选"));
             ((RecommendFragmentV2) f).onTabChangedRefresh();
         } else if (f instanceof SameProvinceFragment) { //同省
-            StatsReporter.logEvent("custom18");
+            StatsReporter.logEventSimple("custom18");
             addressText.setText(formatAddress(provinceName));
             ((SameProvinceFragment) f).onTabChangedRefresh();
         }  else if (f instanceof NearbyFragment) {
-            StatsReporter.logEvent("custom16");
+            StatsReporter.logEventSimple("custom16");
             addressText.setText(formatAddress(cityName));
             ((NearbyFragment) f).onTabChangedRefresh();
         } else if (f instanceof NearbyFragmentV2) {
-            StatsReporter.logEvent("custom20");
+            StatsReporter.logEventSimple("custom20");
             addressText.setText(formatAddress(cityName));
             ((NearbyFragmentV2) f).onTabChangedRefresh();
         } else if (f instanceof BeautyGirlFragment) { // 顏值feed
-            StatsReporter.logEvent("homepage_looks_show");
+            StatsReporter.logEventSimple("homepage_looks_show");
         }
     }
 
@@ -359,7 +359,7 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
             ((MainTabActivity) requireActivity()).selectedTabIndex = -1;
         }
         AutoPollingInstance.getInstance().reportRoomState("", "", "1");
-        StatsReporter.logEvent("p_index");
+        StatsReporter.logEventSimple("p_index");
         ConfigLoader.loadNewTask(new ConfigLoader.NewTaskCallback() {
             @Override
             public void onResult(NewTaskRe re) {
@@ -422,7 +422,7 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
                     }
                 }
                 if (!flag) {
-                    StatsReporter.logEvent("p_newguide_mission");
+                    StatsReporter.logEventSimple("p_newguide_mission");
                     newTaskView.setVisibility(View.VISIBLE);
                     unGetTotal += (Double.valueOf(re.registerReward));
                     BigDecimal bigDecimal = new BigDecimal(unGetTotal);
@@ -599,7 +599,7 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fl_new_task:
-                StatsReporter.logEvent("c_newguide_mission");
+                StatsReporter.logEventSimple("c_newguide_mission");
                 if (!HiGameKit.getInstance().isInMatchingReceive) {
                     NewTaskFragment.newInstance().show(getChildFragmentManager());
                 }
@@ -608,14 +608,14 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
                 if (SingleClickUtil.isFastClick()) {
                     return;
                 }
-                StatsReporter.logEvent("c_fate");
+                StatsReporter.logEventSimple("c_fate");
                 startMatchWithType(7);
                 break;
             case R.id.layout_video_match:
                 if (SingleClickUtil.isFastClick()) {
                     return;
                 }
-                StatsReporter.logEvent("home_videomatch_click");
+                StatsReporter.logEventSimple("home_videomatch_click");
                 // "1" is reported only when the free icon is visible at click time.
                 if(videoCallFreeIcon==null) {
                     StatsReporter.logEventDetail("homepage_videocall_click", "", "0",  "", "", "");
@@ -634,19 +634,19 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
                 if (SingleClickUtil.isFastClick()) {
                     return;
                 }
-                StatsReporter.logEvent("home_voicematch_click");
+                StatsReporter.logEventSimple("home_voicematch_click");
                 startVoiceMatch(1, true);
                 break;
             case R.id.layout_family_chat:
                 if (SingleClickUtil.isFastClick()) {
                     return;
                 }
-                StatsReporter.logEvent("home_familychat_click");
+                StatsReporter.logEventSimple("home_familychat_click");
                 FamilySquareActivity.startMe(getActivity(), false);
 
                 break;
             case R.id.layout_task_center:
-                StatsReporter.logEvent("home_taskcenter_click");
+                StatsReporter.logEventSimple("home_taskcenter_click");
                 // The URL is encoded so its own query string stays inside the sourceURL parameter.
                 GotoUtils.startGoto(getContext(), "goto://WebView_Page_Protocol?sourceURL="
                         + UriUtil.encodeUrl(AppConstants.TASK_CENTER_URL));
@@ -663,7 +663,7 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
                 if (SingleClickUtil.isFastClick()) {
                     return;
                 }
-                StatsReporter.logEvent("sx001");
+                StatsReporter.logEventSimple("sx001");
                 if (getActivity() == null) return;
                 if (getActivity().isFinishing()) return;
                 if (getActivity().isDestroyed()) return;
@@ -797,7 +797,7 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
                             }
                         } else {
                             if (needShowDialog) {
-                                StatsReporter.logEvent("c_voicematch03");
+                                StatsReporter.logEventSimple("c_voicematch03");
                                 MfrPermissionAlertHelper.showAlert(MfrPermission.Microphone);
                             }
                         }
@@ -817,7 +817,7 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
             @Override
             public void onSwitchResult(@NonNull Map<?, ?> map) {
                 if (HiGameKit.isMan()) {   //发起视频速配状态
-                    StatsReporter.logEvent("video_match_send");
+                    StatsReporter.logEventSimple("video_match_send");
                     MatchVoiceUtils.INSTANCE.startEnterRoom(type, getActivity(), getActivity().getSupportFragmentManager());
                     return;
                 }
