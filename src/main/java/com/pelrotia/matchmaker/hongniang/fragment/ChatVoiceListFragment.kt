@@ -13,6 +13,7 @@ import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.bean.Info
 import com.pelrotia.matchmaker.bean.TextShortCutBean
 import com.pelrotia.matchmaker.download.callback.DownloadCallback
+import java.io.File
 import com.pelrotia.matchmaker.framework.baseview.HnBaseFragment
 import com.pelrotia.matchmaker.hongniang.adapter.ChatVoiceShortCutAdapter
 import com.pelrotia.matchmaker.hongniang.audio.AudioMessagePlayer
@@ -273,7 +274,7 @@ open class ChatVoiceListFragment : HnBaseFragment() {
             message.audioUrl = info.guid //语音
             if (!message.isLoadingResourse) {
                 message.isLoadingResourse = true
-                val downloadAudioCallBack: DownloadCallback = DownloadPlayCallback(message, this@ChatVoiceListFragment)
+                val downloadAudioCallBack: DownloadCallback<File> = DownloadPlayCallback(message, this@ChatVoiceListFragment)
                 // The file loads on TaskExecutor under this fragment's tag. DownloadPlayCallback
                 // then plays it or reports an error.
                 TaskExecutor.execute(2, getTaskTag(), LoadAudioFileThread(message, downloadAudioCallBack))

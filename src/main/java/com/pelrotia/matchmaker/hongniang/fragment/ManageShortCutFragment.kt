@@ -180,7 +180,7 @@ class ManageShortCutFragment : BaseScrollTabGroupFragment() {
                 } else {
                     val intent =
                         Intent(activity, AddShortCutVoiceActivity::class.java)
-                    intent.putExtra("msgNumber", fragment.getMsgNumber())
+                    intent.putExtra("msgNumber", fragment.getNumber())
                     // The host activity must handle request code 10019 to receive the new voice
                     // message.
                     activity?.startActivityForResult(intent, 10019)
