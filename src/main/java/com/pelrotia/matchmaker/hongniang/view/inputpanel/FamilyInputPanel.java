@@ -106,20 +106,20 @@ public class FamilyInputPanel extends InputPanel implements View.OnClickListener
 
     @SuppressLint("CheckResult")
     private void notifyAudioClick() {
-        if (inputCallback == null) {
+        if (callBack == null) {
             return;
         }
 
-        inputCallback.onAudioClick();
+        callBack.onAudioClick();
     }
 
     @SuppressLint("CheckResult")
     private void notifyGiftClick() {
-        if (inputCallback == null) {
+        if (callBack == null) {
             return;
         }
 
-        inputCallback.onGiftClick();
+        callBack.onGiftClick();
     }
 
     private void initView() {
@@ -312,7 +312,7 @@ public class FamilyInputPanel extends InputPanel implements View.OnClickListener
     public void onClick(View v) {
         // With no callback set, every click here is ignored, including the emotion toggle and
         // tapping the text field.
-        if (inputCallback == null) {
+        if (callBack == null) {
             return;
         }
 
@@ -322,7 +322,7 @@ public class FamilyInputPanel extends InputPanel implements View.OnClickListener
             case R.id.iv_input_btn_send:
                 String sendMsg = getText();
                 boolean isSpace = StringUtil.isBlank(sendMsg);
-                if (inputCallback == null) {
+                if (callBack == null) {
                     return;
                 }
                 if (isSpace) {
@@ -330,7 +330,7 @@ public class FamilyInputPanel extends InputPanel implements View.OnClickListener
                 }
                 // The text is not passed along here. A blank or whitespace-only message sends
                 // nothing.
-                inputCallback.onSend(1, null);
+                callBack.onSend(1, null);
                 break;
 
             case R.id.iv_input_emotion:
@@ -395,15 +395,15 @@ public class FamilyInputPanel extends InputPanel implements View.OnClickListener
     }
 
     @Override
-    public void setInputCallback(InputCallBack inputCallback) {
-        super.setInputCallback(inputCallback);
+    public void setInputCallback(InputCallBack callBack) {
+        super.setInputCallback(callBack);
 
         // Only a non-null callback is handed to the gift panel, which inflates it.
-        if (this.inputCallback == null) {
+        if (this.callBack == null) {
             return;
         }
 
-        getGiftPanel().setOnInputClick(this.inputCallback);
+        getGiftPanel().setOnInputClick(this.callBack);
     }
 
     /**
@@ -426,14 +426,14 @@ public class FamilyInputPanel extends InputPanel implements View.OnClickListener
                     // For emotion and audio, onPanelOpening fires only when the keyboard was
                     // showing. Gift mode fires it every time.
                     if (keyboardShown) {
-                        if (inputCallback != null) {
-                            inputCallback.onPanelOpening();
+                        if (callBack != null) {
+                            callBack.onPanelOpening();
                         }
                     }
                 }
                 getAudioPanel().show();
-                if (inputCallback != null) {
-                    inputCallback.onPanelShown();
+                if (callBack != null) {
+                    callBack.onPanelShown();
                 }
                 if (emotionPanel != null) {
                     emotionPanel.hide();
@@ -451,14 +451,14 @@ public class FamilyInputPanel extends InputPanel implements View.OnClickListener
                     inputPanelLayout.setVisibility(View.VISIBLE);
                     giftPanelLayout.setVisibility(View.GONE);
                     if (keyboardShown) {
-                        if (inputCallback != null) {
-                            inputCallback.onPanelOpening();
+                        if (callBack != null) {
+                            callBack.onPanelOpening();
                         }
                     }
                 }
                 getEmotionPanel().show();
-                if (inputCallback != null) {
-                    inputCallback.onPanelShown();
+                if (callBack != null) {
+                    callBack.onPanelShown();
                 }
                 if (audioPanel != null) {
                     audioPanel.hide();
@@ -472,12 +472,12 @@ public class FamilyInputPanel extends InputPanel implements View.OnClickListener
                 setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
                 inputPanelLayout.setVisibility(View.GONE);
                 giftPanelLayout.setVisibility(View.VISIBLE);
-                if (inputCallback != null) {
-                    inputCallback.onPanelOpening();
+                if (callBack != null) {
+                    callBack.onPanelOpening();
                 }
                 getGiftPanel().show();
-                if (inputCallback != null) {
-                    inputCallback.onPanelShown();
+                if (callBack != null) {
+                    callBack.onPanelShown();
                 }
                 if (emotionPanel != null) {
                     emotionPanel.hide();
@@ -533,23 +533,23 @@ public class FamilyInputPanel extends InputPanel implements View.OnClickListener
             public void onClick(View v) {
                 switch (bean.type) {
                     case 104:
-                        if (inputCallback == null) {
+                        if (callBack == null) {
                             return;
                         }
-                        inputCallback.onPhoneClick("");
+                        callBack.onPhoneClick("");
                         break;
                     case 106:
-                        if (inputCallback == null) {
+                        if (callBack == null) {
                             return;
                         }
-                        inputCallback.onPhotoClick();
+                        callBack.onPhotoClick();
                         break;
                     case 107:
-                        if (inputCallback == null) {
+                        if (callBack == null) {
                             return;
                         }
 
-                        inputCallback.onExtraClick();
+                        callBack.onExtraClick();
                         break;
                     case 103:
                         // gift button: toggles between the gift panel and the keyboard
@@ -561,10 +561,10 @@ public class FamilyInputPanel extends InputPanel implements View.OnClickListener
                         }
                         break;
                     case 108:
-                        if (inputCallback == null) {
+                        if (callBack == null) {
                             return;
                         }
-                        inputCallback.onGiftClick();
+                        callBack.onGiftClick();
                         break;
                     default:
                         break;
@@ -707,5 +707,33 @@ public class FamilyInputPanel extends InputPanel implements View.OnClickListener
     public void setRecipientDetails(String userid, String username, String userAvatar, String vipIcon, String sex, String userRank) {
         recipientName = username;
         getGiftPanel().setRecipientDetails(userid, username, userAvatar, vipIcon, sex, userRank);
+    }
+
+    public void bindActivity(BaseActivity activity) {
+        initGiftPanel(activity);
+    }
+
+    public void setGiftReceiver(String userid, String username, String userAvatar, String vipIcon, String sex, String userRank) {
+        setRecipientDetails(userid, username, userAvatar, vipIcon, sex, userRank);
+    }
+
+    public void setFragmentManager(FragmentManager manager) {
+        setEmotionFragmentManager(manager);
+    }
+
+    public void hideAllPanel() {
+        switchToKeyboard();
+    }
+
+    public void onTextSent() {
+        clearMentionInput();
+    }
+
+    public void onRecordBegin() {
+        setKeepScreenOn(true);
+    }
+
+    public void onRecordEnd() {
+        setKeepScreenOn(false);
     }
 }

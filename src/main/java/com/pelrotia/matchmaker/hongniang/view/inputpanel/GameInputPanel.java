@@ -1082,4 +1082,33 @@ public class GameInputPanel extends InputPanel implements View.OnClickListener, 
             return;
         chatInput.setText(message);
     }
+
+    public void setPayParams(BaseActivity activity, int circleId, String from, String fromText) {
+        initWithActivity(activity, circleId, from, fromText);
+    }
+
+    public void setUserInfo(String uid, String avatar, String name, String sex, String source) {
+        showGiftPanel(uid, avatar, name, sex, source);
+    }
+
+    public void setFragmentManager(FragmentManager manager) {
+        setTabFragmentManager(manager);
+    }
+
+    public void hidePanel() {
+        showKeyboardPanel();
+    }
+
+    public void showAudioPanel() {
+        if (panelType != AUDIO_PANEL) {
+            switchPanel(AUDIO_PANEL);
+        }
+    }
+
+    public void hideAudioPanel() {
+        AudioPanel audioPanel = (AudioPanel) panelMap.get(AudioPanel.class);
+        if (panelType == AUDIO_PANEL && audioPanel != null && !audioPanel.isRecording()) {
+            switchPanel(KEYBOARD);
+        }
+    }
 }

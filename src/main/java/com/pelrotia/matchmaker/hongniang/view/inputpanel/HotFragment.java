@@ -122,10 +122,10 @@ public class HotFragment extends Fragment {
                     if (gameInputPanel == null) {
                         return;
                     }
-                    if (gameInputPanel.inputCallBack == null) {
+                    if (gameInputPanel.callBack == null) {
                         return;
                     }
-                    gameInputPanel.inputCallBack.onHotGifClick(data);
+                    gameInputPanel.callBack.onHotGifClick(data);
                 }
             });
             gridView.setAdapter(adapter);
