@@ -18,31 +18,41 @@ import java.lang.ref.WeakReference;
  * One shared progress dialog for the whole app. Every static method locks on the class, so
  * showing, replacing and dismissing never interleave.
  */
-public class ProgressUtils extends Dialog implements DialogInterface.OnCancelListener {
+public class ProgressUtils {
 
-    private static volatile ProgressUtils instance = null;
+    private static volatile ProgressDialog instance = null;
 
-    private WeakReference<Context> contextRef;
+    private ProgressUtils() {
+    }
 
-    private ProgressUtils(Context context, CharSequence message) {
-        super(context, R.style.dialogTransparent);
-        contextRef = new WeakReference<Context>(null);
-        contextRef = new WeakReference<Context>(context);
+    private static class ProgressDialog extends Dialog implements DialogInterface.OnCancelListener {
 
-        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_custom_progress, null);
-        TextView mTextView = (TextView) rootView.findViewById(R.id.higame_message);
+        private WeakReference<Context> contextRef;
 
-        // A null or empty message hides the text line, so only the rest of the layout is shown.
-        if (!TextUtils.isEmpty(message)) {
-            mTextView.setVisibility(View.VISIBLE);
-            mTextView.setText(message);
-        } else {
-            mTextView.setVisibility(View.GONE);
+        private ProgressDialog(Context context, CharSequence message) {
+            super(context, R.style.dialogTransparent);
+            contextRef = new WeakReference<Context>(null);
+            contextRef = new WeakReference<Context>(context);
+
+            View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_custom_progress, null);
+            TextView mTextView = (TextView) rootView.findViewById(R.id.higame_message);
+
+            // A null or empty message hides the text line, so only the rest of the layout is shown.
+            if (!TextUtils.isEmpty(message)) {
+                mTextView.setVisibility(View.VISIBLE);
+                mTextView.setText(message);
+            } else {
+                mTextView.setVisibility(View.GONE);
+            }
+
+            ViewGroup.LayoutParams mLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            addContentView(rootView, mLayoutParams);
+            setOnCancelListener(this);
         }
 
-        ViewGroup.LayoutParams mLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        addContentView(rootView, mLayoutParams);
-        setOnCancelListener(this);
+        @Override
+        public void onCancel(DialogInterface dialog) {
+        }
     }
 
     public static synchronized void show(Context context) {
@@ -88,7 +98,7 @@ public class ProgressUtils extends Dialog implements DialogInterface.OnCancelLis
         }
 
         if (context instanceof Activity) {
-            instance = new ProgressUtils(context, message);
+            instance = new ProgressDialog(context, message);
             instance.setCancelable(cancelable);
 
             // Showing a dialog for a finishing activity can fail with a bad window token.
@@ -120,8 +130,15 @@ public class ProgressUtils extends Dialog implements DialogInterface.OnCancelLis
 
     }
 
-    @Override
-    public void onCancel(DialogInterface dialog) {
+    public static void showProgress(Context context) {
+        show(context);
     }
 
+    public static void dismiss() {
+        dismissProgress();
+    }
+
+    public static void hideProgress() {
+        dismissProgress();
+    }
 }

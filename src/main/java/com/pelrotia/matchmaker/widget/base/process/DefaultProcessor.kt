@@ -20,7 +20,7 @@ class DefaultProcessor : IProcessor {
         if (clz.isAnnotationPresent(WidgetMsg::class.java)) {
             val clzAnno: WidgetMsg? = clz.getAnnotation(WidgetMsg::class.java)
             clzAnno?.msgType?.let {
-                for (type in it) {
+                for (type in listOf(it)) {
                     if (msgMap.containsKey(type)) {
                         msgMap[type]?.add(widget)
                     } else {

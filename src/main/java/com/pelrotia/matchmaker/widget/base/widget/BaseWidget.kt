@@ -57,15 +57,14 @@ abstract class BaseWidget<VM : BaseViewModel>(activity: FragmentActivity?) : IWi
         return false
     }
 
-    fun getWidgetContext(): FragmentActivity {
-        return context
-    }
+    val widgetContext: FragmentActivity
+        get() = context
 
     fun <T> observe(data: MutableLiveData<T>?, observer: Observer<T>) {
         if (data != null) {
             // This is bound to the activity's lifecycle, so the observer is removed when the
             // activity is destroyed; null data is ignored.
-            data.observe(getWidgetContext(), observer)
+            data.observe(widgetContext, observer)
         }
     }
 

@@ -48,17 +48,17 @@ class PermissionWidget(activity: FragmentActivity?) : BaseWidget<PermissionViewM
                 // Maps the type code to its explanation; any code not listed here, including
                 // unknown ones, shows the audio-and-camera text.
                 val text = when (type) {
-                    PermissionType.PERMISSION_DESC_PHONE.type -> getWidgetContext().getString(R.string.permission_desc_phone)
-                    PermissionType.PERMISSION_DESC_CAMERA.type -> getWidgetContext().getString(R.string.permission_desc_camera)
-                    PermissionType.PERMISSION_DESC_RECORD_AUDIO.type -> getWidgetContext().getString(R.string.permission_desc_audio)
-                    PermissionType.PERMISSION_DESC_STORAGE.type -> getWidgetContext().getString(R.string.permission_desc_storage)
-                    PermissionType.PERMISSION_DESC_LOCATION.type -> getWidgetContext().getString(
+                    PermissionType.PERMISSION_DESC_PHONE.type -> widgetContext.getString(R.string.permission_desc_phone)
+                    PermissionType.PERMISSION_DESC_CAMERA.type -> widgetContext.getString(R.string.permission_desc_camera)
+                    PermissionType.PERMISSION_DESC_RECORD_AUDIO.type -> widgetContext.getString(R.string.permission_desc_audio)
+                    PermissionType.PERMISSION_DESC_STORAGE.type -> widgetContext.getString(R.string.permission_desc_storage)
+                    PermissionType.PERMISSION_DESC_LOCATION.type -> widgetContext.getString(
                         R.string.permission_desc_location
                     )
-                    PermissionType.PERMISSION_DESC_STORAGE_CAMERA.type -> getWidgetContext().getString(
+                    PermissionType.PERMISSION_DESC_STORAGE_CAMERA.type -> widgetContext.getString(
                         R.string.permission_desc_camera_storage
                     )
-                    else -> getWidgetContext().getString(R.string.permission_desc_audio_camera)
+                    else -> widgetContext.getString(R.string.permission_desc_audio_camera)
                 }
                 it.text = text
             }
@@ -111,21 +111,21 @@ class PermissionWidget(activity: FragmentActivity?) : BaseWidget<PermissionViewM
     override fun getLayoutParams(): BaseWidgetParams? {
         // Top margin in dp. The listed pages get 0; others sit just below the status bar, e.g. 72
         // px at density 3 is 24 dp, plus 5 gives 29.
-        var topMargin = when (getWidgetContext()) {
+        var topMargin = when (widgetContext) {
             // 这些页面顶部不留边距
             is RoomActivity, is BindPhoneOrLoginActivity, is UserAvatarActivity, is ChatActivity, is RealNameActivity -> 0
             is MainTabActivity -> 0
             else -> DisplayMetricsUtil.pxToDp(
-                getWidgetContext(),
-                DisplayUtil.getStatusBarHeight(getWidgetContext())
+                widgetContext,
+                DisplayUtil.getStatusBarHeight(widgetContext)
             ) + 5
         }
         // Checked after the when so it overrides it: the welcome page uses the status bar plus 10,
         // e.g. 24 + 10 = 34 dp.
-        if (getWidgetContext() is WelcomeActivity) {
+        if (widgetContext is WelcomeActivity) {
             topMargin = DisplayMetricsUtil.pxToDp(
-                getWidgetContext(),
-                DisplayUtil.getStatusBarHeight(getWidgetContext())
+                widgetContext,
+                DisplayUtil.getStatusBarHeight(widgetContext)
             ) + 10
         }
         return RelativeParams.Builder()

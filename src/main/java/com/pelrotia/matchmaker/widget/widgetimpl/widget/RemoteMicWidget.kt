@@ -28,7 +28,7 @@ class RemoteMicWidget(activity: FragmentActivity?) : BaseVideoCallWidget(activit
     override fun initData() {
         // true shows the open mic icon and false the closed one; observed with the activity as
         // lifecycle owner.
-        mViewModel?.remoteMicStatus?.observe(getWidgetContext()) {
+        mViewModel?.remoteMicStatus?.observe(widgetContext) {
             if (it) {
                 mRemoteMicStatus?.setImageResource(R.drawable.icon_remote_mic_open)
             } else {
@@ -55,8 +55,8 @@ class RemoteMicWidget(activity: FragmentActivity?) : BaseVideoCallWidget(activit
             .widthDp(RelativeLayout.LayoutParams.WRAP_CONTENT)
             .marginTop(
                 DisplayMetricsUtil.pxToDp(
-                    getWidgetContext(),
-                    DisplayUtil.getStatusBarHeight(getWidgetContext())
+                    widgetContext,
+                    DisplayUtil.getStatusBarHeight(widgetContext)
                 ) + 120
             )
             .build()
