@@ -50,25 +50,25 @@ class RoomManagerInstance {
         val isFriendVideoActivityOpen = isRoomActivityOpen(FriendVideoRoomActivity::class.java)
         val isCommonRoomActivityOpen = isRoomActivityOpen(CommonRoomActivity::class.java)
 
-        if (isFriendActivityOpen || VChatRoomHandlerInstance.RoomSession.instance.getRoomType() == 1) {
-            if (VChatRoomHandlerInstance.RoomSession.instance.getRoomInfo() != null) {
+        if (isFriendActivityOpen || VChatRoomHandlerInstance.RoomSession.getInstance().getRoomType() == 1) {
+            if (VChatRoomHandlerInstance.RoomSession.getInstance().getRoomInfo() != null) {
                 if (!isFriendActivityOpen) {
                     // With no FriendRoomActivity on screen, the session supplies the current room.
                     // The parameter roomId shadows this field, so only this.roomId refers to the
                     // stored room.
-                    this.roomId = VChatRoomHandlerInstance.RoomSession.instance.getRoomId()
-                    connected = VChatRoomHandlerInstance.RoomSession.instance.isConnected()
+                    this.roomId = VChatRoomHandlerInstance.RoomSession.getInstance().roomId
+                    connected = VChatRoomHandlerInstance.RoomSession.getInstance().isConnected()
                 }
             }
             handleGeneralRoom(roomId, extra1, activity, roomType, extra2, extra3, FriendRoomActivity::class.java, isFriendActivityOpen)
             return
         }
 
-        if (isFriendVideoActivityOpen || VChatRoomHandlerInstance.RoomSession.instance.getRoomType() == 2) {
-            if (VChatRoomHandlerInstance.RoomSession.instance.getRoomInfo() != null) {
+        if (isFriendVideoActivityOpen || VChatRoomHandlerInstance.RoomSession.getInstance().getRoomType() == 2) {
+            if (VChatRoomHandlerInstance.RoomSession.getInstance().getRoomInfo() != null) {
                 if (!isFriendVideoActivityOpen) {
-                    this.roomId = VChatRoomHandlerInstance.RoomSession.instance.getRoomId()
-                    connected = VChatRoomHandlerInstance.RoomSession.instance.isConnected()
+                    this.roomId = VChatRoomHandlerInstance.RoomSession.getInstance().roomId
+                    connected = VChatRoomHandlerInstance.RoomSession.getInstance().isConnected()
                 }
             }
             // The video room launcher takes no extra1, so an empty string is passed in its place.
@@ -79,20 +79,20 @@ class RoomManagerInstance {
         // Room types 3 to 8 and 10 all go to CommonRoomActivity. Any other type, with no room
         // activity open, falls through to the RoomActivity check.
         if (isCommonRoomActivityOpen
-            || VChatRoomHandlerInstance.RoomSession.instance.getRoomType() == 4
-            || VChatRoomHandlerInstance.RoomSession.instance.getRoomType() == 3
-            || VChatRoomHandlerInstance.RoomSession.instance.getRoomType() == 5
-            || VChatRoomHandlerInstance.RoomSession.instance.getRoomType() == 8
-            || VChatRoomHandlerInstance.RoomSession.instance.getRoomType() == 6
-            || VChatRoomHandlerInstance.RoomSession.instance.getRoomType() == 10
-            || VChatRoomHandlerInstance.RoomSession.instance.getRoomType() == 7
+            || VChatRoomHandlerInstance.RoomSession.getInstance().getRoomType() == 4
+            || VChatRoomHandlerInstance.RoomSession.getInstance().getRoomType() == 3
+            || VChatRoomHandlerInstance.RoomSession.getInstance().getRoomType() == 5
+            || VChatRoomHandlerInstance.RoomSession.getInstance().getRoomType() == 8
+            || VChatRoomHandlerInstance.RoomSession.getInstance().getRoomType() == 6
+            || VChatRoomHandlerInstance.RoomSession.getInstance().getRoomType() == 10
+            || VChatRoomHandlerInstance.RoomSession.getInstance().getRoomType() == 7
         ) {
-            if (VChatRoomHandlerInstance.RoomSession.instance.getRoomInfo() != null) {
+            if (VChatRoomHandlerInstance.RoomSession.getInstance().getRoomInfo() != null) {
                 if (!isCommonRoomActivityOpen) {
-                    this.roomId = VChatRoomHandlerInstance.RoomSession.instance.getRoomId()
+                    this.roomId = VChatRoomHandlerInstance.RoomSession.getInstance().roomId
                     // For these room types, being on the mic counts as connected, not the
                     // session's connection state.
-                    connected = VChatRoomHandlerInstance.RoomSession.instance.isOnMic()
+                    connected = VChatRoomHandlerInstance.RoomSession.getInstance().isOnMic()
                 }
             }
             handleSuperRoom(roomId, extra1, activity, roomType, extra2, extra3, isCommonRoomActivityOpen)
@@ -180,7 +180,7 @@ class RoomManagerInstance {
             //天使团聊天房间
             isRoomActivityOpen(FriendVideoRoomActivity::class.java) -> true
             //房间连接
-            else -> VChatRoomHandlerInstance.RoomSession.instance.getRoomInfo() != null || isRoomActivityOpen(CommonRoomActivity::class.java)
+            else -> VChatRoomHandlerInstance.RoomSession.getInstance().getRoomInfo() != null || isRoomActivityOpen(CommonRoomActivity::class.java)
         }
     }
 
@@ -201,11 +201,11 @@ class RoomManagerInstance {
         override fun positiveClick() {
         }
         override fun negativeClick() {
-            if (VChatRoomHandlerInstance.RoomSession.instance.getRoomInfo() != null) {
+            if (VChatRoomHandlerInstance.RoomSession.getInstance().getRoomInfo() != null) {
                 // When the room page is open, enterRoom notifies it through EnterRoomEvent, so the
                 // session is not exited here.
                 if (!keepState) {
-                    VChatRoomHandlerInstance.RoomSession.instance.exitRoom("3")
+                    VChatRoomHandlerInstance.RoomSession.getInstance().exitRoom("3")
                 }
             }
             AudioHelper.release(GameApplication.getContext())
@@ -228,9 +228,9 @@ class RoomManagerInstance {
             AlertUtil.showCommonDialog(activity, "温馨提示", "你当前还在连线，不可进入其他房间", "取消", "进入该房间", SuperRoomListener(keepState, this, activity, type, roomId, extra1, extra2, extra3))
             return
         }
-        if (VChatRoomHandlerInstance.RoomSession.instance.getRoomInfo() != null) {
+        if (VChatRoomHandlerInstance.RoomSession.getInstance().getRoomInfo() != null) {
             if (!keepState) {
-                VChatRoomHandlerInstance.RoomSession.instance.exitRoom("3")
+                VChatRoomHandlerInstance.RoomSession.getInstance().exitRoom("3")
             }
         }
         AudioHelper.release(GameApplication.getContext())
@@ -253,9 +253,9 @@ class RoomManagerInstance {
             AlertUtil.showCommonDialog(activity, "解散房间", "进入其他房间后，你的房间将解散,所有人离开房间，确认要解散吗？", "取消", "解散", GeneralRoomListener(keepState, this, activity, type, roomId, extra1, extra2, extra3))
             return
         }
-        if (VChatRoomHandlerInstance.RoomSession.instance.getRoomInfo() != null) {
+        if (VChatRoomHandlerInstance.RoomSession.getInstance().getRoomInfo() != null) {
             if (!keepState) {
-                VChatRoomHandlerInstance.RoomSession.instance.exitRoom("3")
+                VChatRoomHandlerInstance.RoomSession.getInstance().exitRoom("3")
             }
         }
         AudioHelper.release(GameApplication.getContext())
@@ -274,9 +274,9 @@ class RoomManagerInstance {
         }
 
         override fun negativeClick() {
-            if (VChatRoomHandlerInstance.RoomSession.instance.getRoomInfo() != null) {
+            if (VChatRoomHandlerInstance.RoomSession.getInstance().getRoomInfo() != null) {
                 if (!keepState) {
-                    VChatRoomHandlerInstance.RoomSession.instance.exitRoom("3")
+                    VChatRoomHandlerInstance.RoomSession.getInstance().exitRoom("3")
                 }
             }
             AudioHelper.release(GameApplication.getContext())

@@ -20,7 +20,7 @@ import com.pelrotia.matchmaker.util.NumberUtil
 import com.pelrotia.matchmaker.util.StringUtils2
 import org.json.JSONObject
 
-class VChatRoomHandlerInstance {
+open class VChatRoomHandlerInstance {
     var extraData: String? = null
     var seatInfo: RoomResponse.RoomSeatInfosBean? = null
     var roomView: RoomManager? = null
@@ -50,6 +50,41 @@ class VChatRoomHandlerInstance {
     var isSeatLocked /*锁麦*/ = false
     var isActive = true
     var roomResponse: RoomResponse? = null
+    var sceneId: String? = null
+    val roomManager: RoomManager?
+        get() = roomView
+
+    fun bindRoomManager(manager: RoomManager?, active: Boolean = true) {
+        resetRoomState(manager, active)
+    }
+
+    fun isMicMuted(): Boolean = micMuted
+
+    fun getRoomType(): Int = superCallType
+
+    fun getRoomInfo(): RoomResponse? = roomResponse
+
+    fun isConnected(): Boolean = isRoomJoined
+
+    fun isOnMic(): Boolean = isOnSeat
+
+    fun isInRoom(): Boolean = roomView != null
+
+    fun isRoomOwner(): Boolean = StringUtils2.isNotEmpty(ownerId) && StringUtils2.isEqual(ownerId, HiGameKit.getInstance().currentUserHiID)
+
+    fun getHostId(): String? = roomResponse?.owner
+
+    fun leaveRoom(reason: String) {
+        leaveSeat(reason)
+    }
+
+    fun releaseRoom(reason: String?) {
+        roomView?.release()
+        HiGameKit.getInstance().isInRoom = false
+        RoomImManager.getInstance().clearRoom()
+        resetRoomState(null)
+    }
+
     fun exitRoom(reason: String) {
         if (StringUtils2.isEmpty(roomId)) {
             return
@@ -116,13 +151,23 @@ class VChatRoomHandlerInstance {
 
     companion object {
         @JvmStatic
-        val instance = SingletonHolder.instance
+        fun getInstance(): VChatRoomHandlerInstance = SingletonHolder.instance
+
+        @get:JvmName("instance")
+        val instance: VChatRoomHandlerInstance
+            get() = SingletonHolder.instance
+    }
+
+    object RoomSession {
+        @JvmStatic
+        fun getInstance(): com.pelrotia.matchmaker.hongniang.singleton.RoomSession = SingletonHolder.instance
     }
 
     private object SingletonHolder {
-        val instance = VChatRoomHandlerInstance()
+        val instance = com.pelrotia.matchmaker.hongniang.singleton.RoomSession()
     }
 
+    @JvmOverloads
     fun resetRoomState(view: RoomManager?, active:Boolean = true) {
         isActive = active
         // The view is always replaced. The other fields are cleared only when active is true, so

@@ -54,6 +54,7 @@ import com.pelrotia.matchmaker.bean.RouletteSwitchBean;
 import com.pelrotia.matchmaker.bean.SendCallV2Bean;
 import com.pelrotia.matchmaker.bean.ShowRecharge;
 import com.pelrotia.matchmaker.bean.SubmitVideoBean;
+import com.pelrotia.matchmaker.bean.NewTaskRe;
 import com.pelrotia.matchmaker.bean.TaskSign;
 import com.pelrotia.matchmaker.bean.TextShortCutBean;
 import com.pelrotia.matchmaker.bean.UpDataVersionResponse;
@@ -579,6 +580,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/getMasterReward")
     Observable<BaseResponse<Object>> getMasterReward(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getNewTaskInfo")
+    Observable<BaseResponse<NewTaskRe>> getNewTaskInfo(@Field("action") String action);
 
     @FormUrlEncoded
     @POST("/v1/api/getMatchQualification")
