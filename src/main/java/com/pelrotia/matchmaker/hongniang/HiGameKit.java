@@ -834,9 +834,9 @@ public class HiGameKit {
                     // The response passed in is not used here, and it can be null when
                     // locationUpdate fails.
                     upDateLoaction(response -> {
-                        AutoPollingInstance.getInstance().resetPolling();
+                        AutoPollingInstance.getInstance().stopAllPolling();
                         //1.轮询
-                        AutoPollingInstance.getInstance().startPolling();
+                        AutoPollingInstance.getInstance().startAutoPolling();
                         //2.获取配置
                         getHomeConfig(wrapper, defaultTab, showFeedMenu, tabIndexIndex, tabIndexSubIndex);
                     });
@@ -1245,15 +1245,15 @@ public class HiGameKit {
                 HiGameKit.getApp().closeMessageDB();
                 HiGameKit.getApp().closeUserDB();
                 ChatRecordRepository.reset();
-                UsersDBService.reset();
-                SessionDBService.reset();
-                InteractDBService.reset();
+                UsersDBService.release();
+                SessionDBService.release();
+                InteractDBService.destroy();
                 // Filters go back to the same defaults as the field initializers.
                 HiGameKit.getInstance().provinceId = -2;
                 HiGameKit.getInstance().minAge = -1;
                 HiGameKit.getInstance().maxAge = -1;
                 HiGameKit.isAuthAudioOrRealPerson = "";
-                AutoPollingInstance.getInstance().stopPolling();
+                AutoPollingInstance.getInstance().stopAllPolling();
                 // The room view is checked again after leaveRoom, before release is called.
                 if (VChatRoomHandlerInstance.Companion.getInstance().getRoomView() != null) {
                     VChatRoomHandlerInstance.Companion.getInstance().leaveRoom("3");

@@ -7,7 +7,7 @@ import com.pelrotia.matchmaker.util.HnObserver
 
 import org.greenrobot.eventbus.EventBus
 
-class AlbumObserver(private val callback: ((Boolean) -> Unit)) : HnObserver<Any>() {
+class AlbumObserver(private val callback: ((Boolean) -> Unit)) : HnObserver() {
     /**
      * Items that are not a Permission are ignored. The description is hidden first, then the
      * callback gets o.b, then a toast shows if o.b is false.

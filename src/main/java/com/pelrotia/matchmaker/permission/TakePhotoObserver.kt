@@ -7,7 +7,7 @@ import com.pelrotia.matchmaker.util.HnObserver
 
 import org.greenrobot.eventbus.EventBus
 
-class TakePhotoObserver(private val callback: ((Boolean) -> Unit)) : HnObserver<Any>() {
+class TakePhotoObserver(private val callback: ((Boolean) -> Unit)) : HnObserver() {
     /**
      * The last item of the take-photo chain is the write-storage result, which is why its denial
      * toast names storage.

@@ -211,6 +211,32 @@ object AppInitializer {
         }
     }
 
+    private var patchAppliedResult = false
+    private var appliedPatch: String? = null
+
+    fun getPatchInfo(): PatchInfoBean? = localPatchInfo()
+
+    fun getPatchDir(): String = hotfixDir
+
+    fun clearPatch() {
+        clearHotfixDir()
+    }
+
+    fun setPatchApplied(result: Boolean) {
+        patchAppliedResult = result
+    }
+
+    fun setAppliedPatchName(name: String?) {
+        appliedPatch = name
+    }
+
+    fun reset() {
+        currentPatchPath = null
+        isPatching = false
+        patchAppliedResult = false
+        appliedPatch = null
+    }
+
     fun handleRemotePatch(patchInfoBean: PatchInfoBean) {
         applyPatchInfo(patchInfoBean, false)
     }

@@ -42,7 +42,7 @@ class PatchManipulateImpl : PatchManipulate() {
 
         val patchDownPath = AppInitializer.getPatchDir()+ File.separator+patchInfo.name
         val patch = Patch()
-        patch.name = patchInfo.getName() //补丁名name
+        patch.name = patchInfo.name //补丁名name
         patch.md5 =  patchInfo.md5Hash// MD5
         patch.appHash = RobustApkHashUtils.readRobustApkHash(GameApplication.getContext()) //appHash
         patch.localPath = patchDownPath //补丁文件已经下载到本地的全路径名字

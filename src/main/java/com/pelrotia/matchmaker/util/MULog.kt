@@ -86,7 +86,7 @@ object MULog {
     private val isImCostEnabled: Boolean
         get() {
             logSwitch?.let {
-                if (it.getImCost() == 1) {
+                if (it.imCost == 1) {
                     return true
                 }
             }

@@ -68,8 +68,8 @@ class RvScrollControlGlideHelper(var context: Context, var recyclerView: Recycle
                 }
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        if (requestManager!!.w()){
-                            requestManager!!.K()
+                        if (requestManager!!.isPaused()){
+                            requestManager!!.resumeRequests()
                         }
                     }
                     else -> {
@@ -93,20 +93,20 @@ class RvScrollControlGlideHelper(var context: Context, var recyclerView: Recycle
                     // Any other case, including dropping below the threshold mid-fling, goes to
                     // the else branch.
                     if (currVelocity > velocityThreshold && recyclerView.scrollState == RecyclerView.SCROLL_STATE_SETTLING) {
-                        if (!requestManager!!.w()) {
-                            requestManager!!.I()
+                        if (!requestManager!!.isPaused()) {
+                            requestManager!!.pauseRequests()
                         }
                     } else {
-                        if (requestManager!!.w()) {
-                            requestManager!!.K()
+                        if (requestManager!!.isPaused()) {
+                            requestManager!!.resumeRequests()
                         }
                     }
                 }
             } catch (e: Exception) {
                 // On failure, this falls back to the same call the else branch makes.
                 e.printStackTrace()
-                if (requestManager!!.w()) {
-                    requestManager!!.K()
+                if (requestManager!!.isPaused()) {
+                    requestManager!!.resumeRequests()
                 }
             }
         }

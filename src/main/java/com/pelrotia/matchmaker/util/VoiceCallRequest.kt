@@ -156,7 +156,7 @@ object VoiceCallRequest {
         body.content = Gson().toJson(extMap)
         message.body = body
         // The send result is only logged. Callers get no delivery status.
-        HnSendMessageInstance.getInstance2().sendMessage(message) { code, msg, retTime ->
+        HnSendMessageInstance.getInstance().sendMessage(message) { code, msg, retTime ->
             MDLog.i(
                 "match_maker_im",
                 "code->$code:msg->$msg:retTime->$retTime"
@@ -205,7 +205,7 @@ object VoiceCallRequest {
         body.content = Gson().toJson(extMap)
         message.body = body
         MDLog.i("---------->", "send IM success $receiver")
-        HnSendMessageInstance.getInstance2().sendMessage(message) { code, msg, retTime ->
+        HnSendMessageInstance.getInstance().sendMessage(message) { code, msg, retTime ->
             MDLog.i(
                 "match_maker_im",
                 "code->$code:msg->$msg:retTime->$retTime"

@@ -186,7 +186,7 @@ object CallLogCoroutineDao {
      */
     suspend fun queryAllLatelyCalls(): List<LatelyCallBean>? {
         return withContext(Dispatchers.IO) {
-            callDao?.findRecentUnblocked()
+            callDao?.recentUnblocked
         }
     }
 
@@ -198,7 +198,7 @@ object CallLogCoroutineDao {
             MDLog.i("match_maker_coroutine", "主协程 queryAllLatelyCallsForJava")
             val list = withContext(Dispatchers.IO) {
                 MDLog.i("match_maker_coroutine", "IO 协程 queryAllLatelyCallsForJava")
-                callDao?.findAllCalls()
+                callDao?.findAll3()
             }
             callBack.onSuccess(list)
         }

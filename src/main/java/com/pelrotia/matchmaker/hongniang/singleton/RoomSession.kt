@@ -3,6 +3,7 @@ package com.pelrotia.matchmaker.hongniang.singleton
 class RoomSession : VChatRoomHandlerInstance() {
     companion object {
         @JvmStatic
-        fun getInstance(): RoomSession = VChatRoomHandlerInstance.RoomSession.getInstance()
+        fun getInstance(): com.pelrotia.matchmaker.hongniang.singleton.RoomSession =
+            VChatRoomHandlerInstance.RoomSession.getInstance()
     }
 }

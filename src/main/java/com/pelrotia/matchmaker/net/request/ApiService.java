@@ -54,7 +54,9 @@ import com.pelrotia.matchmaker.bean.RouletteSwitchBean;
 import com.pelrotia.matchmaker.bean.SendCallV2Bean;
 import com.pelrotia.matchmaker.bean.ShowRecharge;
 import com.pelrotia.matchmaker.bean.SubmitVideoBean;
+import com.pelrotia.matchmaker.bean.HeartBeatBean;
 import com.pelrotia.matchmaker.bean.NewTaskRe;
+import com.pelrotia.matchmaker.bean.PatchInfoBean;
 import com.pelrotia.matchmaker.bean.TaskSign;
 import com.pelrotia.matchmaker.bean.TextShortCutBean;
 import com.pelrotia.matchmaker.bean.UpDataVersionResponse;
@@ -261,7 +263,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/checkShowRealPeopleGuide")
-    Observable<BaseResponse<Object>> checkShowRealPeopleGuide(@Field("action") String action, @Field("feedAction") String feedAction, @Field("p2") String p2);
+    Observable<BaseResponse<Map<String, Object>>> checkShowRealPeopleGuide(@Field("action") String action, @Field("feedAction") String feedAction, @Field("p2") String p2);
 
     @FormUrlEncoded
     @POST("/v1/api/checkSystemPop")
@@ -580,6 +582,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/getMasterReward")
     Observable<BaseResponse<Object>> getMasterReward(@Field("action") String action);
+
+    @POST("/v1/api/androidPatch")
+    Observable<BaseResponse<PatchInfoBean>> getAndroidPatch();
 
     @FormUrlEncoded
     @POST("/v1/api/getNewTaskInfo")
@@ -954,7 +959,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/queryPickUpStatus")
-    Observable<BaseResponse<Object>> queryPickUpStatus(@Field("remoteId") String remoteId);
+    Observable<BaseResponse<HeartBeatBean>> queryPickUpStatus(@Field("remoteId") String remoteId);
 
     @FormUrlEncoded
     @POST("/v1/api/queryRandomTaskInfo")

@@ -11,7 +11,7 @@ import com.pelrotia.matchmaker.util.DateFormatUtil
 import com.pelrotia.matchmaker.util.StringUtils2
 
 class LatelyCallDao(db: SQLiteDatabase) :
-    BaseDao(db, DbOpenHelper.latelyCallListTable, "callid") {
+    BaseDao<LatelyCallBean, String>(db, DbOpenHelper.latelyCallListTable, "callid") {
     /**
      * Keys are the table's column names. A null bean gives an empty map.
      */
@@ -38,11 +38,11 @@ class LatelyCallDao(db: SQLiteDatabase) :
         return contentValues
     }
 
-    override fun onInsert(`object`: Any?) {
+    override fun onInsert(`object`: LatelyCallBean?) {
         deleteByCallId(`object` as LatelyCallBean?)
     }
 
-    override fun onUpdate(`object`: Any?) {
+    override fun onUpdate(`object`: LatelyCallBean?) {
         updateByCallId(`object` as LatelyCallBean?)
     }
 
@@ -52,7 +52,7 @@ class LatelyCallDao(db: SQLiteDatabase) :
         return latelyCallBean
     }
 
-    override fun onDelete(`object`: Any?) {
+    override fun onDelete(`object`: LatelyCallBean?) {
         insertWithRetry(`object` as LatelyCallBean)
     }
 
@@ -117,13 +117,13 @@ class LatelyCallDao(db: SQLiteDatabase) :
     /**
      * Empty selection arrays apply no filter, and rows come back ordered by callid.
      */
-    fun findAll3(): List<LatelyCallBean?>? {
+    fun findAll3(): List<LatelyCallBean>? {
         val list =
-            findAllSorted<LatelyCallBean?>(arrayOfNulls(0), arrayOfNulls(0), "callid", false)
+            findAllWhereOrdered(arrayOfNulls(0), arrayOfNulls(0), "callid", false)
         return list
     }
 
-    val recentUnblocked: List<LatelyCallBean?>?
+    val recentUnblocked: List<LatelyCallBean>?
         get() {
             // The cutoff is 30 days before the current time. It is compared with the stored
             // timestamp column.
@@ -136,11 +136,11 @@ class LatelyCallDao(db: SQLiteDatabase) :
             // selection through unchanged.
             sb.append(" ORDER BY timestamp DESC")
             val selection = sb.toString()
-            val list: List<LatelyCallBean?>? = findWhereRaw(selection, arrayOfNulls(0))
+            val list: List<LatelyCallBean>? = findWhereRaw(selection, arrayOfNulls(0))
             return list
         }
 
-    override fun mapRow(cursor: Cursor): Any {
+    override fun createEntity(cursor: Cursor): LatelyCallBean {
         val latelyCallBean = fromCursor(cursor)
         return latelyCallBean
     }
@@ -159,7 +159,7 @@ class LatelyCallDao(db: SQLiteDatabase) :
         }
     }
 
-    override fun populate(`object`: Any?, cursor: Cursor?) {
+    override fun fillEntity(`object`: LatelyCallBean?, cursor: Cursor?) {
         fillBean(`object` as LatelyCallBean, cursor)
     }
 

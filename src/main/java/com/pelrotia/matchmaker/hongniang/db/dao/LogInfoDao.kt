@@ -15,7 +15,7 @@ import com.pelrotia.matchmaker.util.SpUtil
 import com.pelrotia.matchmaker.util.StringUtils2
 
 class LogInfoDao(db: SQLiteDatabase) :
-    BaseDao(db, DbOpenHelper.logInfoListTable, "logid") {
+    BaseDao<LogInfoBean, String>(db, DbOpenHelper.logInfoListTable, "logid") {
     /**
      * A null bean gives an empty map. The ext field is stored in the extra1 column.
      */
@@ -91,11 +91,11 @@ class LogInfoDao(db: SQLiteDatabase) :
         }
     }
 
-    override fun onInsert(`object`: Any?) {
+    override fun onInsert(`object`: LogInfoBean?) {
         deleteByLogId(`object` as LogInfoBean?)
     }
 
-    override fun onUpdate(`object`: Any?) {
+    override fun onUpdate(`object`: LogInfoBean?) {
         updateByLogId(`object` as LogInfoBean?)
     }
 
@@ -105,7 +105,7 @@ class LogInfoDao(db: SQLiteDatabase) :
         return logInfoBean
     }
 
-    override fun onDelete(`object`: Any?) {
+    override fun onDelete(`object`: LogInfoBean?) {
         insertWithRetry(`object` as LogInfoBean)
     }
 
@@ -216,7 +216,7 @@ class LogInfoDao(db: SQLiteDatabase) :
         }
     }
 
-    override fun mapRow(cursor: Cursor): Any {
+    override fun createEntity(cursor: Cursor): LogInfoBean {
         val logInfoBean = fromCursor(cursor)
         return logInfoBean
     }
@@ -225,17 +225,17 @@ class LogInfoDao(db: SQLiteDatabase) :
      * The limit is appended inside the selection, so at most 20 rows come back per call. is_upload
      * is compared with the text '0'.
      */
-    fun findUnuploadedByType(msgType: String): List<LogInfoBean?>? {
+    fun findUnuploadedByType(msgType: String): List<LogInfoBean>? {
         val sb = StringBuilder()
         sb.append("type = '")
         sb.append(msgType)
         sb.append("' AND is_upload = '0' limit 20")
         val selection = sb.toString()
-        val list: List<LogInfoBean?>? = findWhereRaw(selection, arrayOfNulls(0))
+        val list: List<LogInfoBean>? = findWhereRaw(selection, arrayOfNulls(0))
         return list
     }
 
-    override fun populate(`object`: Any?, cursor: Cursor?) {
+    override fun fillEntity(`object`: LogInfoBean?, cursor: Cursor?) {
         fillBean(`object` as LogInfoBean, cursor)
     }
 

@@ -10,6 +10,10 @@ import com.talvetra.mmutil.thread.ThreadUtils
 class HnSendMessageInstance {
 
     companion object {
+        @JvmStatic
+        fun getInstance(): HnSendMessageInstance = SingletonHolder.instance
+
+        @get:JvmName("instance")
         val instance: HnSendMessageInstance
             get() = SingletonHolder.instance
     }

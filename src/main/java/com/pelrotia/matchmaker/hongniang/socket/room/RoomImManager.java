@@ -549,7 +549,7 @@ public class RoomImManager {
                         $jacocoInit2[6] = true;
                         // The event is posted whatever code the join returns. The code is only
                         // logged.
-                        HnSendMessageInstance.Companion.getInstance().joinRoom(RoomImManager.this.roomId, new PhotonIMClient.PhotonIMSendCallback() { // 服务端绑定房间
+                        HnSendMessageInstance.Companion.getInstance().sendJoinRoom(RoomImManager.this.roomId, new PhotonIMClient.PhotonIMSendCallback() { // 服务端绑定房间
 
                             private boolean[] $jacocoData;
 
