@@ -49,7 +49,7 @@ public class BeautyPage implements BeautyPanelView {
     }
 
     @Override
-    public void onEntitySelected(ByteDanceEntity entity) {
+    public void updateEntity(ByteDanceEntity entity) {
         adapter.setItems(entity.getBeauty());
     }
 

@@ -65,7 +65,7 @@ public class MakeupStylePage implements BeautyPanelView {
     }
 
     @Override
-    public void onEntitySelected(ByteDanceEntity entity) {
+    public void updateEntity(ByteDanceEntity entity) {
         makeupStyle = entity.getMakeupStyle();
         notifyDataSetChanged();
     }
