@@ -80,7 +80,7 @@ class AddShortCutVoiceActivity : HnBaseActivity(), View.OnClickListener {
     var voiceData: VoiceIntroduceData? = null
     private var mSubscribe: Disposable? = null
     private var isCommitSuccess = false
-    protected var audioFinishedListener: AudioMessagePlayer.OnAudioFinishedListener? = null
+    protected var audioFinishedListener: AudioMessagePlayer.PlaybackCallback? = null
     var arrayIntroduce = ArrayList<VoiceIntroduceData>()
     var currentId = ""
     val player: AudioMessagePlayer = AudioMessagePlayer.getInstance()
@@ -526,7 +526,7 @@ class AddShortCutVoiceActivity : HnBaseActivity(), View.OnClickListener {
         SoftKeyBoardListener.attach(
             this,
             object : SoftKeyBoardListener.KeyboardHeightListener {
-                override fun keyBoardShow(
+                override fun onKeyboardShown(
                     keyboardHeight: Int,
                     max_height: Int
                 ) {
@@ -538,7 +538,7 @@ class AddShortCutVoiceActivity : HnBaseActivity(), View.OnClickListener {
                     findViewById<RelativeLayout>(R.id.ed_relative_layout).visibility = View.VISIBLE
                 }
 
-                override fun keyBoardHide(
+                override fun onKeyboardHidden(
                     keyboardHeight: Int,
                     max_height: Int
                 ) {
@@ -658,20 +658,20 @@ class AddShortCutVoiceActivity : HnBaseActivity(), View.OnClickListener {
         }
     }
 
-    fun getOnAudioFinishedListener(): AudioMessagePlayer.OnAudioFinishedListener? {
+    fun getOnAudioFinishedListener(): AudioMessagePlayer.PlaybackCallback? {
         if (audioFinishedListener == null) audioFinishedListener =
-            object : AudioMessagePlayer.OnAudioFinishedListener {
-                override fun onStart2(playingMessage: MomMessage) {}
-                override fun onStop2(playingMessage: MomMessage) {
+            object : AudioMessagePlayer.PlaybackCallback {
+                override fun onStart(playingMessage: MomMessage) {}
+                override fun onStop(playingMessage: MomMessage) {
                     resetPlayView()
                 }
 
                 override fun onPrepare(playingMessage: MomMessage) {}
-                override fun onComplete2(playingMessage: MomMessage) {
+                override fun onComplete(playingMessage: MomMessage) {
                     resetPlayView()
                 }
 
-                override fun onError3(playingMessage: MomMessage) {
+                override fun onError(playingMessage: MomMessage) {
                     resetPlayView()
                 }
 

@@ -132,7 +132,7 @@ class AlbumEditActivity : HnBaseActivity(), PermissionListener {
                 EventBus.getDefault().post(ShowPermissionDesc(false))
                 return@flatMap null
             }
-        }.subscribe(object : HnObserver<Any>() {
+        }.subscribe(object : HnObserver() {
             override fun onHnNext(o: Any) {
                 if (o is Permission) {
                     EventBus.getDefault().post(ShowPermissionDesc(false))
@@ -190,7 +190,7 @@ class AlbumEditActivity : HnBaseActivity(), PermissionListener {
                 EventBus.getDefault().post(ShowPermissionDesc(false))
                 null
             }
-        }.subscribe(object : HnObserver<Any>() {
+        }.subscribe(object : HnObserver() {
             override fun onHnNext(o: Any) {
                 if (o is Permission) {
                     EventBus.getDefault().post(ShowPermissionDesc(false))
@@ -493,7 +493,7 @@ class AlbumEditActivity : HnBaseActivity(), PermissionListener {
                 FeedImagePreviewActivity.startWithScene(this@AlbumEditActivity, imgList, position, -1, 2)
             }
 
-            override fun onDeletePic(bean: PersonPhotoBean?, position: Int) {
+            override fun onPhotoClick(bean: PersonPhotoBean?, position: Int) {
                 // 日志打点，删除照片点击
                 StatsReporter.logEventWithReason("album_edit_delete_click", "", "", "", "", "")
                 AlertUtil.showSmallDialog(this@AlbumEditActivity, "删除照片", "确定从相册中删除该照片吗？", "取消", "确定", object : AlertUtil.DialogListener {

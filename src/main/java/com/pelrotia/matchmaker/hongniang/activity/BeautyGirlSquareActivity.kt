@@ -239,7 +239,7 @@ class BeautyGirlSquareActivity : BaseMVVMActivity<ActivityBeautyGirlSquareBindin
             registerScrollListener()
         }
 
-        binding.closeListener = object : ClickProxy{
+        binding.viewModel = object : CloseListener {
             override fun onClose() {
                 finish()
             }
@@ -525,7 +525,7 @@ class BeautyGirlSquareActivity : BaseMVVMActivity<ActivityBeautyGirlSquareBindin
         }
     }
 
-    interface ClickProxy{
+    interface CloseListener {
         fun onClose()
     }
 

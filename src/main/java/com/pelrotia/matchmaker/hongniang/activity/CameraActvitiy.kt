@@ -279,7 +279,7 @@ class CameraActvitiy :GameBaseActivity(),View.OnClickListener, SurfaceHolder.Cal
         initBeautyAndFilter()
         initListene()
         //初始化摄像头
-        val checkResource = ResourceCheckerUtils.checkResource(this,null,Runnable {
+        val checkResource = ResourceCheckerUtils.checkResource(this,null,ResourceCheckerUtils.SuccessCallback {
             try {
                 if (!isPreView) {
                     prepareSdk();

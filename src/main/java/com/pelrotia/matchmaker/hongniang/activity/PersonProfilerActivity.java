@@ -644,7 +644,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 if (file == null || !file.exists()) {
                     message.tempFile = null;
                     ToastUtil.showTip("当前无网络，请检查网络连接");
-                    getImListener().onError3(message);
+                    getImListener().onError(message);
                     return;
                 }
                 sendChatMessage(message);
@@ -3881,7 +3881,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 }
 
                 @Override
-                public void onStart2(MomMessage message) {
+                public void onStart(MomMessage message) {
                     // Playback callbacks may arrive off the main thread, so view changes are
                     // posted to the UI thread.
                     ThreadUtils.runOnUiThread(() -> introImage.setImageResource(R.drawable.bg_voice_stop_introduce));
@@ -3893,7 +3893,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 }
 
                 @Override
-                public void onComplete2(MomMessage message) {
+                public void onComplete(MomMessage message) {
                     // On completion, focusability is cleared before the intro audio is stopped,
                     // all on the UI thread.
                     ThreadUtils.runOnUiThread(() -> {
@@ -3904,12 +3904,12 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 }
 
                 @Override
-                public void onStop2(MomMessage message) {
+                public void onStop(MomMessage message) {
                     stopIntroAudio();
                 }
 
                 @Override
-                public void onError3(MomMessage message) {
+                public void onError(MomMessage message) {
                     stopIntroAudio();
                 }
             };

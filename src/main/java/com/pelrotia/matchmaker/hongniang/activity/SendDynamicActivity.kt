@@ -437,7 +437,7 @@ class SendDynamicActivity:HnBaseActivity() , PermissionCallback{
                 EventBus.getDefault().post(ShowPermissionDesc(false))
                 return@flatMap null
             }
-        }.subscribe(object : HnObserver<Any>() {
+        }.subscribe(object : HnObserver() {
             public override fun onHnNext(result: Any) {
                 val rlt =
                     if (result is Permission && result.b) 1 else 0

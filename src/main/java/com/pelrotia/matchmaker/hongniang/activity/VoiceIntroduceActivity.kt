@@ -203,21 +203,21 @@ class VoiceIntroduceActivity : HnBaseActivity(), View.OnClickListener {
         // and zero the progress.
         if (audioFinishedListener == null) {
             audioFinishedListener = object : AudioMessagePlayer.PlaybackCallback {
-                override fun onComplete2(playingMessage: MomMessage) {
+                override fun onComplete(playingMessage: MomMessage) {
                     resetPlayView()
                 }
 
                 override fun onPrepare(playingMessage: MomMessage) {
                 }
 
-                override fun onStart2(playingMessage: MomMessage) {
+                override fun onStart(playingMessage: MomMessage) {
                 }
 
-                override fun onStop2(playingMessage: MomMessage) {
+                override fun onStop(playingMessage: MomMessage) {
                     resetPlayView()
                 }
 
-                override fun onError3(playingMessage: MomMessage) {
+                override fun onError(playingMessage: MomMessage) {
                     resetPlayView()
                 }
 
