@@ -44,7 +44,7 @@ class BeforeRealNameActivity : HnBaseActivity() {
         ApiHelper.getApiService().bindQuery(certifyId, uid, true)
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(
-                        Consumer<BaseResponse> {
+                        Consumer<BaseResponse<Any>> {
                             dismissDialog()
                             // A non-zero code shows the server message and keeps this screen, so
                             // RESULT_OK is set only on code 0.

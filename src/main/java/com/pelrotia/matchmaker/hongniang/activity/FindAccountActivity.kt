@@ -185,7 +185,7 @@ class FindAccountActivity : HnBaseActivity(), View.OnClickListener {
     private fun showSpamDialog(uid: String?) {
         ProgressUtils.dismiss()
         AlertUtil.showCommonDialog(thisActivity(),
-            "登录失败","该账户已封禁，无法登录","取消","联系客服", object : AlertUtil.DialogListener() {
+            "登录失败","该账户已封禁，无法登录","取消","联系客服", object : AlertUtil.DialogListener {
                 override fun positiveClick() {
                 }
 

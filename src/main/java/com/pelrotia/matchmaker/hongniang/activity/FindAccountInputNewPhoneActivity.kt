@@ -154,6 +154,8 @@ class FindAccountInputNewPhoneActivity : HnBaseActivity(), View.OnClickListener 
     }
 
     companion object {
+        val navigator get() = this
+
         fun start(activity: Activity, phone: String, uid: String) {
             // The intent is built with the application context but launched from the given
             // activity, so it stays in that task.

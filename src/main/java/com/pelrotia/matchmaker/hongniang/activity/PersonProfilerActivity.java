@@ -189,7 +189,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     private ImageView feedEditButton;
     private ImageView pushFeedIcon;
     private TextView remarkText;
-    private View contentView;
+    View contentView;
     private ScrollViewPager viewPager;
     private BoldTextView nameText;
     private TextView titleText;
@@ -502,7 +502,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     private ExoPlayer exoPlayer;
     private TextView locationText;
     View main;
-    private String loverId;
+    String loverId;
     AudioMessagePlayer photoManager;
 
     private void showMoreMenu() {
@@ -761,7 +761,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     int follow;
     private LinearLayout mahjongBgLayout;
     private BannerRoom bannerRoom;
-    private String fromPage;
+    String fromPage;
     private boolean isFeedTab;
     private PlayerView videoPlayerView;
 
@@ -2204,6 +2204,14 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         zArr[731] = true;
         compose2.subscribe(consumer, consumer2);
         zArr[732] = true;
+    }
+
+    public static void start(Context context, String userId, int type, String source) {
+        startWithSource(context, userId, type, source);
+    }
+
+    public static void launch(Context context, String userId, int type, String source) {
+        startWithSource(context, userId, type, source);
     }
 
     /**
