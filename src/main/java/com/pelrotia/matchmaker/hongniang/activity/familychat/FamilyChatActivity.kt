@@ -124,7 +124,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
     private var mAudioRecorder: IAudioRecorder? = null
     private var mOnStateChangeListener: IAudioRecorder.OnStateChangeListener? = null
     private var giftPlayManager: GiftContinuityGiftPlayManager? = null
-    private var mFirstProduct: GiftGiftRechargeItem? = null
+    internal var mFirstProduct: GiftGiftRechargeItem? = null
     /**
      * Set when the mention page opens. Checked and cleared in processAtList on the next resume.
      */
@@ -186,14 +186,14 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
     /**
      * Default identity before family info arrives, and the value resetData restores.
      */
-    private var identity = "3"
+    internal var identity = "3"
     private val TAG = FamilyChatActivity::class.java.name
     val HANDLER_REFRESH_WINDOW = 402
     val UI_AUDIO_CORVER_SHOW = 10019
     val UI_AUDIO_CORVER_DISMISS = 10020
     private val REQUEST_CODE_USER_LIST = 10021
     private var isKeyboardShown = false
-    private var avatarLongClickTime = 0L
+    internal var avatarLongClickTime = 0L
 
     @SuppressLint("CheckResult")
     private fun realFinishTask(fileName: String?) {
@@ -288,7 +288,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         adapter = FamilyMessageAdapter(this, arrayListOf())
         findViewById<ChatRecycleView>(R.id.recyclerview_msglist).adapter = adapter
         viewModel.bindAdapter(adapter)
-        adapter.setOnItemListener(FamilyMessageItemListener(this))
+        adapter.setOnItemListener(MessageItemListener(this))
         // Loaded pages are inserted at position 0, ahead of the messages already shown.
         viewModel.messageList.observe(this) { list ->
             adapter.addItems(list, 0)
@@ -410,7 +410,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         ) { info ->
             if (info != null) {
                 binding.llSignIn.visibility = View.GONE
-                FamilyTaskRewardFragment.newInstance(
+                FamilyTaskRewardFragment.create(
                     viewModel.familyId.value,
                     viewModel.familyInfo.value?.ownerId,
                     info,
@@ -447,7 +447,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         viewModel.familyTop.observe(this) { bean ->
             if (bean.list.size > 0) {
                 binding.llFamilyRoom.visibility = View.VISIBLE
-                memberAdapter?.setData(bean.list, false)
+                memberAdapter?.setMembers(bean.list, false)
             } else {
                 binding.llFamilyRoom.visibility = View.GONE
             }
@@ -456,7 +456,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         binding.rvFamilyRoom.layoutManager = LinearLayoutManager(thisActivity(), LinearLayoutManager.HORIZONTAL, false)
         memberAdapter = FamilyChatAdapter(thisActivity())
         binding.rvFamilyRoom.adapter = memberAdapter
-        memberAdapter?.setOnItemClickListener { member ->
+        memberAdapter?.setItemCallBack { member ->
             val str = "goto://Dating_Room_Protocol?roomId=${member.roomId}&mode=${member.roomMode}"
             GotoDispatcher.dispatch(thisActivity(), str)
         }
@@ -595,7 +595,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         permissionWidgetHelper = PermissionWidgetHelper(this)
     }
 
-    private fun onSendButtonClick(sendText: String?, contentSource: String?) {
+    internal fun onSendButtonClick(sendText: String?, contentSource: String?) {
         var textLocal = sendText
         // An empty sendText falls back to whatever is typed in the panel. If both are empty,
         // nothing is sent.
@@ -695,7 +695,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         mAudioRecorder?.startRecording(audioFile!!.absolutePath)
     }
 
-    private fun playAudio(message: PhotoMomMessage) {
+    internal fun playAudio(message: PhotoMomMessage) {
         val current = AudioMessagePlayer.getInstance()
         current.play(message, getOnAudioFinishedListener())
         // Every play restarts the message from the beginning.
@@ -777,13 +777,13 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         return audioFinishedListener
     }
 
-    private fun playItemAudio(message: PhotoMomMessage): Boolean {
+    internal fun playItemAudio(message: PhotoMomMessage): Boolean {
         // isDownloading blocks a second download task for the same message on repeated taps.
         // contentType 20 uses MediaDownloadTask and everything else uses AudioDownloadTask. The
         // return value is always false.
         if (!message.isDownloading) {
             message.isDownloading = true
-            val downloadCallback = AudioDownloadCallback(message, this)
+            val downloadCallback = PlayItemAudioCallback(message, this)
             val taskTag = getTaskTag()
             val audioTask: MomoTaskExecutor.Task<Any?, Any?, File?> =
                 if (message.contentType == 20) {
@@ -815,9 +815,9 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
             recordAudio()
         }
     }
-    private val inputCallBack: BaseInputPanel.InputCallBack = FamilyChatInputCallBack(this)
+    private val inputCallBack: BaseInputPanel.InputCallBack = InputCallBack(this)
     private var memberAdapter: FamilyChatAdapter? = null
-    private lateinit var adapter: FamilyMessageAdapter
+    internal lateinit var adapter: FamilyMessageAdapter
     private var fileTime = 0.0
 
     /**
@@ -840,7 +840,19 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         return sensorEventListener!!
     }
 
-    interface ClickProxy {
+    interface ToolbarListener {
+        fun onPrimaryIconClick()
+        fun onSecondaryIconClick()
+        fun onTertiaryIconClick()
+        fun onActionLayoutClick()
+    }
+
+    interface ClickProxy : ToolbarListener {
+        override fun onPrimaryIconClick() = onBackClick()
+        override fun onSecondaryIconClick() = onWealthRankClick()
+        override fun onTertiaryIconClick() = onRedPaperClick()
+        override fun onActionLayoutClick() = onFamilyClick()
+
         fun onWealthRankClick()
 
         fun onRedPaperClick()
@@ -901,7 +913,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         }
     }
 
-    private fun showInputManager() {
+    internal fun showInputManager() {
         (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).setFocusable1(true)
         (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).requestFocus()
         KeyboardUtil.showSoftInput(this, (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).inputEditText)
@@ -912,7 +924,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
      * toggleSoftInput flips the keyboard state, so the isKeyboardShown guard stops it from opening
      * the keyboard when it is already hidden.
      */
-    private fun hideInputMethod() {
+    internal fun hideInputMethod() {
         if (!isKeyboardShown) return
         isKeyboardShown = false
         (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).setKeyboardShown(false)
@@ -959,7 +971,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
     }
 
     private fun initRecord() {
-        OpusManager.init(false, OpusInitCallback())
+        OpusManager.init(false, InitRecordCallback())
     }
 
     private fun onRecordCancel() {
@@ -1106,7 +1118,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         viewModel.sendTextMessage(null, content, "-1")
     }
 
-    private fun showRedPaperDialog(bagId: String?, bagType: String?) {
+    internal fun showRedPaperDialog(bagId: String?, bagType: String?) {
         if (StringUtil.isEmpty(bagId) || StringUtil.isEmpty(bagType)) return
         viewModel.setRedPaperShowing(true)
         val postcard = ARouter.getInstance().build("/MKWeb/activity")
@@ -1176,10 +1188,10 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                 nextObservable = null
             }
             nextObservable!!
-        }.subscribe(CreateRoomPermissionObserver(this, createRoomBean))
+        }.subscribe(GoCreateAudioRoomObserver(this, createRoomBean))
     }
 
-    private fun gotoCreateRoomDialog() {
+    internal fun gotoCreateRoomDialog() {
         ApiHelper.getApiService().getMyRoomList("getMyRoomList")
             .compose(ResponseTransformer.handleResult<CreateRoomBean>())
             .compose(TheadHelper.applySchedulers<CreateRoomBean>())
@@ -1204,7 +1216,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                     Toaster.show("请打开定位权限")
                 }
             } else if ("android.permission.ACCESS_FINE_LOCATION" == permission.name) {
-                PermissionDialogUtil.showDialog(1, thisActivity(), AudioLocationPermissionCallback())
+                PermissionDialogUtil.showDialog(1, thisActivity(), HandAudioPermissionCallback())
             } else if ("android.permission.RECORD_AUDIO" == permission.name) {
                 Toaster.show("请打开录音权限")
             }
@@ -1223,7 +1235,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                     Toaster.show("请打开定位权限")
                 }
             } else if ("android.permission.ACCESS_FINE_LOCATION" == permission.name) {
-                PermissionDialogUtil.showDialog(1, thisActivity(), LocationPermissionCallback())
+                PermissionDialogUtil.showDialog(1, thisActivity(), HandPermissionCallback())
             } else if ("android.permission.CAMERA" == permission.name) {
                 Toaster.show("请打开相机权限")
             } else if ("android.permission.RECORD_AUDIO" == permission.name) {
@@ -1232,7 +1244,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         }
     }
 
-    private fun audioSendPermission() {
+    internal fun audioSendPermission() {
         // No recording while in a room. Panel type 5 toggles the audio panel: closed if it is
         // open, shown otherwise.
         if (HiGameKit.getInstance().isInRoom) {
@@ -1283,7 +1295,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         }
     }
 
-    private fun clickPicture() {
+    internal fun clickPicture() {
         val dialog = MBottomAlertListDialog(
             this,
             arrayOf<String>(
@@ -1525,7 +1537,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         getScreenSize()
         initView()
         initRecord()
-        binding.setClickProxy(object : ClickProxy {
+        binding.setClickHandler(object : ClickProxy {
             override fun onBackClick() {
                 onBackPressed()
             }
