@@ -145,7 +145,7 @@ class MessagePriceSettingActivity : HnBaseActivity(), CompoundButton.OnCheckedCh
                     }
                 }
             }
-            pickerDialog.show()
+            pickerDialog.display()
         }
         //语音通话价格
         lin_two_voice_price.setOnClickListener {
@@ -185,7 +185,7 @@ class MessagePriceSettingActivity : HnBaseActivity(), CompoundButton.OnCheckedCh
                     }
                 }
             }
-            pickerDialog.show()
+            pickerDialog.display()
         }
         //视频通话价格
         lin_three_video_price.setOnClickListener {
@@ -223,7 +223,7 @@ class MessagePriceSettingActivity : HnBaseActivity(), CompoundButton.OnCheckedCh
                     }
                 }
             }
-            pickerDialog.show()
+            pickerDialog.display()
         }
     }
 

@@ -487,6 +487,11 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         chatEntryHelper = new PermissionWidgetHelper(this);
     }
 
+    private void initChatViews() {
+        bottomLayout2.setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.VISIBLE);
+    }
+
     private boolean isFuncUnlocked(String func) {
         // Use only after userBaseInfo and its unlockFunc have been set. Either being null throws
         // here.
@@ -988,28 +993,28 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                     public void onSuccess(@NonNull String path) {
                         // The download callback can arrive later, so it returns when the PAG view
                         // is null.
-                        if (mahjongPagView == null) {
+                        if (mahjongEnterPag == null) {
                             return;
                         }
 
                         if (StringUtils.isNotEmpty(path)) {
-                            mahjongPagView.setVisibility(View.VISIBLE);
-                            mahjongPagView.setComposition(PAGFile.Load(path));
+                            mahjongEnterPag.setVisibility(View.VISIBLE);
+                            mahjongEnterPag.setComposition(PAGFile.Load(path));
                             // In PAG, a repeat count of 0 means the animation loops without end.
-                            mahjongPagView.setRepeatCount(0);
-                            mahjongPagView.play();
+                            mahjongEnterPag.setRepeatCount(0);
+                            mahjongEnterPag.play();
                         } else {
-                            mahjongPagView.setVisibility(View.GONE);
+                            mahjongEnterPag.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
                     public void onFail() {
-                        if (mahjongPagView == null) {
+                        if (mahjongEnterPag == null) {
                             return;
                         }
 
-                        mahjongPagView.setVisibility(View.GONE);
+                        mahjongEnterPag.setVisibility(View.GONE);
 
                     }
                 });
@@ -1995,10 +2000,10 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                     // keep and 31 to no-keep.
                     if (parseInt <= PersonProfilerActivity.this.lover.unbindTime) {
                         zArr2[3] = true;
-                        PersonProfilerActivity.this.showUnbindKeepDialog(parseInt);
+                        PersonProfilerActivity.this.showUnbindWarning(parseInt);
                         zArr2[4] = true;
                     } else {
-                        PersonProfilerActivity.this.showUnbindNoKeepDialog(parseInt);
+                        PersonProfilerActivity.this.confirmUnbind(parseInt);
                         zArr2[5] = true;
                     }
                     zArr2[6] = true;

@@ -243,7 +243,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             }
         });
         $jacocoInit[255] = true;
-        customerPickerDialog.show();
+        customerPickerDialog.display();
         $jacocoInit[256] = true;
     }
 
@@ -430,7 +430,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             }
         });
         $jacocoInit[314] = true;
-        dialog.show();
+        dialog.display();
         $jacocoInit[315] = true;
     }
 
@@ -478,7 +478,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             }
         });
         $jacocoInit[287] = true;
-        customerPickerDialog.show();
+        customerPickerDialog.display();
         $jacocoInit[288] = true;
     }
 
@@ -532,7 +532,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             }
         });
         $jacocoInit[296] = true;
-        customerPickerDialog.show();
+        customerPickerDialog.display();
         $jacocoInit[297] = true;
     }
 
@@ -616,7 +616,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             }
         });
         $jacocoInit[281] = true;
-        customerPickerDialog.show();
+        customerPickerDialog.display();
         $jacocoInit[282] = true;
     }
 
@@ -1336,7 +1336,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             }
         });
         $jacocoInit[264] = true;
-        customerPickerDialog.show();
+        customerPickerDialog.display();
         $jacocoInit[265] = true;
     }
 

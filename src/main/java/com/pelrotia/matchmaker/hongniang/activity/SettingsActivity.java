@@ -35,6 +35,7 @@ import com.pelrotia.matchmaker.hongniang.view.dialog.AlertUtil;
 import com.pelrotia.matchmaker.hongniang.view.dialog.CustomerRangePickerDialog;
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.net.response.BaseResponse;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 import com.pelrotia.matchmaker.MomoKit;
@@ -557,7 +558,7 @@ public class SettingsActivity extends GameBaseActivity implements View.OnClickLi
                     @Override
                     public void positiveClick() {
                         ProgressUtils.show(SettingsActivity.this);
-                        Observable<EmptyBean> logoutObs = ApiHelper.getApiService().logout("0");
+                        Observable<BaseResponse<EmptyBean>> logoutObs = ApiHelper.getApiService().logout("0");
 
                         logoutObs.compose(ResponseTransformer.handleNoToast())
                                 .compose(TheadHelper.applySchedulers())

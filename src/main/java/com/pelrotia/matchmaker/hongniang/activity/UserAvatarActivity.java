@@ -294,6 +294,10 @@ public class UserAvatarActivity extends GameBaseActivity implements View.OnClick
         context.startActivity(intent);
     }
 
+    public static void start(Context context, String innerSource) {
+        startWithSource(context, innerSource);
+    }
+
     public static void startWithSource(Context context, String innerSource) {
         Intent intent = new Intent(context, UserAvatarActivity.class);
         intent.putExtra("inner_source", innerSource);
