@@ -338,9 +338,9 @@ class CreateVoiceRoomActivity : AppCompatActivity() {
                     if (roomResponse.roomId == VChatRoomHandlerInstance.instance.roomId) {
                     } else {
                         //没跳转进房间，先离开之前操作的房间
-                        VChatRoomHandlerInstance.instance.exitRoom(null)
+                        VChatRoomHandlerInstance.instance.exitRoom("")
                     }
-                    RoomNavigator.enterRoom(this@CreateVoiceRoomActivity, roomResponse.roomId, roomMode, "create_room", "")
+                    RoomNavigator.openRoom(this@CreateVoiceRoomActivity, roomResponse.roomId, roomMode, "create_room", "")
                 }, Consumer {
                     // ApiException carries a message to show. Any other failure gets the generic
                     // network text.

@@ -79,7 +79,7 @@ class MatchMakerDateActivity : HnBaseActivity(), View.OnClickListener {
 
                     (findViewById<CustomSettingItemView>(R.id.md_award)).visibility = View.VISIBLE
                     // awardUrl stays "" until a response has flag "1" and a non-blank url.
-                    awardUrl = bean.url
+                    awardUrl = bean.url!!
                 }, {
                     dismissDialog()
                     // reloadData repeats the same request from the retry view.

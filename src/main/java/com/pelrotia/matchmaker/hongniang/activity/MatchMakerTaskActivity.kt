@@ -50,7 +50,7 @@ class MatchMakerTaskActivity : HnBaseActivity(), View.OnClickListener {
 
     @SuppressLint("CheckResult")
     private fun loadDate() {
-        downloadData()
+        showDialog2()
         ApiHelper.getApiService().getMatcherCenterPageInfo("matcherCenterPageInfo")
             .compose(ResponseTransformer.handleResult<TaskBean>())
             .compose(TheadHelper.applySchedulers())

@@ -133,7 +133,7 @@ class MessagePriceSettingActivity : HnBaseActivity(), CompoundButton.OnCheckedCh
 
                     } else {
                         ProgressUtils.show(thisActivity())
-                        ApiHelper.getApiService().setUserGiftNum("setUserGiftNum", selectedSettings.key).compose(ResponseTransformer.handleResult()).compose(
+                        ApiHelper.getApiService().setUserGiftNum("setUserGiftNum", selectedSettings.key.toString()).compose(ResponseTransformer.handleResult()).compose(
                             TheadHelper.applySchedulers()).subscribe({
                             // The label changes only on success, so after a failure the previous
                             // price stays shown.
@@ -175,7 +175,7 @@ class MessagePriceSettingActivity : HnBaseActivity(), CompoundButton.OnCheckedCh
                         ProgressUtils.show(thisActivity())
                         // In updateCallPrice "0" is voice and "1" is video, matching the channel
                         // codes of updateCallSwitch.
-                        audioDisposable = ApiHelper.getApiService().updateCallPrice("0", selectedSettings.key).compose(ResponseTransformer.handleResult()).compose(
+                        audioDisposable = ApiHelper.getApiService().updateCallPrice("0", selectedSettings.key.toString()).compose(ResponseTransformer.handleResult()).compose(
                             TheadHelper.applySchedulers()).subscribe({
                             lin_two_voice_price.setRightText(selectedSettings.value)
                             ProgressUtils.dismiss()
@@ -213,7 +213,7 @@ class MessagePriceSettingActivity : HnBaseActivity(), CompoundButton.OnCheckedCh
 
                     } else {
                         ProgressUtils.show(thisActivity())
-                        videoDisposable = ApiHelper.getApiService().updateCallPrice("1", selectedSettings.key).compose(ResponseTransformer.handleResult()).compose(
+                        videoDisposable = ApiHelper.getApiService().updateCallPrice("1", selectedSettings.key.toString()).compose(ResponseTransformer.handleResult()).compose(
                             TheadHelper.applySchedulers()).subscribe({
                             lin_three_video_price.setRightText(selectedSettings.value)
                             ProgressUtils.dismiss()

@@ -24,6 +24,7 @@ import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import com.pelrotia.matchmaker.permission.PermissionListener
 import com.pelrotia.matchmaker.util.LogEventUtils
 import com.pelrotia.matchmaker.view.ProgressUtils
+import com.pelrotia.matchmaker.bean.Photo
 import kotlinx.android.synthetic.main.activity_mine_feed.*
 import java.io.File
 
@@ -49,7 +50,7 @@ class MineFeedActivity : GameBaseActivity(), PermissionListener {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             val isRaw = data!!.getBooleanExtra("isRaw", false)
-            val selectedPhotos = data.getParcelableArrayListExtra<Parcelable>("selectedPhotos")!!
+            val selectedPhotos = data.getParcelableArrayListExtra<Photo>("selectedPhotos")!!
             // 10011 brings the result back to the second branch, which adds the posted feed to the
             // list.
             SendDynamicActivity.start(this, isRaw, selectedPhotos, 10011)

@@ -33,7 +33,7 @@ class RealPersonActivity : HnBaseActivity() {
             DensityUtil.dpToPx(10f)
         )
         findViewById<ToolBarView>(R.id.toolbar_title).setOnBackClickListener { onBackPressed() }
-        url = SharedPreferencesUtil.getStringValue(this,
+        url = SharedPreferencesUtil.getAdString(this,
             "MatchMakerConfig.startCommon.certify_video", "")
         // With no configured url, there is no preview, and tapping the frame does nothing.
         if (StringUtils2.isNotEmpty(url)) {

@@ -53,6 +53,7 @@ import com.pelrotia.matchmaker.util.StatsReporter
 import com.pelrotia.matchmaker.util.StringUtils
 import com.pelrotia.matchmaker.view.ProgressUtils
 import com.pelrotia.matchmaker.widget.widgetimpl.manager.PermissionWidgetManager
+import image.compress.core.ImageCompressor
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -101,7 +102,7 @@ class SendDynamicActivity:HnBaseActivity() , PermissionCallback{
         // Close_btn's tag records the location state: 0 means the location is shown and will be
         // sent, and 1 means the "添加地点" placeholder is shown.
         if (RxPermissions(this)
-                .j("android.permission.ACCESS_FINE_LOCATION")
+                .isGranted("android.permission.ACCESS_FINE_LOCATION")
         ) {
             upDateLoaction()
         } else {
@@ -346,7 +347,7 @@ class SendDynamicActivity:HnBaseActivity() , PermissionCallback{
 
     private fun getPermission() {
         if (!RxPermissions(this)
-                .j("android.permission.ACCESS_FINE_LOCATION")
+                .isGranted("android.permission.ACCESS_FINE_LOCATION")
         ) {
             EventBus.getDefault()
                 .post(PermissionDescBean(PermissionType.PERMISSION_DESC_LOCATION))
@@ -563,11 +564,11 @@ class SendDynamicActivity:HnBaseActivity() , PermissionCallback{
         // Read once here. The server request below reports 1 or 0 according to whether the
         // permission was held when this ran.
         var hasLocationPermission = RxPermissions(this)
-            .j("android.permission.ACCESS_FINE_LOCATION")
+            .isGranted("android.permission.ACCESS_FINE_LOCATION")
         // Falls back to the server-side location once the locator reports back
         val callBackApiHelper = object : LocationCallBackApiHelper {
             override fun onLocationListner(code: Int, msg: String?) {
-                StatsReporter.logEvent("loc_error", "" + code, msg)
+                StatsReporter.logEventWithType("loc_error", "" + code, msg)
                 ApiHelper.getApiService().locationUpdate(if (hasLocationPermission) 1 else 0)
                     .compose(ResponseTransformer.handleNoToast())
                     .compose(TheadHelper.applySchedulers())
@@ -659,8 +660,8 @@ class SendDynamicActivity:HnBaseActivity() , PermissionCallback{
                         sendFeed()
                     }
                 } else {
-                    // The picture at upIndex goes through f.a.a.b_2.b before it is uploaded.
-                    val file = f.a.a.b_2.b(thisActivity(), File(updatelist.get(upIndex)))
+                    // The picture at upIndex is compressed before it is uploaded.
+                    val file = ImageCompressor.compress(thisActivity(), File(updatelist.get(upIndex)))
                     updateImage(file)
                 }
             }
