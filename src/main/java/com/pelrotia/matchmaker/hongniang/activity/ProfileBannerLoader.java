@@ -18,13 +18,13 @@ class ProfileBannerLoader extends BannerImageLoader {
         this.activity = this$0;
     }
 
-    @Override
     public void displayImage(Context context, Object o, View imageView, int i) {
         // The cast selects the ImageView overload rather than recursing. It throws
         // ClassCastException if the banner passes any other View.
         displayImage(context, o, (ImageView) imageView, i);
     }
 
+    @Override
     public void displayImage(Context context, Object object, ImageView imageView, int i) {
         if (object instanceof String) {
             ImageLoaderUtil.displayUrlFromContext(context, (String) object, imageView);

@@ -62,6 +62,7 @@ import com.pelrotia.matchmaker.bean.LoverBean;
 import com.pelrotia.matchmaker.bean.PermissionDescBean;
 import com.pelrotia.matchmaker.bean.PermissionType;
 import com.pelrotia.matchmaker.bean.ReportRoomChatBean;
+import com.pelrotia.matchmaker.bean.ChannelInfoBean;
 import com.pelrotia.matchmaker.bean.RoomResponse;
 import com.pelrotia.matchmaker.bean.RouletteSwitchBean;
 import com.pelrotia.matchmaker.bean.ShowPermissionDesc;
@@ -3324,7 +3325,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             $jacocoInit[884] = true;
             Observable compose = refreshChannelInfo.compose(TheadHelper.applySchedulers());
             $jacocoInit[885] = true;
-            compose.compose(ResponseTransformer.handleResult()).subscribe((Consumer<RoomResponse>) bean -> {
+            compose.compose(ResponseTransformer.handleResult()).subscribe((Consumer<ChannelInfoBean>) bean -> {
                 boolean[] probes = $jacocoInit();
                 if (bean == null) {
                     probes[1214] = true;

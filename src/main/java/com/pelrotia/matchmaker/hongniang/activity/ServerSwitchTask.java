@@ -1,20 +1,20 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
-import com.pelrotia.matchmaker.bean.RoomResponse;
+import com.pelrotia.matchmaker.bean.ChannelInfoBean;
 import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
 import com.pelrotia.matchmaker.util.NumberUtils;
 
 /**
- * Moves the room heartbeat to the server named in the refreshed room info once the socket has
+ * Moves the room heartbeat to the server named in the refreshed channel info once the socket has
  * reconnected there.
  */
 class ServerSwitchTask implements Runnable {
     final RoomActivity roomActivity;
-    final RoomResponse roomInfo;
+    final ChannelInfoBean channelInfo;
 
-    ServerSwitchTask(RoomActivity roomActivity, RoomResponse roomInfo) {
+    ServerSwitchTask(RoomActivity roomActivity, ChannelInfoBean channelInfo) {
         this.roomActivity = roomActivity;
-        this.roomInfo = roomInfo;
+        this.channelInfo = channelInfo;
     }
 
     @Override
@@ -22,6 +22,6 @@ class ServerSwitchTask implements Runnable {
         if (roomActivity.isFinishing()) {
             return;
         }
-        RoomImManager.getInstance().startRoomHeartbeat(roomActivity.roomId, NumberUtils.toInt(roomInfo.getServerType()));
+        RoomImManager.getInstance().startRoomHeartbeat(roomActivity.roomId, NumberUtils.toInt(channelInfo.getServerType()));
     }
 }
