@@ -2,6 +2,7 @@ package com.pelrotia.matchmaker.hongniang.activity.chat;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.pelrotia.matchmaker.bean.GiftSendResponse;
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
@@ -29,7 +30,7 @@ public class ChatSender {
     }
 
     private static final int TYPE_TEXT = 1;
-    private static final int TYPE_IMAGE = 2;
+    private static final int TYPE_IMAGE = 110;
     private static final int TYPE_AUDIO = 3;
     private static final int STATUS_FAILED = 3;
 
@@ -72,14 +73,22 @@ public class ChatSender {
     }
 
     public void sendGiftMessage(String msgId, String imageHeight, String imageWidth, String smallUrl, String bigUrl) {
-        MomMessage message = pending.remove(msgId);
-        if (message == null) {
-            message = buildMessage(msgId, TYPE_IMAGE);
-        }
-        message.setContent(bigUrl);
-        message.getEvent().setHeight(imageHeight);
-        message.getEvent().setUrl(smallUrl);
-        send(message);
+        MomMessage message = buildMessage(msgId, TYPE_IMAGE);
+        Map<String, Object> attrs = new HashMap<>();
+        attrs.put("imageWidth", imageWidth);
+        attrs.put("imageHeight", imageHeight);
+        attrs.put("imageSmall", smallUrl);
+        attrs.put("imageBig", bigUrl);
+        message.getEvent().setText("");
+        message.getEvent().setContentSource("-1");
+        message.getEvent().setExt(new Gson().toJson(attrs));
+        message.getEvent().setDisplayType(String.valueOf(TYPE_IMAGE));
+        message.setContent("");
+        message.imageSmall = smallUrl;
+        message.imageBig = bigUrl;
+        pending.put(message.getMsgId(), message);
+        MessageDistributor.getInstance().sendMessage(message);
+        chatActivity.updateMessage(message.getMsgId(), message);
     }
 
     public void cancelMessage(String msgId) {

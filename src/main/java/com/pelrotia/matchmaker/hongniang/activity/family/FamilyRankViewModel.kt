@@ -1,10 +1,12 @@
 package com.pelrotia.matchmaker.hongniang.activity.family
 
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
 import com.talvetra.mmutil.toast.ToastUtil
 import com.pelrotia.matchmaker.bean.ChargeBannerBean
 import com.pelrotia.matchmaker.bean.FamilyHomeInfo
 import com.pelrotia.matchmaker.bind.base.BaseViewModel
+import com.pelrotia.matchmaker.hongniang.bean.FamilyrecommedBean
 import com.pelrotia.matchmaker.innergoto.constant.CollectionUtils
 import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.Exception.ApiException
@@ -14,13 +16,13 @@ import com.pelrotia.matchmaker.util.StringUtils2
 
 class FamilyRankViewModel : BaseViewModel() {
 
-    var familyLiveData = MutableLiveData<FamilyHomeInfo>()
+    var familyLiveData = MutableLiveData<FamilyrecommedBean>()
 
     var familyTabData = MutableLiveData<FamilyHomeInfo>()
 
-    var recommendFamilyData = MutableLiveData<FamilyHomeInfo>()
+    var recommendFamilyData = MutableLiveData<FamilyrecommedBean>()
 
-    var recommendFamilyPopup = MutableLiveData<FamilyHomeInfo>()
+    var recommendFamilyPopup = MutableLiveData<FamilyrecommedBean>()
 
     var bannerInfo = MutableLiveData<ChargeBannerBean>()
 
@@ -69,7 +71,7 @@ class FamilyRankViewModel : BaseViewModel() {
                 .compose(TheadHelper.applySchedulers())
                 .compose(ResponseTransformer.handleResult())
                 .subscribe({
-                    familyTabData.value = it
+                    familyTabData.value = Gson().fromJson(Gson().toJson(it), FamilyHomeInfo::class.java)
                 }, {
                     ToastUtil.show(it.message)
                 })

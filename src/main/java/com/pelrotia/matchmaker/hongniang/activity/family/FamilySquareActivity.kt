@@ -29,7 +29,7 @@ class FamilySquareActivity : BaseMVVMActivity<ActivityFamilyRankBinding, FamilyR
         binding.rootMyFamily.visibility = View.GONE
 
         viewModel.familyLiveData.observe(this) { info ->
-            if (info == null || StringUtils2.isEmpty(info.familyId)) {
+            if (info == null || info.hasFamily != 1 || StringUtils2.isEmpty(info.familyId)) {
                 binding.rootMyFamily.visibility = View.GONE
                 binding.ivCreateFamily.visibility = View.VISIBLE
                 return@observe

@@ -61,7 +61,11 @@ class NormalGiftFragment : BaseTabOptionFragment() {
                 bean?.unLightGiftInfos?.let { gifts.addAll(it) }
                 giftAdapter.replaceData(gifts)
             }, { e ->
-                ToastUtil.show(if (e is ApiException) e.displayMessage else e.message)
+                if (e is ApiException) {
+                    ToastUtil.show(e.displayMessage)
+                } else {
+                    ToastUtil.show(e.message)
+                }
             })
     }
 
