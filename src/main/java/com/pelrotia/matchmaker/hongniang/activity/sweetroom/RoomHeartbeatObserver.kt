@@ -19,15 +19,15 @@ class RoomHeartbeatObserver(private val presenter: RoomSweetPresenter) : HnObser
             presenter.disposeHeartbeat()
             return
         }
-        if (presenter.getView().getHostActivity() == null) {
+        if (presenter.getView().activity == null) {
             presenter.disposeHeartbeat()
             return
         }
-        if (!presenter.getView().getHostActivity()!!.isFinishing) {
+        if (!presenter.getView().activity!!.isFinishing) {
             val params = HashMap<String, Any>()
             params["roomId"] = presenter.getRoomId()
             ApiHelper.getApiService().userRoomInfo(params)
-                .compose(TheadHelper.applySchedulers<Any>())
+                .compose(TheadHelper.applySchedulers())
                 .compose(ResponseTransformer.handleResult())
                 .subscribe({ t -> handleServerType(t) }, { throwable -> handleRoomError(throwable) })
         } else {
@@ -61,13 +61,13 @@ class RoomHeartbeatObserver(private val presenter: RoomSweetPresenter) : HnObser
     private fun handleRoomError(throwable: Throwable) {
         if (throwable is ApiException) {
             if (throwable.code == 404 || throwable.code == 408) {
-                if (!presenter.getView().getHostActivity()!!.isFinishing) {
-                    presenter.getView().getHostActivity()!!.finish()
+                if (!presenter.getView().activity!!.isFinishing) {
+                    presenter.getView().activity!!.finish()
                 }
             } else if (throwable.code == 103) {
                 if (presenter.getRetryCount() >= 2) {
-                    if (!presenter.getView().getHostActivity()!!.isFinishing) {
-                        presenter.getView().getHostActivity()!!.finish()
+                    if (!presenter.getView().activity!!.isFinishing) {
+                        presenter.getView().activity!!.finish()
                     }
                 }
                 presenter.setRetryCount(presenter.getRetryCount() + 1)

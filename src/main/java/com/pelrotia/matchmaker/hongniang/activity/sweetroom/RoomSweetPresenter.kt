@@ -21,7 +21,7 @@ import com.pelrotia.matchmaker.bean.ChatItemTagBean
 import com.pelrotia.matchmaker.bean.RoomResponse
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent
 import com.pelrotia.matchmaker.hongniang.HiGameKit
-import com.pelrotia.matchmaker.hongniang.mvp.contract.ChatContract
+import com.pelrotia.matchmaker.hongniang.mvp.presenter.contract.SweetRoomContract
 import com.pelrotia.matchmaker.hongniang.singleton.RoomSession
 import com.pelrotia.matchmaker.hongniang.socket.room.ImEvent
 import com.pelrotia.matchmaker.hongniang.socket.room.ChatMessageBuilder
@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit
  * audio-route state, and a 30 s heartbeat. release() unregisters from EventBus and clears roomId,
  * which also ends the heartbeat on its next tick.
  */
-class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract.ChatPresenter, RoomMediaAdapter.MediaCallback {
+class RoomSweetPresenter(private var view: SweetRoomContract.IMarchRoomView) : SweetRoomContract.MarchRoomPresenter, RoomMediaAdapter.MediaCallback {
 
     private val logTag: String = RoomSweetPresenter::class.java.name
     private var roomId: String = ""
@@ -109,7 +109,7 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
             roomJoined = false
         }
         RoomContextHolder.getInstance().setHttp(IBaseRoomHttp())
-        audioManager = view.getHostActivity()?.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
+        audioManager = view.activity?.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
         EventBus.getDefault().register(this)
         // The first tick comes after 30 s. If no room id is set by then, RoomHeartbeatObserver
         // disposes the heartbeat, and nothing here starts it again.
@@ -220,12 +220,12 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
 
                 override fun onNext(aLong: Long) {
                     MDLog.d(logTag, "starTimer$aLong")
-                    if (view.getHostActivity() == null) {
+                    if (view.activity == null) {
                         disposeTimer()
                         return
                     }
-                    if (!view.getHostActivity()!!.isFinishing) {
-                        view.scrollToUser(aLong)
+                    if (!view.activity!!.isFinishing) {
+                        view.updateTimer(aLong)
                     } else {
                         disposeTimer()
                     }
@@ -275,11 +275,11 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
         return roomJoined
     }
 
-    override fun joinRoom(roomId: String) {
+    fun joinRoom(roomId: String) {
     }
 
     @SuppressLint("CheckResult")
-    override fun getUserChatMiniCard(remoteUid: String) {
+    override fun sendTag(remoteUid: String) {
         // Only UIDs passing isAboveMillion get a mini card. The flag below blocks every later
         // call, even when the request fails.
         if (!UserUtils.isAboveMillion(remoteUid)) {
@@ -299,7 +299,7 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
         val ott = JSONObject(responseBody)
         val data = ott.optJSONObject("data")
         val pop = data.optBoolean("pop")
-        view.setChatVisible(pop)
+        view.setGiftPopVisible(pop)
     }
 
     private fun onGiftPopError(throwable: Throwable?) {
@@ -316,7 +316,7 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
      * Leaves the room with the given reason, and sends nothing while no room id is set. The exit
      * result is handled on the UI thread and dropped if the activity is gone or finishing.
      */
-    override fun disConnect(type: String) {
+    override fun leaveRoom(type: String) {
         MDLog.d(logTag, "disConnect$type")
         if (StringUtils2.isEmpty(roomId)) {
             return
@@ -331,11 +331,11 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
                 MDLog.e(logTag, "exitRoom---callback$callback")
                 MDLog.e(logTag, "exitRoom---errmsg$errmsg")
                 MDLog.e(logTag, "exitRoom---errcode$errcode")
-                if (view.getHostActivity() == null) {
+                if (view.activity == null) {
                     return
                 }
-                if (!view.getHostActivity()!!.isFinishing) {
-                    view.getHostActivity()!!.runOnUiThread { exitRoomResponse(callback) }
+                if (!view.activity!!.isFinishing) {
+                    view.activity!!.runOnUiThread { exitRoomResponse(callback) }
                 }
             }
 
@@ -353,12 +353,12 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
                             val datingGiftMoney = sweetModelExit.optString("datingGiftMoney")
                             val datingGiftMoneyIntegral = sweetModelExit.optString("datingGiftMoneyIntegral")
                             val datingTimeInterval = sweetModelExit.optString("datingTimeInterval")
-                            view.showBanner(datingGiftMoney, datingGiftMoneyIntegral, datingTimeInterval)
+                            view.closeSellRoom(datingGiftMoney, datingGiftMoneyIntegral, datingTimeInterval)
                         } else {
-                            view.dismissLoading()
+                            view.dismissProgressView()
                         }
                     } else {
-                        view.dismissLoading()
+                        view.dismissProgressView()
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -375,7 +375,7 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
         return roomJoined
     }
 
-    override fun setTag(tag: String) {
+    fun setTag(tag: String) {
     }
 
     /**
@@ -394,7 +394,7 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
         updateMicState(micMuted)
     }
 
-    override fun sendMsg() {
+    fun sendMsg() {
     }
 
     override fun loadHistory() {
@@ -408,7 +408,7 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
      */
     fun updateMicState(muted: Boolean) {
         roomManager.muteLocalAudio(muted)
-        view.setInputEnabled(muted)
+        view.toggleMute(muted)
         if (muted) {
             sendImEvent(ImEvent.CALL_REMOTE_CLOSE_MIC.eventId)
         } else {
@@ -429,13 +429,13 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
                 setSpeakerphone(useSpeaker)
             }
             try {
-                if (view.getHostActivity() == null) {
+                if (view.activity == null) {
                     return
                 }
-                if (view.getHostActivity()!!.isFinishing) {
+                if (view.activity!!.isFinishing) {
                     return
                 }
-                view.setSpeakerStatus(useSpeaker)
+                view.toggleHandsFree(useSpeaker)
             } catch (e: Exception) {
                 MDLog.d(logTag, e.message)
             }
@@ -524,10 +524,10 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
             if (roomInfo != null) {
                 roomInfo!!.roomSeatInfos?.add(bean)
             }
-            view.updateMembers(seatInfoMap)
+            view.refreshSeatInfo(seatInfoMap)
         } else if (eventid == "1514") {
             // Event 1514 leaves the room with reason "13".
-            disConnect("13")
+            leaveRoom("13")
         } else if (eventid == "1527") {
             handleGiftEvent(roomMessageEvent)
         } else {
@@ -537,7 +537,7 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
             if (isHightChanged) {
                 fetchChannelInfo()
             } else if (eventid == "527") {
-                view.showMemberInfo(roomMessageEvent.seconds.toLong(), roomMessageEvent.uid, seatInfoMap)
+                view.increaseTime(roomMessageEvent.seconds.toLong(), roomMessageEvent.uid, seatInfoMap)
             } else if (eventid == ImEvent.CALL_REMOTE_CLOSE_MIC.eventId.toString()) {
                 view.setRemoteMicStatus(false)
             } else if (eventid == ImEvent.CALL_REMOTE_OPEN_MIC.eventId.toString()) {
@@ -554,9 +554,9 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
             return
         }
         val senderId = HiGameKit.getInstance().currentUserHiID
-        val chatMessage = ChatMessageBuilder.createChatMessage(senderId, view.getCurrentTag())
+        val chatMessage = ChatMessageBuilder.createChatMessage(senderId, view.remoteUid)
         val textBody = PhotonIMTextBody()
-        val descTag = view.getCurrentTag()
+        val descTag = view.remoteUid
         // The payload is the base message params plus the event fields, serialized with Gson into
         // the text body. When muting, eventid carries ImEvent.CALL_REMOTE_CLOSE_MIC.eventId.
         val paramsMap = ChatMessageBuilder.buildMessageParams(senderId, descTag, "", 1, "", "", "2", false, "", "") as HashMap<String, Any?>
@@ -630,16 +630,16 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
      * heartbeat and connect media with the mic open.
      */
     private fun applyRoomState() {
-        view.showRoom(roomInfo)
+        view.setData(roomInfo)
         buildSeatMap()
-        view.updateMembers(seatInfoMap)
+        view.refreshSeatInfo(seatInfoMap)
         roomManager.startHeartbeat()
         roomManager.connectMedia(true, false)
     }
 
     private fun onChatCardLoaded(data: ChatItemTagBean?) {
         if (data != null) {
-            view.showTag(data)
+            view.setCardData(data)
         }
     }
 
@@ -661,7 +661,7 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
      * dismissed.
      */
     override fun start() {
-        view.showLoading()
+        view.showProgressView()
         val roamMap = HashMap<String, Any?>()
         roamMap["roomId"] = roomId
         roamMap["clientTime"] = System.currentTimeMillis().toString() + ""
@@ -674,10 +674,10 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
 
             @SuppressLint("CheckResult")
             override fun callbackOb(errcode: Int, errmsg: String, callback: String) {
-                if (view.getHostActivity() == null) {
+                if (view.activity == null) {
                     return
                 }
-                if (!view.getHostActivity()!!.isFinishing) {
+                if (!view.activity!!.isFinishing) {
                     if (errcode == 0) {
                         roomInfo = Gson().fromJson(callback, RoomResponse::class.java)
                         ApiHelper.getApiService().queryRoomExtInfo("queryRoomExtInfo", roomId)
@@ -686,7 +686,7 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
                             .subscribe({ t -> onEnterExt(errcode, errmsg, t) }, { e -> onEnterExtError(e) })
                     } else {
                         ToastUtil.showToast(errmsg)
-                        view.dismissLoading()
+                        view.dismissProgressView()
                     }
                 }
             }
@@ -694,7 +694,7 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
     }
 
     private fun onEnterExt(errcode: Int, errmsg: String, response: RoomResponse.ExtBean) {
-        view.hideLoading()
+        view.dismissProgressView()
         if (errcode == 0) {
             // Merges the ext flag into the parsed room before rendering. It is skipped if roomInfo
             // or its ext is null.
@@ -702,16 +702,16 @@ class RoomSweetPresenter(private var view: ChatContract.ChatView) : ChatContract
             setRoomInfoAndRefresh(roomInfo)
             onChatOpen()
             // The per-second timer runs only for room ids containing "superAuction".
-            if (StringUtils2.contains(view.getCurrentRoomId(), "superAuction")) {
+            if (StringUtils2.contains(view.parentMod, "superAuction")) {
                 startCountdownTimer()
             }
         } else {
-            view.dismissLoading()
+            view.dismissProgressView()
             ToastUtil.showToast(errmsg)
         }
     }
 
     private fun onEnterExtError(throwable: Throwable) {
-        view.dismissLoading()
+        view.dismissProgressView()
     }
 }
