@@ -37,16 +37,16 @@ class WantPersonActivity : BaseMVVMActivity<ActivityWantPersonBinding, WantPerso
             activity.startActivityForResult(intent, REQUEST_CODE)
         }
 
-        private var lableParent: SelfTagBean.LableParent? = null
+        internal var lableParent: SelfTagBean.LableParent? = null
 
-        private var mergedTags = HashSet<SelfTagBean.LableItem>()
+        internal var mergedTags = HashSet<SelfTagBean.LableItem>()
 
-        private var firstTags = HashSet<SelfTagBean.LableItem>()
+        internal var firstTags = HashSet<SelfTagBean.LableItem>()
 
-        private var secondTags = HashSet<SelfTagBean.LableItem>()
+        internal var secondTags = HashSet<SelfTagBean.LableItem>()
 
         //保存选中的标签
-        private var selectedTags = HashSet<SelfTagBean.LableItem>()
+        internal var selectedTags = HashSet<SelfTagBean.LableItem>()
 
         fun getFirstTags(): HashSet<SelfTagBean.LableItem> {
             return firstTags

@@ -42,7 +42,7 @@ class ReciverMatchingActivity : BaseMVVMActivity<ActivityReciverBinding, Reciver
     private fun showDialogRecharge(category: String?) {
         finish()
         Observable.timer(500, TimeUnit.MILLISECONDS).compose(TheadHelper.applySchedulers())
-                .subscribe(object : HnObserver<Any?>() {
+                .subscribe(object : HnObserver() {
                     override fun onHnNext(obj: Any?) {
                         // The price stays "25" when the config bean or its conf is null.
                         var price = "25"
@@ -185,7 +185,7 @@ class ReciverMatchingActivity : BaseMVVMActivity<ActivityReciverBinding, Reciver
                 rxPermission.request(Manifest.permission.RECORD_AUDIO)
                         .subscribe { granted ->
                             if (granted) {
-                                viewModel.confirmCall2()
+                                viewModel.receive()
                             } else {
                                 ToastUtil.show("请打开录音权限")
                                 if (HiGameKit.isMan()) {
@@ -203,8 +203,8 @@ class ReciverMatchingActivity : BaseMVVMActivity<ActivityReciverBinding, Reciver
 
             override fun onReject() {
                 // The refusal goes to the view model first, then the IM event is sent.
-                viewModel.refuseCall("0")
-                viewModel.sendImEvent(ImEvent.VOICCE_MATCHING_RECIVER_REFUSE_CALL.eventId)
+                viewModel.reject("0")
+                viewModel.sendMsg(ImEvent.VOICCE_MATCHING_RECIVER_REFUSE_CALL.eventId)
                 if (HiGameKit.isMan()) {
                     StatsReporter.logEventWithGuild("c_voicematch01_no")
                 }
@@ -220,13 +220,13 @@ class ReciverMatchingActivity : BaseMVVMActivity<ActivityReciverBinding, Reciver
         frRealStatus = intent.getStringExtra("frRealStatus")
         frRealPersonStatus = intent.getStringExtra("frRealPersonStatus")
         title = intent.getStringExtra("title")
-        viewModel.setFreeCount(intent.getIntExtra("freeCount", 0))
+        viewModel.freeCount = intent.getIntExtra("freeCount", 0)
         viewModel.freeExtAward.value = intent.getStringExtra("freeExtAward")
         // An official-subsidy award takes priority over the first-minute free count. With neither,
         // the label is empty.
         if (StringUtils2.isNotEmpty(viewModel.freeExtAward.value)){
             viewModel.extAwardContent.value = "语音卡免费(官方补贴)"
-        } else if (viewModel.getFreeCount() > 0) {
+        } else if (viewModel.freeCount > 0) {
             viewModel.extAwardContent.value = "语音卡免费(首分钟)"
         } else {
             viewModel.extAwardContent.value = ""
@@ -235,7 +235,7 @@ class ReciverMatchingActivity : BaseMVVMActivity<ActivityReciverBinding, Reciver
         // A value of 0.0 means the extra was absent or null, so the view model keeps its own
         // value.
         if (minIncom > 0) {
-            viewModel.setMinIncome(minIncom)
+            viewModel.minIncome = minIncom
         }
         answerTime = intent.getIntExtra("answerTime", 8)
         // Without a remote uid the view model is never initialised and the screen closes.
@@ -249,10 +249,10 @@ class ReciverMatchingActivity : BaseMVVMActivity<ActivityReciverBinding, Reciver
                 if (HiGameKit.isMan()) R.drawable.avatar_default_all_nv else R.drawable.avatar_default_all_nan)
 
         // When the answer time runs out, the call is confirmed just as it is on accept.
-        viewModel.timeoutEvent.observe(this) {
-            viewModel.confirmCall2()
+        viewModel.timeData.observe(this) {
+            viewModel.receive()
         }
-        viewModel.finishEvent.observe(this) {
+        viewModel.dialogData.observe(this) {
             showDialogRecharge(viewModel.categoryId)
         }
 

@@ -17,7 +17,7 @@ class ReciverManModel : BaseViewModel() {
         value = "立即接听 8s"
     }
     var timeData = MutableLiveData<Int>()
-    override fun initViewModel() {
+    fun initViewModel() {
 
     }
 

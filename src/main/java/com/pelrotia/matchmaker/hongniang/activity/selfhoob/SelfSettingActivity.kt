@@ -34,7 +34,7 @@ class SelfSettingActivity : BaseMVVMActivity<ActivitySelfSettingBinding,SelfSett
     }
 
     private fun onNextClicked(activity: SelfSettingActivity, view: View) {
-        WantPersonActivity.start(activity)
+        WantPersonActivity.startForResult(activity)
     }
 
     private fun reloadData(activity: SelfSettingActivity) {
@@ -170,7 +170,7 @@ class SelfSettingActivity : BaseMVVMActivity<ActivitySelfSettingBinding,SelfSett
         }
     }
 
-    private fun onInterestTagClicked(item: SelfTagBean.LableItem, selfHoob: SelfTagBean.LableParent, activity: SelfSettingActivity, textView: TextView, ivClose: View, view: View) {
+    internal fun onInterestTagClicked(item: SelfTagBean.LableItem, selfHoob: SelfTagBean.LableParent, activity: SelfSettingActivity, textView: TextView, ivClose: View, view: View) {
         if (!WantPersonActivity.secondTags.contains(item)) {
             if (WantPersonActivity.secondTags.size < selfHoob.num) {
                 WantPersonActivity.secondTags.add(item)
@@ -194,7 +194,7 @@ class SelfSettingActivity : BaseMVVMActivity<ActivitySelfSettingBinding,SelfSett
     /**
      * Same toggle-and-cap rule as the hoob section, applied to mergedTags and the loving counter.
      */
-    private fun onLovingTagClicked(item: SelfTagBean.LableItem, selfHoob: SelfTagBean.LableParent,
+    internal fun onLovingTagClicked(item: SelfTagBean.LableItem, selfHoob: SelfTagBean.LableParent,
                                    textView: TextView, ivClose: View, activity: SelfSettingActivity, view: View) {
         if (!WantPersonActivity.mergedTags.contains(item)) {
             //当前已经选择了几个 如果小于上限 就可以继续

@@ -12,6 +12,6 @@ class TagClickListener(val item: SelfTagBean.LableItem, val ref: Ref.ObjectRef<*
      * is passed unchanged.
      */
     override fun onClick(v: View?) {
-        SelfSettingActivity.dispatchLovingTagClick(item, ref, textView, view, activity, v)
+        activity.onLovingTagClicked(item, ref.element as SelfTagBean.LableParent, textView, view, activity, v ?: view)
     }
 }

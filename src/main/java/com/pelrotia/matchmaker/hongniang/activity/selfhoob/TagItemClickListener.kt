@@ -11,7 +11,7 @@ class TagItemClickListener(val item: SelfTagBean.LableItem, val ref: Ref.ObjectR
      * before textView.
      */
     override fun onClick(v: View?) {
-                      SelfSettingActivity.dispatchInterestTagClick(item, ref, activity, textView, view, v)
+                      activity.onInterestTagClicked(item, ref.element as SelfTagBean.LableParent, activity, textView, view, v ?: view)
     }
 
 }

@@ -29,7 +29,7 @@ class RoomHeartbeatObserver(private val presenter: RoomSweetPresenter) : HnObser
             ApiHelper.getApiService().userRoomInfo(params)
                 .compose(TheadHelper.applySchedulers())
                 .compose(ResponseTransformer.handleResult())
-                .subscribe({ t -> handleServerType(t) }, { throwable -> handleRoomError(throwable) })
+                .subscribe({ t: Any? -> handleServerType(t) }, { throwable: Throwable -> handleRoomError(throwable) })
         } else {
             presenter.disposeHeartbeat()
         }

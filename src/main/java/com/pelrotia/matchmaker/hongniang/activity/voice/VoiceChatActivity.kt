@@ -106,7 +106,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
         })
 
         viewModel.category.observe(this, {
-            binding.rechargeView.category = NumberUtil.parseInt(it)
+            binding.rechargeView.setCategory(NumberUtil.parseInt(it))
         })
 
         //清空房间接口错误提示
