@@ -97,7 +97,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
                     this,
                     remoteUid,
                     userName,
-                    viewModel.moneyBoxInfo2.value?.loveHouse?.remoteUserAvatar
+                    viewModel.moneyBoxInfo.value?.loveHouse?.remoteUserAvatar
                 )
             }
         }
@@ -214,7 +214,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
                 }
             }
         }
-        viewModel.moneyBoxInfo2.observe(this) {
+        viewModel.moneyBoxInfo.observe(this) {
             val moneyBox = it.moneyBox
             if (moneyBox != null) {
                 ImageLoaderUtil.displayUrl(
@@ -287,7 +287,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
             if (!StringUtils2.isNotEmpty(it)) {
                 return@observe
             }
-            LoveRoomNoMoneyDialog.newInstance(userName, remoteUid, viewModel.moneyBoxInfo2.value?.loveHouse?.remoteUserAvatar, it).show(supportFragmentManager)
+            LoveRoomNoMoneyDialog.newInstance(userName, remoteUid, viewModel.moneyBoxInfo.value?.loveHouse?.remoteUserAvatar, it).show(supportFragmentManager)
         }
         viewModel.callInfo.observe(this) {
             startVideoCall(it)
@@ -388,7 +388,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
                                             thisActivity(),
                                             str,
                                             "from_videochat",
-                                            viewModel.moneyBoxInfo2.value?.loveHouse?.remoteUserAvatar,
+                                            viewModel.moneyBoxInfo.value?.loveHouse?.remoteUserAvatar,
                                             "2",
                                             remoteUid,
                                             RechargeNewDialog.RechargeType.VideoBefor,
@@ -416,7 +416,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
                                     0,
                                     callInfo.video,
                                     remoteUid,
-                                    viewModel.moneyBoxInfo2.value?.loveHouse?.remoteSex,
+                                    viewModel.moneyBoxInfo.value?.loveHouse?.remoteSex,
                                     false,
                                     from,
                                     0
@@ -590,7 +590,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
             WishListActivity.start(
                 this,
                 remoteUid,
-                viewModel.moneyBoxInfo2.value?.loveHouse?.remoteUserAvatar,
+                viewModel.moneyBoxInfo.value?.loveHouse?.remoteUserAvatar,
                 userName
             )
         }
@@ -608,7 +608,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
                             thisActivity(),
                             remoteUid,
                             userName,
-                            viewModel.moneyBoxInfo2.value?.loveHouse?.remoteUserAvatar
+                            viewModel.moneyBoxInfo.value?.loveHouse?.remoteUserAvatar
                         )
                     }
                 }
@@ -639,7 +639,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
 
             override fun onSaveRuleClick() {
                 LogEventUtils.logEventSimple("truelovehome_saverule_click")
-                val moneyBoxInfo2 = viewModel.moneyBoxInfo2.value
+                val moneyBoxInfo2 = viewModel.moneyBoxInfo.value
                 val guideTips = moneyBoxInfo2?.moneyBox?.guideTips
                 // No dialog is shown when the tips are missing or empty.
                 if (guideTips == null) {

@@ -84,7 +84,7 @@ class LoveRoomListActivity :
                             thisActivity(),
                             String.format("当前余额不足%s爱心", info.video.price),
                             "from_videochat",
-                            viewModel.currentItem().value?.remoteUserAvatar,
+                            viewModel.remoteUser.value?.remoteUserAvatar,
                             "2",
                             null,
                             RechargeNewDialog.RechargeType.VideoBefor,
@@ -102,7 +102,7 @@ class LoveRoomListActivity :
                         // selected.
                         VideoCallActivity.LAUNCHER.startCall(
                             thisActivity(),
-                            viewModel.currentItem().value?.remoteUid,
+                            viewModel.remoteUser.value?.remoteUid,
                             0,
                             "1_2"
                         )
@@ -110,8 +110,8 @@ class LoveRoomListActivity :
                 } else {
                     BeforVideoRoomActiviy.start(
                         thisActivity(), 0, info.video,
-                        viewModel.currentItem().value?.remoteUid,
-                        viewModel.currentItem().value?.remoteSex,
+                        viewModel.remoteUser.value?.remoteUid,
+                        viewModel.remoteUser.value?.remoteSex,
                         false,
                         "1_2",
                         0
@@ -136,7 +136,7 @@ class LoveRoomListActivity :
             object : AlertUtil.DialogListener {
             override fun positiveClick() {
                 LogEventUtils.logEventSimple("truelovehome_withdraw_incomezreo_video_click")
-                viewModel.requestCallInfo()
+                viewModel.loadCallInfo()
             }
 
             override fun negativeClick() {
@@ -144,7 +144,7 @@ class LoveRoomListActivity :
                 // The result is set and the screen closes even when no chat opens. Chat starts
                 // only if both remoteUid and remoteUserName are non-empty.
                 setResult(9528)
-                viewModel.currentItem().value?.run {
+                viewModel.remoteUser.value?.run {
                     if(StringUtils2.isNotEmpty(remoteUid)) {
                         if (StringUtils2.isNotEmpty(remoteUserName)) {
                             ChatActivity.startPrivateChat(
@@ -167,7 +167,7 @@ class LoveRoomListActivity :
 
     fun initView() {
         // The retry action on the state layout reloads the page the view model is currently on.
-        layoutManager = StateLayoutManager(binding.recyclerView) { viewModel.loadList() }
+        layoutManager = StateLayoutManager(binding.recyclerView) { viewModel.getLoveRoomListData() }
         layoutManager.showLoading()
 
         loveRoomAdapter = LoveRoomListAdapter(this).apply {
@@ -182,7 +182,7 @@ class LoveRoomListActivity :
                 when (view.id) {
                     R.id.tv_take_rewards -> {
                         LogEventUtils.logEventWithInner("truelovehome_withdraw_click", "2")
-                        viewModel.takeReward(data)
+                        viewModel.beforeWithDrawCash(data)
                     }
                     R.id.cl_root_view -> {
                         LoveRoomActivity.launch(
@@ -206,7 +206,7 @@ class LoveRoomListActivity :
         binding.recyclerView.adapter = loveRoomAdapter
         // This observer also hides the loading state, so an empty first page still shows content.
         // True keeps load-more enabled; false shows the end view and stops further requests.
-        viewModel.hasMore().observe(this) {
+        viewModel.isLoadComplete.observe(this) {
             layoutManager.showContent()
             if (it) {
                 loveRoomAdapter?.loadMoreComplete()
@@ -214,10 +214,10 @@ class LoveRoomListActivity :
                 loveRoomAdapter?.loadMoreEnd()
             }
         }
-        viewModel.callInfo().observe(this) {
+        viewModel.callInfo.observe(this) {
             startVideoCall(it)
         }
-        viewModel.drawCashInfo().observe(this) {
+        viewModel.cashContent.observe(this) {
             it?.let {
                 // The opt* getters return false or an empty string for missing keys, so a missing
                 // canDrawCash shows the condition dialog.
@@ -229,14 +229,14 @@ class LoveRoomListActivity :
 
                 if (canDrawCash) {
                     val dialog = TakeSelectDialog.newInstance(
-                        2, viewModel.currentItem().value?.remoteUid,
+                        2, viewModel.remoteUser.value?.remoteUid,
                         canDrawCashNums, doubleDrawCashDes
                     )
                     dialog.show(supportFragmentManager)
                 } else {
                     // The condition dialog is skipped when there is no current item or its
                     // remoteUserName is null.
-                    viewModel.currentItem().value?.remoteUserName?.let { remoteUserName ->
+                    viewModel.remoteUser.value?.remoteUserName?.let { remoteUserName ->
                         val dialog = TakeConditionDialog.create(
                             2,
                             remoteUserName, "${needCallTime}分钟",
@@ -247,19 +247,19 @@ class LoveRoomListActivity :
                 }
             }
         }
-        viewModel.noRewardMessage().observe(this){
+        viewModel.noMoneyInfo.observe(this){
             if (StringUtils2.isNotEmpty(it))
               showNoIncomeDialog(it)
         }
         // Each emitted page is appended. A null or empty page adds no rows but still leaves the
         // loading state.
-        viewModel.roomList().observe(this) {
+        viewModel.listResponse.observe(this) {
             layoutManager.showContent()
             if (null != it && it.isNotEmpty()) {
                 loveRoomAdapter?.addData(it)
             }
         }
-        viewModel.loadList()
+        viewModel.getLoveRoomListData()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -287,7 +287,7 @@ class LoveRoomListActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showChatTypeBottomDialog(event: LoveRoomVideoCallEvent) {
         if (HiGameKit.getTopActivity() is LoveRoomListActivity) {
-            viewModel.requestCallInfo()
+            viewModel.loadCallInfo()
         }
     }
 
@@ -303,8 +303,8 @@ class LoveRoomListActivity :
                 data?.clear()
                 notifyDataSetChanged()
             }
-            viewModel.setPageIndex(0)
-            viewModel.loadList()
+            viewModel.index = 0
+            viewModel.getLoveRoomListData()
         }
     }
 
@@ -318,7 +318,7 @@ class LoveRoomListActivity :
      * Load more uses the view model's current page index, which the refresh handler resets to 0.
      */
     override fun onLoadMoreRequested() {
-        viewModel.loadList()
+        viewModel.getLoveRoomListData()
     }
 
     interface CloseListener {
