@@ -211,7 +211,7 @@ class WishListActivity : BaseMVVMActivity<ActivityWishListBinding, WishListViewM
         userAvatar = intent.getStringExtra("remoteAvatar")
         // remoteUid is set on the view model before the fetch, so the request uses it.
         viewModel.remoteUid.value = remoteUid
-        viewModel.getIntimacyWishPage2()
+        viewModel.getIntimacyWishPage()
     }
 
     private fun updateWishLists(wishListBean: WishListBean) {
@@ -278,7 +278,7 @@ class WishListActivity : BaseMVVMActivity<ActivityWishListBinding, WishListViewM
                 // records follow the refreshed page.
                 mAdapter?.data?.clear()
                 mAdapter?.notifyDataSetChanged()
-                viewModel.queryIntimacyWishList2()
+                viewModel.queryIntimacyWishList()
             }
         }
         viewModel.wishRecentRecordBean.observe(this) { intimacyWishRecentRecordBean: WishRecentRecordBean? ->
@@ -328,14 +328,14 @@ class WishListActivity : BaseMVVMActivity<ActivityWishListBinding, WishListViewM
     }
 
     override fun onLoadMoreRequested() {
-        viewModel.queryIntimacyWishList2()
+        viewModel.queryIntimacyWishList()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AddWishListEvent) {
         // Adding a wish reloads the whole page, which re-renders both lists and resets the recent
         // records.
-        viewModel.getIntimacyWishPage2()
+        viewModel.getIntimacyWishPage()
     }
 
     //获取今日自己请求实现心愿总次数
@@ -490,7 +490,7 @@ class WishListActivity : BaseMVVMActivity<ActivityWishListBinding, WishListViewM
     fun onMessageEvent(event: WishListItemBean) {
         // The wish page reloads one second later, while the card message below is sent straight
         // away.
-        mViewTitle?.postDelayed({ viewModel.getIntimacyWishPage2() }, 1000)
+        mViewTitle?.postDelayed({ viewModel.getIntimacyWishPage() }, 1000)
         sendWishCardMessage(event)
     }
 

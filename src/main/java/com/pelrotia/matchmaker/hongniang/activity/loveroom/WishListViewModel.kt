@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.hongniang.activity.loveroom
 
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
 
 import com.talvetra.mmutil.toast.ToastUtil
 import com.pelrotia.matchmaker.bean.WishListBean
@@ -52,11 +53,12 @@ class WishListViewModel: BaseViewModel() {
             if (it == null) {
 
             } else {
-                wishRecentRecordBean.value = it.data
+                val record = Gson().fromJson(Gson().toJson(it.data), WishRecentRecordBean::class.java)
+                wishRecentRecordBean.value = record
                 // An empty cursor from the server resets paging, so the next call loads from the
                 // start again.
-                if (StringUtils2.isNotEmpty(it.data.index)){
-                    index = it.data.index.toString()
+                if (StringUtils2.isNotEmpty(record?.index)){
+                    index = record.index.toString()
                 }else{
                     index = "0"
                 }

@@ -8,7 +8,7 @@ class ContinueMatchListener(private val activity: MatchVoiceEndActivity, private
     override fun positiveClick() {
         // Calls the same remote user again. mRemoteUid must have been set from the intent, or the
         // assertion throws.
-        VoiceChatActivity.launcher.startCall(
+        VoiceChatActivity.startCall(
             activity,
             false,
             activity.mRemoteUid!!,

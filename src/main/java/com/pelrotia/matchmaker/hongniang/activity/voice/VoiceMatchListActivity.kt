@@ -276,11 +276,11 @@ class VoiceMatchListActivity : BaseMVVMActivity<ActivityVoiceMatchListBinding, V
                         map["button_name"] = "voice_call"
                         StatsReporter.logEventWithExtra("voicematch_list_click", map)
                         // 体验语音速匹
-                        VoiceCallRequest.sendCall(bean.uid, object : IRequestCallBackV2 {
+                        VoiceCallRequest.sendCall(bean.uid, object : IRequestCallBackV2<JSONObject> {
                             // The request hands back a JSONObject on success and a nullable one on
                             // failure.
-                            override fun onSuccess(o: Any) = onSuccessData(o as JSONObject)
-                            override fun onFailed(i: Int, o: Any?) = onFailedData(i, o as JSONObject?)
+                            override fun onSuccess(o: JSONObject?) = onSuccessData(o ?: JSONObject())
+                            override fun onFailed(i: Int, o: JSONObject?) = onFailedData(i, o)
 
                             private fun onSuccessData(obj: JSONObject) {
                                 // 是否免费
