@@ -66,7 +66,7 @@ class CallChoiceListener implements DialogItemListener {
                     LogEventUtils.logEventWithInner("c_msg_videochat_fail", "7");
                     AlertUtil.showNotDisturbDialog(chatActivity.getChatActivity(), null);
                 } else {
-                    VoiceChatActivity.launcher.start(chatActivity.getChatActivity(), false,
+                    VoiceChatActivity.Companion.startCall(chatActivity.getChatActivity(), false,
                             chatActivity.callToUid, chatActivity.gender, chatActivity.callSource, chatActivity.isSweet,
                             "", 0, 0.0);
                 }

@@ -5636,7 +5636,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
     public void launchVoiceChat() {
         boolean[] $jacocoInit = $jacocoInit();
-        VoiceChatActivity.Companion.launch(getChatActivity(), false, this.remoteUid, this.remoteAvatar, this.remoteName, this.remoteSex, "", 0, 0.0d);
+        VoiceChatActivity.Companion.startCall(getChatActivity(), false, this.remoteUid, this.remoteAvatar, this.remoteName, this.remoteSex, "", 0, 0.0d);
         $jacocoInit[272] = true;
     }
 

@@ -714,7 +714,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
      * @param price      費用
      * @param minIncome  語音聊天收益
      */
-    companion object CallLauncher {
+    companion object {
         /**
          * Starts a call with no newbie text and not as a restore.
          */
