@@ -248,7 +248,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).setOnRecordListener(mOnRecordListener)
         (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).setFragmentManager(supportFragmentManager)
         (findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)).setColorSchemeResources(R.color.higame_colorAccent)
-        (findViewById<ChatRecycleView>(R.id.recyclerview_msglist)).setOnTouchListener(object :
+        (findViewById<ChatRecycleView<*>>(R.id.recyclerview_msglist)).setOnTouchListener(object :
             View.OnTouchListener {
             override fun onTouch(view: View?, motionEvent: MotionEvent?): Boolean {
                 // For one second after avatarLongClickTime, list touches pass through without
@@ -278,21 +278,21 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                     (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).setSoftKeyboardHeight(keyboardHeight)
                     // The empty-list check prevents scrollToPosition(-1).
                     if (adapter.itemCount > 0) {
-                        findViewById<ChatRecycleView>(R.id.recyclerview_msglist).scrollToPosition(adapter.itemCount - 1)
+                        findViewById<ChatRecycleView<*>>(R.id.recyclerview_msglist).scrollToPosition(adapter.itemCount - 1)
                     }
                 }
             }
         }
         layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        findViewById<ChatRecycleView>(R.id.recyclerview_msglist).layoutManager = layoutManager
+        findViewById<ChatRecycleView<*>>(R.id.recyclerview_msglist).layoutManager = layoutManager
         adapter = FamilyMessageAdapter(this, arrayListOf())
-        findViewById<ChatRecycleView>(R.id.recyclerview_msglist).adapter = adapter
+        findViewById<ChatRecycleView<*>>(R.id.recyclerview_msglist).adapter = adapter
         viewModel.bindAdapter(adapter)
         adapter.setOnItemListener(MessageItemListener(this))
         // Loaded pages are inserted at position 0, ahead of the messages already shown.
         viewModel.messageList.observe(this) { list ->
             adapter.addItems(list, 0)
-            findViewById<ChatRecycleView>(R.id.recyclerview_msglist).scrollAfterLoad(viewModel.isFirstLoad, list)
+            findViewById<ChatRecycleView<*>>(R.id.recyclerview_msglist).scrollAfterLoad(viewModel.isFirstLoad, list)
             refreshExtInfo(null, list)
         }
         viewModel.newMessage.observe(this) { message ->
@@ -1023,7 +1023,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
     private fun addNewData(momMessage: PhotoMomMessage) {
         adapter.addItem(momMessage, -1)
         adapter.updateTimeTags()
-        findViewById<ChatRecycleView>(R.id.recyclerview_msglist).scrollToPosition(adapter.itemCount - 1)
+        findViewById<ChatRecycleView<*>>(R.id.recyclerview_msglist).scrollToPosition(adapter.itemCount - 1)
         refreshExtInfo(momMessage, null)
     }
 
@@ -1032,7 +1032,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
      * msgId. The cache key is msgId + "_" + uid.
      */
     private fun refreshExtInfo(message: PhotoMomMessage?, list: List<PhotoMomMessage>?) {
-        if (findViewById<ChatRecycleView>(R.id.recyclerview_msglist) == null) return
+        if (findViewById<ChatRecycleView<*>>(R.id.recyclerview_msglist) == null) return
         if (message != null) {
             val uid = message.fromId
             if (StringUtil.isEmpty(uid)) return
@@ -1449,7 +1449,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         // position is read before the new item is added, so the check below compares against where
         // the user was scrolled.
         MomoMainThreadExecutor.postDelayed("GroupChat", Runnable {
-            val lastVisiblePosition = (findViewById<ChatRecycleView>(R.id.recyclerview_msglist).layoutManager as LinearLayoutManager)
+            val lastVisiblePosition = (findViewById<ChatRecycleView<*>>(R.id.recyclerview_msglist).layoutManager as LinearLayoutManager)
                 .findLastVisibleItemPosition()
             viewModel.updateLastMessage(mm)
             adapter.addItem(mm, -1)
@@ -1459,7 +1459,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
             // with position 9 visible; after the add there are 11 items and 9 == 11 - 2, so the
             // list scrolls. When reading older messages the list does not jump.
             if (adapter.itemCount >= 2 && lastVisiblePosition == adapter.itemCount - 2) {
-                findViewById<ChatRecycleView>(R.id.recyclerview_msglist).scrollToPosition(adapter.itemCount - 1)
+                findViewById<ChatRecycleView<*>>(R.id.recyclerview_msglist).scrollToPosition(adapter.itemCount - 1)
             }
             refreshExtInfo(mm, null)
         }, 30L)

@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.hongniang.activity.familychat
 
 import android.os.CountDownTimer
+import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.Gson
@@ -9,6 +10,7 @@ import com.talvetra.mmutil.toast.ToastUtil
 import com.pelrotia.matchmaker.bean.ChatGiftBean
 import com.pelrotia.matchmaker.bean.FamilyDelayRedBagBean
 import com.pelrotia.matchmaker.bean.FamilyProfileBean
+import com.pelrotia.matchmaker.bean.Photo
 import com.pelrotia.matchmaker.bean.eventbean.FamilyActiveRefreshEvent
 import com.pelrotia.matchmaker.bean.family.FamilyMsgAt
 import com.pelrotia.matchmaker.bind.base.BaseViewModel
@@ -63,7 +65,7 @@ class FamilyChatViewModel : BaseViewModel(), FamilyRedBagListener {
     var isFirstLoad = true
     var justice: Justice? = null
     val atUsers = ArrayList<FamilyMsgAt>()
-    val atUserMap = HashMap<String, String>()
+    val atUserMap = HashMap<String, String?>()
 
     val onRefreshListener = SwipeRefreshLayout.OnRefreshListener { loadMoreHistory() }
 
@@ -82,7 +84,7 @@ class FamilyChatViewModel : BaseViewModel(), FamilyRedBagListener {
 
     fun targetUidLiveData(): MutableLiveData<String> = sendUid
 
-    fun atUserMap(): HashMap<String, String> = atUserMap
+    fun atUserMap(): HashMap<String, String?> = atUserMap
 
     fun setTargetAvatar(avatar: String?) {
         sendAvatar = avatar
@@ -238,10 +240,12 @@ class FamilyChatViewModel : BaseViewModel(), FamilyRedBagListener {
         send(message)
     }
 
-    fun sendPhotos(photos: List<String>?) {
-        photos?.forEach { path ->
+    fun sendPhotos(photos: List<Parcelable>?) {
+        photos?.filterIsInstance<Photo>()?.forEach { photo ->
             val message = buildMessage(null, MomMessage.TYPE_2)
-            message.setContent(path)
+            message.setContent(photo.tempPath)
+            message.imageSmall = photo.tempPath
+            message.imageBig = photo.tempPath
             send(message)
         }
     }

@@ -9,6 +9,7 @@ import com.pelrotia.matchmaker.hongniang.activity.FamilyNumberActivity
 import com.pelrotia.matchmaker.hongniang.bean.HotWeshineBean
 import com.pelrotia.matchmaker.hongniang.dialogfragment.FristPayRewardDialogFragment
 import com.pelrotia.matchmaker.hongniang.view.ChatRecycleView
+import com.pelrotia.matchmaker.hongniang.view.inputpanel.BaseInputPanel
 import com.pelrotia.matchmaker.hongniang.view.inputpanel.FamilyInputPanel
 import com.pelrotia.matchmaker.hongniang.view.inputpanel.hotgrid.InputCallBackAdapter
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils
@@ -21,7 +22,11 @@ import com.pelrotia.matchmaker.util.UriUtil
  * Routes input panel callbacks to actions on the owning FamilyChatActivity; each handler's body,
  * not its name, shows what it triggers.
  */
-class InputCallBack(private val activity: FamilyChatActivity) : InputCallBackAdapter() {
+class InputCallBack(private val activity: FamilyChatActivity) : InputCallBackAdapter(), BaseInputPanel.InputCallBack {
+    override fun onRedPacketClick() = onBackPressed()
+
+    override fun onParkClick(level: String) = onTabSelected(level)
+
     override fun onAlbumClick() {
         val inputPanel = activity.findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)
         if (inputPanel != null) {
@@ -30,7 +35,7 @@ class InputCallBack(private val activity: FamilyChatActivity) : InputCallBackAda
     }
 
     override fun onVoiceClick() {
-        val recyclerView = activity.findViewById<ChatRecycleView>(R.id.recyclerview_msglist)
+        val recyclerView = activity.findViewById<ChatRecycleView<*>>(R.id.recyclerview_msglist)
         // Scrolls to the last message; with an empty adapter the position passed is -1.
         recyclerView.scrollToPosition(activity.adapter.itemCount - 1)
     }
