@@ -600,7 +600,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
             LoveRoomListActivity.start(this)
         }
 
-        binding.clickProxy = object : ClickProxy {
+        binding.setViewModel(object : ClickProxy {
             override fun onChatClick() {
                 if (StringUtils2.isNotEmpty(remoteUid)) {
                     if (StringUtils2.isNotEmpty(userName)) {
@@ -655,7 +655,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
                     ).show(supportFragmentManager)
                 }
             }
-        }
+        })
     }
 
     override fun onDestroy() {

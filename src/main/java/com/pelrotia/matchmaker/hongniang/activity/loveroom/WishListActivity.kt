@@ -239,7 +239,7 @@ class WishListActivity : BaseMVVMActivity<ActivityWishListBinding, WishListViewM
 
     fun initListener() {
         findViewById<RecyclerView>(R.id.rv_wish_list).addOnScrollListener(WishListScrollListener(this))
-        binding.setActionListener(object : WishListActionListener {
+        binding.setHandler(object : WishListActionListener {
             override fun onBackClick() {
                 this@WishListActivity.finish()
             }
