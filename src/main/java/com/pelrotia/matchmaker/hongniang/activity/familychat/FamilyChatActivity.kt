@@ -1154,7 +1154,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                 }
                 1 -> {
                     StatisticsUtil.logEvent("familygroup_menu_report")
-                    ReportDialogFragment.newInstance("", viewModel.familyId.value)?.show(supportFragmentManager)
+                    ReportDialogFragment.newGroupReport("", viewModel.familyId.value).show(supportFragmentManager)
                 }
                 2 -> StatisticsUtil.logEvent("familygroup_menu_cancel")
             }

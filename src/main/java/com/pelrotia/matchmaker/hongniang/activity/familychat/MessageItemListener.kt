@@ -11,6 +11,7 @@ import com.pelrotia.matchmaker.hongniang.activity.FeedImagePreviewActivity
 import com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivity
 import com.pelrotia.matchmaker.hongniang.adapter.ChatOnItemClickAdapter
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor
+import com.pelrotia.matchmaker.hongniang.im.beans.PhotoMomMessage
 import com.pelrotia.matchmaker.hongniang.dialogfragment.FamilyCardDialog
 import com.pelrotia.matchmaker.hongniang.view.inputpanel.FamilyInputPanel
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils
@@ -88,7 +89,7 @@ class MessageItemListener(private val activity: FamilyChatActivity) : ChatOnItem
 
         // The message at this position is handed to audio playback.
         val familyMessageBean = activity!!.adapter.getMessage(position)
-        activity!!.playAudio(familyMessageBean)
+        activity!!.playAudio(familyMessageBean as PhotoMomMessage)
     }
 
     override fun onItemLongClick(view: View?, position: Int) {

@@ -2,11 +2,11 @@ package com.pelrotia.matchmaker.hongniang.activity.familychat
 
 import com.talvetra.mmutil.toast.ToastUtil
 import com.pelrotia.matchmaker.download.callback.DownloadCallback
-import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage
+import com.pelrotia.matchmaker.hongniang.im.beans.PhotoMomMessage
 import java.io.File
 
 class PlayItemAudioCallback(
-    private val message: MomMessage,
+    private val message: PhotoMomMessage,
     private val activity: FamilyChatActivity
 ) : DownloadCallback<File> {
     override fun onFileReady(ret: File?) {

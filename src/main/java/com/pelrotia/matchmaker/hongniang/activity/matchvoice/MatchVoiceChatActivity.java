@@ -473,7 +473,7 @@ public class MatchVoiceChatActivity extends GameBaseActivity implements View.OnC
                 showDisconnectDialog();
                 break;
             case R.id.ll_report:
-                BaseDialogFragment dialogFragment = ReportDialogFragment.Companion.newInstance("",
+                BaseDialogFragment dialogFragment = ReportDialogFragment.Companion.newRoomReport("",
                         roomHandler.getRemoteUid(), roomHandler.getRoomInfo().getRoomid(), "", true);
                 if (dialogFragment == null) return;
                 dialogFragment.show(getSupportFragmentManager());

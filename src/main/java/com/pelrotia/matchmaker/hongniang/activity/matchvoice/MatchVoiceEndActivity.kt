@@ -191,7 +191,7 @@ class MatchVoiceEndActivity : GameBaseActivity() {
 
         // The rating dialog needs both the payer role and isRating equal to 1. The call times are
         // passed as Long.
-        if (callingCom.isRating == 1 && mIsPayer) CallFeedBackTwoFragment.factory.create(callingCom.callEndTime.toLong(), callingCom.callStartTime.toLong(), mRoomId, mRemoteUid, mRemoteName, "voice").show(supportFragmentManager)
+        if (callingCom.isRating == 1 && mIsPayer) CallFeedBackTwoFragment.create(callingCom.callEndTime.toLong(), callingCom.callStartTime.toLong(), mRoomId, mRemoteUid, mRemoteName, "voice").show(supportFragmentManager)
     }
 
     private fun showMatchingPeople() {
@@ -242,7 +242,7 @@ class MatchVoiceEndActivity : GameBaseActivity() {
 
     fun report(view: View?) {
         // The non-null assertion throws if newInstance returns null.
-        ReportDialogFragment.newInstance(mRemoteUid, mRoomId, "", false, true)!!.show(supportFragmentManager)
+        ReportDialogFragment.newVideoCallReport(mRemoteUid, mRoomId, "", false, true)!!.show(supportFragmentManager)
     }
 
 

@@ -411,7 +411,7 @@ public class MatchVoiceFailActivity extends GameBaseActivity {
 
         findViewById(R.id.tv_report).setOnClickListener(v -> {
             // The fragment may be null, so show is guarded.
-            BaseDialogFragment fragment = ReportDialogFragment.Companion.newInstance("", remoteUid, roomId, "", true);
+            BaseDialogFragment fragment = ReportDialogFragment.Companion.newRoomReport("", remoteUid, roomId, "", true);
             if (fragment != null) {
                 fragment.show(getSupportFragmentManager());
             }

@@ -132,7 +132,7 @@ class ReciverManActivity : BaseMVVMActivity<ActivityReciverManBinding, ReciverMa
                 }
             }
         }
-        viewModel.getTimeData().observe(this, Observer {
+        viewModel.timeData.observe(this, Observer {
             //计时结束且未显示过弹窗时关闭页面
             if (it > 0) {
             } else if (!isShowDialog) {

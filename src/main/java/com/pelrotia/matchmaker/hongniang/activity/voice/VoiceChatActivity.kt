@@ -480,7 +480,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
 
             override fun onReportClick() {
                 val dialogFragment =
-                    ReportDialogFragment.newInstance(callUid, viewModel.roomId, "", false, false)
+                    ReportDialogFragment.newVideoCallReport(callUid, viewModel.roomId, "", false, false)
                 dialogFragment?.show(supportFragmentManager)
             }
 
