@@ -52,7 +52,7 @@ class PayMessage(private val chatParameter: ChatPresenter) {
         }
         // verifyType 1 replaces the whole chat-type and gift flow with the single pre-send check.
         if (chatParameter.verifyType == 1) {
-            checkBeforeSend(roomId, gid.toString(), callBack)
+            checkBeforeSend(roomId, gid, callBack)
             return
         } else{
             // In a game nothing is charged, and the caller gets a success with no type.
@@ -380,7 +380,7 @@ class PayMessage(private val chatParameter: ChatPresenter) {
     }
 
     //下发消息前调用校验接口
-    private fun checkBeforeSend(roomId: String?, gid: String?, callBack: RemoteInfoCallback) {
+    private fun checkBeforeSend(roomId: String?, gid: Int?, callBack: RemoteInfoCallback) {
 
         ApiHelper.getApiService().beforeSendImCheck(
                 chatParameter.remoteUid,

@@ -9,7 +9,7 @@ import com.pelrotia.matchmaker.bean.FamilyPermisson
 import com.pelrotia.matchmaker.bean.eventbean.CreateFamilyEvent
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent
 import com.pelrotia.matchmaker.bind.base.BaseViewModel
-import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage
+import com.pelrotia.matchmaker.hongniang.im.beans.PhotoMomMessage
 import com.pelrotia.matchmaker.innergoto.constant.CollectionUtils
 import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.response.ResponseTransformer
@@ -54,7 +54,7 @@ class CreateFamliyViewModel : BaseViewModel(){
                     ToastUtil.show("创建成功")
                     loadingLiveData.value = false
                     //类似接受到一条群消息，并把群添加进消息列表
-                    val momMessage = MomMessage()
+                    val momMessage = PhotoMomMessage()
                     val roomMessageEvent = RoomMessageEvent()
                     momMessage.event = roomMessageEvent
                     momMessage.setAction("gmsg")
@@ -113,7 +113,7 @@ class CreateFamliyViewModel : BaseViewModel(){
                             invokeUtil.setFamilyMapItem(map["familyId"] as String, null)
                     } else {
                         //类似接受到一条群消息，并把群添加进消息列表
-                        val momMessage = MomMessage()
+                        val momMessage = PhotoMomMessage()
                         val roomMessageEvent = RoomMessageEvent()
                         momMessage.event = roomMessageEvent
                         momMessage.setAction("gmsg")
