@@ -262,13 +262,13 @@ class CreateFamilyActivity : BaseMVVMActivity<ActivityCreateFamliyBinding, Creat
     private fun updateSubmitState() {
         val text = findViewById<EditText>(R.id.tv_family_name).text
         if (text.isNullOrEmpty()) {
-            viewModel.getBtEnable().setValue(false)
+            viewModel.btEnable.setValue(false)
             return
         }
         if (guid.isNullOrEmpty()) {
-            viewModel.getBtEnable().setValue(false)
+            viewModel.btEnable.setValue(false)
         } else {
-            viewModel.getBtEnable().setValue(true)
+            viewModel.btEnable.setValue(true)
         }
     }
 
@@ -447,7 +447,7 @@ class CreateFamilyActivity : BaseMVVMActivity<ActivityCreateFamliyBinding, Creat
         // ids.
         familyResponse =
             intent?.getSerializableExtra("familyResponse") as FamilyReponse?
-        viewModel.getBtContent().setValue("创建家族")
+        viewModel.btContent.setValue("创建家族")
         familyResponse?.let { familyReponse ->
             findViewById<LinearLayout>(R.id.ll_address).visibility = View.GONE
             // In edit mode, guid is seeded with the existing avatar so the family can be
@@ -457,8 +457,8 @@ class CreateFamilyActivity : BaseMVVMActivity<ActivityCreateFamliyBinding, Creat
             viewModel.avatarUrl.setValue(familyReponse.avatar)
             viewModel.familyName.setValue(familyReponse.name)
             viewModel.famliyDes.setValue(familyReponse.declaration)
-            viewModel.getBtEnable().setValue(true)
-            viewModel.getBtContent().setValue("确认修改")
+            viewModel.btEnable.setValue(true)
+            viewModel.btContent.setValue("确认修改")
             if (familyReponse.avatar.isNullOrEmpty()) {
                 findViewById<ImageView>(R.id.iv_repalce).visibility = View.GONE
             } else {
@@ -529,7 +529,7 @@ class CreateFamilyActivity : BaseMVVMActivity<ActivityCreateFamliyBinding, Creat
     fun requestPermissions(requestCode: Int, vararg permissions: String): Boolean {
         // Returns true at once when everything is already granted; otherwise it asks and returns
         // false, with the outcome arriving through the PermissionCallback methods.
-        if (!permissionChecker.hasPermissions(*permissions)) {
+        if (!permissionChecker.hasAllPermissions(permissions)) {
             permissionChecker.requestPermissions(this, permissions, requestCode)
             return false
         }
