@@ -698,7 +698,7 @@ class RoomSweetPresenter(private var view: SweetRoomContract.IMarchRoomView) : S
         if (errcode == 0) {
             // Merges the ext flag into the parsed room before rendering. It is skipped if roomInfo
             // or its ext is null.
-            roomInfo?.ext?.openPackageGift = response.isOpenPackageGift
+            roomInfo?.ext?.isOpenPackageGift = response.isOpenPackageGift
             setRoomInfoAndRefresh(roomInfo)
             onChatOpen()
             // The per-second timer runs only for room ids containing "superAuction".

@@ -604,7 +604,7 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
         // otherwise.
         if (isSell && StringUtils2.isNotEmpty(datingGiftMoney) && StringUtils2.isNotEmpty(datingTimeInterval) && seat != null) {
             // 卖方结束约会后展示约会结算页
-            SweetRoomEndActivity.start(
+            SweetRoomEndActivity.startActivity(
                 this,
                 seat,
                 mRoomResponse?.ext?.sweetModelEnter?.parentRoomId,
