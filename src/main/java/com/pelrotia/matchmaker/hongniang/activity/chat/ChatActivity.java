@@ -355,7 +355,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private String chatBackground;
     private TextView countdownDefaultView;
     private TextView notifyTipText;
-    VideoListLayoutManager layoutManager;
+    LinearLayoutManager layoutManager;
     private TextView badgeText;
     private TextView intimacyLevelText;
     TextView titleView;
@@ -459,13 +459,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     AudioPanel.AudioPanelListener audioPanelListener = new AudioPanel.AudioPanelListener() {
         @Override
         public void onPause(boolean isPlaying) {
-            getInputPanel(ChatActivity.this).showAudioPanel();
+            inputPanel.showAudioPanel();
             pauseAudio();
         }
 
         @Override
         public void onFinished() {
-            getInputPanel(ChatActivity.this).showAudioPanel();
+            inputPanel.showAudioPanel();
             resumeAudio();
         }
 
@@ -476,7 +476,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             if (OpusRecordManager.isAvailable()) {
                 setupAudioRecorder();
             }
-            getInputPanel(ChatActivity.this).hideAudioPanel();
+            inputPanel.hideAudioPanel();
             onAudioRecordStart();
         }
     };
@@ -524,12 +524,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 if (HiGameKit.getInstance().getUser() == null) {
                     return;
                 }
-                LogEventUtils.logEventWithReason("Im_msg_quick_click", "", getPageIndex2(ChatActivity.this) + "", "", "", "");
+                LogEventUtils.logEventWithReason("Im_msg_quick_click", "", pageIndex + "", "", "", "");
                 // Position 1 sends straight away with no permission check. Every other position
                 // goes through checkNeedAuth below first. Both paths then follow the same avatar
                 // prompt and send rules.
-                if (getChatPresenter(ChatActivity.this) != null && getChatPresenter(ChatActivity.this).getPosition() == 1) {
-                    if ("msg".equals(getChatType(ChatActivity.this))) {
+                if (chatPresenter != null && chatPresenter.getPosition() == 1) {
+                    if ("msg".equals(chatType)) {
                         if (isFastChatPending(ChatActivity.this)) {
                             // In "msg" chats with a fast chat pending, the send waits for the
                             // avatar dialog. The return after it keeps the message from also going
@@ -548,9 +548,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                     // canSendMessage returns true. Any other type sends nothing
                                     // but still hides the panel, because isCanSend stays true.
                                     if (info.getItemType() == 0) {
-                                        getInputHelper(ChatActivity.this).sendTextMessage(null, info.getContent(), "1");
+                                        inputHelper.sendTextMessage(null, info.getContent(), "1");
                                     } else if (info.getItemType() == 2) {
-                                        isCanSend = getInputHelper(ChatActivity.this).canSendMessage("", info.getGuid(), "" + info.getDuration(), "1");
+                                        isCanSend = inputHelper.canSendMessage("", info.getGuid(), "" + info.getDuration(), "1");
                                     }
                                     if (!isCanSend) {
                                         return;
@@ -565,9 +565,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     // keeps the panel open.
                     boolean isCanSend = true;
                     if (info.getItemType() == 0) {
-                        getInputHelper(ChatActivity.this).sendTextMessage(null, info.getContent(), "1");
+                        inputHelper.sendTextMessage(null, info.getContent(), "1");
                     } else if (info.getItemType() == 2) {
-                        isCanSend = getInputHelper(ChatActivity.this).canSendMessage("", info.getGuid(), "" + info.getDuration(), "1");
+                        isCanSend = inputHelper.canSendMessage("", info.getGuid(), "" + info.getDuration(), "1");
                     }
                     if (!isCanSend) {
                         return;
@@ -579,7 +579,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 NeedAuthToolsV2.Companion companion = NeedAuthToolsV2.Companion;
                 // An error and a cancel both drop the tap without any feedback; only onSuccess
                 // goes on to send.
-                companion.checkNeedAuth(getChatActivity(), 2, getChatSource(ChatActivity.this), new ActionHelper.AuthCallback() {
+                companion.checkNeedAuth(getChatActivity(), 2, chatSource, new ActionHelper.AuthCallback() {
                     @Override
                     public void onError(@NotNull Throwable e) {
                     }
@@ -592,7 +592,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     public void onSuccess() {
                         // Once the permission check passes, the same "msg" avatar prompt applies
                         // before anything is sent.
-                        if ("msg".equals(getChatType(ChatActivity.this))) {
+                        if ("msg".equals(chatType)) {
                             if (isFastChatPending(ChatActivity.this)) {
                                 UpAvatarDialog.Companion.show(getChatActivity(), UpAvatarDialog.Companion.getMessageType(), new UpAvatarDialog.AvatarDialogListener() {
                                     @Override
@@ -602,9 +602,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                         }
                                         boolean isCanSend = true;
                                         if (info.getItemType() == 0) {
-                                            getInputHelper(ChatActivity.this).sendTextMessage(null, info.getContent(), "1");
+                                            inputHelper.sendTextMessage(null, info.getContent(), "1");
                                         } else if (info.getItemType() == 2) {
-                                            isCanSend = getInputHelper(ChatActivity.this).canSendMessage("", info.getGuid(), "" + info.getDuration(), "1");
+                                            isCanSend = inputHelper.canSendMessage("", info.getGuid(), "" + info.getDuration(), "1");
                                         }
                                         if (!isCanSend) {
                                             return;
@@ -617,9 +617,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         }
                         boolean isCanSend = true;
                         if (info.getItemType() == 0) {
-                            getInputHelper(ChatActivity.this).sendTextMessage(null, info.getContent(), "1");
+                            inputHelper.sendTextMessage(null, info.getContent(), "1");
                         } else if (info.getItemType() == 2) {
-                            isCanSend = getInputHelper(ChatActivity.this).canSendMessage("", info.getGuid(), "" + info.getDuration(), "1");
+                            isCanSend = inputHelper.canSendMessage("", info.getGuid(), "" + info.getDuration(), "1");
                         }
                         if (!isCanSend) {
                             return;
@@ -1848,15 +1848,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private void showVoiceCallDialog() {
         if (ChatHelper.isLevelAllowed("15", extraParams, intimacyLevel)) {
             if (StringUtils.isEqual("1",HiGameKit.getInstance().getCurrentUserSex())) {
-                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_2, intimacyLevel + "", findUnlockFuncKey("15"),false).show(getSupportFragmentManager());
+                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_2, intimacyLevel + "", ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
             } else {
-                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_3, intimacyLevel + "", findUnlockFuncKey("15"),false).show(getSupportFragmentManager());
+                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_3, intimacyLevel + "", ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
             }
         } else {
             if (StringUtils.isEqual("1",HiGameKit.getInstance().getCurrentUserSex())) {
-                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_0, intimacyLevel + "", findUnlockFuncKey("15"),false).show(getSupportFragmentManager());
+                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_0, intimacyLevel + "", ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
             } else {
-                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_1, intimacyLevel + "", findUnlockFuncKey("15"),false).show(getSupportFragmentManager());
+                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_1, intimacyLevel + "", ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
             }
         }
     }
@@ -2283,7 +2283,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
                 @Override
                 public void onStart() {
-                    MDLog.d(ChatActivity.getLogTag(), "voice----OnStateChangeListener  onStart");
+                    MDLog.d(TAG, "voice----OnStateChangeListener  onStart");
                 }
 
                 @Override
@@ -2292,12 +2292,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
                 @Override
                 public void onComplete(File file) {
-                    MDLog.d(ChatActivity.getLogTag(), "voice----OnStateChangeListener  onComplete");
+                    MDLog.d(TAG, "voice----OnStateChangeListener  onComplete");
                 }
 
                 @Override
                 public void onFakeStop(File file, String key, long seconds) {
-                    MDLog.d(ChatActivity.getLogTag(), "voice----onFakeStop:" + seconds);
+                    MDLog.d(TAG, "voice----onFakeStop:" + seconds);
                     // Keeps the length reported when recording stops. For example, 7 seconds is
                     // stored as 7.0.
                     ChatActivity.this.audioDuration = seconds;
@@ -2305,7 +2305,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
                 @Override
                 public void onRealStop(String key) {
-                    MDLog.d(ChatActivity.getLogTag(), "voice----OnStateChangeListener  onRealStop::" + key + ":::"
+                    MDLog.d(TAG, "voice----OnStateChangeListener  onRealStop::" + key + ":::"
                             + ChatActivity.this.getChatActivity().isForeground());
                     // Posted so the toolbar update runs on the main thread, whatever thread
                     // delivers this callback.
@@ -2319,7 +2319,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
                 @Override
                 public void onCancel() {
-                    MDLog.d(ChatActivity.getLogTag(), "voice----OnStateChangeListener  onCancel");
+                    MDLog.d(TAG, "voice----OnStateChangeListener  onCancel");
                     // File.delete removes a directory only when it is empty, so a directory that
                     // still holds files is left in place.
                     if (ChatActivity.this.cacheDir != null && ChatActivity.this.cacheDir.exists()) {
@@ -2329,7 +2329,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
                 @Override
                 public void onError(int errorCode) {
-                    MDLog.d(ChatActivity.getLogTag(), "voice----OnStateChangeListener  onError");
+                    MDLog.d(TAG, "voice----OnStateChangeListener  onError");
                     // Every error code is treated as a microphone permission problem.
                     PermissionAlertHelper.showAlert(MfrPermission.Microphone);
                 }
@@ -5001,15 +5001,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // When locked, a current user whose sex is "1" gets TYPE_0 and everyone else gets TYPE_1.
         if (ChatHelper.isLevelAllowed("18", extraParams, intimacyLevel)) {
             StatsReporter.logEventSimple("click_date_enable");
-            InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_4, "" + intimacyLevel, findUnlockFuncKey("18"), remoteUid, isVideo)
+            InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_4, "" + intimacyLevel, ChatHelper.getShortCutKey("18", extraParams), remoteUid, isVideo)
                     .show(getSupportFragmentManager());
         } else {
             StatsReporter.logEventSimple("click_date_disable");
             if (StringUtils.equals("1", HiGameKit.getInstance().getCurrentUserSex())) {
-                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_0, "" + intimacyLevel, findUnlockFuncKey("18"), remoteUid, isVideo)
+                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_0, "" + intimacyLevel, ChatHelper.getShortCutKey("18", extraParams), remoteUid, isVideo)
                         .show(getSupportFragmentManager());
             } else {
-                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_1, "" + intimacyLevel, findUnlockFuncKey("18"), remoteUid, isVideo)
+                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_1, "" + intimacyLevel, ChatHelper.getShortCutKey("18", extraParams), remoteUid, isVideo)
                         .show(getSupportFragmentManager());
             }
         }
@@ -7110,19 +7110,19 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 // While a fast-chat send is unconfirmed, messages are not marked read.
                 if (!chatPresenter.shouldSkipRead()) {
                     if (!isFastChatPending) {
-                        MessageDistributor.getInstance().markMessagesRead(getSessionId(ChatActivity.this), getChatSource(ChatActivity.this));
+                        MessageDistributor.getInstance().markMessagesRead(sessionId, chatSource);
                     }
                 }
                 // Captured before the new message is added. With 10 items and row 9 visible, the
                 // list grows to 11, 11 - 2 = 9 matches, and it scrolls to row 10. A user reading
                 // older rows is not pulled down.
-                int lastPosition = getMessageLayoutManager(ChatActivity.this).findLastVisibleItemPosition();
-                MDLog.i(getLogTag(),"当前最后一个可见消息位置："+lastPosition+"::"+isFastChatPending);
+                int lastPosition = layoutManager.findLastVisibleItemPosition();
+                MDLog.i(TAG,"当前最后一个可见消息位置："+lastPosition+"::"+isFastChatPending);
 
                 messageAdapter.addMessage(msg, -1);
                 messageAdapter.notifyMessageAdded();
                 markSessionRead(ChatActivity.this, msg.getMsgId());
-                MDLog.i(getLogTag(),"当前adapter数量："+messageAdapter.getItemCount());
+                MDLog.i(TAG,"当前adapter数量："+messageAdapter.getItemCount());
                 // Follow the new message only when the list was scrolled to the bottom
                 if (messageAdapter.getItemCount() >= 2
                         && lastPosition == messageAdapter.getItemCount() - 2) {
@@ -7139,10 +7139,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 // missing, it is skipped silently.
                 if (StringUtils2.isNotEmpty(runMsgId) && StringUtils2.isNotEmpty(HiGameKit.getInstance().mainTab) && HiGameKit.getInstance().getUser() != null && HiGameKit.getInstance().getUser().userProfile != null) {
                     String p2 = HiGameKit.getInstance().mainTab;
-                    String chatSource = getChatSource(ChatActivity.this);
+                    String chatSource = chatSource;
                     String currentUserHiID = HiGameKit.getInstance().getCurrentUserHiID();
                     String sex = HiGameKit.getInstance().getUser().userProfile.sex;
-                    String fromPage = getFromPage(ChatActivity.this);
+                    String fromPage = chatPresenter.getFromPage();
                     LogEventUtils.reportMsgRead(p2, runMsgId, chatSource, currentUserHiID, msgSex, sex, fromPage);
                 }
                 handleReceivedMessage(ChatActivity.this, msg);
@@ -8440,12 +8440,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             // Current-user sex "1" gets TYPE_2. Otherwise extString "5" selects TYPE_4 and
             // anything else selects TYPE_3. All three use unlock key "15".
             if (StringUtils.isEqual("1", HiGameKit.getInstance().getCurrentUserSex())) {
-                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_2, "" + intimacyLevel, findUnlockFuncKey("15"), false).show(getSupportFragmentManager());
+                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_2, "" + intimacyLevel, ChatHelper.getShortCutKey("15", extraParams), false).show(getSupportFragmentManager());
             } else {
                 if (StringUtils.isEqual("5", event.extString)) {
-                    VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_4, "" + intimacyLevel, findUnlockFuncKey("15"), false).show(getSupportFragmentManager());
+                    VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_4, "" + intimacyLevel, ChatHelper.getShortCutKey("15", extraParams), false).show(getSupportFragmentManager());
                 } else {
-                    VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_3, "" + intimacyLevel, findUnlockFuncKey("15"), false).show(getSupportFragmentManager());
+                    VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_3, "" + intimacyLevel, ChatHelper.getShortCutKey("15", extraParams), false).show(getSupportFragmentManager());
                 }
             }
         } else if ("-10007".equals(event.ext)) {
@@ -8454,9 +8454,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             // Same sex split as the voice-call dialog, but with unlock key "18" and the partner
             // id.
             if (StringUtils.isEqual("1", HiGameKit.getInstance().getCurrentUserSex())) {
-                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_2, "" + intimacyLevel, findUnlockFuncKey("18"), remoteUid, false).show(getSupportFragmentManager());
+                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_2, "" + intimacyLevel, ChatHelper.getShortCutKey("18", extraParams), remoteUid, false).show(getSupportFragmentManager());
             } else {
-                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_3, "" + intimacyLevel, findUnlockFuncKey("18"), remoteUid, false).show(getSupportFragmentManager());
+                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_3, "" + intimacyLevel, ChatHelper.getShortCutKey("18", extraParams), remoteUid, false).show(getSupportFragmentManager());
             }
         } else if ("-10009".equals(event.ext)) {
             DataConfigBean dataConfigBean = HiGameKit.getInstance().getDataConfigBean();
