@@ -3835,7 +3835,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             case 110530:
                 // On 110530 the message is resent instead of being marked, so its status is left
                 // unchanged and only errorString is shown.
-                retrySend(true, new ChatCallback() {
+                loadRemoteInfo(true, new ChatCallback() {
                     private static transient /* synthetic */ boolean[] jacocoData;
 
                     {
@@ -4896,7 +4896,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // start, not at once. Ticks keep coming until refreshDisposable is disposed.
         refreshDisposable = Observable.interval(30, TimeUnit.SECONDS)
                 .subscribe(tick -> {
-                    refreshChatInfo(true, null);
+                    loadRemoteInfo(true, null);
                 });
     }
 
@@ -6386,7 +6386,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             case 14:
                 boolean isFirstRecharge = (boolean) message.obj;
                 if (isFirstRecharge) {
-                    ChatHelper.sendRechargeTipMessage(remoteUid, getThisActivity());
+                    ChatHelper.sendRechargeTipMessage(remoteUid, getChatActivity());
                 }
                 break;
             case 101:
@@ -7082,7 +7082,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             // chatType must be non-null by the time a "-2" message arrives. Outside the "msg"
             // type, such a message falls through to normal handling.
             if (chatType.equals("msg")) {
-                sendChatMessage(false,null);
+                loadRemoteInfo(false, null);
                 return;
             }
         }
@@ -8227,7 +8227,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             $jacocoInit[1866] = true;
             return;
         }
-        refreshAfterRecharge();
+        loadRemoteInfo(false, null);
         $jacocoInit[1867] = true;
     }
 
@@ -8487,7 +8487,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         } else if ("-10016".equals(event.ext)) {
             // Code -10016 does the same as -10015, then refreshes the view after the gift.
             handleChatGift(event);
-            refreshAfterGift(false, null);
+            loadRemoteInfo(false, null);
         } else if ("-10017".equals(event.ext)) {
             hideInputPanel();
         } else if ("-10018".equals(event.ext)) {
