@@ -122,7 +122,7 @@ public class GiftPanelDialogFragment extends BaseDialogFragment implements View.
         } else {
             param.put("num", 1);
         }
-        Observable<BaseResponse<JSONObject>> lastRepeat = ApiHelper.getGiftService().getLastRepeat(methodName, param);
+        Observable<BaseResponse<GiftSendResponse>> lastRepeat = ApiHelper.getGiftService().getLastRepeat(methodName, param);
         sendDisposable = lastRepeat.compose(TheadHelper.applySchedulers())
                 .subscribe(response -> {
                     // The callback sees the raw code before any handling, including 508 and other

@@ -155,7 +155,7 @@ class FamilyDetailNewActivity : BaseMVVMActivity<ActivityFamilyDetailNewBinding,
       logButtonClick("visitor_member_join")
       // Applying is possible only after a profile has set mFamilyId.
       if (StringUtils2.isNotEmpty(mFamilyId)) {
-        viewModel.applyToFamily(mFamilyId!!)
+        viewModel.addFamily(mFamilyId!!)
       }
     }
     binding.settingButton.setOnClickListener {
@@ -176,7 +176,7 @@ class FamilyDetailNewActivity : BaseMVVMActivity<ActivityFamilyDetailNewBinding,
     memberAdapter = FamilyDetailAdapter(thisActivity())
     binding.cyRecycler.adapter = memberAdapter
     // Throws if the "familyId" extra is absent. start() always supplies it.
-    viewModel.loadFamilyProfile(familyId!!)
+    viewModel.getData(familyId!!)
   }
 
   private fun logButtonClick(buttonId: String?) {
@@ -211,16 +211,16 @@ class FamilyDetailNewActivity : BaseMVVMActivity<ActivityFamilyDetailNewBinding,
   }
 
   private fun observeData() {
-    viewModel.getFamilyResponse().observe(this, androidx.lifecycle.Observer { familyResponse ->
+    viewModel.familyResponse.observe(this, androidx.lifecycle.Observer { familyResponse ->
       setViewData(familyResponse)
     })
 
     // Any value emitted here closes the screen, whatever it is.
-    viewModel.getShowLoading().observe(this, androidx.lifecycle.Observer {
+    viewModel.showLoading.observe(this, androidx.lifecycle.Observer {
       finish()
     })
 
-    viewModel.getAddFamily().observe(this, androidx.lifecycle.Observer {
+    viewModel.addFamily.observe(this, androidx.lifecycle.Observer {
       if (it) {
         AlertUtil.showCommonDialog(thisActivity(), "申请成功", "申请成功，请等待审核", "我知道了", "", null)
       } else {
@@ -235,11 +235,11 @@ class FamilyDetailNewActivity : BaseMVVMActivity<ActivityFamilyDetailNewBinding,
       }
     })
 
-    viewModel.getAutoAddFamily().observe(this, androidx.lifecycle.Observer {
+    viewModel.autoAddFamily.observe(this, androidx.lifecycle.Observer {
       if (it) {
         // Needs the already loaded profile. If none has arrived yet, nothing happens and the
         // screen stays open.
-        val profileBean = viewModel.getFamilyResponse().value
+        val profileBean = viewModel.familyResponse.value
         if (profileBean != null) {
           ARouter.getInstance().build("/family/chat")
             .withString("userProfileId", profileBean.familyId)
@@ -252,7 +252,7 @@ class FamilyDetailNewActivity : BaseMVVMActivity<ActivityFamilyDetailNewBinding,
     })
 
     // true shows the progress indicator, false dismisses it.
-    viewModel.getFinish().observe(this, androidx.lifecycle.Observer {
+    viewModel.finish.observe(this, androidx.lifecycle.Observer {
       if (it) {
         ProgressUtils.show(this)
       } else {
@@ -485,7 +485,7 @@ class FamilyDetailNewActivity : BaseMVVMActivity<ActivityFamilyDetailNewBinding,
       100 -> {
         val id = mFamilyId
         if (id != null) {
-          viewModel.loadFamilyProfile(id)
+          viewModel.getData(id)
         }
       }
     }
@@ -516,11 +516,11 @@ class FamilyDetailNewActivity : BaseMVVMActivity<ActivityFamilyDetailNewBinding,
       return
     }
     // A reload happens only after a first profile has supplied mFamilyId.
-    mFamilyId?.let { viewModel.loadFamilyProfile(it) }
+    mFamilyId?.let { viewModel.getData(it) }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onMessageEvent(event: RefreshDataEvent) {
-    mFamilyId?.let { viewModel.loadFamilyProfile(it) }
+    mFamilyId?.let { viewModel.getData(it) }
   }
 }
