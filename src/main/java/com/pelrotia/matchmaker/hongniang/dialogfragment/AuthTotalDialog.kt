@@ -29,7 +29,7 @@ class AuthTotalDialog : BaseDialogFragment() {
      */
     private fun getApproveInfo() {
         ApiHelper.getApiService().approveGuide("")
-            .compose(TheadHelper.applySchedulers<Any?>())
+            .compose(TheadHelper.applySchedulers())
             .compose(ResponseTransformer.handleResult<ApproveInfo>())
             .subscribe(Consumer { approveInfo: ApproveInfo? ->
                 if (approveInfo == null) {
@@ -91,7 +91,7 @@ class AuthTotalDialog : BaseDialogFragment() {
         // clickable before the first response arrives.
         tvAuthAvatar?.setOnClickListener {
             StatsReporter.logEventWithInner("guided_popup_click", "2")
-            UserAvatarActivity.start(activity, "")
+            UserAvatarActivity.startWithSource(activity, "")
         }
 
         tvAuthRealPerson?.setOnClickListener {

@@ -64,7 +64,7 @@ class CommonDialog: BaseDialogFragment(),View.OnClickListener {
 
     override fun setContentView(inflater: LayoutInflater): View {
         // binding is lateinit, so any read of it before this inflation throws.
-        binding = LayoutDialogImageCommonBinding.inflate(inflater, null, false)
+        binding = LayoutDialogImageCommonBinding.inflateView(inflater, null, false)
         return binding.root
     }
 

@@ -59,7 +59,7 @@ class PersonVideoAuthDialog : BaseDialogFragment() {
         ivClose?.setOnClickListener(View.OnClickListener { dismiss() })
 
         tvAuthAvatar?.setOnClickListener(View.OnClickListener {
-            UserAvatarActivity.start(activity,"")
+            UserAvatarActivity.startWithSource(activity,"")
             dismiss()
         })
 

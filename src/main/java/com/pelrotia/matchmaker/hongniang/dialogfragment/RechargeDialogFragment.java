@@ -45,6 +45,7 @@ import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.mk.util.KeyBoardUtil;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.request.ApiService;
+import com.pelrotia.matchmaker.net.response.BaseResponse;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 import com.pelrotia.matchmaker.util.FlavorNameUtil;
@@ -647,7 +648,7 @@ public class RechargeDialogFragment extends BaseDialogFragment implements View.O
      */
     private void getRechargeEntry() {
         ApiService apiService = ApiHelper.getApiService();
-        Observable<PayEntrySwitchBean> rechargeEntry = apiService.getRechargeEntry(HiGameKit.getInstance().getCurrentUserGuildID());
+        Observable<BaseResponse<PayEntrySwitchBean>> rechargeEntry = apiService.getRechargeEntry(HiGameKit.getInstance().getCurrentUserGuildID());
         Observable<PayEntrySwitchBean> compose = rechargeEntry.compose(ResponseTransformer.handleResult());
         compose
                 .compose(TheadHelper.applySchedulers())

@@ -391,7 +391,7 @@ class WishListDialog : BaseDialogFragment() {
             updateStageView()
             val wishSelectCount = mWishCountAdapter?.selectedBean
             if (wishSelectCount != null) {
-                wishSelectCount.setSelect(false)
+                wishSelectCount.select = false
                 mWishCountAdapter?.notifyDataSetChanged()
             }
         } else {
@@ -400,7 +400,7 @@ class WishListDialog : BaseDialogFragment() {
                 currentStage = addWishListStageOrigin
                 updateStageView()
                 mInputCountResult?.text = wishSelectCount.count
-                wishSelectCount.setSelect(false)
+                wishSelectCount.select = false
                 mWishCountAdapter?.notifyDataSetChanged()
             }
         }
