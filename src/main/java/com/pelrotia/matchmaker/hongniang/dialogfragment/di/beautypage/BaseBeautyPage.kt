@@ -45,7 +45,7 @@ abstract class BaseBeautyPage<T : RecyclerView.Adapter<*>>(val context: Context,
     override fun bindEntity(entity: ByteDanceEntity) {
     }
 
-    override fun onEntitySelected(entity: ByteDanceEntity) {
+    override fun updateEntity(entity: ByteDanceEntity) {
     }
 
     override fun clearSelection() {

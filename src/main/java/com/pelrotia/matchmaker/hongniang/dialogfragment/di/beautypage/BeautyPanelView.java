@@ -14,11 +14,7 @@ import org.jetbrains.annotations.Nullable;
 public interface BeautyPanelView {
     void bindEntity(@NotNull ByteDanceEntity entity);
 
-    void onEntitySelected(@NotNull ByteDanceEntity entity);
-
-    default void updateEntity(@NotNull ByteDanceEntity entity) {
-        onEntitySelected(entity);
-    }
+    void updateEntity(@NotNull ByteDanceEntity entity);
 
     void clearSelection();
 
