@@ -1,11 +1,12 @@
 package com.pelrotia.matchmaker.hongniang.fragment.homeFragment
 
+import androidx.fragment.app.Fragment
 import com.pelrotia.matchmaker.permission.LocationPermissionDialog
 import com.pelrotia.matchmaker.permission.PermissionManager
 
 class PermissionDialogCallback constructor(
     private val dialog: LocationPermissionDialog,
-    private val fragment: NearbyFragment
+    private val fragment: Fragment
 ) :
     LocationPermissionDialog.Listener {
 

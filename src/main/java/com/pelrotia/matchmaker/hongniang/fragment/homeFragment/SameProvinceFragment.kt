@@ -34,10 +34,12 @@ import com.pelrotia.matchmaker.hongniang.adapter.ProvinceListAdapter
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RealNameFragment
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RealPersonDialogFragment
 import com.pelrotia.matchmaker.hongniang.im.MessageUtils
+import com.pelrotia.matchmaker.hongniang.im.RequestCallback
 import com.pelrotia.matchmaker.hongniang.utils.ActionDialogs
 import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator
 import com.pelrotia.matchmaker.hongniang.view.hongniang.MatchDynamicHomeView
 import com.pelrotia.matchmaker.net.ApiHelper
+import com.pelrotia.matchmaker.net.Exception.ApiException
 import com.pelrotia.matchmaker.net.response.ResponseTransformer
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import com.pelrotia.matchmaker.permission.LocationPermissionDialog
@@ -764,7 +766,7 @@ class SameProvinceFragment : BaseHomeListFragment(),
                         "p_index_province",
                         "p_index_province",
                          false,
-                        ZanNormalHelloCallback(this@SameProvinceFragment,position, userResponse)
+                        ProvinceHelloCallback(this@SameProvinceFragment, position, userResponse)
                     )
 
                 }
@@ -782,7 +784,7 @@ class SameProvinceFragment : BaseHomeListFragment(),
                         false,
                         false,
                         1,
-                        ZanHeartBeatCallback(this@SameProvinceFragment,position)
+                        ProvinceHelloCallback(this@SameProvinceFragment, position, null)
                     )
                 }
 
@@ -799,7 +801,7 @@ class SameProvinceFragment : BaseHomeListFragment(),
                         false,
                         false,
                         2,
-                        ZanFreeHelloCallback(this@SameProvinceFragment,position)
+                        ProvinceHelloCallback(this@SameProvinceFragment, position, null)
                     )
                 }
             }
@@ -936,4 +938,40 @@ class SameProvinceFragment : BaseHomeListFragment(),
 
     private var bannerInts = arrayListOf<Int>()
 
+    /**
+     * Marks the liked row as followed (also when the server answers 10404, already liked); a
+     * greeting also shows the say-hello dialog.
+     */
+    private class ProvinceHelloCallback(
+        private val fragment: SameProvinceFragment,
+        private val position: Int,
+        private val greeted: UserResponse?
+    ) : RequestCallback {
+
+        override fun onSuccess() {
+            ProgressUtils.dismiss()
+            markFollowed()
+            if (greeted != null && fragment.parentFragment is HomeFragment) {
+                (fragment.parentFragment as HomeFragment).showSayHelloDialog(greeted.iconUrl, greeted.userSex.toString())
+            }
+        }
+
+        override fun onError(throwable: Throwable) {
+            ProgressUtils.dismiss()
+            if (throwable is ApiException) {
+                if (throwable.code == 10404) {
+                    markFollowed()
+                } else {
+                    ToastUtil.show(throwable.displayMessage)
+                }
+            }
+        }
+
+        private fun markFollowed() {
+            val adapter = fragment.provinceListAdapter
+            if (position >= adapter.data.size) return
+            adapter.data[position].follow = true
+            adapter.notifyItemChanged(position + adapter.headerLayoutCount, -1)
+        }
+    }
 }
