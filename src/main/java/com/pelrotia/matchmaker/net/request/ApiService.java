@@ -54,6 +54,9 @@ import com.pelrotia.matchmaker.bean.RouletteSwitchBean;
 import com.pelrotia.matchmaker.bean.SendCallV2Bean;
 import com.pelrotia.matchmaker.bean.ShowRecharge;
 import com.pelrotia.matchmaker.bean.SubmitVideoBean;
+import com.pelrotia.matchmaker.bean.HeartBeatBean;
+import com.pelrotia.matchmaker.bean.NewTaskRe;
+import com.pelrotia.matchmaker.bean.PatchInfoBean;
 import com.pelrotia.matchmaker.bean.TaskSign;
 import com.pelrotia.matchmaker.bean.TextShortCutBean;
 import com.pelrotia.matchmaker.bean.UpDataVersionResponse;
@@ -260,7 +263,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/checkShowRealPeopleGuide")
-    Observable<BaseResponse<Object>> checkShowRealPeopleGuide(@Field("action") String action, @Field("feedAction") String feedAction, @Field("p2") String p2);
+    Observable<BaseResponse<Map<String, Object>>> checkShowRealPeopleGuide(@Field("action") String action, @Field("feedAction") String feedAction, @Field("p2") String p2);
 
     @FormUrlEncoded
     @POST("/v1/api/checkSystemPop")
@@ -574,11 +577,18 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getIntimacyWishPage")
-    Observable<BaseResponse<Object>> getIntimacyWishPage(@Field("remoteUid") String remoteUid);
+    Observable<BaseResponse<com.pelrotia.matchmaker.bean.WishListBean>> getIntimacyWishPage(@Field("remoteUid") String remoteUid);
 
     @FormUrlEncoded
     @POST("/v1/api/getMasterReward")
     Observable<BaseResponse<Object>> getMasterReward(@Field("action") String action);
+
+    @POST("/v1/api/androidPatch")
+    Observable<BaseResponse<PatchInfoBean>> getAndroidPatch();
+
+    @FormUrlEncoded
+    @POST("/v1/api/getNewTaskInfo")
+    Observable<BaseResponse<NewTaskRe>> getNewTaskInfo(@Field("action") String action);
 
     @FormUrlEncoded
     @POST("/v1/api/getMatchQualification")
@@ -949,7 +959,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/queryPickUpStatus")
-    Observable<BaseResponse<Object>> queryPickUpStatus(@Field("remoteId") String remoteId);
+    Observable<BaseResponse<HeartBeatBean>> queryPickUpStatus(@Field("remoteId") String remoteId);
 
     @FormUrlEncoded
     @POST("/v1/api/queryRandomTaskInfo")
@@ -1055,15 +1065,15 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/reportChatFamily")
-    Observable<BaseResponse<Object>> reportChatFamily(@Field("element") String element);
+    Observable<BaseResponse<Object>> reportChatFamily(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/reportChatGroup")
-    Observable<BaseResponse<Object>> reportChatGroup(@Field("element") String element);
+    Observable<BaseResponse<Object>> reportChatGroup(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/reportChatSingle")
-    Observable<BaseResponse<Object>> reportChatSingle(@Field("element") String element);
+    Observable<BaseResponse<Object>> reportChatSingle(@FieldMap Map<String, ?> params);
 
     @GET("/v1/api/common/{id}")
     Call<String> requestCommonGet(@Path("id") String id, @QueryMap Map<String, ?> map);
