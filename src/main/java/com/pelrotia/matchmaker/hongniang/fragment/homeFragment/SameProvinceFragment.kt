@@ -394,8 +394,8 @@ class SameProvinceFragment : BaseHomeListFragment(),
         params["minAge"] = getMinAge()!!
         params["maxAge"] = getMaxAge()!!
         ApiHelper.getApiService().sameProvinceRec(params)
-            .compose<HomeUserResponse, HomeUserResponse>(ResponseTransformer.handleResult())
-            .compose<HomeUserResponse>(TheadHelper.applySchedulers())
+            .compose(ResponseTransformer.handleResult<HomeUserResponse>())
+            .compose(TheadHelper.applySchedulers<HomeUserResponse>())
             .subscribe(Consumer<HomeUserResponse> { homeUserResponse ->
                 when (isRefresh) {
                     0, 1 -> {
@@ -500,8 +500,8 @@ class SameProvinceFragment : BaseHomeListFragment(),
     @SuppressLint("CheckResult")
     private fun getDynamicData() {
         ApiHelper.getApiService().getDynamic("datingDynamics", 3, 0, 20)
-            .compose<DynamicResponse, DynamicResponse>(ResponseTransformer.handleResult())
-            .compose<DynamicResponse>(TheadHelper.applySchedulers())
+            .compose(ResponseTransformer.handleResult<DynamicResponse>())
+            .compose(TheadHelper.applySchedulers<DynamicResponse>())
             .subscribe(Consumer<DynamicResponse> { response ->
                 if (response?.infos != null && isFirst) {
                     // Logged once per fragment instance, on the first dynamic response that has an

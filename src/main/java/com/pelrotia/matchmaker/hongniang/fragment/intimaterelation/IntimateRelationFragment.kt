@@ -56,6 +56,10 @@ class IntimateRelationFragment : BaseTabOptionFragment(), IntimateRelationAdapte
     private val topList = ArrayList<String>()
     private val handler: Handler = TimerHandler()
 
+    companion object {
+        private const val TAG = "IntimateRelationFragment"
+    }
+
     override fun initViews(view: View?) {
 
 
@@ -244,7 +248,7 @@ class IntimateRelationFragment : BaseTabOptionFragment(), IntimateRelationAdapte
         val session: Session = list[position] ?: return
         // A session with no message content opens the profile; otherwise it opens the chat.
         if (StringUtil.isEmpty(session.content)) {
-            PersonProfilerActivity.openProfile(context, session.fromid, 10, "p_message")
+            PersonProfilerActivity.startWithSource(context, session.fromid, 10, "p_message")
         } else {
             val activity = activity
             ChatActivity.launchChatWithSource(
@@ -541,7 +545,7 @@ class IntimateRelationFragment : BaseTabOptionFragment(), IntimateRelationAdapte
                 RoomJumpHelper.jumpRoom(activity,roomId!!,roomMode,"p_chat","")
             }
         }else{
-            PersonProfilerActivity.openProfile(context, uid, 10, "p_message")
+            PersonProfilerActivity.startWithSource(context, uid, 10, "p_message")
         }
 
     }
