@@ -132,6 +132,18 @@ public abstract class BaseFloatView extends RelativeLayout {
             }
             closed = true;
         }
+        onFloatViewClick();
+    }
+
+    protected void onFloatViewClick() {
+        openRoom();
+    }
+
+    protected void openRoom() {
+        launchChatActivity();
+    }
+
+    protected void launchChatActivity() {
     }
 
     public void release() {
@@ -217,6 +229,10 @@ public abstract class BaseFloatView extends RelativeLayout {
 
     public void setCanDrag(boolean canDrag) {
         this.canDrag = canDrag;
+    }
+
+    public boolean getCanMultiClicked() {
+        return multiClickEnabled;
     }
 
     public void setCanMultiClicked(boolean multiClickEnabled) {

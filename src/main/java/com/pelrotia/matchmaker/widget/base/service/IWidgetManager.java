@@ -24,4 +24,7 @@ public interface IWidgetManager {
     void replaceProcessor(IProcessor processor);
 
     void resetWidgets();
+
+    default void unregister() {
+    }
 }

@@ -30,6 +30,13 @@ public interface IWidget {
     void resetStatus();
 
     /**
+     * True when the widget's layout moves with the screen's horizontal drag.
+     */
+    default boolean dealTouchEvent() {
+        return false;
+    }
+
+    /**
      * True when the widget used the back press.
      */
     boolean onBackPressed();

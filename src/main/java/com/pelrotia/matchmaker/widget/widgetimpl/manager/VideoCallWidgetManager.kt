@@ -40,7 +40,8 @@ class VideoCallWidgetManager(
      */
     private val originXMap = HashMap<String, Float>()
 
-    private var isRestoreOrigin = true
+    var isRestoreOrigin = true
+        private set
 
     /**
      * 处理所有布局的X轴偏移
@@ -91,12 +92,7 @@ class VideoCallWidgetManager(
         }
     }
 
-    fun isRestoreOrigin(): Boolean {
-        return isRestoreOrigin
-    }
-
-
-    private var invoker: VideoCallInvoker? = null
+    private var videoCallInvoker: VideoCallInvoker? = null
 
     @Throws(ClassNotFoundException::class, IllegalAccessException::class, InvocationTargetException::class)
     override fun execute(widgetName: String?, methodName: String?, args: Array<Any>?): Any? {
@@ -107,13 +103,14 @@ class VideoCallWidgetManager(
      * The invoker is created lazily on the first call and gets this manager as its executor. Later
      * calls return the same instance.
      */
-    fun getInvoker(): VideoCallInvoker {
-        if (invoker == null) {
-            invoker = VideoCallInvoker()
-            invoker!!.setExecutor(this)
+    val invoker: VideoCallInvoker
+        get() {
+            if (videoCallInvoker == null) {
+                videoCallInvoker = VideoCallInvoker()
+                videoCallInvoker!!.setExecutor(this)
+            }
+            return videoCallInvoker!!
         }
-        return invoker!!
-    }
 
     override fun register(): MutableList<Class<out IWidget>> {
         return mutableListOf(

@@ -85,6 +85,7 @@ class CarnieWidget (activity: FragmentActivity?) : BaseVideoCallWidget(activity)
             VideoCallStatus.VIDEO_CALL_STATUS_END -> {
                 EventBus.getDefault().post(FirstPayEvent())
             }
+            else -> {}
         }
     }
 }

@@ -51,13 +51,14 @@ class TaskCenterWidget(activity: FragmentActivity?) : BaseVideoCallWidget(activi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun dealStatusMsg(status: VideoCallStatus) {
+    fun dealStatusMsg(status: VideoCallStatus) {
         when (status) {
             VideoCallStatus.VIDEO_CALL_STATUS_START -> {
                 // Only call start triggers a fetch; the result arrives through the taskInfo
                 // observer set up in initData.
                 mViewModel?.getTaskInfo()
             }
+            else -> {}
         }
     }
 

@@ -120,6 +120,7 @@ class ToolButtonWidget(activity: FragmentActivity?) : BaseVideoCallWidget(activi
             VideoCallStatus.VIDEO_CALL_STATUS_START -> {
                 setStartCallStatus()
             }
+            else -> {}
         }
     }
 

@@ -60,6 +60,7 @@ class VideoWarnWidget(activity: FragmentActivity?) : BaseVideoCallWidget(activit
                 }
             }
 
+            else -> {}
         }
 
     }
