@@ -1,0 +1,239 @@
+package com.pelrotia.matchmaker.widget.widgetimpl.viewmodel
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import com.pelrotia.matchmaker.bean.RouletteSwitchBean
+import com.pelrotia.matchmaker.bean.TaskDate
+import com.pelrotia.matchmaker.bean.User
+import com.pelrotia.matchmaker.bean.VideoCallStatus
+import com.pelrotia.matchmaker.bean.VideoCallTaskBean
+import com.pelrotia.matchmaker.net.ApiHelper
+import com.pelrotia.matchmaker.net.response.ResponseTransformer
+import com.pelrotia.matchmaker.net.schedulers.TheadHelper
+import com.pelrotia.matchmaker.util.LogEventUtils
+import com.pelrotia.matchmaker.util.StringUtils2
+import com.pelrotia.matchmaker.widget.base.viewmodel.BaseViewModel
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * State of one voice or video call screen, shared by its widgets.
+ */
+class VideoCallViewModel(application: Application) : BaseViewModel(application) {
+
+    private val disposables = CompositeDisposable()
+
+    val callType = MutableLiveData(0)
+    val videoCallStatus = MutableLiveData(VideoCallStatus.VIDEO_CALL_STATUS_WAIT)
+    val isCallerData = MutableLiveData(false)
+    val isPayer = MutableLiveData(false)
+    val isPayerData: MutableLiveData<Boolean>
+        get() = isPayer
+    val freeCount = MutableLiveData(0)
+    val freeCountData: MutableLiveData<Int>
+        get() = freeCount
+    val lovePrice = MutableLiveData(0f)
+    val payerPrice = MutableLiveData(0.0)
+
+    @JvmField
+    val isCameraOpen = MutableLiveData(true)
+
+    @JvmField
+    val isMicOpen = MutableLiveData(true)
+
+    @JvmField
+    val isOtherCameraOpen = MutableLiveData(true)
+    val isCameraFront = MutableLiveData(true)
+    val remoteMicStatus = MutableLiveData(true)
+    val otherView = MutableLiveData<View?>()
+    val selfView = MutableLiveData<View?>()
+    val isRestore = MutableLiveData(false)
+    val isFaceMatch = MutableLiveData(false)
+    val isVideoMatchRoom = MutableLiveData(false)
+    val newbieText = MutableLiveData("")
+    val videoDesc = MutableLiveData<String>()
+    val otherInfo = MutableLiveData<User>()
+    val carnieInfo = MutableLiveData<RouletteSwitchBean?>()
+
+    @JvmField
+    val taskInfo = MutableLiveData<VideoCallTaskBean?>()
+    val taskDate = MutableLiveData<TaskDate>()
+    val weekIntimacyVal = MutableLiveData<Int>()
+    val isLackBalance = MutableLiveData<Boolean>()
+    val isShowNoEnough = MutableLiveData<Boolean>()
+    val roomCloseEd = MutableLiveData(false)
+
+    var remoteId: String? = ""
+    var roomId: String = ""
+    var roomMode: String = ""
+    var categoryId: String? = ""
+    var timeStamp: Long = 0
+    var officialSubsidy: String = ""
+    var mEntranceType: Int = 0
+    var answerTime: Int = 0
+    var from: String = ""
+    var fromSource: String = ""
+    var openCameraStart: String = "0"
+    var sendCallWaitTimeStamp: Long = 0
+    var receiveCallWaitTimeStamp: Long = 0
+
+    @JvmField
+    var isChangeView = false
+
+    @JvmField
+    var isFaceDetector = false
+    var skipPrompt = false
+    var reciveRemoteLive = false
+    var checkSendGift = false
+
+    private var sourceValue = ""
+    private var cameraStateSeen = false
+    private var destroyStopDisabled = false
+
+    val source: String
+        get() = sourceValue
+
+    val isCaller: Boolean
+        @JvmName("isCallerValue") get() = isCallerData.value == true
+
+    val viewCallType: Int
+        get() = callType.value ?: 0
+
+    fun setSource(source: String) {
+        sourceValue = source
+    }
+
+    fun isCaller(): Boolean = isCallerData.value == true
+
+    fun isCameraOpen(): MutableLiveData<Boolean> = isCameraOpen
+
+    fun isMicOpen(): MutableLiveData<Boolean> = isMicOpen
+
+    fun isOtherCameraOpen(): MutableLiveData<Boolean> = isOtherCameraOpen
+
+    fun isChangeView(): Boolean = isChangeView
+
+    fun isFaceDetector(): Boolean = isFaceDetector
+
+    fun isNoneFaceSkipPrompt(): Boolean = skipPrompt
+
+    fun isReciveRemoteLive(): Boolean = reciveRemoteLive
+
+    fun isCheckSendGift(): Boolean = checkSendGift
+
+    /**
+     * False for the first camera state shown on the screen, true for every later one.
+     */
+    fun isCameraOpenToast(): Boolean {
+        val toast = cameraStateSeen
+        cameraStateSeen = true
+        return toast
+    }
+
+    fun initModel() {
+        getRouletteSwitch()
+    }
+
+    @SuppressLint("CheckResult")
+    fun requestOtherInfo() {
+        val uid = remoteId
+        if (StringUtils2.isEmpty(uid)) {
+            return
+        }
+        disposables.add(ApiHelper.getApiService().getUserProfile("getUserProfile", uid, "1")
+            .compose(ResponseTransformer.handleNoToast())
+            .compose(TheadHelper.applySchedulers())
+            .subscribe({ otherInfo.value = it }, { }))
+    }
+
+    fun getRouletteSwitch() {
+        disposables.add(ApiHelper.getApiService().getRouletteSwitch("getRouletteSwitch", remoteId, roomId)
+            .compose(ResponseTransformer.handleNoToast())
+            .compose(TheadHelper.applySchedulers())
+            .subscribe({ carnieInfo.value = it }, { }))
+    }
+
+    fun getTaskInfo() {
+    }
+
+    fun loadTaskDate() {
+    }
+
+    fun sendTaskDate() {
+        LogEventUtils.logEventWithInner("videochat_speed_task", remoteId)
+    }
+
+    fun disposLight() {
+    }
+
+    fun checkCallSendGift() {
+        checkSendGift = true
+    }
+
+    fun switchCamera() {
+        LogEventUtils.logEventSimple(if (isCameraFront.value == true) "c_videochat_camera_front" else "c_videochat_camera_back")
+    }
+
+    fun muteCamera(mute: Boolean) {
+        if (isCameraOpen.value == mute) {
+            isCameraOpen.value = !mute
+        }
+    }
+
+    /**
+     * Hangs up: tells the server with the call's user and room, then closes the screen.
+     */
+    fun refuseCall() {
+        val params = HashMap<String, String>()
+        params["remoteUid"] = remoteId ?: ""
+        params["roomId"] = roomId
+        disposables.add(ApiHelper.getApiService().refuseCall(params)
+            .compose(ResponseTransformer.handleNoToast())
+            .compose(TheadHelper.applySchedulers())
+            .subscribe({ closeCall() }, { closeCall() }))
+    }
+
+    fun ignoreMatch() {
+        closeCall()
+    }
+
+    fun onCallTimeOut() {
+        refuseCall()
+    }
+
+    fun logEvent() {
+        LogEventUtils.logEventWithInner("c_videochat_hangup", "caller")
+    }
+
+    fun receiveLogEvent() {
+        LogEventUtils.logEventWithInner("c_videochat_hangup", "receiver")
+    }
+
+    fun showFaceDetectdDialog() {
+    }
+
+    /**
+     * The call moves on in a floating window, so release() must keep it running.
+     */
+    fun disableDestroyStop() {
+        destroyStopDisabled = true
+    }
+
+    private fun closeCall() {
+        videoCallStatus.value = VideoCallStatus.VIDEO_CALL_STATUS_END
+        roomCloseEd.value = true
+    }
+
+    fun release() {
+        disposables.clear()
+        if (!destroyStopDisabled) {
+            videoCallStatus.value = VideoCallStatus.VIDEO_CALL_STATUS_END
+        }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+}
