@@ -110,7 +110,7 @@ class HeadLineHorizontalItemView : RoundCornerRelativeLayout {
             // ends fully outside the view. At width 1000 px and 77 dp = 231 px, the range is
             // 0..1462 and x runs -231..1231. Before layout the width is 0, so the screen width is
             // used.
-            var maxTranslate: Float = if (width == 0) DisplayUtils.getScreenWidth() else (width + DensityUtil.dpToPx(77F) * 2).toFloat()
+            var maxTranslate: Float = if (width == 0) DisplayUtils.getScreenWidth().toFloat() else (width + DensityUtil.dpToPx(77F) * 2).toFloat()
             mShadowAnimator = ValueAnimator.ofFloat(0F, maxTranslate)
             mShadowAnimator?.duration = 1100
             mShadowAnimator?.addUpdateListener { animation: ValueAnimator ->

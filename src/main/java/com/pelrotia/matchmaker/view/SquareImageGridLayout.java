@@ -584,11 +584,11 @@ public class SquareImageGridLayout extends View {
 
     private void loadImage(final int i, final String item, final int roundSize) {
         String keyTag = fixedItemWidth + "---" + itemWidth + "---" + itemHeight;
-        Glide.D(GameApplication.getContext()).l()
+        Glide.with(GameApplication.getContext()).asBitmap()
                 .load(item)
-                .k()
-                .x0(440)
-                .i1(new RoundedImageTarget(SquareImageGridLayout.this, i, item));
+                .centerCrop()
+                .override(440)
+                .into(new RoundedImageTarget(SquareImageGridLayout.this, i, item));
     }
 
     /**

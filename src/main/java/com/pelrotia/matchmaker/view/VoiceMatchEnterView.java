@@ -144,7 +144,7 @@ public class VoiceMatchEnterView extends FrameLayout {
         while (i < 5) {
             $jacocoInit[40] = true;
             try {
-                Glide.with(GameApplication.getContext()).load(this.avatarUrls[i]).diskCacheStrategy(DiskCacheStrategy.d).A1(this.avatarSize, this.avatarSize);
+                Glide.with(GameApplication.getContext()).load(this.avatarUrls[i]).diskCacheStrategy(DiskCacheStrategy.ALL).preload(this.avatarSize, this.avatarSize);
                 $jacocoInit[44] = true;
             } catch (Exception e) {
                 $jacocoInit[45] = true;
@@ -349,7 +349,7 @@ public class VoiceMatchEnterView extends FrameLayout {
             $jacocoInit[27] = true;
             return;
         }
-        Glide.with(GameApplication.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.d).override(this.avatarSize, this.avatarSize).into(target);
+        Glide.with(GameApplication.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).override(this.avatarSize, this.avatarSize).into(target);
         $jacocoInit[32] = true;
     }
 

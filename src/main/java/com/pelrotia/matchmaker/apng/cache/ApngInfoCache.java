@@ -6,10 +6,10 @@ import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import ar.com.hjg.pngj.a0;
+import ar.com.hjg.pngj.PngReaderApng;
 import ar.com.hjg.pngj.chunks.PngChunk;
-import ar.com.hjg.pngj.chunks.h_2;
-import ar.com.hjg.pngj.chunks.k_2;
+import ar.com.hjg.pngj.chunks.PngChunkACTL;
+import ar.com.hjg.pngj.chunks.PngChunkFCTL;
 
 import com.cosmos.mdlog.MDLog;
 import com.talvetra.mmutil.log.Log4Android;
@@ -37,7 +37,7 @@ public abstract class ApngInfoCache {
     private Bitmap firstFrame;
 
     private File file;
-    private ArrayList<k_2> chunks = new ArrayList<>();
+    private ArrayList<PngChunkFCTL> chunks = new ArrayList<>();
     private boolean prepared = false;
 
     private boolean loadEnabled = true;
@@ -228,14 +228,14 @@ public abstract class ApngInfoCache {
         } else {
             return 0;
         }
-        k_2 chunk = chunks.get(index);
+        PngChunkFCTL chunk = chunks.get(index);
         if (chunk == null) {
             return 0;
         }
 
         // Math.round(r * 1000 / q). For example, r()=1 and q()=10 give 100 ms, and r()=1 and q()=3
         // give 333 ms.
-        return Math.round(chunk.r() * MILLIS_PER_SECOND / chunk.q());
+        return Math.round(chunk.getDelayNum() * MILLIS_PER_SECOND / chunk.getDelayDen());
     }
 
     /**
@@ -351,9 +351,9 @@ public abstract class ApngInfoCache {
      */
     private void readChunks(File file) {
         // 解析apng文件
-        a0 pngReader = new a0(file);
-        pngReader.f();
-        List<PngChunk> list = pngReader.g().g();
+        PngReaderApng pngReader = new PngReaderApng(file);
+        pngReader.readSkippingAllRows();
+        List<PngChunk> list = pngReader.getChunksList().getChunks();
         // Clearing first means a repeated read replaces the list instead of appending to it.
         chunks.clear();
 
@@ -361,14 +361,14 @@ public abstract class ApngInfoCache {
         int size = list.size();
         for (int i = 0; i < size; i++) {
             PngChunk chunk = list.get(i);
-            if (chunk instanceof h_2) {
+            if (chunk instanceof PngChunkACTL) {
                 // If several such chunks appear, the last one wins.
-                loopCount = ((h_2) chunk).p();
-            } else if (chunk instanceof k_2) {
+                loopCount = ((PngChunkACTL) chunk).getNumPlays();
+            } else if (chunk instanceof PngChunkFCTL) {
                 // Chunks already in the list are not added again.
                 if (chunks.contains(chunk)) {
                 } else {
-                    chunks.add((k_2) chunk);
+                    chunks.add((PngChunkFCTL) chunk);
                 }
             } else {
             }
@@ -383,7 +383,7 @@ public abstract class ApngInfoCache {
      */
     private Bitmap composeFrame(int index) {
         // 获取前一帧(渲染后)，为渲染做准备
-        k_2 prevChunk = null;
+        PngChunkFCTL prevChunk = null;
         if (index > 0) {
             prevChunk = chunks.get(index - 1);
         } else {
@@ -393,10 +393,10 @@ public abstract class ApngInfoCache {
         // 获取当前帧(渲染前)
         String path = new File(cacheDir, ApngFiles.frameName(file, index)).getPath();
         Bitmap canvas = BitmapCacheHolder.getInstance().decode(Uri.fromFile(new File(path)).toString(), 18);
-        k_2 chunk = chunks.get(index);
-        byte dispose = chunk.p();
-        int x = chunk.x();
-        int y = chunk.y();
+        PngChunkFCTL chunk = chunks.get(index);
+        byte dispose = chunk.getBlendOp();
+        int x = chunk.getxOff();
+        int y = chunk.getyOff();
         // This returns null if either the raw frame or the previous rendering is missing, so
         // nothing gets cached for this index.
         if (canvas == null) {
@@ -523,10 +523,10 @@ public abstract class ApngInfoCache {
      * @param prev 前一帧(渲染前)
      * @return 渲染后的帧图片
      */
-    private Bitmap renderPrevious(final int dst, File file, k_2 prev) {
-        byte disposeOp = prev.s();
-        int x = prev.x();
-        int y = prev.y();
+    private Bitmap renderPrevious(final int dst, File file, PngChunkFCTL prev) {
+        byte disposeOp = prev.getDisposeOp();
+        int x = prev.getxOff();
+        int y = prev.getyOff();
         Bitmap bitmap = null;
         // 0 reuses the rendered previous frame. 1 copies it and clears the previous frame's
         // rectangle. 2 walks further back. Any other value yields null.
@@ -569,9 +569,9 @@ public abstract class ApngInfoCache {
                     for (int index = dst - 2; index >= 0; index -= 1) {
                         prev = chunks.get(index);
 
-                        disposeOp = prev.s();
-                        x = prev.x();
-                        y = prev.y();
+                        disposeOp = prev.getDisposeOp();
+                        x = prev.getxOff();
+                        y = prev.getyOff();
                         String path = new File(cacheDir, ApngFiles.frameName(file, index)).getPath();
                         Bitmap jump = BitmapCacheHolder.getInstance().decode(Uri.fromFile(new File(path)).toString(), 18);
                         // Entries marked 2 are skipped. The walk stops at the first 0 (its

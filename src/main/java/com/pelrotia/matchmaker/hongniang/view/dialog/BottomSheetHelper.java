@@ -121,12 +121,26 @@ public class BottomSheetHelper {
         /**
          * 加载UI完成的回调
          */
-        void onAttach(View view);
+        default void onAttach(View view) {
+            onViewCreated(view);
+        }
+
+        default void onViewCreated(View view) {
+            onContentReady(view);
+        }
+
+        default void onContentReady(View view) {
+        }
 
         /**
          * 出现动画完成
          */
-        void onShow();
+        default void onShow() {
+            onOpen();
+        }
+
+        default void onOpen() {
+        }
 
         /**
          * 隐藏动画完成

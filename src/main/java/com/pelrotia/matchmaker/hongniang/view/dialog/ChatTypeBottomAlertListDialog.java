@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.pelrotia.matchmaker.hongniang.view.dialog.BaseDialog;
+import com.talvetra.momo.android.view.dialog.ThemedDialog;
 import com.talvetra.momo.android.view.dialog.DialogItemListener;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.VideoFaceFloatEvent;
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Bottom dialog for picking a chat type. The listener receives 1 for video and 0 for voice.
  */
-public class ChatTypeBottomAlertListDialog extends BaseDialog {
+public class ChatTypeBottomAlertListDialog extends ThemedDialog {
 
 	private DialogItemListener itemSelectedListener = null;
 	private TextView tvVideoChat;

@@ -1,7 +1,10 @@
 package com.pelrotia.matchmaker.hongniang.view.floatview;
 
 import android.annotation.TargetApi;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.media.AudioManager;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
@@ -119,5 +122,59 @@ public class AudioHelper {
             windowManager.removeView(floatView);
             floatView = null;
         }
+    }
+
+    public static VRoomFloatView showFloatWindow(Context context, int type) {
+        return createFloatView(context, type);
+    }
+
+    public static boolean isFloatWindowShowing() {
+        return isShowing();
+    }
+
+    public static void hideFloatWindow(Context context) {
+        dismiss(context);
+    }
+
+    public static void hide(Context context) {
+        dismiss(context);
+    }
+
+    public static void stop(Context context) {
+        dismiss(context);
+    }
+
+    /**
+     * Releases the floating view's resources before taking it off the screen.
+     */
+    public static void release(Context context) {
+        if (floatView != null) {
+            floatView.release();
+        }
+        dismiss(context);
+    }
+
+    public static boolean isBluetoothConnected() {
+        try {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            return adapter != null && adapter.isEnabled()
+                    && adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED;
+        } catch (SecurityException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Routes call audio to the connected Bluetooth headset.
+     */
+    public static void useBluetooth(Context context) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager == null) {
+            return;
+        }
+        audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+        audioManager.startBluetoothSco();
+        audioManager.setBluetoothScoOn(true);
+        audioManager.setSpeakerphoneOn(false);
     }
 }

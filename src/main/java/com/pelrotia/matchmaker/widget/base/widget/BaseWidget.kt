@@ -24,10 +24,9 @@ abstract class BaseWidget<VM : BaseViewModel>(activity: FragmentActivity?) : IWi
         widgetManager = manager
     }
 
-    override fun <V : View?> findView(viewId: Int): V? {
-        return if (widgetLayout != null) {
-            widgetLayout!!.findViewById<V>(viewId)
-        } else null
+    @Suppress("UNCHECKED_CAST")
+    override fun <V : View?> findView(viewId: Int): V {
+        return widgetLayout?.findViewById<View>(viewId) as V
     }
 
     /**
@@ -66,6 +65,10 @@ abstract class BaseWidget<VM : BaseViewModel>(activity: FragmentActivity?) : IWi
             // activity is destroyed; null data is ignored.
             data.observe(widgetContext, observer)
         }
+    }
+
+    fun <T> MutableLiveData<T>?.observe(block: (T) -> Unit) {
+        observe(this, Observer { block(it) })
     }
 
     fun <T> removeObserver(data: MutableLiveData<T>?, observer: Observer<T>) {

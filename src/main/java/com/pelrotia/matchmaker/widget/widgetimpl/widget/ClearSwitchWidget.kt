@@ -54,7 +54,7 @@ class ClearSwitchWidget(activity: FragmentActivity?) : BaseVideoCallWidget(activ
             if (manager.isRestoreOrigin) {//清屏模式
                 setButtonStyle(true)
                 manager.invoker.suspendWindowWidget.setGuideStyle(true)
-                manager.dealWidgetXOffset(DisplayUtils.getScreenWidth())
+                manager.dealWidgetXOffset(DisplayUtils.getScreenWidth().toFloat())
                 // The caller's ID always goes first in the log, so the two IDs swap depending on
                 // which side placed the call.
                 if (mViewModel?.isCaller == true) {

@@ -139,7 +139,7 @@ class FastMatchWidget(activity: FragmentActivity?) : BaseVideoCallWidget(activit
                     NewUserRewardDialog.show(
                         HiGameKit.getTopActivity() as FragmentActivity,
                         "6",
-                        taskDate.toast, ""
+                        taskDate.toast ?: "", ""
                     )
                 mViewModel?.disposLight()
                 getWidgetLayout()?.visibility = View.GONE
@@ -147,7 +147,7 @@ class FastMatchWidget(activity: FragmentActivity?) : BaseVideoCallWidget(activit
                 if (!TextUtils.isEmpty(taskDate.toast)) NewUserRewardDialog.show(
                     HiGameKit.getTopActivity() as FragmentActivity,
                     "6",
-                    taskDate.toast, ""
+                    taskDate.toast ?: "", ""
                 )
                 getWidgetLayout()?.visibility = View.VISIBLE
                 tv_task_title?.text = taskDate.taskTitle

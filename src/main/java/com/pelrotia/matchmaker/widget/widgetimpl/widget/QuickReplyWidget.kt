@@ -145,7 +145,7 @@ class QuickReplyWidget(activity: FragmentActivity?) : BaseWidget<QuickReplyViewM
         return R.layout.layout_msg_quick_reply_pop
     }
 
-    override fun getLayoutParams(): BaseWidgetParams {
+    override fun getLayoutParams(): BaseWidgetParams? {
         val topMargin =
             DisplayMetricsUtil.pxToDp(widgetContext, DisplayUtil.getStatusBarHeight(widgetContext).toFloat())
         return RelativeParams.Builder().heightDp(WRAP_CONTENT).widthDp(MATCH_PARENT)

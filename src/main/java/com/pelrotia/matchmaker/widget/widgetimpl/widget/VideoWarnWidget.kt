@@ -110,7 +110,7 @@ class VideoWarnWidget(activity: FragmentActivity?) : BaseVideoCallWidget(activit
 
         llWarningGoto?.setOnClickListener {
             // fakeTipGoto is read at click time, so later config changes apply.
-            GotoUtils.gotoUri(widgetContext, HiGameKit.getInstance().dataConfigBean.conf.fakeTipGoto)
+            GotoUtils.openUri(widgetContext, HiGameKit.getInstance().dataConfigBean.conf.fakeTipGoto)
         }
 
     }
