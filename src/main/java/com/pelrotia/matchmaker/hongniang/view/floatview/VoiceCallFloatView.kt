@@ -78,7 +78,7 @@ class VoiceCallFloatView(context: Context) :
                 VoiceHandler.callType!!,
                 VoiceHandler.sessionId,
                 VoiceHandler.subtitle,
-                VoiceHandler.genderCode,
+                VoiceHandler.genderCode ?: "1",
                 VoiceHandler.statusText,
                 VoiceHandler.waitSeconds,
                 VoiceHandler.rate,

@@ -46,7 +46,7 @@ class HeadLineModel(var mCallBack: IRequestCallBack<HeadLineListBean>) : BaseWid
             .compose(ResponseTransformer.handleResult())
             .compose(TheadHelper.applySchedulers())
             .subscribe({
-                mCallBack.onSuccess(it)
+                mCallBack.onSuccess(Gson().fromJson(Gson().toJson(it), HeadLineListBean::class.java))
             }, {
                 // A failed request does not stop polling, because the next message is already
                 // scheduled.

@@ -19,7 +19,7 @@ class HeadLineViewModel (application: Application) : BaseViewModel(application),
      */
     fun configDataSource(loopType : Int , isEvent : Boolean){
         if(loopType >= 0) {
-            model.setLoopType(loopType)
+            model.loopType = loopType
             model.loop()
         }
         if(isEvent){

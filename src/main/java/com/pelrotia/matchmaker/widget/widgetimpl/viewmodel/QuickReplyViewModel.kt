@@ -12,9 +12,9 @@ import com.pelrotia.matchmaker.widget.widgetimpl.model.QuickReplyModel
  */
 class QuickReplyViewModel(application: Application) : BaseViewModel(application), IMsgReceiveListener {
     /** 最近一条消息 */
-    private val latestMsg: MutableLiveData<MomMessage?> = MutableLiveData()
+    private val latestMsg: MutableLiveData<MomMessage> = MutableLiveData()
 
-    fun getLatestMsg(): MutableLiveData<MomMessage?> = latestMsg
+    fun getLatestMsg(): MutableLiveData<MomMessage> = latestMsg
 
     /** 快捷回复Model */
     var quickReplyModel: QuickReplyModel? = null

@@ -246,7 +246,7 @@ class ToolButtonWidget(activity: FragmentActivity?) : BaseVideoCallWidget(activi
         val otherView = if (showFloat) mViewModel?.otherView?.value!! else TextureView(widgetContext)
         // If roomId is null, run is skipped and null is handed to setVideoCallRoom. Otherwise
         // every value marked !! must already be set, or building the entity throws.
-        VChatRoomHandlerInstance.getInstance().setVideoCallRoom(mViewModel?.roomId?.run {
+        VChatRoomHandlerInstance.getInstance().videoCallRoom = (mViewModel?.roomId?.run {
             VideoCallRoomEntity(
                     mViewModel?.isMicOpen?.value!!,
                     mViewModel?.isCameraOpen?.value!!,
