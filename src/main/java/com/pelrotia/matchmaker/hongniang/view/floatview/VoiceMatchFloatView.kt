@@ -65,7 +65,7 @@ class VoiceMatchFloatView constructor(context: Context) : BaseFloatView(context,
             }
             // Elapsed time here is in milliseconds, so the gift check runs only on ticks where
             // that count leaves remainder 55 when divided by 60.
-            if ((System.currentTimeMillis() - VoiceHandler.getStartTime()) % 60 == 55L) {
+            if ((System.currentTimeMillis() - VoiceHandler.startTime) % 60 == 55L) {
                 checkCallGift()
             }
             scheduleSuspendAnim()
@@ -96,8 +96,8 @@ class VoiceMatchFloatView constructor(context: Context) : BaseFloatView(context,
             }
         }
         // Both !! calls throw before the request is built if either value is null.
-        r["scene_id"] = VoiceHandler.getNickname()!!
-        r["remote_id"] = VoiceHandler.getCallType()!!
+        r["scene_id"] = VoiceHandler.nickname!!
+        r["remote_id"] = VoiceHandler.callType!!
         r["category"] = category
         r["gift_id"] = productId
         r["num"] = num
@@ -115,7 +115,7 @@ class VoiceMatchFloatView constructor(context: Context) : BaseFloatView(context,
               MULog.logImMessage("---------->", stringBuilder.toString(), "imCost", true)
               // The warning is shown when the returned balance falls below the wait seconds; a
               // successful send still goes through.
-              if (NumberUtil.parseLong(response.balance) < VoiceHandler.getWaitSeconds()) {
+              if (NumberUtil.parseLong(response.balance) < VoiceHandler.waitSeconds) {
                   ToastUtil.show("余额不足，请及时充值")
               }
           }) { throwable: Throwable ->
@@ -135,14 +135,14 @@ class VoiceMatchFloatView constructor(context: Context) : BaseFloatView(context,
         // && binds tighter than ||, so this skips when there is no call type, when the same sex
         // code has already accepted, when the sex codes differ and the current user is "2", or
         // when auto hang-up is off.
-        if (StringUtils.isEmpty(VoiceHandler.getCallType())
-            || HiGameKit.getInstance().getCurrentUserSex() == VoiceHandler.getGenderCode() && VoiceHandler.isHasAccepted
-            || HiGameKit.getInstance().getCurrentUserSex() != VoiceHandler.getGenderCode() && HiGameKit.getInstance().getCurrentUserSex() == "2"
+        if (StringUtils.isEmpty(VoiceHandler.callType)
+            || HiGameKit.getInstance().getCurrentUserSex() == VoiceHandler.genderCode && VoiceHandler.hasAccepted
+            || HiGameKit.getInstance().getCurrentUserSex() != VoiceHandler.genderCode && HiGameKit.getInstance().getCurrentUserSex() == "2"
             || !VoiceHandler.isAutoHangup
         ) {
             return
         }
-        ApiHelper.getApiService().checkCallTimeGift(VoiceHandler.getCallType(), AppConstants.callTraceId, 1)
+        ApiHelper.getApiService().checkCallTimeGift(VoiceHandler.callType, AppConstants.callTraceId, 1)
           .compose(TheadHelper.applySchedulers())
           .compose(ResponseTransformer.handleResult())
           .subscribe(Consumer { any: CheckCallGiftBean ->
@@ -167,9 +167,9 @@ class VoiceMatchFloatView constructor(context: Context) : BaseFloatView(context,
         // The argument order of the two ids depends on the current user's sex, so the stored
         // record is oriented the same way on both sides.
         if (!HiGameKit.getInstance().getCurrentUserIsMan()) {
-            MessageUtils.insertSessionMessage(HiGameKit.getInstance().getCurrentUserHiID(), VoiceHandler.getCallType(), "语音速配：" + FormatUtils.formatHmsFromSeconds(callTime))
+            MessageUtils.insertSessionMessage(HiGameKit.getInstance().getCurrentUserHiID(), VoiceHandler.callType, "语音速配：" + FormatUtils.formatHmsFromSeconds(callTime))
         } else {
-            MessageUtils.insertSessionMessage(VoiceHandler.getCallType(), HiGameKit.getInstance().getCurrentUserHiID(), "语音速配：" + FormatUtils.formatHmsFromSeconds(callTime))
+            MessageUtils.insertSessionMessage(VoiceHandler.callType, HiGameKit.getInstance().getCurrentUserHiID(), "语音速配：" + FormatUtils.formatHmsFromSeconds(callTime))
         }
         // Cleared after the message is inserted; later requests on this view send an empty trace
         // id.
@@ -179,9 +179,9 @@ class VoiceMatchFloatView constructor(context: Context) : BaseFloatView(context,
 
     fun endCallState() {
         // Safe-call chain: with no room, only the flags and the IM room are cleared.
-        VoiceHandler.getRoom()?.setExiting(true)
-        VoiceHandler.getRoom()?.setState(0)
-        VoiceHandler.getRoom()?.leave()
+        VoiceHandler.room?.setExiting(true)
+        VoiceHandler.room?.setState(0)
+        VoiceHandler.room?.leave()
         HiGameKit.getInstance().isInMatching = false
         RoomImManager.getInstance().clearRoom()
     }
@@ -196,12 +196,12 @@ class VoiceMatchFloatView constructor(context: Context) : BaseFloatView(context,
             VoiceMatchFloatManager.dismiss(HiGameKit.getTopActivity(), false)
             val intent = Intent(HiGameKit.getTopActivity(), MatchVoiceChatActivity::class.java)
             val extras = Bundle()
-            extras.putString("roomMessageEvent", VoiceHandler.getPeerId())
-            extras.putString("remoteUid", VoiceHandler.getCallType())
-            extras.putInt("giftNum", VoiceHandler.getStatus())
-            extras.putString("categoryId", VoiceHandler.getTargetId())
-            extras.putString("giftId", VoiceHandler.getExtraInfo())
-            extras.putDouble("minIncome", VoiceHandler.getRate())
+            extras.putString("roomMessageEvent", VoiceHandler.peerId)
+            extras.putString("remoteUid", VoiceHandler.callType)
+            extras.putInt("giftNum", VoiceHandler.status)
+            extras.putString("categoryId", VoiceHandler.targetId)
+            extras.putString("giftId", VoiceHandler.extraInfo)
+            extras.putDouble("minIncome", VoiceHandler.rate)
             if (VoiceHandler.isInCall) {
                 isInCall = 1
             }
@@ -245,11 +245,11 @@ class VoiceMatchFloatView constructor(context: Context) : BaseFloatView(context,
         map["reason"] = reason
         map["callTraceId"] = AppConstants.callTraceId
         // !! throws here if there is no nickname, before any disconnect is attempted.
-        map["roomId"] = VoiceHandler.getNickname()!!
+        map["roomId"] = VoiceHandler.nickname!!
         // Without a chat handler nothing happens; onHangUp runs only when the callback delivers a
         // non-null body.
-        if (VoiceHandler.getChatHandler() != null) {
-            VoiceHandler.getChatHandler()!!.disconnect(MatchVoiceChatRoomHandler.DisConnectReason.TYPE_2, object : RoomHttpCallback {
+        if (VoiceHandler.chatHandler != null) {
+            VoiceHandler.chatHandler!!.disconnect(MatchVoiceChatRoomHandler.DisConnectReason.TYPE_2, object : RoomHttpCallback {
                 override fun callback(i: Int, s: String?, map: Map<String, Any>?) {}
                 override fun callbackOb(i: Int, msg: String?, ob: String?) {
                     if (ob != null) {
@@ -274,12 +274,12 @@ class VoiceMatchFloatView constructor(context: Context) : BaseFloatView(context,
     private inner class RoomInfoSubscriber : HnObserver() {
         override fun onHnNext(o: Any) {
             // With no room id the polling stops itself instead of requesting with an empty id.
-            if (TextUtils.isEmpty(VoiceHandler.getNickname())) {
+            if (TextUtils.isEmpty(VoiceHandler.nickname)) {
                 cancelPolling()
                 return
             }
             val map: MutableMap<String, Any> = HashMap()
-            map["roomId"] = VoiceHandler.getNickname()!!
+            map["roomId"] = VoiceHandler.nickname!!
             ApiHelper.getApiService().userRoomInfo(map)
               .compose(TheadHelper.applySchedulers())
               .compose(ResponseTransformer.handleResult())
@@ -329,9 +329,9 @@ class VoiceMatchFloatView constructor(context: Context) : BaseFloatView(context,
         } else if (eventid == 50000008) {
             exitRoom("2")
         } else if (eventid == ImEvent.CALL_REMOTE_CLOSE_MIC.getEventId()) {
-            VoiceHandler.setDoubleEarnings(false)
+            VoiceHandler.doubleEarnings = false
         } else if (eventid == ImEvent.CALL_REMOTE_OPEN_MIC.getEventId()) {
-            VoiceHandler.setDoubleEarnings(true)
+            VoiceHandler.doubleEarnings = true
         }
     }
 

@@ -21,7 +21,7 @@ class QuickReplyWidgetManager(context: FragmentActivity) :
      * Assigns the uid directly to the sender, so each call replaces the previous value.
      */
     fun setRemoteUid(remoteUid: String) {
-        sender.remoteUid = remoteUid
+        sender.setRemoteUid(remoteUid)
     }
 
     override fun register(): MutableList<Class<out IWidget>> {
