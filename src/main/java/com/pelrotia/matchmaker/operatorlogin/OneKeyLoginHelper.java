@@ -86,7 +86,7 @@ public class OneKeyLoginHelper {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onResult(loginBean, errorStr);
+                    callback.onLoginResult(loginBean, errorStr);
                     // Recorded only when a callback exists, and for failures as well as successes.
                     StatsReporter.collectDeviceInfo("wxBindOK");
                 }

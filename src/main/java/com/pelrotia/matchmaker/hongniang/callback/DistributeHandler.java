@@ -421,7 +421,7 @@ public class DistributeHandler extends Handler {
         // updates that follow are skipped.
         if (StringUtils2.isEmpty(momMessage.getRemoteId())) return;
         if (momMessage.getEvent() == null) return;
-        if (UserUtils.isFilteredMessage(momMessage)) {
+        if (UserUtils.isSpecialAccount(momMessage)) {
             return;
         }
         // When the event has a subText, only the subText handling runs. The cost, guide, at-me and
@@ -480,7 +480,7 @@ public class DistributeHandler extends Handler {
     }
 
     private void deleteSessionList(Message message) {
-        List<Session> obj = (List<Session>) message.obj;
+        List<String> obj = (List<String>) message.obj;
         SessionDBService.getInstance().saveAll(obj);
     }
 

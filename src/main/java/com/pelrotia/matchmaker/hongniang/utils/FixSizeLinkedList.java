@@ -2,23 +2,19 @@ package com.pelrotia.matchmaker.hongniang.utils;
 
 import java.util.LinkedList;
 
-/**
- * A list that keeps only the newest maxSize items: adding beyond it drops the oldest.
- */
 public class FixSizeLinkedList<T> extends LinkedList<T> {
 
-    private final int maxSize;
+    private final int capacity;
 
-    public FixSizeLinkedList(int maxSize) {
-        this.maxSize = Math.max(1, maxSize);
+    public FixSizeLinkedList(int capacity) {
+        this.capacity = capacity;
     }
 
     @Override
-    public boolean add(T item) {
-        boolean added = super.add(item);
-        while (size() > maxSize) {
+    public boolean add(T t) {
+        while (size() >= capacity && !isEmpty()) {
             removeFirst();
         }
-        return added;
+        return super.add(t);
     }
 }

@@ -98,12 +98,12 @@ public class ResourceCheckerUtils {
         confirmDialog.createTextDialog("提示", tip);
         confirmDialog.setConfirmCallback(new ConfirmDialog.ConfirmCallback() {
             @Override
-            public void onConfirm() {
+            public void onCallback() {
             }
         });
         confirmDialog.setCancelCallback(new ConfirmDialog.CancelCallback() {
             @Override
-            public void onCancel() {
+            public void onCallback() {
             }
         });
     }

@@ -70,7 +70,7 @@ class ResourceLoadCallback extends SoDownloadCallback {
         // The toast and the activity finish happen only when a dialog exists. Without a dialog the
         // failure is only logged.
         if (dialog != null) {
-            if (i == SoDownLoad.getErrorCodeMemoryStatic()) {
+            if (i == SoDownLoad.getErrorCodeMemory()) {
                 ToastUtil.showToast("系统存储空间不足，请清理设备存储空间后重新启动app");
             } else {
                 ToastUtil.showToast("资源加载失败");

@@ -55,6 +55,7 @@ import com.pelrotia.matchmaker.bean.SendCallV2Bean;
 import com.pelrotia.matchmaker.bean.ShowRecharge;
 import com.pelrotia.matchmaker.bean.SubmitVideoBean;
 import com.pelrotia.matchmaker.bean.HeartBeatBean;
+import com.pelrotia.matchmaker.bean.HomePageVideoGuideBean;
 import com.pelrotia.matchmaker.bean.NewTaskRe;
 import com.pelrotia.matchmaker.bean.PatchInfoBean;
 import com.pelrotia.matchmaker.bean.TaskSign;
@@ -1308,6 +1309,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/videoExposure")
     Observable<String> videoExposure(@Field("uid") String uid, @Field("uniTime") String uniTime);
+
+    @FormUrlEncoded
+    @POST("/v1/api/videoRecommend")
+    Observable<BaseResponse<HomePageVideoGuideBean>> videoRecommend(@Field("p0") String p0, @Field("p1") String p1, @Field("p2") String p2, @Field("p3") String p3, @Field("p4") String p4);
 
     @FormUrlEncoded
     @POST("/v1/api/voiceRecommend")

@@ -103,7 +103,7 @@ public class InteractDBService {
     public List<InteractBean> getAllInteracts() {
         if (getDao() != null) {
             // Unlike the other methods, this one lets exceptions reach the caller.
-            return interactDao.findAll2();
+            return interactDao.findAllBeans();
         }
 
         return null;

@@ -1,0 +1,8 @@
+package com.pelrotia.matchmaker.util
+
+object RoomRecordUtil {
+    fun record(ownerId: String?, popSource: Int) {
+        if (ownerId.isNullOrEmpty()) return
+        AppraiseUtils.checkBeforeEvaluation(ownerId, popSource)
+    }
+}
