@@ -33,6 +33,16 @@ public class MKWebSessionHandler {
     private static ArrayList<b_2> sessionCache = null;
 
     /**
+     * Puts the stored session cookies into the web view's cookie store, or fetches them when
+     * none are stored.
+     */
+    public static void init(Context context) {
+        if (!syncCookiesToWebView(context)) {
+            refreshCookies();
+        }
+    }
+
+    /**
      * 判断session是否有效
      */
     public static boolean isSessionValid(ArrayList<b_2> cachedCookies) {
