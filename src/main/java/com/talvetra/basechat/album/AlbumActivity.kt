@@ -46,6 +46,14 @@ class AlbumActivity : AppCompatActivity(), MediaStroreHelper.AlbumResultCallback
             startWithOptions(activity, selectedPhotos, null, false)
         }
 
+        fun start(activity: Activity, selectedPhotos: ArrayList<Photo>?, maxSelectNum: Int?, isJumbo: Boolean?) {
+            startWithOptions(activity, selectedPhotos, maxSelectNum, isJumbo)
+        }
+
+        fun openAlbum(activity: Activity, selectedPhotos: ArrayList<Photo>?, maxSelectNum: Int?, isJumbo: Boolean?) {
+            startWithOptions(activity, selectedPhotos, maxSelectNum, isJumbo)
+        }
+
         /**
          * 可以设置最大选择数量和是否展示原图选项
          */
