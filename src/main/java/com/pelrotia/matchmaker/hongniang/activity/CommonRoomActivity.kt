@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
-class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.OnSoftKeyBoardChangeListener {
+class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.SoftNewKeyboardHeightListener {
     private val tag: String = "CommonRoomActivity"
     private lateinit var currentFragment: BaseRoomFragment //当前房间
     private lateinit var mCallRoomView: ReceiveCallRoomView
@@ -103,6 +103,8 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.OnSoftKe
     private var redManAnimator: ValueAnimator?=null
 
     companion object{
+        val launcher get() = this
+
         /**
          * These extra keys are the ones the change functions read back: clickFrom becomes
          * outSource and from_source becomes mSource.
@@ -408,13 +410,13 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.OnSoftKe
         supportFragmentManager.beginTransaction().replace(R.id.fl_container_fragment, currentFragment).commitAllowingStateLoss()
         roomPresenter = BaseRoomPresenter()
         // roomId!! throws if neither the room_id extra nor the session fallback supplied an id.
-        roomPresenter?.initRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
+        roomPresenter?.joinRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
         // A fresh entry with the mic not muted joins. A mode switch or a muted mic rejoins
         // instead.
         if (!isChange && !RoomSession.getInstance().isMicMuted()) {
-            roomPresenter?.joinRoom(mMode!!)
+            roomPresenter?.enterRoom(mMode!!)
         } else {
-            roomPresenter?.rejoinRoom()
+            roomPresenter?.reconnect()
         }
     }
 
@@ -442,11 +444,11 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.OnSoftKe
         currentFragment.arguments = intent
         supportFragmentManager.beginTransaction().replace(R.id.fl_container_fragment, currentFragment).commitAllowingStateLoss()
         roomPresenter = BaseRoomPresenter()
-        roomPresenter?.initRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
+        roomPresenter?.joinRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
         if (!isChange && !RoomSession.getInstance().isMicMuted()) {
-            roomPresenter?.joinRoom(mMode!!)
+            roomPresenter?.enterRoom(mMode!!)
         } else {
-            roomPresenter?.rejoinRoom()
+            roomPresenter?.reconnect()
         }
     }
 
@@ -474,11 +476,11 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.OnSoftKe
         currentFragment.arguments = intent
         supportFragmentManager.beginTransaction().replace(R.id.fl_container_fragment, currentFragment).commitAllowingStateLoss()
         roomPresenter = BaseRoomPresenter()
-        roomPresenter?.initRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
+        roomPresenter?.joinRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
         if (!isChange && !RoomSession.getInstance().isMicMuted()) {
-            roomPresenter?.joinRoom(mMode!!)
+            roomPresenter?.enterRoom(mMode!!)
         } else {
-            roomPresenter?.rejoinRoom()
+            roomPresenter?.reconnect()
         }
     }
 
@@ -508,11 +510,11 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.OnSoftKe
         currentFragment.arguments = intent
         supportFragmentManager.beginTransaction().replace(R.id.fl_container_fragment, currentFragment).commitAllowingStateLoss()
         roomPresenter = BaseRoomPresenter()
-        roomPresenter?.initRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
+        roomPresenter?.joinRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
         if (!isChange && !RoomSession.getInstance().isMicMuted()) {
-            roomPresenter?.joinRoom(mMode!!)
+            roomPresenter?.enterRoom(mMode!!)
         } else {
-            roomPresenter?.rejoinRoom()
+            roomPresenter?.reconnect()
         }
     }
 
@@ -557,11 +559,11 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.OnSoftKe
         currentFragment.arguments = intent
         supportFragmentManager.beginTransaction().replace(R.id.fl_container_fragment, currentFragment).commitAllowingStateLoss()
         roomPresenter = BaseRoomPresenter()
-        roomPresenter?.initRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
+        roomPresenter?.joinRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
         if (!isChange && !RoomSession.getInstance().isMicMuted()) {
-            roomPresenter?.joinRoom(mMode!!)
+            roomPresenter?.enterRoom(mMode!!)
         } else {
-            roomPresenter?.rejoinRoom()
+            roomPresenter?.reconnect()
         }
     }
 
@@ -590,11 +592,11 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.OnSoftKe
         currentFragment.arguments = intent
         supportFragmentManager.beginTransaction().replace(R.id.fl_container_fragment, currentFragment).commitAllowingStateLoss()
         roomPresenter = BaseRoomPresenter()
-        roomPresenter?.initRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
+        roomPresenter?.joinRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
         if (!isChange && !RoomSession.getInstance().isMicMuted()) {
-            roomPresenter?.joinRoom(mMode!!)
+            roomPresenter?.enterRoom(mMode!!)
         } else {
-            roomPresenter?.rejoinRoom()
+            roomPresenter?.reconnect()
         }
     }
 
@@ -622,11 +624,11 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.OnSoftKe
         currentFragment.arguments = intent
         supportFragmentManager.beginTransaction().replace(R.id.fl_container_fragment, currentFragment).commitAllowingStateLoss()
         roomPresenter = BaseRoomPresenter()
-        roomPresenter?.initRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
+        roomPresenter?.joinRoom(currentFragment, mMode, roomId!!, sourceUid, mSource, outSource)
         if (!isChange && !RoomSession.getInstance().isMicMuted()) {
-            roomPresenter?.joinRoom(mMode!!)
+            roomPresenter?.enterRoom(mMode!!)
         } else {
-            roomPresenter?.rejoinRoom()
+            roomPresenter?.reconnect()
         }
     }
 
@@ -667,11 +669,11 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.OnSoftKe
         // Held in compositeDisposable so onDestroy clears a pending request.
         compositeDisposable.add(disposable)
     }
-    override fun keyBoardHide(rootViewVisibleHeight: Int, keyboardHeight: Int) {
+    override fun onKeyboardHidden(rootViewVisibleHeight: Int, keyboardHeight: Int) {
         currentFragment.keyBoardHide(rootViewVisibleHeight, keyboardHeight)
     }
 
-    override fun keyBoardShow(rootViewVisibleHeight: Int, keyboardHeight: Int) {
+    override fun onKeyboardShown(rootViewVisibleHeight: Int, keyboardHeight: Int) {
         currentFragment.keyBoardShow(rootViewVisibleHeight, keyboardHeight)
     }
 
