@@ -29,6 +29,7 @@ public interface CameraRecorder{
     int FACING_FRONT = 1;
     int FACING_EXTERNAL = 2;
     boolean initRecorder(Activity activity, MRSDKConfig output);
+    boolean prepare(Activity activity, MRSDKConfig output);
     void startPreview();
     void stopPreview();
     void startRecording();
@@ -94,6 +95,8 @@ public interface CameraRecorder{
 
     @Deprecated
     void setSaturationLevel(float level);
+    void setContrastLevel(float level);
+    void setRotationAngle(float angle);
 
 
     void setOutputPath(String path);

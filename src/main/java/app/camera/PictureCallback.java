@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * Receives the result of CameraRecorder.takePicture.
+ */
+public interface PictureCallback {
+}
