@@ -189,7 +189,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     private ImageView feedEditButton;
     private ImageView pushFeedIcon;
     private TextView remarkText;
-    private View contentView;
+    View contentView;
     private ScrollViewPager viewPager;
     private BoldTextView nameText;
     private TextView titleText;
@@ -487,6 +487,11 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         chatEntryHelper = new PermissionWidgetHelper(this);
     }
 
+    private void initChatViews() {
+        bottomLayout2.setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.VISIBLE);
+    }
+
     private boolean isFuncUnlocked(String func) {
         // Use only after userBaseInfo and its unlockFunc have been set. Either being null throws
         // here.
@@ -502,7 +507,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     private ExoPlayer exoPlayer;
     private TextView locationText;
     View main;
-    private String loverId;
+    String loverId;
     AudioMessagePlayer photoManager;
 
     private void showMoreMenu() {
@@ -644,7 +649,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 if (file == null || !file.exists()) {
                     message.tempFile = null;
                     ToastUtil.showTip("当前无网络，请检查网络连接");
-                    getImListener().onError3(message);
+                    getImListener().onError(message);
                     return;
                 }
                 sendChatMessage(message);
@@ -761,7 +766,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     int follow;
     private LinearLayout mahjongBgLayout;
     private BannerRoom bannerRoom;
-    private String fromPage;
+    String fromPage;
     private boolean isFeedTab;
     private PlayerView videoPlayerView;
 
@@ -988,28 +993,28 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                     public void onSuccess(@NonNull String path) {
                         // The download callback can arrive later, so it returns when the PAG view
                         // is null.
-                        if (mahjongPagView == null) {
+                        if (mahjongEnterPag == null) {
                             return;
                         }
 
                         if (StringUtils.isNotEmpty(path)) {
-                            mahjongPagView.setVisibility(View.VISIBLE);
-                            mahjongPagView.setComposition(PAGFile.Load(path));
+                            mahjongEnterPag.setVisibility(View.VISIBLE);
+                            mahjongEnterPag.setComposition(PAGFile.Load(path));
                             // In PAG, a repeat count of 0 means the animation loops without end.
-                            mahjongPagView.setRepeatCount(0);
-                            mahjongPagView.play();
+                            mahjongEnterPag.setRepeatCount(0);
+                            mahjongEnterPag.play();
                         } else {
-                            mahjongPagView.setVisibility(View.GONE);
+                            mahjongEnterPag.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
                     public void onFail() {
-                        if (mahjongPagView == null) {
+                        if (mahjongEnterPag == null) {
                             return;
                         }
 
-                        mahjongPagView.setVisibility(View.GONE);
+                        mahjongEnterPag.setVisibility(View.GONE);
 
                     }
                 });
@@ -1995,10 +2000,10 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                     // keep and 31 to no-keep.
                     if (parseInt <= PersonProfilerActivity.this.lover.unbindTime) {
                         zArr2[3] = true;
-                        PersonProfilerActivity.this.showUnbindKeepDialog(parseInt);
+                        PersonProfilerActivity.this.showUnbindWarning(parseInt);
                         zArr2[4] = true;
                     } else {
-                        PersonProfilerActivity.this.showUnbindNoKeepDialog(parseInt);
+                        PersonProfilerActivity.this.confirmUnbind(parseInt);
                         zArr2[5] = true;
                     }
                     zArr2[6] = true;
@@ -2204,6 +2209,14 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         zArr[731] = true;
         compose2.subscribe(consumer, consumer2);
         zArr[732] = true;
+    }
+
+    public static void start(Context context, String userId, int type, String source) {
+        startWithSource(context, userId, type, source);
+    }
+
+    public static void launch(Context context, String userId, int type, String source) {
+        startWithSource(context, userId, type, source);
     }
 
     /**
@@ -3881,7 +3894,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 }
 
                 @Override
-                public void onStart2(MomMessage message) {
+                public void onStart(MomMessage message) {
                     // Playback callbacks may arrive off the main thread, so view changes are
                     // posted to the UI thread.
                     ThreadUtils.runOnUiThread(() -> introImage.setImageResource(R.drawable.bg_voice_stop_introduce));
@@ -3893,7 +3906,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 }
 
                 @Override
-                public void onComplete2(MomMessage message) {
+                public void onComplete(MomMessage message) {
                     // On completion, focusability is cleared before the intro audio is stopped,
                     // all on the UI thread.
                     ThreadUtils.runOnUiThread(() -> {
@@ -3904,12 +3917,12 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 }
 
                 @Override
-                public void onStop2(MomMessage message) {
+                public void onStop(MomMessage message) {
                     stopIntroAudio();
                 }
 
                 @Override
-                public void onError3(MomMessage message) {
+                public void onError(MomMessage message) {
                     stopIntroAudio();
                 }
             };
