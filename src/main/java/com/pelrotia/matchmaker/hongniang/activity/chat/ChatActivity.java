@@ -3330,7 +3330,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 photonIMTextBody.content = new Gson().toJson(hashMap);
                 createChatMessage.body = photonIMTextBody;
                 $jacocoInit[1134] = true;
-                HnSendMessageInstance.Companion.getInstance2().sendMessage(createChatMessage, new PhotonIMClient.PhotonIMSendCallback() {
+                HnSendMessageInstance.Companion.getInstance().sendMessage(createChatMessage, new PhotonIMClient.PhotonIMSendCallback() {
                     private static transient boolean[] $jacocoData;
 
                     {
@@ -3608,7 +3608,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     photonIMTextBody.content = new Gson().toJson(hashMap);
                     createChatMessage.body = photonIMTextBody;
                     $jacocoInit[1463] = true;
-                    HnSendMessageInstance.Companion.getInstance2().sendMessage(createChatMessage, new PhotonIMClient.PhotonIMSendCallback() { // from class: com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity.34
+                    HnSendMessageInstance.Companion.getInstance().sendMessage(createChatMessage, new PhotonIMClient.PhotonIMSendCallback() { // from class: com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity.34
                         private static transient boolean[] $jacocoData;
 
                         {
@@ -6464,7 +6464,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // The throttle time is saved before the network send reports back, so a failed send still
         // starts the five-minute wait.
         SpUserUtil.putLong("is_can_send_message_" + remoteUid, System.currentTimeMillis());
-        HnSendMessageInstance.Companion.getInstance2().sendMessage(photonMessage, new PhotonIMClient.PhotonIMSendCallback() {
+        HnSendMessageInstance.Companion.getInstance().sendMessage(photonMessage, new PhotonIMClient.PhotonIMSendCallback() {
             @Override
             public void onSent(int resultCode, String messageId, long timestamp) {
                 onSendResult(resultCode, messageId, timestamp, photonMessage);
@@ -7302,7 +7302,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         setStatusBarFullTransparentForBase();
         RoomContextHolder.getInstance().init(getApplication());
         initFromIntent(null);
-        bindViews();
+        initViews();
         initInputHelper();
         initData();
         loadRandomTaskInfo();
@@ -7398,7 +7398,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         fastChatState = 0;
         initFromIntent(intent);
         setToolbarTitle(chatTitle);
-        bindViews();
+        initViews();
         initInputHelper();
         initData();
         loadRandomTaskInfo();
