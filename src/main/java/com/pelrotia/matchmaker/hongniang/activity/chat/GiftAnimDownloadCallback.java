@@ -19,28 +19,28 @@ class GiftAnimDownloadCallback implements PagResourceHelper.DownloadCallback {
 
     @Override // com.pelrotia.matchmaker.hongniang.utils.PagResourceHelper.DownloadCallback
     public void onFail() {
-        // When the view from access$18200 is null, both callbacks return without doing anything.
-        if (ChatActivity.access$18200(this.activity) == null) {
+        // When the gift PAG view is null, both callbacks return without doing anything.
+        if (this.activity.giftPagView == null) {
             return;
         }
         // 8 is View.GONE, so a failed download leaves no empty space where the animation was.
-        ChatActivity.access$18200(this.activity).setVisibility(8);
+        this.activity.giftPagView.setVisibility(8);
     }
 
     @Override // com.pelrotia.matchmaker.hongniang.utils.PagResourceHelper.DownloadCallback
     public void onSuccess(@NonNull String resultPath) {
-        if (ChatActivity.access$18200(this.activity) == null) {
+        if (this.activity.giftPagView == null) {
             return;
         }
         // An empty path is handled like a failure and hides the view.
         if (StringUtils2.isNotEmpty(resultPath)) {
-            ChatActivity.access$18200(this.activity).setVisibility(0);
-            ChatActivity.access$18200(this.activity).setComposition(PAGFile.Load(resultPath));
+            this.activity.giftPagView.setVisibility(0);
+            this.activity.giftPagView.setComposition(PAGFile.Load(resultPath));
             // In PAGView a repeat count of 0 loops the animation endlessly.
-            ChatActivity.access$18200(this.activity).setRepeatCount(0);
-            ChatActivity.access$18200(this.activity).play();
+            this.activity.giftPagView.setRepeatCount(0);
+            this.activity.giftPagView.play();
         } else {
-            ChatActivity.access$18200(this.activity).setVisibility(8);
+            this.activity.giftPagView.setVisibility(8);
         }
     }
 }
