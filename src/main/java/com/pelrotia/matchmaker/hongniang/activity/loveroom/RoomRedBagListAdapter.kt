@@ -31,7 +31,7 @@ class RoomRedBagListAdapter (var activity: FragmentActivity?, var clickFrom:Stri
         holder.getView<View>(R.id.rl_go_room).setOnClickListener(View.OnClickListener { v ->
             (activity)?.let {
                 val roomId = bean.roomId
-                RoomNavigator.openRoom(it, roomId, "superLove", "liveRedPacket", "", clickFrom)
+                RoomNavigator.openRoomWithClickFrom(it, roomId, "superLove", "liveRedPacket", "", clickFrom)
                 return@OnClickListener
             }
         })

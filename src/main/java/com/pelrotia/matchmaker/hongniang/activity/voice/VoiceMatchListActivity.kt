@@ -80,7 +80,7 @@ class VoiceMatchListActivity : BaseMVVMActivity<ActivityVoiceMatchListBinding, V
         EventBus.getDefault().register(this)
         binding.viewModel = viewModel
 
-        binding.toolBar.setOnBackClickListener { finish() }
+        binding.toolBarView.setOnBackClickListener { finish() }
         binding.refreshLayout.setOnRefreshListener(this)
         stateManger = StateLayoutManager(binding.recyclerView) {
             viewModel.loadData(false)
@@ -169,8 +169,8 @@ class VoiceMatchListActivity : BaseMVVMActivity<ActivityVoiceMatchListBinding, V
                         // gives "1-3".
                         val sourcePosition = "1-index"
                             .replace("index", position.toString() + "")
-                        RoomNavigator.enterRoom(
-                            thisActivity(), bean.roomid, bean.roomMode, bean.uid,
+                        RoomNavigator.openRoomWithSourceUid(
+                            thisActivity(), bean.roomid!!, bean.roomMode, bean.uid,
                             "p_index_voice_match", sourcePosition
                         )
                     } else {
@@ -193,7 +193,7 @@ class VoiceMatchListActivity : BaseMVVMActivity<ActivityVoiceMatchListBinding, V
                         map["room_id"] = bean.roomid ?: ""
                         StatsReporter.logEventWithExtra("voicematch_list_click", map)
                         // 进入房间
-                        RoomNavigator.enterRoom(this, bean.roomid!!, bean.roomMode, bean.uid, "feed")
+                        RoomNavigator.openRoomWithSourceUid(this, bean.roomid!!, bean.roomMode, bean.uid, "feed")
                     }
                 }
                 R.id.lin_making_friend_audio -> {
