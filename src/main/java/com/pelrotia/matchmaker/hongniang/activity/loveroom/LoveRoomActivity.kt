@@ -163,7 +163,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
                 return@observe
             }
             viewModel.loadMoneyBoxInfo()
-            TakeSuccessDialog.createInstance(it.heartCashNums).show(supportFragmentManager)
+            TakeSuccessDialog.newInstance(it.heartCashNums).show(supportFragmentManager)
         }
         viewModel.cashContent.observe(this) {
             if (it == null) {
@@ -184,7 +184,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
                     viewModel.drawCash2()
                 } else {
                     //不可提现
-                    TakeConditionDialog.create(
+                    TakeConditionDialog.newInstance(
                         1,
                         userName,
                         needCallTime + "分钟",
@@ -204,7 +204,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
                     ).show(supportFragmentManager)
                 } else {
                     //不可提现
-                    TakeConditionDialog.create(
+                    TakeConditionDialog.newInstance(
                         1,
                         userName,
                         needCallTime + "分钟",

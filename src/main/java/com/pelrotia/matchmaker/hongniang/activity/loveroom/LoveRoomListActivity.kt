@@ -237,7 +237,7 @@ class LoveRoomListActivity :
                     // The condition dialog is skipped when there is no current item or its
                     // remoteUserName is null.
                     viewModel.remoteUser.value?.remoteUserName?.let { remoteUserName ->
-                        val dialog = TakeConditionDialog.create(
+                        val dialog = TakeConditionDialog.newInstance(
                             2,
                             remoteUserName, "${needCallTime}分钟",
                             canDrawCashNums, curLevelMsg
