@@ -245,7 +245,7 @@ class WishListActivity : BaseMVVMActivity<ActivityWishListBinding, WishListViewM
             }
 
             override fun onGuideClick() {
-                        WishListGuideDialog.newInstance().show(supportFragmentManager)
+                        WishListGuideDialog().show(supportFragmentManager)
             }
 
             override fun onWishDialogClick() {
