@@ -167,14 +167,14 @@ class LoveRoomListActivity :
 
     fun initView() {
         // The retry action on the state layout reloads the page the view model is currently on.
-        layoutManager = StateLayoutManager(binding.recyclerView) { viewModel.getLoveRoomListData() }
+        layoutManager = StateLayoutManager(binding.roomList) { viewModel.getLoveRoomListData() }
         layoutManager.showLoading()
 
         loveRoomAdapter = LoveRoomListAdapter(this).apply {
             setLoadMoreView(RecommendMoreEndView())
             setOnLoadMoreListener(
                 this@LoveRoomListActivity,
-                binding.recyclerView
+                binding.roomList
             )
 
             setOnItemChildClickListener { adapter, view, position ->
@@ -203,7 +203,7 @@ class LoveRoomListActivity :
                finish()
             }
         }
-        binding.recyclerView.adapter = loveRoomAdapter
+        binding.roomList.adapter = loveRoomAdapter
         // This observer also hides the loading state, so an empty first page still shows content.
         // True keeps load-more enabled; false shows the end view and stops further requests.
         viewModel.isLoadComplete.observe(this) {
