@@ -79,7 +79,7 @@ class VoiceCallFloatView(context: Context) :
                 VoiceHandler.sessionId,
                 VoiceHandler.subtitle,
                 VoiceHandler.genderCode,
-                VoiceHandler.statusText,
+                VoiceHandler.statusText ?: "",
                 VoiceHandler.waitSeconds,
                 VoiceHandler.rate,
                 "",
