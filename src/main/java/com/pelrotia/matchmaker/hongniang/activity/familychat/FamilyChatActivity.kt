@@ -906,7 +906,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
     private fun processAtList() {
         if (loadAtUsers) {
             val list = AtUserCache.getInstance().getAtUsers()
-            (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).addAtUsers(list)
+            (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).insertMentions(list)
             AtUserCache.getInstance().clear()
             loadAtUsers = false
             showInputManager()
@@ -1275,7 +1275,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
             EVENT_AT_USER -> {
                 Handler().postDelayed({
                     viewModel.atUserMap.clear()
-                    (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).addAtUsers(listOf(FamilyMsgAt(event.getUid(), event.getName())))
+                    (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).insertMentions(listOf(FamilyMsgAt(event.getUid(), event.getName())))
                     (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).showPanel(3)
                     showInputManager()
                 }, 100)
@@ -1517,7 +1517,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                 val usersText = users?.joinToString("\n") { "${it.username}(${it.uid})" }
                 MDLog.e("tester", "Selected Users:\n$usersText")
                 val atUsers = users?.map { FamilyMsgAt(it.uid, it.username) }
-                (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).addAtUsers(atUsers)
+                (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).insertMentions(atUsers)
             }
         }
     }

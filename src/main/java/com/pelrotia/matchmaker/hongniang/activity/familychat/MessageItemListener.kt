@@ -79,7 +79,7 @@ class MessageItemListener(private val activity: FamilyChatActivity) : ChatOnItem
         familyMessageBean.event?.let {
             val username = it.username
             MDLog.e("FamilyChat","插入@ UID:$uid username:$username")
-            activity.findViewById<FamilyInputPanel>(R.id.family_chat_input_panel).insertAtUsers(listOf(FamilyMsgAt(uid, username)))
+            activity.findViewById<FamilyInputPanel>(R.id.family_chat_input_panel).insertMentions(listOf(FamilyMsgAt(uid, username)))
             activity.avatarLongClickTime = System.currentTimeMillis()
             activity.showInputManager()
         }
@@ -179,7 +179,10 @@ class MessageItemListener(private val activity: FamilyChatActivity) : ChatOnItem
 
         }
         // Runs only after all four target values are set, so the panel reads a complete target.
-        activity!!.findViewById<FamilyInputPanel>(R.id.family_chat_input_panel).updateTargetUser()
+        val viewModel = activity!!.viewModel
+        activity!!.findViewById<FamilyInputPanel>(R.id.family_chat_input_panel).setGiftReceiver(
+            viewModel.familyId.value, viewModel.sendUid.value, viewModel.sendAvatar, viewModel.sendName, viewModel.sendSex, "0"
+        )
 
     }
 
