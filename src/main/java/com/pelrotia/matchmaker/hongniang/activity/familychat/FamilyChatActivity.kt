@@ -336,20 +336,20 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
             val taskMsg = bean.taskMsg
             if (taskMsg != null) {
                 if (taskMsg.signInStatus == 0) {
-                    binding.llSignIn.visibility = View.VISIBLE
+                    binding.rlSignContent.visibility = View.VISIBLE
                     if (CollectionUtil.isNotEmpty(bean.taskMsg.desc)) {
                         binding.tvSignContent.text = bean.taskMsg.desc[0].content
-                        binding.tvSignValue.text = bean.taskMsg.desc[0].value
+                        binding.tvRewardValue.text = bean.taskMsg.desc[0].value
                     }
                     val signTaskId = bean.taskMsg.signTaskId
-                    binding.llSignIn.setOnClickListener { onSignInClick(signTaskId) }
+                    binding.rlSignContent.setOnClickListener { onSignInClick(signTaskId) }
                 } else {
-                    binding.llSignIn.visibility = View.GONE
+                    binding.rlSignContent.visibility = View.GONE
                 }
                 if (bean.taskMsg.curCanReceive) {
-                    binding.ivTaskRedPoint.visibility = View.VISIBLE
+                    binding.tvNewReward.visibility = View.VISIBLE
                 } else {
-                    binding.ivTaskRedPoint.visibility = View.GONE
+                    binding.tvNewReward.visibility = View.GONE
                 }
             }
             val familyRankInfo = bean.familyRankInfo
@@ -358,25 +358,25 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                     // A weekRank of "999" is shown as "99+". An empty rank leaves the previous
                     // text in place.
                     if (StringUtil.equals(bean.familyRankInfo.weekRank, "999")) {
-                        binding.tvWeekRank.text = "99+"
+                        binding.tvWeekRankValue.text = "99+"
                     } else {
-                        binding.tvWeekRank.text = bean.familyRankInfo.weekRank
+                        binding.tvWeekRankValue.text = bean.familyRankInfo.weekRank
                     }
                 }
                 if (StringUtil.isNotEmpty(bean.familyRankInfo.weekActiveVal)) {
-                    binding.tvWeekActive.text = bean.familyRankInfo.weekActiveVal
+                    binding.tvFamilyActiveValue.text = bean.familyRankInfo.weekActiveVal
                 }
             }
             if (StringUtil.isNotEmpty(bean.vaultMsg)) {
-                binding.tvVault.text = bean.vaultMsg
-                binding.tvVault.visibility = View.VISIBLE
+                binding.familyChatTreasury.text = bean.vaultMsg
+                binding.familyChatTreasury.visibility = View.VISIBLE
                 if (bean.vaultRedPoint) {
-                    binding.ivVaultRedPoint.visibility = View.VISIBLE
+                    binding.tvTreasuryRedDot.visibility = View.VISIBLE
                 } else {
-                    binding.ivVaultRedPoint.visibility = View.GONE
+                    binding.tvTreasuryRedDot.visibility = View.GONE
                 }
             } else {
-                binding.tvVault.visibility = View.GONE
+                binding.familyChatTreasury.visibility = View.GONE
             }
             if (viewModel.enterRoomBean.value != null) {
                 val enterRoomBean = viewModel.enterRoomBean.value
@@ -409,7 +409,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
             this
         ) { info ->
             if (info != null) {
-                binding.llSignIn.visibility = View.GONE
+                binding.rlSignContent.visibility = View.GONE
                 FamilyTaskRewardFragment.create(
                     viewModel.familyId.value,
                     viewModel.familyInfo.value?.ownerId,
@@ -422,14 +422,14 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
             this
         ) { success ->
             if (success) {
-                binding.llSignIn.visibility = View.GONE
+                binding.rlSignContent.visibility = View.GONE
             }
         }
         viewModel.vaultRedPoint.observe(this) { show ->
             if (show) {
-                binding.ivVaultRedPoint.visibility = View.VISIBLE
+                binding.tvTreasuryRedDot.visibility = View.VISIBLE
             } else {
-                binding.ivVaultRedPoint.visibility = View.GONE
+                binding.tvTreasuryRedDot.visibility = View.GONE
             }
         }
         viewModel.isVisitor.observe(this) { visitor ->
@@ -446,34 +446,34 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         }
         viewModel.familyTop.observe(this) { bean ->
             if (bean.list.size > 0) {
-                binding.llFamilyRoom.visibility = View.VISIBLE
+                binding.familyChatMemberRoot.visibility = View.VISIBLE
                 memberAdapter?.setMembers(bean.list, false)
             } else {
-                binding.llFamilyRoom.visibility = View.GONE
+                binding.familyChatMemberRoot.visibility = View.GONE
             }
         }
 
-        binding.rvFamilyRoom.layoutManager = LinearLayoutManager(thisActivity(), LinearLayoutManager.HORIZONTAL, false)
+        binding.familyChatRecycle.layoutManager = LinearLayoutManager(thisActivity(), LinearLayoutManager.HORIZONTAL, false)
         memberAdapter = FamilyChatAdapter(thisActivity())
-        binding.rvFamilyRoom.adapter = memberAdapter
+        binding.familyChatRecycle.adapter = memberAdapter
         memberAdapter?.setItemCallBack { member ->
             val str = "goto://Dating_Room_Protocol?roomId=${member.roomId}&mode=${member.roomMode}"
             GotoDispatcher.dispatch(thisActivity(), str)
         }
         viewModel.enterRoomBean.observe(this) { bean ->
             if (bean == null || StringUtil.isEmpty(bean.topMsg) || StringUtil.isEmpty(bean.topButton)) {
-                binding.llTopNotice.visibility = View.GONE
+                binding.familyChatGuestRoot.visibility = View.GONE
             } else {
-                binding.llTopNotice.visibility = View.VISIBLE
+                binding.familyChatGuestRoot.visibility = View.VISIBLE
             }
             val type = bean.type
-            binding.tvTopNotice.text = bean.topMsg
-            binding.tvTopNoticeButton.text = bean.topButton
+            binding.familyChatGuestText.text = bean.topMsg
+            binding.familyChatGuestBu.text = bean.topButton
             val topButtonGoto = bean.topButtonGoto
             // Button behaviour depends on type: "1" applies to join, "2" logs the dissolve click
             // when displayType is "1" and then opens the decoded goto, "4" opens member-number
             // choice, and any other type opens the decoded goto.
-            binding.tvTopNoticeButton.setOnClickListener {
+            binding.familyChatGuestBu.setOnClickListener {
                 if (type.equals("1")) {
                     if (StringUtil.isNotEmpty(viewModel.familyInfo.value?.familyId)) {
                         logButtonClick("visitor_banner_join")
@@ -515,14 +515,14 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                 // After a successful application the banner is hidden only if it was the join
                 // banner (type "1").
                 if (StringUtil.equals(viewModel.enterRoomBean.value?.type, "1")) {
-                    binding.llTopNotice.visibility = View.GONE
+                    binding.familyChatGuestRoot.visibility = View.GONE
                 }
             } else {
                 Toaster.show("申请失败")
             }
         }
-        binding.llTask.setOnClickListener {
-            if (binding.ivTaskRedPoint.visibility == View.VISIBLE) {
+        binding.rlFamilyChatTask.setOnClickListener {
+            if (binding.tvNewReward.visibility == View.VISIBLE) {
                 logButtonClick("task_with_red")
             } else {
                 logButtonClick("task_without_red")
@@ -533,7 +533,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                 "goto://WebView_Page_Protocol?sourceURL=" + UrlUtil.encode(UrlConstants.FAMILY_TASK_URL + viewModel.familyId.value.toString() + "#/familyTask")
             )
         }
-        binding.llFamilyActive.setOnClickListener {
+        binding.rlFamilyActiveEnter.setOnClickListener {
             logButtonClick("family_active")
             StatisticsUtil.logEventValue("family_roulette", "chat_active ${viewModel.familyId.value}")
             GotoDispatcher.dispatch(
@@ -541,9 +541,9 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                 "goto://WebView_Page_Protocol?sourceURL=" + UrlUtil.encode(UrlConstants.FAMILY_TASK_URL + viewModel.familyId.value.toString() + "#/familyTask")
             )
         }
-        binding.tvVault.setOnClickListener {
+        binding.familyChatTreasury.setOnClickListener {
             logButtonClick("family_vault")
-            binding.ivVaultRedPoint.visibility = View.GONE
+            binding.tvTreasuryRedDot.visibility = View.GONE
             StatisticsUtil.logEvent("click_fortune")
             StatisticsUtil.logEventValue("family_roulette", "chat_treasury ${viewModel.familyId.value}")
             GotoDispatcher.dispatch(
@@ -562,31 +562,31 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         }
         viewModel.taskRedPoint.observeForever { b ->
             if (b) {
-                binding.ivTaskRedPoint.visibility = View.VISIBLE
+                binding.tvNewReward.visibility = View.VISIBLE
             } else {
-                binding.ivTaskRedPoint.visibility = View.GONE
+                binding.tvNewReward.visibility = View.GONE
             }
         }
         viewModel.familyActiveRefresh.observeForever { event ->
             if (event != null) {
                 if (StringUtil.isNotEmpty(event.weekRank)) {
                     if (StringUtil.equals(event.weekRank, "999")) {
-                        binding.tvWeekRank.text = "99+"
+                        binding.tvWeekRankValue.text = "99+"
                     } else {
-                        binding.tvWeekRank.text = event.weekRank
+                        binding.tvWeekRankValue.text = event.weekRank
                     }
                 }
                 if (StringUtil.isNotEmpty(event.weekActiveVal)) {
-                    binding.tvWeekActive.text = event.weekActiveVal
+                    binding.tvFamilyActiveValue.text = event.weekActiveVal
                 }
                 if (StringUtil.isNotEmpty(event.treasuryMsg)) {
-                    binding.tvVault.text = event.treasuryMsg
+                    binding.familyChatTreasury.text = event.treasuryMsg
                 }
             }
         }
         viewModel.joinSuccess.observe(this) { b ->
             if (b) {
-                binding.llTopNotice.visibility = View.GONE
+                binding.familyChatGuestRoot.visibility = View.GONE
                 viewModel.reloadFamilyInfo()
                 viewModel.isVisitor.value = false
                 viewModel.reloadTaskInfo()
@@ -1402,8 +1402,8 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         // vault_money is sent only for the vault button. A type of "4" maps to "visitor" here and
         // nowhere else on this page.
         if (StringUtil.equals(buttonId, "family_vault")) {
-            if (StringUtil.isNotEmpty(binding.tvVault.text?.toString())) {
-                map["vault_money"] = binding.tvVault.text.toString()
+            if (StringUtil.isNotEmpty(binding.familyChatTreasury.text?.toString())) {
+                map["vault_money"] = binding.familyChatTreasury.text.toString()
             }
         }
         map["button_name"] = buttonId
