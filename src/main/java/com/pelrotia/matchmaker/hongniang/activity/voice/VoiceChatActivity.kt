@@ -167,12 +167,12 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
         })
 
         // The marquee stays hidden until marqueeText holds a non-empty string.
-        binding.marqueeLayout.visibility = View.GONE
+        binding.rlWarnRoot.visibility = View.GONE
         viewModel.marqueeText.observe(this, Observer {
             if(StringUtils2.isNotEmpty(it)){
-                binding.marqueeLayout.visibility = View.VISIBLE
+                binding.rlWarnRoot.visibility = View.VISIBLE
             }else{
-                binding.marqueeLayout.visibility = View.GONE
+                binding.rlWarnRoot.visibility = View.GONE
             }
         })
 
