@@ -703,7 +703,7 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
         hostId = getIntent()?.getStringExtra("host_id")
         // A positive time seeds the timer helper; 0 leaves it unchanged.
         if (leftTime > 0) {
-            SweetRoomTimeHelper.setElapsed(leftTime)
+            SweetRoomTimeHelper.elapsed = leftTime
         }
         // The full room replaces the float window, so the float window is hidden.
         if (AudioHelper.isFloatWindowShowing()) {
@@ -758,7 +758,7 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
     private fun initTimeView() {
         // A tick of 0 ends the date through leaveRoom("0"), the same call as the dialog's give-up
         // button. Only "superAuctionV2" uses this timer.
-        SweetRoomTimeHelper.setTickCallback { time ->
+        SweetRoomTimeHelper.registerTickCallback { time ->
             findViewById<BoldTextView>(R.id.tv_date_time)
                 .text = "约会时长 " + FormatUtils.formatHmsFromLong(time)
             if (time == 0L) {
@@ -806,7 +806,7 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
         if (StringUtils2.isNotEmpty(needGoParentRoomId)) {
 
             val topActivity = HiGameKit.getTopActivity()
-            RoomNavigator.enterRoom(topActivity, needGoParentRoomId, parentRoomMod)
+            topActivity?.let { RoomNavigator.openRoom(it, needGoParentRoomId!!, parentRoomMod) }
 
         }
 
