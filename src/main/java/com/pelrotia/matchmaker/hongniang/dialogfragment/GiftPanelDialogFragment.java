@@ -450,6 +450,26 @@ public class GiftPanelDialogFragment extends BaseDialogFragment implements View.
         bindRoomInfo(targetUid, targetUserName, targetAvatar, roomId, source, toRole, hasFirstRecharge, false,allowFollow);
     }
 
+    public void setTargetInfo(String targetUid, String targetAvatar, String targetUserName, String source, String sex, int toRole, boolean hasFirstRecharge, boolean allowFollow) {
+        setRoomInfo(targetUid, targetUserName, targetAvatar, roomId, source, toRole, hasFirstRecharge, allowFollow);
+    }
+
+    public void setTargetUser(String targetUid, String targetAvatar, String targetUserName, String source, String sex, int toRole, boolean hasFirstRecharge, boolean allowFollow) {
+        setTargetInfo(targetUid, targetAvatar, targetUserName, source, sex, toRole, hasFirstRecharge, allowFollow);
+    }
+
+    public void bindTarget(String targetUid, String targetAvatar, String targetUserName, String source, String sex, int toRole, boolean hasFirstRecharge, boolean allowFollow) {
+        setTargetInfo(targetUid, targetAvatar, targetUserName, source, sex, toRole, hasFirstRecharge, allowFollow);
+    }
+
+    public void openWithUser(String targetUid, String targetUserName, String roomId, String source, int toRole, String targetAvatar) {
+        setRoomInfo(targetUid, targetUserName, targetAvatar, roomId, source, toRole, false, false);
+    }
+
+    public void refresh() {
+        refreshPanel();
+    }
+
     public void setRoomInfoWithMode(String targetUid, String roomMode, String targetUserName, String targetAvatar, String roomId, String source, int toRole, boolean hasFirstRecharge,boolean allowFollow) {
         this.roomMode = roomMode;
         bindRoomInfo(targetUid, targetUserName, targetAvatar, roomId, source, toRole, hasFirstRecharge, false,allowFollow);

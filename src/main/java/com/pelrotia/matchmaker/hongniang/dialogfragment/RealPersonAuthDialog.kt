@@ -15,7 +15,7 @@ import com.pelrotia.matchmaker.util.LogEventUtils
 import org.greenrobot.eventbus.EventBus
 
 class RealPersonAuthDialog : BaseDialogFragment() {
-    companion object {
+    companion object FACTORY {
         private const val SCENE_KEY = "scene"
 
         /**

@@ -863,6 +863,31 @@ class ReportDialogFragment : BaseDialogFragment(), View.OnClickListener,
         }
 
 
+        fun newInstance(roomTitle: String?, remoteUid: String?, roomId: String?, messageList: String?,
+                        isFriendRoom: Boolean): ReportDialogFragment? =
+            newRoomReport(roomTitle, remoteUid, roomId, messageList, isFriendRoom)
+
+        fun newInstance(remoteUid: String?, roomId: String?, messageList: String?, isFriendRoom: Boolean,
+                        isMatch: Boolean): ReportDialogFragment? =
+            newVideoCallReport(remoteUid, roomId, messageList, isFriendRoom, isMatch)
+
+        fun create(remoteUid: String?, roomId: String?, messageList: String?, isFriendRoom: Boolean,
+                   isMatch: Boolean): ReportDialogFragment? =
+            newVideoCallReport(remoteUid, roomId, messageList, isFriendRoom, isMatch)
+
+        fun getInstance(remoteUid: String?, roomId: String?, messageList: String?, isFriendRoom: Boolean,
+                        isMatch: Boolean): ReportDialogFragment? =
+            newVideoCallReport(remoteUid, roomId, messageList, isFriendRoom, isMatch)
+
+        fun newInstance(remoteUid: String?, familyId: String?): ReportDialogFragment = newGroupReport(remoteUid, familyId)
+
+        fun newInstance(remoteUid: String, feedItemData: FeedItemData?): ReportDialogFragment? =
+            newFeedReport(remoteUid, feedItemData)
+
+        fun newChatReport(remoteUid: String?): ReportDialogFragment? = newChatUserReport(remoteUid)
+
+        fun newInstance(remoteUid: String?): ReportDialogFragment? = newChatUserReport(remoteUid)
+
         fun newProfileReport(
             remoteUid: String?,
             avatar: String?,

@@ -52,6 +52,14 @@ public class AnchorToolNewPopupWindow extends BeautyPanelDialog {
         rebindPages();
     }
 
+    public void setBeautyEngine(BeautyEngine engine) {
+        setBeautyListener(engine);
+    }
+
+    public void initBeautyPanel() {
+        markUpdated();
+    }
+
     public SparseArray<ArrayList<BeautyUpdateEntity>> getBeautyUpdates() {
         return updateList;
     }

@@ -25,6 +25,10 @@ public final class MMLiveBeautyEngine implements BeautyEngine {
         this.engine = null;
     }
 
+    public final void release() {
+        clearEngine();
+    }
+
     public final void setEngine(@Nullable MMLiveEngine engine) {
         this.engine = engine;
     }
