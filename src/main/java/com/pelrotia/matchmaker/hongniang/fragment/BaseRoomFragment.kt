@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -11,11 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.talvetra.baseroom.RoomEngine
+import com.talvetra.mmutil.toast.ToastUtil
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.bean.BroadViewClickBean
 import com.pelrotia.matchmaker.bean.EmptyRoomBean
 import com.pelrotia.matchmaker.bean.GiftGiftRechargeItem
 import com.pelrotia.matchmaker.bean.GuardListResponse
+import com.pelrotia.matchmaker.bean.QueryLightBean
 import com.pelrotia.matchmaker.bean.RechargeEvent
 import com.pelrotia.matchmaker.bean.RefreshSeatInfo
 import com.pelrotia.matchmaker.bean.ReportRoomChatBean
@@ -43,7 +46,7 @@ import java.util.LinkedList
  * 房间页（CommonRoomActivity 里按玩法切换的那一个 Fragment）的基类：持有房间数据、麦位、身份状态、
  * 公屏消息和在线列表，子类给出布局、Presenter 和各玩法自己的界面
  */
-abstract class BaseRoomFragment : Fragment() {
+abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
 
     lateinit var messageAdapter: ChatMessageAdapter
     val angelQueue = LinkedList<AngelBean>()
@@ -76,6 +79,8 @@ abstract class BaseRoomFragment : Fragment() {
     private var roomType = ""
     private var vipRoomFlag: Int? = null
     private var sweetCountDown = 0L
+    private var seatCount = 0
+    private val roomExtra = HashMap<String, String>()
     private var defaultLoveTime: String? = null
 
     abstract fun setLayoutId(inflater: LayoutInflater): View
@@ -127,6 +132,10 @@ abstract class BaseRoomFragment : Fragment() {
     }
 
     open fun initDataForCommon() {
+    }
+
+    override fun onDetach() {
+        super<Fragment>.onDetach()
     }
 
     fun getPresenter(): BaseRoomContract.IRoomPresenter = roomPresenter
@@ -415,7 +424,7 @@ abstract class BaseRoomFragment : Fragment() {
     open fun setVideoView(view: View?, pos: Int) {
     }
 
-    open fun setUpSeat(isUp: Boolean, source: String? = null) {
+    override fun setUpSeat(isUp: Boolean, source: String?) {
         applying = isUp
     }
 
@@ -437,7 +446,7 @@ abstract class BaseRoomFragment : Fragment() {
     open fun dismissProgressView() {
     }
 
-    open fun firstRemoteVideoDecodedOfUid(uid: Long) {
+    override fun firstRemoteVideoDecodedOfUid(uid: Long) {
     }
 
     open fun dismissAttention() {
@@ -484,4 +493,105 @@ abstract class BaseRoomFragment : Fragment() {
     }
 
     fun <T : View> findView(id: Int): T = requireView().findViewById(id)
+
+    override fun showLoading() {
+        showProgressView()
+    }
+
+    override fun hideLoading() {
+        dismissProgressView()
+    }
+
+    override fun dismissDialog() {
+        dismissProgressView()
+    }
+
+    override fun showAt(userId: String, content: String?) {
+        atUserParams["uid"] = userId
+        atUserParams["name"] = content
+    }
+
+    override fun showError(message: String) {
+        ToastUtil.show(message)
+    }
+
+    override fun showToast(message: String) {
+        ToastUtil.show(message)
+    }
+
+    override fun showApplyTip(name: String) {
+        ToastUtil.show(name + "申请连麦")
+    }
+
+    override fun showRoomMessage(event: RoomMessageEvent) {
+        if (isShowMessage(event)) {
+            handleAtMessage(event)
+            addMessage(event)
+        }
+    }
+
+    override fun showNotice(notice: String) {
+        val event = RoomMessageEvent()
+        event.setText(notice)
+        addMessage(event)
+    }
+
+    override fun updateRoomExtra(extra: MutableMap<String, String>) {
+        roomExtra.putAll(extra)
+    }
+
+    override fun showGiftAnimation(giftId: String?, toUserId: String) {
+    }
+
+    override fun showEmptyRoom(content: EmptyRoomBean?) {
+        seEmpty(content)
+    }
+
+    override fun refreshRoomList() {
+    }
+
+    override fun hideKeyboard() {
+        keyboardShow = false
+        val token = view?.windowToken ?: return
+        val imm = context?.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(token, 0)
+    }
+
+    override fun setLightData(lightBean: QueryLightBean?, lightView: Boolean) {
+    }
+
+    override fun showRoomEnd() {
+        closeRoom()
+    }
+
+    override fun refreshSeats(roomBean: RefreshSeatInfo?) {
+        setSeatInfos(roomBean)
+    }
+
+    override fun showSeatStatus(position: Int, nick: String?) {
+    }
+
+    override fun updateMic(seatState: String, open: Boolean) {
+        micOpen = open
+    }
+
+    override fun isSeatAvailable(): Boolean {
+        return seatMap.size < seatCount || seatMap.values.any { it == null }
+    }
+
+    override fun showSeatView(view: View?, position: Int) {
+        setVideoView(view, position)
+    }
+
+    override fun setSeatCount(roomConfigBean: Int) {
+        seatCount = roomConfigBean
+    }
+
+    override fun showGuardList(response: GuardListResponse) {
+        setOnlineData(response)
+    }
+
+    override fun setRoomData(response: RoomResponse, first: Boolean) {
+        setData(response, first)
+    }
 }
