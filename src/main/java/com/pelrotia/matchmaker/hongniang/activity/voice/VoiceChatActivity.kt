@@ -106,7 +106,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
         })
 
         viewModel.category.observe(this, {
-            binding.rechargeView.category = NumberUtil.parseInt(it)
+            binding.rechargeView.setCategory(NumberUtil.parseInt(it))
         })
 
         //清空房间接口错误提示
@@ -480,7 +480,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
 
             override fun onReportClick() {
                 val dialogFragment =
-                    ReportDialogFragment.newInstance(callUid, viewModel.roomId, "", false, false)
+                    ReportDialogFragment.newVideoCallReport(callUid, viewModel.roomId, "", false, false)
                 dialogFragment?.show(supportFragmentManager)
             }
 
@@ -714,7 +714,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
      * @param price      費用
      * @param minIncome  語音聊天收益
      */
-    companion object CallLauncher {
+    companion object {
         /**
          * Starts a call with no newbie text and not as a restore.
          */
