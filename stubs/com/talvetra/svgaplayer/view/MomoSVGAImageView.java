@@ -26,6 +26,7 @@ public class MomoSVGAImageView extends ImageView {
     private String source;
     private boolean animating;
     private Drawable placeholder;
+    private boolean addCache;
 
     private final Runnable finishPlay = new Runnable() {
         @Override
@@ -52,6 +53,10 @@ public class MomoSVGAImageView extends ImageView {
 
     public MomoSVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setAddCache(boolean addCache) {
+        this.addCache = addCache;
     }
 
     public void setCallback(SVGACallback callback) {
