@@ -56,7 +56,7 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemFamilyNumberChoiceBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemFamilyNumberChoiceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         boolean[] $jacocoInit = $jacocoInit();
         ItemFamilyNumberChoiceBinding inflateWithParentAndComponent = inflateWithParentAndComponent(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
         $jacocoInit[3] = true;

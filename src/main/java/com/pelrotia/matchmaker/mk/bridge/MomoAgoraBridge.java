@@ -89,12 +89,12 @@ public class MomoAgoraBridge extends BridgePlugin {
         switch (roleType) {
             case 0:
                 zArr[16] = true;
-                GameKit.getInstance().teamLeaderEnabledAudioMic = false;
+                GameKit.getInstance().enabled = false;
                 zArr[17] = true;
                 break;
             case 1:
                 zArr[19] = true;
-                GameKit.getInstance().teamLeaderEnabledAudioMic = true;
+                GameKit.getInstance().enabled = true;
                 zArr[20] = true;
                 break;
             default:
@@ -125,7 +125,7 @@ public class MomoAgoraBridge extends BridgePlugin {
             zArr[23] = true;
         } else {
             zArr[24] = true;
-            this.permissionHandler.onPermissionResult(requestcode, grantResults);
+            this.permissionHandler.onRequestPermissionsResult(requestcode, grantResults);
             zArr[25] = true;
         }
         zArr[26] = true;

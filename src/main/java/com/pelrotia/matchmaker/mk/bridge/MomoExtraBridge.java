@@ -1660,7 +1660,7 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
                     return true;
                 case "unRegister": //注销
                     LogEventUtils.logEventSimple("zhuxiao001");
-                    AlertUtil.showConfirmDialog(mActivity, "是否确认注销", "注销后账号信息将被永久删除,如账号还有爱心或余额,建议在消费或提现后再进行注销操作。", "取消", "确认注销", new AlertUtil.DialogListener() {
+                    AlertUtil.showCommonDialog(mActivity, "是否确认注销", "注销后账号信息将被永久删除,如账号还有爱心或余额,建议在消费或提现后再进行注销操作。", "取消", "确认注销", new AlertUtil.DialogListener() {
                         @Override
                         @SuppressLint("CheckResult")
                         public void negativeClick() {
