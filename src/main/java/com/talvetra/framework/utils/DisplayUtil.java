@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.core.content.ContextCompat;
 
 /**
  * Status bar and window set-up shared by the screens and dialogs.
@@ -41,12 +40,12 @@ public class DisplayUtil {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
-    /** Colours the status bar with the colour resource, darkened by alpha (0 keeps it, 255 is black). */
-    public static void applyStatusBarColor(Activity activity, int colorResId, int alpha) {
+    /** Colours the status bar with the colour value, darkened by alpha (0 keeps it, 255 is black). */
+    public static void applyStatusBarColor(Activity activity, int color, int alpha) {
         if (activity == null) {
             return;
         }
-        setStatusBarColor(activity, ContextCompat.getColor(activity, colorResId), alpha);
+        setStatusBarColor(activity, color, alpha);
     }
 
     public static void setStatusBarColor(Activity activity, int color) {

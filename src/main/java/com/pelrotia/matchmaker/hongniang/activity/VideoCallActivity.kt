@@ -302,6 +302,8 @@ class VideoCallActivity : GameBaseActivity() {
     }
     //开启通话界面 标准方法，正常方式push通话
     companion object {
+        val LAUNCHER get() = this
+
         @JvmStatic
         fun startCall(activity: Activity?, remoteUid : String?, entranceType: Int = 1, from: String? ="") {
             val intent = Intent(activity,VideoCallActivity::class.java)
