@@ -1130,7 +1130,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         // -1 means ask FirstRechargeUtil and show the entry only for a first recharge when young
         // mode doesn't hide recharge. Any other value is passed to the panel as a visibility.
         if (visibly == -1) {
-            FirstRechargeUtil.check { isFirst, item ->
+            FirstRechargeUtil.checkFirstRecharge { isFirst, item ->
                 if (isFirst && !YoungModeUtil.isHideRechargeEnter()) {
                     mFirstProduct = item
                     (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).setFirstRechargeVisibility(View.VISIBLE)
@@ -1251,7 +1251,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
             Toaster.show("房间内或打电话时候不能录音哦")
             return
         }
-        permissionWidgetHelper?.checkAudioPermission { granted ->
+        permissionWidgetHelper?.requestRecordAudioPermission { granted ->
             if (granted) {
                 if ((findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)) != null) {
                     if ((findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).currentPanelType == 5) {
@@ -1308,13 +1308,13 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         showDialog(dialog)
         dialog.setOnItemSelectedListener { i ->
             if (i == 0) {
-                permissionWidgetHelper?.checkCameraPermission { granted ->
+                permissionWidgetHelper?.requestTakePhotoPermission { granted ->
                     if (granted) {
                         gotoTakePhoto()
                     }
                 }
             } else if (i == 1) {
-                permissionWidgetHelper?.checkAlbumPermission { granted ->
+                permissionWidgetHelper?.requestAlbumPermission { granted ->
                     if (granted) {
                         AlbumActivity.start(thisActivity(), null, 1, true)
                     }
