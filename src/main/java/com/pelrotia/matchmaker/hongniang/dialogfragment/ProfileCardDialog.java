@@ -931,6 +931,10 @@ public class ProfileCardDialog extends BaseDialogFragment implements View.OnClic
         return dialog;
     }
 
+    public static ProfileCardDialog newInstance(String roomId, String userId, String roomOwnerId, boolean isFriendRoom) {
+        return newFriendRoomInstance(roomId, userId, roomOwnerId, isFriendRoom);
+    }
+
     public static ProfileCardDialog newInstanceFromOnline(String roomId, String userId, String roomOwnerId, boolean isFriendRoom) {
         return newFriendRoomInstance(roomId, userId, roomOwnerId, isFriendRoom);
     }

@@ -3,8 +3,9 @@ package com.pelrotia.matchmaker.hongniang.dialogfragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
-import com.pelrotia.matchmaker.databinding.DialogSetCpddBinding;
+import com.pelrotia.matchmaker.R;
 
 /**
  * Confirms a CP-date mic request in a room: the user agrees to the room's terms, then the listener
@@ -16,7 +17,8 @@ public class SetCpddDialogFragment extends BaseDialogFragment {
         void onConfirm();
     }
 
-    private DialogSetCpddBinding binding;
+    private View closeView;
+    private TextView commitView;
     private OnConfirmListener listener;
 
     public static SetCpddDialogFragment newInstance(String roomId, OnConfirmListener listener) {
@@ -30,15 +32,16 @@ public class SetCpddDialogFragment extends BaseDialogFragment {
 
     @Override
     public View setContentView(LayoutInflater inflater) {
-        binding = DialogSetCpddBinding.inflate(inflater);
-        return binding.getRoot();
+        return inflater.inflate(R.layout.dialog_set_cpdd, null);
     }
 
     @Override
     public void initView(View v) {
-        binding.nameText.setText("申请上麦");
-        binding.messageText.setText("上麦后即可与主持人和嘉宾互动");
-        binding.titleText.setText("确定");
+        closeView = v.findViewById(R.id.iv_back);
+        commitView = v.findViewById(R.id.tv_commit);
+        ((TextView) v.findViewById(R.id.tv_title)).setText("申请上麦");
+        ((TextView) v.findViewById(R.id.tv_cpdd_type_title)).setText("上麦后即可与主持人和嘉宾互动");
+        commitView.setText("确定");
     }
 
     @Override
@@ -47,8 +50,8 @@ public class SetCpddDialogFragment extends BaseDialogFragment {
 
     @Override
     public void initListener() {
-        binding.closeImage.setOnClickListener(v -> dismiss());
-        binding.titleText.setOnClickListener(v -> {
+        closeView.setOnClickListener(v -> dismiss());
+        commitView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onConfirm();
             }
