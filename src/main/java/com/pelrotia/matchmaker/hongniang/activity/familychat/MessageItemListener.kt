@@ -11,6 +11,7 @@ import com.pelrotia.matchmaker.hongniang.activity.FeedImagePreviewActivity
 import com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivity
 import com.pelrotia.matchmaker.hongniang.adapter.ChatOnItemClickAdapter
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor
+import com.pelrotia.matchmaker.hongniang.im.beans.PhotoMomMessage
 import com.pelrotia.matchmaker.hongniang.dialogfragment.FamilyCardDialog
 import com.pelrotia.matchmaker.hongniang.view.inputpanel.FamilyInputPanel
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils
@@ -78,7 +79,7 @@ class MessageItemListener(private val activity: FamilyChatActivity) : ChatOnItem
         familyMessageBean.event?.let {
             val username = it.username
             MDLog.e("FamilyChat","插入@ UID:$uid username:$username")
-            activity.findViewById<FamilyInputPanel>(R.id.family_chat_input_panel).insertAtUsers(listOf(FamilyMsgAt(uid, username)))
+            activity.findViewById<FamilyInputPanel>(R.id.family_chat_input_panel).insertMentions(listOf(FamilyMsgAt(uid, username)))
             activity.avatarLongClickTime = System.currentTimeMillis()
             activity.showInputManager()
         }
@@ -88,7 +89,7 @@ class MessageItemListener(private val activity: FamilyChatActivity) : ChatOnItem
 
         // The message at this position is handed to audio playback.
         val familyMessageBean = activity!!.adapter.getMessage(position)
-        activity!!.playAudio(familyMessageBean)
+        activity!!.playAudio(familyMessageBean as PhotoMomMessage)
     }
 
     override fun onItemLongClick(view: View?, position: Int) {
@@ -178,7 +179,10 @@ class MessageItemListener(private val activity: FamilyChatActivity) : ChatOnItem
 
         }
         // Runs only after all four target values are set, so the panel reads a complete target.
-        activity!!.findViewById<FamilyInputPanel>(R.id.family_chat_input_panel).updateTargetUser()
+        val viewModel = activity!!.viewModel
+        activity!!.findViewById<FamilyInputPanel>(R.id.family_chat_input_panel).setGiftReceiver(
+            viewModel.familyId.value, viewModel.sendUid.value, viewModel.sendAvatar, viewModel.sendName, viewModel.sendSex, "0"
+        )
 
     }
 

@@ -80,7 +80,7 @@ class VoiceMatchListActivity : BaseMVVMActivity<ActivityVoiceMatchListBinding, V
         EventBus.getDefault().register(this)
         binding.viewModel = viewModel
 
-        binding.toolBar.setOnBackClickListener { finish() }
+        binding.toolBarView.setOnBackClickListener { finish() }
         binding.refreshLayout.setOnRefreshListener(this)
         stateManger = StateLayoutManager(binding.recyclerView) {
             viewModel.loadData(false)
@@ -169,8 +169,8 @@ class VoiceMatchListActivity : BaseMVVMActivity<ActivityVoiceMatchListBinding, V
                         // gives "1-3".
                         val sourcePosition = "1-index"
                             .replace("index", position.toString() + "")
-                        RoomNavigator.enterRoom(
-                            thisActivity(), bean.roomid, bean.roomMode, bean.uid,
+                        RoomNavigator.openRoomWithSourceUid(
+                            thisActivity(), bean.roomid!!, bean.roomMode, bean.uid,
                             "p_index_voice_match", sourcePosition
                         )
                     } else {
@@ -193,7 +193,7 @@ class VoiceMatchListActivity : BaseMVVMActivity<ActivityVoiceMatchListBinding, V
                         map["room_id"] = bean.roomid ?: ""
                         StatsReporter.logEventWithExtra("voicematch_list_click", map)
                         // 进入房间
-                        RoomNavigator.enterRoom(this, bean.roomid!!, bean.roomMode, bean.uid, "feed")
+                        RoomNavigator.openRoomWithSourceUid(this, bean.roomid!!, bean.roomMode, bean.uid, "feed")
                     }
                 }
                 R.id.lin_making_friend_audio -> {
@@ -276,11 +276,11 @@ class VoiceMatchListActivity : BaseMVVMActivity<ActivityVoiceMatchListBinding, V
                         map["button_name"] = "voice_call"
                         StatsReporter.logEventWithExtra("voicematch_list_click", map)
                         // 体验语音速匹
-                        VoiceCallRequest.sendCall(bean.uid, object : IRequestCallBackV2 {
+                        VoiceCallRequest.sendCall(bean.uid, object : IRequestCallBackV2<JSONObject> {
                             // The request hands back a JSONObject on success and a nullable one on
                             // failure.
-                            override fun onSuccess(o: Any) = onSuccessData(o as JSONObject)
-                            override fun onFailed(i: Int, o: Any?) = onFailedData(i, o as JSONObject?)
+                            override fun onSuccess(o: JSONObject?) = onSuccessData(o ?: JSONObject())
+                            override fun onFailed(i: Int, o: JSONObject?) = onFailedData(i, o)
 
                             private fun onSuccessData(obj: JSONObject) {
                                 // 是否免费
