@@ -68,7 +68,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var refreshLayout: SwipeRefreshLayout
-    private var adapter: AllFeedAdapter? = null
+    var adapter: AllFeedAdapter? = null
     private var dynamicType: Int? = 0
     private var dataList = arrayListOf<FeedItemData>()//列表显示
     private lateinit var stateManager: StateLayoutManager
@@ -216,7 +216,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
                             return
                         }
                         goPosition = position
-                        FeedDetailActivity.startForResult(this@AllFeedFragment, feedItem, REQUEST_CODE_FEED_DETAIL, sourcePage, innerSource)
+                        FeedDetailActivity.startForResult(this@AllFeedFragment, feedItem, REQUEST_CODE_FEED_DETAIL, sourcePage.toString(), innerSource)
                     }
                     R.id.btn_feed_menu -> {
                         //动态配置按钮
@@ -239,7 +239,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
                     R.id.feed_item_root -> {
                         //点击进入详情
                         goPosition = position
-                        FeedDetailActivity.startForResult(this@AllFeedFragment, feedItem, REQUEST_CODE_FEED_DETAIL, sourcePage, innerSource)
+                        FeedDetailActivity.startForResult(this@AllFeedFragment, feedItem, REQUEST_CODE_FEED_DETAIL, sourcePage.toString(), innerSource)
                     }
                     R.id.tv_reality_men -> {
                         //真实认证

@@ -95,9 +95,9 @@ class FamilyHotFragment : BaseTabOptionFragment(), BaseQuickAdapter.RequestLoadM
                 // detail page.
                 if (familyNearbyBean.guestOpen!=0) {
                     // Without the current user's base info or family info, the tap is ignored.
-                    if (HiGameKitInvoker.getInstance().getCurrentUser().userBaseInfo==null) return@setOnItemChildClickListener
-                    if (HiGameKitInvoker.getInstance().getCurrentUser().userBaseInfo.familyInfo==null) return@setOnItemChildClickListener
-                    val currFamilyId = HiGameKitInvoker.getInstance().getCurrentUser().userBaseInfo.familyInfo.familyId
+                    if (HiGameKitInvoker.getInstance().getUser().userBaseInfo==null) return@setOnItemChildClickListener
+                    if (HiGameKitInvoker.getInstance().getUser().userBaseInfo.familyInfo==null) return@setOnItemChildClickListener
+                    val currFamilyId = HiGameKitInvoker.getInstance().getUser().userBaseInfo.familyInfo.familyId
                     // The user counts as a guest when they have no family or their family differs
                     // from the tapped one.
                     val isHomeGuest: Boolean = if(StringUtils2.isEmpty(currFamilyId)) true else currFamilyId!=familyNearbyBean.familyId
