@@ -39,6 +39,10 @@ public class ChatOnItemClickAdapter implements OnItemClickListener {
     }
 
     @Override
+    public void onRefresh() {
+
+    }
+
     public void onRefresh2() {
 
     }

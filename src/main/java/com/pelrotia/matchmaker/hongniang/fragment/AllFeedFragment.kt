@@ -483,6 +483,10 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
 
     }
 
+    fun playVisibleVideoDelayed() {
+        recyclerView.postDelayed({ randomPlayVideo() }, 1000)
+    }
+
     private fun randomPlayVideo() {
         var findVideoSuccessPosition = -1
 

@@ -105,8 +105,8 @@ class FamilyRankFragment : BaseTabOptionFragment() {
                         // non-empty and equals this card's family id.
                         ARouter.getInstance().build("/family/chat")
                             .withString("userProfileId", familyInfo.familyId)
-                            .withString("userProfileName", familyInfo.getName())
-                            .withBoolean("isGuest", StringUtils2.isEmpty(familyId) || familyId != familyInfo.getFamilyId())
+                            .withString("userProfileName", familyInfo.name)
+                            .withBoolean("isGuest", StringUtils2.isEmpty(familyId) || familyId != familyInfo.familyId)
                             .navigation()
                     }
                 }
