@@ -2,7 +2,10 @@ package com.talvetra.basechat.album;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.FrameLayout;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,22 +30,25 @@ public class PhotosGridAdapterTest {
         List<PhotoDirectory> directories = new ArrayList<>();
         directories.add(directory);
         PhotosGridAdapter adapter = new PhotosGridAdapter(RuntimeEnvironment.getApplication(), directories, 9);
-        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
-
-        PhotosGridAdapter.PhotoHolder[] holders = new PhotosGridAdapter.PhotoHolder[3];
-        for (int i = 0; i < 3; i++) {
-            holders[i] = adapter.onCreateViewHolder(parent, 0);
-            adapter.onBindViewHolder(holders[i], i);
-        }
-        holders[2].badge.performClick();
-        holders[0].badge.performClick();
+        RecyclerView grid = new RecyclerView(RuntimeEnvironment.getApplication());
+        grid.setLayoutManager(new GridLayoutManager(RuntimeEnvironment.getApplication(), 3));
+        grid.setAdapter(adapter);
+        tapBadge(grid, 2);
+        tapBadge(grid, 0);
         assertEquals(2, adapter.getSelectedCount());
         assertEquals("/sdcard/DCIM/p2.jpg", adapter.getSelectedPhotos().get(0).path);
         assertEquals(2, adapter.getSelectedPhotos().get(1).positionInSelect);
 
-        holders[2].badge.performClick();
+        tapBadge(grid, 2);
         assertEquals(1, adapter.getSelectedCount());
         assertEquals(1, adapter.getSelectedPhotos().get(0).positionInSelect);
         assertEquals("/sdcard/DCIM/p0.jpg", adapter.getSelectedPhotos().get(0).tempPath);
+    }
+
+    private static void tapBadge(RecyclerView grid, int position) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 900, 900);
+        ((PhotosGridAdapter.PhotoHolder) grid.findViewHolderForAdapterPosition(position)).badge.performClick();
     }
 }
