@@ -146,5 +146,29 @@ class VideoPlayListModel : BaseViewModel() {
         isUserOnline.value = it.onlineStatus
     }
 
+    var selectedUid: String? = null
 
+    fun getRecommendsLiveData(): MutableLiveData<HomePageVideoGuideBean> = videoListBean
+
+    fun getFollowLiveData(): MutableLiveData<Boolean> = isUserOnline
+
+    fun getPreloadCount(): Int = 3
+
+    fun hasMore(): Boolean = remain
+
+    fun loadVideoList(remoteUid: String?, guid: String?) {
+        getVideoShowList(remoteUid, guid)
+    }
+
+    /**
+     * The video now on screen: its exposure is reported and its user's online state is fetched.
+     */
+    fun setCurrentUid(uid: String?) {
+        videoExposure(uid)
+        getUserOnlineStatus(uid)
+    }
+
+    fun setSelectedUid(uid: String?) {
+        selectedUid = uid
+    }
 }
