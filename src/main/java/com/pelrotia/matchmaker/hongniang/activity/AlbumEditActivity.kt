@@ -107,7 +107,7 @@ class AlbumEditActivity : HnBaseActivity(), PermissionListener {
         }
 
         // 挂载悬浮窗入口
-        widgetManager.setViewEnter(findViewById<View>(com.pelrotia.xinpei.R.id.rl_widget_entry) as RelativeLayout)
+        widgetManager.viewEnter = findViewById<View>(com.pelrotia.xinpei.R.id.rl_widget_entry) as RelativeLayout
     }
 
     private fun requestAlbumPermission() {

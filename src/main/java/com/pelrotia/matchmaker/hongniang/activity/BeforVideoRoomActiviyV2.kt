@@ -764,9 +764,14 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
 
                                     // After a successful payment, the same match request is
                                     // retried with the same type, activity and manager.
-                                    dialog.setListener {
-                                        startFaceEnterRoom(type, activity, manager)
-                                    }
+                                    dialog.setListener(object : AlertUtil.DialogListener {
+                                        override fun positiveClick() {
+                                            startFaceEnterRoom(type, activity, manager)
+                                        }
+
+                                        override fun negativeClick() {
+                                        }
+                                    })
                                 }
                             }).show()
                         }
@@ -893,7 +898,7 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
                             "state" to (HiGameKit.getInstance().currentUserHiID ?: ""),
                             "interval" to (if (time > 0) ((System.currentTimeMillis() - time) / 1000) else 0L)
                     )
-                    StatsReporter.logEventWithExt("c_videochat_calling1", mapOf)
+                    StatsReporter.reportEvent("c_videochat_calling1", mapOf)
                 }
             })
         } else if (v === iv_suspend) {

@@ -153,7 +153,7 @@ class BeforeRealNameActivity : HnBaseActivity() {
         }
 
 
-        widgetManager.setViewEnter(findViewById<RelativeLayout>(R.id.rl_widget_entry))
+        widgetManager.viewEnter = findViewById<RelativeLayout>(R.id.rl_widget_entry)
 
         val idNumber = intent.getStringExtra("idNumber") ?: ""
         val userName = intent.getStringExtra("userName") ?: ""

@@ -164,7 +164,7 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.SoftNewK
         setContentView(R.layout.activity_room_common)
         HiGameKit.getInstance().isInRoom = true
         RoomContextHolder.getInstance().init(application)
-        widgetManager.setViewEnter(findViewById<RelativeLayout>(com.pelrotia.xinpei.R.id.rl_widget_entry))
+        widgetManager.viewEnter = findViewById<RelativeLayout>(com.pelrotia.xinpei.R.id.rl_widget_entry)
         // initFromIntent runs here only when checkResource returns true. The lambda is the other
         // route by which checkResource may call it.
         if (ResourceCheckerUtils.checkResource(this, null) { initFromIntent() }) {

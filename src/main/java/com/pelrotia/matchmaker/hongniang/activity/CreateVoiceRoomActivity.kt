@@ -158,7 +158,7 @@ class CreateVoiceRoomActivity : AppCompatActivity() {
             }
         }
 
-        widgetManager.setViewEnter(rl_widget_entry)
+        widgetManager.viewEnter = rl_widget_entry
     }
 
     private fun randomTitle() {

@@ -479,7 +479,7 @@ public class EditGropRrofileAvtivity extends GameBaseActivity implements View.On
      * returns false, and the action resumes in onPermissionGranted.
      */
     public boolean requestPermissions(int requestCode, String... permission) {
-        if (!getPermissionChecker().hasPermissions(permission)) {
+        if (!getPermissionChecker().hasAllPermissions(permission)) {
 
             getPermissionChecker().requestPermissions(this, permission,
                     requestCode);

@@ -585,7 +585,7 @@ public class InputUserDataActivity extends GameBaseActivity implements View.OnCl
     public boolean checkPermissions(int requestCode, String... permissions) {
         // Returns false after starting the request. The granted result arrives in
         // onPermissionGranted under the same requestCode.
-        if (!getPermissionChecker().hasPermissions(permissions)) {
+        if (!getPermissionChecker().hasAllPermissions(permissions)) {
             getPermissionChecker().requestPermissions(this, permissions, requestCode);
             return false;
         }

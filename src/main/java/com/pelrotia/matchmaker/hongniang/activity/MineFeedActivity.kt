@@ -83,7 +83,7 @@ class MineFeedActivity : GameBaseActivity(), PermissionListener {
 
     // Returns true when the permissions are already granted, otherwise requests them
     fun checkAndRequestPermission(requestCode: Int, permissions: Array<String>?): Boolean {
-        if (!getPermissionChecker().hasPermissions(permissions)) {
+        if (!getPermissionChecker().hasAllPermissions(permissions)) {
             getPermissionChecker().requestPermissions(this, permissions, requestCode)
             return false
         }

@@ -3021,7 +3021,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
      */
     public boolean checkPermissions(int i2, String... strArr) {
         boolean[] zArr = $jacocoInit();
-        if (!getPermissionChecker().hasPermissions(strArr)) {
+        if (!getPermissionChecker().hasAllPermissions(strArr)) {
             zArr[734] = true;
             getPermissionChecker().requestPermissions(this, strArr, i2);
             zArr[735] = true;

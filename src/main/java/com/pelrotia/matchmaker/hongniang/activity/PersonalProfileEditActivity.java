@@ -2297,7 +2297,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
      */
     public boolean requestPermissions(int code, String... permission) {
         boolean[] $jacocoInit = jacocoInit();
-        if (!getPermissionChecker().checkPermissions(permission)) {
+        if (!getPermissionChecker().hasAllPermissions(permission)) {
             $jacocoInit[239] = true;
             getPermissionChecker().requestPermissions(this, permission, code);
             $jacocoInit[240] = true;

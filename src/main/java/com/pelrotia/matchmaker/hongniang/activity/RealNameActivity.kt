@@ -69,7 +69,7 @@ class RealNameActivity : HnBaseActivity() {
 
         toolbar_title.setOnBackClickListener { onBackPressed() }
         
-        widgetManager.setViewEnter(rl_widget_entry)
+        widgetManager.viewEnter = rl_widget_entry
         
     }
 

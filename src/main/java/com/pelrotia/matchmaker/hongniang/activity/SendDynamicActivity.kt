@@ -226,7 +226,7 @@ class SendDynamicActivity:HnBaseActivity() , PermissionCallback{
         })
 
 
-        widgetManager.setViewEnter(findViewById<RelativeLayout>(R.id.rl_widget_entry))
+        widgetManager.viewEnter = findViewById<RelativeLayout>(R.id.rl_widget_entry)
 
     }
 
@@ -626,7 +626,7 @@ class SendDynamicActivity:HnBaseActivity() , PermissionCallback{
     }
 
     fun requestPermission(requestCode: Int, permissions: Array<String>?): Boolean {
-        if (!getPermissionChecker().hasPermissions(permissions)) {
+        if (!getPermissionChecker().hasAllPermissions(permissions)) {
             getPermissionChecker().requestPermissions(this, permissions, requestCode)
             return false
         }

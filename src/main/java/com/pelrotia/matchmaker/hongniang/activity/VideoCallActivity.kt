@@ -69,7 +69,7 @@ class VideoCallActivity : GameBaseActivity() {
                 // timeStamp and freeExtAward are set. If any of them is null, one of these !!
                 // reads throws.
                 this.dataModel?.mEntranceType = VChatRoomHandlerInstance.instance.videoCallRoom?.entranceType!!
-                this.dataModel?.isCaller?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.isCaller
+                this.dataModel?.isCallerData?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.isCaller
                 this.dataModel?.isMicOpen()?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.isMicOpen
                 this.dataModel?.isCameraOpen()?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.isCameraOpen
                 this.dataModel?.isOtherCameraOpen()?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.isOtherCameraOpen
@@ -101,7 +101,7 @@ class VideoCallActivity : GameBaseActivity() {
                 this.dataModel?.checkSendGift = VChatRoomHandlerInstance.instance.videoCallRoom?.isCheckSendGift ?: false
                 // All fields have already been copied out of the saved room above, so it can be
                 // cleared now. Any read of videoCallRoom moved below this line would see null.
-                VChatRoomHandlerInstance.instance.setVideoCallRoom(null)
+                VChatRoomHandlerInstance.instance.videoCallRoom = null
                 // The callback holds the view model only weakly, so FaceDetectManager cannot keep
                 // it alive. Once it is gone, the callback reports false, a timestamp of 0 and
                 // shows no dialog.
@@ -149,7 +149,7 @@ class VideoCallActivity : GameBaseActivity() {
                 }
                 this.dataModel?.remoteId = intent.getStringExtra("remoteUid") ?: ""
                 this.dataModel?.fromSource = intent.getStringExtra("fromSource") ?: ""
-                this.dataModel?.isCaller?.value  = intent.getBooleanExtra("isCaller",true)
+                this.dataModel?.isCallerData?.value  = intent.getBooleanExtra("isCaller",true)
                 this.dataModel?.isRestore?.value = false
                 this.dataModel?.isPayer?.value = intent.getBooleanExtra("isPayer",false)
                 if(this.dataModel != null) {
@@ -173,7 +173,7 @@ class VideoCallActivity : GameBaseActivity() {
                 this.dataModel?.roomMode = intent.getStringExtra("roomMode") ?: ""
                 this.dataModel?.officialSubsidy = intent.getStringExtra("freeExtAward") ?: ""
                 intent.getDoubleExtra("price",0.0)?.let {
-                    this.dataModel?.lovePrice?.value = it
+                    this.dataModel?.lovePrice?.value = it.toFloat()
                 }
                 this.dataModel?.newbieText?.value = intent.getStringExtra("newbieText") ?: ""
                 intent.getIntExtra("freeCount", 0)?.let {
@@ -201,7 +201,7 @@ class VideoCallActivity : GameBaseActivity() {
                 var remoteHiID : String? = null
                 // If no remoteUid extra was given, remoteId is an empty string, and that becomes
                 // one of the two ids.
-                if(this.dataModel?.isCaller?.value == true){
+                if(this.dataModel?.isCallerData?.value == true){
                     hiID = HiGameKit.getInstance().currentUserHiID
                     remoteHiID = this.dataModel?.remoteId
                 }else{
@@ -257,7 +257,7 @@ class VideoCallActivity : GameBaseActivity() {
         // The view model is filled in from the intent or the saved room before the widgets are
         // entered into the root layout.
         initIntentData()
-        this.widgetManager.setViewEnter(this.rootLayout)
+        this.widgetManager.viewEnter = this.rootLayout
         LogEventUtils.logEventSimple("video_call_exposure")
         // This is posted only after the call screen and its widgets are set up.
         EventBus.getDefault().post(VideoFaceFloatEvent(1))
@@ -282,7 +282,7 @@ class VideoCallActivity : GameBaseActivity() {
         // While the floating call window is showing, the call is still live. The calling flags,
         // the room and the call trace id are kept, so startRestore can rebuild the screen from the
         // saved room. They are cleared only when no float is showing.
-        if (!VideoCallFloatManager.isShowing) {
+        if (!VideoCallFloatManager.isShowing()) {
             HiGameKit.isCalling = false
             HiGameKit.isCallStart = false
             HiGameKit.getInstance().isInRoom = false

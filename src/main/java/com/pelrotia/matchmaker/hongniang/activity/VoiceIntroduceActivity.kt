@@ -183,7 +183,7 @@ class VoiceIntroduceActivity : HnBaseActivity(), View.OnClickListener {
         } else {
             findViewById<View>(R.id.iv_permisson).visibility = View.VISIBLE
         }
-        widgetManager.setViewEnter(findViewById<RelativeLayout>(R.id.rl_widget_entry))
+        widgetManager.viewEnter = findViewById<RelativeLayout>(R.id.rl_widget_entry)
     }
 
     override fun onDestroy() {

@@ -157,7 +157,7 @@ class WhoSeeMeActivity : HnBaseActivity() {
                 val bean = adapter.data[position] as WhoSeeMeListBean.InfosBean
                 // A viewer who is in a room opens that room. Otherwise their profile opens.
                 if (RoomModeTipUtils.isNotEmptyText(bean.roomid)) {
-                    RoomNavigator.enterRoom(this, bean.roomid, bean.roomMode, "p_seenme", "")
+                    RoomNavigator.openRoom(this, bean.roomid, bean.roomMode, "p_seenme", "")
                 } else {
                     PersonProfilerActivity.startWithSource(
                         this,
