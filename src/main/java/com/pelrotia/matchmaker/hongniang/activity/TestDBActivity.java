@@ -318,7 +318,7 @@ public class TestDBActivity extends BaseActivity {
             // The body content is the whole param map as JSON, marked as an event by "_" and
             // stamped with the client time in milliseconds as a string.
             ext.put("_", "event");
-            ext.put("eventid", ImEvent.LOG_UPDATE_FROM_DEBUG.getEventId());
+            ext.put("eventid", String.valueOf(ImEvent.LOG_UPDATE_FROM_DEBUG.getEventId()));
             ext.put("clientTime", System.currentTimeMillis() + "");
             body.content = new Gson().toJson(ext);
 
@@ -344,7 +344,7 @@ public class TestDBActivity extends BaseActivity {
             PhotonIMTextBody body = new PhotonIMTextBody();
             HashMap<String, String> ext = (HashMap<String, String>) ChatMessageBuilder.buildMessageParams(HiGameKit.getInstance().getCurrentUserHiID(), remoteUid, "agora", 1, "agora", "", "2", false, "", "");
             ext.put("_", "event");
-            ext.put("eventid", ImEvent.LOG_UPDATE_FROM_DEBUG.getEventId());
+            ext.put("eventid", String.valueOf(ImEvent.LOG_UPDATE_FROM_DEBUG.getEventId()));
             ext.put("clientTime", System.currentTimeMillis() + "");
             body.content = new Gson().toJson(ext);
 
@@ -417,7 +417,7 @@ public class TestDBActivity extends BaseActivity {
                     "",
                     "");
             ext.put("_", "event");
-            ext.put("eventid", ImEvent.UNREAD_UPDATE_FROM_DEBUG.getEventId());
+            ext.put("eventid", String.valueOf(ImEvent.UNREAD_UPDATE_FROM_DEBUG.getEventId()));
             ext.put("clientTime", System.currentTimeMillis() + "");
             body.content = new Gson().toJson(ext);
 

@@ -198,7 +198,7 @@ public class UserAvatarActivity extends GameBaseActivity implements View.OnClick
         // upAvatarEver instead.
         toolbar.setOnBackClickListener(() -> {
             if (status == 0) {
-                AlertUtil.showConfirmDialog(thisActivity(), "提示", "成功上传头像将获得"
+                AlertUtil.showTwoButtonDialog(thisActivity(), "提示", "成功上传头像将获得"
                         + "恋爱基金奖励，确定要放弃吗？", "继续上传", "下次再说", new UserAvatarCancelListener(UserAvatarActivity.this));
             } else {
                 finish();
@@ -386,7 +386,7 @@ public class UserAvatarActivity extends GameBaseActivity implements View.OnClick
         // producing name="image"; filename="<millis>".
         String key = "image\"; filename=\"" + System.currentTimeMillis();
         // The part is always declared as image/png, whatever the processed file holds.
-        RequestBody image = RequestBody.create(MediaType.d("image/png"),
+        RequestBody image = RequestBody.create(MediaType.parse("image/png"),
                 file);
         formdata.put(key, image);
         Observable<BaseResponse<UpLoadImg>> observable = ApiHelper.getApiService().upLoadImg("2", "avatar", HiGameKit.readCurrentUserTokenFromFile(), ApiHelper.device_id, formdata);
@@ -486,7 +486,7 @@ public class UserAvatarActivity extends GameBaseActivity implements View.OnClick
         if (HiGameKit.getInstance().getUser() != null && HiGameKit.getInstance().getUser().userBaseInfo != null) {
             if (HiGameKit.getInstance().getUser().userBaseInfo.upAvatarEver == 0) {
                 HiGameKit.getInstance().getDataConfigBean();
-                AlertUtil.showConfirmDialog(thisActivity(), "提示", "成功上传头像将获得"
+                AlertUtil.showTwoButtonDialog(thisActivity(), "提示", "成功上传头像将获得"
                         + "恋爱基金奖励，确定要放弃吗？", "继续上传", "下次再说", new AlertUtil.DialogListener() {
                     @Override
                     public void positiveClick() {
