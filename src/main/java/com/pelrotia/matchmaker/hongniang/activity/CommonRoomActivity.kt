@@ -244,7 +244,7 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.SoftNewK
             matchRoomEvent = null
         }
         disposLight()
-        FriendVideoRoomHelper.getInstance().listener?.onRoomExit(roomId)
+        FriendVideoRoomHelper.getInstance().listener?.onResult(roomId)
     }
 
     override fun onBackPressed() {

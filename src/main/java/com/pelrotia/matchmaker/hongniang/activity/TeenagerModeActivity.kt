@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.bind.base.BaseMVVMActivity
-import com.pelrotia.matchmaker.databinding.ActivityTeenagerModeBinding
+import com.pelrotia.matchmaker.databinding.TeenagerModeBinding
 import com.pelrotia.matchmaker.hongniang.HiGameKit
 import com.pelrotia.matchmaker.hongniang.blank.TeenagerModeViewModel
 
-class TeenagerModeActivity : BaseMVVMActivity<ActivityTeenagerModeBinding, TeenagerModeViewModel>() {
+class TeenagerModeActivity : BaseMVVMActivity<TeenagerModeBinding, TeenagerModeViewModel>() {
 
     override fun initLayoutId(): Int = R.layout.activity_teenager_mode
 
