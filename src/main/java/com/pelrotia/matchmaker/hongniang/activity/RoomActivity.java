@@ -106,6 +106,7 @@ import com.pelrotia.matchmaker.hongniang.utils.LikeActionHelper;
 import com.pelrotia.matchmaker.hongniang.utils.RoomSeatUtil;
 import com.pelrotia.matchmaker.hongniang.utils.SeatInfoHelper;
 import com.pelrotia.matchmaker.hongniang.view.ReceiveCallRoomView;
+import com.pelrotia.matchmaker.hongniang.view.dialog.AlertUtil;
 import com.pelrotia.matchmaker.hongniang.view.dialog.CommonDialog;
 import com.pelrotia.matchmaker.hongniang.view.hongniang.VideoWindowView;
 import com.pelrotia.matchmaker.image.ImageLoader;
@@ -652,7 +653,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     // index 0 of both the group list and its item list, so the response must hold
                     // at least one group with one item.
                     if (sendQ == 11004) {
-                        CommonDialog.showConfirm(this, "\u786e\u8ba4\u4e0a\u9ea6", String.format("\u786e\u8ba4\u9700\u8981\u4e0a\u9ea6\u76f8\u4eb2\u5417\uff1f\u4e0a\u9ea6\u6210\u529f\u540e\u9700\u8981\u8d60\u9001%s\u7231\u5fc3", ((GiftListResponse) data.getData()).gift_list.get(0).list.get(0).price), new RoomRequestConfirmListener(this, data, sendQ, users, giftProductId));
+                        AlertUtil.showConfirmDialog(this, "\u786e\u8ba4\u4e0a\u9ea6", String.format("\u786e\u8ba4\u9700\u8981\u4e0a\u9ea6\u76f8\u4eb2\u5417\uff1f\u4e0a\u9ea6\u6210\u529f\u540e\u9700\u8981\u8d60\u9001%s\u7231\u5fc3", ((GiftListResponse) data.getData()).gift_list.get(0).list.get(0).price), new RoomRequestConfirmListener(this, data, sendQ, users, giftProductId));
                     } else {
                         // The stored flag under the key in type lets the user skip the payment
                         // prompt. It defaults to false, so the first send of each type always
