@@ -2162,7 +2162,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 ToastUtil.toastForShort("情侣关系解除成功");
                 zArr2[1] = true;
                 // On success, the couple section is hidden without reloading the profile.
-                PersonProfilerActivity.this.lovedLayout.setVisibility(8);
+                PersonProfilerActivity.this.contentView.setVisibility(8);
                 zArr2[2] = true;
             }
 
@@ -3831,7 +3831,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             ConfigLoader.loadNewTask(new ConfigLoader.NewTaskCallback() {
                 @Override
                 public void onNewTask(NewTaskRe newTaskRe) {
-                    // A null result leaves fillProfileText as it was.
+                    // A null result leaves descText as it was.
                     if (newTaskRe == null) {
                         return;
                     }
@@ -3839,16 +3839,16 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                     // Only the exact string "0" hides the label. Any other value is shown, with a
                     // suffix chosen by HiGameKit.isMan().
                     if ("0".equals(newTaskRe.fillProfileCanGet)) {
-                        fillProfileText.setVisibility(View.GONE);
+                        descText.setVisibility(View.GONE);
                     } else {
-                        fillProfileText.setVisibility(View.VISIBLE);
+                        descText.setVisibility(View.VISIBLE);
                         String text;
                         if (HiGameKit.isMan()) {
                             text = newTaskRe.fillProfileCanGet + "爱心可领取";
                         } else {
                             text = newTaskRe.fillProfileCanGet + "元可领取";
                         }
-                        fillProfileText.setText(text);
+                        descText.setText(text);
                     }
                 }
             });
@@ -3897,7 +3897,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 public void onStart(MomMessage message) {
                     // Playback callbacks may arrive off the main thread, so view changes are
                     // posted to the UI thread.
-                    ThreadUtils.runOnUiThread(() -> introImage.setImageResource(R.drawable.bg_voice_stop_introduce));
+                    ThreadUtils.runOnUiThread(() -> svgaView.setImageResource(R.drawable.bg_voice_stop_introduce));
                 }
 
                 @Override
@@ -3910,20 +3910,20 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                     // On completion, focusability is cleared before the intro audio is stopped,
                     // all on the UI thread.
                     ThreadUtils.runOnUiThread(() -> {
-                        introImage.setFocusable(false);
-                        introImage.setFocusableInTouchMode(false);
-                        stopIntroAudio();
+                        svgaView.setFocusable(false);
+                        svgaView.setFocusableInTouchMode(false);
+                        showVoicePlayIcon();
                     });
                 }
 
                 @Override
                 public void onStop(MomMessage message) {
-                    stopIntroAudio();
+                    showVoicePlayIcon();
                 }
 
                 @Override
                 public void onError(MomMessage message) {
-                    stopIntroAudio();
+                    showVoicePlayIcon();
                 }
             };
         }

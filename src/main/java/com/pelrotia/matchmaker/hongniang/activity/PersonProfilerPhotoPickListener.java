@@ -47,7 +47,7 @@ class PersonProfilerPhotoPickListener implements ActionHelper.AuthCallback {
                     // The camera needs camera and both storage permissions, and it opens only when
                     // checkPermissions returns true.
                     if(activity.checkPermissions(1000, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
-                        activity.openCamera();
+                        activity.takeAvatarPhoto();
                     }
                 } else if (index == 1) {
                     // The album path asks only for write storage.
