@@ -167,7 +167,6 @@ import com.pelrotia.matchmaker.hongniang.utils.SessionCacheUtil;
 import com.pelrotia.matchmaker.hongniang.utils.UserAvatarManager;
 import com.pelrotia.matchmaker.hongniang.utils.UserExtInfoCache;
 import com.pelrotia.matchmaker.hongniang.utils.UserUtils;
-import com.pelrotia.matchmaker.hongniang.utils.download.FileDownloader;
 import com.pelrotia.matchmaker.hongniang.view.ChatRecycleView;
 import com.pelrotia.matchmaker.hongniang.view.VideoListLayoutManager;
 import com.pelrotia.matchmaker.hongniang.view.dialog.AlertUtil;
@@ -324,11 +323,11 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private TextView onlineStatusText;
     private String audioUrl;
     private ImageView cardImageView1;
-    private String videoUrl;
+    private String remoteVideoUrl;
     private ImageView cardImageView3;
     private String goodsId;
     private ChatMessageAdapter messageAdapter;
-    private String inputText;
+    private String remoteVideoGuid;
     private MessagePriceAdapter footerAdapter;
     private View actionButton;
     private VideoListLayoutManager videoLayoutManager;
@@ -377,7 +376,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private RelativeLayout randomTaskLayout;
     private ImageView levelIcon;
     String remoteUid;
-    private LinearLayout bottomLayout;
     private LinearLayout cardRowBottom;
     private RelativeLayout cardRowTop;
     private String chatRole;
@@ -391,7 +389,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     ChatTopFragment topFragment;
     private boolean isFirstLoad;
     private ImageView bannerImage;
-    private String inputTitle;
+    private String remoteVideoUid;
     private boolean followed;
     private FrameLayout frameLayout;
     private LogBannerRoom bannerRoom;
@@ -449,9 +447,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     protected AudioRecorder audioPlayer = null;
     protected AudioRecorder.RecordCallback audioPlayer2 = null;
     private Justice justice = null;
-    private String[] loveRoomConditions = null;
-    private String audioFilePath = "";
-    private int playSeconds = 0;
+    private String[] loveHouseDetail = null;
+    private String loveHouseTitle = "";
+    private int wishListOpenLevel = 0;
+    private int loveHouseOpenLevel;
     private boolean canSend = true;
     Map extraParams = null;
     private boolean isFastChatPending = true;
@@ -477,7 +476,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 setupAudioRecorder();
             }
             inputPanel.hideAudioPanel();
-            onAudioRecordStart();
+            startRecording();
         }
     };
     private HeadLineWidgetManager headLineWidgetManager = new HeadLineWidgetManager(this);
@@ -530,7 +529,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 // prompt and send rules.
                 if (chatPresenter != null && chatPresenter.getPosition() == 1) {
                     if ("msg".equals(chatType)) {
-                        if (isFastChatPending(ChatActivity.this)) {
+                        if (ChatActivity.this.isFastChatPending) {
                             // In "msg" chats with a fast chat pending, the send waits for the
                             // avatar dialog. The return after it keeps the message from also going
                             // out directly here.
@@ -593,7 +592,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         // Once the permission check passes, the same "msg" avatar prompt applies
                         // before anything is sent.
                         if ("msg".equals(chatType)) {
-                            if (isFastChatPending(ChatActivity.this)) {
+                            if (ChatActivity.this.isFastChatPending) {
                                 UpAvatarDialog.Companion.show(getChatActivity(), UpAvatarDialog.Companion.getMessageType(), new UpAvatarDialog.AvatarDialogListener() {
                                     @Override
                                     public void onResult(boolean isForceNotSend) {
@@ -1208,7 +1207,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                     $jacocoInit[4] = true;
                                 }
                             } else {
-                                ChatActivity.this.sendPhoto(next);
+                                ChatActivity.this.sendPhotoMessage(next);
                                 $jacocoInit[5] = true;
                             }
                             $jacocoInit[6] = true;
@@ -1231,7 +1230,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[2242] = true;
     }
     private int itemPosition;
-    private QuickReplyWidgetManager quickReplyManager;
+    private QuickReplyWidgetManager quickReplyWidget;
     private String remoteSessionId;
     private CircleImageView otherAvatarView;
     private ImageView guideIcon;
@@ -1391,7 +1390,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         boolean[] $jacocoInit = $jacocoInit();
         if (!StringUtils2.isNotEmpty(this.remoteUid)) {
             $jacocoInit[623] = true;
-        } else if (!StringUtils2.isNotEmpty(this.videoUrl)) {
+        } else if (!StringUtils2.isNotEmpty(this.remoteVideoUrl)) {
             $jacocoInit[624] = true;
         } else {
             $jacocoInit[625] = true;
@@ -1409,7 +1408,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             $jacocoInit[628] = true;
             this.videoContainer.setVisibility(View.VISIBLE);
             $jacocoInit[629] = true;
-            MediaItem mediaItem = MediaItem.fromUri(this.videoUrl);
+            MediaItem mediaItem = MediaItem.fromUri(this.remoteVideoUrl);
             $jacocoInit[630] = true;
             this.exoPlayer.setMediaItem(mediaItem);
             $jacocoInit[631] = true;
@@ -2312,7 +2311,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     MainThreadExecutor.post(new Runnable() {
                         @Override
                         public void run() {
-                            ChatActivity.updateToolbarTitle(ChatActivity.this, key);
+                            ChatActivity.this.setToolbarTitle(key);
                         }
                     });
                 }
@@ -2431,10 +2430,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         }
     }
     private ImageView onlineIndicator;
-    private ImageView giftIcon;
     private PAGView intimacyAnimView;
     private RelativeLayout topLayout;
-    RecyclerView recyclerView;
+    RecyclerView chatListView;
     private String roomMode;
     private String extraText;
     private ImageView faceButton;
@@ -2515,13 +2513,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         if (this.messageAdapter != null) {
             this.messageAdapter.setFollowed(optBoolean2);
         }
-        // The comparison is inclusive: a level equal to playSeconds already shows the gift icon
+        // The comparison is inclusive: a level equal to wishListOpenLevel already shows the gift icon
         // and logs the event.
-        if (this.intimacyLevel >= this.playSeconds) {
+        if (this.intimacyLevel >= this.wishListOpenLevel) {
             StatsReporter.logEventWithReason("Im_msg_wishes_show", "", "", "", "", this.remoteUid);
-            this.giftIcon.setVisibility(0);
+            this.wishListEnter.setVisibility(0);
         } else {
-            this.giftIcon.setVisibility(8);
+            this.wishListEnter.setVisibility(8);
         }
         loadChargeBanner();
         String optString = jSONObject.optString("taskShow");
@@ -3424,7 +3422,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         $jacocoInit[734] = true;
                         this.emojiButton.setVisibility(8);
                         $jacocoInit[735] = true;
-                        this.recyclerView.setVisibility(8);
+                        this.chatListView.setVisibility(8);
                         $jacocoInit[736] = true;
                         this.rootLayout.setVisibility(0);
                         $jacocoInit[737] = true;
@@ -3691,7 +3689,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     }
     private ImageView chatEmptyView;
     ChatMessageCallback callback;
-    private ConstraintLayout bottomBarLayout;
     private ImageView chatForwardBtn;
     protected View audioRecordView;
     private int chatType3;
@@ -4494,9 +4491,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     probes[1] = true;
                     return;
                 }
-                // A non-empty pendingMessage switches this button to the fee-message path;
+                // A non-empty pendingContent switches this button to the fee-message path;
                 // otherwise the welcome message is sent.
-                if (!TextUtils.isEmpty(ChatActivity.this.pendingMessage)) {
+                if (!TextUtils.isEmpty(ChatActivity.this.pendingContent)) {
                     probes[2] = true;
                     ChatActivity.this.sendImFeeMessage();
                     probes[3] = true;
@@ -4534,7 +4531,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             }
         });
         probes[555] = true;
-        this.giftIcon.setOnClickListener(new View.OnClickListener() {
+        this.wishListEnter.setOnClickListener(new View.OnClickListener() {
             private static transient boolean[] $jacocoData;
 
             private static boolean[] $jacocoInit() {
@@ -4559,22 +4556,22 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 // dialog opens.
                 LogEventUtils.logEventWithReason("Im_msg_wishes_click", "", "", "", "", ChatActivity.this.remoteUid);
                 probes[1] = true;
-                // The wish list opens only once currentLevel reaches wishListOpenLevel. Below
+                // The wish list opens only once intimacyLevel reaches wishListOpenLevel. Below
                 // that, the condition dialog appears only with a non-empty title and at least one
                 // condition; otherwise the click does nothing visible.
-                if (ChatActivity.this.currentLevel >= ChatActivity.this.wishListOpenLevel) {
+                if (ChatActivity.this.intimacyLevel >= ChatActivity.this.wishListOpenLevel) {
                     probes[2] = true;
                     WishListDialog.Companion.newInstance(false, ChatActivity.this.remoteUid, "-1").show(ChatActivity.this.getSupportFragmentManager());
                     probes[3] = true;
-                } else if (!StringUtils.isNotEmpty(ChatActivity.this.loveRoomConditionTitle)) {
+                } else if (!StringUtils.isNotEmpty(ChatActivity.this.loveHouseTitle)) {
                     probes[4] = true;
-                } else if (ChatActivity.this.loveRoomConditions == null) {
+                } else if (ChatActivity.this.loveHouseDetail == null) {
                     probes[5] = true;
-                } else if (ChatActivity.this.loveRoomConditions.length <= 0) {
+                } else if (ChatActivity.this.loveHouseDetail.length <= 0) {
                     probes[6] = true;
                 } else {
                     probes[7] = true;
-                    LoveRoomOpenConditionDialog.Companion.newInstance(ChatActivity.this.loveRoomConditionTitle, ChatActivity.this.loveRoomConditions).show(ChatActivity.this.getSupportFragmentManager());
+                    LoveRoomOpenConditionDialog.Companion.newInstance(ChatActivity.this.loveHouseTitle, ChatActivity.this.loveHouseDetail).show(ChatActivity.this.getSupportFragmentManager());
                     probes[8] = true;
                 }
                 probes[9] = true;
@@ -4604,7 +4601,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 boolean[] probes = $jacocoInit();
                 // The tip view is hidden before the notification dialog opens, so it is gone when
                 // the dialog closes.
-                ChatActivity.this.notificationTipView.setVisibility(View.GONE);
+                ChatActivity.this.notificationParent.setVisibility(View.GONE);
                 probes[1] = true;
                 NotifecationMainDialogFragment.newInstance(0).show(ChatActivity.this.getSupportFragmentManager());
                 probes[2] = true;
@@ -4632,7 +4629,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             @Override
             public void onClick(View view) {
                 boolean[] probes = $jacocoInit();
-                ChatActivity.this.notificationTipView.setVisibility(View.GONE);
+                ChatActivity.this.notificationParent.setVisibility(View.GONE);
                 probes[1] = true;
             }
         });
@@ -4874,13 +4871,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             @Override
             public void onEvents(Player player, Player.Events events) {
                 // The first rendered frame only marks the cover; later ones show it
-                if (videoCoverView.getTag() == null) {
+                if (personVideoView.getTag() == null) {
                     if (events.contains(Player.EVENT_RENDERED_FIRST_FRAME)) {
-                        videoCoverView.setTag(Player.EVENT_RENDERED_FIRST_FRAME);
+                        personVideoView.setTag(Player.EVENT_RENDERED_FIRST_FRAME);
                     }
                 } else {
                     if (events.contains(Player.EVENT_RENDERED_FIRST_FRAME)) {
-                        videoCoverView.setVisibility(View.VISIBLE);
+                        personVideoView.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -4948,17 +4945,17 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     break;
                     case 1: {
                         if (followed) {
-                            onFollowClient();
+                            followUser(true);
                         } else {
                             // The label "关闭消息背景" shows while the flag is true. Choosing it writes
                             // false and hides the background, and choosing the other label does
                             // the reverse.
                             if (isCloseChat) {
                                 SpUserUtil.putBoolean2("is_close_chat_bg_" + remoteUid, false);
-                                showChatBg(false);
+                                loadChatBackground(false);
                             } else {
                                 SpUserUtil.putBoolean2("is_close_chat_bg_" + remoteUid, true);
-                                showChatBg(true);
+                                loadChatBackground(true);
                             }
                         }
                     }
@@ -4967,27 +4964,27 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         if (followed) {
                             if (isCloseChat) {
                                 SpUserUtil.putBoolean2("is_close_chat_bg_" + remoteUid, false);
-                                showChatBg(false);
+                                loadChatBackground(false);
                             } else {
                                 SpUserUtil.putBoolean2("is_close_chat_bg_" + remoteUid, true);
-                                showChatBg(true);
+                                loadChatBackground(true);
                             }
                         } else {
-                            onClientReport();
+                            showReportDialog();
                         }
                     }
                     break;
                     case 3: {
                         if (followed) {
-                            onClientReport();
+                            showReportDialog();
                         } else {
-                            onPullBlack();
+                            showBlockDialog();
                         }
                     }
                     break;
                     case 4: {
                         if (followed) {
-                            onPullBlack();
+                            showBlockDialog();
                         }
                     }
                     break;
@@ -5038,23 +5035,23 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     break;
                     case 1: {
                         if (followed) {
-                            onFollowClient();
+                            followUser(true);
                         } else {
-                            onClientReport();
+                            showReportDialog();
                         }
                     }
                     break;
                     case 2: {
                         if (followed) {
-                            onClientReport();
+                            showReportDialog();
                         } else {
-                            onPullBlack();
+                            showBlockDialog();
                         }
                     }
                     break;
                     case 3: {
                         if (followed) {
-                            onPullBlack();
+                            showBlockDialog();
                         }
                     }
                     break;
@@ -5065,15 +5062,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
     public void enterLoveRoom() {
         // Opening the love room finishes this chat. While it is still locked, the conditions
-        // dialog shows only when both audioFilePath and loveRoomConditions are non-empty;
+        // dialog shows only when both loveHouseTitle and loveHouseDetail are non-empty;
         // otherwise the tap does nothing.
-        boolean isOpenLoveRoom = intimacyLevel >= playSeconds;
+        boolean isOpenLoveRoom = intimacyLevel >= loveHouseOpenLevel;
         if (isOpenLoveRoom) {
             LoveRoomActivity.Companion.start(1, this, remoteUid, chatTitle);
             ChatActivity.this.finish();
-        } else if (StringUtils.isNotEmpty(audioFilePath)) {
-            if (this.loveRoomConditions != null && this.loveRoomConditions.length > 0) {
-                LoveRoomOpenConditionDialog.Companion.newInstance(audioFilePath, this.loveRoomConditions)
+        } else if (StringUtils.isNotEmpty(loveHouseTitle)) {
+            if (this.loveHouseDetail != null && this.loveHouseDetail.length > 0) {
+                LoveRoomOpenConditionDialog.Companion.newInstance(loveHouseTitle, this.loveHouseDetail)
                         .show(getSupportFragmentManager());
             }
         }
@@ -5138,17 +5135,17 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
     /**
      * Returns true while the love room is still locked, possibly after showing the conditions
-     * dialog. Returns false once intimacyLevel reaches playSeconds, so callers should go on only
+     * dialog. Returns false once intimacyLevel reaches loveHouseOpenLevel, so callers should go on only
      * on false.
      */
     public boolean checkLoveRoomOpen() {
-        boolean isOpenLoveRoom = intimacyLevel >= playSeconds;
+        boolean isOpenLoveRoom = intimacyLevel >= loveHouseOpenLevel;
         if (isOpenLoveRoom) {
             return false;
         }
-        if (StringUtils.isNotEmpty(audioFilePath)) {
-            if (this.loveRoomConditions != null && this.loveRoomConditions.length > 0) {
-                LoveRoomOpenConditionDialog.Companion.newInstance(audioFilePath, this.loveRoomConditions)
+        if (StringUtils.isNotEmpty(loveHouseTitle)) {
+            if (this.loveHouseDetail != null && this.loveHouseDetail.length > 0) {
+                LoveRoomOpenConditionDialog.Companion.newInstance(loveHouseTitle, this.loveHouseDetail)
                         .show(getSupportFragmentManager());
             }
         }
@@ -5170,6 +5167,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             text = inputPanel.getText();
         }
         if (StringUtils2.isEmpty(text)) {
+            return;
+        }
+        if (StringUtils2.isNotEmpty(freezeSendMsgContent)) {
+            Toaster.show(freezeSendMsgContent);
             return;
         }
         if (HiGameKit.getInstance().getUser() == null) {
@@ -5255,7 +5256,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
                 @Override
                 public void onSuccess() {
-                    refreshMessages();
+                    refreshMessageList();
                 }
             });
 
@@ -5380,7 +5381,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     return;
                 } else if (SoloChatUtil.isInList(msg.extraLink, "17")) {
                     LogEventUtils.logEventSimple("click_exwechat_im_doit");
-                    startWechatExchange();
+                    applyChangeWx();
                     return;
                 } else if (SoloChatUtil.isInList(msg.extraLink, "18")) {
                     LogEventUtils.logEventSimple("click_date_im_doit");
@@ -6000,7 +6001,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         // The bar is made visible (0) before the card is parsed. The card is
                         // hidden (8) only when "majiangEntranceCard" is absent, not when parsing
                         // it fails.
-                        this.bottomBarLayout.setVisibility(0);
+                        this.mProfileMajiangCall.setVisibility(0);
                         lambdaProbes[2484] = true;
                         if (!StringUtils.isNotEmpty(entranceCard.cardBg)) {
                             lambdaProbes[2485] = true;
@@ -6016,7 +6017,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             showMahjongCards(entranceCard.cardList);
                             lambdaProbes[2490] = true;
                         }
-                        this.bottomLayout.setOnClickListener(new MahjongCardClickListener(this, entranceCard));
+                        this.majiangClickArea.setOnClickListener(new MahjongCardClickListener(this, entranceCard));
                         lambdaProbes[2491] = true;
                     } catch (Exception e) {
                         lambdaProbes[2492] = true;
@@ -6025,7 +6026,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     }
                 } else {
                     lambdaProbes[2481] = true;
-                    this.bottomBarLayout.setVisibility(8);
+                    this.mProfileMajiangCall.setVisibility(8);
                     lambdaProbes[2482] = true;
                 }
                 String freeCallTimes = innerData.optString("freeCallTimes");
@@ -6145,7 +6146,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
                 @Override
                 public void onStart2(MomMessage m) {
-                    refreshHistory();
+                    messageAdapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -6161,14 +6162,14 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
                 @Override
                 public void onComplete2(MomMessage m) {
-                    refreshHistory();
+                    messageAdapter.notifyDataSetChanged();
                     hideAudioCover();
                 }
 
                 @Override
                 public void onError3(MomMessage m) {
                     hideAudioCover();
-                    refreshHistory();
+                    messageAdapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -6484,6 +6485,74 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private final String pageSource;
     String sourceExtra;
     private int pageCursor;
+    private String now_change_wx_gift_id;
+    private TextView tvCpText;
+    private String relationLevel;
+    private String relationName;
+    private String systemGreeting;
+    private boolean isFriend;
+    private String friendSource;
+    private int myLevel;
+    private String headerGuideFlag;
+    private String guided_add_wechat;
+    private String prequestion;
+    private String giftGuideFlag;
+    private String blue_guide;
+    private String freezeSendMsgContent;
+
+    private void setMobileInfo(JSONObject data) {
+        systemGreeting = data.optString("systemGreeting");
+        myLevel = data.optInt("myLevel");
+        headerGuideFlag = data.optString("headerGuideFlag");
+        guided_add_wechat = data.optString("guided_add_wechat");
+        prequestion = data.optString("prequestion");
+        giftGuideFlag = data.optString("giftGuideFlag");
+        blue_guide = data.optString("blue_guide");
+    }
+
+    private void setIsFriend(JSONObject data) {
+        isFriend = data.optBoolean("isFriend");
+        friendSource = data.optString("friendSource");
+    }
+
+    private void setSessionGreeting(JSONObject response) {
+        JSONObject data = response.optJSONObject("data");
+        greetingSent = data != null && data.optBoolean("sessionGreeting");
+    }
+
+    private void onUpdateFooter() {
+        if (footerAdapter != null) {
+            footerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void setAddWechatGuideView() {
+        showChangeWxDialog();
+    }
+
+    private void showHeaderGuide() {
+        guideTipIcon.setVisibility(View.VISIBLE);
+        guideTipText.setVisibility(View.VISIBLE);
+    }
+
+    private void showGiftGuide(boolean open) {
+        if (open) {
+            inputPanel.showGiftById(now_change_wx_gift_id);
+        } else {
+            showHeaderGuide();
+        }
+    }
+
+    private void setFreezeSendMsgContent(JSONObject data, boolean showTip) {
+        freezeSendMsgContent = data.optString("freezeSendMsgContent");
+        if (showTip && StringUtils.isNotEmpty(freezeSendMsgContent)) {
+            Toaster.show(freezeSendMsgContent);
+        }
+    }
+
+    private void setSimulationGift() {
+        inputPanel.loadGiftPopInfo(remoteUid);
+    }
 
     // Fetches the remote user's details, then loads this conversation's local messages
     // and prepares the input panel.
@@ -6552,10 +6621,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             // Defaults to 0 and is applied only when chatGiftHelper already
                             // exists.
                             int openVideo = data.optInt("serveSendGift", 0);
-                            if (chatGiftHelper == null) {
+                            if (chatPresenter == null) {
 
                             } else {
-                                chatGiftHelper.setServeSendGift(openVideo);
+                                chatPresenter.setPosition(openVideo);
                             }
 
 
@@ -6563,7 +6632,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             if (depthInfo == null) {
 
                             } else {
-                                setDepthInfo(depthInfo);
+                                updateTopBanner(depthInfo);
                             }
 
                             final JSONObject majiangEntranceCard = data.optJSONObject("majiangEntranceCard");
@@ -6580,9 +6649,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                     if (!StringUtils.isNotEmpty(card.cardBg)) {
 
                                     } else {
-                                        FileDownloader
+                                        PagResourceHelper
                                                 .getInstance()
-                                                .download(card.cardBg, "", new DownloadCallback() {
+                                                .download(card.cardBg, "", new PagResourceHelper.DownloadCallback() {
                                                     @Override
                                                     public void onSuccess(@NonNull String url) {
                                                         // The download callback can fire after the view is
@@ -6616,7 +6685,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                     if (!CollectionUtils.isNotEmpty(card.cardList)) {
 
                                     } else {
-                                        setMajiangCards(card.cardList);
+                                        showMahjongCards(card.cardList);
                                     }
                                     majiangClickArea.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -6624,7 +6693,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                             StatUtils.logClick("majiang_show", "msg");
                                             // The click reads cardGoto from the card captured at
                                             // parse time.
-                                            GotoDispatcher.dispatch(getCurrentActivity(), GotoUtils.format(card.cardGoto));
+                                            GotoDispatcher.dispatch(ChatActivity.this, card.cardGoto);
                                         }
                                     });
                                 } catch (Exception e) {
@@ -6666,7 +6735,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                             tvCpText.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    GotoDispatcher.dispatch(ChatActivity.this, GotoUtils.format(gotoUrl));
+                                                    GotoDispatcher.dispatch(ChatActivity.this, gotoUrl);
                                                 }
                                             });
                                             // Levels 1 to 9 pick their own background. Anything
@@ -6729,15 +6798,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                 if (!SpUtils.getBoolean("is_close_chat_bg_" + remoteUid, true)) {
 
                                 } else {
-                                    initHeadChatBG(true);
+                                    loadChatBackground(true);
                                 }
                             }
                             // A missing flag reads as false.
                             boolean hasEveryDayReward = data.optBoolean("moneyBoxCanCash");
-                            if (headerAdapter == null) {
+                            if (inputPanel == null) {
 
                             } else {
-                                headerAdapter.setCanTakeMoney(hasEveryDayReward);
+                                inputPanel.setCanTakeMoney(hasEveryDayReward);
                             }
 
                             JSONArray hasLoveHouseDetail = data.optJSONArray("loveHouseDetail");
@@ -6760,7 +6829,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             // reads as "" and keeps it visible.
                             flCallBg.setVisibility(StringUtils.isEqual(callLabel, "0") ? View.GONE : View.VISIBLE);
 
-                            initRouletteAuctionView(guardStatus, quickStatus, rouletteSwitch, loveHouseStart, rouletteGoto);
+                            buildMoreFunctions(guardStatus, quickStatus, rouletteSwitch, loveHouseStart, rouletteGoto);
                             chatListView.setVisibility(View.VISIBLE);
 
                             setMobileInfo(data);
@@ -6771,24 +6840,25 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             if (remoteUid.equals("1000000")) {
 
                                 sendMessage(null, systemGreeting, "-1");
-                                chatGiftHelper.setEnabled(false);
-                                headerAdapter.setIsFriend(true);
+                                chatPresenter.setPosition(0);
+                                inputPanel.setIsFriend(true);
                                 ChatSessionReader.updateUnreadCount(0, Session.getSessionID(chatType, remoteUid));
                             } else {
+                                updateUserInfo(data);
                                 setIsFriend(data);
 
                                 ChatSessionReader.updateUnreadCount(0, Session.getSessionID(chatType, remoteUid));
                                 setSessionGreeting(jsonObject);
-                                setDataIsMatchmakerV3(data);
+                                applyUserStatus(data);
 
-                                if (headerAdapter == null) {
+                                if (inputPanel == null) {
 
                                 } else {
-                                    headerAdapter.updateFriendInfo(isFriend, friendSource);
+                                    inputPanel.setIsFriend(isFriend);
                                     if (!StringUtils.isEqual("1", headerGuideFlag)) {
 
                                     } else {
-                                        headerAdapter.showGuide();
+                                        showHeaderGuide();
                                     }
                                 }
 
@@ -6806,7 +6876,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                         // The manage listener is attached only when the current
                                         // user is not a man and myLevel is 1.
                                         quickReplyWidget.setOnManageListener((index, content) ->
-                                                ManageShortCutMsgActivity.Companion.start(getCurrentActivity()));
+                                                ManageShortCutMsgActivity.Companion.start(ChatActivity.this));
                                     }
                                 }
                             }
@@ -6820,7 +6890,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             if (!StringUtils.isEqual("1", prequestion)) {
 
                             } else {
-                                initHongNiangGuide();
+                                handleGuideInfo(data, true);
                             }
 
                             if (!StringUtils.isEqual("1", giftGuideFlag)) {
@@ -6843,15 +6913,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             String barText = data.optString("barText");
                             String freeCallTimes = data.optString("freeCallTimes");
 
-                            vChatPropertyBar.bindBarInfo(
-                                    barType,
-                                    barTitle,
-                                    barText,
-                                    remoteUid,
-                                    questionDiamond,
-                                    freeCallTimes,
-                                    bar_click_url
-                            );
+                            topFragment.setConfig(barType, barTitle, barText, remoteUid, remoteAvatar, freeCallTimes, remoteSex);
                             setFreezeSendMsgContent(data, false);
                             setSimulationGift();
                         } else if (ec == 50132) {
@@ -7121,7 +7183,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
                 messageAdapter.addMessage(msg, -1);
                 messageAdapter.notifyMessageAdded();
-                markSessionRead(ChatActivity.this, msg.getMsgId());
+                sendMessageReadReceipt(msg.getMsgId());
                 MDLog.i(TAG,"当前adapter数量："+messageAdapter.getItemCount());
                 // Follow the new message only when the list was scrolled to the bottom
                 if (messageAdapter.getItemCount() >= 2
@@ -7145,8 +7207,8 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     String fromPage = chatPresenter.getFromPage();
                     LogEventUtils.reportMsgRead(p2, runMsgId, chatSource, currentUserHiID, msgSex, sex, fromPage);
                 }
-                handleReceivedMessage(ChatActivity.this, msg);
-                // handleReceivedMessage has already run, so bad JSON or a missing depthInfo only
+                updateGuideReward(msg);
+                // updateGuideReward has already run, so bad JSON or a missing depthInfo only
                 // skips updateRoomInfo.
                 try {
                     JSONObject jsonObject = new JSONObject(msg.getData());
@@ -7226,17 +7288,17 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             }
             titleView.setVisibility(View.GONE);
         } else if (id == R.id.iv_person_video_call) {
-            // The click is logged with "1" when inputTitle equals remoteUid, otherwise "0". It is
-            // logged even when videoUrl is empty and nothing opens.
-            if (StringUtils2.isEqual(inputTitle, remoteUid)) {
+            // The click is logged with "1" when remoteVideoUid equals remoteUid, otherwise "0". It is
+            // logged even when remoteVideoUrl is empty and nothing opens.
+            if (StringUtils2.isEqual(remoteVideoUid, remoteUid)) {
                 LogEventUtils.logEventWithReason("msg_uses_videodate_click", "", "", "", "1", remoteUid);
             } else {
                 LogEventUtils.logEventWithReason("msg_uses_videodate_click", "", "", "", "0", remoteUid);
             }
-            if (!StringUtils2.isNotEmpty(videoUrl)) {
+            if (!StringUtils2.isNotEmpty(remoteVideoUrl)) {
                 return;
             }
-            VideoListActivity.start(this, inputTitle, inputText);
+            VideoListActivity.start(this, remoteVideoUid, remoteVideoGuid);
         } else if (id == R.id.iv_close_video) {
             LogEventUtils.logEventWithReason("msg_uses_close_click", "", "", "", "", remoteUid);
             if (StringUtils2.isNotEmpty(remoteUid)) {
@@ -7248,30 +7310,30 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             stopAndReleasePlayer();
         } else if (id == R.id.rl_person_video) {
             LogEventUtils.logEventWithReason("msg_uses_videoarea_click", "", "", "", "", remoteUid);
-            if (!StringUtils2.isNotEmpty(videoUrl)) {
+            if (!StringUtils2.isNotEmpty(remoteVideoUrl)) {
                 return;
             }
-            VideoListActivity.start(this, inputTitle, inputText);
+            VideoListActivity.start(this, remoteVideoUid, remoteVideoGuid);
         }else if (id == R.id.iv_mahjong_show) {
             // A tag of "1" marks the panel as shifted 68 dp to the right. Each click toggles
             // between the two states and swaps the button icon.
-            if(bottomLayout.getTag() == "1") {
+            if(majiangClickArea.getTag() == "1") {
                 TranslateAnimation translateAnimation = new TranslateAnimation(DensityUtil.dpToPx(68), 0, 0, 0);
                 translateAnimation.setDuration(250);
                 translateAnimation.setFillAfter(true);
                 // Both views share one animation instance, so they move together. fillAfter keeps
                 // them at the end offset after the 250 ms run.
                 pagView.startAnimation(translateAnimation);
-                bottomLayout.startAnimation(translateAnimation);
-                bottomLayout.setTag("0");
+                majiangClickArea.startAnimation(translateAnimation);
+                majiangClickArea.setTag("0");
                 moreButton.setImageResource(R.drawable.icon_hide_mahjong_enter);
             }else {
                 TranslateAnimation translateAnimation = new TranslateAnimation(0, DensityUtil.dpToPx(68), 0, 0);
                 translateAnimation.setDuration(250);
                 translateAnimation.setFillAfter(true);
                 pagView.startAnimation(translateAnimation);
-                bottomLayout.startAnimation(translateAnimation);
-                bottomLayout.setTag("1");
+                majiangClickArea.startAnimation(translateAnimation);
+                majiangClickArea.setTag("1");
                 moreButton.setImageResource(R.drawable.icon_show_mahjong_enter);
             }
 
@@ -7286,7 +7348,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             LogEventUtils.logEventWithExtra("message_bar_click",map);
 
             emojiButton.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.VISIBLE);
+            chatListView.setVisibility(View.VISIBLE);
             rootLayout.setVisibility(View.GONE);
         }
     }
@@ -7340,8 +7402,8 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         if (chatRecyclerView != null) {
             chatRecyclerView.removeOnScrollListener(scrollListener);
         }
-        if (bottomLayout != null) {
-            bottomLayout.clearAnimation();
+        if (majiangClickArea != null) {
+            majiangClickArea.clearAnimation();
         }
         if (pagView != null) {
             pagView.clearAnimation();
@@ -7570,7 +7632,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         Observable<CallInfo> schedulerData = handleData.compose(TheadHelper.applySchedulers());
         Consumer<CallInfo> onNext = callInfo -> {
             ProgressUtils.dismiss();
-            handleCallInfo(callInfo, sceneName);
+            showCallChoice(callInfo, sceneName);
         };
         // Errors only dismiss the progress dialog, so a failed request leaves no other trace.
         Consumer<Throwable> onError = throwable -> {
@@ -7608,7 +7670,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         Observable<CallInfo> schedulerData = handleData.compose(TheadHelper.applySchedulers());
         Consumer<CallInfo> onNext = callInfo -> {
             ProgressUtils.dismiss();
-            handleCallInfo(callInfo, sceneName);
+            showCallChoice(callInfo, sceneName);
         };
         Consumer<Throwable> onError = throwable -> {
             ProgressUtils.dismiss();
@@ -7727,10 +7789,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private ImageView mahjongSecondImage;
     private TextView randomConditionText;
     private ImageView mahjongThirdImage;
-    private ImageView videoCallButton;
+    private ImageView ivHomeGoVideo;
     LinearLayout nextMsgLayout;
     private ImageView taskCenterButton;
-    private LinearLayout mahjongBackground;
+    private LinearLayout majiangClickArea;
     private RelativeLayout mahjongFirstLayout;
     private ImageView randomTaskTakeButton;
     private LinearLayout lineLayout;
@@ -7741,10 +7803,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private ConstraintLayout msgLevelDetail;
     private ImageView msgRewardRule;
     private FrameLayout msgContentLayout;
-    private View callParent;
+    private View flCallBg;
     String msgExtra;
-    private ConstraintLayout mahjongEnterLayout;
-    PAGView mahjongEnterPag;
+    private ConstraintLayout mProfileMajiangCall;
+    PAGView pagMajiangCall;
     private MomoSVGAImageView accostSvgaView;
     private ImageView onlineIcon;
     private Disposable disposable;
@@ -7848,11 +7910,11 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         boolean[] $jacocoInit = $jacocoInit();
         chatRootLayout = (RelativeLayout) findViewById(com.pelrotia.matchmaker.R.id.rl_chat_container);
         $jacocoInit[412] = true;
-        mahjongEnterLayout = (ConstraintLayout) findViewById(com.pelrotia.matchmaker.R.id.rl_mahjong_enter);
+        mProfileMajiangCall = (ConstraintLayout) findViewById(com.pelrotia.matchmaker.R.id.rl_mahjong_enter);
         $jacocoInit[413] = true;
-        mahjongEnterPag = (PAGView) findViewById(com.pelrotia.matchmaker.R.id.pag_mahjong_enter);
+        pagMajiangCall = (PAGView) findViewById(com.pelrotia.matchmaker.R.id.pag_mahjong_enter);
         $jacocoInit[414] = true;
-        recyclerView = (ChatRecycleView) findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist);
+        chatListView = chatRecyclerView = (ChatRecycleView) findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist);
         $jacocoInit[415] = true;
         wishListEnter = (ImageView) findViewById(com.pelrotia.xinpei.R.id.iv_wish_list_enter);
         $jacocoInit[416] = true;
@@ -7894,7 +7956,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[433] = true;
         nextMsgLayout = (LinearLayout) findViewById(com.pelrotia.matchmaker.R.id.ll_next_msg);
         $jacocoInit[434] = true;
-        mahjongBackground = (LinearLayout) findViewById(com.pelrotia.matchmaker.R.id.ll_mahjong_bg);
+        majiangClickArea = (LinearLayout) findViewById(com.pelrotia.matchmaker.R.id.ll_mahjong_bg);
         $jacocoInit[435] = true;
         msgProgressPackup = (ImageView) findViewById(com.pelrotia.matchmaker.R.id.iv_msg_progress_packup);
         $jacocoInit[436] = true;
@@ -7945,6 +8007,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         mahjongShowButton = (ImageView) findViewById(com.pelrotia.matchmaker.R.id.iv_mahjong_show);
         $jacocoInit[458] = true;
         intimacyLevelText = (TextView) findViewById(com.pelrotia.matchmaker.R.id.iv_intimacy_level);
+        tvCpText = (TextView) findViewById(com.pelrotia.matchmaker.R.id.tv_cp_text);
         $jacocoInit[459] = true;
         taskCenterButton = (ImageView) findViewById(com.pelrotia.matchmaker.R.id.iv_task_center);
         $jacocoInit[460] = true;
@@ -7974,7 +8037,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[471] = true;
         closeButton = (ImageView) findViewById(com.pelrotia.matchmaker.R.id.iv_close_video);
         $jacocoInit[472] = true;
-        videoCallButton = (ImageView) findViewById(com.pelrotia.matchmaker.R.id.iv_person_video_call);
+        ivHomeGoVideo = (ImageView) findViewById(com.pelrotia.matchmaker.R.id.iv_person_video_call);
         $jacocoInit[473] = true;
         RelativeLayout warnRoot = (RelativeLayout) findViewById(com.pelrotia.matchmaker.R.id.rl_warn_root);
         $jacocoInit[474] = true;
@@ -7992,11 +8055,11 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[479] = true;
         permissionManager.setViewEnter((RelativeLayout) findViewById(com.pelrotia.xinpei.R.id.rl_widget_entry));
         $jacocoInit[480] = true;
-        quickReplyManager.setViewEnter((RelativeLayout) findViewById(com.pelrotia.matchmaker.R.id.rl_widget_entry_message));
+        quickReplyWidget.setViewEnter((RelativeLayout) findViewById(com.pelrotia.matchmaker.R.id.rl_widget_entry_message));
         $jacocoInit[481] = true;
         // The quick reply manager gets the uid as it is now. A later change to remoteUid does not
         // reach it unless it is set again.
-        quickReplyManager.setRemoteUid(remoteUid);
+        quickReplyWidget.setRemoteUid(remoteUid);
         $jacocoInit[482] = true;
         initWarningBar(warnRoot, warningGoto, marqueeText);
         $jacocoInit[483] = true;
@@ -8005,9 +8068,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[484] = true;
         manager.setOrientation(1);
         $jacocoInit[485] = true;
-        recyclerView.setLayoutManager(layoutManager);
+        chatListView.setLayoutManager(layoutManager);
         $jacocoInit[486] = true;
-        recyclerView.addOnScrollListener(scrollListener);
+        chatListView.addOnScrollListener(scrollListener);
         $jacocoInit[487] = true;
         // The adapter starts with an empty list, and messages are added to it afterwards. Methods
         // that touch messageAdapter must cope with it being null until this line has run.
@@ -8025,7 +8088,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[490] = true;
         adapter.setItemClickListener(this);
         $jacocoInit[491] = true;
-        recyclerView.setAdapter(messageAdapter);
+        chatListView.setAdapter(messageAdapter);
         // On the first run videoLayoutManager is null, so the price adapter, its touch handler and
         // its layout manager are created once. If initViews runs again, that setup is skipped: the
         // unfold icon and price list become visible (0 is View.VISIBLE) and the level detail is
@@ -8109,7 +8172,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[502] = true;
         giftPlayView = (GiftPlayWholeView) findViewById(com.pelrotia.xinpei.R.id.gift_view);
         $jacocoInit[503] = true;
-        callParent = findViewById(com.pelrotia.matchmaker.R.id.parent_call);
+        flCallBg = findViewById(com.pelrotia.matchmaker.R.id.parent_call);
         $jacocoInit[504] = true;
         View voiceInviteView = findViewById(com.pelrotia.matchmaker.R.id.tv_top_voice_invite1);
         $jacocoInit[505] = true;
@@ -8125,7 +8188,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             @Override
             public void onClick(View view) {
                 boolean[] $jacocoInit2 = $jacocoInit();
-                ChatActivity.this.startVoiceInvite("6");
+                ChatActivity.this.requestCallInfo("6");
                 $jacocoInit2[1] = true;
             }
 
@@ -8449,7 +8512,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 }
             }
         } else if ("-10007".equals(event.ext)) {
-            handleExtEvent10007();
+            showChangeWxDialog();
         } else if ("-10008".equals(event.ext)) {
             // Same sex split as the voice-call dialog, but with unlock key "18" and the partner
             // id.
@@ -8479,7 +8542,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             handleExtEvent10012(true);
         } else if ("-10013".equals(event.ext)) {
             // Code -10013 reuses the -10007 handler.
-            handleExtEvent10007();
+            showChangeWxDialog();
         } else if ("-10014".equals(event.ext)) {
             showInviteDialog(true);
         } else if ("-10015".equals(event.ext)) {

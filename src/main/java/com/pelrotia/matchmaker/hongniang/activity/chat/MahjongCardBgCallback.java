@@ -16,12 +16,12 @@ class MahjongCardBgCallback implements PagResourceHelper.DownloadCallback {
 
     @Override
     public void onSuccess(String filePath) {
-        if (chatActivity.isFinishing() || chatActivity.mahjongEnterPag == null) {
+        if (chatActivity.isFinishing() || chatActivity.pagMajiangCall == null) {
             return;
         }
-        chatActivity.mahjongEnterPag.setComposition(PAGFile.Load(filePath));
-        chatActivity.mahjongEnterPag.setRepeatCount(0);
-        chatActivity.mahjongEnterPag.play();
+        chatActivity.pagMajiangCall.setComposition(PAGFile.Load(filePath));
+        chatActivity.pagMajiangCall.setRepeatCount(0);
+        chatActivity.pagMajiangCall.play();
     }
 
     @Override
