@@ -11,6 +11,7 @@ public class AudioRecorder extends IAudioRecorder {
     }
 
     private boolean cacheEnabled;
+    private boolean autoStart = true;
 
     public static AudioRecorder getInstance() {
         return INSTANCE;
@@ -22,6 +23,10 @@ public class AudioRecorder extends IAudioRecorder {
 
     public void setCacheEnabled(boolean enabled) {
         cacheEnabled = enabled;
+    }
+
+    public void setAutoStart(boolean autoStart) {
+        this.autoStart = autoStart;
     }
 
 }

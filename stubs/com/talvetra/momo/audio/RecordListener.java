@@ -55,4 +55,13 @@ public interface RecordListener {
 
     default void onRecordError(int errorType) {
     }
+
+    default void onRecordStart(String taskId) {
+    }
+
+    default void onRecordData(String taskId, byte[] data) {
+    }
+
+    default void onVolumeChanged(int value) {
+    }
 }

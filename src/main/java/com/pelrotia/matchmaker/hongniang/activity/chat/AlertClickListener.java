@@ -15,7 +15,7 @@ class AlertClickListener implements AlertUtil.DialogListener {
 
     @Override
     public void positiveClick() {
-        callChoiceListener.chatActivity.inputContent.showGiftPanel();
+        callChoiceListener.chatActivity.inputPanel.toggleGiftPanel();
     }
 
     @Override

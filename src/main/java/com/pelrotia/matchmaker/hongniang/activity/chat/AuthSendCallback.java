@@ -41,8 +41,8 @@ class AuthSendCallback implements ActionHelper.AuthCallback {
     public void onError(@NotNull Throwable e) {
         // Clears the input, logs the failure with the message when it is non-empty, then marks the
         // message's status.
-        if (null != chatActivity.inputContent) {
-            chatActivity.inputContent.setText("");
+        if (null != chatActivity.inputPanel) {
+            chatActivity.inputPanel.setText("");
         }
         // Guarded although the parameter is annotated NotNull, so a null still logs the generic
         // reason.

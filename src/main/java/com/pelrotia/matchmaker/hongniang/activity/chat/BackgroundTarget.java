@@ -23,7 +23,7 @@ class BackgroundTarget extends SimpleTarget {
      * The transition argument is unused, and the background is swapped in without animation.
      */
     public void applyBackground(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
-        chatActivity.chatLayout.setBackground(resource);
+        chatActivity.chatRootLayout.setBackground(resource);
     }
 
     @Override

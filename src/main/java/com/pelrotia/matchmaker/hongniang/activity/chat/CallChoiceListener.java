@@ -47,27 +47,27 @@ class CallChoiceListener implements DialogItemListener {
     public void onItemSelected(int position) {
         // Dismissed first, so every branch, including the level-locked dialog, runs with the
         // choice dialog closed.
-        chatActivity.callChoiceDialog.dismiss();
+        chatActivity.dialog.dismiss();
         if (position == 0) { // 语音聊天
             LogEventUtils.logEventWithType("c_msg_voicechat",
-                    ChatHelper.isLevelAllowed(remoteUid, chatActivity.myInfo, chatActivity.probablyClosePeer) ? "1" : "2",
+                    ChatHelper.isLevelAllowed(remoteUid, chatActivity.extraParams, chatActivity.intimacyLevel) ? "1" : "2",
                     notDisturbVoice ? "1" : "2");
         } else {
             LogEventUtils.logEventWithType("c_msg_videochat",
-                    ChatHelper.isLevelAllowed(remoteUid, chatActivity.myInfo, chatActivity.probablyClosePeer) ? "1" : "2",
+                    ChatHelper.isLevelAllowed(remoteUid, chatActivity.extraParams, chatActivity.intimacyLevel) ? "1" : "2",
                     notDisturbVoice ? "1" : "2");
         }
 
 
         // isLevelAllowed is evaluated again here with the same arguments as in the logging above.
-        if (ChatHelper.isLevelAllowed(remoteUid, chatActivity.myInfo, chatActivity.probablyClosePeer)) {
+        if (ChatHelper.isLevelAllowed(remoteUid, chatActivity.extraParams, chatActivity.intimacyLevel)) {
             if (position == 0) { // 语音聊天
                 if (notDisturbVoice) {
                     LogEventUtils.logEventWithInner("c_msg_videochat_fail", "7");
                     AlertUtil.showNotDisturbDialog(chatActivity.getChatActivity(), null);
                 } else {
                     VoiceChatActivity.Companion.startCall(chatActivity.getChatActivity(), false,
-                            chatActivity.callToUid, chatActivity.gender, chatActivity.callSource, chatActivity.isSweet,
+                            chatActivity.remoteUid, chatActivity.remoteAvatar, chatActivity.chatTitle, chatActivity.remoteSex,
                             "", 0, 0.0);
                 }
             } else if (position == 1) { // 视频聊天
@@ -107,23 +107,23 @@ class CallChoiceListener implements DialogItemListener {
 
                                     RechargeNewDialog dialog = new RechargeNewDialog(chatActivity.getChatActivity(),
                                             str, "from_videochat",
-                                            chatActivity.gender, "2",
-                                            chatActivity.callToUid, RechargeNewDialog.RechargeType.VideoBefor,
+                                            chatActivity.remoteAvatar, "2",
+                                            chatActivity.remoteUid, RechargeNewDialog.RechargeType.VideoBefor,
                                             new RechargeResultHandler(this));
                                     dialog.show();
                                 } else {
                                     // The call state is reset right after launching, not when the
                                     // call ends.
                                     VideoCallActivity.startCall(chatActivity.getChatActivity(),
-                                            chatActivity.callToUid, 0, chatActivity.auth);
+                                            chatActivity.remoteUid, 0, chatActivity.chatSource);
                                     chatActivity.refreshCallState("");
                                 }
                             } else {
                                 // Non-male users skip the balance check and go through
                                 // BeforVideoRoomActiviy with the full video info.
                                 BeforVideoRoomActiviy.start(chatActivity.getChatActivity(),
-                                        0, callInfo.video, chatActivity.callToUid, chatActivity.isSweet,
-                                        false, chatActivity.auth, 0);
+                                        0, callInfo.video, chatActivity.remoteUid, chatActivity.remoteSex,
+                                        false, chatActivity.chatSource, 0);
                                 chatActivity.refreshCallState("");
                             }
                         } else {
@@ -141,11 +141,11 @@ class CallChoiceListener implements DialogItemListener {
             }
 
             // The level is floored at 1, e.g. a key of 0 or below shows 1, and 3 shows 3.
-            int minLevel = Math.max(ChatHelper.getShortCutKey(remoteUid, chatActivity.myInfo), 1);
+            int minLevel = Math.max(ChatHelper.getShortCutKey(remoteUid, chatActivity.extraParams), 1);
             String  desc = "亲密等级达到" + minLevel + "级时解锁，发消息或送礼物可以提升亲密度";
             // Sweet sessions for non-male users get wording about replying and receiving gifts
             // instead.
-            if (StringUtils2.isEqual(chatActivity.isSweet, "1") && !HiGameKit.isMan()) {
+            if (StringUtils2.isEqual(chatActivity.remoteSex, "1") && !HiGameKit.isMan()) {
                 desc = "亲密等级达到" + minLevel + "级可解锁，回复对方消息或收礼物可快速提升亲密度";
             }
             // Positive opens the gift panel through AlertClickListener. Negative only closes the

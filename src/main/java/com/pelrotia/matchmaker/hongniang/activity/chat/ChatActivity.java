@@ -241,13 +241,13 @@ import com.talvetra.momo.audio.RecordListener;
 import com.talvetra.momo.audio.opus.codec.OpusRecordManager;
 import com.talvetra.momo.audio.player.AudioPlayer;
 import com.talvetra.momo.audio.player.OnStateChangeListener;
-import com.talvetra.momo.audio.recorder.OnRecordStateListener;
 import com.talvetra.svgaplayer.view.MomoSVGAImageView;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
@@ -290,7 +290,7 @@ import org.libpag.PAGView;
 @Route(path = "/chat/private")
 public class ChatActivity extends GameBaseActivity implements View.OnClickListener,
         OnMessageReceiveListener, SwipeRefreshLayout.OnRefreshListener,
-        OnItemClickListener,
+        OnItemClickListener, OnChatItemListener,
         MessageUtils.ChatMessageListener {
 
     public static final int REQUEST_PHOTO = 100;
@@ -396,8 +396,8 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private View maskView;
     private String chatType;
     GameInputPanel gameInputPanel;
-    private ChatTypeBottomAlertListDialog dialog;
-    private String chatSource;
+    ChatTypeBottomAlertListDialog dialog;
+    String chatSource;
     private ChatParameter chatPresenter;
     private ProcessPayMessage payMessage;
     private boolean isFastChatPending2;
@@ -445,7 +445,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     Disposable loadDisposable = null;
     protected File cacheDir = null;
     protected AudioRecorder audioPlayer = null;
-    protected AudioRecorder.RecordCallback audioPlayer2 = null;
+    protected AudioRecorder.OnStateChangeListener audioPlayer2 = null;
     private Justice justice = null;
     private String[] loveHouseDetail = null;
     private String loveHouseTitle = "";
@@ -578,13 +578,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 NeedAuthToolsV2.Companion companion = NeedAuthToolsV2.Companion;
                 // An error and a cancel both drop the tap without any feedback; only onSuccess
                 // goes on to send.
-                companion.checkNeedAuth(getChatActivity(), 2, chatSource, new ActionHelper.AuthCallback() {
+                companion.checkAuthByRemoteId(getChatActivity(), 2, remoteUid, new ActionHelper.AuthCallback() {
                     @Override
                     public void onError(@NotNull Throwable e) {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onRealPersonRequired() {
                     }
 
                     @Override
@@ -1038,7 +1038,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onResult(Object obj) {
+                public void onSuccess(Object obj) {
                     boolean[] $jacocoInit = $jacocoInit();
                     onFileLoaded((File) obj);
                     $jacocoInit[13] = true;
@@ -1061,7 +1061,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             } else {
                                 if (file.exists()) {
                                     $jacocoInit[7] = true;
-                                    ChatActivity.this.playLoadedAudio(message);
+                                    ChatActivity.this.persistMessage(message);
                                     $jacocoInit[8] = true;
                                     $jacocoInit[12] = true;
                                     return;
@@ -1072,7 +1072,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             $jacocoInit[9] = true;
                             ToastUtil.showToast("当前无网络，请检查网络连接");
                             $jacocoInit[10] = true;
-                            ChatActivity.this.getMessageListener().onLoadFailed(message);
+                            ChatActivity.this.getMessageListener().onError(message);
                             $jacocoInit[11] = true;
                             $jacocoInit[12] = true;
                             return;
@@ -1495,7 +1495,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     $jacocoInit2[2451] = true;
                 } else {
                     $jacocoInit2[2452] = true;
-                    ActionHelper.handleAction(getChatActivity(), 6, false);
+                    ActionHelper.Companion.showAuthDialog(getChatActivity(), 6, false);
                     $jacocoInit2[2453] = true;
                 }
             }
@@ -1847,15 +1847,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private void showVoiceCallDialog() {
         if (ChatHelper.isLevelAllowed("15", extraParams, intimacyLevel)) {
             if (StringUtils.isEqual("1",HiGameKit.getInstance().getCurrentUserSex())) {
-                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_2, intimacyLevel + "", ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
+                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_2, intimacyLevel + "", "" + ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
             } else {
-                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_3, intimacyLevel + "", ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
+                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_3, intimacyLevel + "", "" + ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
             }
         } else {
             if (StringUtils.isEqual("1",HiGameKit.getInstance().getCurrentUserSex())) {
-                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_0, intimacyLevel + "", ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
+                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_0, intimacyLevel + "", "" + ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
             } else {
-                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_1, intimacyLevel + "", ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
+                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_1, intimacyLevel + "", "" + ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
             }
         }
     }
@@ -1916,7 +1916,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
     private void showBlockDialog() {
         LogEventUtils.logEventSimple("active_block_show");
-        AlertUtil.showConfirmDialog(ChatActivity.this, "拉黑用户", "确认要将" + chatTitle + "拉黑吗？\n拉黑他/她后，对方将无法向你发消息，可在设置-黑名单中解除", "暂时不要", "确认拉黑", new AlertUtil.DialogListener() {
+        AlertUtil.showCommonDialog(ChatActivity.this, "拉黑用户", "确认要将" + chatTitle + "拉黑吗？\n拉黑他/她后，对方将无法向你发消息，可在设置-黑名单中解除", "暂时不要", "确认拉黑", new AlertUtil.DialogListener() {
 
             // The confirm button of this dialog ("确认拉黑") arrives here in negativeClick, and the
             // cancel button arrives in positiveClick.
@@ -2069,7 +2069,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 Map<String, RequestBody> params = new HashMap<>();
                 // The key closes the part name and appends a filename attribute, so the body goes
                 // out as part "file" named by the current millis.
-                params.put("file\"; filename=\"" + System.currentTimeMillis(), RequestBody.create(MediaType.d("audio/ogg"), MediaFileUtil.getTargetFile(path)));
+                params.put("file\"; filename=\"" + System.currentTimeMillis(), RequestBody.create(MediaType.parse("audio/ogg"), MediaFileUtil.getTargetFile(path)));
                 ApiHelper.getApiService()
                         .upLoadVoice("voice", HiGameKit.readCurrentUserTokenFromFile(), ApiHelper.device_id, params)
                         .compose(ResponseTransformer.handleNoToast())
@@ -2276,9 +2276,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     /**
      * Created on first use and reused by later calls.
      */
-    private OnRecordStateListener getVoicePlayer() {
+    private AudioRecorder.OnStateChangeListener getVoicePlayer() {
         if (this.audioPlayer2 == null) {
-            this.audioPlayer2 = new OnRecordStateListener() {
+            this.audioPlayer2 = new AudioRecorder.OnStateChangeListener() {
 
                 @Override
                 public void onStart() {
@@ -2286,7 +2286,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onData(String key, byte[] data) {
+                public void onDataReceived(String key, byte[] data) {
                 }
 
                 @Override
@@ -2343,7 +2343,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      * show the first three cards, and the rest are not shown.
      */
     private void showMahjongCards(List<User.MahjongCard> cards) {
-        if (!CollectionUtils.isEmpty(cards)) {
+        if (!CollectionUtils.isListEmpty(cards)) {
             RelativeLayout.LayoutParams firstParams = (RelativeLayout.LayoutParams) this.cardCountView1.getLayoutParams();
             RelativeLayout.LayoutParams secondParams = (RelativeLayout.LayoutParams) this.cardCountView2.getLayoutParams();
             RelativeLayout.LayoutParams thirdParams = (RelativeLayout.LayoutParams) this.cardCountView3.getLayoutParams();
@@ -2975,7 +2975,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // The real-person status itself is what gets passed to setPageIndex.
         this.chatPresenter.setPageIndex(status);
         probes[764] = true;
-        this.chatType = jSONObject.optInt("chatType");
+        this.chatType3 = jSONObject.optInt("chatType");
         probes[765] = true;
         this.isMatchMaker = jSONObject.optString("isMatchMaker");
         probes[766] = true;
@@ -3648,36 +3648,37 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      */
     private void updateGuideReward(MomMessage message) {
         boolean[] $jacocoInit = $jacocoInit();
-        if (StringUtils.isEmpty(message.getData().guideIncomeType)) {
+        RoomMessageEvent data = StringUtils.isEmpty(message.getData()) ? null : new Gson().fromJson(message.getData(), RoomMessageEvent.class);
+        if (data == null || StringUtils.isEmpty(data.guideIncomeType)) {
             $jacocoInit[1289] = true;
             return;
         }
         $jacocoInit[1290] = true;
         RemainTimeBean.Builder showGuide = new RemainTimeBean.Builder().setShowGuide("1");
         $jacocoInit[1291] = true;
-        RemainTimeBean.Builder guideIncomeType = showGuide.setGuideIncomeTyp(message.getData().guideIncomeType);
+        RemainTimeBean.Builder guideIncomeType = showGuide.setGuideIncomeTyp(data.guideIncomeType);
         $jacocoInit[1292] = true;
-        RemainTimeBean.Builder guideTime = guideIncomeType.setGuideTime(message.getData().guideTime);
+        RemainTimeBean.Builder guideTime = guideIncomeType.setGuideTime(data.guideTime);
         $jacocoInit[1293] = true;
-        RemainTimeBean.Builder guideEndMill = guideTime.setGuideEndMill(message.getData().guideEndMill);
+        RemainTimeBean.Builder guideEndMill = guideTime.setGuideEndMill(data.guideEndMill);
         $jacocoInit[1294] = true;
-        RemainTimeBean.Builder guideType = guideEndMill.setGuideType(message.getData().guideType);
+        RemainTimeBean.Builder guideType = guideEndMill.setGuideType(data.guideType);
         $jacocoInit[1295] = true;
-        RemainTimeBean.Builder basicIncome = guideType.setBasicIncome(message.getData().basicIncome);
+        RemainTimeBean.Builder basicIncome = guideType.setBasicIncome(data.basicIncome);
         $jacocoInit[1296] = true;
-        RemainTimeBean.Builder guideIncome = basicIncome.setGuideIncome(message.getData().guideIncome);
+        RemainTimeBean.Builder guideIncome = basicIncome.setGuideIncome(data.guideIncome);
         $jacocoInit[1297] = true;
-        RemainTimeBean.Builder firstBaseIncome = guideIncome.setFirstBaseIncome(message.getData().firstBaseIncome);
+        RemainTimeBean.Builder firstBaseIncome = guideIncome.setFirstBaseIncome(data.firstBaseIncome);
         $jacocoInit[1298] = true;
         // Only guideIncomeType "4" carries the extra reward. It is serialized and wrapped under
         // one key, e.g. a value that serializes to [1,2] gives {"msgExtReward":[1,2]}. The guide
         // extra income and the first base income are then set to 0.0 on the builder returned by
         // setMsgExtReard.
-        if (!StringUtils.equals(message.getData().guideIncomeType, "4")) {
+        if (!StringUtils.equals(data.guideIncomeType, "4")) {
             $jacocoInit[1299] = true;
         } else {
             $jacocoInit[1300] = true;
-            RemainTimeBean.Builder msgExtReward = firstBaseIncome.setMsgExtReard("{\"msgExtReward\":" + new Gson().toJson(message.getData().msgExtReward) + "}");
+            RemainTimeBean.Builder msgExtReward = firstBaseIncome.setMsgExtReard("{\"msgExtReward\":" + new Gson().toJson(data.msgExtReward) + "}");
             $jacocoInit[1301] = true;
             msgExtReward.setguideExtIncome(0.0d).setFirstBaseIncome(0.0d);
             $jacocoInit[1302] = true;
@@ -3763,7 +3764,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 $jacocoData[1193] = true;
                 MessageDistributor.getInstance().updateMessage(momMessage);
                 $jacocoData[1194] = true;
-                MessageDistributor.getInstance().updateSession(momMessage);
+                MessageDistributor.getInstance().updateSessionLastMsg(new Session(momMessage));
                 $jacocoData[1195] = true;
                 return;
             case 100508:
@@ -3774,7 +3775,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     ToastUtil.showToast("余额不足");
                     $jacocoData[1232] = true;
                 } else {
-                    RechargeUtil.startRecharge(getChatActivity(), this.remoteUid, 2, 11007, null, "paysource002");
+                    RechargeUtil.showPayDialog(getChatActivity(), this.remoteUid, 2, 11007, null, "paysource002");
                     $jacocoData[1233] = true;
                 }
                 MessageDistributor.getInstance().onBalanceShort(this.remoteUid);
@@ -3795,7 +3796,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 $jacocoData[1199] = true;
                 MessageDistributor.getInstance().updateMessage(momMessage);
                 $jacocoData[1200] = true;
-                MessageDistributor.getInstance().updateSession(momMessage);
+                MessageDistributor.getInstance().updateSessionLastMsg(new Session(momMessage));
                 $jacocoData[1201] = true;
                 // For this account-level error the message is marked failed and the chat screen is
                 // closed.
@@ -3811,7 +3812,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 $jacocoData[1205] = true;
                 MessageDistributor.getInstance().updateMessage(momMessage);
                 $jacocoData[1206] = true;
-                MessageDistributor.getInstance().updateSession(momMessage);
+                MessageDistributor.getInstance().updateSessionLastMsg(new Session(momMessage));
                 $jacocoData[1207] = true;
                 return;
             case 110512:
@@ -3917,7 +3918,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 $jacocoData[1209] = true;
                 MessageDistributor.getInstance().updateMessage(momMessage);
                 $jacocoData[1210] = true;
-                MessageDistributor.getInstance().updateSession(momMessage);
+                MessageDistributor.getInstance().updateSessionLastMsg(new Session(momMessage));
                 $jacocoData[1211] = true;
                 // For 110701 and 110702 the sent message stays marked failed, and an incoming note
                 // (direction 1, display type 16) carrying errorString is added. For "msg" chats it
@@ -3980,7 +3981,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoData[1242] = true;
         MessageDistributor.getInstance().updateMessage(momMessage);
         $jacocoData[1243] = true;
-        MessageDistributor.getInstance().updateSession(momMessage);
+        MessageDistributor.getInstance().updateSessionLastMsg(new Session(momMessage));
         $jacocoData[1244] = true;
         // Every message reaching this point gets cost type -101. An event is created first if the
         // message has none.
@@ -4432,7 +4433,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     ChatActivity.this.hideKeyboard();
                     probes[3] = true;
                 }
-                ChatActivity.this.inputPanel.hidePanels();
+                ChatActivity.this.inputPanel.hidePanel();
                 probes[4] = true;
                 // Returning false lets the list still scroll and handle the touch itself.
                 return false;
@@ -4486,8 +4487,8 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             @Override
             public void onClick(View view) {
                 boolean[] probes = $jacocoInit();
-                // Users matched by isIntercepted get no gift action at all.
-                if (UserUtils.isIntercepted(ChatActivity.this.remoteUid)) {
+                // Users matched by isSpecialAccountId get no gift action at all.
+                if (UserUtils.isSpecialAccountId(ChatActivity.this.remoteUid)) {
                     probes[1] = true;
                     return;
                 }
@@ -4998,15 +4999,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // When locked, a current user whose sex is "1" gets TYPE_0 and everyone else gets TYPE_1.
         if (ChatHelper.isLevelAllowed("18", extraParams, intimacyLevel)) {
             StatsReporter.logEventSimple("click_date_enable");
-            InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_4, "" + intimacyLevel, ChatHelper.getShortCutKey("18", extraParams), remoteUid, isVideo)
+            InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_4, "" + intimacyLevel, "" + ChatHelper.getShortCutKey("18", extraParams), remoteUid, isVideo)
                     .show(getSupportFragmentManager());
         } else {
             StatsReporter.logEventSimple("click_date_disable");
             if (StringUtils.equals("1", HiGameKit.getInstance().getCurrentUserSex())) {
-                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_0, "" + intimacyLevel, ChatHelper.getShortCutKey("18", extraParams), remoteUid, isVideo)
+                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_0, "" + intimacyLevel, "" + ChatHelper.getShortCutKey("18", extraParams), remoteUid, isVideo)
                         .show(getSupportFragmentManager());
             } else {
-                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_1, "" + intimacyLevel, ChatHelper.getShortCutKey("18", extraParams), remoteUid, isVideo)
+                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_1, "" + intimacyLevel, "" + ChatHelper.getShortCutKey("18", extraParams), remoteUid, isVideo)
                         .show(getSupportFragmentManager());
             }
         }
@@ -5129,7 +5130,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // Auto-start and the listener are set before startRecord so no recording callback is
         // missed.
         audioPlayer.setAutoStart(true);
-        audioPlayer.setOnRecordListener(getVoicePlayer());
+        audioPlayer.setOnStateChangeListener(getVoicePlayer());
         audioPlayer.startRecord(this.cacheDir.getAbsolutePath());
     }
 
@@ -5194,7 +5195,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         if (chatPresenter != null && chatPresenter.getPosition() == 1) {
 
         } else {
-            NeedAuthToolsV2.INSTANCE.checkAuth(getChatActivity(), 2, remoteUid, new AuthSendCallback(this, text, msgCode, extra_data));
+            NeedAuthToolsV2.Companion.checkAuthByRemoteId(getChatActivity(), 2, remoteUid, new AuthSendCallback(this, text, msgCode, extra_data));
             return;
         }
 
@@ -5242,7 +5243,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         if (ChatHelper.isLevelAllowed("11", extraParams, intimacyLevel)) {
             LogEventUtils.logEventSimple("click_sent_img");
 
-            NeedAuthToolsV2.INSTANCE.checkAuth(getChatActivity(), 3, remoteUid, new ActionHelper.AuthCallback() {
+            NeedAuthToolsV2.Companion.checkAuthByRemoteId(getChatActivity(), 3, remoteUid, new ActionHelper.AuthCallback() {
                 @Override
                 public void onError(@NotNull Throwable throwable) {
                     // Auth errors are only printed, and no message is shown to the user.
@@ -5564,7 +5565,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     // shown, otherwise the panel switches to type 5.
                     if (StringUtils.isNotEmpty(this.remoteUid)) {
                         lambdaProbes[2517] = true;
-                        NeedAuthToolsV2.INSTANCE.checkAuth(getChatActivity(), 2, this.remoteUid, new VoiceAuthCallback(this));
+                        NeedAuthToolsV2.Companion.checkAuthByRemoteId(getChatActivity(), 2, this.remoteUid, new VoiceAuthCallback(this));
                         lambdaProbes[2518] = true;
                     } else {
                         // A null input panel ends the callback quietly, because the permission
@@ -6145,12 +6146,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             this.audioRecorder = new AudioMessagePlayer.PlaybackCallback() {
 
                 @Override
-                public void onStart2(MomMessage m) {
+                public void onStart(MomMessage m) {
                     messageAdapter.notifyDataSetChanged();
                 }
 
                 @Override
-                public void onStop2(MomMessage m) {
+                public void onStop(MomMessage m) {
                 }
 
 
@@ -6161,13 +6162,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onComplete2(MomMessage m) {
+                public void onComplete(MomMessage m) {
                     messageAdapter.notifyDataSetChanged();
                     hideAudioCover();
                 }
 
                 @Override
-                public void onError3(MomMessage m) {
+                public void onError(MomMessage m) {
                     hideAudioCover();
                     messageAdapter.notifyDataSetChanged();
                 }
@@ -6499,6 +6500,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private String giftGuideFlag;
     private String blue_guide;
     private String freezeSendMsgContent;
+    private final CompositeDisposable lifeDisposables = new CompositeDisposable();
 
     private void setMobileInfo(JSONObject data) {
         systemGreeting = data.optString("systemGreeting");
@@ -6554,11 +6556,19 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         inputPanel.loadGiftPopInfo(remoteUid);
     }
 
+    void refreshCallState(String remoteName) {
+        this.remoteName = remoteName;
+    }
+
+    void addLifeDispose(Disposable d) {
+        lifeDisposables.add(d);
+    }
+
     // Fetches the remote user's details, then loads this conversation's local messages
     // and prepares the input panel.
     @SuppressLint({"CheckResult", "SetTextI18n"})
     @Override
-    protected void initData() {
+    public void initData() {
         HashMap<String, Object> groupCreateParams = new HashMap<>();
         groupCreateParams.put("action", "queryRemoteInfo");
         groupCreateParams.put("remoteId", remoteId);
@@ -6682,7 +6692,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                                     }
                                                 });
                                     }
-                                    if (!CollectionUtils.isNotEmpty(card.cardList)) {
+                                    if (CollectionUtils.isListEmpty(card.cardList)) {
 
                                     } else {
                                         showMahjongCards(card.cardList);
@@ -6959,7 +6969,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
         // The handler is registered before the first page is requested, so the distributor already
         // has it when that page is delivered.
-        MessageDistributor.getInstance().setHandler(mHandler);
+        MessageDistributor.getInstance().setReplyHandler(mHandler);
         // The first load passes cursor -1 and a page size of 20.
         MessageDistributor.getInstance().loadMessagePage(chatType, remoteId, pageCursor, 20);
 
@@ -7382,11 +7392,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        lifeDisposables.clear();
         stopAndReleasePlayer();
         // Clear the recorder listener only while it is still this screen's own listener, so a
         // listener installed by another owner is left in place.
-        if (audioPlayer != null && audioPlayer2 != null && audioPlayer.getListener() == audioPlayer2) {
-            audioPlayer.setListener(null);
+        if (audioPlayer != null && audioPlayer2 != null && audioPlayer.getOnStateChangeListener() == audioPlayer2) {
+            audioPlayer.setOnStateChangeListener(null);
         }
         if (loadDisposable != null && !loadDisposable.isDisposed()) {
             loadDisposable.dispose();
@@ -7411,7 +7422,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         UserAvatarManager.getInstance().clearPending();
         SessionCacheUtil.currentSessionId = null;
         OpusRecordManager.release();
-        MessageDistributor.getInstance().setHandler(null);
+        MessageDistributor.getInstance().setReplyHandler(null);
     }
 
     /**
@@ -7503,6 +7514,16 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      * 下拉刷新：刷新消息列表
      */
     @Override
+    public void onLoadMore() {
+        onRefresh();
+    }
+
+    @Override
+    public void onTypeChanged(int type) {
+        onInputStateChanged(type);
+    }
+
+    @Override
     public void onRefresh() {
         // The first adapter message is used as the paging cursor, so each pull loads up to 20
         // messages older than its dbId; an empty list sends -1 instead.
@@ -7513,7 +7534,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         }
         // Install the handler before requesting the page so the loaded page reaches this screen;
         // onDestroy sets it back to null.
-        MessageDistributor.getInstance().setHandler(mHandler);
+        MessageDistributor.getInstance().setReplyHandler(mHandler);
         MessageDistributor.getInstance().loadMessagePage(chatType, remoteUid, lastDbId, 20);
     }
 
@@ -7533,7 +7554,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         SessionCacheUtil.currentSessionId = Session.getSessionID(chatType, remoteUid);
         // Chat type "msg" reports state "7", and every other type reports "8".
         AutoPollingInstance.getInstance().reportRoomState("", "", StringUtils2.isEqual("msg", chatType) ? "7" : "8");
-        refreshChatState();
+        refreshTopAndList();
         // The refresh timer runs only between onResume and onPause, where it is disposed.
         startRefreshTimer();
         LogEventUtils.logEventWithInner("p_personal_chat", remoteUid);
@@ -7679,7 +7700,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected BaseActivity thisActivity() {
+    public BaseActivity thisActivity() {
         ChatActivity chatActivity = getChatActivity();
         return chatActivity;
     }
@@ -7838,7 +7859,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      */
     protected void setupAudioRecorder() {
         boolean[] $jacocoInit = $jacocoInit();
-        OpusRecordManager.init(false, new RecordListener() {
+        com.talvetra.momo.audio.opus.record.OpusRecordManager.init(false, new RecordListener() {
             private static transient boolean[] $jacocoData;
 
             {
@@ -8307,7 +8328,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             $jacocoInit[1869] = true;
         } else {
             $jacocoInit[1870] = true;
-            onReportSubmitted();
+            showBlockDialog();
             $jacocoInit[1871] = true;
         }
         $jacocoInit[1872] = true;
@@ -8503,12 +8524,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             // Current-user sex "1" gets TYPE_2. Otherwise extString "5" selects TYPE_4 and
             // anything else selects TYPE_3. All three use unlock key "15".
             if (StringUtils.isEqual("1", HiGameKit.getInstance().getCurrentUserSex())) {
-                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_2, "" + intimacyLevel, ChatHelper.getShortCutKey("15", extraParams), false).show(getSupportFragmentManager());
+                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_2, "" + intimacyLevel, "" + ChatHelper.getShortCutKey("15", extraParams), false).show(getSupportFragmentManager());
             } else {
                 if (StringUtils.isEqual("5", event.extString)) {
-                    VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_4, "" + intimacyLevel, ChatHelper.getShortCutKey("15", extraParams), false).show(getSupportFragmentManager());
+                    VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_4, "" + intimacyLevel, "" + ChatHelper.getShortCutKey("15", extraParams), false).show(getSupportFragmentManager());
                 } else {
-                    VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_3, "" + intimacyLevel, ChatHelper.getShortCutKey("15", extraParams), false).show(getSupportFragmentManager());
+                    VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_3, "" + intimacyLevel, "" + ChatHelper.getShortCutKey("15", extraParams), false).show(getSupportFragmentManager());
                 }
             }
         } else if ("-10007".equals(event.ext)) {
@@ -8517,9 +8538,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             // Same sex split as the voice-call dialog, but with unlock key "18" and the partner
             // id.
             if (StringUtils.isEqual("1", HiGameKit.getInstance().getCurrentUserSex())) {
-                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_2, "" + intimacyLevel, ChatHelper.getShortCutKey("18", extraParams), remoteUid, false).show(getSupportFragmentManager());
+                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_2, "" + intimacyLevel, "" + ChatHelper.getShortCutKey("18", extraParams), remoteUid, false).show(getSupportFragmentManager());
             } else {
-                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_3, "" + intimacyLevel, ChatHelper.getShortCutKey("18", extraParams), remoteUid, false).show(getSupportFragmentManager());
+                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_3, "" + intimacyLevel, "" + ChatHelper.getShortCutKey("18", extraParams), remoteUid, false).show(getSupportFragmentManager());
             }
         } else if ("-10009".equals(event.ext)) {
             DataConfigBean dataConfigBean = HiGameKit.getInstance().getDataConfigBean();
@@ -8537,9 +8558,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         } else if ("-10010".equals(event.ext)) {
             onImageSendClick();
         } else if ("-10011".equals(event.ext)) {
-            handleExtEvent10011();
+            onVoiceClick();
         } else if ("-10012".equals(event.ext)) {
-            handleExtEvent10012(true);
+            startVoiceCall(true);
         } else if ("-10013".equals(event.ext)) {
             // Code -10013 reuses the -10007 handler.
             showChangeWxDialog();

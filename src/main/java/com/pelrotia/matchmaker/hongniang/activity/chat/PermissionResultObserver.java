@@ -20,7 +20,7 @@ class PermissionResultObserver extends HnObserver {
         if (o instanceof Permission) {
             EventBus.getDefault().post(new ShowPermissionDesc(false));
             if (((Permission) o).b) {
-                chatActivity.callPhone();
+                chatActivity.startCameraCapture();
             }
         }
     }

@@ -18,7 +18,7 @@ class RechargeResultHandler implements RechargeNewDialog.RechargeListener {
 
     @Override
     public void paySuccess() {
-        PaySuccessDialog paySuccessDialog = new PaySuccessDialog(callChoiceListener.chatActivity.getChatActivity(), callChoiceListener.chatActivity.gender, "继续视频通话");
+        PaySuccessDialog paySuccessDialog = new PaySuccessDialog(callChoiceListener.chatActivity.getChatActivity(), callChoiceListener.chatActivity.remoteAvatar, "继续视频通话");
         paySuccessDialog.show();
         // The listener is set after show(). A click before this line would find no listener.
         paySuccessDialog.setListener(new AlertUtil.DialogListener() {

@@ -17,9 +17,9 @@ class ScrollVisibilityListener extends RecyclerView.OnScrollListener {
         // Checked only once scrolling settles. The unread hint is hidden when item 0 is the first
         // visible one, and nothing here shows it again.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            int firstVisiblePosition = chatActivity.linearLayoutManager.findFirstVisibleItemPosition();
-            if (firstVisiblePosition == 0 && chatActivity.unReadLayout.getVisibility() == View.VISIBLE) {
-                chatActivity.unReadLayout.setVisibility(View.GONE);
+            int firstVisiblePosition = chatActivity.layoutManager.findFirstVisibleItemPosition();
+            if (firstVisiblePosition == 0 && chatActivity.nextMsgLayout.getVisibility() == View.VISIBLE) {
+                chatActivity.nextMsgLayout.setVisibility(View.GONE);
             }
         }
 

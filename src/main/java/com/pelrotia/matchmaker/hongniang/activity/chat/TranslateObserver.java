@@ -27,6 +27,6 @@ class TranslateObserver extends HnObserver {
         TranslateAnimation anim = new TranslateAnimation(0, DensityUtil.dpToPx(64.0F), 0, 0);
         anim.setDuration(250);
         anim.setFillAfter(true);
-        chatActivity.newReply.startAnimation(anim);
+        chatActivity.shortcutLayout.startAnimation(anim);
     }
 }
