@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.net.request;
 
 import com.pelrotia.matchmaker.bean.ActiveTaskBean;
+import com.pelrotia.matchmaker.bean.RandomTaskInfoBean;
 import com.pelrotia.matchmaker.bean.AddFamilyBean;
 import com.pelrotia.matchmaker.bean.AliTokenResponse;
 import com.pelrotia.matchmaker.bean.ApplyForFriendListBean;
@@ -964,7 +965,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/queryRandomTaskInfo")
-    Observable<BaseResponse<Object>> queryRandomTaskInfo(@Field("remoteUid") String remoteUid);
+    Observable<BaseResponse<RandomTaskInfoBean>> queryRandomTaskInfo(@Field("remoteUid") String remoteUid);
 
     @FormUrlEncoded
     @POST("/v1/api/queryRecUidList")

@@ -151,8 +151,6 @@ import com.pelrotia.matchmaker.hongniang.im.PictureSendUtils;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
 import com.pelrotia.matchmaker.hongniang.im.beans.Session;
 import com.pelrotia.matchmaker.hongniang.im.beans.UsersBean;
-import com.pelrotia.matchmaker.hongniang.media.audio.AudioRecordHelper;
-import com.pelrotia.matchmaker.hongniang.media.audio.callback.AudioRecordCallback;
 import com.pelrotia.matchmaker.hongniang.singleton.AutoPollingInstance;
 import com.pelrotia.matchmaker.hongniang.socket.room.ChatMessageBuilder;
 import com.pelrotia.matchmaker.hongniang.socket.room.HnSendMessageInstance;
@@ -239,8 +237,6 @@ import com.talvetra.momo.android.view.dialog.DialogItemListener;
 import com.talvetra.momo.audio.AudioRecorder;
 import com.talvetra.momo.audio.RecordListener;
 import com.talvetra.momo.audio.opus.codec.OpusRecordManager;
-import com.talvetra.momo.audio.player.AudioPlayer;
-import com.talvetra.momo.audio.player.OnStateChangeListener;
 import com.talvetra.svgaplayer.view.MomoSVGAImageView;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -419,9 +415,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private MomoSVGAImageView giftAnimView;
     private GiftContinuityGiftPlayManager giftPlayManager;
     private String sessionId;
-    protected AudioRecordCallback recordCallback;
     private String chatImNum;
-    protected AudioRecordHelper recordHelper;
     private String auctionId;
     private String autoChangeWx;
     protected double audioDuration;
@@ -2231,7 +2225,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             Double isNeed = (Double) map.get("lock");
             if (isNeed.doubleValue() == 1.0d) {
                 LogEventUtils.logEventSimple("click_chat_exwechat");
-                openWechatExchange();
+                showChangeWxDialog();
             } else {
                 ToastUtil.show("亲密度1级后可用，快发消息或送礼物吧~");
             }
@@ -2721,7 +2715,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         String iconBorder = jSONObject.optString("iconBorder");
         String iconUrl = jSONObject.optString("iconUrl");
         if (hadNoRoom && StringUtils.isNotEmpty(this.roomId)) {
-            StatsReporter.logEvent("p_message_room");
+            StatsReporter.logEventSimple("p_message_room");
         }
         String lastOnlineTime = jSONObject.optString("lastOnlineTime");
         if (StringUtils.isNotEmpty(lastOnlineTime)) {
@@ -3406,7 +3400,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     $jacocoInit[726] = true;
                 } else {
                     $jacocoInit[727] = true;
-                    Map<String, String> hashMap = new HashMap<>();
+                    Map<String, Object> hashMap = new HashMap<>();
                     $jacocoInit[728] = true;
                     hashMap.put("to", this.remoteUid);
                     $jacocoInit[729] = true;
@@ -5382,7 +5376,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     return;
                 } else if (SoloChatUtil.isInList(msg.extraLink, "17")) {
                     LogEventUtils.logEventSimple("click_exwechat_im_doit");
-                    applyChangeWx();
+                    requestWechatExchange(true, true);
                     return;
                 } else if (SoloChatUtil.isInList(msg.extraLink, "18")) {
                     LogEventUtils.logEventSimple("click_date_im_doit");
@@ -5871,7 +5865,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         MDLog.d(TAG, "jordan----recordAudio  needReset %b", Boolean.valueOf(needReset));
         if (needReset) {
             $jacocoInit[2170] = true;
-            this.audioPlayer.reset();
+            this.audioPlayer.cancel();
             $jacocoInit[2171] = true;
             return;
         }
@@ -7099,7 +7093,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         params.put("ext", new Gson().toJson(extra));
 
 
-        Observable<BaseResponse> observable = ApiHelper.getGiftService().sendGift(params);
+        Observable<BaseResponse<GiftSendResponse>> observable = ApiHelper.getGiftService().sendGift(params);
       observable
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(response -> {
@@ -7421,7 +7415,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         }
         UserAvatarManager.getInstance().clearPending();
         SessionCacheUtil.currentSessionId = null;
-        OpusRecordManager.release();
+        com.talvetra.momo.audio.opus.record.OpusRecordManager.release();
         MessageDistributor.getInstance().setReplyHandler(null);
     }
 
@@ -8247,10 +8241,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             menuButton.setVisibility(0);
             $jacocoInit[514] = true;
         }
-        // The name is shown before initViewState runs, so that step sees the title already set.
-        showRemoteName(remoteName);
+        // The name is shown before setupListeners runs, so that step sees the title already set.
+        setToolbarTitle(remoteName);
         $jacocoInit[515] = true;
-        initViewState();
+        setupListeners();
         $jacocoInit[516] = true;
         topFragment = (ChatTopFragment) getSupportFragmentManager().findFragmentById(com.pelrotia.matchmaker.R.id.ft_chat);
         $jacocoInit[517] = true;
