@@ -1603,7 +1603,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         List<MomMessage> messageList = (List) message.obj;
         $jacocoInit[1390] = true;
         // A null or empty page only ends a pull-to-refresh that is in progress and shows the "no
-        // more records" toast. afterMessagesLoaded is not called in that case.
+        // more records" toast. updateSwitchMessageBar is not called in that case.
         if (messageList == null) {
             $jacocoInit[1391] = true;
         } else if (messageList.isEmpty()) {
@@ -1758,7 +1758,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     $jacocoInit[1448] = true;
                 }
             }
-            afterMessagesLoaded();
+            updateSwitchMessageBar();
             $jacocoInit[1449] = true;
             $jacocoInit[1450] = true;
             return;
@@ -5106,7 +5106,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
     protected void startRecording() {
         hideAudioCover();
-        prepareRecord();
+        stopAllAudio();
         // 只需要判断录音的时候，有没有播放语音
         if (AudioMessagePlayer.hasInstance()) {
             AudioMessagePlayer.getInstance().stopPlayer();
@@ -6316,7 +6316,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 onMessagesLoaded(message);
                 break;
             case 402:
-                notifyDataChanged();
+                refreshMessageList();
                 break;
             case 11:
                 // The flag takes whatever Boolean the sender put in obj. A null obj would fail on
@@ -7083,12 +7083,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
         params.put("remote_id", remoteUid);
         params.put("category", 11025);
-        // The null is replaced in the field itself, so later reads of chatSource also see the
-        // empty string.
-        if(chatSource==null){
-            chatSource="";
+        // The null is replaced in the field itself, so later reads of now_change_wx_gift_id also
+        // see the empty string.
+        if(now_change_wx_gift_id==null){
+            now_change_wx_gift_id="";
         }
-        params.put("gift_id", chatSource);
+        params.put("gift_id", now_change_wx_gift_id);
         params.put("num", 1);
         params.put("ext", new Gson().toJson(extra));
 
@@ -8076,7 +8076,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // reach it unless it is set again.
         quickReplyWidget.setRemoteUid(remoteUid);
         $jacocoInit[482] = true;
-        initWarningBar(warnRoot, warningGoto, marqueeText);
+        showFakeTip(warnRoot, warningGoto, marqueeText);
         $jacocoInit[483] = true;
         // 1 is LinearLayoutManager.VERTICAL, so messages stack top to bottom.
         LinearLayoutManager manager = layoutManager = new LinearLayoutManager(this);
@@ -8137,19 +8137,19 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         // over to the next.
                         Map<String, Object> map = new HashMap<>();
                         $jacocoInit2[3] = true;
-                        map.put("to", ChatActivity.access$17600(ChatActivity.this));
+                        map.put("to", ChatActivity.this.remoteUid);
                         $jacocoInit2[4] = true;
                         map.put("type", "open");
                         $jacocoInit2[5] = true;
-                        map.put("num", ChatActivity.access$12600(ChatActivity.this));
+                        map.put("num", ChatActivity.this.chatBackground);
                         $jacocoInit2[6] = true;
                         StatsReporter.reportEvent("message_bar_click", map);
                         $jacocoInit2[7] = true;
-                        ChatActivity.access$12800(ChatActivity.this).setVisibility(8);
+                        ChatActivity.this.emojiButton.setVisibility(8);
                         $jacocoInit2[8] = true;
-                        ChatActivity.access$13000(ChatActivity.this).setVisibility(8);
+                        ChatActivity.this.chatListView.setVisibility(8);
                         $jacocoInit2[9] = true;
-                        ChatActivity.access$13200(ChatActivity.this).setVisibility(0);
+                        ChatActivity.this.rootLayout.setVisibility(0);
                         $jacocoInit2[10] = true;
                     }
                     $jacocoInit2[11] = true;
@@ -8231,7 +8231,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         }
         // For an official account both the intimacy level and the menu are hidden. For anyone else
         // only the menu is shown again; the intimacy level's visibility is left as it was.
-        if (UserUtils.isOfficialUser(remoteUid)) {
+        if (UserUtils.isSpecialAccountId(remoteUid)) {
             $jacocoInit[511] = true;
             intimacyLevelText.setVisibility(8);
             $jacocoInit[512] = true;
@@ -8567,7 +8567,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             handleChatGift(event);
             loadRemoteInfo(false, null);
         } else if ("-10017".equals(event.ext)) {
-            hideInputPanel();
+            dismissInputPanel();
         } else if ("-10018".equals(event.ext)) {
             try {
                 JSONObject jsonObject = new JSONObject(event.extString);
