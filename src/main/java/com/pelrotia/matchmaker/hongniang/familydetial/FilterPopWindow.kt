@@ -44,6 +44,8 @@ class FilterPopWindow(var context: Context) : PopupWindow(context) {
         itemClickListener = itemClick
     }
 
+    fun setItemClickListener(itemClick: (String, Int) -> Unit) = setOnItemClickListener(itemClick)
+
     private fun bindViews(contentView: View) {
 
         contentView.findViewById<View>(R.id.filter_week_huoy).setOnClickListener{ onWeekHuoyClicked(this, it)}
