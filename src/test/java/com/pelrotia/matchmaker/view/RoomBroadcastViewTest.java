@@ -1,0 +1,52 @@
+package com.pelrotia.matchmaker.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelrotia.matchmaker.bean.TextAndColor;
+import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoomBroadcastViewTest {
+
+    private static RoomMessageEvent broadcast(String... parts) {
+        ArrayList<TextAndColor> texts = new ArrayList<>();
+        for (String part : parts) {
+            TextAndColor text = new TextAndColor();
+            text.text = part;
+            text.color = "FFFFFF";
+            texts.add(text);
+        }
+        RoomMessageEvent event = new RoomMessageEvent();
+        event.setTexts(texts);
+        return event;
+    }
+
+    @Test
+    public void broadcastsShowOneAfterAnotherThenTheBarHides() {
+        RoomBroadcastView view = new RoomBroadcastView(RuntimeEnvironment.getApplication());
+        TextView word = (TextView) view.getChildAt(0);
+
+        view.addBroadcast(broadcast("Amy ", "sent a rocket"));
+        view.showBroadcast(broadcast("Bob joined"));
+        assertEquals("Amy sent a rocket", word.getText().toString());
+        assertEquals(View.VISIBLE, word.getVisibility());
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("Bob joined", word.getText().toString());
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.GONE, word.getVisibility());
+    }
+}
