@@ -122,7 +122,7 @@ public class GiftPanelDialogFragment extends BaseDialogFragment implements View.
         } else {
             param.put("num", 1);
         }
-        Observable<BaseResponse<JSONObject>> lastRepeat = ApiHelper.getGiftService().getLastRepeat(methodName, param);
+        Observable<BaseResponse<GiftSendResponse>> lastRepeat = ApiHelper.getGiftService().getLastRepeat(methodName, param);
         sendDisposable = lastRepeat.compose(TheadHelper.applySchedulers())
                 .subscribe(response -> {
                     // The callback sees the raw code before any handling, including 508 and other
@@ -448,6 +448,26 @@ public class GiftPanelDialogFragment extends BaseDialogFragment implements View.
     public void setRoomInfo(String targetUid, String targetUserName, String targetAvatar, String roomId, String source, int toRole, boolean hasFirstRecharge,boolean allowFollow) {
         // Always passes useCallTrace as false.
         bindRoomInfo(targetUid, targetUserName, targetAvatar, roomId, source, toRole, hasFirstRecharge, false,allowFollow);
+    }
+
+    public void setTargetInfo(String targetUid, String targetAvatar, String targetUserName, String source, String sex, int toRole, boolean hasFirstRecharge, boolean allowFollow) {
+        setRoomInfo(targetUid, targetUserName, targetAvatar, roomId, source, toRole, hasFirstRecharge, allowFollow);
+    }
+
+    public void setTargetUser(String targetUid, String targetAvatar, String targetUserName, String source, String sex, int toRole, boolean hasFirstRecharge, boolean allowFollow) {
+        setTargetInfo(targetUid, targetAvatar, targetUserName, source, sex, toRole, hasFirstRecharge, allowFollow);
+    }
+
+    public void bindTarget(String targetUid, String targetAvatar, String targetUserName, String source, String sex, int toRole, boolean hasFirstRecharge, boolean allowFollow) {
+        setTargetInfo(targetUid, targetAvatar, targetUserName, source, sex, toRole, hasFirstRecharge, allowFollow);
+    }
+
+    public void openWithUser(String targetUid, String targetUserName, String roomId, String source, int toRole, String targetAvatar) {
+        setRoomInfo(targetUid, targetUserName, targetAvatar, roomId, source, toRole, false, false);
+    }
+
+    public void refresh() {
+        refreshPanel();
     }
 
     public void setRoomInfoWithMode(String targetUid, String roomMode, String targetUserName, String targetAvatar, String roomId, String source, int toRole, boolean hasFirstRecharge,boolean allowFollow) {
