@@ -167,4 +167,16 @@ public class PermissionChecker {
     public void showDialogForKey(String key, boolean resultFinishAct) {
         showDialog(PermissionManager.getInstance().getPermissionTitle(key), PermissionManager.getInstance().getPermissionMessage(key), resultFinishAct);
     }
+
+    public boolean hasPermissions(String[] permissions) {
+        return hasAllPermissions(permissions);
+    }
+
+    public boolean checkPermissions(String[] permissions) {
+        return hasAllPermissions(permissions);
+    }
+
+    public void onPermissionResult(int requestCode, int[] grantResults) {
+        onRequestPermissionsResult(requestCode, grantResults);
+    }
 }

@@ -1,5 +1,7 @@
 package com.pelrotia.matchmaker.util;
 
+import com.pelrotia.matchmaker.ActivityLifecycleMonitor;
+
 import android.app.Activity;
 
 import com.pelrotia.matchmaker.bean.DataConfigBean;
@@ -633,5 +635,19 @@ public class HiGameKitInvoker {
         boolean[] zArr = Offline.getProbes(3147720389181793511L, "com/pelrotia/matchmaker/util/HiGameKitInvoker", 163);
         probes = zArr;
         return zArr;
+    }
+
+    public void unregisterAccount() {
+        unregister();
+    }
+
+    public void finishAllActivities() {
+        synchronized (ActivityLifecycleMonitor.records) {
+            for (ActivityLifecycleMonitor.ActivityLifecycleRecord record : ActivityLifecycleMonitor.records.values()) {
+                if (record != null && record.activity != null && !record.activity.isFinishing()) {
+                    record.activity.finish();
+                }
+            }
+        }
     }
 }

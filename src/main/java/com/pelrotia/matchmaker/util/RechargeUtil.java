@@ -88,4 +88,8 @@ public class RechargeUtil {
                     }
                 });
     }
+
+    public static void startRecharge(AppCompatActivity activity, String remoteUid, int type, int payFrom, GiftGiftRechargeItem firstChargeItem, String pageName) {
+        showPayDialog(activity, remoteUid, type, payFrom, firstChargeItem, pageName);
+    }
 }

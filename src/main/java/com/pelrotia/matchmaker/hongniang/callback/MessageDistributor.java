@@ -206,6 +206,10 @@ public class MessageDistributor extends Thread {
         Looper.loop();
     }
 
+    public void setHandler(Handler replyHandler) {
+        setReplyHandler(replyHandler);
+    }
+
     public void setReplyHandler(Handler replyHandler) {
         // Before the thread is ready the reply handler is silently not set. Nothing retries it
         // later.

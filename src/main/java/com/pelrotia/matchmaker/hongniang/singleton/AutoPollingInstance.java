@@ -204,6 +204,14 @@ public class AutoPollingInstance {
         handler.removeMessages(PollingHandler.MSG_VIDEO_RECOMMEND);
     }
 
+    public void onVideoGuideShown() {
+        scheduleVideoRecommend();
+    }
+
+    public void startLoop(String roomId, String hostId, String state) {
+        reportRoomState(roomId, hostId, state);
+    }
+
     public void startRoomReport() {
         handler.sendEmptyMessage(PollingHandler.MSG_ROOM_REPORT);
         handler.sendEmptyMessage(PollingHandler.MSG_ROOM_REPORT_RESET);

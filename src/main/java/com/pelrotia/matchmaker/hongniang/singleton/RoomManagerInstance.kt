@@ -348,7 +348,7 @@ class RoomManagerInstance {
             }
             StringUtils2.isEqual("maker", roomType) -> {
                 // RoomActivity always receives an empty string in place of extra1.
-                RoomActivity.launchRoom(activity, roomId, "", extra2, extra3)
+                RoomActivity.startRoom(activity, roomId, "", extra2, extra3)
             }
         }
     }

@@ -134,4 +134,12 @@ public class AlbumUtil {
         }
         return null;
     }
+
+    public static Intent getAlbumIntent() {
+        return createPickImageIntent();
+    }
+
+    public static Uri getUriForFile(File file) {
+        return getUriForImageFile(file);
+    }
 }

@@ -28,7 +28,7 @@ object RoomNavigator {
         when {
             StringUtils.isEqual("maker", roomType)  -> {
                 // 红娘空间房间
-                RoomActivity.launchRoom(activity, roomId,"", innerSource,slot)
+                RoomActivity.startRoom(activity, roomId,"", innerSource,slot)
             }
 
             StringUtils.isEqual("friend", roomType) -> {
@@ -65,6 +65,16 @@ object RoomNavigator {
                 })
             }
         }
+    }
+
+    fun enterRoom(activity: Activity?, roomId: String?, enterMode: String?, innerSource: String? = "", slot: String? = "") {
+        if (activity == null || roomId.isNullOrEmpty()) return
+        openRoom(activity, roomId, enterMode, innerSource, slot)
+    }
+
+    fun enterRoom(activity: Activity?, roomId: String?, enterMode: String?, sourceUid: String?, innerSource: String?, slot: String?) {
+        if (activity == null || roomId.isNullOrEmpty()) return
+        openRoomWithSourceUid(activity, roomId, enterMode, sourceUid, innerSource, slot)
     }
 
     fun openRoom(activity: Activity, roomId: String, enterMode: String?, innerSource: String? = "", slot: String? = "") {

@@ -460,4 +460,16 @@ public class UserUtils {
         }
         return zArr;
     }
+
+    public static boolean hasText(String text) {
+        return StringUtils2.isNotEmpty(text);
+    }
+
+    public static boolean isIntercepted(String uid) {
+        return isSpecialAccountId(uid);
+    }
+
+    public static boolean isOfficialUser(String uid) {
+        return isSpecialAccountId(uid);
+    }
 }

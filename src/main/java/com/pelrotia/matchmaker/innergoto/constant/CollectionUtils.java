@@ -18,4 +18,12 @@ public class CollectionUtils {
     public static boolean isListEmpty(List<?> list) {
         return list == null || list.size() == 0;
     }
+
+    public static boolean isEmpty(List<?> list) {
+        return isListEmpty(list);
+    }
+
+    public static boolean isNotEmpty(List<?> list) {
+        return !isListEmpty(list);
+    }
 }

@@ -57,6 +57,8 @@ import com.pelrotia.matchmaker.bean.SubmitVideoBean;
 import com.pelrotia.matchmaker.bean.HeartBeatBean;
 import com.pelrotia.matchmaker.bean.HomePageVideoGuideBean;
 import com.pelrotia.matchmaker.bean.NewTaskRe;
+import com.pelrotia.matchmaker.bean.RoomResponse;
+import com.pelrotia.matchmaker.bean.ProflieCardResponse;
 import com.pelrotia.matchmaker.bean.PatchInfoBean;
 import com.pelrotia.matchmaker.bean.TaskSign;
 import com.pelrotia.matchmaker.bean.TextShortCutBean;
@@ -973,6 +975,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/queryRecUsersInfo")
     Observable<BaseResponse<Object>> queryRecUsersInfo(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryOtherProfile")
+    Observable<BaseResponse<ProflieCardResponse>> queryOtherProfile(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/createRoom")
+    Observable<BaseResponse<RoomResponse>> creatRoom(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("/v1/api/queryRemoteInfo")

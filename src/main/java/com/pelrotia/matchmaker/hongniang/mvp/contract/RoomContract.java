@@ -116,4 +116,7 @@ public interface RoomContract {
         void showRouletteSwitch(@Nullable RouletteSwitchBean rouletteSwitchBean);
 
     }
+
+    interface View2 extends RoomView {
+    }
 }
