@@ -341,6 +341,10 @@ public class ImageUtil {
         return output;
     }
 
+    public static Bitmap getImageResize(ContentResolver cr, Uri uri, int dstWidth, int dstHeight) {
+        return decodeUriScaled(cr, uri, dstWidth, dstHeight);
+    }
+
     public static Bitmap decodeUriScaled(ContentResolver cr, Uri uri, int dstWidth, int dstHeight) {
         Bitmap scaledBitmap = null;
         InputStream in = null;

@@ -7,6 +7,7 @@ import com.cosmos.mdlog.MDLog;
 import com.talvetra.momo.audio.IAudioPlayer;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
+import com.pelrotia.matchmaker.hongniang.im.beans.PhotoMomMessage;
 
 import org.jacoco.agent.rt.internal_1f1cc91.Offline;
 
@@ -53,6 +54,88 @@ public class AudioMessagePlayer {
 		this.callback = null;
 		this.currentMessage = null;
 		$jacocoInit[58] = true;
+	}
+
+	public interface OnAudioFinishedListener extends PlaybackCallback {
+		default void onStart(PhotoMomMessage message) {
+		}
+
+		default void onStop(PhotoMomMessage message) {
+		}
+
+		default void onPrepare(PhotoMomMessage message) {
+		}
+
+		default void onComplete(PhotoMomMessage message) {
+		}
+
+		default void onError(PhotoMomMessage message) {
+		}
+
+		default void onPause(PhotoMomMessage message) {
+		}
+
+		default void onResume(PhotoMomMessage message) {
+		}
+
+		default void onStart2(PhotoMomMessage message) {
+		}
+
+		default void onStop2(PhotoMomMessage message) {
+		}
+
+		default void onComplete2(PhotoMomMessage message) {
+		}
+
+		default void onError3(PhotoMomMessage message) {
+		}
+
+		default void onPlayModeChanged(int state) {
+		}
+
+		@Override
+		default void onStart(MomMessage message) {
+			if (message instanceof PhotoMomMessage) {
+				onStart((PhotoMomMessage) message);
+				onStart2((PhotoMomMessage) message);
+			}
+		}
+
+		@Override
+		default void onStop(MomMessage message) {
+			if (message instanceof PhotoMomMessage) {
+				onStop((PhotoMomMessage) message);
+				onStop2((PhotoMomMessage) message);
+			}
+		}
+
+		@Override
+		default void onPrepare(MomMessage message) {
+			if (message instanceof PhotoMomMessage) {
+				onPrepare((PhotoMomMessage) message);
+			}
+		}
+
+		@Override
+		default void onComplete(MomMessage message) {
+			if (message instanceof PhotoMomMessage) {
+				onComplete((PhotoMomMessage) message);
+				onComplete2((PhotoMomMessage) message);
+			}
+		}
+
+		@Override
+		default void onError(MomMessage message) {
+			if (message instanceof PhotoMomMessage) {
+				onError((PhotoMomMessage) message);
+				onError3((PhotoMomMessage) message);
+			}
+		}
+
+		@Override
+		default void onStreamTypeChanged(int streamType) {
+			onPlayModeChanged(streamType);
+		}
 	}
 
 	public interface PlaybackCallback {
@@ -327,6 +410,19 @@ public class AudioMessagePlayer {
 	/**
 	 * Restarts the bound message from position. It does nothing when no message is bound.
 	 */
+	public void play(MomMessage message, PlaybackCallback callback) {
+		bindMessage(message, callback);
+		startPlayback(message, 0);
+	}
+
+	public void seekTo(long position) {
+		play(position);
+	}
+
+	public void stop() {
+		stopPlayer();
+	}
+
 	public void play(long position) {
 		boolean[] $jacocoInit = $jacocoInit();
 		startPlayback(this.currentMessage, position);

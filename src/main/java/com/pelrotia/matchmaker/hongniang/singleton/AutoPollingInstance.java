@@ -212,6 +212,18 @@ public class AutoPollingInstance {
         reportRoomState(roomId, hostId, state);
     }
 
+    public void requestPolling(String roomId, String hostId, String state) {
+        reportRoomState(roomId, hostId, state);
+    }
+
+    public void sendRobotMessage() {
+        startRobotMsgPolling();
+    }
+
+    public boolean getFollowJump() {
+        return Boolean.TRUE.equals(followJumpResult);
+    }
+
     public void startRoomReport() {
         handler.sendEmptyMessage(PollingHandler.MSG_ROOM_REPORT);
         handler.sendEmptyMessage(PollingHandler.MSG_ROOM_REPORT_RESET);

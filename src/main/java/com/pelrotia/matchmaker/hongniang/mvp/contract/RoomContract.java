@@ -116,7 +116,4 @@ public interface RoomContract {
         void showRouletteSwitch(@Nullable RouletteSwitchBean rouletteSwitchBean);
 
     }
-
-    interface View2 extends RoomView {
-    }
 }

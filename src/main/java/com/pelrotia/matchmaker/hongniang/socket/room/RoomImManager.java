@@ -468,6 +468,10 @@ public class RoomImManager {
     }
 
     //开启房间心跳并记录server类型
+    public void savePhotonService(String roomId, int serverType) {
+        startRoomHeartbeat(roomId, serverType);
+    }
+
     public void startRoomHeartbeat(String roomId, int serverType) {
         boolean[] $jacocoInit = $jacocoInit();
         // roomId and serverType are set before the tick is posted, so the first heartbeat reads
