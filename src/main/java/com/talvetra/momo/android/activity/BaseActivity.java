@@ -162,7 +162,7 @@ public abstract class BaseActivity extends BaseToolbarActivity implements PageCo
         return view;
     }
 
-    public IUser getUser() {
+    public IUser getAccountUser() {
         // Resolved lazily. It stays null while logged out and is kept once found.
         if (user == null && AccountManager.getInstance().isLogin()) {
             user = AccountManager.getInstance().getCurrentAccount().getAdaptiveUser();
