@@ -26,7 +26,7 @@ import com.talvetra.baseroom.gift.bean.GiftReceiver
 import com.talvetra.baseroom.gift.bean.GiftSenderBean
 import com.talvetra.baseroom.gift.bean.SendGiftInfoBean
 import com.talvetra.baseroom.gift.widget.VideoEffectView
-import com.talvetra.baseroom.helper.text.ColorTextHelper
+import com.talvetra.baseroom.utils.text.ColorTextHelper
 import com.talvetra.framework.utils.StatusBarUtils
 import com.talvetra.framework.utils.UIUtils
 import com.talvetra.mmutil.toast.Toaster
