@@ -473,9 +473,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             startRecording();
         }
     };
-    private HeadLineWidgetManager headLineWidgetManager = new HeadLineWidgetManager(this);
-    private PermissionWidgetManager permissionWidgetManager = new PermissionWidgetManager(this);
-    private QuickReplyWidgetManager quickReplyWidgetManager = new QuickReplyWidgetManager(this);
+    private HeadLineWidgetManager headLineManager = new HeadLineWidgetManager(this);
+    private PermissionWidgetManager permissionManager = new PermissionWidgetManager(this);
+    private QuickReplyWidgetManager quickReplyWidget = new QuickReplyWidgetManager(this);
 
     /**
      * Opens the chat as type "msg" with an empty final argument.
@@ -1224,7 +1224,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[2242] = true;
     }
     private int itemPosition;
-    private QuickReplyWidgetManager quickReplyWidget;
     private String remoteSessionId;
     private CircleImageView otherAvatarView;
     private ImageView guideIcon;
@@ -2798,7 +2797,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      */
     private void showReportDialog() {
         boolean[] zArr = $jacocoInit();
-        BaseDialogFragment baseDialogFragment = ReportDialogFragment.companion.newInstance(remoteUid);
+        BaseDialogFragment baseDialogFragment = ReportDialogFragment.Companion.newInstance(remoteUid);
         if (baseDialogFragment == null) {
             zArr[1730] = true;
         } else {
@@ -3763,7 +3762,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 return;
             case 100508:
                 // When the recharge entry is hidden, only a toast is shown; otherwise the recharge
-                // flow opens for this chat partner. onBalanceShort is notified either way.
+                // flow opens for this chat partner. A balance check is scheduled either way.
                 if (YoungModeUtil.INSTANCE.isHideRechargeEnter()) {
                     $jacocoData[1231] = true;
                     ToastUtil.showToast("余额不足");
@@ -3772,7 +3771,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     RechargeUtil.showPayDialog(getChatActivity(), this.remoteUid, 2, 11007, null, "paysource002");
                     $jacocoData[1233] = true;
                 }
-                MessageDistributor.getInstance().onBalanceShort(this.remoteUid);
+                AutoPollingInstance.getInstance().scheduleBalanceCheck();
                 $jacocoData[1234] = true;
                 break;
             case 110101:
@@ -4009,7 +4008,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         if (this.chatType.equals("gmsg")) {
             chatMode = 2;
             $jacocoData[1253] = true;
-        } else if (this.chatPresenter.isFastChat()) {
+        } else if (this.fastChatState == 1) {
             chatMode = 1;
             $jacocoData[1254] = true;
         } else {
@@ -4262,7 +4261,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     String chatExtra;
 
     MessagePresenter inputHelper2;
-    private HeadLineWidgetManager headLineManager;
     Map paramsMap;
     AudioPanel.AudioListener audioListener;
 
@@ -6212,7 +6210,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
         if (RoomModeTipUtils.INSTANCE.isNotEmptyText(roomId)) {
             LogEventUtils.logEventSimple("c_message_room");
-            RoomNavigator.ChatNavigatorHolder.goToRoom(this, roomId, chatSource, "p_message", "");
+            RoomNavigator.INSTANCE.openRoom(this, roomId, roomMode, "p_message", "");
         } else {
             PersonProfilerActivity.startWithSource(ChatActivity.this, selectedItem.getFrom(), 3, "");
         }
@@ -6471,7 +6469,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private ImageView moreView;
     private ChatTopAdapter topAdapter;
     private int lastPosition;
-    String remoteId;
     private String source;
     private boolean hasLoaded;
     private String innerSource;
@@ -6565,7 +6562,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     public void initData() {
         HashMap<String, Object> groupCreateParams = new HashMap<>();
         groupCreateParams.put("action", "queryRemoteInfo");
-        groupCreateParams.put("remoteId", remoteId);
+        groupCreateParams.put("remoteId", remoteUid);
 
         // Empty source values are left out of the request rather than sent as empty strings.
         if (StringUtils.isNotEmpty(innerSource)) {
@@ -6956,20 +6953,18 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     }
                 });
 
-        // The session is hidden and loaded by remoteId, while the response handling above keys by
-        // remoteUid.
-        ChatSessionReader.hideSession(Session.getSessionID(chatType, remoteId));
+        ChatSessionReader.hideSession(Session.getSessionID(chatType, remoteUid));
         pageCursor = -1;
 
         // The handler is registered before the first page is requested, so the distributor already
         // has it when that page is delivered.
         MessageDistributor.getInstance().setReplyHandler(mHandler);
         // The first load passes cursor -1 and a page size of 20.
-        MessageDistributor.getInstance().loadMessagePage(chatType, remoteId, pageCursor, 20);
+        MessageDistributor.getInstance().loadMessagePage(chatType, remoteUid, pageCursor, 20);
 
-        MessageDistributor.getInstance().markMessagesRead(chatType, remoteId);
-        MessageDistributor.getInstance().clearUnread(chatType, remoteId);
-        MessageDistributor.getInstance().clearSessionMessages(chatType, remoteId);
+        MessageDistributor.getInstance().markMessagesRead(chatType, remoteUid);
+        MessageDistributor.getInstance().clearUnread(chatType, remoteUid);
+        MessageDistributor.getInstance().clearSessionMessages(chatType, remoteUid);
 
         // A static field now holds this activity as the message listener until something else
         // replaces it.
@@ -6980,10 +6975,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         if (!StringUtils.isEqual(chatType, "msg")) {
 
         } else {
-            if ("1000000".equals(remoteId)) {
+            if ("1000000".equals(remoteUid)) {
 
             } else {
-                String sessionID = Session.getSessionID(chatType, remoteId);
+                String sessionID = Session.getSessionID(chatType, remoteUid);
                 Session session = HiGameKit.getInstance().getSession(sessionID);
                 if (session != null) {
                     if (StringUtils.isEqual(session.isReply, "0")) {
@@ -7002,7 +6997,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // inputPanel, inputHelper and audioPanelListener must already be set when initData runs.
         inputPanel.setInputCallback(inputHelper.getInputCallback());
         inputPanel.setPayParams(this, 11005, "paysource011", "4");
-        inputPanel.setUserInfo(remoteId, remoteAvatar, remoteName, remoteSex, chatSource);
+        inputPanel.setUserInfo(remoteUid, remoteAvatar, remoteName, remoteSex, chatSource);
         inputPanel.setOnRecordListener(audioPanelListener);
         inputPanel.setFragmentManager(getSupportFragmentManager());
 
@@ -7174,7 +7169,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     return;
                 }
                 // While a fast-chat send is unconfirmed, messages are not marked read.
-                if (!chatPresenter.shouldSkipRead()) {
+                if (!isFastChatPending2) {
                     if (!isFastChatPending) {
                         MessageDistributor.getInstance().markMessagesRead(sessionId, chatSource);
                     }
@@ -7358,7 +7353,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     }
 
     private RelativeLayout rlEffectLayout;
-    private PermissionWidgetManager permissionManager;
     private            int                                   lastDbId;
 
     @Override
@@ -8248,7 +8242,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[516] = true;
         topFragment = (ChatTopFragment) getSupportFragmentManager().findFragmentById(com.pelrotia.matchmaker.R.id.ft_chat);
         $jacocoInit[517] = true;
-        chatInputHelper = new ChatGiftSender(this);
+        chatInputHelper = new ChatGiftSender(this.chatPresenter);
         $jacocoInit[518] = true;
         // ChatHelper receives the presenter reference held at this moment. Assigning chatPresenter
         // later does not change what this helper holds, so the presenter must exist before

@@ -24,6 +24,7 @@ class ChatParameter(val builder: Builder) {
     var position = 0
     var extras: Map<Any, Any>? = null
     var source: String? = null
+    var chatImNum: String? = null
     var activity: ChatActivity? = null
 
     init {
