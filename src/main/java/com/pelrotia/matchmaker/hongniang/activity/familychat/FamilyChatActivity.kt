@@ -105,7 +105,7 @@ import com.pelrotia.matchmaker.util.PermissionDialogUtil
 import com.pelrotia.matchmaker.util.StatisticsUtil
 import com.pelrotia.matchmaker.util.StringUtil
 import com.pelrotia.matchmaker.util.UrlUtil
-import com.pelrotia.matchmaker.view.LoadingDialog
+import com.pelrotia.matchmaker.view.ProgressUtils
 import com.pelrotia.matchmaker.view.ResizeListenerLayout
 import com.pelrotia.matchmaker.widget.widgetimpl.model.YoungModeUtil
 import io.reactivex.Observable
@@ -1196,12 +1196,12 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
             .compose(ResponseTransformer.handleResult<CreateRoomBean>())
             .compose(TheadHelper.applySchedulers<CreateRoomBean>())
             .subscribe({ bean ->
-                LoadingDialog.dismissLoading()
+                ProgressUtils.dismiss()
                 if (bean != null) {
                     goCreateAudioRoom(bean)
                 }
             }) {
-                LoadingDialog.dismissLoading()
+                ProgressUtils.dismiss()
             }
     }
 

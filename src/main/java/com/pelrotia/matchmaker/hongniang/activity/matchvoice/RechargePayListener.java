@@ -20,14 +20,13 @@ class RechargePayListener implements RechargeListener {
 
     @Override
     public void paySuccess() {
-        PaySuccessDialog dialog = new PaySuccessDialog(this.activity.chatTypeBalanceBean, this.activity.chatType, "继续视频通话");
+        PaySuccessDialog dialog = new PaySuccessDialog(this.activity, this.activity.avatarUrl, "继续视频通话");
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void positiveClick() {
                 MatchVoiceFailActivity activity = RechargePayListener.this.activity;
-                // Restarts with balanceBean, not the chatTypeBalanceBean shown in the dialog.
-                activity.startMatch(activity.balanceBean);
+                activity.startMatch(activity.matchType);
             }
 
             @Override
