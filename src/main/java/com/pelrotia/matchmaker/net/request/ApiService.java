@@ -1,6 +1,9 @@
 package com.pelrotia.matchmaker.net.request;
 
 import com.pelrotia.matchmaker.bean.ActiveTaskBean;
+import com.pelrotia.matchmaker.bean.MoneyBoxInfo;
+import com.pelrotia.matchmaker.bean.LoveRoomDrawBean;
+import com.pelrotia.matchmaker.bean.LoveRoomDrawCashBean;
 import com.pelrotia.matchmaker.bean.RandomTaskInfoBean;
 import com.pelrotia.matchmaker.bean.AddFamilyBean;
 import com.pelrotia.matchmaker.bean.AliTokenResponse;
@@ -376,7 +379,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/drawCash")
-    Observable<BaseResponse<Object>> drawCash(@Field("remoteUid") String remoteUid, @Field("p1") String p1);
+    Observable<BaseResponse<LoveRoomDrawCashBean>> drawCash(@Field("remoteUid") String remoteUid, @Field("p1") String p1);
 
     @FormUrlEncoded
     @POST("/v1/api/drawRandomTaskReward")
@@ -608,7 +611,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getMoneyBoxInfo")
-    Observable<BaseResponse<Object>> getMoneyBoxInfo(@Field("p0") String p0);
+    Observable<BaseResponse<MoneyBoxInfo>> getMoneyBoxInfo(@Field("p0") String p0);
 
     @FormUrlEncoded
     @POST("/v1/api/getMyRoomList")
@@ -1002,7 +1005,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/queryUpLevel")
-    Observable<BaseResponse<Object>> queryUpLevel(@Field("p0") String p0);
+    Observable<BaseResponse<LoveRoomDrawBean>> queryUpLevel(@Field("p0") String p0);
 
     @FormUrlEncoded
     @POST("/v1/api/queryUserBindStatus")

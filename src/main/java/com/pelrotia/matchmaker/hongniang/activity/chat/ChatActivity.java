@@ -2764,9 +2764,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      */
     private void refreshTopAndList() {
         boolean[] zArr = $jacocoInit();
-        getChatManager().refreshState();
+        loadRemoteInfo(true, null);
         zArr[1578] = true;
-        getChatManager().refreshData();
+        refreshMessageList();
         zArr[1579] = true;
         mHandler.sendEmptyMessage(10020);
         zArr[1580] = true;
