@@ -617,7 +617,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
                 initWhenRecouce(true)
             }
         }
-        headLineManager.setViewEnter(findViewById(R.id.rl_shadow))
+        headLineManager.viewEnter = findViewById(R.id.rl_shadow)
         HiGameKit.isCalling = true
         // The event name uses the click value plus one, for example 0 logs
         // "c_voicechatpage_task1".
