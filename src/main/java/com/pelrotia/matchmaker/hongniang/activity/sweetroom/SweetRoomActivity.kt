@@ -266,9 +266,9 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
             if (checkPermission()) {
 
                 mRoomHandler?.minimize()
-                VChatRoomHandlerInstance.getInstance().setOnSeat(isSell)
-                VChatRoomHandlerInstance.getInstance().setSeatLocked(false)
-                VChatRoomHandlerInstance.getInstance().setRoomJoined(false)
+                VChatRoomHandlerInstance.getInstance().isOnSeat = isSell
+                VChatRoomHandlerInstance.getInstance().isSeatLocked = false
+                VChatRoomHandlerInstance.getInstance().isRoomJoined = false
                 VChatRoomHandlerInstance.getInstance().roomResponse = mRoomResponse
                 VChatRoomHandlerInstance.getInstance().roomId = mRoomResponse?.roomId
                 VChatRoomHandlerInstance.getInstance().seatInfo = mRoomSeatInfo
@@ -317,7 +317,7 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
                 "1"
             }
             val url = String.format(AppConstants.TAKE_USER_TO_LOVE_ROOM, mRoomSeatInfo?.uid, "sweetRoom", seat)
-            MomoMKWebActivity.launch(this, url)
+            MomoMKWebActivity.startWebActivity(this, url)
         }
     }
 
@@ -365,7 +365,7 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
             drawable = resources.getDrawable(R.drawable.icon_hands_free_off)
         }
         // Stored so a restore from the float window can reapply the audio route.
-        VChatRoomHandlerInstance.getInstance().setSeatFree(mute)
+        VChatRoomHandlerInstance.getInstance().isSpeakerMode = mute
         // setCompoundDrawables draws nothing unless the drawable has bounds.
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         findViewById<TextView>(R.id.hands_free).setCompoundDrawables(null, drawable, null, null)
@@ -380,7 +380,7 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
             drawable = resources.getDrawable(R.drawable.icon_mute_on)
         }
         // Stored so a restore from the float window can reapply the mic state.
-        VChatRoomHandlerInstance.getInstance().setLeaving(mute)
+        VChatRoomHandlerInstance.getInstance().micMuted = mute
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         val tvMute = findViewById<TextView>(R.id.tv_mute)
         tvMute.setCompoundDrawables(null, drawable, null, null)
@@ -591,7 +591,7 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
             needGoParentRoomId = it.parentRoomId
         }
         // The room is exited before finish, so onDestroy sees no float-window roomView.
-        VChatRoomHandlerInstance.getInstance().exitRoom(null)
+        VChatRoomHandlerInstance.getInstance().exitRoom("")
         ToastUtil.show("约会已结束")
         finish()
     }
@@ -620,7 +620,7 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
             }
             ToastUtil.show("约会已结束")
         }
-        VChatRoomHandlerInstance.getInstance().exitRoom(null)
+        VChatRoomHandlerInstance.getInstance().exitRoom("")
         finish()
     }
 
@@ -798,7 +798,7 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
             HiGameKit.getInstance().isInRoom = false
             HiGameKit.getInstance().isInSweet = false
 
-            VChatRoomHandlerInstance.getInstance().setSpeakerMode(true)
+            VChatRoomHandlerInstance.getInstance().isSpeakerMode = true
             RoomImManager.getInstance().clearRoom()
         }
 
@@ -849,7 +849,7 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
     }
 
     override fun setRemoteMicStatus(isOpen: Boolean) {
-        VChatRoomHandlerInstance.getInstance().setSpeakerMode(isOpen)
+        VChatRoomHandlerInstance.getInstance().isSpeakerMode = isOpen
 
         if (StringUtils2.isEqual(mRoomSeatInfo?.seatid, "0")) {
 
