@@ -28,8 +28,10 @@ abstract class BaseMVVMActivity<B : ViewDataBinding, VM : BaseViewModel> : GameB
     }
 
     companion object {
+        const val EXTRA_KEY = "bundle"
+
         @JvmStatic
-        val bundleKey: String = "bundle"
+        val bundleKey: String = EXTRA_KEY
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

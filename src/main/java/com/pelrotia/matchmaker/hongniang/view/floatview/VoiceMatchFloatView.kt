@@ -206,7 +206,7 @@ class VoiceMatchFloatView constructor(context: Context) : BaseFloatView(context,
                 isInCall = 1
             }
             extras.putInt("freeCount", isInCall)
-            intent.putExtra(BaseMVVMActivity.getBundleKey(), extras)
+            intent.putExtra(BaseMVVMActivity.bundleKey, extras)
             HiGameKit.getTopActivity()!!.startActivity(intent)
         } else {
             VoiceMatchFloatManager.dismiss(getContext(), false)
