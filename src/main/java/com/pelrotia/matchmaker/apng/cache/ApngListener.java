@@ -35,4 +35,19 @@ public abstract class ApngListener {
      */
     public void onComplete(ApngDrawable drawable) {
     }
+
+    public void onAnimationStart(ApngDrawable drawable) {
+        onStart(drawable);
+    }
+
+    public void onAnimationEnd(ApngDrawable drawable) {
+        onStop(drawable);
+    }
+
+    /**
+     * The drawable has played all its frames once more.
+     */
+    public void onAnimationRepeat(ApngDrawable drawable) {
+        onComplete(drawable);
+    }
 }
