@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.net.request;
 
 import com.pelrotia.matchmaker.bean.ActiveTaskBean;
+import com.pelrotia.matchmaker.bean.RandomTaskInfoBean;
 import com.pelrotia.matchmaker.bean.AddFamilyBean;
 import com.pelrotia.matchmaker.bean.AliTokenResponse;
 import com.pelrotia.matchmaker.bean.ApplyForFriendListBean;
@@ -57,6 +58,8 @@ import com.pelrotia.matchmaker.bean.SubmitVideoBean;
 import com.pelrotia.matchmaker.bean.HeartBeatBean;
 import com.pelrotia.matchmaker.bean.HomePageVideoGuideBean;
 import com.pelrotia.matchmaker.bean.NewTaskRe;
+import com.pelrotia.matchmaker.bean.RoomResponse;
+import com.pelrotia.matchmaker.bean.ProflieCardResponse;
 import com.pelrotia.matchmaker.bean.PatchInfoBean;
 import com.pelrotia.matchmaker.bean.TaskSign;
 import com.pelrotia.matchmaker.bean.TextShortCutBean;
@@ -964,7 +967,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/queryRandomTaskInfo")
-    Observable<BaseResponse<Object>> queryRandomTaskInfo(@Field("remoteUid") String remoteUid);
+    Observable<BaseResponse<RandomTaskInfoBean>> queryRandomTaskInfo(@Field("remoteUid") String remoteUid);
 
     @FormUrlEncoded
     @POST("/v1/api/queryRecUidList")
@@ -973,6 +976,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/queryRecUsersInfo")
     Observable<BaseResponse<Object>> queryRecUsersInfo(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryOtherProfile")
+    Observable<BaseResponse<ProflieCardResponse>> queryOtherProfile(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/createRoom")
+    Observable<BaseResponse<RoomResponse>> creatRoom(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("/v1/api/queryRemoteInfo")

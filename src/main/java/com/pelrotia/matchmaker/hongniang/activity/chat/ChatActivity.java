@@ -151,8 +151,6 @@ import com.pelrotia.matchmaker.hongniang.im.PictureSendUtils;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
 import com.pelrotia.matchmaker.hongniang.im.beans.Session;
 import com.pelrotia.matchmaker.hongniang.im.beans.UsersBean;
-import com.pelrotia.matchmaker.hongniang.media.audio.AudioRecordHelper;
-import com.pelrotia.matchmaker.hongniang.media.audio.callback.AudioRecordCallback;
 import com.pelrotia.matchmaker.hongniang.singleton.AutoPollingInstance;
 import com.pelrotia.matchmaker.hongniang.socket.room.ChatMessageBuilder;
 import com.pelrotia.matchmaker.hongniang.socket.room.HnSendMessageInstance;
@@ -167,7 +165,6 @@ import com.pelrotia.matchmaker.hongniang.utils.SessionCacheUtil;
 import com.pelrotia.matchmaker.hongniang.utils.UserAvatarManager;
 import com.pelrotia.matchmaker.hongniang.utils.UserExtInfoCache;
 import com.pelrotia.matchmaker.hongniang.utils.UserUtils;
-import com.pelrotia.matchmaker.hongniang.utils.download.FileDownloader;
 import com.pelrotia.matchmaker.hongniang.view.ChatRecycleView;
 import com.pelrotia.matchmaker.hongniang.view.VideoListLayoutManager;
 import com.pelrotia.matchmaker.hongniang.view.dialog.AlertUtil;
@@ -240,15 +237,13 @@ import com.talvetra.momo.android.view.dialog.DialogItemListener;
 import com.talvetra.momo.audio.AudioRecorder;
 import com.talvetra.momo.audio.RecordListener;
 import com.talvetra.momo.audio.opus.codec.OpusRecordManager;
-import com.talvetra.momo.audio.player.AudioPlayer;
-import com.talvetra.momo.audio.player.OnStateChangeListener;
-import com.talvetra.momo.audio.recorder.OnRecordStateListener;
 import com.talvetra.svgaplayer.view.MomoSVGAImageView;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
@@ -291,7 +286,7 @@ import org.libpag.PAGView;
 @Route(path = "/chat/private")
 public class ChatActivity extends GameBaseActivity implements View.OnClickListener,
         OnMessageReceiveListener, SwipeRefreshLayout.OnRefreshListener,
-        OnItemClickListener,
+        OnItemClickListener, OnChatItemListener,
         MessageUtils.ChatMessageListener {
 
     public static final int REQUEST_PHOTO = 100;
@@ -324,11 +319,11 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private TextView onlineStatusText;
     private String audioUrl;
     private ImageView cardImageView1;
-    private String videoUrl;
+    private String remoteVideoUrl;
     private ImageView cardImageView3;
     private String goodsId;
     private ChatMessageAdapter messageAdapter;
-    private String inputText;
+    private String remoteVideoGuid;
     private MessagePriceAdapter footerAdapter;
     private View actionButton;
     private VideoListLayoutManager videoLayoutManager;
@@ -377,7 +372,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private RelativeLayout randomTaskLayout;
     private ImageView levelIcon;
     String remoteUid;
-    private LinearLayout bottomLayout;
     private LinearLayout cardRowBottom;
     private RelativeLayout cardRowTop;
     private String chatRole;
@@ -391,15 +385,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     ChatTopFragment topFragment;
     private boolean isFirstLoad;
     private ImageView bannerImage;
-    private String inputTitle;
+    private String remoteVideoUid;
     private boolean followed;
     private FrameLayout frameLayout;
     private LogBannerRoom bannerRoom;
     private View maskView;
     private String chatType;
     GameInputPanel gameInputPanel;
-    private ChatTypeBottomAlertListDialog dialog;
-    private String chatSource;
+    ChatTypeBottomAlertListDialog dialog;
+    String chatSource;
     private ChatParameter chatPresenter;
     private ProcessPayMessage payMessage;
     private boolean isFastChatPending2;
@@ -421,9 +415,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private MomoSVGAImageView giftAnimView;
     private GiftContinuityGiftPlayManager giftPlayManager;
     private String sessionId;
-    protected AudioRecordCallback recordCallback;
     private String chatImNum;
-    protected AudioRecordHelper recordHelper;
     private String auctionId;
     private String autoChangeWx;
     protected double audioDuration;
@@ -447,11 +439,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     Disposable loadDisposable = null;
     protected File cacheDir = null;
     protected AudioRecorder audioPlayer = null;
-    protected AudioRecorder.RecordCallback audioPlayer2 = null;
+    protected AudioRecorder.OnStateChangeListener audioPlayer2 = null;
     private Justice justice = null;
-    private String[] loveRoomConditions = null;
-    private String audioFilePath = "";
-    private int playSeconds = 0;
+    private String[] loveHouseDetail = null;
+    private String loveHouseTitle = "";
+    private int wishListOpenLevel = 0;
+    private int loveHouseOpenLevel;
     private boolean canSend = true;
     Map extraParams = null;
     private boolean isFastChatPending = true;
@@ -477,7 +470,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 setupAudioRecorder();
             }
             inputPanel.hideAudioPanel();
-            onAudioRecordStart();
+            startRecording();
         }
     };
     private HeadLineWidgetManager headLineWidgetManager = new HeadLineWidgetManager(this);
@@ -530,7 +523,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 // prompt and send rules.
                 if (chatPresenter != null && chatPresenter.getPosition() == 1) {
                     if ("msg".equals(chatType)) {
-                        if (isFastChatPending(ChatActivity.this)) {
+                        if (ChatActivity.this.isFastChatPending) {
                             // In "msg" chats with a fast chat pending, the send waits for the
                             // avatar dialog. The return after it keeps the message from also going
                             // out directly here.
@@ -579,13 +572,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 NeedAuthToolsV2.Companion companion = NeedAuthToolsV2.Companion;
                 // An error and a cancel both drop the tap without any feedback; only onSuccess
                 // goes on to send.
-                companion.checkNeedAuth(getChatActivity(), 2, chatSource, new ActionHelper.AuthCallback() {
+                companion.checkAuthByRemoteId(getChatActivity(), 2, remoteUid, new ActionHelper.AuthCallback() {
                     @Override
                     public void onError(@NotNull Throwable e) {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onRealPersonRequired() {
                     }
 
                     @Override
@@ -593,7 +586,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         // Once the permission check passes, the same "msg" avatar prompt applies
                         // before anything is sent.
                         if ("msg".equals(chatType)) {
-                            if (isFastChatPending(ChatActivity.this)) {
+                            if (ChatActivity.this.isFastChatPending) {
                                 UpAvatarDialog.Companion.show(getChatActivity(), UpAvatarDialog.Companion.getMessageType(), new UpAvatarDialog.AvatarDialogListener() {
                                     @Override
                                     public void onResult(boolean isForceNotSend) {
@@ -1039,7 +1032,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onResult(Object obj) {
+                public void onSuccess(Object obj) {
                     boolean[] $jacocoInit = $jacocoInit();
                     onFileLoaded((File) obj);
                     $jacocoInit[13] = true;
@@ -1062,7 +1055,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             } else {
                                 if (file.exists()) {
                                     $jacocoInit[7] = true;
-                                    ChatActivity.this.playLoadedAudio(message);
+                                    ChatActivity.this.persistMessage(message);
                                     $jacocoInit[8] = true;
                                     $jacocoInit[12] = true;
                                     return;
@@ -1073,7 +1066,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             $jacocoInit[9] = true;
                             ToastUtil.showToast("当前无网络，请检查网络连接");
                             $jacocoInit[10] = true;
-                            ChatActivity.this.getMessageListener().onLoadFailed(message);
+                            ChatActivity.this.getMessageListener().onError(message);
                             $jacocoInit[11] = true;
                             $jacocoInit[12] = true;
                             return;
@@ -1208,7 +1201,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                     $jacocoInit[4] = true;
                                 }
                             } else {
-                                ChatActivity.this.sendPhoto(next);
+                                ChatActivity.this.sendPhotoMessage(next);
                                 $jacocoInit[5] = true;
                             }
                             $jacocoInit[6] = true;
@@ -1231,7 +1224,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[2242] = true;
     }
     private int itemPosition;
-    private QuickReplyWidgetManager quickReplyManager;
+    private QuickReplyWidgetManager quickReplyWidget;
     private String remoteSessionId;
     private CircleImageView otherAvatarView;
     private ImageView guideIcon;
@@ -1391,7 +1384,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         boolean[] $jacocoInit = $jacocoInit();
         if (!StringUtils2.isNotEmpty(this.remoteUid)) {
             $jacocoInit[623] = true;
-        } else if (!StringUtils2.isNotEmpty(this.videoUrl)) {
+        } else if (!StringUtils2.isNotEmpty(this.remoteVideoUrl)) {
             $jacocoInit[624] = true;
         } else {
             $jacocoInit[625] = true;
@@ -1409,7 +1402,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             $jacocoInit[628] = true;
             this.videoContainer.setVisibility(View.VISIBLE);
             $jacocoInit[629] = true;
-            MediaItem mediaItem = MediaItem.fromUri(this.videoUrl);
+            MediaItem mediaItem = MediaItem.fromUri(this.remoteVideoUrl);
             $jacocoInit[630] = true;
             this.exoPlayer.setMediaItem(mediaItem);
             $jacocoInit[631] = true;
@@ -1496,7 +1489,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     $jacocoInit2[2451] = true;
                 } else {
                     $jacocoInit2[2452] = true;
-                    ActionHelper.handleAction(getChatActivity(), 6, false);
+                    ActionHelper.Companion.showAuthDialog(getChatActivity(), 6, false);
                     $jacocoInit2[2453] = true;
                 }
             }
@@ -1610,7 +1603,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         List<MomMessage> messageList = (List) message.obj;
         $jacocoInit[1390] = true;
         // A null or empty page only ends a pull-to-refresh that is in progress and shows the "no
-        // more records" toast. afterMessagesLoaded is not called in that case.
+        // more records" toast. updateSwitchMessageBar is not called in that case.
         if (messageList == null) {
             $jacocoInit[1391] = true;
         } else if (messageList.isEmpty()) {
@@ -1765,7 +1758,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     $jacocoInit[1448] = true;
                 }
             }
-            afterMessagesLoaded();
+            updateSwitchMessageBar();
             $jacocoInit[1449] = true;
             $jacocoInit[1450] = true;
             return;
@@ -1848,15 +1841,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private void showVoiceCallDialog() {
         if (ChatHelper.isLevelAllowed("15", extraParams, intimacyLevel)) {
             if (StringUtils.isEqual("1",HiGameKit.getInstance().getCurrentUserSex())) {
-                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_2, intimacyLevel + "", ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
+                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_2, intimacyLevel + "", "" + ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
             } else {
-                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_3, intimacyLevel + "", ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
+                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_3, intimacyLevel + "", "" + ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
             }
         } else {
             if (StringUtils.isEqual("1",HiGameKit.getInstance().getCurrentUserSex())) {
-                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_0, intimacyLevel + "", ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
+                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_0, intimacyLevel + "", "" + ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
             } else {
-                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_1, intimacyLevel + "", ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
+                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_1, intimacyLevel + "", "" + ChatHelper.getShortCutKey("15", extraParams),false).show(getSupportFragmentManager());
             }
         }
     }
@@ -1917,7 +1910,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
     private void showBlockDialog() {
         LogEventUtils.logEventSimple("active_block_show");
-        AlertUtil.showConfirmDialog(ChatActivity.this, "拉黑用户", "确认要将" + chatTitle + "拉黑吗？\n拉黑他/她后，对方将无法向你发消息，可在设置-黑名单中解除", "暂时不要", "确认拉黑", new AlertUtil.DialogListener() {
+        AlertUtil.showCommonDialog(ChatActivity.this, "拉黑用户", "确认要将" + chatTitle + "拉黑吗？\n拉黑他/她后，对方将无法向你发消息，可在设置-黑名单中解除", "暂时不要", "确认拉黑", new AlertUtil.DialogListener() {
 
             // The confirm button of this dialog ("确认拉黑") arrives here in negativeClick, and the
             // cancel button arrives in positiveClick.
@@ -2070,7 +2063,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 Map<String, RequestBody> params = new HashMap<>();
                 // The key closes the part name and appends a filename attribute, so the body goes
                 // out as part "file" named by the current millis.
-                params.put("file\"; filename=\"" + System.currentTimeMillis(), RequestBody.create(MediaType.d("audio/ogg"), MediaFileUtil.getTargetFile(path)));
+                params.put("file\"; filename=\"" + System.currentTimeMillis(), RequestBody.create(MediaType.parse("audio/ogg"), MediaFileUtil.getTargetFile(path)));
                 ApiHelper.getApiService()
                         .upLoadVoice("voice", HiGameKit.readCurrentUserTokenFromFile(), ApiHelper.device_id, params)
                         .compose(ResponseTransformer.handleNoToast())
@@ -2232,7 +2225,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             Double isNeed = (Double) map.get("lock");
             if (isNeed.doubleValue() == 1.0d) {
                 LogEventUtils.logEventSimple("click_chat_exwechat");
-                openWechatExchange();
+                showChangeWxDialog();
             } else {
                 ToastUtil.show("亲密度1级后可用，快发消息或送礼物吧~");
             }
@@ -2277,9 +2270,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     /**
      * Created on first use and reused by later calls.
      */
-    private OnRecordStateListener getVoicePlayer() {
+    private AudioRecorder.OnStateChangeListener getVoicePlayer() {
         if (this.audioPlayer2 == null) {
-            this.audioPlayer2 = new OnRecordStateListener() {
+            this.audioPlayer2 = new AudioRecorder.OnStateChangeListener() {
 
                 @Override
                 public void onStart() {
@@ -2287,7 +2280,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onData(String key, byte[] data) {
+                public void onDataReceived(String key, byte[] data) {
                 }
 
                 @Override
@@ -2312,7 +2305,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     MainThreadExecutor.post(new Runnable() {
                         @Override
                         public void run() {
-                            ChatActivity.updateToolbarTitle(ChatActivity.this, key);
+                            ChatActivity.this.setToolbarTitle(key);
                         }
                     });
                 }
@@ -2344,7 +2337,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      * show the first three cards, and the rest are not shown.
      */
     private void showMahjongCards(List<User.MahjongCard> cards) {
-        if (!CollectionUtils.isEmpty(cards)) {
+        if (!CollectionUtils.isListEmpty(cards)) {
             RelativeLayout.LayoutParams firstParams = (RelativeLayout.LayoutParams) this.cardCountView1.getLayoutParams();
             RelativeLayout.LayoutParams secondParams = (RelativeLayout.LayoutParams) this.cardCountView2.getLayoutParams();
             RelativeLayout.LayoutParams thirdParams = (RelativeLayout.LayoutParams) this.cardCountView3.getLayoutParams();
@@ -2431,10 +2424,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         }
     }
     private ImageView onlineIndicator;
-    private ImageView giftIcon;
     private PAGView intimacyAnimView;
     private RelativeLayout topLayout;
-    RecyclerView recyclerView;
+    RecyclerView chatListView;
     private String roomMode;
     private String extraText;
     private ImageView faceButton;
@@ -2515,13 +2507,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         if (this.messageAdapter != null) {
             this.messageAdapter.setFollowed(optBoolean2);
         }
-        // The comparison is inclusive: a level equal to playSeconds already shows the gift icon
+        // The comparison is inclusive: a level equal to wishListOpenLevel already shows the gift icon
         // and logs the event.
-        if (this.intimacyLevel >= this.playSeconds) {
+        if (this.intimacyLevel >= this.wishListOpenLevel) {
             StatsReporter.logEventWithReason("Im_msg_wishes_show", "", "", "", "", this.remoteUid);
-            this.giftIcon.setVisibility(0);
+            this.wishListEnter.setVisibility(0);
         } else {
-            this.giftIcon.setVisibility(8);
+            this.wishListEnter.setVisibility(8);
         }
         loadChargeBanner();
         String optString = jSONObject.optString("taskShow");
@@ -2723,7 +2715,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         String iconBorder = jSONObject.optString("iconBorder");
         String iconUrl = jSONObject.optString("iconUrl");
         if (hadNoRoom && StringUtils.isNotEmpty(this.roomId)) {
-            StatsReporter.logEvent("p_message_room");
+            StatsReporter.logEventSimple("p_message_room");
         }
         String lastOnlineTime = jSONObject.optString("lastOnlineTime");
         if (StringUtils.isNotEmpty(lastOnlineTime)) {
@@ -2977,7 +2969,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // The real-person status itself is what gets passed to setPageIndex.
         this.chatPresenter.setPageIndex(status);
         probes[764] = true;
-        this.chatType = jSONObject.optInt("chatType");
+        this.chatType3 = jSONObject.optInt("chatType");
         probes[765] = true;
         this.isMatchMaker = jSONObject.optString("isMatchMaker");
         probes[766] = true;
@@ -3408,7 +3400,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     $jacocoInit[726] = true;
                 } else {
                     $jacocoInit[727] = true;
-                    Map<String, String> hashMap = new HashMap<>();
+                    Map<String, Object> hashMap = new HashMap<>();
                     $jacocoInit[728] = true;
                     hashMap.put("to", this.remoteUid);
                     $jacocoInit[729] = true;
@@ -3424,7 +3416,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         $jacocoInit[734] = true;
                         this.emojiButton.setVisibility(8);
                         $jacocoInit[735] = true;
-                        this.recyclerView.setVisibility(8);
+                        this.chatListView.setVisibility(8);
                         $jacocoInit[736] = true;
                         this.rootLayout.setVisibility(0);
                         $jacocoInit[737] = true;
@@ -3650,36 +3642,37 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      */
     private void updateGuideReward(MomMessage message) {
         boolean[] $jacocoInit = $jacocoInit();
-        if (StringUtils.isEmpty(message.getData().guideIncomeType)) {
+        RoomMessageEvent data = StringUtils.isEmpty(message.getData()) ? null : new Gson().fromJson(message.getData(), RoomMessageEvent.class);
+        if (data == null || StringUtils.isEmpty(data.guideIncomeType)) {
             $jacocoInit[1289] = true;
             return;
         }
         $jacocoInit[1290] = true;
         RemainTimeBean.Builder showGuide = new RemainTimeBean.Builder().setShowGuide("1");
         $jacocoInit[1291] = true;
-        RemainTimeBean.Builder guideIncomeType = showGuide.setGuideIncomeTyp(message.getData().guideIncomeType);
+        RemainTimeBean.Builder guideIncomeType = showGuide.setGuideIncomeTyp(data.guideIncomeType);
         $jacocoInit[1292] = true;
-        RemainTimeBean.Builder guideTime = guideIncomeType.setGuideTime(message.getData().guideTime);
+        RemainTimeBean.Builder guideTime = guideIncomeType.setGuideTime(data.guideTime);
         $jacocoInit[1293] = true;
-        RemainTimeBean.Builder guideEndMill = guideTime.setGuideEndMill(message.getData().guideEndMill);
+        RemainTimeBean.Builder guideEndMill = guideTime.setGuideEndMill(data.guideEndMill);
         $jacocoInit[1294] = true;
-        RemainTimeBean.Builder guideType = guideEndMill.setGuideType(message.getData().guideType);
+        RemainTimeBean.Builder guideType = guideEndMill.setGuideType(data.guideType);
         $jacocoInit[1295] = true;
-        RemainTimeBean.Builder basicIncome = guideType.setBasicIncome(message.getData().basicIncome);
+        RemainTimeBean.Builder basicIncome = guideType.setBasicIncome(data.basicIncome);
         $jacocoInit[1296] = true;
-        RemainTimeBean.Builder guideIncome = basicIncome.setGuideIncome(message.getData().guideIncome);
+        RemainTimeBean.Builder guideIncome = basicIncome.setGuideIncome(data.guideIncome);
         $jacocoInit[1297] = true;
-        RemainTimeBean.Builder firstBaseIncome = guideIncome.setFirstBaseIncome(message.getData().firstBaseIncome);
+        RemainTimeBean.Builder firstBaseIncome = guideIncome.setFirstBaseIncome(data.firstBaseIncome);
         $jacocoInit[1298] = true;
         // Only guideIncomeType "4" carries the extra reward. It is serialized and wrapped under
         // one key, e.g. a value that serializes to [1,2] gives {"msgExtReward":[1,2]}. The guide
         // extra income and the first base income are then set to 0.0 on the builder returned by
         // setMsgExtReard.
-        if (!StringUtils.equals(message.getData().guideIncomeType, "4")) {
+        if (!StringUtils.equals(data.guideIncomeType, "4")) {
             $jacocoInit[1299] = true;
         } else {
             $jacocoInit[1300] = true;
-            RemainTimeBean.Builder msgExtReward = firstBaseIncome.setMsgExtReard("{\"msgExtReward\":" + new Gson().toJson(message.getData().msgExtReward) + "}");
+            RemainTimeBean.Builder msgExtReward = firstBaseIncome.setMsgExtReard("{\"msgExtReward\":" + new Gson().toJson(data.msgExtReward) + "}");
             $jacocoInit[1301] = true;
             msgExtReward.setguideExtIncome(0.0d).setFirstBaseIncome(0.0d);
             $jacocoInit[1302] = true;
@@ -3691,7 +3684,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     }
     private ImageView chatEmptyView;
     ChatMessageCallback callback;
-    private ConstraintLayout bottomBarLayout;
     private ImageView chatForwardBtn;
     protected View audioRecordView;
     private int chatType3;
@@ -3766,7 +3758,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 $jacocoData[1193] = true;
                 MessageDistributor.getInstance().updateMessage(momMessage);
                 $jacocoData[1194] = true;
-                MessageDistributor.getInstance().updateSession(momMessage);
+                MessageDistributor.getInstance().updateSessionLastMsg(new Session(momMessage));
                 $jacocoData[1195] = true;
                 return;
             case 100508:
@@ -3777,7 +3769,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     ToastUtil.showToast("余额不足");
                     $jacocoData[1232] = true;
                 } else {
-                    RechargeUtil.startRecharge(getChatActivity(), this.remoteUid, 2, 11007, null, "paysource002");
+                    RechargeUtil.showPayDialog(getChatActivity(), this.remoteUid, 2, 11007, null, "paysource002");
                     $jacocoData[1233] = true;
                 }
                 MessageDistributor.getInstance().onBalanceShort(this.remoteUid);
@@ -3798,7 +3790,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 $jacocoData[1199] = true;
                 MessageDistributor.getInstance().updateMessage(momMessage);
                 $jacocoData[1200] = true;
-                MessageDistributor.getInstance().updateSession(momMessage);
+                MessageDistributor.getInstance().updateSessionLastMsg(new Session(momMessage));
                 $jacocoData[1201] = true;
                 // For this account-level error the message is marked failed and the chat screen is
                 // closed.
@@ -3814,7 +3806,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 $jacocoData[1205] = true;
                 MessageDistributor.getInstance().updateMessage(momMessage);
                 $jacocoData[1206] = true;
-                MessageDistributor.getInstance().updateSession(momMessage);
+                MessageDistributor.getInstance().updateSessionLastMsg(new Session(momMessage));
                 $jacocoData[1207] = true;
                 return;
             case 110512:
@@ -3920,7 +3912,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 $jacocoData[1209] = true;
                 MessageDistributor.getInstance().updateMessage(momMessage);
                 $jacocoData[1210] = true;
-                MessageDistributor.getInstance().updateSession(momMessage);
+                MessageDistributor.getInstance().updateSessionLastMsg(new Session(momMessage));
                 $jacocoData[1211] = true;
                 // For 110701 and 110702 the sent message stays marked failed, and an incoming note
                 // (direction 1, display type 16) carrying errorString is added. For "msg" chats it
@@ -3983,7 +3975,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoData[1242] = true;
         MessageDistributor.getInstance().updateMessage(momMessage);
         $jacocoData[1243] = true;
-        MessageDistributor.getInstance().updateSession(momMessage);
+        MessageDistributor.getInstance().updateSessionLastMsg(new Session(momMessage));
         $jacocoData[1244] = true;
         // Every message reaching this point gets cost type -101. An event is created first if the
         // message has none.
@@ -4435,7 +4427,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     ChatActivity.this.hideKeyboard();
                     probes[3] = true;
                 }
-                ChatActivity.this.inputPanel.hidePanels();
+                ChatActivity.this.inputPanel.hidePanel();
                 probes[4] = true;
                 // Returning false lets the list still scroll and handle the touch itself.
                 return false;
@@ -4489,14 +4481,14 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             @Override
             public void onClick(View view) {
                 boolean[] probes = $jacocoInit();
-                // Users matched by isIntercepted get no gift action at all.
-                if (UserUtils.isIntercepted(ChatActivity.this.remoteUid)) {
+                // Users matched by isSpecialAccountId get no gift action at all.
+                if (UserUtils.isSpecialAccountId(ChatActivity.this.remoteUid)) {
                     probes[1] = true;
                     return;
                 }
-                // A non-empty pendingMessage switches this button to the fee-message path;
+                // A non-empty pendingContent switches this button to the fee-message path;
                 // otherwise the welcome message is sent.
-                if (!TextUtils.isEmpty(ChatActivity.this.pendingMessage)) {
+                if (!TextUtils.isEmpty(ChatActivity.this.pendingContent)) {
                     probes[2] = true;
                     ChatActivity.this.sendImFeeMessage();
                     probes[3] = true;
@@ -4534,7 +4526,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             }
         });
         probes[555] = true;
-        this.giftIcon.setOnClickListener(new View.OnClickListener() {
+        this.wishListEnter.setOnClickListener(new View.OnClickListener() {
             private static transient boolean[] $jacocoData;
 
             private static boolean[] $jacocoInit() {
@@ -4559,22 +4551,22 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 // dialog opens.
                 LogEventUtils.logEventWithReason("Im_msg_wishes_click", "", "", "", "", ChatActivity.this.remoteUid);
                 probes[1] = true;
-                // The wish list opens only once currentLevel reaches wishListOpenLevel. Below
+                // The wish list opens only once intimacyLevel reaches wishListOpenLevel. Below
                 // that, the condition dialog appears only with a non-empty title and at least one
                 // condition; otherwise the click does nothing visible.
-                if (ChatActivity.this.currentLevel >= ChatActivity.this.wishListOpenLevel) {
+                if (ChatActivity.this.intimacyLevel >= ChatActivity.this.wishListOpenLevel) {
                     probes[2] = true;
                     WishListDialog.Companion.newInstance(false, ChatActivity.this.remoteUid, "-1").show(ChatActivity.this.getSupportFragmentManager());
                     probes[3] = true;
-                } else if (!StringUtils.isNotEmpty(ChatActivity.this.loveRoomConditionTitle)) {
+                } else if (!StringUtils.isNotEmpty(ChatActivity.this.loveHouseTitle)) {
                     probes[4] = true;
-                } else if (ChatActivity.this.loveRoomConditions == null) {
+                } else if (ChatActivity.this.loveHouseDetail == null) {
                     probes[5] = true;
-                } else if (ChatActivity.this.loveRoomConditions.length <= 0) {
+                } else if (ChatActivity.this.loveHouseDetail.length <= 0) {
                     probes[6] = true;
                 } else {
                     probes[7] = true;
-                    LoveRoomOpenConditionDialog.Companion.newInstance(ChatActivity.this.loveRoomConditionTitle, ChatActivity.this.loveRoomConditions).show(ChatActivity.this.getSupportFragmentManager());
+                    LoveRoomOpenConditionDialog.Companion.newInstance(ChatActivity.this.loveHouseTitle, ChatActivity.this.loveHouseDetail).show(ChatActivity.this.getSupportFragmentManager());
                     probes[8] = true;
                 }
                 probes[9] = true;
@@ -4604,7 +4596,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 boolean[] probes = $jacocoInit();
                 // The tip view is hidden before the notification dialog opens, so it is gone when
                 // the dialog closes.
-                ChatActivity.this.notificationTipView.setVisibility(View.GONE);
+                ChatActivity.this.notificationParent.setVisibility(View.GONE);
                 probes[1] = true;
                 NotifecationMainDialogFragment.newInstance(0).show(ChatActivity.this.getSupportFragmentManager());
                 probes[2] = true;
@@ -4632,7 +4624,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             @Override
             public void onClick(View view) {
                 boolean[] probes = $jacocoInit();
-                ChatActivity.this.notificationTipView.setVisibility(View.GONE);
+                ChatActivity.this.notificationParent.setVisibility(View.GONE);
                 probes[1] = true;
             }
         });
@@ -4874,13 +4866,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             @Override
             public void onEvents(Player player, Player.Events events) {
                 // The first rendered frame only marks the cover; later ones show it
-                if (videoCoverView.getTag() == null) {
+                if (personVideoView.getTag() == null) {
                     if (events.contains(Player.EVENT_RENDERED_FIRST_FRAME)) {
-                        videoCoverView.setTag(Player.EVENT_RENDERED_FIRST_FRAME);
+                        personVideoView.setTag(Player.EVENT_RENDERED_FIRST_FRAME);
                     }
                 } else {
                     if (events.contains(Player.EVENT_RENDERED_FIRST_FRAME)) {
-                        videoCoverView.setVisibility(View.VISIBLE);
+                        personVideoView.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -4948,17 +4940,17 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     break;
                     case 1: {
                         if (followed) {
-                            onFollowClient();
+                            followUser(true);
                         } else {
                             // The label "关闭消息背景" shows while the flag is true. Choosing it writes
                             // false and hides the background, and choosing the other label does
                             // the reverse.
                             if (isCloseChat) {
                                 SpUserUtil.putBoolean2("is_close_chat_bg_" + remoteUid, false);
-                                showChatBg(false);
+                                loadChatBackground(false);
                             } else {
                                 SpUserUtil.putBoolean2("is_close_chat_bg_" + remoteUid, true);
-                                showChatBg(true);
+                                loadChatBackground(true);
                             }
                         }
                     }
@@ -4967,27 +4959,27 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         if (followed) {
                             if (isCloseChat) {
                                 SpUserUtil.putBoolean2("is_close_chat_bg_" + remoteUid, false);
-                                showChatBg(false);
+                                loadChatBackground(false);
                             } else {
                                 SpUserUtil.putBoolean2("is_close_chat_bg_" + remoteUid, true);
-                                showChatBg(true);
+                                loadChatBackground(true);
                             }
                         } else {
-                            onClientReport();
+                            showReportDialog();
                         }
                     }
                     break;
                     case 3: {
                         if (followed) {
-                            onClientReport();
+                            showReportDialog();
                         } else {
-                            onPullBlack();
+                            showBlockDialog();
                         }
                     }
                     break;
                     case 4: {
                         if (followed) {
-                            onPullBlack();
+                            showBlockDialog();
                         }
                     }
                     break;
@@ -5001,15 +4993,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // When locked, a current user whose sex is "1" gets TYPE_0 and everyone else gets TYPE_1.
         if (ChatHelper.isLevelAllowed("18", extraParams, intimacyLevel)) {
             StatsReporter.logEventSimple("click_date_enable");
-            InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_4, "" + intimacyLevel, ChatHelper.getShortCutKey("18", extraParams), remoteUid, isVideo)
+            InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_4, "" + intimacyLevel, "" + ChatHelper.getShortCutKey("18", extraParams), remoteUid, isVideo)
                     .show(getSupportFragmentManager());
         } else {
             StatsReporter.logEventSimple("click_date_disable");
             if (StringUtils.equals("1", HiGameKit.getInstance().getCurrentUserSex())) {
-                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_0, "" + intimacyLevel, ChatHelper.getShortCutKey("18", extraParams), remoteUid, isVideo)
+                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_0, "" + intimacyLevel, "" + ChatHelper.getShortCutKey("18", extraParams), remoteUid, isVideo)
                         .show(getSupportFragmentManager());
             } else {
-                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_1, "" + intimacyLevel, ChatHelper.getShortCutKey("18", extraParams), remoteUid, isVideo)
+                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_1, "" + intimacyLevel, "" + ChatHelper.getShortCutKey("18", extraParams), remoteUid, isVideo)
                         .show(getSupportFragmentManager());
             }
         }
@@ -5038,23 +5030,23 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     break;
                     case 1: {
                         if (followed) {
-                            onFollowClient();
+                            followUser(true);
                         } else {
-                            onClientReport();
+                            showReportDialog();
                         }
                     }
                     break;
                     case 2: {
                         if (followed) {
-                            onClientReport();
+                            showReportDialog();
                         } else {
-                            onPullBlack();
+                            showBlockDialog();
                         }
                     }
                     break;
                     case 3: {
                         if (followed) {
-                            onPullBlack();
+                            showBlockDialog();
                         }
                     }
                     break;
@@ -5065,15 +5057,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
     public void enterLoveRoom() {
         // Opening the love room finishes this chat. While it is still locked, the conditions
-        // dialog shows only when both audioFilePath and loveRoomConditions are non-empty;
+        // dialog shows only when both loveHouseTitle and loveHouseDetail are non-empty;
         // otherwise the tap does nothing.
-        boolean isOpenLoveRoom = intimacyLevel >= playSeconds;
+        boolean isOpenLoveRoom = intimacyLevel >= loveHouseOpenLevel;
         if (isOpenLoveRoom) {
             LoveRoomActivity.Companion.start(1, this, remoteUid, chatTitle);
             ChatActivity.this.finish();
-        } else if (StringUtils.isNotEmpty(audioFilePath)) {
-            if (this.loveRoomConditions != null && this.loveRoomConditions.length > 0) {
-                LoveRoomOpenConditionDialog.Companion.newInstance(audioFilePath, this.loveRoomConditions)
+        } else if (StringUtils.isNotEmpty(loveHouseTitle)) {
+            if (this.loveHouseDetail != null && this.loveHouseDetail.length > 0) {
+                LoveRoomOpenConditionDialog.Companion.newInstance(loveHouseTitle, this.loveHouseDetail)
                         .show(getSupportFragmentManager());
             }
         }
@@ -5114,7 +5106,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
     protected void startRecording() {
         hideAudioCover();
-        prepareRecord();
+        stopAllAudio();
         // 只需要判断录音的时候，有没有播放语音
         if (AudioMessagePlayer.hasInstance()) {
             AudioMessagePlayer.getInstance().stopPlayer();
@@ -5132,23 +5124,23 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // Auto-start and the listener are set before startRecord so no recording callback is
         // missed.
         audioPlayer.setAutoStart(true);
-        audioPlayer.setOnRecordListener(getVoicePlayer());
+        audioPlayer.setOnStateChangeListener(getVoicePlayer());
         audioPlayer.startRecord(this.cacheDir.getAbsolutePath());
     }
 
     /**
      * Returns true while the love room is still locked, possibly after showing the conditions
-     * dialog. Returns false once intimacyLevel reaches playSeconds, so callers should go on only
+     * dialog. Returns false once intimacyLevel reaches loveHouseOpenLevel, so callers should go on only
      * on false.
      */
     public boolean checkLoveRoomOpen() {
-        boolean isOpenLoveRoom = intimacyLevel >= playSeconds;
+        boolean isOpenLoveRoom = intimacyLevel >= loveHouseOpenLevel;
         if (isOpenLoveRoom) {
             return false;
         }
-        if (StringUtils.isNotEmpty(audioFilePath)) {
-            if (this.loveRoomConditions != null && this.loveRoomConditions.length > 0) {
-                LoveRoomOpenConditionDialog.Companion.newInstance(audioFilePath, this.loveRoomConditions)
+        if (StringUtils.isNotEmpty(loveHouseTitle)) {
+            if (this.loveHouseDetail != null && this.loveHouseDetail.length > 0) {
+                LoveRoomOpenConditionDialog.Companion.newInstance(loveHouseTitle, this.loveHouseDetail)
                         .show(getSupportFragmentManager());
             }
         }
@@ -5172,6 +5164,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         if (StringUtils2.isEmpty(text)) {
             return;
         }
+        if (StringUtils2.isNotEmpty(freezeSendMsgContent)) {
+            Toaster.show(freezeSendMsgContent);
+            return;
+        }
         if (HiGameKit.getInstance().getUser() == null) {
             return;
         }
@@ -5193,7 +5189,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         if (chatPresenter != null && chatPresenter.getPosition() == 1) {
 
         } else {
-            NeedAuthToolsV2.INSTANCE.checkAuth(getChatActivity(), 2, remoteUid, new AuthSendCallback(this, text, msgCode, extra_data));
+            NeedAuthToolsV2.Companion.checkAuthByRemoteId(getChatActivity(), 2, remoteUid, new AuthSendCallback(this, text, msgCode, extra_data));
             return;
         }
 
@@ -5241,7 +5237,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         if (ChatHelper.isLevelAllowed("11", extraParams, intimacyLevel)) {
             LogEventUtils.logEventSimple("click_sent_img");
 
-            NeedAuthToolsV2.INSTANCE.checkAuth(getChatActivity(), 3, remoteUid, new ActionHelper.AuthCallback() {
+            NeedAuthToolsV2.Companion.checkAuthByRemoteId(getChatActivity(), 3, remoteUid, new ActionHelper.AuthCallback() {
                 @Override
                 public void onError(@NotNull Throwable throwable) {
                     // Auth errors are only printed, and no message is shown to the user.
@@ -5255,7 +5251,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
                 @Override
                 public void onSuccess() {
-                    refreshMessages();
+                    refreshMessageList();
                 }
             });
 
@@ -5380,7 +5376,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     return;
                 } else if (SoloChatUtil.isInList(msg.extraLink, "17")) {
                     LogEventUtils.logEventSimple("click_exwechat_im_doit");
-                    startWechatExchange();
+                    requestWechatExchange(true, true);
                     return;
                 } else if (SoloChatUtil.isInList(msg.extraLink, "18")) {
                     LogEventUtils.logEventSimple("click_date_im_doit");
@@ -5563,7 +5559,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     // shown, otherwise the panel switches to type 5.
                     if (StringUtils.isNotEmpty(this.remoteUid)) {
                         lambdaProbes[2517] = true;
-                        NeedAuthToolsV2.INSTANCE.checkAuth(getChatActivity(), 2, this.remoteUid, new VoiceAuthCallback(this));
+                        NeedAuthToolsV2.Companion.checkAuthByRemoteId(getChatActivity(), 2, this.remoteUid, new VoiceAuthCallback(this));
                         lambdaProbes[2518] = true;
                     } else {
                         // A null input panel ends the callback quietly, because the permission
@@ -5869,7 +5865,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         MDLog.d(TAG, "jordan----recordAudio  needReset %b", Boolean.valueOf(needReset));
         if (needReset) {
             $jacocoInit[2170] = true;
-            this.audioPlayer.reset();
+            this.audioPlayer.cancel();
             $jacocoInit[2171] = true;
             return;
         }
@@ -6000,7 +5996,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         // The bar is made visible (0) before the card is parsed. The card is
                         // hidden (8) only when "majiangEntranceCard" is absent, not when parsing
                         // it fails.
-                        this.bottomBarLayout.setVisibility(0);
+                        this.mProfileMajiangCall.setVisibility(0);
                         lambdaProbes[2484] = true;
                         if (!StringUtils.isNotEmpty(entranceCard.cardBg)) {
                             lambdaProbes[2485] = true;
@@ -6016,7 +6012,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             showMahjongCards(entranceCard.cardList);
                             lambdaProbes[2490] = true;
                         }
-                        this.bottomLayout.setOnClickListener(new MahjongCardClickListener(this, entranceCard));
+                        this.majiangClickArea.setOnClickListener(new MahjongCardClickListener(this, entranceCard));
                         lambdaProbes[2491] = true;
                     } catch (Exception e) {
                         lambdaProbes[2492] = true;
@@ -6025,7 +6021,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     }
                 } else {
                     lambdaProbes[2481] = true;
-                    this.bottomBarLayout.setVisibility(8);
+                    this.mProfileMajiangCall.setVisibility(8);
                     lambdaProbes[2482] = true;
                 }
                 String freeCallTimes = innerData.optString("freeCallTimes");
@@ -6144,12 +6140,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             this.audioRecorder = new AudioMessagePlayer.PlaybackCallback() {
 
                 @Override
-                public void onStart2(MomMessage m) {
-                    refreshHistory();
+                public void onStart(MomMessage m) {
+                    messageAdapter.notifyDataSetChanged();
                 }
 
                 @Override
-                public void onStop2(MomMessage m) {
+                public void onStop(MomMessage m) {
                 }
 
 
@@ -6160,15 +6156,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onComplete2(MomMessage m) {
-                    refreshHistory();
+                public void onComplete(MomMessage m) {
+                    messageAdapter.notifyDataSetChanged();
                     hideAudioCover();
                 }
 
                 @Override
-                public void onError3(MomMessage m) {
+                public void onError(MomMessage m) {
                     hideAudioCover();
-                    refreshHistory();
+                    messageAdapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -6320,7 +6316,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 onMessagesLoaded(message);
                 break;
             case 402:
-                notifyDataChanged();
+                refreshMessageList();
                 break;
             case 11:
                 // The flag takes whatever Boolean the sender put in obj. A null obj would fail on
@@ -6484,12 +6480,89 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private final String pageSource;
     String sourceExtra;
     private int pageCursor;
+    private String now_change_wx_gift_id;
+    private TextView tvCpText;
+    private String relationLevel;
+    private String relationName;
+    private String systemGreeting;
+    private boolean isFriend;
+    private String friendSource;
+    private int myLevel;
+    private String headerGuideFlag;
+    private String guided_add_wechat;
+    private String prequestion;
+    private String giftGuideFlag;
+    private String blue_guide;
+    private String freezeSendMsgContent;
+    private final CompositeDisposable lifeDisposables = new CompositeDisposable();
+
+    private void setMobileInfo(JSONObject data) {
+        systemGreeting = data.optString("systemGreeting");
+        myLevel = data.optInt("myLevel");
+        headerGuideFlag = data.optString("headerGuideFlag");
+        guided_add_wechat = data.optString("guided_add_wechat");
+        prequestion = data.optString("prequestion");
+        giftGuideFlag = data.optString("giftGuideFlag");
+        blue_guide = data.optString("blue_guide");
+    }
+
+    private void setIsFriend(JSONObject data) {
+        isFriend = data.optBoolean("isFriend");
+        friendSource = data.optString("friendSource");
+    }
+
+    private void setSessionGreeting(JSONObject response) {
+        JSONObject data = response.optJSONObject("data");
+        greetingSent = data != null && data.optBoolean("sessionGreeting");
+    }
+
+    private void onUpdateFooter() {
+        if (footerAdapter != null) {
+            footerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void setAddWechatGuideView() {
+        showChangeWxDialog();
+    }
+
+    private void showHeaderGuide() {
+        guideTipIcon.setVisibility(View.VISIBLE);
+        guideTipText.setVisibility(View.VISIBLE);
+    }
+
+    private void showGiftGuide(boolean open) {
+        if (open) {
+            inputPanel.showGiftById(now_change_wx_gift_id);
+        } else {
+            showHeaderGuide();
+        }
+    }
+
+    private void setFreezeSendMsgContent(JSONObject data, boolean showTip) {
+        freezeSendMsgContent = data.optString("freezeSendMsgContent");
+        if (showTip && StringUtils.isNotEmpty(freezeSendMsgContent)) {
+            Toaster.show(freezeSendMsgContent);
+        }
+    }
+
+    private void setSimulationGift() {
+        inputPanel.loadGiftPopInfo(remoteUid);
+    }
+
+    void refreshCallState(String remoteName) {
+        this.remoteName = remoteName;
+    }
+
+    void addLifeDispose(Disposable d) {
+        lifeDisposables.add(d);
+    }
 
     // Fetches the remote user's details, then loads this conversation's local messages
     // and prepares the input panel.
     @SuppressLint({"CheckResult", "SetTextI18n"})
     @Override
-    protected void initData() {
+    public void initData() {
         HashMap<String, Object> groupCreateParams = new HashMap<>();
         groupCreateParams.put("action", "queryRemoteInfo");
         groupCreateParams.put("remoteId", remoteId);
@@ -6552,10 +6625,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             // Defaults to 0 and is applied only when chatGiftHelper already
                             // exists.
                             int openVideo = data.optInt("serveSendGift", 0);
-                            if (chatGiftHelper == null) {
+                            if (chatPresenter == null) {
 
                             } else {
-                                chatGiftHelper.setServeSendGift(openVideo);
+                                chatPresenter.setPosition(openVideo);
                             }
 
 
@@ -6563,7 +6636,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             if (depthInfo == null) {
 
                             } else {
-                                setDepthInfo(depthInfo);
+                                updateTopBanner(depthInfo);
                             }
 
                             final JSONObject majiangEntranceCard = data.optJSONObject("majiangEntranceCard");
@@ -6580,9 +6653,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                     if (!StringUtils.isNotEmpty(card.cardBg)) {
 
                                     } else {
-                                        FileDownloader
+                                        PagResourceHelper
                                                 .getInstance()
-                                                .download(card.cardBg, "", new DownloadCallback() {
+                                                .download(card.cardBg, "", new PagResourceHelper.DownloadCallback() {
                                                     @Override
                                                     public void onSuccess(@NonNull String url) {
                                                         // The download callback can fire after the view is
@@ -6613,10 +6686,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                                     }
                                                 });
                                     }
-                                    if (!CollectionUtils.isNotEmpty(card.cardList)) {
+                                    if (CollectionUtils.isListEmpty(card.cardList)) {
 
                                     } else {
-                                        setMajiangCards(card.cardList);
+                                        showMahjongCards(card.cardList);
                                     }
                                     majiangClickArea.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -6624,7 +6697,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                             StatUtils.logClick("majiang_show", "msg");
                                             // The click reads cardGoto from the card captured at
                                             // parse time.
-                                            GotoDispatcher.dispatch(getCurrentActivity(), GotoUtils.format(card.cardGoto));
+                                            GotoDispatcher.dispatch(ChatActivity.this, card.cardGoto);
                                         }
                                     });
                                 } catch (Exception e) {
@@ -6666,7 +6739,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                             tvCpText.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    GotoDispatcher.dispatch(ChatActivity.this, GotoUtils.format(gotoUrl));
+                                                    GotoDispatcher.dispatch(ChatActivity.this, gotoUrl);
                                                 }
                                             });
                                             // Levels 1 to 9 pick their own background. Anything
@@ -6729,15 +6802,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                 if (!SpUtils.getBoolean("is_close_chat_bg_" + remoteUid, true)) {
 
                                 } else {
-                                    initHeadChatBG(true);
+                                    loadChatBackground(true);
                                 }
                             }
                             // A missing flag reads as false.
                             boolean hasEveryDayReward = data.optBoolean("moneyBoxCanCash");
-                            if (headerAdapter == null) {
+                            if (inputPanel == null) {
 
                             } else {
-                                headerAdapter.setCanTakeMoney(hasEveryDayReward);
+                                inputPanel.setCanTakeMoney(hasEveryDayReward);
                             }
 
                             JSONArray hasLoveHouseDetail = data.optJSONArray("loveHouseDetail");
@@ -6760,7 +6833,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             // reads as "" and keeps it visible.
                             flCallBg.setVisibility(StringUtils.isEqual(callLabel, "0") ? View.GONE : View.VISIBLE);
 
-                            initRouletteAuctionView(guardStatus, quickStatus, rouletteSwitch, loveHouseStart, rouletteGoto);
+                            buildMoreFunctions(guardStatus, quickStatus, rouletteSwitch, loveHouseStart, rouletteGoto);
                             chatListView.setVisibility(View.VISIBLE);
 
                             setMobileInfo(data);
@@ -6771,24 +6844,25 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             if (remoteUid.equals("1000000")) {
 
                                 sendMessage(null, systemGreeting, "-1");
-                                chatGiftHelper.setEnabled(false);
-                                headerAdapter.setIsFriend(true);
+                                chatPresenter.setPosition(0);
+                                inputPanel.setIsFriend(true);
                                 ChatSessionReader.updateUnreadCount(0, Session.getSessionID(chatType, remoteUid));
                             } else {
+                                updateUserInfo(data);
                                 setIsFriend(data);
 
                                 ChatSessionReader.updateUnreadCount(0, Session.getSessionID(chatType, remoteUid));
                                 setSessionGreeting(jsonObject);
-                                setDataIsMatchmakerV3(data);
+                                applyUserStatus(data);
 
-                                if (headerAdapter == null) {
+                                if (inputPanel == null) {
 
                                 } else {
-                                    headerAdapter.updateFriendInfo(isFriend, friendSource);
+                                    inputPanel.setIsFriend(isFriend);
                                     if (!StringUtils.isEqual("1", headerGuideFlag)) {
 
                                     } else {
-                                        headerAdapter.showGuide();
+                                        showHeaderGuide();
                                     }
                                 }
 
@@ -6806,7 +6880,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                         // The manage listener is attached only when the current
                                         // user is not a man and myLevel is 1.
                                         quickReplyWidget.setOnManageListener((index, content) ->
-                                                ManageShortCutMsgActivity.Companion.start(getCurrentActivity()));
+                                                ManageShortCutMsgActivity.Companion.start(ChatActivity.this));
                                     }
                                 }
                             }
@@ -6820,7 +6894,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             if (!StringUtils.isEqual("1", prequestion)) {
 
                             } else {
-                                initHongNiangGuide();
+                                handleGuideInfo(data, true);
                             }
 
                             if (!StringUtils.isEqual("1", giftGuideFlag)) {
@@ -6843,15 +6917,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             String barText = data.optString("barText");
                             String freeCallTimes = data.optString("freeCallTimes");
 
-                            vChatPropertyBar.bindBarInfo(
-                                    barType,
-                                    barTitle,
-                                    barText,
-                                    remoteUid,
-                                    questionDiamond,
-                                    freeCallTimes,
-                                    bar_click_url
-                            );
+                            topFragment.setConfig(barType, barTitle, barText, remoteUid, remoteAvatar, freeCallTimes, remoteSex);
                             setFreezeSendMsgContent(data, false);
                             setSimulationGift();
                         } else if (ec == 50132) {
@@ -6897,7 +6963,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
         // The handler is registered before the first page is requested, so the distributor already
         // has it when that page is delivered.
-        MessageDistributor.getInstance().setHandler(mHandler);
+        MessageDistributor.getInstance().setReplyHandler(mHandler);
         // The first load passes cursor -1 and a page size of 20.
         MessageDistributor.getInstance().loadMessagePage(chatType, remoteId, pageCursor, 20);
 
@@ -7017,17 +7083,17 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
         params.put("remote_id", remoteUid);
         params.put("category", 11025);
-        // The null is replaced in the field itself, so later reads of chatSource also see the
-        // empty string.
-        if(chatSource==null){
-            chatSource="";
+        // The null is replaced in the field itself, so later reads of now_change_wx_gift_id also
+        // see the empty string.
+        if(now_change_wx_gift_id==null){
+            now_change_wx_gift_id="";
         }
-        params.put("gift_id", chatSource);
+        params.put("gift_id", now_change_wx_gift_id);
         params.put("num", 1);
         params.put("ext", new Gson().toJson(extra));
 
 
-        Observable<BaseResponse> observable = ApiHelper.getGiftService().sendGift(params);
+        Observable<BaseResponse<GiftSendResponse>> observable = ApiHelper.getGiftService().sendGift(params);
       observable
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(response -> {
@@ -7121,7 +7187,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
                 messageAdapter.addMessage(msg, -1);
                 messageAdapter.notifyMessageAdded();
-                markSessionRead(ChatActivity.this, msg.getMsgId());
+                sendMessageReadReceipt(msg.getMsgId());
                 MDLog.i(TAG,"当前adapter数量："+messageAdapter.getItemCount());
                 // Follow the new message only when the list was scrolled to the bottom
                 if (messageAdapter.getItemCount() >= 2
@@ -7145,8 +7211,8 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     String fromPage = chatPresenter.getFromPage();
                     LogEventUtils.reportMsgRead(p2, runMsgId, chatSource, currentUserHiID, msgSex, sex, fromPage);
                 }
-                handleReceivedMessage(ChatActivity.this, msg);
-                // handleReceivedMessage has already run, so bad JSON or a missing depthInfo only
+                updateGuideReward(msg);
+                // updateGuideReward has already run, so bad JSON or a missing depthInfo only
                 // skips updateRoomInfo.
                 try {
                     JSONObject jsonObject = new JSONObject(msg.getData());
@@ -7226,17 +7292,17 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             }
             titleView.setVisibility(View.GONE);
         } else if (id == R.id.iv_person_video_call) {
-            // The click is logged with "1" when inputTitle equals remoteUid, otherwise "0". It is
-            // logged even when videoUrl is empty and nothing opens.
-            if (StringUtils2.isEqual(inputTitle, remoteUid)) {
+            // The click is logged with "1" when remoteVideoUid equals remoteUid, otherwise "0". It is
+            // logged even when remoteVideoUrl is empty and nothing opens.
+            if (StringUtils2.isEqual(remoteVideoUid, remoteUid)) {
                 LogEventUtils.logEventWithReason("msg_uses_videodate_click", "", "", "", "1", remoteUid);
             } else {
                 LogEventUtils.logEventWithReason("msg_uses_videodate_click", "", "", "", "0", remoteUid);
             }
-            if (!StringUtils2.isNotEmpty(videoUrl)) {
+            if (!StringUtils2.isNotEmpty(remoteVideoUrl)) {
                 return;
             }
-            VideoListActivity.start(this, inputTitle, inputText);
+            VideoListActivity.start(this, remoteVideoUid, remoteVideoGuid);
         } else if (id == R.id.iv_close_video) {
             LogEventUtils.logEventWithReason("msg_uses_close_click", "", "", "", "", remoteUid);
             if (StringUtils2.isNotEmpty(remoteUid)) {
@@ -7248,30 +7314,30 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             stopAndReleasePlayer();
         } else if (id == R.id.rl_person_video) {
             LogEventUtils.logEventWithReason("msg_uses_videoarea_click", "", "", "", "", remoteUid);
-            if (!StringUtils2.isNotEmpty(videoUrl)) {
+            if (!StringUtils2.isNotEmpty(remoteVideoUrl)) {
                 return;
             }
-            VideoListActivity.start(this, inputTitle, inputText);
+            VideoListActivity.start(this, remoteVideoUid, remoteVideoGuid);
         }else if (id == R.id.iv_mahjong_show) {
             // A tag of "1" marks the panel as shifted 68 dp to the right. Each click toggles
             // between the two states and swaps the button icon.
-            if(bottomLayout.getTag() == "1") {
+            if(majiangClickArea.getTag() == "1") {
                 TranslateAnimation translateAnimation = new TranslateAnimation(DensityUtil.dpToPx(68), 0, 0, 0);
                 translateAnimation.setDuration(250);
                 translateAnimation.setFillAfter(true);
                 // Both views share one animation instance, so they move together. fillAfter keeps
                 // them at the end offset after the 250 ms run.
                 pagView.startAnimation(translateAnimation);
-                bottomLayout.startAnimation(translateAnimation);
-                bottomLayout.setTag("0");
+                majiangClickArea.startAnimation(translateAnimation);
+                majiangClickArea.setTag("0");
                 moreButton.setImageResource(R.drawable.icon_hide_mahjong_enter);
             }else {
                 TranslateAnimation translateAnimation = new TranslateAnimation(0, DensityUtil.dpToPx(68), 0, 0);
                 translateAnimation.setDuration(250);
                 translateAnimation.setFillAfter(true);
                 pagView.startAnimation(translateAnimation);
-                bottomLayout.startAnimation(translateAnimation);
-                bottomLayout.setTag("1");
+                majiangClickArea.startAnimation(translateAnimation);
+                majiangClickArea.setTag("1");
                 moreButton.setImageResource(R.drawable.icon_show_mahjong_enter);
             }
 
@@ -7286,7 +7352,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             LogEventUtils.logEventWithExtra("message_bar_click",map);
 
             emojiButton.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.VISIBLE);
+            chatListView.setVisibility(View.VISIBLE);
             rootLayout.setVisibility(View.GONE);
         }
     }
@@ -7320,11 +7386,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        lifeDisposables.clear();
         stopAndReleasePlayer();
         // Clear the recorder listener only while it is still this screen's own listener, so a
         // listener installed by another owner is left in place.
-        if (audioPlayer != null && audioPlayer2 != null && audioPlayer.getListener() == audioPlayer2) {
-            audioPlayer.setListener(null);
+        if (audioPlayer != null && audioPlayer2 != null && audioPlayer.getOnStateChangeListener() == audioPlayer2) {
+            audioPlayer.setOnStateChangeListener(null);
         }
         if (loadDisposable != null && !loadDisposable.isDisposed()) {
             loadDisposable.dispose();
@@ -7340,16 +7407,16 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         if (chatRecyclerView != null) {
             chatRecyclerView.removeOnScrollListener(scrollListener);
         }
-        if (bottomLayout != null) {
-            bottomLayout.clearAnimation();
+        if (majiangClickArea != null) {
+            majiangClickArea.clearAnimation();
         }
         if (pagView != null) {
             pagView.clearAnimation();
         }
         UserAvatarManager.getInstance().clearPending();
         SessionCacheUtil.currentSessionId = null;
-        OpusRecordManager.release();
-        MessageDistributor.getInstance().setHandler(null);
+        com.talvetra.momo.audio.opus.record.OpusRecordManager.release();
+        MessageDistributor.getInstance().setReplyHandler(null);
     }
 
     /**
@@ -7441,6 +7508,16 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      * 下拉刷新：刷新消息列表
      */
     @Override
+    public void onLoadMore() {
+        onRefresh();
+    }
+
+    @Override
+    public void onTypeChanged(int type) {
+        onInputStateChanged(type);
+    }
+
+    @Override
     public void onRefresh() {
         // The first adapter message is used as the paging cursor, so each pull loads up to 20
         // messages older than its dbId; an empty list sends -1 instead.
@@ -7451,7 +7528,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         }
         // Install the handler before requesting the page so the loaded page reaches this screen;
         // onDestroy sets it back to null.
-        MessageDistributor.getInstance().setHandler(mHandler);
+        MessageDistributor.getInstance().setReplyHandler(mHandler);
         MessageDistributor.getInstance().loadMessagePage(chatType, remoteUid, lastDbId, 20);
     }
 
@@ -7471,7 +7548,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         SessionCacheUtil.currentSessionId = Session.getSessionID(chatType, remoteUid);
         // Chat type "msg" reports state "7", and every other type reports "8".
         AutoPollingInstance.getInstance().reportRoomState("", "", StringUtils2.isEqual("msg", chatType) ? "7" : "8");
-        refreshChatState();
+        refreshTopAndList();
         // The refresh timer runs only between onResume and onPause, where it is disposed.
         startRefreshTimer();
         LogEventUtils.logEventWithInner("p_personal_chat", remoteUid);
@@ -7570,7 +7647,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         Observable<CallInfo> schedulerData = handleData.compose(TheadHelper.applySchedulers());
         Consumer<CallInfo> onNext = callInfo -> {
             ProgressUtils.dismiss();
-            handleCallInfo(callInfo, sceneName);
+            showCallChoice(callInfo, sceneName);
         };
         // Errors only dismiss the progress dialog, so a failed request leaves no other trace.
         Consumer<Throwable> onError = throwable -> {
@@ -7608,7 +7685,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         Observable<CallInfo> schedulerData = handleData.compose(TheadHelper.applySchedulers());
         Consumer<CallInfo> onNext = callInfo -> {
             ProgressUtils.dismiss();
-            handleCallInfo(callInfo, sceneName);
+            showCallChoice(callInfo, sceneName);
         };
         Consumer<Throwable> onError = throwable -> {
             ProgressUtils.dismiss();
@@ -7617,7 +7694,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected BaseActivity thisActivity() {
+    public BaseActivity thisActivity() {
         ChatActivity chatActivity = getChatActivity();
         return chatActivity;
     }
@@ -7727,10 +7804,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private ImageView mahjongSecondImage;
     private TextView randomConditionText;
     private ImageView mahjongThirdImage;
-    private ImageView videoCallButton;
+    private ImageView ivHomeGoVideo;
     LinearLayout nextMsgLayout;
     private ImageView taskCenterButton;
-    private LinearLayout mahjongBackground;
+    private LinearLayout majiangClickArea;
     private RelativeLayout mahjongFirstLayout;
     private ImageView randomTaskTakeButton;
     private LinearLayout lineLayout;
@@ -7741,10 +7818,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private ConstraintLayout msgLevelDetail;
     private ImageView msgRewardRule;
     private FrameLayout msgContentLayout;
-    private View callParent;
+    private View flCallBg;
     String msgExtra;
-    private ConstraintLayout mahjongEnterLayout;
-    PAGView mahjongEnterPag;
+    private ConstraintLayout mProfileMajiangCall;
+    PAGView pagMajiangCall;
     private MomoSVGAImageView accostSvgaView;
     private ImageView onlineIcon;
     private Disposable disposable;
@@ -7776,7 +7853,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      */
     protected void setupAudioRecorder() {
         boolean[] $jacocoInit = $jacocoInit();
-        OpusRecordManager.init(false, new RecordListener() {
+        com.talvetra.momo.audio.opus.record.OpusRecordManager.init(false, new RecordListener() {
             private static transient boolean[] $jacocoData;
 
             {
@@ -7848,11 +7925,11 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         boolean[] $jacocoInit = $jacocoInit();
         chatRootLayout = (RelativeLayout) findViewById(com.pelrotia.matchmaker.R.id.rl_chat_container);
         $jacocoInit[412] = true;
-        mahjongEnterLayout = (ConstraintLayout) findViewById(com.pelrotia.matchmaker.R.id.rl_mahjong_enter);
+        mProfileMajiangCall = (ConstraintLayout) findViewById(com.pelrotia.matchmaker.R.id.rl_mahjong_enter);
         $jacocoInit[413] = true;
-        mahjongEnterPag = (PAGView) findViewById(com.pelrotia.matchmaker.R.id.pag_mahjong_enter);
+        pagMajiangCall = (PAGView) findViewById(com.pelrotia.matchmaker.R.id.pag_mahjong_enter);
         $jacocoInit[414] = true;
-        recyclerView = (ChatRecycleView) findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist);
+        chatListView = chatRecyclerView = (ChatRecycleView) findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist);
         $jacocoInit[415] = true;
         wishListEnter = (ImageView) findViewById(com.pelrotia.xinpei.R.id.iv_wish_list_enter);
         $jacocoInit[416] = true;
@@ -7894,7 +7971,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[433] = true;
         nextMsgLayout = (LinearLayout) findViewById(com.pelrotia.matchmaker.R.id.ll_next_msg);
         $jacocoInit[434] = true;
-        mahjongBackground = (LinearLayout) findViewById(com.pelrotia.matchmaker.R.id.ll_mahjong_bg);
+        majiangClickArea = (LinearLayout) findViewById(com.pelrotia.matchmaker.R.id.ll_mahjong_bg);
         $jacocoInit[435] = true;
         msgProgressPackup = (ImageView) findViewById(com.pelrotia.matchmaker.R.id.iv_msg_progress_packup);
         $jacocoInit[436] = true;
@@ -7945,6 +8022,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         mahjongShowButton = (ImageView) findViewById(com.pelrotia.matchmaker.R.id.iv_mahjong_show);
         $jacocoInit[458] = true;
         intimacyLevelText = (TextView) findViewById(com.pelrotia.matchmaker.R.id.iv_intimacy_level);
+        tvCpText = (TextView) findViewById(com.pelrotia.matchmaker.R.id.tv_cp_text);
         $jacocoInit[459] = true;
         taskCenterButton = (ImageView) findViewById(com.pelrotia.matchmaker.R.id.iv_task_center);
         $jacocoInit[460] = true;
@@ -7974,7 +8052,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[471] = true;
         closeButton = (ImageView) findViewById(com.pelrotia.matchmaker.R.id.iv_close_video);
         $jacocoInit[472] = true;
-        videoCallButton = (ImageView) findViewById(com.pelrotia.matchmaker.R.id.iv_person_video_call);
+        ivHomeGoVideo = (ImageView) findViewById(com.pelrotia.matchmaker.R.id.iv_person_video_call);
         $jacocoInit[473] = true;
         RelativeLayout warnRoot = (RelativeLayout) findViewById(com.pelrotia.matchmaker.R.id.rl_warn_root);
         $jacocoInit[474] = true;
@@ -7992,22 +8070,22 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[479] = true;
         permissionManager.setViewEnter((RelativeLayout) findViewById(com.pelrotia.xinpei.R.id.rl_widget_entry));
         $jacocoInit[480] = true;
-        quickReplyManager.setViewEnter((RelativeLayout) findViewById(com.pelrotia.matchmaker.R.id.rl_widget_entry_message));
+        quickReplyWidget.setViewEnter((RelativeLayout) findViewById(com.pelrotia.matchmaker.R.id.rl_widget_entry_message));
         $jacocoInit[481] = true;
         // The quick reply manager gets the uid as it is now. A later change to remoteUid does not
         // reach it unless it is set again.
-        quickReplyManager.setRemoteUid(remoteUid);
+        quickReplyWidget.setRemoteUid(remoteUid);
         $jacocoInit[482] = true;
-        initWarningBar(warnRoot, warningGoto, marqueeText);
+        showFakeTip(warnRoot, warningGoto, marqueeText);
         $jacocoInit[483] = true;
         // 1 is LinearLayoutManager.VERTICAL, so messages stack top to bottom.
         LinearLayoutManager manager = layoutManager = new LinearLayoutManager(this);
         $jacocoInit[484] = true;
         manager.setOrientation(1);
         $jacocoInit[485] = true;
-        recyclerView.setLayoutManager(layoutManager);
+        chatListView.setLayoutManager(layoutManager);
         $jacocoInit[486] = true;
-        recyclerView.addOnScrollListener(scrollListener);
+        chatListView.addOnScrollListener(scrollListener);
         $jacocoInit[487] = true;
         // The adapter starts with an empty list, and messages are added to it afterwards. Methods
         // that touch messageAdapter must cope with it being null until this line has run.
@@ -8025,7 +8103,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[490] = true;
         adapter.setItemClickListener(this);
         $jacocoInit[491] = true;
-        recyclerView.setAdapter(messageAdapter);
+        chatListView.setAdapter(messageAdapter);
         // On the first run videoLayoutManager is null, so the price adapter, its touch handler and
         // its layout manager are created once. If initViews runs again, that setup is skipped: the
         // unfold icon and price list become visible (0 is View.VISIBLE) and the level detail is
@@ -8059,19 +8137,19 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         // over to the next.
                         Map<String, Object> map = new HashMap<>();
                         $jacocoInit2[3] = true;
-                        map.put("to", ChatActivity.access$17600(ChatActivity.this));
+                        map.put("to", ChatActivity.this.remoteUid);
                         $jacocoInit2[4] = true;
                         map.put("type", "open");
                         $jacocoInit2[5] = true;
-                        map.put("num", ChatActivity.access$12600(ChatActivity.this));
+                        map.put("num", ChatActivity.this.chatBackground);
                         $jacocoInit2[6] = true;
                         StatsReporter.reportEvent("message_bar_click", map);
                         $jacocoInit2[7] = true;
-                        ChatActivity.access$12800(ChatActivity.this).setVisibility(8);
+                        ChatActivity.this.emojiButton.setVisibility(8);
                         $jacocoInit2[8] = true;
-                        ChatActivity.access$13000(ChatActivity.this).setVisibility(8);
+                        ChatActivity.this.chatListView.setVisibility(8);
                         $jacocoInit2[9] = true;
-                        ChatActivity.access$13200(ChatActivity.this).setVisibility(0);
+                        ChatActivity.this.rootLayout.setVisibility(0);
                         $jacocoInit2[10] = true;
                     }
                     $jacocoInit2[11] = true;
@@ -8109,7 +8187,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[502] = true;
         giftPlayView = (GiftPlayWholeView) findViewById(com.pelrotia.xinpei.R.id.gift_view);
         $jacocoInit[503] = true;
-        callParent = findViewById(com.pelrotia.matchmaker.R.id.parent_call);
+        flCallBg = findViewById(com.pelrotia.matchmaker.R.id.parent_call);
         $jacocoInit[504] = true;
         View voiceInviteView = findViewById(com.pelrotia.matchmaker.R.id.tv_top_voice_invite1);
         $jacocoInit[505] = true;
@@ -8125,7 +8203,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             @Override
             public void onClick(View view) {
                 boolean[] $jacocoInit2 = $jacocoInit();
-                ChatActivity.this.startVoiceInvite("6");
+                ChatActivity.this.requestCallInfo("6");
                 $jacocoInit2[1] = true;
             }
 
@@ -8153,7 +8231,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         }
         // For an official account both the intimacy level and the menu are hidden. For anyone else
         // only the menu is shown again; the intimacy level's visibility is left as it was.
-        if (UserUtils.isOfficialUser(remoteUid)) {
+        if (UserUtils.isSpecialAccountId(remoteUid)) {
             $jacocoInit[511] = true;
             intimacyLevelText.setVisibility(8);
             $jacocoInit[512] = true;
@@ -8163,10 +8241,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             menuButton.setVisibility(0);
             $jacocoInit[514] = true;
         }
-        // The name is shown before initViewState runs, so that step sees the title already set.
-        showRemoteName(remoteName);
+        // The name is shown before setupListeners runs, so that step sees the title already set.
+        setToolbarTitle(remoteName);
         $jacocoInit[515] = true;
-        initViewState();
+        setupListeners();
         $jacocoInit[516] = true;
         topFragment = (ChatTopFragment) getSupportFragmentManager().findFragmentById(com.pelrotia.matchmaker.R.id.ft_chat);
         $jacocoInit[517] = true;
@@ -8244,7 +8322,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             $jacocoInit[1869] = true;
         } else {
             $jacocoInit[1870] = true;
-            onReportSubmitted();
+            showBlockDialog();
             $jacocoInit[1871] = true;
         }
         $jacocoInit[1872] = true;
@@ -8440,23 +8518,23 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             // Current-user sex "1" gets TYPE_2. Otherwise extString "5" selects TYPE_4 and
             // anything else selects TYPE_3. All three use unlock key "15".
             if (StringUtils.isEqual("1", HiGameKit.getInstance().getCurrentUserSex())) {
-                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_2, "" + intimacyLevel, ChatHelper.getShortCutKey("15", extraParams), false).show(getSupportFragmentManager());
+                VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_2, "" + intimacyLevel, "" + ChatHelper.getShortCutKey("15", extraParams), false).show(getSupportFragmentManager());
             } else {
                 if (StringUtils.isEqual("5", event.extString)) {
-                    VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_4, "" + intimacyLevel, ChatHelper.getShortCutKey("15", extraParams), false).show(getSupportFragmentManager());
+                    VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_4, "" + intimacyLevel, "" + ChatHelper.getShortCutKey("15", extraParams), false).show(getSupportFragmentManager());
                 } else {
-                    VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_3, "" + intimacyLevel, ChatHelper.getShortCutKey("15", extraParams), false).show(getSupportFragmentManager());
+                    VoiceCallDialogFragment.newInstance(VoiceCallDialogFragment.VoiceCallDialogType.TYPE_3, "" + intimacyLevel, "" + ChatHelper.getShortCutKey("15", extraParams), false).show(getSupportFragmentManager());
                 }
             }
         } else if ("-10007".equals(event.ext)) {
-            handleExtEvent10007();
+            showChangeWxDialog();
         } else if ("-10008".equals(event.ext)) {
             // Same sex split as the voice-call dialog, but with unlock key "18" and the partner
             // id.
             if (StringUtils.isEqual("1", HiGameKit.getInstance().getCurrentUserSex())) {
-                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_2, "" + intimacyLevel, ChatHelper.getShortCutKey("18", extraParams), remoteUid, false).show(getSupportFragmentManager());
+                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_2, "" + intimacyLevel, "" + ChatHelper.getShortCutKey("18", extraParams), remoteUid, false).show(getSupportFragmentManager());
             } else {
-                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_3, "" + intimacyLevel, ChatHelper.getShortCutKey("18", extraParams), remoteUid, false).show(getSupportFragmentManager());
+                InviteDialogFragment.newInstance(InviteDialogFragment.InviteDialogType.TYPE_3, "" + intimacyLevel, "" + ChatHelper.getShortCutKey("18", extraParams), remoteUid, false).show(getSupportFragmentManager());
             }
         } else if ("-10009".equals(event.ext)) {
             DataConfigBean dataConfigBean = HiGameKit.getInstance().getDataConfigBean();
@@ -8474,12 +8552,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         } else if ("-10010".equals(event.ext)) {
             onImageSendClick();
         } else if ("-10011".equals(event.ext)) {
-            handleExtEvent10011();
+            onVoiceClick();
         } else if ("-10012".equals(event.ext)) {
-            handleExtEvent10012(true);
+            startVoiceCall(true);
         } else if ("-10013".equals(event.ext)) {
             // Code -10013 reuses the -10007 handler.
-            handleExtEvent10007();
+            showChangeWxDialog();
         } else if ("-10014".equals(event.ext)) {
             showInviteDialog(true);
         } else if ("-10015".equals(event.ext)) {
@@ -8489,7 +8567,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             handleChatGift(event);
             loadRemoteInfo(false, null);
         } else if ("-10017".equals(event.ext)) {
-            hideInputPanel();
+            dismissInputPanel();
         } else if ("-10018".equals(event.ext)) {
             try {
                 JSONObject jsonObject = new JSONObject(event.extString);
