@@ -14,9 +14,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -64,6 +66,8 @@ public class AppServer {
     private final List<Map<String, Object>> rooms = new ArrayList<>();
 
     private final List<Map<String, Object>> sentGifts = new ArrayList<>();
+
+    private final Set<String> followedRooms = new HashSet<>();
 
     private boolean paid;
 
@@ -241,8 +245,11 @@ public class AppServer {
             }
             case "locationUpdate":
                 return ok(location());
+            case "queryOtherProfile": {
+                Map<String, Object> user = users.get(p.get("remoteUid"));
+                return user == null ? error(NOT_FOUND, "用户不存在") : ok(card(p.get("remoteUid"), user));
+            }
             case "getUserProfile":
-            case "queryOtherProfile":
             case "queryRemoteInfo": {
                 String userId = p.containsKey("userId") ? p.get("userId") : p.containsKey("remoteUid") ? p.get("remoteUid") : uid;
                 Map<String, Object> user = users.get(userId);
@@ -283,6 +290,68 @@ public class AppServer {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("canSend", 1);
                 data.put("count", list.size());
+                return ok(data);
+            }
+            case "creatRoom": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> room = new LinkedHashMap<>();
+                room.put("roomId", String.valueOf(30001 + rooms.size()));
+                room.put("title", p.get("title"));
+                room.put("roomName", p.get("title"));
+                room.put("ownerId", uid);
+                room.put("owner", uid);
+                room.put("mode", p.get("mode"));
+                room.put("roomType", p.get("roomType"));
+                room.put("roomLocation", p.get("roomLocation"));
+                rooms.add(room);
+                return ok(room);
+            }
+            case "queryRoomExtInfo": {
+                Map<String, Object> room = findRoom(p.get("roomId"));
+                if (room == null) {
+                    return error(NOT_FOUND, "房间不存在");
+                }
+                if (uid != null && "followRoom".equals(p.get("action"))) {
+                    followedRooms.add(uid + "/" + p.get("roomId"));
+                } else if (uid != null && "unfollowRoom".equals(p.get("action"))) {
+                    followedRooms.remove(uid + "/" + p.get("roomId"));
+                }
+                return ok(roomExt(uid, room));
+            }
+            case "refreshRoomSeatInfo": {
+                Map<String, Object> room = findRoom(p.get("roomId"));
+                if (room == null) {
+                    return error(NOT_FOUND, "房间不存在");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("roomName", room.get("title"));
+                data.put("roomStarValue", "0");
+                data.put("roomSeatInfos", new ArrayList<>());
+                data.put("ext", roomExt(uid, room));
+                return ok(data);
+            }
+            case "giftWallList":
+                return giftWall(p.get("remoteUid"));
+            case "getMedalWallList": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("medalActivityQueryDTOList", new ArrayList<>());
+                return ok(data);
+            }
+            case "queryFamilyUserProfile": {
+                Map<String, Object> user = users.get(p.get("remoteUid"));
+                return user == null ? error(NOT_FOUND, "用户不存在") : ok(card(p.get("remoteUid"), user));
+            }
+            case "getFeedsByPage":
+            case "feedRecommend":
+            case "feedRecommendV2":
+            case "getFamilyHistoryList":
+            case "getFamilyRankList": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("infos", new ArrayList<>());
+                data.put("index", parse(p.get("index"), 0));
+                data.put("remain", 0);
                 return ok(data);
             }
             case "daoLiu":
@@ -403,6 +472,115 @@ public class AppServer {
         data.put("index", end);
         data.put("remain", end < all.size() ? 1 : 0);
         return data;
+    }
+
+    private Map<String, Object> findRoom(String roomId) {
+        for (Map<String, Object> room : rooms) {
+            if (room.get("roomId").equals(roomId)) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> roomExt(String uid, Map<String, Object> room) {
+        Map<String, Object> ext = new LinkedHashMap<>();
+        ext.put("followRoom", followedRooms.contains(uid + "/" + room.get("roomId")) ? "1" : "0");
+        ext.put("roomNotice", "");
+        return ext;
+    }
+
+    private List<Map<String, Object>> receivedGifts(String uid) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Map<String, Object> sent : sentGifts) {
+            if (String.valueOf(sent.get("remote_id")).equals(uid)) {
+                String id = String.valueOf(sent.get("gift_id"));
+                Integer count = counts.get(id);
+                counts.put(id, (count == null ? 0 : count) + parse(String.valueOf(sent.get("num")), 1));
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, Integer> entry : counts.entrySet()) {
+            Map<String, Object> gift = findGift(entry.getKey());
+            if (gift != null) {
+                list.add(wallGift(gift, entry.getValue()));
+            }
+        }
+        return list;
+    }
+
+    private static Map<String, Object> wallGift(Map<String, Object> gift, int num) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("productId", String.valueOf(gift.get("id")));
+        item.put("name", gift.get("name"));
+        item.put("image", gift.get("img"));
+        item.put("price", String.valueOf(gift.get("price")));
+        item.put("num", String.valueOf(num));
+        item.put("type", num > 0 ? 1 : 0);
+        return item;
+    }
+
+    private static int giftCount(List<Map<String, Object>> light) {
+        int all = 0;
+        for (Map<String, Object> item : light) {
+            all += parse(String.valueOf(item.get("num")), 0);
+        }
+        return all;
+    }
+
+    private Answer giftWall(String remoteUid) {
+        Map<String, Object> user = users.get(remoteUid);
+        if (user == null) {
+            return error(NOT_FOUND, "用户不存在");
+        }
+        Map<String, Object> profile = map(user.get("userProfile"));
+        List<Map<String, Object>> light = receivedGifts(remoteUid);
+        List<Map<String, Object>> unLight = new ArrayList<>();
+        for (Map<String, Object> gift : gifts) {
+            boolean lit = false;
+            for (Map<String, Object> item : light) {
+                lit |= item.get("productId").equals(String.valueOf(gift.get("id")));
+            }
+            if (!lit) {
+                unLight.add(wallGift(gift, 0));
+            }
+        }
+        Map<String, Object> tab = new LinkedHashMap<>();
+        tab.put("tabName", "礼物");
+        tab.put("tabType", "1");
+        tab.put("tabOrder", 1);
+        tab.put("lightNum", light.size());
+        List<Map<String, Object>> tabs = new ArrayList<>();
+        tabs.add(tab);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("uid", remoteUid);
+        data.put("userName", profile.get("userName"));
+        data.put("userSex", profile.get("sex"));
+        data.put("userAvatar", profile.get("avatar"));
+        data.put("allGiftNums", giftCount(light));
+        data.put("lightGiftNums", light.size());
+        data.put("medalLightNums", 0);
+        data.put("lightGiftInfos", light);
+        data.put("unLightGiftInfos", unLight);
+        data.put("tabInfoList", tabs);
+        return ok(data);
+    }
+
+    private Map<String, Object> card(String uid, Map<String, Object> user) {
+        Map<String, Object> profile = map(user.get("userProfile"));
+        List<Map<String, Object>> light = receivedGifts(uid);
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("uid", uid);
+        card.put("name", profile.get("userName"));
+        card.put("avatar", profile.get("avatar"));
+        card.put("iconUrl", profile.get("avatar"));
+        card.put("sex", profile.get("sex"));
+        card.put("age", String.valueOf(profile.get("age")));
+        card.put("city", profile.get("workPlace"));
+        card.put("lightGiftInfos", light);
+        card.put("lightGiftNums", light.size());
+        card.put("allGiftNums", giftCount(light));
+        return card;
     }
 
     private void addUser(String uid, String name, String sex, int age, String profession, String city) {

@@ -7,10 +7,14 @@ public class AudioRecorder extends IAudioRecorder {
     public interface OnStateChangeListener extends IAudioRecorder.OnStateChangeListener {
     }
 
-    public interface RecordCallback {
+    public interface RecordCallback extends IAudioRecorder.OnStateChangeListener {
     }
 
     private boolean cacheEnabled;
+
+    private boolean autoStart;
+
+    private RecordCallback recordCallback;
 
     public static AudioRecorder getInstance() {
         return INSTANCE;
@@ -22,6 +26,27 @@ public class AudioRecorder extends IAudioRecorder {
 
     public void setCacheEnabled(boolean enabled) {
         cacheEnabled = enabled;
+    }
+
+    public void setAutoStart(boolean autoStart) {
+        this.autoStart = autoStart;
+    }
+
+    public void setOnRecordListener(RecordCallback callback) {
+        setListener(callback);
+    }
+
+    public void setListener(RecordCallback callback) {
+        recordCallback = callback;
+        setOnStateChangeListener(callback);
+    }
+
+    public RecordCallback getListener() {
+        return recordCallback;
+    }
+
+    public void reset() {
+        cancel();
     }
 
 }

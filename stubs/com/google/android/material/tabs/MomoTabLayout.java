@@ -27,6 +27,10 @@ public class MomoTabLayout extends TabLayout {
         return enableScale;
     }
 
+    public void setEnableScale(boolean enableScale) {
+        this.enableScale = enableScale;
+    }
+
     public void setSelectedTabSlidingIndicator(ISlidingIndicator indicator) {
         this.slidingIndicator = indicator;
         setWillNotDraw(false);

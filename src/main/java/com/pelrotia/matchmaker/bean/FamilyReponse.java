@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.pelrotia.matchmaker.hongniang.bean.FamilyInfoBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -36,6 +37,8 @@ public class FamilyReponse implements Serializable{
     public String setGoto;
     public ArrayList<GroupMember> familyMember;
     public GoldenInfo goldenInfo;
+    public boolean vaultRedPoint;
+    public FamilyInfoBean.TaskMsgBean taskMsg;
 
     public Ext ext;
     public static class TaskList implements Serializable {

@@ -49,6 +49,7 @@ public class HomeUserResponse {
         public String recoFr;
         public String firstMsg;
         public boolean onMic;
+        public String online;
         //在语音房上麦时间
         public String onlineText;
         /**脸龄等级 0无 1黄 2绿*/

@@ -1,3 +1,3 @@
 package com.pelrotia.matchmaker.bean
 
-data class LoveRoomDrawCashBean(var heartCashNums: String = "")
+data class LoveRoomDrawCashBean(var heartCashNums: String = "", var drawCashToast: String = "")

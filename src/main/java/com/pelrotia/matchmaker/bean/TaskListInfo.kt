@@ -5,4 +5,7 @@ import java.io.Serializable
 data class TaskListInfo(
     var taskList: List<FamilyProfileBean.TaskInfo>?,
     var countDownTime: Long
-) : Serializable
+) : Serializable {
+    val newUserCountDown: Long?
+        get() = countDownTime
+}

@@ -4,6 +4,7 @@ import java.util.List;
 
 public class TextShortCutBean {
     public List<Info> info;
+    public boolean isSpam;
 
     public List<Info> getInfo() {
         return info;

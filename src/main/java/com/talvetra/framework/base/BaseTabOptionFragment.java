@@ -1,5 +1,6 @@
 package com.talvetra.framework.base;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,6 +21,7 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseTabOptionFragment extends Fragment {
 
     protected View contentView;
+    private Dialog dialog;
     private boolean lazyLoaded = false;
     private boolean shown = false;
     public boolean skipStepRecord = false;
@@ -132,6 +134,7 @@ public abstract class BaseTabOptionFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        closeDialog();
         super.onDestroyView();
         contentView = null;
     }
@@ -173,6 +176,29 @@ public abstract class BaseTabOptionFragment extends Fragment {
 
     public boolean isLazyLoadFinished() {
         return lazyLoaded;
+    }
+
+    public View getContentView() {
+        return contentView;
+    }
+
+    public synchronized void showDialog(Dialog dialog) {
+        closeDialog();
+        this.dialog = dialog;
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            dialog.show();
+        }
+    }
+
+    public synchronized void closeDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+    }
+
+    public <T extends View> T findViewById(int id) {
+        return findView(id);
     }
 
     /**

@@ -28,8 +28,10 @@ abstract class BaseMVVMActivity<B : ViewDataBinding, VM : BaseViewModel> : GameB
     }
 
     companion object {
+        private const val BUNDLE_KEY = "bundle"
+
         @JvmStatic
-        val bundleKey: String = "bundle"
+        fun getBundleKey(): String = BUNDLE_KEY
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,7 +73,7 @@ abstract class BaseMVVMActivity<B : ViewDataBinding, VM : BaseViewModel> : GameB
 
                     val bundle = it.bundle
                     if (bundle != null) {
-                        intent.putExtra(bundleKey, bundle)
+                        intent.putExtra(getBundleKey(), bundle)
                     }
                     startActivity(intent)
                 }

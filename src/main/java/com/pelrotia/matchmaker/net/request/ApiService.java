@@ -24,6 +24,7 @@ import com.pelrotia.matchmaker.bean.FamilyFriendListInfo;
 import com.pelrotia.matchmaker.bean.FamilyHotListBean;
 import com.pelrotia.matchmaker.bean.FamilyMemberBean;
 import com.pelrotia.matchmaker.bean.FamilyProfileBean;
+import com.pelrotia.matchmaker.bean.FamilyReponse;
 import com.pelrotia.matchmaker.bean.FemaleSecretaryStatusBean;
 import com.pelrotia.matchmaker.bean.FriendListBean;
 import com.pelrotia.matchmaker.bean.GroupMembertResponse;
@@ -68,6 +69,27 @@ import com.pelrotia.matchmaker.bean.UserOnlineListResponse;
 import com.pelrotia.matchmaker.bean.WhoSeeMeListBean;
 import com.pelrotia.matchmaker.bean.WxBindStatus;
 import com.pelrotia.matchmaker.bean.WxChatPayRespone;
+import com.pelrotia.matchmaker.bean.GiftListResponse;
+import com.pelrotia.matchmaker.bean.RankBean;
+import com.pelrotia.matchmaker.bean.RandomTaskInfoBean;
+import com.pelrotia.matchmaker.bean.TopModelUserInfoListBean;
+import com.pelrotia.matchmaker.bean.FamilyPermisson;
+import com.pelrotia.matchmaker.bean.FamilyCreate;
+import com.pelrotia.matchmaker.bean.LoveRoomDrawCashBean;
+import com.pelrotia.matchmaker.bean.DynamicDataBean;
+import com.pelrotia.matchmaker.hongniang.bean.SelfTagBean;
+import com.pelrotia.matchmaker.bean.RewardDataBean;
+import com.pelrotia.matchmaker.bean.AuctionConfig;
+import com.pelrotia.matchmaker.bean.AwardMaterData;
+import com.pelrotia.matchmaker.bean.MoneyBoxInfo;
+import com.pelrotia.matchmaker.bean.LoveRoomDrawBean;
+import com.pelrotia.matchmaker.bean.RoomResponse;
+import com.pelrotia.matchmaker.bean.FamilyHistoryListBean;
+import com.pelrotia.matchmaker.hongniang.activity.gift.MedalWallBean;
+import com.pelrotia.matchmaker.hongniang.activity.gift.GiftWallBaseInfoBean;
+import com.pelrotia.matchmaker.bean.RefreshSeatInfo;
+import com.pelrotia.matchmaker.bean.ProflieCardResponse;
+import com.pelrotia.matchmaker.bean.FamliyCard;
 import com.pelrotia.matchmaker.bean.family.ResFamilyJoin;
 import com.pelrotia.matchmaker.hongniang.activity.gift.CallGuideSwitchBean;
 import com.pelrotia.matchmaker.hongniang.activity.gift.PackageGiftBean;
@@ -172,7 +194,7 @@ public interface ApiService {
     Observable<BaseResponse<Object>> beforeCreateFamily(@Field("action") String action);
 
     @POST("/v1/api/beforeCreateFamilyV2")
-    Observable<BaseResponse<Object>> beforeCreateFamilyV2();
+    Observable<BaseResponse<FamilyPermisson>> beforeCreateFamilyV2();
 
     @FormUrlEncoded
     @POST("/v1/api/beforeCreateRoom")
@@ -229,6 +251,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/bonusTaskNotify")
     Observable<BaseResponse<Object>> bonusTaskNotify(@Field("action") String action);
+
+    @POST("/v1/api/callList")
+    Observable<BaseResponse<GiftListResponse.GiftListItem>> getCallList();
 
     @FormUrlEncoded
     @POST("/v1/api/callInfo")
@@ -315,7 +340,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/createFamily")
-    Observable<BaseResponse<Object>> createFamily(@FieldMap Map<String, ?> map);
+    Observable<BaseResponse<FamilyCreate>> createFamily(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/creatRoom")
+    Observable<BaseResponse<RoomResponse>> creatRoom(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/createGroup")
@@ -373,7 +402,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/drawCash")
-    Observable<BaseResponse<Object>> drawCash(@Field("remoteUid") String remoteUid, @Field("p1") String p1);
+    Observable<BaseResponse<LoveRoomDrawCashBean>> drawCash(@Field("remoteUid") String remoteUid, @Field("p1") String p1);
 
     @FormUrlEncoded
     @POST("/v1/api/drawRandomTaskReward")
@@ -428,11 +457,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/feedRecommend")
-    Observable<BaseResponse<Object>> feedRecommend(@Field("action") String action, @Field("index") Integer index, @Field("p2") Integer p2);
+    Observable<BaseResponse<DynamicDataBean>> feedRecommend(@Field("action") String action, @Field("index") Integer index, @Field("p2") Integer p2);
 
     @FormUrlEncoded
     @POST("/v1/api/feedRecommendV2")
-    Observable<BaseResponse<Object>> feedRecommendV2(@Field("index") Integer index, @Field("p1") Integer p1);
+    Observable<BaseResponse<DynamicDataBean>> feedRecommendV2(@Field("index") Integer index, @Field("p1") Integer p1);
 
     @FormUrlEncoded
     @POST("/v1/api/forbidUser")
@@ -452,7 +481,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getAllLabels")
-    Observable<BaseResponse<Object>> getAllLabels(@Field("action") String action);
+    Observable<BaseResponse<SelfTagBean>> getAllLabels(@Field("action") String action);
 
     @FormUrlEncoded
     @POST("/v1/api/getAllPriceConfigV2")
@@ -460,15 +489,15 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getApprenticeReward")
-    Observable<BaseResponse<Object>> getApprenticeReward(@Field("action") String action, @Field("timeType") String timeType, @Field("liveType") String liveType, @Field("index") Integer index, @Field("p4") Integer p4);
+    Observable<BaseResponse<RewardDataBean>> getApprenticeReward(@Field("action") String action, @Field("timeType") String timeType, @Field("liveType") String liveType, @Field("index") Integer index, @Field("p4") Integer p4);
 
     @FormUrlEncoded
     @POST("/v1/api/getApprenticeTask")
-    Observable<BaseResponse<Object>> getApprenticeTask(@Field("action") String action, @Field("taskType") String taskType, @Field("sexType") String sexType, @Field("makerLevel") String makerLevel, @Field("index") Integer index, @Field("p5") Integer p5);
+    Observable<BaseResponse<RewardDataBean>> getApprenticeTask(@Field("action") String action, @Field("taskType") String taskType, @Field("sexType") String sexType, @Field("makerLevel") String makerLevel, @Field("index") Integer index, @Field("p5") Integer p5);
 
     @FormUrlEncoded
     @POST("/v1/api/getAuctionConfig")
-    Observable<BaseResponse<Object>> getAuctionConfig(@Field("p0") String p0);
+    Observable<BaseResponse<AuctionConfig>> getAuctionConfig(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/getBlackListInfo")
@@ -515,6 +544,10 @@ public interface ApiService {
     Observable<BaseResponse<ExtensionBean>> getExtensionV2(@Field("encrypt") Boolean encrypt, @Field("uid") String uid, @Field("source") String source);
 
     @FormUrlEncoded
+    @POST("/v1/api/getFamilyHistoryList")
+    Observable<BaseResponse<FamilyHistoryListBean>> getFamilyHistoryList(@Field("count") String count, @Field("index") String index);
+
+    @FormUrlEncoded
     @POST("/v1/api/getFamilyFriendList")
     Observable<BaseResponse<FamilyFriendListInfo>> getFamilyFriendList(@Field("p0") String p0, @Field("p1") String p1);
 
@@ -524,6 +557,10 @@ public interface ApiService {
 
     @POST("/v1/api/getFamilyHomeInfo")
     Observable<BaseResponse<Object>> getFamilyHomeInfo();
+
+    @FormUrlEncoded
+    @POST("/v1/api/getFamilyRankList")
+    Observable<BaseResponse<FamilyHistoryListBean>> getFamilyRankList(@Field("count") String count, @Field("index") String index);
 
     @FormUrlEncoded
     @POST("/v1/api/getFamilyHotList")
@@ -540,6 +577,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/getFriendList")
     Observable<BaseResponse<FriendListBean>> getFriendList(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getFeedsByPage")
+    Observable<BaseResponse<DynamicDataBean>> getFeedsByPage(@Field("action") String action, @Field("remoteUid") String remoteUid, @Field("index") Integer index, @Field("count") Integer count, @Field("lastId") String lastId);
 
     @FormUrlEncoded
     @POST("/v1/api/getGiftPopInfo")
@@ -573,6 +614,10 @@ public interface ApiService {
     Observable<BaseResponse<ImTokenBean>> getImLogin(@Field("encrypt") Boolean encrypt);
 
     @FormUrlEncoded
+    @POST("/v1/api/giftWallList")
+    Observable<BaseResponse<GiftWallBaseInfoBean>> giftWallList(@Field("remoteUid") String remoteUid, @Field("roomId") String roomId, @Field("scene") String scene, @Field("tabType") String tabType);
+
+    @FormUrlEncoded
     @POST("/v1/api/getIntimacyList")
     Observable<BaseResponse<IntimacyListBean>> getIntimacyList(@Field("action") String action);
 
@@ -582,7 +627,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getMasterReward")
-    Observable<BaseResponse<Object>> getMasterReward(@Field("action") String action);
+    Observable<BaseResponse<AwardMaterData>> getMasterReward(@Field("action") String action);
 
     @POST("/v1/api/androidPatch")
     Observable<BaseResponse<PatchInfoBean>> getAndroidPatch();
@@ -604,8 +649,12 @@ public interface ApiService {
     Observable<BaseResponse<BeautyResponseBean>> getMirrorEffect(@Field("action") String action);
 
     @FormUrlEncoded
+    @POST("/v1/api/getMedalWallList")
+    Observable<BaseResponse<MedalWallBean>> getMedalWallList(@Field("remoteUid") String remoteUid);
+
+    @FormUrlEncoded
     @POST("/v1/api/getMoneyBoxInfo")
-    Observable<BaseResponse<Object>> getMoneyBoxInfo(@Field("p0") String p0);
+    Observable<BaseResponse<MoneyBoxInfo>> getMoneyBoxInfo(@Field("p0") String p0);
 
     @FormUrlEncoded
     @POST("/v1/api/getMyRoomList")
@@ -733,7 +782,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getUserRelationList")
-    Observable<BaseResponse<Object>> getUserRelationList(@FieldMap Map<String, ?> params);
+    Observable<BaseResponse<FriendListBean>> getUserRelationList(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/getUserRelationNum")
@@ -939,12 +988,16 @@ public interface ApiService {
     Observable<BaseResponse<GuardListResponse>> queryCandidateQueueMember(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
+    @POST("/v1/api/queryFamilyUserProfile")
+    Observable<BaseResponse<FamliyCard>> queryFamilyUserProfile(@Field("action") String action, @Field("remoteUid") String remoteUid, @Field("familyId") String familyId);
+
+    @FormUrlEncoded
     @POST("/v1/api/queryFamilyBoxList")
     Observable<BaseResponse<FamilyProfileBean.BoxListInfo>> queryFamilyBoxList(@Field("familyId") String familyId);
 
     @FormUrlEncoded
     @POST("/v1/api/queryFamilyProfile")
-    Observable<BaseResponse<Object>> queryFamilyProfile(@Field("action") String action, @Field("familyId") String familyId);
+    Observable<BaseResponse<FamilyReponse>> queryFamilyProfile(@Field("action") String action, @Field("familyId") String familyId);
 
     @FormUrlEncoded
     @POST("/v1/api/queryFirstPickUpUser")
@@ -959,12 +1012,19 @@ public interface ApiService {
     Observable<BaseResponse<Object>> queryLight(@Field("roomId") String roomId);
 
     @FormUrlEncoded
+    @POST("/v1/api/queryOtherProfile")
+    Observable<BaseResponse<ProflieCardResponse>> queryOtherProfile(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
     @POST("/v1/api/queryPickUpStatus")
     Observable<BaseResponse<HeartBeatBean>> queryPickUpStatus(@Field("remoteId") String remoteId);
 
+    @POST("/v1/api/getRankInfo")
+    Observable<BaseResponse<RankBean>> getRankInfo();
+
     @FormUrlEncoded
     @POST("/v1/api/queryRandomTaskInfo")
-    Observable<BaseResponse<Object>> queryRandomTaskInfo(@Field("remoteUid") String remoteUid);
+    Observable<BaseResponse<RandomTaskInfoBean>> queryRandomTaskInfo(@Field("remoteUid") String remoteUid);
 
     @FormUrlEncoded
     @POST("/v1/api/queryRecUidList")
@@ -972,7 +1032,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/queryRecUsersInfo")
-    Observable<BaseResponse<Object>> queryRecUsersInfo(@Field("p0") String p0);
+    Observable<BaseResponse<TopModelUserInfoListBean>> queryRecUsersInfo(@Field("p0") String p0);
 
     @FormUrlEncoded
     @POST("/v1/api/queryRemoteInfo")
@@ -991,7 +1051,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/queryUpLevel")
-    Observable<BaseResponse<Object>> queryUpLevel(@Field("p0") String p0);
+    Observable<BaseResponse<LoveRoomDrawBean>> queryUpLevel(@Field("p0") String p0);
 
     @FormUrlEncoded
     @POST("/v1/api/queryUserBindStatus")
@@ -1039,6 +1099,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/recordOriginRoomId")
     Observable<BaseResponse<Object>> recordOriginRoomId(@FieldMap Map<String, ?> param);
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryRoomExtInfo")
+    Observable<BaseResponse<RoomResponse.ExtBean>> queryRoomExtInfo(@Field("action") String action, @Field("roomId") String roomId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/refreshRoomSeatInfo")
+    Observable<BaseResponse<RefreshSeatInfo>> refreshRoomSeatInfo(@Field("action") String action, @Field("roomId") String roomId);
 
     @FormUrlEncoded
     @POST("/v1/api/refreshChannelInfo")

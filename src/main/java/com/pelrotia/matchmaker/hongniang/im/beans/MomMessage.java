@@ -207,6 +207,10 @@ public class MomMessage implements MultiItemEntity {
         return receive;
     }
 
+    public int isReceive() {
+        return receive;
+    }
+
     public void setReceive(int receive) {
         this.receive = receive;
     }
@@ -305,6 +309,7 @@ public class MomMessage implements MultiItemEntity {
     public String goodsImage;
     public String orderId;
     public String orderStatus;
+    public String targetSex;
 
     public void setUnReadType(String unReadType) {
         this.unReadType = unReadType;
