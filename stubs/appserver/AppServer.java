@@ -334,6 +334,11 @@ public class AppServer {
             }
             case "giftWallList":
                 return giftWall(p.get("remoteUid"));
+            case "queryRecUsersInfo": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("topModelUserInfoList", new ArrayList<>());
+                return ok(data);
+            }
             case "getMedalWallList": {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("medalActivityQueryDTOList", new ArrayList<>());
@@ -347,7 +352,8 @@ public class AppServer {
             case "feedRecommend":
             case "feedRecommendV2":
             case "getFamilyHistoryList":
-            case "getFamilyRankList": {
+            case "getFamilyRankList":
+            case "getUserRelationList": {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("infos", new ArrayList<>());
                 data.put("index", parse(p.get("index"), 0));
