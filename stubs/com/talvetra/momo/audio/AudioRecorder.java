@@ -11,8 +11,7 @@ public class AudioRecorder extends IAudioRecorder {
     }
 
     private boolean cacheEnabled;
-
-    private boolean autoStart;
+    private boolean autoStart = true;
 
     private RecordCallback recordCallback;
 
