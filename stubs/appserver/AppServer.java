@@ -292,7 +292,7 @@ public class AppServer {
                 data.put("count", list.size());
                 return ok(data);
             }
-            case "creatRoom": {
+            case "createRoom": {
                 if (uid == null) {
                     return error(NOT_SIGNED_IN, "未登录");
                 }

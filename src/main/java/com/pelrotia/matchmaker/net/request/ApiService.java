@@ -346,10 +346,6 @@ public interface ApiService {
     Observable<BaseResponse<FamilyCreate>> createFamily(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
-    @POST("/v1/api/creatRoom")
-    Observable<BaseResponse<RoomResponse>> creatRoom(@FieldMap Map<String, ?> params);
-
-    @FormUrlEncoded
     @POST("/v1/api/createGroup")
     Observable<String> createGroup(@Field("action") String action, @Field("guid") String guid, @Field("groupName") String groupName, @Field("content") String content);
 
@@ -1013,10 +1009,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/queryLight")
     Observable<BaseResponse<Object>> queryLight(@Field("roomId") String roomId);
-
-    @FormUrlEncoded
-    @POST("/v1/api/queryOtherProfile")
-    Observable<BaseResponse<ProflieCardResponse>> queryOtherProfile(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/queryPickUpStatus")
