@@ -73,7 +73,7 @@ abstract class BaseMVVMActivity<B : ViewDataBinding, VM : BaseViewModel> : GameB
 
                     val bundle = it.bundle
                     if (bundle != null) {
-                        intent.putExtra(bundleKey, bundle)
+                        intent.putExtra(getBundleKey(), bundle)
                     }
                     startActivity(intent)
                 }

@@ -28,6 +28,7 @@ import com.pelrotia.matchmaker.bean.FamilyFriendListInfo;
 import com.pelrotia.matchmaker.bean.FamilyHotListBean;
 import com.pelrotia.matchmaker.bean.FamilyMemberBean;
 import com.pelrotia.matchmaker.bean.FamilyProfileBean;
+import com.pelrotia.matchmaker.bean.FamilyReponse;
 import com.pelrotia.matchmaker.bean.FemaleSecretaryStatusBean;
 import com.pelrotia.matchmaker.bean.FriendListBean;
 import com.pelrotia.matchmaker.bean.GroupMembertResponse;
@@ -74,6 +75,27 @@ import com.pelrotia.matchmaker.bean.UserOnlineListResponse;
 import com.pelrotia.matchmaker.bean.WhoSeeMeListBean;
 import com.pelrotia.matchmaker.bean.WxBindStatus;
 import com.pelrotia.matchmaker.bean.WxChatPayRespone;
+import com.pelrotia.matchmaker.bean.GiftListResponse;
+import com.pelrotia.matchmaker.bean.RankBean;
+import com.pelrotia.matchmaker.bean.RandomTaskInfoBean;
+import com.pelrotia.matchmaker.bean.TopModelUserInfoListBean;
+import com.pelrotia.matchmaker.bean.FamilyPermisson;
+import com.pelrotia.matchmaker.bean.FamilyCreate;
+import com.pelrotia.matchmaker.bean.LoveRoomDrawCashBean;
+import com.pelrotia.matchmaker.bean.DynamicDataBean;
+import com.pelrotia.matchmaker.hongniang.bean.SelfTagBean;
+import com.pelrotia.matchmaker.bean.RewardDataBean;
+import com.pelrotia.matchmaker.bean.AuctionConfig;
+import com.pelrotia.matchmaker.bean.AwardMaterData;
+import com.pelrotia.matchmaker.bean.MoneyBoxInfo;
+import com.pelrotia.matchmaker.bean.LoveRoomDrawBean;
+import com.pelrotia.matchmaker.bean.RoomResponse;
+import com.pelrotia.matchmaker.bean.FamilyHistoryListBean;
+import com.pelrotia.matchmaker.hongniang.activity.gift.MedalWallBean;
+import com.pelrotia.matchmaker.hongniang.activity.gift.GiftWallBaseInfoBean;
+import com.pelrotia.matchmaker.bean.RefreshSeatInfo;
+import com.pelrotia.matchmaker.bean.ProflieCardResponse;
+import com.pelrotia.matchmaker.bean.FamliyCard;
 import com.pelrotia.matchmaker.bean.family.ResFamilyJoin;
 import com.pelrotia.matchmaker.hongniang.activity.gift.CallGuideSwitchBean;
 import com.pelrotia.matchmaker.hongniang.activity.gift.PackageGiftBean;
@@ -178,7 +200,7 @@ public interface ApiService {
     Observable<BaseResponse<Object>> beforeCreateFamily(@Field("action") String action);
 
     @POST("/v1/api/beforeCreateFamilyV2")
-    Observable<BaseResponse<Object>> beforeCreateFamilyV2();
+    Observable<BaseResponse<FamilyPermisson>> beforeCreateFamilyV2();
 
     @FormUrlEncoded
     @POST("/v1/api/beforeCreateRoom")
@@ -235,6 +257,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/bonusTaskNotify")
     Observable<BaseResponse<Object>> bonusTaskNotify(@Field("action") String action);
+
+    @POST("/v1/api/callList")
+    Observable<BaseResponse<GiftListResponse.GiftListItem>> getCallList();
 
     @FormUrlEncoded
     @POST("/v1/api/callInfo")
@@ -321,7 +346,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/createFamily")
-    Observable<BaseResponse<Object>> createFamily(@FieldMap Map<String, ?> map);
+    Observable<BaseResponse<FamilyCreate>> createFamily(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/createGroup")
@@ -434,11 +459,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/feedRecommend")
-    Observable<BaseResponse<Object>> feedRecommend(@Field("action") String action, @Field("index") Integer index, @Field("p2") Integer p2);
+    Observable<BaseResponse<DynamicDataBean>> feedRecommend(@Field("action") String action, @Field("index") Integer index, @Field("p2") Integer p2);
 
     @FormUrlEncoded
     @POST("/v1/api/feedRecommendV2")
-    Observable<BaseResponse<Object>> feedRecommendV2(@Field("index") Integer index, @Field("p1") Integer p1);
+    Observable<BaseResponse<DynamicDataBean>> feedRecommendV2(@Field("index") Integer index, @Field("p1") Integer p1);
 
     @FormUrlEncoded
     @POST("/v1/api/forbidUser")
@@ -458,7 +483,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getAllLabels")
-    Observable<BaseResponse<Object>> getAllLabels(@Field("action") String action);
+    Observable<BaseResponse<SelfTagBean>> getAllLabels(@Field("action") String action);
 
     @FormUrlEncoded
     @POST("/v1/api/getAllPriceConfigV2")
@@ -466,15 +491,15 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getApprenticeReward")
-    Observable<BaseResponse<Object>> getApprenticeReward(@Field("action") String action, @Field("timeType") String timeType, @Field("liveType") String liveType, @Field("index") Integer index, @Field("p4") Integer p4);
+    Observable<BaseResponse<RewardDataBean>> getApprenticeReward(@Field("action") String action, @Field("timeType") String timeType, @Field("liveType") String liveType, @Field("index") Integer index, @Field("p4") Integer p4);
 
     @FormUrlEncoded
     @POST("/v1/api/getApprenticeTask")
-    Observable<BaseResponse<Object>> getApprenticeTask(@Field("action") String action, @Field("taskType") String taskType, @Field("sexType") String sexType, @Field("makerLevel") String makerLevel, @Field("index") Integer index, @Field("p5") Integer p5);
+    Observable<BaseResponse<RewardDataBean>> getApprenticeTask(@Field("action") String action, @Field("taskType") String taskType, @Field("sexType") String sexType, @Field("makerLevel") String makerLevel, @Field("index") Integer index, @Field("p5") Integer p5);
 
     @FormUrlEncoded
     @POST("/v1/api/getAuctionConfig")
-    Observable<BaseResponse<Object>> getAuctionConfig(@Field("p0") String p0);
+    Observable<BaseResponse<AuctionConfig>> getAuctionConfig(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/getBlackListInfo")
@@ -521,6 +546,10 @@ public interface ApiService {
     Observable<BaseResponse<ExtensionBean>> getExtensionV2(@Field("encrypt") Boolean encrypt, @Field("uid") String uid, @Field("source") String source);
 
     @FormUrlEncoded
+    @POST("/v1/api/getFamilyHistoryList")
+    Observable<BaseResponse<FamilyHistoryListBean>> getFamilyHistoryList(@Field("count") String count, @Field("index") String index);
+
+    @FormUrlEncoded
     @POST("/v1/api/getFamilyFriendList")
     Observable<BaseResponse<FamilyFriendListInfo>> getFamilyFriendList(@Field("p0") String p0, @Field("p1") String p1);
 
@@ -530,6 +559,10 @@ public interface ApiService {
 
     @POST("/v1/api/getFamilyHomeInfo")
     Observable<BaseResponse<Object>> getFamilyHomeInfo();
+
+    @FormUrlEncoded
+    @POST("/v1/api/getFamilyRankList")
+    Observable<BaseResponse<FamilyHistoryListBean>> getFamilyRankList(@Field("count") String count, @Field("index") String index);
 
     @FormUrlEncoded
     @POST("/v1/api/getFamilyHotList")
@@ -546,6 +579,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/getFriendList")
     Observable<BaseResponse<FriendListBean>> getFriendList(@FieldMap Map<String, ?> map);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getFeedsByPage")
+    Observable<BaseResponse<DynamicDataBean>> getFeedsByPage(@Field("action") String action, @Field("remoteUid") String remoteUid, @Field("index") Integer index, @Field("count") Integer count, @Field("lastId") String lastId);
 
     @FormUrlEncoded
     @POST("/v1/api/getGiftPopInfo")
@@ -579,6 +616,10 @@ public interface ApiService {
     Observable<BaseResponse<ImTokenBean>> getImLogin(@Field("encrypt") Boolean encrypt);
 
     @FormUrlEncoded
+    @POST("/v1/api/giftWallList")
+    Observable<BaseResponse<GiftWallBaseInfoBean>> giftWallList(@Field("remoteUid") String remoteUid, @Field("roomId") String roomId, @Field("scene") String scene, @Field("tabType") String tabType);
+
+    @FormUrlEncoded
     @POST("/v1/api/getIntimacyList")
     Observable<BaseResponse<IntimacyListBean>> getIntimacyList(@Field("action") String action);
 
@@ -588,7 +629,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getMasterReward")
-    Observable<BaseResponse<Object>> getMasterReward(@Field("action") String action);
+    Observable<BaseResponse<AwardMaterData>> getMasterReward(@Field("action") String action);
 
     @POST("/v1/api/androidPatch")
     Observable<BaseResponse<PatchInfoBean>> getAndroidPatch();
@@ -608,6 +649,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/getMirrorEffect")
     Observable<BaseResponse<BeautyResponseBean>> getMirrorEffect(@Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("/v1/api/getMedalWallList")
+    Observable<BaseResponse<MedalWallBean>> getMedalWallList(@Field("remoteUid") String remoteUid);
 
     @FormUrlEncoded
     @POST("/v1/api/getMoneyBoxInfo")
@@ -739,7 +784,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getUserRelationList")
-    Observable<BaseResponse<Object>> getUserRelationList(@FieldMap Map<String, ?> params);
+    Observable<BaseResponse<FriendListBean>> getUserRelationList(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/getUserRelationNum")
@@ -945,12 +990,16 @@ public interface ApiService {
     Observable<BaseResponse<GuardListResponse>> queryCandidateQueueMember(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
+    @POST("/v1/api/queryFamilyUserProfile")
+    Observable<BaseResponse<FamliyCard>> queryFamilyUserProfile(@Field("action") String action, @Field("remoteUid") String remoteUid, @Field("familyId") String familyId);
+
+    @FormUrlEncoded
     @POST("/v1/api/queryFamilyBoxList")
     Observable<BaseResponse<FamilyProfileBean.BoxListInfo>> queryFamilyBoxList(@Field("familyId") String familyId);
 
     @FormUrlEncoded
     @POST("/v1/api/queryFamilyProfile")
-    Observable<BaseResponse<Object>> queryFamilyProfile(@Field("action") String action, @Field("familyId") String familyId);
+    Observable<BaseResponse<FamilyReponse>> queryFamilyProfile(@Field("action") String action, @Field("familyId") String familyId);
 
     @FormUrlEncoded
     @POST("/v1/api/queryFirstPickUpUser")
@@ -968,6 +1017,9 @@ public interface ApiService {
     @POST("/v1/api/queryPickUpStatus")
     Observable<BaseResponse<HeartBeatBean>> queryPickUpStatus(@Field("remoteId") String remoteId);
 
+    @POST("/v1/api/getRankInfo")
+    Observable<BaseResponse<RankBean>> getRankInfo();
+
     @FormUrlEncoded
     @POST("/v1/api/queryRandomTaskInfo")
     Observable<BaseResponse<RandomTaskInfoBean>> queryRandomTaskInfo(@Field("remoteUid") String remoteUid);
@@ -978,7 +1030,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/queryRecUsersInfo")
-    Observable<BaseResponse<Object>> queryRecUsersInfo(@Field("p0") String p0);
+    Observable<BaseResponse<TopModelUserInfoListBean>> queryRecUsersInfo(@Field("p0") String p0);
 
     @FormUrlEncoded
     @POST("/v1/api/queryOtherProfile")
@@ -1053,6 +1105,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/v1/api/recordOriginRoomId")
     Observable<BaseResponse<Object>> recordOriginRoomId(@FieldMap Map<String, ?> param);
+
+    @FormUrlEncoded
+    @POST("/v1/api/queryRoomExtInfo")
+    Observable<BaseResponse<RoomResponse.ExtBean>> queryRoomExtInfo(@Field("action") String action, @Field("roomId") String roomId);
+
+    @FormUrlEncoded
+    @POST("/v1/api/refreshRoomSeatInfo")
+    Observable<BaseResponse<RefreshSeatInfo>> refreshRoomSeatInfo(@Field("action") String action, @Field("roomId") String roomId);
 
     @FormUrlEncoded
     @POST("/v1/api/refreshChannelInfo")
