@@ -388,6 +388,10 @@ public class DeviceUtils extends BaseDeviceUtils {
         return ret;
     }
 
+    public static boolean supportsStatusBarDarkMode() {
+        return isMiui();
+    }
+
     /** Switches the MIUI status bar dark mode through the MIUI window extra flags. */
     public static boolean setStatusBarDarkMode(final Activity activity, boolean dark) {
         boolean[] $jacocoInit = $jacocoInit();

@@ -436,11 +436,11 @@ class BeautyGirlSquareActivity : BaseMVVMActivity<ActivityBeautyGirlSquareBindin
                 // The progress dialog is shown before the like choice. Each callback receives the
                 // row position.
                 ProgressUtils.show(thisActivity(), false)
-                ActionDialogs.showLikeDialog(
+                ActionDialogs.showLikeActionDialog(
                         thisActivity() as AppCompatActivity,
                         response.uid,
                         object : ActionDialogs.LikeActionListener {
-                            override fun onNormal() {
+                            override fun onNormalHello() {
                                 MessageUtils.sendAccostGift(
                                         thisActivity(),
                                         response.uid,
@@ -473,7 +473,7 @@ class BeautyGirlSquareActivity : BaseMVVMActivity<ActivityBeautyGirlSquareBindin
                                         HeartBeatCallback(this@BeautyGirlSquareActivity, position))
                             }
 
-                            override fun onFree() {
+                            override fun onFreeHello() {
                                 MessageUtils.sendLikeWithDefaultSource(
                                         thisActivity(),
                                         response.uid,

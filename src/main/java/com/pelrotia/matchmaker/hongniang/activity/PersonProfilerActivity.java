@@ -3156,7 +3156,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 jacocoInit[624] = true;
             } else {
                 jacocoInit[620] = true;
-                if (!DeviceUtils.isTransparentStatusBarSupported()) {
+                if (!DeviceUtils.supportsStatusBarDarkMode()) {
                     jacocoInit[622] = true;
                     getWindow().setStatusBarColor(getResources().getColor(R.color.color_statusbar1));
                     jacocoInit[623] = true;

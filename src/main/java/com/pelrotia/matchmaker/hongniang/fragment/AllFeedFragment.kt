@@ -352,8 +352,8 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
                 return
             }
         }
-        ActionDialogs.showLikeActions(activity as AppCompatActivity, feedItem.uid, object : ActionDialogs.LikeActionListener {
-            override fun onSayHello() {
+        ActionDialogs.showLikeActionDialog(activity as AppCompatActivity, feedItem.uid, object : ActionDialogs.LikeActionListener {
+            override fun onNormalHello() {
                 MessageUtils.sendHello(activity as AppCompatActivity?, feedItem.uid, feedItem.isMatchmaker.toString() + "", feedItem.userName, feedItem.userSex.toString() + "", feedItem.avatarUrl, innerSource,
                     innerSource, "0", false) {
                     LogEventUtils.logFeedEvent("news_like", innerSource, feedItem.feedId, feedItem.uid)
@@ -367,7 +367,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
                 }
             }
 
-            override fun onFreeCall() {
+            override fun onFreeHello() {
                 MessageUtils.startCall(activity, feedItem.uid, feedItem.userName, feedItem.userSex.toString() + "", feedItem.avatarUrl, innerSource,
                     innerSource, "1", false, false, 2) {
                     LogEventUtils.logFeedEvent("news_like", innerSource, feedItem.feedId, feedItem.uid)

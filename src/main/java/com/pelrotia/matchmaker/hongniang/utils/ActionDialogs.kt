@@ -17,7 +17,7 @@ import com.pelrotia.matchmaker.view.ProgressUtils
 /**
  * 心动前的认证与心动次数校验
  */
-class UserActionHelperImpl {
+class ActionDialogs {
 
     companion object {
 
@@ -44,9 +44,9 @@ class UserActionHelperImpl {
                     // zero reports unavailable.
                     if (HiGameKit.getInstance().currentUserIsMan) {
                         if (bean.freePickupCanUse > 0 && bean.freePickupNums > 0) {
-                            listener?.onFreePickUpUsed()
+                            listener?.onFreeHello()
                         } else {
-                            listener?.onPickUpUnavailable()
+                            listener?.onNormalHello()
                         }
                     } else {
                         if (bean.canUse > 0) {
@@ -66,7 +66,7 @@ class UserActionHelperImpl {
                         // Both counts must be positive, so canUse 1 with heartbeatTime 0 is still
                         // unavailable.
                         if (bean.heartbeatTime <= 0 || bean.canUse <= 0) {
-                            listener?.onPickUpUnavailable()
+                            listener?.onNormalHello()
                             return
                         }
                         // While the "heart_beat" flag is false, the confirm dialog shows on every
@@ -74,7 +74,7 @@ class UserActionHelperImpl {
                         if (!SpUtil.getBoolean(activity, "heart_beat", false)) {
                             HeartBeatDialog.showDialog(activity, bean.heartbeatTime, object : HeartBeatDialog.HeartDialogListener {
                                 override fun onHelloClick() {
-                                    listener?.onHelloSent()
+                                    listener?.onHeartBeat()
                                     // The toast counts the hello just sent, so heartbeatTime 3
                                     // shows 2 left.
                                     ToastUtil.u("今日心动机会剩余${bean.heartbeatTime - 1}次", 1500)
@@ -86,7 +86,7 @@ class UserActionHelperImpl {
                                 }
                             })
                         } else {
-                            listener?.onHelloSent()
+                            listener?.onHeartBeat()
                             ToastUtil.t("今日心动机会剩余${bean.heartbeatTime - 1}次")
                         }
                     }
@@ -103,7 +103,8 @@ class UserActionHelperImpl {
          * Throws if remoteId is null; the status query runs only after the auth check (type 1)
          * succeeds, and a real-person requirement ends the flow silently.
          */
-        fun checkAuthAndFetch(activity: AppCompatActivity?, remoteId: String?, listener: LikeActionListener?) {
+        @JvmStatic
+        fun showLikeActionDialog(activity: AppCompatActivity?, remoteId: String?, listener: LikeActionListener?) {
             NeedAuthToolsV2.checkAuthByRemoteId(activity, 1, remoteId!!, object : ActionHelper.AuthCallback {
                 override fun onError(throwable: Throwable) {
                     ProgressUtils.dismiss()
@@ -121,9 +122,9 @@ class UserActionHelperImpl {
 
 
     interface LikeActionListener {
-        fun onPickUpUnavailable()
-        fun onHelloSent()
-        fun onFreePickUpUsed()
+        fun onNormalHello()
+        fun onHeartBeat()
+        fun onFreeHello()
     }
 
 

@@ -2,16 +2,15 @@ package com.pelrotia.matchmaker.hongniang.utils
 
 import com.cosmos.authbase.AuthResult
 import com.cosmos.authbase.IOfferNumberListener
-import com.cosmos.authbase.LoginCallback
 
 class LoginAuthHelper : IOfferNumberListener {
-    private var loginCallback: LoginCallback? = null
+    private var loginCallback: IOfferNumberListener? = null
 
-    fun setCallback(callback: LoginCallback?) {
+    fun setCallback(callback: IOfferNumberListener?) {
         loginCallback = callback
     }
 
-    fun getCallback(): LoginCallback? = loginCallback
+    fun getCallback(): IOfferNumberListener? = loginCallback
 
     override fun onResult(result: AuthResult?) {
         loginCallback?.onResult(result)

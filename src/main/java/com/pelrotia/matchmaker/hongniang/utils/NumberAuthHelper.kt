@@ -2,16 +2,15 @@ package com.pelrotia.matchmaker.hongniang.utils
 
 import com.cosmos.authbase.AuthPageConfig
 import com.cosmos.authbase.AuthResultListener
-import com.cosmos.authbase.PhoneNumberCallback
 
 class NumberAuthHelper : AuthResultListener {
-    private var numberCallback: PhoneNumberCallback? = null
+    private var numberCallback: AuthResultListener? = null
 
-    fun setCallback(callback: PhoneNumberCallback?) {
+    fun setCallback(callback: AuthResultListener?) {
         numberCallback = callback
     }
 
-    fun getCallback(): PhoneNumberCallback? = numberCallback
+    fun getCallback(): AuthResultListener? = numberCallback
 
     override fun onResult(result: AuthPageConfig?) {
         numberCallback?.onResult(result)

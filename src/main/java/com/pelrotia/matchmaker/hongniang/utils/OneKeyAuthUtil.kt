@@ -4,8 +4,10 @@ import android.app.Activity
 import android.text.TextUtils
 import com.cosmos.authbase.AuthConfig
 import com.cosmos.authbase.AuthListener
+import com.cosmos.authbase.AuthPageConfig
+import com.cosmos.authbase.AuthResultListener
+import com.cosmos.authbase.IOfferNumberListener
 import com.cosmos.authbase.LoginCallback
-import com.cosmos.authbase.PhoneNumberCallback
 import com.cosmos.authlib.AuthManager
 import com.pelrotia.matchmaker.GameApplication
 import com.pelrotia.matchmaker.util.AppInfoUtil
@@ -13,6 +15,7 @@ import com.pelrotia.matchmaker.util.AppInfoUtil
 object OneKeyAuthUtil {
     var authConfig: AuthConfig? = null
     private var cachedNumber: String? = null
+    private var pageConfig: AuthPageConfig? = null
 
     /**
      * These values are read once, when the object is first accessed.
@@ -34,6 +37,25 @@ object OneKeyAuthUtil {
     private val numberCallback = NumberAuthHelper()
     private val loginCallback = LoginAuthHelper()
     var authListener: AuthListener? = null
+
+    fun getAuthPageConfig(): AuthPageConfig? = pageConfig
+
+    fun setAuthPageConfig(config: AuthPageConfig?) {
+        pageConfig = config
+        cachedNumber = config?.phoneNumber
+        if (config != null && config.operatorType > 0) {
+            operatorType = config.operatorType
+        }
+    }
+
+    fun initSdk(): com.cosmos.authbase.AuthManager {
+        if (authConfig == null) {
+            initAuthManager()
+        }
+        return AuthManager.getInstance()
+    }
+
+    fun getCarrierType(): Int = operatorType
 
     fun getDefaultText(): String {
         return ""
@@ -66,7 +88,11 @@ object OneKeyAuthUtil {
     fun login(callback: LoginCallback?) {
         // A single shared helper is used, so each login replaces the previously registered
         // callback.
-        loginCallback.setCallback(callback)
+        loginAuth2(callback)
+    }
+
+    fun loginAuth2(listener: IOfferNumberListener?) {
+        loginCallback.setCallback(listener)
         AuthManager.getInstance().loginAuth(loginCallback)
     }
 
@@ -85,7 +111,7 @@ object OneKeyAuthUtil {
         }
     }
 
-    fun requestPhoneNumber(callback: PhoneNumberCallback?, activity: Activity?) {
+    fun requestPhoneNumber(callback: AuthResultListener?, activity: Activity?) {
         numberCallback.setCallback(callback)
         try {
             // On an exception, the SDK is re-initialised and the request retried once. A second
@@ -102,7 +128,7 @@ object OneKeyAuthUtil {
         }
     }
 
-    fun removeLoginCallback(callback: LoginCallback?) {
+    fun removeLoginListener(callback: IOfferNumberListener?) {
         // The callback is cleared only if it is still the registered one, so a caller that was
         // already replaced cannot unregister the newer callback.
         if (loginCallback.getCallback() == callback) {
@@ -110,7 +136,7 @@ object OneKeyAuthUtil {
         }
     }
 
-    fun removeNumberCallback(callback: PhoneNumberCallback?) {
+    fun removeNumberListener(callback: AuthResultListener?) {
         if (numberCallback.getCallback() == callback) {
             numberCallback.setCallback(null)
         }

@@ -739,8 +739,8 @@ class BeautyGirlFragment : BaseHomeListFragment(), BaseQuickAdapter.RequestLoadM
                     return
                 }
             }
-            ActionDialogs.handleLikeAction((activity as AppCompatActivity), userResponse.uid, object : ActionDialogs.LikeActionListener {
-                    override fun onLike() {
+            ActionDialogs.showLikeActionDialog((activity as AppCompatActivity), userResponse.uid, object : ActionDialogs.LikeActionListener {
+                    override fun onHeartBeat() {
 
                         MessageUtils.sendLikeWithDefaultSource(
                             activity,
@@ -755,7 +755,7 @@ class BeautyGirlFragment : BaseHomeListFragment(), BaseQuickAdapter.RequestLoadM
                         )
                     }
 
-                    override fun onAccost() {
+                    override fun onNormalHello() {
 
                         MessageUtils.sendAccostGift(
                             (activity as AppCompatActivity?),
@@ -772,7 +772,7 @@ class BeautyGirlFragment : BaseHomeListFragment(), BaseQuickAdapter.RequestLoadM
                         )
                     }
 
-                    override fun onChat() {
+                    override fun onFreeHello() {
 
                         MessageUtils.sendLikeWithDefaultSource(
                             activity,

@@ -13,6 +13,9 @@ class HnSendMessageInstance {
         @JvmStatic
         fun getInstance(): HnSendMessageInstance = SingletonHolder.instance
 
+        @JvmStatic
+        fun getInstance2(): HnSendMessageInstance = SingletonHolder.instance
+
         @get:JvmName("instance")
         val instance: HnSendMessageInstance
             get() = SingletonHolder.instance
