@@ -174,7 +174,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                     }
                 }
 
-                override fun onDataReady(key: String, buffer: ByteArray) {
+                override fun onBuffer(key: String, buffer: ByteArray) {
                 }
             }
         }
@@ -292,7 +292,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         // Loaded pages are inserted at position 0, ahead of the messages already shown.
         viewModel.messageList.observe(this) { list ->
             adapter.addItems(list, 0)
-            findViewById<ChatRecycleView<*>>(R.id.recyclerview_msglist).scrollAfterLoad(viewModel.isFirstLoad, list)
+            findViewById<ChatRecycleView<Any>>(R.id.recyclerview_msglist).setItemsAndScroll(if (viewModel.isFirstLoad) -1 else 0, list)
             refreshExtInfo(null, list)
         }
         viewModel.newMessage.observe(this) { message ->
@@ -673,7 +673,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         hideAudioCover()
         refreshAdapter()
         // 若有语音正在播放，先停止播放
-        if (AudioMessagePlayer.isPlaying()) {
+        if (AudioMessagePlayer.hasInstance() && AudioMessagePlayer.getInstance().isPlaying) {
             AudioMessagePlayer.getInstance().stop()
         }
         // If the file can't be created, a toast is shown and the method returns before any
@@ -1001,7 +1001,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
     }
 
     fun stopAudio() {
-        if (AudioMessagePlayer.isPlaying()) {
+        if (AudioMessagePlayer.hasInstance() && AudioMessagePlayer.getInstance().isPlaying) {
             AudioMessagePlayer.getInstance().stop()
         }
         getProximitySensorEventListener().unregister()
@@ -1254,10 +1254,10 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         permissionWidgetHelper?.requestRecordAudioPermission { granted ->
             if (granted) {
                 if ((findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)) != null) {
-                    if ((findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).currentPanelType == 5) {
-                        (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).closePanel()
+                    if ((findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).currentMode == FamilyInputPanel.MODE_AUDIO) {
+                        (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).setMode(FamilyInputPanel.MODE_KEYBOARD)
                     } else {
-                        (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).showPanel(5)
+                        (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).setMode(FamilyInputPanel.MODE_AUDIO)
                     }
                 }
             }
@@ -1276,7 +1276,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                 Handler().postDelayed({
                     viewModel.atUserMap.clear()
                     (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).insertMentions(listOf(FamilyMsgAt(event.getUid(), event.getName())))
-                    (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).showPanel(3)
+                    (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).setMode(3)
                     showInputManager()
                 }, 100)
             }
@@ -1289,7 +1289,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                     // sendSex. Setting it first would hand the panel the previous receiver's
                     // details.
                     viewModel.sendUid.value = event.getUid()
-                    (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).showPanel(4)
+                    (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).setMode(4)
                 }, 100)
             }
         }
@@ -1640,7 +1640,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
     private fun handleAction(action: String?) {
         when (action) {
             "callAllDoTask" -> viewModel.callAllDoTask()
-            "sendGift" -> (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).showGiftPanel()
+            "sendGift" -> (findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)).setMode(FamilyInputPanel.MODE_GIFT)
             "redPacket" -> inputCallBack.onRedPacketClick()
             "starPark" -> inputCallBack.onParkClick("1")
             "galaxyPark" -> inputCallBack.onParkClick("2")
