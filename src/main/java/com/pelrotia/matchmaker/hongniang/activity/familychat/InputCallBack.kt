@@ -28,10 +28,7 @@ class InputCallBack(private val activity: FamilyChatActivity) : InputCallBackAda
     override fun onParkClick(level: String) = onTabSelected(level)
 
     override fun onAlbumClick() {
-        val inputPanel = activity.findViewById<FamilyInputPanel>(R.id.family_chat_input_panel)
-        if (inputPanel != null) {
-            inputPanel.openAlbum()
-        }
+        activity.clickPicture()
     }
 
     override fun onVoiceClick() {
