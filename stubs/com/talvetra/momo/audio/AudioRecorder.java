@@ -7,11 +7,13 @@ public class AudioRecorder extends IAudioRecorder {
     public interface OnStateChangeListener extends IAudioRecorder.OnStateChangeListener {
     }
 
-    public interface RecordCallback {
+    public interface RecordCallback extends IAudioRecorder.OnStateChangeListener {
     }
 
     private boolean cacheEnabled;
     private boolean autoStart = true;
+
+    private RecordCallback recordCallback;
 
     public static AudioRecorder getInstance() {
         return INSTANCE;
@@ -27,6 +29,23 @@ public class AudioRecorder extends IAudioRecorder {
 
     public void setAutoStart(boolean autoStart) {
         this.autoStart = autoStart;
+    }
+
+    public void setOnRecordListener(RecordCallback callback) {
+        setListener(callback);
+    }
+
+    public void setListener(RecordCallback callback) {
+        recordCallback = callback;
+        setOnStateChangeListener(callback);
+    }
+
+    public RecordCallback getListener() {
+        return recordCallback;
+    }
+
+    public void reset() {
+        cancel();
     }
 
 }
