@@ -28,10 +28,10 @@ abstract class BaseMVVMActivity<B : ViewDataBinding, VM : BaseViewModel> : GameB
     }
 
     companion object {
-        private const val BUNDLE_KEY = "bundle"
+        const val EXTRA_KEY = "bundle"
 
         @JvmStatic
-        fun getBundleKey(): String = BUNDLE_KEY
+        val bundleKey: String = EXTRA_KEY
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

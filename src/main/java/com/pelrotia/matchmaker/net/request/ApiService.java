@@ -1,6 +1,9 @@
 package com.pelrotia.matchmaker.net.request;
 
 import com.pelrotia.matchmaker.bean.ActiveTaskBean;
+import com.pelrotia.matchmaker.bean.MoneyBoxInfo;
+import com.pelrotia.matchmaker.bean.LoveRoomDrawBean;
+import com.pelrotia.matchmaker.bean.LoveRoomDrawCashBean;
 import com.pelrotia.matchmaker.bean.RandomTaskInfoBean;
 import com.pelrotia.matchmaker.bean.AddFamilyBean;
 import com.pelrotia.matchmaker.bean.AliTokenResponse;
