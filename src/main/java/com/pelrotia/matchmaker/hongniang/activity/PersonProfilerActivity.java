@@ -1593,7 +1593,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         zs[923] = true;
         this.tagLayout.addView(imageView, layoutParams);
         zs[924] = true;
-        HongniangLevelUtil.Companion companion = HongniangLevelUtil.companion;
+        HongniangLevelUtil.Companion companion = HongniangLevelUtil.Companion;
         UserProfile userProfile = this.userProfile;
         // userProfile must be loaded before this runs. The badge is chosen from its sex and
         // makerLv.
@@ -1856,7 +1856,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 // the new choice, so turning the option off hides the label at once.
                 this.distanceView.setOnClickListener(view -> {
                     boolean[] clickProbes = $jacocoInit();
-                    DistanceSetFragment.companion.show(thisActivity(), userTag.area, userTag.distance, selected -> {
+                    DistanceSetFragment.Companion.show(thisActivity(), userTag.area, userTag.distance, selected -> {
                         boolean[] callbackProbes = $jacocoInit();
                         updateDistanceView(selected, userTag);
                         callbackProbes[1023] = true;
@@ -2113,7 +2113,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                     zArr2[1005] = true;
                 } else {
                     zArr2[1006] = true;
-                    ActionHelper.handle(this, 6, false);
+                    ActionHelper.showAuthDialog(this, 6, false);
                     zArr2[1007] = true;
                 }
             }
@@ -2698,7 +2698,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                     // not silently dropped.
                     if (isFuncUnlocked("1")) {
                         $jacocoInit[783] = true;
-                        VoiceChatActivity.companion.start(thisActivity(), false, this.userId, this.userProfile.avatarUrl, this.userProfile.userName, this.userProfile.sex, "", 0, 0.0d);
+                        VoiceChatActivity.Companion.start(thisActivity(), false, this.userId, this.userProfile.avatarUrl, this.userProfile.userName, this.userProfile.sex, "", 0, 0.0d);
                         $jacocoInit[784] = true;
                     } else {
                         ChatActivity.startChatWithProfile(this, this.userId, this.userProfile.userName, "" + this.userProfile.avatarUrl, "msg", "ownPage", this.pendingText, 0, 1);
@@ -2809,7 +2809,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
      */
     private void verifyAndRefresh() {
         boolean[] zArr = $jacocoInit();
-        NeedAuthToolsV2.companion.checkAuth(this, 1, this.userId, new ActionHelper.AuthCallback() {
+        NeedAuthToolsV2.Companion.checkAuthByRemoteId(this, 1, this.userId, new ActionHelper.AuthCallback() {
             private static transient boolean[] $jacocoData;
 
             {

@@ -79,7 +79,7 @@ public class FamilyGuardAdapter extends BaseQuickAdapter {
             helper.setImageResource(R.id.iv_item_sex_sign, R.drawable.guard_sex_men);
         }
         ImageView view = helper.getView(R.id.tv_hongniang_name);
-        HongniangLevelUtil.Companion.showMakerLevel(info.sex,info.makerLv,view);
+        HongniangLevelUtil.Companion.setTypeBadgeBySex(info.sex,info.makerLv,view);
         String name= info.name;
         // This depends on the visibility that showMakerLevel just set, so it must stay after that
         // call. With the level icon visible, an 8-character name becomes its first 6 characters

@@ -68,7 +68,7 @@ public class FollowRomListAdapter extends BaseQuickAdapter {
         }
         //红娘标志出现
         ImageView view = helper.getView(R.id.tv_hongniang_name);
-        HongniangLevelUtil.Companion.showMakerLevelIcon(info.userSex,info.makerLv,view);
+        HongniangLevelUtil.Companion.setTypeBadge(info.userSex,info.makerLv,view);
         //推荐理由  or 红娘评分
         if (info.makerStar>0) {
             helper.getView(R.id.ll_recommend).setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public class GroupMemberDialogAdapter extends BaseQuickAdapter {
         // throws ClassCastException.
         ImageView levelView = helper.getView(R.id.tv_hongniang_name);
         // HongniangLevelUtil picks the level icon from sex and makerLv.
-        HongniangLevelUtil.Companion.setLevelIcon(infos.sex,infos.makerLv,levelView);
+        HongniangLevelUtil.Companion.setTypeBadgeBySex(infos.sex,infos.makerLv,levelView);
 
     }
 

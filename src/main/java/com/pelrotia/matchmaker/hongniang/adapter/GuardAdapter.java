@@ -85,7 +85,7 @@ public class GuardAdapter extends BaseQuickAdapter {
         ImageView view = (ImageView) holder.getView(R.id.tv_hongniang_name);
         // The hide check runs after setLevelIcon, so GONE is the final state whenever hideNameView
         // is true.
-        HongniangLevelUtil.companion.setLevelIcon(bean.sex, bean.makerLv, view);
+        HongniangLevelUtil.Companion.setTypeBadgeBySex(bean.sex, bean.makerLv, view);
         if (!hideNameView) {
         } else {
             view.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public class MatchListAdapter extends BaseQuickAdapter {
             holder.setText(R.id.tv_user_age, String.format("%s岁·%scm", item.age, item.height));
         }
 
-        HongniangLevelUtil.Companion.setLevelIcon(item.userSex, item.makerLv, holder.getView(R.id.tv_hongniang_name));
+        HongniangLevelUtil.Companion.setTypeBadge(item.userSex, item.makerLv, holder.getView(R.id.tv_hongniang_name));
         // With no stars the matchmaker's reason text is shown instead of the rating row. A star
         // count of 3 shows a bar of 3 stars.
         if (item.makerStar <= 0) {

@@ -84,7 +84,7 @@ public class OnlineDialogAdapter extends BaseQuickAdapter<GuardListResponse.Info
             ivHaveHongniangSign.setImageResource(R.drawable.bg_have_hongniang);
         }
         // The sex-based badge image is set first, then the level call gets the same view.
-        HongniangLevelUtil.Companion.setLevelBadge(infos.sex, infos.makerLv, ivHaveHongniangSign);
+        HongniangLevelUtil.Companion.setTypeBadgeBySex(infos.sex, infos.makerLv, ivHaveHongniangSign);
 
         // setGone(id, true) shows the view, and in preview all three badges stay hidden.
         baseViewHolder.setGone(R.id.iv_have_hongniang_sign_online, infos.makerFlag == 1 && !isPreview);

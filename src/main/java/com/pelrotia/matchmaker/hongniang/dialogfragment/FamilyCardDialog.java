@@ -557,13 +557,13 @@ public class FamilyCardDialog extends BaseDialogFragment implements View.OnClick
             angelSignIcon.setVisibility(View.GONE);
             angelSvgaView.setVisibility(View.GONE);
             if (card.makerLv != 0) {
-                HongniangLevelUtil.Companion.showLevelIcon(card.sex, card.makerLv, yuelaoSignIcon);
+                HongniangLevelUtil.Companion.setTypeBadgeBySex(card.sex, card.makerLv, yuelaoSignIcon);
                 yuelaoSignIcon.setVisibility(View.VISIBLE);
             } else {
                 yuelaoSignIcon.setVisibility(View.GONE);
             }
         } else {
-            HongniangLevelUtil.Companion.showAngelIcon(getContext(), angelSvgaView, angelSignIcon, card.iconBorder, card.iconUrl);
+            HongniangLevelUtil.Companion.bindIconBorder(getContext(), angelSvgaView, angelSignIcon, card.iconBorder, card.iconUrl);
             yuelaoSignIcon.setVisibility(View.GONE);
         }
         if (card.sex.equals("2")) { //女

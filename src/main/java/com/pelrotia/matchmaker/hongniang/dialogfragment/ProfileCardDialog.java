@@ -226,13 +226,13 @@ public class ProfileCardDialog extends BaseDialogFragment implements View.OnClic
             angelSign.setVisibility(View.GONE);
             angelSvga.setVisibility(View.GONE);
             if(response.makerLv != 0){
-                HongniangLevelUtil.Companion.showMakerLevel(response.sex, response.makerLv, yueLaoSign);
+                HongniangLevelUtil.Companion.setTypeBadgeBySex(response.sex, response.makerLv, yueLaoSign);
                 yueLaoSign.setVisibility(View.VISIBLE);
             }else{
                 yueLaoSign.setVisibility(View.GONE);
             }
         }else{
-            HongniangLevelUtil.Companion.showIconBorder(getContext(),angelSvga,angelSign,response.iconBorder,response.iconUrl);
+            HongniangLevelUtil.Companion.bindIconBorder(getContext(),angelSvga,angelSign,response.iconBorder,response.iconUrl);
             yueLaoSign.setVisibility(View.GONE);
         }
 

@@ -180,7 +180,7 @@ public class RecommendDialog extends BaseDialogFragment implements View.OnClickL
         }
 
 
-        HongniangLevelUtil.Companion.setLevelIcon(response.userSex, response.makerLv, levelLabel);
+        HongniangLevelUtil.Companion.setTypeBadge(response.userSex, response.makerLv, levelLabel);
 
         // The margin is edited on the existing params and only takes effect once they are set back
         // below. The button sits 15dp from the bottom when the rating row shows and 35dp
