@@ -1262,8 +1262,8 @@ public class HiGameKit {
                     }
                 }
                 AudioHelper.hide(MomoKit.getContext());
-                VideoCallFloatManager.hide(MomoKit.getContext(), true);
-                VideoFaceFloatManager.hide(MomoKit.getContext());
+                VideoCallFloatManager.dismiss(MomoKit.getContext(), true);
+                VideoFaceFloatManager.dismiss(MomoKit.getContext());
                 // Socket shutdown swallows its own exceptions, so the last step still runs.
                 stopGameSocket();
                 ApiHelper.getInstance().clearLocRegister();

@@ -161,7 +161,7 @@ public class WelcomeActivity extends AppCompatActivity {
         ApiHelper.setDeviceId(androidId);
         DeviceUtils.setCurrentDeviceId(androidId);
         requestDataConfig();
-        AppInitializer.INSTANCE.init();
+        AppInitializer.INSTANCE.fetchPatchInfo();
     }
 
     private void initDeviceIds() {
