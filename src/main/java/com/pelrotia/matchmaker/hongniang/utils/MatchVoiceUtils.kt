@@ -141,7 +141,7 @@ object MatchVoiceUtils {
 
                                     val dialog=  PaySuccessDialog(dialogActivity, null,title)
                                     dialog.show()
-                                    dialog.listener = object : AlertUtil.DialogListener {
+                                    dialog.setListener(object : AlertUtil.DialogListener {
                                         override fun negativeClick() {
 
                                         }
@@ -154,7 +154,7 @@ object MatchVoiceUtils {
                                             startEnterRoom(type, newActivity, manager)
                                         }
 
-                                    }
+                                    })
 
                                 }
                             })
