@@ -152,7 +152,7 @@ class RoomCenterFragment : BaseScrollTabGroupFragment(), View.OnClickListener {
                                                 }
 
                                                 override fun positiveClick() {
-                                                    RoomNavigator.enterRoom(
+                                                    RoomNavigator.navigateToRoom(
                                                         HiGameKit.getTopActivity(),
                                                         map["mode"].toString(),
                                                         map["roomid"].toString(),
@@ -190,7 +190,7 @@ class RoomCenterFragment : BaseScrollTabGroupFragment(), View.OnClickListener {
                                                 }
 
                                                 override fun positiveClick() {
-                                                    RoomNavigator.enterRoom(
+                                                    RoomNavigator.navigateToRoom(
                                                         HiGameKit.getTopActivity(),
                                                         map["mode"].toString(),
                                                         map["roomid"].toString(),
@@ -225,7 +225,7 @@ class RoomCenterFragment : BaseScrollTabGroupFragment(), View.OnClickListener {
                 ProgressUtils.dismiss()
                 // A null list opens no dialog; the progress is still dismissed.
                 if (it != null) {
-                    CreateRoomDialogFragment.showDialog(activity, it)
+                    CreateRoomDialogFragment.show(activity, it)
                 }
             }) { throwable: Throwable? -> ProgressUtils.dismiss() }
     }
