@@ -258,8 +258,8 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
                         map["room_id"] = feedItem.roomInfo.roomId
                         LogEventUtils.logEventWithParams("dynamic_roomuser_recommend_click", map)
 
-                        RoomNavigator.joinRoom(
-                            activity, feedItem.roomInfo.roomId, feedItem.roomInfo.roomMode, feedItem.roomInfo.userInfo.uid, "feed")
+                        RoomNavigator.enterRoom(
+                            activity, feedItem.roomInfo.roomId, feedItem.roomInfo.roomMode, feedItem.roomInfo.userInfo.uid, "feed", "")
                     }
                     R.id.rl_video_right -> {
                         val videoInfo = feedItem.videoInfo ?: return

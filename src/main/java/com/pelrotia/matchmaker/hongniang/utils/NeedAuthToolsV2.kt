@@ -44,6 +44,14 @@ class NeedAuthToolsV2 {
             requestLegalCheck(activity, opposite, scene, remoteId, callback)
         }
 
+        fun checkAuth(activity: AppCompatActivity?, opposite: String, scene: Int, remoteId: String, onSuccess: () -> Unit) {
+            checkAuthWithCache(activity, opposite, scene, remoteId, object : ActionHelper.AuthCallback {
+                override fun onSuccess() = onSuccess()
+                override fun onRealPersonRequired() {}
+                override fun onError(throwable: Throwable) {}
+            })
+        }
+
         private fun requestLegalCheck(activity: AppCompatActivity?, opposite: String, scene: Int, remoteId: String, callback: ActionHelper.AuthCallback?) {
             ApiHelper
                 .getApiService()
