@@ -44,9 +44,9 @@ class NeedAuthToolsV2 {
             requestLegalCheck(activity, opposite, scene, remoteId, callback)
         }
 
-        fun checkAuth(activity: AppCompatActivity?, opposite: String, scene: Int, remoteId: String, onSuccess: () -> Unit) {
+        fun checkAuth(activity: AppCompatActivity?, opposite: String, scene: Int, remoteId: String, block: () -> Unit) {
             checkAuthWithCache(activity, opposite, scene, remoteId, object : ActionHelper.AuthCallback {
-                override fun onSuccess() = onSuccess()
+                override fun onSuccess() = block()
                 override fun onRealPersonRequired() {}
                 override fun onError(throwable: Throwable) {}
             })
