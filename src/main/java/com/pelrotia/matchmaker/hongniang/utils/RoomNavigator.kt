@@ -12,6 +12,10 @@ import com.pelrotia.matchmaker.util.StringUtils
 import com.talvetra.mmutil.t.ToastUtil
 
 object RoomNavigator {
+    @JvmField val holder = this
+    @JvmField val instance = this
+    @JvmField val navigator = this
+    @JvmField val ChatNavigatorHolder = this
 
     /**
      * A roomType matching none of the names below reaches the update dialog instead of a room.
@@ -77,6 +81,11 @@ object RoomNavigator {
         openRoomWithSourceUid(activity, roomId, enterMode, sourceUid, innerSource, slot)
     }
 
+    fun enterRoom(activity: Activity?, roomType: String?, roomId: String?, sourceUid: String?, innerSource: String?, slot: String?, outSource: String?, clickFrom: String?) {
+        if (activity == null || roomId.isNullOrEmpty()) return
+        navigateToRoom(activity, roomType, roomId, clickFrom, innerSource, slot, null, outSource)
+    }
+
     fun openRoom(activity: Activity, roomId: String, enterMode: String?, innerSource: String? = "", slot: String? = "") {
         if (HiGameKit.getInstance().isInSweet) {
             ToastUtil.t("正在甜蜜约会，无法进入房间哦~")
@@ -123,7 +132,7 @@ object RoomNavigator {
     /**
      * Same as isFriendRoomClass plus CommonRoomActivity.
      */
-    fun isAnyRoomClass(roomClassName: String):Boolean{
+    fun isRoomActivity(roomClassName: String):Boolean{
         return StringUtils.isNotEmpty(roomClassName)
                 && (roomClassName == FriendRoomActivity::class.java.name
                 || roomClassName == FriendVideoRoomActivity::class.java.name

@@ -813,7 +813,7 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
      * 7 and the female entry for any other type. The switch map is not read.
      */
     private void startMatchWithType(final int type) {
-        UserMatchCallSwitchUtil.INSTANCE.checkCallSwitch(getActivity(), new UserMatchCallSwitchUtil.UserMatchSwitchListener() {
+        UserMatchCallSwitchUtil.Companion.requestMatchSwitch(getActivity(), new UserMatchCallSwitchUtil.UserMatchSwitchListener() {
             @Override
             public void onSwitchResult(@NonNull Map<?, ?> map) {
                 if (HiGameKit.isMan()) {   //发起视频速配状态

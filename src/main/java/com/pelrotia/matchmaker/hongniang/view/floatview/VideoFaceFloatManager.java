@@ -90,7 +90,7 @@ public class VideoFaceFloatManager {
                         // The top activity must be a FragmentActivity here and an
                         // AppCompatActivity in the callback, or the casts throw. It is read again
                         // when the result arrives.
-                        UserMatchCallSwitchUtil.Companion.checkSwitch((FragmentActivity) HiGameKit.getTopActivity(), 
+                        UserMatchCallSwitchUtil.Companion.requestMatchSwitch((FragmentActivity) HiGameKit.getTopActivity(), 
                                 new UserMatchCallSwitchUtil.UserMatchSwitchListener() {
                                     @Override
                                     public void onSwitchResult(@NonNull Map<?, ?> result) {
