@@ -142,7 +142,7 @@ public class TabRoomFragment extends BaseTabOptionFragment implements View.OnCli
 
             // The position tag becomes, e.g., "9-3" for the card at position 3. The same tag goes
             // to the click log below.
-            RoomNavigator.Companion.enterRoom(getActivity(),rooms.get(i).roomid,rooms.get(i).roomMode,"p_room_pal_room","9-index".replace("index",i+""));
+            RoomNavigator.INSTANCE.enterRoom(getActivity(),rooms.get(i).roomid,rooms.get(i).roomMode,"p_room_pal_room","9-index".replace("index",i+""));
             StatsReporter.logClickRecord(rooms.get(i).logInfo,"9-index".replace("index",i+""),6);
             StatsReporter.logRoomTab("room_list_page_card_click", "friends",type,rooms.get(i).uid);
 

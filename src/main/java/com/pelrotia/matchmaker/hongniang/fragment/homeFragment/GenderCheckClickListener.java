@@ -20,7 +20,7 @@ class GenderCheckClickListener implements View.OnClickListener {
         // Only non-male users enter the room; the dialog is dismissed either way.
         if (!HiGameKit.isMan()) {
             // getActivity() must be non-null here, or this throws.
-            MatchVoiceUtils.Companion.startEnterRoom(2, this.fragment.getActivity(), this.fragment.getActivity().getSupportFragmentManager());
+            MatchVoiceUtils.INSTANCE.startEnterRoom(2, this.fragment.getActivity(), this.fragment.getActivity().getSupportFragmentManager());
         }
         this.dialog.dismiss();
     }
