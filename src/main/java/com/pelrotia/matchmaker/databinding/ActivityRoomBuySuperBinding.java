@@ -266,7 +266,25 @@ public abstract class ActivityRoomBuySuperBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitleForClose;
 
-    protected ActivityRoomBuySuperBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView applyGet, TextView applyNum, TextView applyTitle, LogBannerRoom bannerRoom, VerticalBannerRoom bannerRank, ConstraintLayout btnApplyupseat, ImageView btnSendMessage, NoticeAndFamilyView clNoticeFamily, RelativeLayout inputLayout, EditText etMessage, RelativeLayout emptyForCustomer, FrameLayout ffEffectArea, FrameLayout flContainerFragment, LinearLayout flVedio, RoomBuyView friendviewFour, RoomBuyView friendviewOne, RoomBuyView friendviewThree, RoomBuyView friendviewTwo, RoomBuyView friendviewZero, ImageView ivApplyImage, ImageView ivApplyList, CircleImageView ivEndAvatar, ImageView ivBg, ImageView ivCarnie, ImageView ivClose, ImageView ivCloseRoom, ImageView ivFirstRecharge1, ImageView ivFirstRecharge2, ImageView ivHotGift, ImageView ivOpenCloseMic, LinearLayout ivRankCpdd, ImageView ivRoomBox, ImageView ivRoomShare, CircleImageView ivRoomTitleAvatar, View line1, View lineView2, FrameLayout layoutAngel, LinearLayout llBottom, LinearLayout llGroupName, FrameLayout llParentMenu, FrameLayout llParentOneLine, LinearLayout llParentTwoLine, PAGView pagRedBag, RelativeLayout riHeader, RoundCornerLinearLayout rlBannerRank, RelativeLayout rlRank, RelativeLayout rlRoomParentEmpty, RelativeLayout rlRoomParentHave, RelativeLayout rlSweetLoveValue, RelativeLayout rlTitleParent, FrameLayout rootContainer, RecyclerView rvImMessage, RecyclerView rvOnline, MomoSVGAImageView svgaAngel, MomoSVGAImageView svgaPublish, CircleImageView sweetLoveLeft, CircleImageView sweetLoveRight, TextView tvAttentionRoom, TextView tvClose, TextView tvClose2, TextView tvComplete, TextView tvHaveNewMsg, TextView tvHeart, BoldTextView tvRoomName, TextView tvEndName, TextView tvEndCurrentValue, TextView tvEndUserCount, TextView tvEndWeeklyValue, TextView tvOnlineNumFriend, TextView tvRoomClose, TextView tvRoomNameModify, TextView tvRoomReport, TextView tvRoomRevert, TextView tvRoomText2, TextView tvSweetCountdown, TextView tvSweetNameLeft, TextView tvSweetNameRight, TextView tvEndTime, TextView tvTitleForClose) {
+    @NonNull
+    public final TextView applyText;
+
+    @NonNull
+    public final TextView applyTips;
+
+    @NonNull
+    public final RelativeLayout endLayout;
+
+    @NonNull
+    public final RelativeLayout rlCloseRoom;
+
+    @NonNull
+    public final RelativeLayout rlContent;
+
+    @NonNull
+    public final TextView tvStarValue;
+
+    protected ActivityRoomBuySuperBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView applyGet, TextView applyNum, TextView applyTitle, LogBannerRoom bannerRoom, VerticalBannerRoom bannerRank, ConstraintLayout btnApplyupseat, ImageView btnSendMessage, NoticeAndFamilyView clNoticeFamily, RelativeLayout inputLayout, EditText etMessage, RelativeLayout emptyForCustomer, FrameLayout ffEffectArea, FrameLayout flContainerFragment, LinearLayout flVedio, RoomBuyView friendviewFour, RoomBuyView friendviewOne, RoomBuyView friendviewThree, RoomBuyView friendviewTwo, RoomBuyView friendviewZero, ImageView ivApplyImage, ImageView ivApplyList, CircleImageView ivEndAvatar, ImageView ivBg, ImageView ivCarnie, ImageView ivClose, ImageView ivCloseRoom, ImageView ivFirstRecharge1, ImageView ivFirstRecharge2, ImageView ivHotGift, ImageView ivOpenCloseMic, LinearLayout ivRankCpdd, ImageView ivRoomBox, ImageView ivRoomShare, CircleImageView ivRoomTitleAvatar, View line1, View lineView2, FrameLayout layoutAngel, LinearLayout llBottom, LinearLayout llGroupName, FrameLayout llParentMenu, FrameLayout llParentOneLine, LinearLayout llParentTwoLine, PAGView pagRedBag, RelativeLayout riHeader, RoundCornerLinearLayout rlBannerRank, RelativeLayout rlRank, RelativeLayout rlRoomParentEmpty, RelativeLayout rlRoomParentHave, RelativeLayout rlSweetLoveValue, RelativeLayout rlTitleParent, FrameLayout rootContainer, RecyclerView rvImMessage, RecyclerView rvOnline, MomoSVGAImageView svgaAngel, MomoSVGAImageView svgaPublish, CircleImageView sweetLoveLeft, CircleImageView sweetLoveRight, TextView tvAttentionRoom, TextView tvClose, TextView tvClose2, TextView tvComplete, TextView tvHaveNewMsg, TextView tvHeart, BoldTextView tvRoomName, TextView tvEndName, TextView tvEndCurrentValue, TextView tvEndUserCount, TextView tvEndWeeklyValue, TextView tvOnlineNumFriend, TextView tvRoomClose, TextView tvRoomNameModify, TextView tvRoomReport, TextView tvRoomRevert, TextView tvRoomText2, TextView tvSweetCountdown, TextView tvSweetNameLeft, TextView tvSweetNameRight, TextView tvEndTime, TextView tvTitleForClose, TextView applyText, TextView applyTips, RelativeLayout endLayout, RelativeLayout rlCloseRoom, RelativeLayout rlContent, TextView tvStarValue) {
         super(_bindingComponent, _root, _localFieldCount);
         this.applyGet = applyGet;
         this.applyNum = applyNum;
@@ -347,6 +365,12 @@ public abstract class ActivityRoomBuySuperBinding extends ViewDataBinding {
         this.tvSweetNameRight = tvSweetNameRight;
         this.tvEndTime = tvEndTime;
         this.tvTitleForClose = tvTitleForClose;
+        this.applyText = applyText;
+        this.applyTips = applyTips;
+        this.endLayout = endLayout;
+        this.rlCloseRoom = rlCloseRoom;
+        this.rlContent = rlContent;
+        this.tvStarValue = tvStarValue;
     }
 
     @NonNull

@@ -209,12 +209,18 @@ public class ActivityRoomBuySuperBindingImpl
         zArr[96] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_have_new_msg, 78);
         zArr[97] = true;
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.apply_text, 79);
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.apply_tips, 80);
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.end_layout, 81);
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_close_room, 82);
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_content, 83);
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_star_value, 84);
     }
 
     public ActivityRoomBuySuperBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count 79 is the 78 id slots from sViewsWithIds plus slot 0 for the root. A new entry
+        // The count 85 is the 84 id slots from sViewsWithIds plus slot 0 for the root. A new entry
         // in the table needs this count raised, or its index falls outside the bindings array.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 79,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 85,
                 sIncludes, sViewsWithIds));
         $jacocoInit()[0] = true;
     }
@@ -305,6 +311,12 @@ public class ActivityRoomBuySuperBindingImpl
                 , (TextView) bindings[31]
                 , (TextView) bindings[68]
                 , (TextView) bindings[67]
+                , (TextView) bindings[79]
+                , (TextView) bindings[80]
+                , (RelativeLayout) bindings[81]
+                , (RelativeLayout) bindings[82]
+                , (RelativeLayout) bindings[83]
+                , (TextView) bindings[84]
         );
         boolean[] $jacocoInit = $jacocoInit();
         $jacocoInit[1] = true;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -50,7 +51,34 @@ public abstract class ChatTopBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTip;
 
-    protected ChatTopBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clBackground, CircleImageView ivAvatarMe, CircleImageView ivAvatarRemote, ImageView ivClose, ImageView ivTip, LinearLayout llAnswer, LinearLayout llSign, LinearLayout rootView, TextView tvName, TextView tvTime, TextView tvTip) {
+    @NonNull
+    public final RelativeLayout layoutTop;
+
+    @NonNull
+    public final LinearLayout layoutCall;
+
+    @NonNull
+    public final LinearLayout layoutCallBg;
+
+    @NonNull
+    public final ImageView ivCallIcon;
+
+    @NonNull
+    public final TextView tvCall;
+
+    @NonNull
+    public final TextView tvContent;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
+    public final ImageView ivMyAvatar;
+
+    @NonNull
+    public final ImageView ivRemoteAvatar;
+
+    protected ChatTopBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clBackground, CircleImageView ivAvatarMe, CircleImageView ivAvatarRemote, ImageView ivClose, ImageView ivTip, LinearLayout llAnswer, LinearLayout llSign, LinearLayout rootView, TextView tvName, TextView tvTime, TextView tvTip, RelativeLayout layoutTop, LinearLayout layoutCall, LinearLayout layoutCallBg, ImageView ivCallIcon, TextView tvCall, TextView tvContent, TextView tvTitle, ImageView ivMyAvatar, ImageView ivRemoteAvatar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clBackground = clBackground;
         this.ivAvatarMe = ivAvatarMe;
@@ -63,6 +91,15 @@ public abstract class ChatTopBinding extends ViewDataBinding {
         this.tvName = tvName;
         this.tvTime = tvTime;
         this.tvTip = tvTip;
+        this.layoutTop = layoutTop;
+        this.layoutCall = layoutCall;
+        this.layoutCallBg = layoutCallBg;
+        this.ivCallIcon = ivCallIcon;
+        this.tvCall = tvCall;
+        this.tvContent = tvContent;
+        this.tvTitle = tvTitle;
+        this.ivMyAvatar = ivMyAvatar;
+        this.ivRemoteAvatar = ivRemoteAvatar;
     }
 
     @NonNull

@@ -50,11 +50,20 @@ public class ChatTopBindingImpl extends ChatTopBinding {
         sViewsWithIds.put(R.id.iv_avatar_me, 9);
         $jacocoInit[28] = true;
         sViewsWithIds.put(R.id.iv_avatar_remote, 10);
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.layout_top, 11);
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.layout_call, 12);
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.layout_call_bg, 13);
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_call_icon, 14);
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_call, 15);
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_content, 16);
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_title, 17);
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_my_avatar, 18);
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_remote_avatar, 19);
         $jacocoInit[29] = true;
     }
 
     public ChatTopBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
         boolean[] $jacocoInit = $jacocoInit();
         $jacocoInit[0] = true;
     }
@@ -73,6 +82,15 @@ public class ChatTopBindingImpl extends ChatTopBinding {
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[6]
+            , (android.widget.RelativeLayout) bindings[11]
+            , (android.widget.LinearLayout) bindings[12]
+            , (android.widget.LinearLayout) bindings[13]
+            , (android.widget.ImageView) bindings[14]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.TextView) bindings[17]
+            , (android.widget.ImageView) bindings[18]
+            , (android.widget.ImageView) bindings[19]
             );
         boolean[] $jacocoInit = $jacocoInit();
         $jacocoInit[1] = true;

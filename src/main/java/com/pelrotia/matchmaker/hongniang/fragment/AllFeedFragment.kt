@@ -301,12 +301,12 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
 
         // Any earlier registration is released first so that only one keyboard listener stays
         // active.
-        softKeyBoardListener?.release()
+        softKeyBoardListener?.detach()
 
-        softKeyBoardListener = SoftKeyBoardListener.register(
+        softKeyBoardListener = SoftKeyBoardListener.attach(
             activity,
-            object : SoftKeyBoardListener.KeyboardListener {
-                override fun keyBoardShow(
+            object : SoftKeyBoardListener.KeyboardHeightListener {
+                override fun onKeyboardShown(
                     screenHeight: Int,
                     keyboardHeight: Int
                 ) {
@@ -317,7 +317,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
                     llCommentEdit.layoutParams = params
                 }
 
-                override fun keyBoardHide(screenHeight: Int, keyboardHeight: Int) {
+                override fun onKeyboardHidden(screenHeight: Int, keyboardHeight: Int) {
                     resetCommentInput()
                 }
             })
@@ -843,7 +843,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
 
     override fun onDestroy() {
         super.onDestroy()
-        softKeyBoardListener?.release()
+        softKeyBoardListener?.detach()
     }
 
 

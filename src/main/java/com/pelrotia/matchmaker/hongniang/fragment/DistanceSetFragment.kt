@@ -39,7 +39,7 @@ class DistanceSetFragment : BaseBottomSheetFragment<FragmentDistanceSetBinding>(
     }
 
     private fun setDes(showDistance: Boolean) {
-        mBinding.descText.text = StringBuilder().apply {
+        binding.descText.text = StringBuilder().apply {
             if (UserUtils.isSpecificLocation(area)) {
                 append(area)
             }
@@ -58,7 +58,7 @@ class DistanceSetFragment : BaseBottomSheetFragment<FragmentDistanceSetBinding>(
     private fun saveSetting() {
         // A checked switch sends 0 and an unchecked one sends 1.
         ApiHelper.getApiService()
-            .setUserSecret("distanceDisplay", if (mBinding.distanceSwitch.isChecked) 0 else 1)
+            .setUserSecret("distanceDisplay", if (binding.distanceSwitch.isChecked) 0 else 1)
             .compose(TheadHelper.applySchedulers<String>())
             .subscribe(
                 Consumer {
@@ -66,7 +66,7 @@ class DistanceSetFragment : BaseBottomSheetFragment<FragmentDistanceSetBinding>(
                     // was saved.
                     dismiss()
                     ToastUtil.show("保存成功")
-                    callback?.invoke(mBinding.distanceSwitch.isChecked)
+                    callback?.invoke(binding.distanceSwitch.isChecked)
                 },
                 Consumer {
                     // Other errors show no message, and the sheet stays open.
@@ -87,7 +87,7 @@ class DistanceSetFragment : BaseBottomSheetFragment<FragmentDistanceSetBinding>(
                     val isShow = (baseResponse.data as Map<*, *>)["isShow"]
                     // Only the string "1" checks the switch. Setting it fires the change listener,
                     // which refreshes the description.
-                    mBinding.distanceSwitch.isChecked = "1" == isShow
+                    binding.distanceSwitch.isChecked = "1" == isShow
                 },
                 Consumer {
                     // a failed query leaves the switch unchanged
@@ -101,7 +101,7 @@ class DistanceSetFragment : BaseBottomSheetFragment<FragmentDistanceSetBinding>(
 
     override fun setupViews() {
         setDes(true)
-        mBinding.distanceSwitch.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
+        binding.distanceSwitch.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
                 setDes(true)
             } else {
@@ -109,7 +109,7 @@ class DistanceSetFragment : BaseBottomSheetFragment<FragmentDistanceSetBinding>(
             }
         }
 
-        mBinding.btnSave.setOnClickListener {
+        binding.btnSave.setOnClickListener {
             saveSetting()
         }
         // This runs after the listener is registered, so the queried state updates the text.

@@ -154,7 +154,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
             false
         )
         EventBus.getDefault().register(this)
-        return bind.rootview
+        return bind.root
     }
 
     override fun initDataForCommon() {

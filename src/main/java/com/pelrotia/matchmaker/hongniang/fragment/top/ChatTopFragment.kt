@@ -5,7 +5,7 @@ import android.view.View
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.bean.eventbean.ChatGiftEvent
 import com.pelrotia.matchmaker.bind.base.MVVMBaseFragment
-import com.pelrotia.matchmaker.databinding.FragmentChatTopBinding
+import com.pelrotia.matchmaker.databinding.ChatTopBinding
 import com.pelrotia.matchmaker.hongniang.HiGameKit
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity
 import com.pelrotia.matchmaker.hongniang.utils.SpUserLogic
@@ -13,7 +13,7 @@ import com.pelrotia.matchmaker.image.ImageLoaderUtil
 import com.pelrotia.matchmaker.util.LogEventUtils
 import com.pelrotia.matchmaker.util.StringUtils2
 
-class ChatTopFragment : MVVMBaseFragment<FragmentChatTopBinding, ChatTopViewModel>() {
+class ChatTopFragment : MVVMBaseFragment<ChatTopBinding, ChatTopViewModel>() {
 
     private var userProfileId = ""
     private var freeCallTimes = ""

@@ -10,4 +10,5 @@ public class TopMode {
     public String tag;
     public String action;
     public boolean selected;
+    public boolean isMan;
 }
