@@ -890,6 +890,14 @@ class AllFeedAdapter(
         return t
     }
 
+    fun clearState() {
+        mCollapsedStatus.clear()
+    }
+
+    fun setChartId(chartId: String?) {
+        mInnersouceV2 = chartId ?: ""
+    }
+
     fun setOnBigBitmapClickListener(onbigmapCLick: OnBigBitmapClickListener) {
         bigBitmapClickListener = onbigmapCLick
     }

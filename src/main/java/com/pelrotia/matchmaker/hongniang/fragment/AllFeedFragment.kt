@@ -167,7 +167,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
         // initial empty string. It also holds the same dataList instance that later loads clear
         // and refill.
         displayFeedUtil = DisplayFeedUtil(recyclerView, dataList, innerSource)
-        displayFeedUtil?.initLogic()
+        displayFeedUtil?.registerScrollListener()
 
         initListener()
     }
@@ -479,7 +479,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
         } else if (innerType != TYPE_RECOMMEND && innerType != TYPE_ME) {
             des = ""
         }
-        stateManager.showEmpty(des)
+        stateManager.showEmptyMessage(des)
 
     }
 
@@ -639,7 +639,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
                         EventBus.getDefault().post(FeedNumEvent(0))
                     }
                     isFirst = false
-                    displayFeedUtil?.resetRecord()
+                    displayFeedUtil?.resetAndRefresh()
 
                     //自动播放 推荐视频
                     recyclerView.postDelayed({ randomPlayVideo() }, 1000)
@@ -665,7 +665,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
                         return@subscribe
                     }
                     if (dataList.size <= 0) {
-                        stateManager.showError()
+                        stateManager.showRetry()
                     }
                 }
                 1 -> adapter?.loadMoreFail()
