@@ -2,6 +2,7 @@ package com.pelrotia.matchmaker.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,16 +34,24 @@ public abstract class ActivityVideoCallMatchBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvMatchTip;
 
+    @NonNull
+    public final ImageView ivMusicSwitch;
+
+    @NonNull
+    public final LinearLayout layoutMusicSwitch;
+
     @Bindable
     protected VideoCallMatchViewModel viewModel;
 
-    protected ActivityVideoCallMatchBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView leftImage, ImageView rightImage, CircleImageView ivAvatar, MomoSVGAImageView svgaMatching, TextView tvMatchTip) {
+    protected ActivityVideoCallMatchBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView leftImage, ImageView rightImage, CircleImageView ivAvatar, MomoSVGAImageView svgaMatching, TextView tvMatchTip, ImageView ivMusicSwitch, LinearLayout layoutMusicSwitch) {
         super(_bindingComponent, _root, _localFieldCount);
         this.leftImage = leftImage;
         this.rightImage = rightImage;
         this.ivAvatar = ivAvatar;
         this.svgaMatching = svgaMatching;
         this.tvMatchTip = tvMatchTip;
+        this.ivMusicSwitch = ivMusicSwitch;
+        this.layoutMusicSwitch = layoutMusicSwitch;
     }
 
     public abstract void setViewModel(@Nullable VideoCallMatchViewModel viewModel);

@@ -118,13 +118,16 @@ public abstract class ActivityVoiceChatBinding extends ViewDataBinding {
     @NonNull
     public final TextView warningTextView;
 
+    @NonNull
+    public final ImageView ivVoiceIcon;
+
     @Bindable
     protected VoiceViewModel mViewModel;
 
     @Bindable
     protected VoiceChatActivity.CallActionListener mChatCallback;
 
-    protected ActivityVoiceChatBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout fragmentGiftContainer, CircleImageView avatarImage, TextView cancelChatButton, ImageView ivHotGift, ImageView ivRemoteMic, TextView sideActionText, TextView stopVoiceButton, ImageView headerImage, TextView extraActionText, ImageView ivWarning, LinearLayout llCanel, LinearLayout llMoneyDetail, RoundCornerLinearLayout micLayout, LinearLayout thirdActionLayout, LinearLayout secondActionLayout, LinearLayout firstActionLayout, RechargeView rechargeView, View intimacyLayout, RelativeLayout rlShadow, RelativeLayout rlWarnRoot, FrameLayout rootLayout, MomoSVGAImageView svgCoin, MomoSVGAImageView svgaAnimation, TextBanner taskBanner, TextView tvMarqueeText, TextView subtitleText, TextView nicknameText, TextView newbieTextView, TextView panelActionText, TextView statusTextView, TextView warningTextView) {
+    protected ActivityVoiceChatBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout fragmentGiftContainer, CircleImageView avatarImage, TextView cancelChatButton, ImageView ivHotGift, ImageView ivRemoteMic, TextView sideActionText, TextView stopVoiceButton, ImageView headerImage, TextView extraActionText, ImageView ivWarning, LinearLayout llCanel, LinearLayout llMoneyDetail, RoundCornerLinearLayout micLayout, LinearLayout thirdActionLayout, LinearLayout secondActionLayout, LinearLayout firstActionLayout, RechargeView rechargeView, View intimacyLayout, RelativeLayout rlShadow, RelativeLayout rlWarnRoot, FrameLayout rootLayout, MomoSVGAImageView svgCoin, MomoSVGAImageView svgaAnimation, TextBanner taskBanner, TextView tvMarqueeText, TextView subtitleText, TextView nicknameText, TextView newbieTextView, TextView panelActionText, TextView statusTextView, TextView warningTextView, ImageView ivVoiceIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.fragmentGiftContainer = fragmentGiftContainer;
         this.avatarImage = avatarImage;
@@ -157,6 +160,7 @@ public abstract class ActivityVoiceChatBinding extends ViewDataBinding {
         this.panelActionText = panelActionText;
         this.statusTextView = statusTextView;
         this.warningTextView = warningTextView;
+        this.ivVoiceIcon = ivVoiceIcon;
     }
 
     public abstract void setViewModel(@Nullable VoiceViewModel viewModel);

@@ -105,14 +105,15 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_shadow, 32);
         probes[387] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.recharge_view, 33);
+        sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_voice_icon, 34);
         probes[388] = true;
     }
 
     /**
-     * The 34 passed to mapBindings is the array length, which covers slots 0 to 33 inclusive.
+     * The 35 passed to mapBindings is the array length, which covers slots 0 to 34 inclusive.
      */
     public ActivityVoiceChatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
         $jacocoInit()[0] = true;
     }
     private ActivityVoiceChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -151,6 +152,7 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
             , (android.widget.TextView) bindings[18]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[7]
+            , (android.widget.ImageView) bindings[34]
             );
         boolean[] $jacocoInit = $jacocoInit();
         $jacocoInit[1] = true;

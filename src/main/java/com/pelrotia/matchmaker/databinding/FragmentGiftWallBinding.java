@@ -19,10 +19,14 @@ public abstract class FragmentGiftWallBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout flGiftWallRoot;
 
-    protected FragmentGiftWallBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout rootLayout, FrameLayout flGiftWallRoot) {
+    @NonNull
+    public final View viewClose;
+
+    protected FragmentGiftWallBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout rootLayout, FrameLayout flGiftWallRoot, View viewClose) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.flGiftWallRoot = flGiftWallRoot;
+        this.viewClose = viewClose;
     }
 
     @NonNull

@@ -36,15 +36,16 @@ public class FragmentGiftWallBindingImpl extends FragmentGiftWallBinding {
         sViewsWithIds = new SparseIntArray();
         zArr[19] = true;
         sViewsWithIds.put(R.id.fl_gift_wall_root, 1);
+        sViewsWithIds.put(R.id.view_close, 2);
         zArr[20] = true;
     }
 
     private long mDirtyFlags;
 
     public FragmentGiftWallBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
-        // The count 2 is one more than the highest slot in sViewsWithIds (1), which leaves room
+        // The count 3 is one more than the highest slot in sViewsWithIds (2), which leaves room
         // for the root at 0.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
         boolean[] zArr = $jacocoInit();
         zArr[0] = true;
     }
@@ -102,7 +103,7 @@ public class FragmentGiftWallBindingImpl extends FragmentGiftWallBinding {
     }
 
     private FragmentGiftWallBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (FrameLayout) objArr[0], (FrameLayout) objArr[1]);
+        super(dataBindingComponent, view, 0, (FrameLayout) objArr[0], (FrameLayout) objArr[1], (View) objArr[2]);
         boolean[] $jacocoInit = $jacocoInit();
         // All bits start set. invalidateAll below narrows them to 1 and requests the first rebind.
         this.mDirtyFlags = -1;

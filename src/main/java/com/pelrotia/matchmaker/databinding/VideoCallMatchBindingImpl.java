@@ -57,12 +57,14 @@ public class VideoCallMatchBindingImpl extends ActivityVideoCallMatchBinding imp
         sparseIds.put(com.pelrotia.matchmaker.R.id.iv_user_head, 4);
         $jacocoInit[48] = true;
         sparseIds.put(R.id.tv_time_down, 5);
+        sparseIds.put(com.pelrotia.matchmaker.R.id.iv_music_switch, 6);
+        sparseIds.put(com.pelrotia.matchmaker.R.id.layout_music_switch, 7);
         $jacocoInit[49] = true;
     }
 
     public VideoCallMatchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Six slots: index 0 is the root, 1 and 2 are the images, and 3 to 5 come from the id map.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, sparseIds));
+        // Eight slots: index 0 is the root, 1 and 2 are the images, and 3 to 7 come from the id map.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, sparseIds));
         $jacocoInit()[0] = true;
     }
     private VideoCallMatchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -72,6 +74,8 @@ public class VideoCallMatchBindingImpl extends ActivityVideoCallMatchBinding imp
             , (CircleImageView) bindings[4]
             , (MomoSVGAImageView) bindings[3]
             , (TextView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.LinearLayout) bindings[7]
             );
         boolean[] $jacocoInit = $jacocoInit();
         $jacocoInit[1] = true;
