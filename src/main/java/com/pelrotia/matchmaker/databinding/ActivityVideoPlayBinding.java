@@ -86,6 +86,15 @@ public abstract class ActivityVideoPlayBinding extends ViewDataBinding {
         return mVideoPlayModel;
     }
 
+    public void setViewModel(@Nullable VideoPlayModel viewModel) {
+        setVideoPlayModel(viewModel);
+    }
+
+    @Nullable
+    public VideoPlayModel getViewModel() {
+        return mVideoPlayModel;
+    }
+
     @NonNull
     public static ActivityVideoPlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

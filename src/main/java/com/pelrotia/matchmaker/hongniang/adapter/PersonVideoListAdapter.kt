@@ -34,7 +34,7 @@ class PersonVideoListAdapter(
                 remoteUid
             )
             // A null remoteUid is passed as an empty string.
-            VideoPlayActivity.launcher.launch(activity, s, remoteUid ?: "")
+            VideoPlayActivity.start(activity, s, remoteUid ?: "")
         }
     }
 

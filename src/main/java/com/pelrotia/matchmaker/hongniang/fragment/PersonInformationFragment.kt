@@ -515,11 +515,11 @@ class PersonInformationFragment : BaseTabOptionFragment(),
         } else if (v === selfSettingView) {
             LogEventUtils.logEventSimple("click_set_label_profile")
             val lifeActivity = requireActivity()
-            SelfSettingActivity.launch(lifeActivity)
+            SelfSettingActivity.start(lifeActivity)
         } else if (v == editTagIcon) {
             LogEventUtils.logEventSimple("click_set_label_profile")
              val lifeActivity = requireActivity()
-            SelfSettingActivity.launch(lifeActivity)
+            SelfSettingActivity.start(lifeActivity)
         } else if (v === editBaseProfileIcon) {
             gotoEditProfile()
         } else if (v == guardParent) {
@@ -597,7 +597,7 @@ class PersonInformationFragment : BaseTabOptionFragment(),
         } else {
             LogEventUtils.logEventWithReason("personal_giftwall_click", "", "","", "2", userId)
         }
-        GiftWallActivity.launch(activity,userId, "0" ,"","")
+        GiftWallActivity.start(activity,userId, "0" ,"","")
     }
 
 }

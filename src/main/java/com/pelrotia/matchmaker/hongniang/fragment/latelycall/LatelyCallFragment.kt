@@ -423,7 +423,7 @@ class LatelyCallFragment : BaseTabOptionFragment(), LatelyCallAdapter.LatelyCall
                     if (audioOn) {
                         showLockDialog();
                     } else {
-                        VoiceChatActivity.launcher.startCall(
+                        VoiceChatActivity.startCall(
                             (activity as AppCompatActivity),
                             false,
                             bean.fromId,
