@@ -248,11 +248,11 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
         val paramsMap = HashMap<String, Any?>()
         paramsMap["action"] = "updateMirrorEffect"
         beautyDialog?.run {
-            val updateJson = BeautyUpdateUtils.buildEffectParam(updateEntities)
+            val updateJson = BeautyUpdateUtils.toEffectJson(beautyUpdates)
             paramsMap["beautyEffectParam"] = updateJson
 
-            var beautyJson = BeautyUpdateUtils.buildBeautyJson(this.updateEntities)
-            var filterJson = BeautyUpdateUtils.buildFilterJson(this.updateEntities)
+            var beautyJson = BeautyUpdateUtils.toBeautyJsonArray(this.beautyUpdates)
+            var filterJson = BeautyUpdateUtils.toFilterJson(this.beautyUpdates)
             BeautyEffectStore.updateEffect(beautyJson, filterJson)
         }
         ApiHelper.getApiService().updateMirrorEffect(paramsMap)

@@ -92,7 +92,7 @@ class BlackActivity : BaseMVVMActivity<ActivityBlankBindingImpl, BlackViewModel>
         }, recyclerView)
         // The first page replaces the list and later pages append to it, depending on the index
         // the view model holds.
-        viewModel.infoData.observe(this) { info: BlackInfo ->
+        viewModel._infoData.observe(this) { info: BlackInfo ->
             if(viewModel.index == 0){
                 blackAdapter.setNewData(info.infos)
             }else{
@@ -112,7 +112,7 @@ class BlackActivity : BaseMVVMActivity<ActivityBlankBindingImpl, BlackViewModel>
             }
 
         }
-        viewModel.errorFlag.observe(this){
+        viewModel._errorData.observe(this){
             // An error on an empty list switches the page to state 2. Otherwise the shown entries
             // stay and only load-more is marked as failed.
             if(blackAdapter.data.size == 0){
@@ -123,7 +123,7 @@ class BlackActivity : BaseMVVMActivity<ActivityBlankBindingImpl, BlackViewModel>
 
         }
 
-        viewModel.positionRemove.observe(this){
+        viewModel._positionRemove.observe(this){
             blackAdapter.data.removeAt(it)
             blackAdapter.notifyItemRemoved(it)
 

@@ -385,7 +385,7 @@ class CameraActvitiy :GameBaseActivity(),View.OnClickListener, SurfaceHolder.Cal
                 }
                 setFilter(false)
 
-                if (checkFilter()) filterAdapater.setSelectPosition(selectFilterIndex)
+                if (checkFilter()) filterAdapater.setSelectPositon(selectFilterIndex)
                 filterAdapater.notifyDataSetChanged();
             }
         }

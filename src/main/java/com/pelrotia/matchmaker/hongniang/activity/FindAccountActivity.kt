@@ -162,7 +162,7 @@ class FindAccountActivity : HnBaseActivity(), View.OnClickListener {
                     } catch (e :Exception){
                         e.printStackTrace()
                     }
-                    MomoMKWebActivity.openUrl(thisActivity(),sourceUrl)
+                    MomoMKWebActivity.startWebActivity(thisActivity(),sourceUrl)
                 }
 
             },Consumer<Throwable> {

@@ -346,7 +346,7 @@ class VideoListActivity : BaseMVVMActivity<ActivityVideoPlayListBinding, VideoPl
                         mAdapter?.cacheFirstFrame(position - 1)
                     }
                     mAdapter?.starPlayVideo(position)
-                    mAdapter?.setCurrentPosition(position)
+                    mAdapter?.currentPosition = position
                     viewModel.setCurrentUid(mAdapter?.data?.get(position)?.uid)
 
                     viewModel.setSelectedUid(mAdapter?.data?.get(position)?.uid)

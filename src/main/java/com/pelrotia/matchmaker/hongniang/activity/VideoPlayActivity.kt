@@ -106,7 +106,7 @@ class VideoPlayActivity : BaseMVVMActivity<ActivityVideoPlayBinding, VideoPlayMo
             window.attributes = winParams
         }
 
-        binding.viewModel = viewModel
+        binding.videoPlayModel = viewModel
 
         videoUrl = intent.getStringExtra("videoUrl")
         remoteUid = intent.getStringExtra("remoteUid")

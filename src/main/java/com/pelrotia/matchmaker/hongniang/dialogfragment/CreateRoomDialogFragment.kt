@@ -239,7 +239,7 @@ class CreateRoomDialogFragment : BaseDialogFragment() {
         // The top padding equals the status bar height, so the widget entry sits below the status
         // bar.
         rlWidgetEntry?.setPadding(0, DisplayUtil.getStatusBarHeight(activity), 0, 0)
-        widgetManager?.setViewEnter(rlWidgetEntry)
+        widgetManager?.viewEnter = rlWidgetEntry
     }
 
     override fun setContentView(inflater: LayoutInflater): View {

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.talvetra.mmutil.toast.ToastUtil
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.bean.eventbean.SuperBuyDestory
-import com.pelrotia.matchmaker.databinding.DialogSendGiftBinding
+import com.pelrotia.matchmaker.databinding.SendGiftBinding
 import com.pelrotia.matchmaker.hongniang.AppConstants
 import com.pelrotia.matchmaker.hongniang.HiGameKit
 import com.pelrotia.matchmaker.hongniang.singleton.AutoPollingInstance
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class SendGfitDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
-    lateinit var bind: DialogSendGiftBinding
+    lateinit var bind: SendGiftBinding
 
     var roomId:String? = null
     var remoteId:String? = null

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import com.pelrotia.matchmaker.databinding.FragmentLoveRoomTakeSucessBinding
+import com.pelrotia.matchmaker.databinding.LoveRoomTakeSuccessBinding
 import com.pelrotia.matchmaker.util.StringUtils2
 
 class TakeSuccessDialog : BaseDialogFragment() {
@@ -12,7 +12,7 @@ class TakeSuccessDialog : BaseDialogFragment() {
     /**
      * Assigned only in setContentView; reading it before that throws.
      */
-    lateinit var binding: FragmentLoveRoomTakeSucessBinding
+    lateinit var binding: LoveRoomTakeSuccessBinding
 
     private var rewardValue: String = ""
 
@@ -37,14 +37,14 @@ class TakeSuccessDialog : BaseDialogFragment() {
         if (StringUtils2.isNotEmpty(rewardValue)) {
             binding.tvRewardValue.text = rewardValue
         }
-        binding.btnClose.setOnClickListener { onCloseClick() }
+        binding.tvClose.setOnClickListener { onCloseClick() }
     }
     private fun onCloseClick() {
         dismiss()
     }
 
     override fun setContentView(inflater: LayoutInflater): View {
-        binding = FragmentLoveRoomTakeSucessBinding.inflate(inflater)
+        binding = LoveRoomTakeSuccessBinding.inflate(inflater)
         return binding.root
     }
 
