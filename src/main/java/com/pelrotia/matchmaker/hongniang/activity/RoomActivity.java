@@ -789,12 +789,12 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             public void onVideoEffectComplete() {
                 // Removes the queue head when an effect finishes; the view is detached once the
                 // queue is empty.
-                mProTextAnimList.pollFirst();
-                if (mProTextAnimList.isEmpty())
+                guardGiftQueue.pollFirst();
+                if (guardGiftQueue.isEmpty())
                     effectContainer.removeView(videoEffectView);
                 else {
                     // Entries are cast to GuardGIftBean, so the queue must hold only that type.
-                    GuardGIftBean newGift = (GuardGIftBean) mProTextAnimList.pollFirst();
+                    GuardGIftBean newGift = (GuardGIftBean) guardGiftQueue.pollFirst();
                     if (newGift != null) {
                         videoEffectView.showGiftAnim(newGift.giftEffect, newGift.avatarList, newGift.nameList);
                     }
@@ -897,7 +897,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             @Override
             public void onAccept(final RoomReciver roomReciver) {
                 // Answering the call leaves the room, so ask first when that matters
-                if (isOwnerRole) {
+                if (isOwner) {
                     CommonDialog.showConfirmDialog(RoomActivity.this, "提示", "接听电话会离开当前房间，\n可能导致房间关闭，确定要接听吗？",
                             "接续接听", "暂不接听", new CommonDialog.ConfirmDialogListener() {
                                 @Override
@@ -912,7 +912,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                                     // to close.
                                     callAccepted = true;
                                     pendingCall = roomReciver;
-                                    roomPresenter.quitRoom("0");
+                                    presenter.leaveRoom("0");
                                 }
                             });
                 } else {
@@ -920,7 +920,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     // same order, as the confirmed owner path.
                     callAccepted = true;
                     pendingCall = roomReciver;
-                    roomPresenter.quitRoom("0");
+                    presenter.leaveRoom("0");
                 }
             }
         });
@@ -1191,6 +1191,25 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
      * reset first. The seat's video view is then cleared, and the user's entry is dropped from
      * seatInfoMap.
      */
+    private void handleNotice(String uid) {
+        if (TextUtils.isEmpty(uid) || roomResponse == null) {
+            return;
+        }
+        ProfileCardDialog.newInstance(currentRoomId, uid, roomResponse.getOwner()).show(getSupportFragmentManager());
+    }
+
+    private void exitRoom() {
+        finish();
+    }
+
+    private void leaveRoom() {
+        if (presenter == null) {
+            exitRoom();
+        } else {
+            presenter.leaveRoom("0");
+        }
+    }
+
     private void userLeave(RoomMessageEvent eventBean) {
         int target = 0;
         if (this.currentUserId.equals(eventBean.getUid())) {
@@ -2519,11 +2538,11 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     if (YoungModeUtil.INSTANCE.isHideRechargeEnter()) {
                         return;
                     }
-                    RoomActivity.this.item = item;
+                    RoomActivity.this.currentGiftItem = item;
                     StatisticsUtil.onEvent("p_activityenter_recharge");
-                    rechargeLayout.setVisibility(View.VISIBLE);
+                    firstRechargeView.setVisibility(View.VISIBLE);
                     if (giftPanel != null) {
-                        giftPanel.setRechargeItem(RoomActivity.this.item);
+                        giftPanel.setRechargeItem(RoomActivity.this.currentGiftItem);
                     }
                     RoomActivity.this.isInputFocused = true;
                 }
@@ -2639,7 +2658,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         // the roulette switch request.
         ApiHelper.getApiService().getRouletteSwitch("roombanner3", "", roomId).compose(TheadHelper.applySchedulers()).subscribe(
                 baseResponse -> {
-                    showRouletteSwitch((RouletteSwitchBean) baseResponse.getData());
+                    onRouletteSwitchChanged((RouletteSwitchBean) baseResponse.getData());
                     loadChargeBanner();
                 },
                 throwable -> {
@@ -3713,7 +3732,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 break;
             }
             case 502:
-                handleUserLeave(event);
+                userLeave(event);
                 break;
             // Contribution lists are routed by seat: "0" to hongniangVideoView, "1" and "2" to the
             // other two views; unknown seats are ignored.
@@ -3926,7 +3945,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             // Leave handling runs only while this user is seated, but the queue always reloads.
             case 1528:
                 if (isOnSeat) {
-                    handleUserLeave(event);
+                    userLeave(event);
                 }
                 loadQueueMembers();
                 break;
