@@ -383,7 +383,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         chatInput.setFocusable(true);
         chatInput.setFocusableInTouchMode(true);
         chatInput.requestFocus();
-        RoomNavigator.showKeyboard(this, chatInput);
+        com.pelrotia.matchmaker.mk.f.RoomNavigator.showKeyboard(this, chatInput);
         // The flag is set right after the show request, without confirming that the keyboard
         // actually appeared.
         isKeyboardShown = true;
@@ -713,7 +713,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     new CommonDialog.ConfirmDialogListener() {
                         @Override
                         public void positiveClick() {
-                            requestUpSeat(new IRequestCallBack<Object>() {
+                            checkAudioCameraPermission(new IRequestCallBack<Object>() {
                                 @Override
                                 public void onSuccess(@Nullable Object data) {
                                     presenter.applyUpSeat(1);
@@ -2803,7 +2803,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     if (ClickGuardUtil.isFastClick()) {
                         return;
                     }
-                    followOwner(res.getOwner());
+                    followUser(res.getOwner());
                 }
             });
         }
@@ -3035,12 +3035,12 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                                 });
                     } else {
                         // Applying needs audio and camera permission first. A restricted user is
-                        // routed to handleApplyRestriction instead of applying.
+                        // routed to requestMicUp instead of applying.
                         checkAudioCameraPermission(new IRequestCallBack<Object>() {
                             @Override
                             public void onSuccess(@Nullable Object result) {
-                                if (RoomActivity.this.isApplyRestricted()) {
-                                    RoomActivity.this.handleApplyRestriction(11004);
+                                if (RoomActivity.this.isCharmEnabled) {
+                                    RoomActivity.this.requestMicUp(11004);
                                 } else {
                                     RoomActivity.this.presenter.applyUpSeat(0);
                                 }
@@ -3151,14 +3151,14 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     public void onSuccess(@Nullable Object result) {
                         // The on-mic and pending checks run after the permission result, not
                         // before, so state changes during the permission prompt are respected.
-                        if (RoomActivity.this.isOnMic()) {
+                        if (RoomActivity.this.isOnSeat) {
                             return;
                         }
-                        if (RoomActivity.this.hasPendingApply()) {
+                        if (RoomActivity.this.isApplying) {
                             return;
                         }
-                        if (RoomActivity.this.isApplyRestricted()) {
-                            RoomActivity.this.handleApplyRestriction(11004);
+                        if (RoomActivity.this.isCharmEnabled) {
+                            RoomActivity.this.requestMicUp(11004);
                         } else {
                             RoomActivity.this.presenter.applyUpSeat(0);
                         }
@@ -3248,7 +3248,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             $jacocoInit[21] = true;
         } else {
             $jacocoInit[22] = true;
-            RoomNavigator.close(this);
+            com.pelrotia.matchmaker.mk.helper.RoomNavigator.close(this);
             $jacocoInit[23] = true;
         }
         super.onDestroy();
@@ -3889,7 +3889,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
 
                         @Override
                         public void positiveClick() {
-                            checkMediaReady(new IRequestCallBack<Object>() {
+                            checkAudioCameraPermission(new IRequestCallBack<Object>() {
                                 @Override
                                 public void onSuccess(@Nullable Object data) {
                                     presenter.acceptInvitation(event.getSeatid(), true);
@@ -3920,15 +3920,15 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                             return;
                         }
                         StatisticsUtil.logEvent("fjxq005");
-                        checkMediaReady(new IRequestCallBack<Object>() {
+                        checkAudioCameraPermission(new IRequestCallBack<Object>() {
                             @Override
                             public void onSuccess(@Nullable Object data) {
                                 // Seat "2" requests the seat through the presenter; any other seat
-                                // goes through checkLiveAndXRTCRefrence.
+                                // goes through sendGift3.
                                 if (event.getSeatid().equals("2")) {
                                     presenter.requestUpSeat(event.getSeatid());
                                 } else {
-                                    checkLiveAndXRTCRefrence(11004, roomResponse.getOwner(), "1", "is_click_chat_room", 0);
+                                    sendGift3(11004, roomResponse.getOwner(), "1", "is_click_chat_room", 0);
                                 }
                             }
 
