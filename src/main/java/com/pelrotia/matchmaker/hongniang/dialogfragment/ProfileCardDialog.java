@@ -1082,7 +1082,7 @@ public class ProfileCardDialog extends BaseDialogFragment implements View.OnClic
             // string.
             if (getActivity() instanceof RoomActivity) {
                 RoomActivity roomActivity = (RoomActivity) getActivity();
-                roomMode = roomActivity.getRecentChatsJson();
+                roomMode = roomActivity.getChatReportsJson();
             } else if (getActivity() instanceof FriendRoomActivity) {
                 FriendRoomActivity friendRoomActivity = (FriendRoomActivity) getActivity();
                 roomMode = friendRoomActivity.getRoomMode();
