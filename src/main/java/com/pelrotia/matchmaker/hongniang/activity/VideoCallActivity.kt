@@ -301,7 +301,7 @@ class VideoCallActivity : GameBaseActivity() {
         finish()
     }
     //开启通话界面 标准方法，正常方式push通话
-    companion object {
+    companion object LAUNCHER {
         val LAUNCHER get() = this
 
         @JvmStatic
