@@ -104,7 +104,7 @@ public class CreateRoomActiviy extends GameBaseActivity implements View.OnClickL
                     // not return here.
                     finish();
                     ProgressUtils.dismiss();
-                    RoomActivity.start2(this, res.getRoomId(), HiGameKit.getInstance().getUser().userAccount.uid, "create_room");
+                    RoomActivity.launchRoom(this, res.getRoomId(), HiGameKit.getInstance().getUser().userAccount.uid, "create_room");
                 }, throwable -> {
                     if (throwable instanceof ApiException) {
                         ToastUtil.show(((ApiException) throwable).getDisplayMessage());

@@ -41,15 +41,15 @@ class RoomMessageHandler extends Handler {
             case 101:
                 Animation logAnimIn = AnimationUtils.loadAnimation(roomActivity, R.anim.lv_slide_in_right);
                 // msg.obj must be a String here, or the cast throws.
-                roomActivity.lv_room_log.setText((String) msg.obj);
-                roomActivity.lv_room_log.setVisibility(View.VISIBLE);
-                roomActivity.lv_room_log.startAnimation(logAnimIn);
+                roomActivity.countText2.setText((String) msg.obj);
+                roomActivity.countText2.setVisibility(View.VISIBLE);
+                roomActivity.countText2.startAnimation(logAnimIn);
                 break;
             // hide the log text
             case 102:
                 Animation logAnimOut = AnimationUtils.loadAnimation(roomActivity, R.anim.layout_alpha_out);
-                roomActivity.lv_room_log.startAnimation(logAnimOut);
-                roomActivity.lv_room_log.setVisibility(View.GONE);
+                roomActivity.countText2.startAnimation(logAnimOut);
+                roomActivity.countText2.setVisibility(View.GONE);
                 break;
             // report the state of the given stream
             case 103:
@@ -70,13 +70,13 @@ class RoomMessageHandler extends Handler {
                 // The report needs seat "0" (the map is keyed by index as a string), the room
                 // response and its ext. If any is missing, the mic update above still happens but
                 // nothing is reported.
-                if (!MapUtil.isNotEmpty(roomActivity.mRoomSeatInfos)) return;
-                Object obj = roomActivity.mRoomSeatInfos.get(0 + "");
+                if (!MapUtil.isNotEmpty(roomActivity.seatInfoMap)) return;
+                Object obj = roomActivity.seatInfoMap.get(0 + "");
                 if (obj == null) return;
                 if (roomActivity.roomResponse == null) return;
                 if (roomActivity.roomResponse.getExt() == null) return;
                 AutoPollingInstance.getInstance().reportRoomStateFull(
-                         roomActivity.getRoomId(), roomActivity.mRoomSeatInfos.get(0 + "").getUid(),
+                         roomActivity.getRoomId(), roomActivity.seatInfoMap.get(0 + "").getUid(),
                         "3", "3",
                         roomActivity.roomResponse.getExt().ownerSignId, roomActivity.roomResponse.getExt().signId
                         , roomActivity.roomResponse.getExt().ownerGuildId, roomActivity.roomResponse.getExt().guildId
@@ -86,7 +86,7 @@ class RoomMessageHandler extends Handler {
             case 104:
                 // Ignored unless a live push is being started. The trigger's result and errors are
                 // discarded.
-                if (!roomActivity.isStartingLivePush) break;
+                if (!roomActivity.isLive) break;
                 ApiHelper.getApiService().triggerStartLivePush("triggerStartLivePush", roomActivity.getRoomId(), 0)
                         .compose(TheadHelper.applySchedulers())
                         .subscribe(new Consumer<String>() {
