@@ -18,17 +18,17 @@ class ProfileSwitchObserver extends HnObserver {
 
     @Override
     public void onHnNext(Object o) {
-        if (this.activity.pageState != 1) {
+        if (this.activity.follow != 1) {
             // In the background the animation is skipped and the final visibility is set at once.
             if (!this.activity.isForeground()) {
                 this.activity.contentView.setVisibility(0);
-                this.activity.placeholderView.setVisibility(8);
+                this.activity.cardPlaceholder2.setVisibility(8);
                 return;
             }
             Animation animation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 1.0f, 1, 1.0f);
             animation.setDuration(500);
             animation.setFillAfter(true);
-            this.activity.placeholderView.startAnimation(animation);
+            this.activity.cardPlaceholder2.startAnimation(animation);
             // Only onAnimationEnd does work, and it fires after this method returns, so attaching
             // the listener after startAnimation still receives it.
             animation.setAnimationListener(new FadeInAnimationListener(this));

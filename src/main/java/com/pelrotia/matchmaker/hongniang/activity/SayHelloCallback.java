@@ -28,13 +28,13 @@ class SayHelloCallback implements RequestCallback {
         ProgressUtils.dismiss();
         // Page state 1 blocks the animated swap in ProfileSwitchObserver. The views hidden here
         // stay hidden.
-        this.activity.setPageState(1);
+        this.activity.follow = 1;
         this.activity.contentView.setVisibility(8);
-        this.activity.placeholderView.setVisibility(8);
+        this.activity.cardPlaceholder2.setVisibility(8);
         ProgressUtils.dismiss();
         // This toast is the only visible confirmation on success, unlike the like handlers.
         ToastUtil.show("点赞成功");
-        this.activity.chatIcon.setImageResource(R.drawable.bg_profile_chat);
+        this.activity.avatarView.setImageResource(R.drawable.bg_profile_chat);
         EventBus.getDefault().post(new RefreshHomeEvent(1, this.activity.loverId));
     }
 
@@ -42,7 +42,7 @@ class SayHelloCallback implements RequestCallback {
     public void onOpenChat() {
         // The chat is not opened here. It opens only when the dialog is dismissed, through
         // DialogDismissListener.
-        SayHellowDialog.showFromActivity(this.activity.hostActivity, this.activity.userProfile.avatarUrl, this.activity.userProfile.sex, new DialogDismissListener(this));
+        SayHellowDialog.showFromActivity(this.activity.thisActivity(), this.activity.userProfile.avatarUrl, this.activity.userProfile.sex, new DialogDismissListener(this));
     }
 
     @Override // com.pelrotia.matchmaker.hongniang.im.RequestCallback
@@ -53,10 +53,10 @@ class SayHelloCallback implements RequestCallback {
         if (throwable instanceof ApiException) {
             ApiException responseException = (ApiException) throwable;
             if (responseException.getCode() == 10408) {
-                this.activity.setPageState(1);
+                this.activity.follow = 1;
                 this.activity.contentView.setVisibility(8);
-                this.activity.chatIcon.setImageResource(R.drawable.bg_profile_chat);
-                this.activity.placeholderView.setVisibility(8);
+                this.activity.avatarView.setImageResource(R.drawable.bg_profile_chat);
+                this.activity.cardPlaceholder2.setVisibility(8);
             }
         }
     }

@@ -11,13 +11,13 @@ class UserAvatarSaveListener implements OnDismissCallback {
 
     @Override
     public void onDismiss() {
-        // A null pendingAvatar means there is nothing to save.
-        if (activity.pendingAvatar == null) {
+        // A null uploadGuid means there is nothing to save.
+        if (activity.uploadGuid == null) {
             return;
         }
         SaveAvatarActivity.Companion.start(activity,
-                activity.pendingAvatar, activity.avatarFile.getAbsolutePath(), activity.avatarType, 0);
+                activity.uploadGuid, activity.imageFile.getAbsolutePath(), activity.innerSource, 0);
         // Cleared after starting, so a second dismiss does not open the save screen again.
-        activity.pendingAvatar = null;
+        activity.uploadGuid = null;
     }
 }
