@@ -31,12 +31,12 @@ class RoomRequestConfirmListener implements AlertUtil.DialogListener {
         if (SingleClickUtil.isFastClick()) {
             return;
         }
-        // The apply goes through only after checkBeforeApply succeeds. On failure the seat
+        // The apply goes through only after the audio/camera permission check succeeds. On failure the seat
         // selection stays as it was.
-        this.room.checkBeforeApply(new IRequestCallBack<Object>() {
+        this.room.checkAudioCameraPermission(new IRequestCallBack<Object>() {
             @Override
             public void onSuccess(@Nullable Object result) {
-                RoomActivity.handleApplyResponse(room,response, index, mid, name, 0);
+                room.sendGift2(response, index, mid, name, 0);
             }
 
             @Override
@@ -47,7 +47,5 @@ class RoomRequestConfirmListener implements AlertUtil.DialogListener {
 
     @Override
     public void negativeClick() {
-        // Cancelling clears the seat selection made before the dialog.
-        this.room.seatController.resetSelection();
     }
 }
