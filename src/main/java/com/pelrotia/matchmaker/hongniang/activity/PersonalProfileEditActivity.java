@@ -74,7 +74,7 @@ import org.jacoco.agent.rt.internal_1f1cc91.Offline;
  * new text back into them. collectChangedFields then gathers the differences into changedFields,
  * which the save item hands to the presenter. A visible save item marks unsaved edits.
  */
-public class PersonalProfileEditActivity extends GameBaseActivity implements View.OnClickListener, PersonalProfileEditView, PermissionCallback, RecentGameAdapter.OnGameClickListener {
+public class PersonalProfileEditActivity extends GameBaseActivity implements View.OnClickListener, PersonalProfileEditView, com.pelrotia.matchmaker.hongniang.mvp.view.AvatarView, PermissionCallback, RecentGameAdapter.OnGameClickListener {
 
     /**
      * Request codes for onActivityResult. 101, 102 and 103 are also used literally for gallery,
