@@ -3960,7 +3960,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     JSONObject jsonObject = new JSONObject(event.dataString);
                     String leveUpNoticeIcon = jsonObject.optString("leveUpNoticeIcon");
                     String gotoUrl = jsonObject.optString("gotoUrl");
-                    initGuardPopup(gotoUrl, leveUpNoticeIcon);
+                    initExceptionUpLevel(gotoUrl, leveUpNoticeIcon);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -3979,7 +3979,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                         atUserInfo.put("name", "@" + event.getName());
                         atUserInfo.put("uid", event.getUid());
                         chatInput.setSelection(chatInput.getText().length());
-                        showPushView();
+                        focusInputAndShowKeyboard();
                     }
                 }, 100L);
                 break;
