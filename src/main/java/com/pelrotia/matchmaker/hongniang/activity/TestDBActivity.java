@@ -228,8 +228,8 @@ public class TestDBActivity extends BaseActivity {
         // Each tap installs a fresh handler in place of the previous one. It then asks for 20
         // messages starting after lastMessageId, so repeated taps page further back.
         ChatHistoryHandler handler = new ChatHistoryHandler(this);
-        MessageDistributor.getInstance().setHistoryHandler(handler);
-        MessageDistributor.getInstance().loadChatHistory("msg",
+        MessageDistributor.getInstance().setReplyHandler(handler);
+        MessageDistributor.getInstance().loadMessagePage("msg",
                 "10006",
                 lastMessageId,
                 20);
