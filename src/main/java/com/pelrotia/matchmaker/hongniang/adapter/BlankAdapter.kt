@@ -44,7 +44,7 @@ class BlankAdapter : BaseQuickAdapter<BlackDataInfo?, BaseDataBindingHolder<Blac
     }
 
     protected fun convertItem(helper: BaseDataBindingHolder<BlackItemBinding2>?, item: BlackDataInfo?) {
-        helper?.dataBinding?.setInfo(item)
+        helper?.dataBinding?.setBlackDataInfo(item)
         // Taps on tv_apply_content are reported through the adapter's child click listener.
         helper?.addOnClickListener(R.id.tv_apply_content)
         // Binds immediately so a recycled row does not keep the previous item until the next

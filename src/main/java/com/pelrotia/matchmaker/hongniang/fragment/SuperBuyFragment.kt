@@ -889,7 +889,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
 
         bind.pagRedBag.visibility = View.GONE
         bind.pagRedBag.setComposition(PAGFile.Load(resources.assets, "pag/take_redbag.pag"))
-        bind.pagRedBag.repeatCount = -1
+        bind.pagRedBag.setRepeatCount(-1)
         bind.pagRedBag.setOnClickListener {
             val params = HashMap<String, Any>()
             params["inner_source"] = "room"
