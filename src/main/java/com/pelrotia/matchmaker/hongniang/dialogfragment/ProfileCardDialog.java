@@ -226,13 +226,13 @@ public class ProfileCardDialog extends BaseDialogFragment implements View.OnClic
             angelSign.setVisibility(View.GONE);
             angelSvga.setVisibility(View.GONE);
             if(response.makerLv != 0){
-                HongniangLevelUtil.Companion.showMakerLevel(response.sex, response.makerLv, yueLaoSign);
+                HongniangLevelUtil.Companion.setTypeBadgeBySex(response.sex, response.makerLv, yueLaoSign);
                 yueLaoSign.setVisibility(View.VISIBLE);
             }else{
                 yueLaoSign.setVisibility(View.GONE);
             }
         }else{
-            HongniangLevelUtil.Companion.showIconBorder(getContext(),angelSvga,angelSign,response.iconBorder,response.iconUrl);
+            HongniangLevelUtil.Companion.bindIconBorder(getContext(),angelSvga,angelSign,response.iconBorder,response.iconUrl);
             yueLaoSign.setVisibility(View.GONE);
         }
 
@@ -1082,7 +1082,7 @@ public class ProfileCardDialog extends BaseDialogFragment implements View.OnClic
             // string.
             if (getActivity() instanceof RoomActivity) {
                 RoomActivity roomActivity = (RoomActivity) getActivity();
-                roomMode = roomActivity.getRecentChatsJson();
+                roomMode = roomActivity.getChatReportsJson();
             } else if (getActivity() instanceof FriendRoomActivity) {
                 FriendRoomActivity friendRoomActivity = (FriendRoomActivity) getActivity();
                 roomMode = friendRoomActivity.getRoomMode();
