@@ -101,7 +101,7 @@ class FamilyTaskFragment : BaseTabOptionFragment() {
                 info.rewardStatus = 1
                 info.rewardConditionPreviewText = ""
                 info.boxConditionPreviewText = ""
-                FamilyTaskRewardFragment.newInstance(mFamilyId, mFamilyOwnerId, info, isGuest).show(childFragmentManager)
+                FamilyTaskRewardFragment.create(mFamilyId, mFamilyOwnerId, info, isGuest).show(childFragmentManager)
             }, Consumer { e -> ToastUtil.show(e.message) })
     }
 
@@ -277,12 +277,12 @@ class FamilyTaskFragment : BaseTabOptionFragment() {
                 // Only a non-guest on a claimable box opens it on the server. Guests and every
                 // other status just see the reward dialog.
                 if (boxInfo.rewardStatus != 1) {
-                    FamilyTaskRewardFragment.newInstance(mFamilyId, mFamilyOwnerId, boxInfo, isGuest).show(childFragmentManager)
+                    FamilyTaskRewardFragment.create(mFamilyId, mFamilyOwnerId, boxInfo, isGuest).show(childFragmentManager)
                 } else {
                     if (!isGuest) {
                         openFamilyBox(boxInfo)
                     } else {
-                        FamilyTaskRewardFragment.newInstance(mFamilyId, mFamilyOwnerId, boxInfo, isGuest).show(childFragmentManager)
+                        FamilyTaskRewardFragment.create(mFamilyId, mFamilyOwnerId, boxInfo, isGuest).show(childFragmentManager)
                     }
                 }
             }
@@ -375,7 +375,7 @@ class FamilyTaskFragment : BaseTabOptionFragment() {
                 .compose(TheadHelper.applySchedulers<FamilyMemberBean.FamilyTreasuryInfo>())
                 .subscribe(Consumer {resultInfo ->
                     if (resultInfo.state == 1) {
-                        FamilyTaskRewardFragment.newInstance(mFamilyId, mFamilyOwnerId, boxInfo, isGuest).show(childFragmentManager)
+                        FamilyTaskRewardFragment.create(mFamilyId, mFamilyOwnerId, boxInfo, isGuest).show(childFragmentManager)
                     } else {
                         ToastUtil.show(resultInfo.reason)
                     }
