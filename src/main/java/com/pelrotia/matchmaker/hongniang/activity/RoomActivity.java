@@ -2774,7 +2774,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         }
         // Without a bean there is no avatar URL, so the icon keeps whatever it already shows.
         if (res != null) {
-            ImageLoader.loadWithDefault(RoomActivity.this, res.getOwnerAvatar(), closeIcon, defaultRes);
+            com.pelrotia.matchmaker.imageloader.ImageLoader.loadWithDefault(RoomActivity.this, res.getOwnerAvatar(), closeIcon, defaultRes);
         }
 
         if (res == null) {
