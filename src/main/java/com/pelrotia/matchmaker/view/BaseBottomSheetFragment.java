@@ -40,6 +40,10 @@ public abstract class BaseBottomSheetFragment<Binding extends ViewDataBinding> e
 
     protected Binding binding;
 
+    public Binding getMBinding() {
+        return binding;
+    }
+
     protected boolean isDraggable() {
         return true;
     }
