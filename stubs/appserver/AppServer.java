@@ -220,6 +220,29 @@ public class AppServer {
                 smsCodes.remove(phone);
                 return ok(signIn(phone));
             }
+            case "register": {
+                String id = uid != null ? uid : p.get("uid");
+                Map<String, Object> user = users.get(id);
+                if (user == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> profile = map(user.get("userProfile"));
+                profile.put("userName", p.get("userName"));
+                profile.put("sex", p.get("userSex"));
+                profile.put("birthday", p.get("birthday"));
+                profile.put("salary", p.get("salary"));
+                profile.put("workPlace", p.get("cityName"));
+                String token = "token-" + id + "-" + tokens.size();
+                tokens.put(token, id);
+                Map<String, Object> login = new LinkedHashMap<>();
+                login.put("uid", id);
+                login.put("app_token", token);
+                login.put("csrf_token", "csrf-" + id);
+                login.put("is_frist_login", false);
+                login.put("spam", 0);
+                login.put("user", user);
+                return ok(login);
+            }
             case "loginByWechat":
             case "oneKeyLogin":
             case "oneKeyBind":
