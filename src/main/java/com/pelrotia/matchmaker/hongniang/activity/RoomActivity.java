@@ -383,7 +383,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         chatInput.setFocusable(true);
         chatInput.setFocusableInTouchMode(true);
         chatInput.requestFocus();
-        RoomNavigator.showKeyboard(this, chatInput);
+        com.pelrotia.matchmaker.mk.f.RoomNavigator.showKeyboard(this, chatInput);
         // The flag is set right after the show request, without confirming that the keyboard
         // actually appeared.
         isKeyboardShown = true;
@@ -713,7 +713,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     new CommonDialog.ConfirmDialogListener() {
                         @Override
                         public void positiveClick() {
-                            requestUpSeat(new IRequestCallBack<Object>() {
+                            checkAudioCameraPermission(new IRequestCallBack<Object>() {
                                 @Override
                                 public void onSuccess(@Nullable Object data) {
                                     presenter.applyUpSeat(1);
@@ -789,12 +789,12 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             public void onVideoEffectComplete() {
                 // Removes the queue head when an effect finishes; the view is detached once the
                 // queue is empty.
-                mProTextAnimList.pollFirst();
-                if (mProTextAnimList.isEmpty())
+                guardGiftQueue.pollFirst();
+                if (guardGiftQueue.isEmpty())
                     effectContainer.removeView(videoEffectView);
                 else {
                     // Entries are cast to GuardGIftBean, so the queue must hold only that type.
-                    GuardGIftBean newGift = (GuardGIftBean) mProTextAnimList.pollFirst();
+                    GuardGIftBean newGift = (GuardGIftBean) guardGiftQueue.pollFirst();
                     if (newGift != null) {
                         videoEffectView.showGiftAnim(newGift.giftEffect, newGift.avatarList, newGift.nameList);
                     }
@@ -897,7 +897,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             @Override
             public void onAccept(final RoomReciver roomReciver) {
                 // Answering the call leaves the room, so ask first when that matters
-                if (isOwnerRole) {
+                if (isOwner) {
                     CommonDialog.showConfirmDialog(RoomActivity.this, "提示", "接听电话会离开当前房间，\n可能导致房间关闭，确定要接听吗？",
                             "接续接听", "暂不接听", new CommonDialog.ConfirmDialogListener() {
                                 @Override
@@ -912,7 +912,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                                     // to close.
                                     callAccepted = true;
                                     pendingCall = roomReciver;
-                                    roomPresenter.quitRoom("0");
+                                    presenter.leaveRoom("0");
                                 }
                             });
                 } else {
@@ -920,7 +920,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     // same order, as the confirmed owner path.
                     callAccepted = true;
                     pendingCall = roomReciver;
-                    roomPresenter.quitRoom("0");
+                    presenter.leaveRoom("0");
                 }
             }
         });
@@ -1191,6 +1191,25 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
      * reset first. The seat's video view is then cleared, and the user's entry is dropped from
      * seatInfoMap.
      */
+    private void handleNotice(String uid) {
+        if (TextUtils.isEmpty(uid) || roomResponse == null) {
+            return;
+        }
+        ProfileCardDialog.newInstance(currentRoomId, uid, roomResponse.getOwner()).show(getSupportFragmentManager());
+    }
+
+    private void exitRoom() {
+        finish();
+    }
+
+    private void leaveRoom() {
+        if (presenter == null) {
+            exitRoom();
+        } else {
+            presenter.leaveRoom("0");
+        }
+    }
+
     private void userLeave(RoomMessageEvent eventBean) {
         int target = 0;
         if (this.currentUserId.equals(eventBean.getUid())) {
@@ -2519,11 +2538,11 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     if (YoungModeUtil.INSTANCE.isHideRechargeEnter()) {
                         return;
                     }
-                    RoomActivity.this.item = item;
+                    RoomActivity.this.currentGiftItem = item;
                     StatisticsUtil.onEvent("p_activityenter_recharge");
-                    rechargeLayout.setVisibility(View.VISIBLE);
+                    firstRechargeView.setVisibility(View.VISIBLE);
                     if (giftPanel != null) {
-                        giftPanel.setRechargeItem(RoomActivity.this.item);
+                        giftPanel.setRechargeItem(RoomActivity.this.currentGiftItem);
                     }
                     RoomActivity.this.isInputFocused = true;
                 }
@@ -2639,7 +2658,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         // the roulette switch request.
         ApiHelper.getApiService().getRouletteSwitch("roombanner3", "", roomId).compose(TheadHelper.applySchedulers()).subscribe(
                 baseResponse -> {
-                    showRouletteSwitch((RouletteSwitchBean) baseResponse.getData());
+                    onRouletteSwitchChanged((RouletteSwitchBean) baseResponse.getData());
                     loadChargeBanner();
                 },
                 throwable -> {
@@ -2784,7 +2803,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     if (ClickGuardUtil.isFastClick()) {
                         return;
                     }
-                    followOwner(res.getOwner());
+                    followUser(res.getOwner());
                 }
             });
         }
@@ -3016,12 +3035,12 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                                 });
                     } else {
                         // Applying needs audio and camera permission first. A restricted user is
-                        // routed to handleApplyRestriction instead of applying.
+                        // routed to requestMicUp instead of applying.
                         checkAudioCameraPermission(new IRequestCallBack<Object>() {
                             @Override
                             public void onSuccess(@Nullable Object result) {
-                                if (RoomActivity.this.isApplyRestricted()) {
-                                    RoomActivity.this.handleApplyRestriction(11004);
+                                if (RoomActivity.this.isCharmEnabled) {
+                                    RoomActivity.this.requestMicUp(11004);
                                 } else {
                                     RoomActivity.this.presenter.applyUpSeat(0);
                                 }
@@ -3132,14 +3151,14 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     public void onSuccess(@Nullable Object result) {
                         // The on-mic and pending checks run after the permission result, not
                         // before, so state changes during the permission prompt are respected.
-                        if (RoomActivity.this.isOnMic()) {
+                        if (RoomActivity.this.isOnSeat) {
                             return;
                         }
-                        if (RoomActivity.this.hasPendingApply()) {
+                        if (RoomActivity.this.isApplying) {
                             return;
                         }
-                        if (RoomActivity.this.isApplyRestricted()) {
-                            RoomActivity.this.handleApplyRestriction(11004);
+                        if (RoomActivity.this.isCharmEnabled) {
+                            RoomActivity.this.requestMicUp(11004);
                         } else {
                             RoomActivity.this.presenter.applyUpSeat(0);
                         }
@@ -3229,7 +3248,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             $jacocoInit[21] = true;
         } else {
             $jacocoInit[22] = true;
-            RoomNavigator.close(this);
+            com.pelrotia.matchmaker.mk.helper.RoomNavigator.close(this);
             $jacocoInit[23] = true;
         }
         super.onDestroy();
@@ -3713,7 +3732,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 break;
             }
             case 502:
-                handleUserLeave(event);
+                userLeave(event);
                 break;
             // Contribution lists are routed by seat: "0" to hongniangVideoView, "1" and "2" to the
             // other two views; unknown seats are ignored.
@@ -3870,7 +3889,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
 
                         @Override
                         public void positiveClick() {
-                            checkMediaReady(new IRequestCallBack<Object>() {
+                            checkAudioCameraPermission(new IRequestCallBack<Object>() {
                                 @Override
                                 public void onSuccess(@Nullable Object data) {
                                     presenter.acceptInvitation(event.getSeatid(), true);
@@ -3901,15 +3920,15 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                             return;
                         }
                         StatisticsUtil.logEvent("fjxq005");
-                        checkMediaReady(new IRequestCallBack<Object>() {
+                        checkAudioCameraPermission(new IRequestCallBack<Object>() {
                             @Override
                             public void onSuccess(@Nullable Object data) {
                                 // Seat "2" requests the seat through the presenter; any other seat
-                                // goes through checkLiveAndXRTCRefrence.
+                                // goes through sendGift3.
                                 if (event.getSeatid().equals("2")) {
                                     presenter.requestUpSeat(event.getSeatid());
                                 } else {
-                                    checkLiveAndXRTCRefrence(11004, roomResponse.getOwner(), "1", "is_click_chat_room", 0);
+                                    sendGift3(11004, roomResponse.getOwner(), "1", "is_click_chat_room", 0);
                                 }
                             }
 
@@ -3926,7 +3945,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             // Leave handling runs only while this user is seated, but the queue always reloads.
             case 1528:
                 if (isOnSeat) {
-                    handleUserLeave(event);
+                    userLeave(event);
                 }
                 loadQueueMembers();
                 break;
@@ -3941,7 +3960,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     JSONObject jsonObject = new JSONObject(event.dataString);
                     String leveUpNoticeIcon = jsonObject.optString("leveUpNoticeIcon");
                     String gotoUrl = jsonObject.optString("gotoUrl");
-                    initGuardPopup(gotoUrl, leveUpNoticeIcon);
+                    initExceptionUpLevel(gotoUrl, leveUpNoticeIcon);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -3960,7 +3979,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                         atUserInfo.put("name", "@" + event.getName());
                         atUserInfo.put("uid", event.getUid());
                         chatInput.setSelection(chatInput.getText().length());
-                        showPushView();
+                        focusInputAndShowKeyboard();
                     }
                 }, 100L);
                 break;

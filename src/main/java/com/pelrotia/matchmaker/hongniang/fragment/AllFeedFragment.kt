@@ -167,7 +167,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
         // initial empty string. It also holds the same dataList instance that later loads clear
         // and refill.
         displayFeedUtil = DisplayFeedUtil(recyclerView, dataList, innerSource)
-        displayFeedUtil?.initLogic()
+        displayFeedUtil?.registerScrollListener()
 
         initListener()
     }
@@ -258,8 +258,8 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
                         map["room_id"] = feedItem.roomInfo.roomId
                         LogEventUtils.logEventWithParams("dynamic_roomuser_recommend_click", map)
 
-                        RoomNavigator.joinRoom(
-                            activity, feedItem.roomInfo.roomId, feedItem.roomInfo.roomMode, feedItem.roomInfo.userInfo.uid, "feed")
+                        RoomNavigator.enterRoom(
+                            activity, feedItem.roomInfo.roomId, feedItem.roomInfo.roomMode, feedItem.roomInfo.userInfo.uid, "feed", "")
                     }
                     R.id.rl_video_right -> {
                         val videoInfo = feedItem.videoInfo ?: return
@@ -301,12 +301,12 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
 
         // Any earlier registration is released first so that only one keyboard listener stays
         // active.
-        softKeyBoardListener?.release()
+        softKeyBoardListener?.detach()
 
-        softKeyBoardListener = SoftKeyBoardListener.register(
+        softKeyBoardListener = SoftKeyBoardListener.attach(
             activity,
-            object : SoftKeyBoardListener.KeyboardListener {
-                override fun keyBoardShow(
+            object : SoftKeyBoardListener.KeyboardHeightListener {
+                override fun onKeyboardShown(
                     screenHeight: Int,
                     keyboardHeight: Int
                 ) {
@@ -317,7 +317,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
                     llCommentEdit.layoutParams = params
                 }
 
-                override fun keyBoardHide(screenHeight: Int, keyboardHeight: Int) {
+                override fun onKeyboardHidden(screenHeight: Int, keyboardHeight: Int) {
                     resetCommentInput()
                 }
             })
@@ -479,7 +479,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
         } else if (innerType != TYPE_RECOMMEND && innerType != TYPE_ME) {
             des = ""
         }
-        stateManager.showEmpty(des)
+        stateManager.showEmptyMessage(des)
 
     }
 
@@ -639,7 +639,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
                         EventBus.getDefault().post(FeedNumEvent(0))
                     }
                     isFirst = false
-                    displayFeedUtil?.resetRecord()
+                    displayFeedUtil?.resetAndRefresh()
 
                     //自动播放 推荐视频
                     recyclerView.postDelayed({ randomPlayVideo() }, 1000)
@@ -665,7 +665,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
                         return@subscribe
                     }
                     if (dataList.size <= 0) {
-                        stateManager.showError()
+                        stateManager.showRetry()
                     }
                 }
                 1 -> adapter?.loadMoreFail()
@@ -843,7 +843,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
 
     override fun onDestroy() {
         super.onDestroy()
-        softKeyBoardListener?.release()
+        softKeyBoardListener?.detach()
     }
 
 
