@@ -491,11 +491,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getApprenticeReward")
-    Observable<BaseResponse<RewardDataBean>> getApprenticeReward(@Field("action") String action, @Field("timeType") Integer timeType, @Field("liveType") Integer liveType, @Field("index") Integer index, @Field("p4") Integer p4);
+    Observable<BaseResponse<RewardDataBean>> getApprenticeReward(@Field("action") String action, @Field("timeType") String timeType, @Field("liveType") String liveType, @Field("index") Integer index, @Field("p4") Integer p4);
 
     @FormUrlEncoded
     @POST("/v1/api/getApprenticeTask")
-    Observable<BaseResponse<RewardDataBean>> getApprenticeTask(@Field("action") String action, @Field("taskType") Integer taskType, @Field("sexType") Integer sexType, @Field("makerLevel") Integer makerLevel, @Field("index") Integer index, @Field("p5") Integer p5);
+    Observable<BaseResponse<RewardDataBean>> getApprenticeTask(@Field("action") String action, @Field("taskType") String taskType, @Field("sexType") String sexType, @Field("makerLevel") String makerLevel, @Field("index") Integer index, @Field("p5") Integer p5);
 
     @FormUrlEncoded
     @POST("/v1/api/getAuctionConfig")
