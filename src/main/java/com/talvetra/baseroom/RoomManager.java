@@ -393,6 +393,7 @@ public class RoomManager extends RoomHandler {
 
     public void initMedia() {
         mediaReady = true;
+        com.talvetra.baseroom.media.MediaEngineState.setEngineCreated(true);
     }
 
     public void prepareLocalVideo() {
@@ -589,6 +590,7 @@ public class RoomManager extends RoomHandler {
 
     public void release() {
         releaseRoom();
+        com.talvetra.baseroom.media.MediaEngineState.setEngineCreated(false);
         disposeRequests();
         mediaCallback = null;
         eventHandler = null;

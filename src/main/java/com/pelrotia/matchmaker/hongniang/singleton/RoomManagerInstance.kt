@@ -390,7 +390,7 @@ class RoomManagerInstance {
                         connected = (record.activity as RoomActivity).isCallEnded()
                     }
                     CommonRoomActivity::class.java -> {
-                        roomId = (record.activity as CommonRoomActivity).getRoomId()
+                        roomId = (record.activity as CommonRoomActivity).roomId
                         // A CommonRoomActivity never sets connected here. The caller reads
                         // isOnMic() from the session instead.
                         connected = false

@@ -2,7 +2,7 @@ package com.pelrotia.matchmaker.hongniang.mvp.contract
 
 import android.view.View
 import com.talvetra.baseroom.RoomManager
-import com.talvetra.baseroom.media.device.DeviceInfo
+import com.talvetra.baseroom.im.model.HnRoom
 import com.pelrotia.matchmaker.BasePresenter
 import com.pelrotia.matchmaker.Presenter
 import com.pelrotia.matchmaker.bean.EmptyRoomBean
@@ -157,6 +157,34 @@ interface BaseRoomContract {
          * 对话框消失
          */
         fun dismissDialog()
+
+        fun showVideoView(view: View?, position: Int) = showSeatView(view, position)
+
+        fun updateCandidateQueue(response: GuardListResponse) = showGuardList(response)
+
+        fun updateSpeakers(speakers: Map<String, String>) {}
+
+        fun showSeatStatus(seatJson: String, seatId: String) {}
+
+        fun onRefresh() {}
+
+        fun showLight(bean: Any?) = setLightData(bean as? QueryLightBean)
+
+        fun showConfirmInviteDialog(seatId: String, source: String?) {}
+
+        fun showRoomLoading(info: RefreshSeatInfo?) = refreshSeats(info)
+
+        fun onRoomMessage(event: RoomMessageEvent) = showRoomMessage(event)
+
+        fun onApplyUpSeatError(code: Int, desc: String?) = showToast(desc ?: "")
+
+        fun setApplyState(applying: Boolean) {}
+
+        fun onHostChanged(data: String) {}
+
+        fun onRoomInfoLoaded(response: RoomResponse, first: Boolean) = setRoomData(response, first)
+
+        fun onEnterRoomSuccess() {}
     }
 
     /**
@@ -171,9 +199,9 @@ interface BaseRoomContract {
         /**
          * 清理房间数据
          */
-        fun clearRoomData()
+        fun clearRoomData() {}
 
-        fun refreshRoom()
+        fun refreshRoom() {}
         
         /**
          * 房间加载完成
@@ -203,7 +231,7 @@ interface BaseRoomContract {
         /**
          * 申请上其他麦位
          */
-        fun applyUpOtherSeat(position: Int, nickName: String? = null)
+        fun applyUpOtherSeat(position: Int, nickName: String? = null) = onApplyUpOtherSeat(position, nickName)
         
         /**
          * 申请上麦
@@ -213,12 +241,12 @@ interface BaseRoomContract {
         /**
          * 获取app签名
          */
-        fun getAppSign(pos: Int, nickName: String?)
+        fun getAppSign(pos: Int, nickName: String?) {}
         
         /**
          * 是否已加入
          */
-        fun isJoined(): Boolean
+        val isJoined: Boolean
         
         /**
          * 启用音频
@@ -229,14 +257,14 @@ interface BaseRoomContract {
          * nickName is non-null here, unlike the nullable nick of applyUpSeat and the nullable
          * nickName of cancelApplyUpSeat.
          */
-        fun onSeatApplied(nickName: String)
+        fun onSeatApplied(nickName: String) {}
         
         /**
          * 停止
          */
         fun onStop()
         
-        fun onSystemMessage(messageText: String)
+        fun onSystemMessage(messageText: String) {}
         
         /**
          * This is separate from IFriendRoomView.showLoading, so the presenter must provide its own
@@ -252,7 +280,7 @@ interface BaseRoomContract {
         /**
          * 退出房间
          */
-        fun leaveRoom(s: String)
+        fun leaveRoom(s: String) = exitRoom(s)
         
         /**
          * 重连
@@ -267,7 +295,7 @@ interface BaseRoomContract {
         /**
          * 房间消息事件处理
          */
-        fun onRoomMessage(roomId: String, event: RoomMessageEvent)
+        fun onRoomMessage(roomId: String, event: RoomMessageEvent) {}
         
         /**
          * 有人离开
@@ -278,11 +306,11 @@ interface BaseRoomContract {
          * Receives a plain String rather than a typed event object. onUserEnter and
          * onAudienceLeave take a String in the same way.
          */
-        fun onUserLeave(eventBusBean: String)
+        fun onUserLeave(eventBusBean: String) {}
         
         fun cancel()
         
-        fun onUserEnter(eventBusBean: String)
+        fun onUserEnter(eventBusBean: String) {}
         
         /**
          * nickName defaults to null here. A Kotlin override cannot redeclare an interface default,
@@ -293,7 +321,7 @@ interface BaseRoomContract {
         /**
          * 发送消息
          */
-        fun sendMessage(sendContent: String, string: String, string1: String?)
+        fun sendMessage(sendContent: String, string: String, string1: String?) {}
         
         /**
          * 更新房间信息
@@ -303,7 +331,7 @@ interface BaseRoomContract {
         /**
          * 设置房间模型
          */
-        fun setRoomModel(gson: DeviceInfo)
+        fun setRoomModel(gson: HnRoom)
         
         /**
          * 重置状态
@@ -313,6 +341,30 @@ interface BaseRoomContract {
         /**
          * 加入房间
          */
+        fun startTimer()
+
+        fun start()
+
+        fun rejectInviteUpSeat(type: Int, source: String?)
+
+        fun confirmInviteUpSeat(seatId: String, info: String, source: String?)
+
+        fun exitRoom(reason: String)
+
+        fun unmuteRemoteMicrophone(remoteUid: String)
+
+        fun exitRoomForSweet(reason: String)
+
+        fun exitRoomForMatch(reason: String, roomEvent: RoomMessageEvent)
+
+        fun followRoom()
+
+        fun onApplyUpOtherSeat(i: Int, source: String?)
+
+        fun leaveSeat(reason: String)
+
+        fun enterRoom(mode: String)
+
         fun joinRoom(friendSessionRoomLoadContract: BaseRoomContract.IFriendRoomView, s: String?, s1: String, s2: String?, s3: String?, s4: String?)
     }
 }

@@ -596,7 +596,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
         val params = HashMap<String, String>()
         params["roomId"] = roomId
         roomManager?.confirmInviteUpSeat(
-            params, ConfirmInviteCallback()
+            params, ConfirmInviteUpSeatCallback()
         )
     }
 

@@ -1,0 +1,4 @@
+package com.talvetra.baseroom.im.event;
+
+public class RoomEventHandler {
+}

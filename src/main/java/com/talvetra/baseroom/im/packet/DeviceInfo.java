@@ -1,0 +1,4 @@
+package com.talvetra.baseroom.im.packet;
+
+public class DeviceInfo {
+}
