@@ -1124,7 +1124,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/register")
-    Observable<BaseResponse<Object>> register(@FieldMap Map<String, ?> reqParameres);
+    Observable<BaseResponse<LoginBean>> register(@FieldMap Map<String, ?> reqParameres);
 
     @FormUrlEncoded
     @POST("/v1/api/registerAdCall")
