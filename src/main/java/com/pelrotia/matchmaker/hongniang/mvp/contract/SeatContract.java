@@ -3,7 +3,7 @@ package com.pelrotia.matchmaker.hongniang.mvp.contract;
 import android.view.View;
 
 import com.talvetra.baseroom.RoomManager;
-import com.talvetra.baseroom.event.listener.RoomEventListener;
+import com.talvetra.baseroom.im.packet.DeviceInfo;
 import com.pelrotia.matchmaker.BasePresenter;
 import com.pelrotia.matchmaker.Presenter;
 import com.pelrotia.matchmaker.bean.EmptyRoomBean;
@@ -22,15 +22,18 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface SeatContract {
     interface SeatPresenter extends BasePresenter  {
-        void bindListener(@NotNull RoomEventListener listener);
+        void bindListener(@NotNull DeviceInfo packet);
 
-        void joinRoom(@NotNull String roomId);
+        default void joinRoom(@NotNull String roomId) {
+        }
 
-        void leaveRoom(@NotNull String roomId);
+        default void leaveRoom(@NotNull String roomId) {
+        }
 
         void changeSeat(@NotNull String roomId, int seatNum);
 
-        void kickUser(@NotNull String userId);
+        default void kickUser(@NotNull String userId) {
+        }
 
         /**
          * May return null; check before calling into the room manager.
@@ -40,24 +43,29 @@ public interface SeatContract {
 
         boolean isLiving();
 
-        void requestMic(@NotNull String seatNum);
+        default void requestMic(@NotNull String seatNum) {
+        }
 
         void closeMic();
 
-        void openGuard();
+        default void openGuard() {
+        }
 
-        void setSeatStatus(int status);
+        default void setSeatStatus(int status) {
+        }
 
         void refreshSeats();
 
         void setAudioEnabled(boolean enabled);
 
-        void setSeatIndex(int seatNum);
+        default void setSeatIndex(int seatNum) {
+        }
 
         /**
          * Both arguments are required and passed as Strings.
          */
-        void sendSeatRequest(@NotNull String originalData, @NotNull String mask);
+        default void sendSeatRequest(@NotNull String originalData, @NotNull String mask) {
+        }
 
         void getRoomSeatInfo(@NotNull String guardType, @NotNull String roomId);
 
@@ -76,6 +84,24 @@ public interface SeatContract {
         void stopStream();
 
         void release();
+
+        void start();
+
+        void applyUpSeat(int status);
+
+        void cancelApplyUpSeat();
+
+        void confirmInviteUpSeat(@NotNull String seatId, @NotNull String info);
+
+        void rejectInviteUpSeat(int type);
+
+        void openMicrophone(@NotNull String remoteUid);
+
+        void muteMicrophone(@NotNull String remoteUid);
+
+        void exitRoom(@NotNull String reason);
+
+        void leaveSeat(@NotNull String reason);
     }
 
     interface SeatView extends Presenter<SeatPresenter>  {
@@ -112,5 +138,8 @@ public interface SeatContract {
          * The seat count is pushed to the view as an int, separate from the per-seat updates.
          */
         void setSeatCount(int seatCount);
+
+        default void onRefresh() {
+        }
     }
 }

@@ -68,6 +68,8 @@ public interface RoomContract {
         long getUpSeatTime();
 
         void setUpSeatTime(long time);
+
+        int getRoomState();
     }
 
     interface View2 {

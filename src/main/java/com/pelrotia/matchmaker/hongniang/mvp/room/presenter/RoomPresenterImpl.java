@@ -40,6 +40,8 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
 
     private boolean applying;
 
+    private int roomState;
+
     public RoomPresenterImpl(RoomContract.View2 view) {
         this.view = view;
     }
@@ -125,6 +127,7 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
             public void callbackOb(int code, String msg, String data) {
                 view.dismissLoading();
                 if (code == 0) {
+                    roomState = 1;
                     RoomResponse response = new Gson().fromJson(data, RoomResponse.class);
                     if (response != null) {
                         view.showRoomInfo(response);
@@ -153,6 +156,7 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
         if (roomManager == null) {
             return;
         }
+        roomState = 0;
         Map<String, String> params = roomParams();
         params.put("reason", reason);
         roomManager.exitRoom(params, new Answer() {
@@ -189,6 +193,9 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
             @Override
             public void callbackOb(int code, String msg, String data) {
                 upSeatTime = -1L;
+                if (code == 0) {
+                    roomState = 1;
+                }
                 refreshOrToast(code, msg);
             }
         });
@@ -206,6 +213,7 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
             public void callbackOb(int code, String msg, String data) {
                 if (code == 0) {
                     applying = true;
+                    roomState = 2;
                     view.loadQueueMembers();
                 } else {
                     ToastUtil.show(msg);
@@ -224,6 +232,7 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
             public void callbackOb(int code, String msg, String data) {
                 if (code == 0) {
                     applying = false;
+                    roomState = 1;
                     view.loadQueueMembers();
                 } else {
                     ToastUtil.show(msg);
@@ -247,7 +256,13 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
         if (useFreeChance) {
             params.put("useFreeChance", "1");
         }
-        roomManager.applyUpSeatByPosition(params, (code, msg, data) -> refreshOrToast(code, msg));
+        roomManager.applyUpSeatByPosition(params, (code, msg, data) -> {
+            if (code == 0) {
+                upSeatTime = System.currentTimeMillis();
+                roomState = 3;
+            }
+            refreshOrToast(code, msg);
+        });
     }
 
     @Override
@@ -260,6 +275,10 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
         roomManager.confirmUpSeat(params, new Answer() {
             @Override
             public void callbackOb(int code, String msg, String data) {
+                if (code == 0) {
+                    upSeatTime = System.currentTimeMillis();
+                    roomState = 3;
+                }
                 refreshOrToast(code, msg);
             }
         });
@@ -281,6 +300,7 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
             public void callbackOb(int code, String msg, String data) {
                 if (code == 0) {
                     upSeatTime = System.currentTimeMillis();
+                    roomState = 3;
                 }
                 refreshOrToast(code, msg);
             }
@@ -388,6 +408,11 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
                     }
                 }, e -> {
                 }));
+    }
+
+    @Override
+    public int getRoomState() {
+        return roomState;
     }
 
     @Override
