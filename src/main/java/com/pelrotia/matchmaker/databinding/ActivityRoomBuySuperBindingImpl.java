@@ -218,7 +218,6 @@ public class ActivityRoomBuySuperBindingImpl
     }
 
     public ActivityRoomBuySuperBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count 85 is the 84 id slots from sViewsWithIds plus slot 0 for the root. A new entry
         // in the table needs this count raised, or its index falls outside the bindings array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 85,
                 sIncludes, sViewsWithIds));

@@ -43,7 +43,6 @@ public class FragmentGiftWallBindingImpl extends FragmentGiftWallBinding {
     private long mDirtyFlags;
 
     public FragmentGiftWallBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
-        // The count 3 is one more than the highest slot in sViewsWithIds (2), which leaves room
         // for the root at 0.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
         boolean[] zArr = $jacocoInit();

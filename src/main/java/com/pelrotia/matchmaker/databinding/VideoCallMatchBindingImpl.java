@@ -63,7 +63,6 @@ public class VideoCallMatchBindingImpl extends ActivityVideoCallMatchBinding imp
     }
 
     public VideoCallMatchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Eight slots: index 0 is the root, 1 and 2 are the images, and 3 to 7 come from the id map.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, sparseIds));
         $jacocoInit()[0] = true;
     }

@@ -37,7 +37,6 @@ public class ProgressUtils {
             View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_custom_progress, null);
             TextView mTextView = (TextView) rootView.findViewById(R.id.higame_message);
 
-            // A null or empty message hides the text line, so only the rest of the layout is shown.
             if (!TextUtils.isEmpty(message)) {
                 mTextView.setVisibility(View.VISIBLE);
                 mTextView.setText(message);

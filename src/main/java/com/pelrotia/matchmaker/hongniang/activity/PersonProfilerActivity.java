@@ -3831,7 +3831,6 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             ConfigLoader.loadNewTask(new ConfigLoader.NewTaskCallback() {
                 @Override
                 public void onNewTask(NewTaskRe newTaskRe) {
-                    // A null result leaves descText as it was.
                     if (newTaskRe == null) {
                         return;
                     }

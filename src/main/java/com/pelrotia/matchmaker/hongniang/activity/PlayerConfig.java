@@ -72,7 +72,6 @@ public class PlayerConfig {
                         try {
                             writer.cache();
                         } catch (Exception e) {
-                            // a failed or cancelled preload leaves the video to load on play
                         } finally {
                             synchronized (MediaSourceProvider.class) {
                                 writers.remove(writer);

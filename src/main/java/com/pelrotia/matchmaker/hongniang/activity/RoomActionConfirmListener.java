@@ -39,7 +39,6 @@ class RoomActionConfirmListener implements CommonDialog.ConfirmDialogListener {
         if (ClickGuardUtil.isFastClick()) {
             probes[1] = true;
         } else {
-            // The flag is written before sendGift2 runs, so it stays set even if that call
             // throws.
             AppConfigStore.putBoolean(this.roomActivity, this.roomId, true);
             probes[2] = true;

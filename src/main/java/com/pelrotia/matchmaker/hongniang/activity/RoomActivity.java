@@ -1849,7 +1849,6 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 } else {
                     $jacocoInit[13] = true;
                     // After a 2000 ms pause the head is popped, the inserted data cleared and the
-                    // view hidden. playLoverAnimation is called only when entries remain after the pop.
                     RoomActivity.this.angelComingParent.postDelayed(new Runnable() {
                         private static transient boolean[] probeData;
 
@@ -3035,7 +3034,6 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                                 });
                     } else {
                         // Applying needs audio and camera permission first. A restricted user is
-                        // routed to requestMicUp instead of applying.
                         checkAudioCameraPermission(new IRequestCallBack<Object>() {
                             @Override
                             public void onSuccess(@Nullable Object result) {
@@ -3924,7 +3922,6 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                             @Override
                             public void onSuccess(@Nullable Object data) {
                                 // Seat "2" requests the seat through the presenter; any other seat
-                                // goes through sendGift3.
                                 if (event.getSeatid().equals("2")) {
                                     presenter.requestUpSeat(event.getSeatid());
                                 } else {

@@ -31,7 +31,6 @@ class RoomRequestConfirmListener implements AlertUtil.DialogListener {
         if (SingleClickUtil.isFastClick()) {
             return;
         }
-        // The apply goes through only after the audio/camera permission check succeeds. On failure the seat
         // selection stays as it was.
         this.room.checkAudioCameraPermission(new IRequestCallBack<Object>() {
             @Override

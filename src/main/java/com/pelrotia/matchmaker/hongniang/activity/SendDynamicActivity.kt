@@ -660,7 +660,6 @@ class SendDynamicActivity:HnBaseActivity() , PermissionCallback{
                         sendFeed()
                     }
                 } else {
-                    // The picture at upIndex is compressed before it is uploaded.
                     val file = ImageCompressor.compress(thisActivity(), File(updatelist.get(upIndex)))
                     updateImage(file)
                 }

@@ -11,7 +11,6 @@ class UserAvatarSaveListener implements OnDismissCallback {
 
     @Override
     public void onDismiss() {
-        // A null uploadGuid means there is nothing to save.
         if (activity.uploadGuid == null) {
             return;
         }

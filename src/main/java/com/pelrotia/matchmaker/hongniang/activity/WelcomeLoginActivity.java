@@ -558,7 +558,6 @@ public class WelcomeLoginActivity extends GameBaseActivity implements LoginView,
             videoView.release();
             videoView = null;
         }
-        // Paired with registerNetworkStatusChangedListener in onCreate.
         NetworkUtils.unregisterNetworkStatusChangedListener(this);
         super.onDestroy();
     }

@@ -1602,7 +1602,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         List<MomMessage> messageList = (List) message.obj;
         $jacocoInit[1390] = true;
         // A null or empty page only ends a pull-to-refresh that is in progress and shows the "no
-        // more records" toast. updateSwitchMessageBar is not called in that case.
         if (messageList == null) {
             $jacocoInit[1391] = true;
         } else if (messageList.isEmpty()) {
@@ -2506,7 +2505,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         if (this.messageAdapter != null) {
             this.messageAdapter.setFollowed(optBoolean2);
         }
-        // The comparison is inclusive: a level equal to wishListOpenLevel already shows the gift icon
         // and logs the event.
         if (this.intimacyLevel >= this.wishListOpenLevel) {
             StatsReporter.logEventWithReason("Im_msg_wishes_show", "", "", "", "", this.remoteUid);
@@ -3762,7 +3760,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 return;
             case 100508:
                 // When the recharge entry is hidden, only a toast is shown; otherwise the recharge
-                // flow opens for this chat partner. A balance check is scheduled either way.
                 if (YoungModeUtil.INSTANCE.isHideRechargeEnter()) {
                     $jacocoData[1231] = true;
                     ToastUtil.showToast("余额不足");
@@ -4479,12 +4476,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             @Override
             public void onClick(View view) {
                 boolean[] probes = $jacocoInit();
-                // Users matched by isSpecialAccountId get no gift action at all.
                 if (UserUtils.isSpecialAccountId(ChatActivity.this.remoteUid)) {
                     probes[1] = true;
                     return;
                 }
-                // A non-empty pendingContent switches this button to the fee-message path;
                 // otherwise the welcome message is sent.
                 if (!TextUtils.isEmpty(ChatActivity.this.pendingContent)) {
                     probes[2] = true;
@@ -4549,7 +4544,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 // dialog opens.
                 LogEventUtils.logEventWithReason("Im_msg_wishes_click", "", "", "", "", ChatActivity.this.remoteUid);
                 probes[1] = true;
-                // The wish list opens only once intimacyLevel reaches wishListOpenLevel. Below
                 // that, the condition dialog appears only with a non-empty title and at least one
                 // condition; otherwise the click does nothing visible.
                 if (ChatActivity.this.intimacyLevel >= ChatActivity.this.wishListOpenLevel) {
@@ -5055,7 +5049,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
     public void enterLoveRoom() {
         // Opening the love room finishes this chat. While it is still locked, the conditions
-        // dialog shows only when both loveHouseTitle and loveHouseDetail are non-empty;
         // otherwise the tap does nothing.
         boolean isOpenLoveRoom = intimacyLevel >= loveHouseOpenLevel;
         if (isOpenLoveRoom) {
@@ -7078,8 +7071,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
         params.put("remote_id", remoteUid);
         params.put("category", 11025);
-        // The null is replaced in the field itself, so later reads of now_change_wx_gift_id also
-        // see the empty string.
         if(now_change_wx_gift_id==null){
             now_change_wx_gift_id="";
         }
@@ -7207,7 +7198,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     LogEventUtils.reportMsgRead(p2, runMsgId, chatSource, currentUserHiID, msgSex, sex, fromPage);
                 }
                 updateGuideReward(msg);
-                // updateGuideReward has already run, so bad JSON or a missing depthInfo only
                 // skips updateRoomInfo.
                 try {
                     JSONObject jsonObject = new JSONObject(msg.getData());
@@ -7287,8 +7277,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             }
             titleView.setVisibility(View.GONE);
         } else if (id == R.id.iv_person_video_call) {
-            // The click is logged with "1" when remoteVideoUid equals remoteUid, otherwise "0". It is
-            // logged even when remoteVideoUrl is empty and nothing opens.
             if (StringUtils2.isEqual(remoteVideoUid, remoteUid)) {
                 LogEventUtils.logEventWithReason("msg_uses_videodate_click", "", "", "", "1", remoteUid);
             } else {
@@ -8235,7 +8223,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             menuButton.setVisibility(0);
             $jacocoInit[514] = true;
         }
-        // The name is shown before setupListeners runs, so that step sees the title already set.
         setToolbarTitle(remoteName);
         $jacocoInit[515] = true;
         setupListeners();

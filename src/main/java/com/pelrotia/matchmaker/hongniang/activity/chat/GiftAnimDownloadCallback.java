@@ -19,7 +19,6 @@ class GiftAnimDownloadCallback implements PagResourceHelper.DownloadCallback {
 
     @Override // com.pelrotia.matchmaker.hongniang.utils.PagResourceHelper.DownloadCallback
     public void onFail() {
-        // When the gift PAG view is null, both callbacks return without doing anything.
         if (this.activity.giftPagView == null) {
             return;
         }

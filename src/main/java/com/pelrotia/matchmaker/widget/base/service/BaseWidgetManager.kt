@@ -124,8 +124,6 @@ abstract class BaseWidgetManager<P : BaseSender>(val context: FragmentActivity) 
     val sender: P
         get() {
             if (null == poster) {
-                // Only the direct superclass type argument is read. P needs a constructor taking a
-                // Map, and it receives the live msgMap.
                 if (this.javaClass.genericSuperclass is ParameterizedType) {
                     val modelClazz = (this.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
                     val rClass = Class.forName(modelClazz.name)
@@ -133,7 +131,6 @@ abstract class BaseWidgetManager<P : BaseSender>(val context: FragmentActivity) 
                     poster = rSuperClazz.newInstance(msgMap) as P
                 }
             }
-            // This throws if the subclass does not directly supply P.
             return poster!!
         }
 
