@@ -1,0 +1,3 @@
+package com.pelrotia.matchmaker.hongniang.mvp.presenter.impl
+
+class SuperBuyRoomPresenter : BaseRoomPresenter()
