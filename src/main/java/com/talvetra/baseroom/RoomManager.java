@@ -35,6 +35,8 @@ public class RoomManager extends RoomHandler {
     private int mode = MODE_DEFAULT;
 
     private int micState = MIC_CLOSED;
+    private boolean exiting;
+    private int state;
 
     private Object imManager;
 
@@ -597,5 +599,13 @@ public class RoomManager extends RoomHandler {
         packetListener = null;
         imManager = null;
         giftContainer = null;
+    }
+
+    public void setExiting(boolean exiting) {
+        this.exiting = exiting;
+    }
+
+    public void setState(int state) {
+        this.state = state;
     }
 }

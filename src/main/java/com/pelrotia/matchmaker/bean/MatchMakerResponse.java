@@ -6,4 +6,6 @@ public class MatchMakerResponse {
     public int makerFlag;
     public String url;
     public List<String> friendRoomTitles;
+    public String vipRoomFlag;
+    public String vipRoomUrl;
 }

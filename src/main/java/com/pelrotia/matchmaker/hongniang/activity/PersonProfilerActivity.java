@@ -3940,4 +3940,15 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         }
         return probes;
     }
+
+    public void refreshFollowStatus() {
+        if (userBaseInfo != null) {
+            userBaseInfo.followNew = 1;
+        }
+        attentionLayout.setVisibility(View.GONE);
+    }
+
+    public void setEmptyGuideVisibility(int visibility) {
+        feedEditButton.setVisibility(visibility);
+    }
 }

@@ -4023,4 +4023,8 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         }
         return probes;
     }
+
+    public boolean isCallEnded() {
+        return callAccepted;
+    }
 }

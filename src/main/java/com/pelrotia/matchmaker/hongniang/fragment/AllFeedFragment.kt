@@ -434,7 +434,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
         showDialog(bottomDialog)
         bottomDialog.setOnItemSelectedListener { position ->
             if (position == 0) {
-                AlertUtil.showConfirmDialog(activity, "", "确定删除当前动态吗？", "取消", "确定", object : AlertUtil.DialogListener {
+                AlertUtil.showCommonDialog(activity, "", "确定删除当前动态吗？", "取消", "确定", object : AlertUtil.DialogListener {
                     override fun negativeClick() {
                         ApiHelper.getApiService().deleteFeed("deleteFeed", data.feedId)
                             .compose(ResponseTransformer.handleResult())
@@ -457,7 +457,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
                     override fun positiveClick() {
 
                     }
-                }, false)
+                })
 
             }
         }

@@ -348,12 +348,12 @@ class AllStudentFragment : BaseTabOptionFragment(), BaseQuickAdapter.RequestLoad
         // index.
         return when (type) {
             weekType, monthType -> {
-                ApiHelper.getApiService().getApprenticeReward("getApprenticeReward", timeType, liveType, index, 20)
+                ApiHelper.getApiService().getApprenticeReward("getApprenticeReward", timeType.toString(), liveType.toString(), index, 20)
                         .compose(ResponseTransformer.handleResult())
                         .compose(TheadHelper.applySchedulers())
             }
             else -> {
-                ApiHelper.getApiService().getApprenticeTask("getApprenticeTask", taskType, sexType, makerLevel, index, 20)
+                ApiHelper.getApiService().getApprenticeTask("getApprenticeTask", taskType.toString(), sexType.toString(), makerLevel.toString(), index, 20)
                         .compose(ResponseTransformer.handleResult())
                         .compose(TheadHelper.applySchedulers())
             }

@@ -23,7 +23,7 @@ import com.pelrotia.matchmaker.hongniang.im.beans.Session
 import com.pelrotia.matchmaker.hongniang.im.beans.UsersBean
 import com.pelrotia.matchmaker.hongniang.utils.IntimacyManager
 import com.pelrotia.matchmaker.hongniang.utils.OnlineTimeManager
-import com.pelrotia.matchmaker.hongniang.utils.RoomJumpHelper
+import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator
 import com.pelrotia.matchmaker.hongniang.utils.UserCellInfoManager
 import com.pelrotia.matchmaker.hongniang.view.dialog.MBottomAlertListDialog
 import com.pelrotia.matchmaker.net.ApiHelper
@@ -542,7 +542,7 @@ class IntimateRelationFragment : BaseTabOptionFragment(), IntimateRelationAdapte
 
             val activity = activity
             if(activity != null){
-                RoomJumpHelper.jumpRoom(activity,roomId!!,roomMode,"p_chat","")
+                RoomNavigator.openRoom(activity,roomId!!,roomMode,"p_chat","")
             }
         }else{
             PersonProfilerActivity.startWithSource(context, uid, 10, "p_message")

@@ -164,9 +164,9 @@ class VideoFaceFloatView(context: Context) : BaseFloatView(context, com.pelrotia
         if (ByteBeautyResourceDownloader.isResourceReady()
             && ByteBeautyResourceDownloader.isByteBeautyEnabled()) {
             mLiveEngine?.setBeautyType(MomoMediaConstants.BEAUTY_TYPE.BEAUTY_TYPE_BYTE)
-            ByteDanceHelper.setLicensePath(ByteBeautyResourceDownloader.licenseFile.absolutePath)
-            ByteDanceHelper.setModelPath(ByteBeautyResourceDownloader.modelDir.absolutePath)
-            mLiveEngine?.setByteBeautyResourcePath(ByteBeautyResourceDownloader.bdResourceDir.absolutePath)
+            ByteDanceHelper.setLicensePath(ByteBeautyResourceDownloader.getLicenseFile().absolutePath)
+            ByteDanceHelper.setModelPath(ByteBeautyResourceDownloader.getBdModelDir().absolutePath)
+            mLiveEngine?.setByteBeautyResourcePath(ByteBeautyResourceDownloader.getBdResourceDir().absolutePath)
         } else {
             mLiveEngine?.setBeautyAppKey("YOUR_BEAUTY_APP_KEY")
             mLiveEngine?.setBeautyType(MomoMediaConstants.BEAUTY_TYPE.BEAUTY_TYPE_ENGINE)

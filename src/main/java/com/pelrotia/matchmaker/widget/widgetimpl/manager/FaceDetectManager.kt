@@ -163,10 +163,10 @@ object FaceDetectManager {
         val currentUserHiID = HiGameKit.getInstance().currentUserHiID
 
         // send IM
-        val message = ChatMessageBuilder.createMessage(currentUserHiID, remoteUid)
+        val message = ChatMessageBuilder.createChatMessage(currentUserHiID, remoteUid)
         val textBody = PhotonIMTextBody()
-        val map: MutableMap<String, Any> =
-            ChatMessageBuilder.createExtraMap(currentUserHiID, remoteUid, "", 1, "", "", "2", false, "", "")
+        val map: MutableMap<String, Any?> =
+            ChatMessageBuilder.buildMessageParams(currentUserHiID, remoteUid, "", 1, "", "", "2", false, "", "")
         map["_"] = "event"
         map["eventid"] = eventId
         map["callTraceId"] = AppConstants.callTraceId

@@ -1,0 +1,5 @@
+package com.pelrotia.matchmaker.hongniang.utils;
+
+public interface PageInstantiateListener {
+    void onPageInstantiated();
+}
