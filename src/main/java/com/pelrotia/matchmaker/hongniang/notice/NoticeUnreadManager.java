@@ -8,14 +8,11 @@ public class NoticeUnreadManager {
 
     private static final NoticeUnreadManager INSTANCE = new NoticeUnreadManager();
 
-    private String lastType;
-
     public static NoticeUnreadManager getInstance() {
         return INSTANCE;
     }
 
     public void refresh(String fromId, String sessionId, String type) {
-        lastType = type;
         if (!TextUtils.isEmpty(sessionId)) {
             UnreadHelper.setUnreadCount(0, sessionId);
             UnreadHelper.clearNotification(sessionId);
