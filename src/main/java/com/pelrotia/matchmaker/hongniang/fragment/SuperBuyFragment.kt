@@ -49,6 +49,7 @@ import com.pelrotia.matchmaker.bean.RoomRedBagDetailBean
 import com.pelrotia.matchmaker.bean.RoomResponse
 import com.pelrotia.matchmaker.bean.RouletteSwitchBean
 import com.pelrotia.matchmaker.bean.User
+import com.pelrotia.matchmaker.view.banner.listener.BannerClickListener
 import com.pelrotia.matchmaker.bean.eventbean.AngelBean
 import com.pelrotia.matchmaker.bean.eventbean.AttentionRoomEvent
 import com.pelrotia.matchmaker.bean.eventbean.EnterRoomEvent
@@ -353,13 +354,9 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
         when (v.id) {
             com.pelrotia.xinpei.R.id.iv_open_close_mic -> //开关麦
                 if (isMicOpen()) {
-                    getPresenter().closeMic(
-                        HiGameKit.getInstance().currentUserHiID
-                    )
+                    getPresenter().setAudioEnabled(false)
                 } else {
-                    getPresenter().openMic(
-                        HiGameKit.getInstance().currentUserHiID
-                    )
+                    getPresenter().setAudioEnabled(true)
                 }
             com.pelrotia.xinpei.R.id.btn_sendMessage -> {
                 val text: String = bind.etMessage.getText().toString()
@@ -546,7 +543,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                             }
 
                             override fun negativeClick() {
-                                getPresenter().downSeat("0")
+                                getPresenter().leaveSeat("0")
                             }
                         })
                 } else if (isApplying()) {
@@ -563,7 +560,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
 
                             override fun negativeClick() {
                                 //取消申请
-                                getPresenter().cancelApply()
+                                getPresenter().cancelApplyUpSeat()
                             }
                         })
                 } else {
@@ -574,7 +571,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                     SetCpddDialogFragment
                         .newInstance(getRoomId(), object : SetCpddDialogFragment.OnConfirmListener {
                             override fun onConfirm() {
-                                getPresenter().applySeat(0)
+                                getPresenter().applyUpSeat(0)
                             }
                         })
                         .show(childFragmentManager)
@@ -821,7 +818,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
         bind.rlContent.visibility = View.VISIBLE
         bind.endLayout.visibility = View.GONE
         setRoomResponse(roomResponse)
-        bind.roomInfoView.setRoomInfo(this, roomResponse.ext, roomResponse.roomId)
+        bind.clNoticeFamily.setRoomInfo(this, roomResponse.ext, roomResponse.roomId)
         var defaultAvatar = R.drawable.avatar_default_all_nv
         if ("1" == roomResponse.ext?.sex) defaultAvatar = R.drawable.avatar_default_all_nan
         ImageLoader.loadWithFragment(this, roomResponse.ext?.avatar, bind.ivRoomTitleAvatar, defaultAvatar)
@@ -930,8 +927,8 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                 if (bean.uid == HiGameKit.getInstance().currentUserHiID) {
                     setMicOpen("1" == bean.vocieState)
                     setOnSeat(true)
-                    getPresenter().joinSeat(bean.seatid.toInt(), getRoomResponse())
-                    getPresenter().setMicState("1" == bean.vocieState)
+                    getPresenter().setMicState(true, bean.seatid.toInt(), false)
+                    getPresenter().setAudioEnabled("1" == bean.vocieState)
                     if (bean.seatid == "0") setHost(true)
                 }
             }
@@ -950,7 +947,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
             bind.ivOpenCloseMic.visibility = View.VISIBLE
             // The apply count is shown only before the presenter is prepared. A refresh starts it
             // at zero instead of the queue length.
-            if (!getPresenter().isPrepared()) {
+            if (!getPresenter().isJoined) {
                 if (isRefresh) {
                     bind.applyNum.text = String.format("(%d人)", 0)
                 } else {
@@ -984,14 +981,14 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
         }
 
         //房间排行
-        bind.rankView.setOnRankClickListener {
-            openRoomRank(roomResponse, it)
-        }
+        bind.bannerRank.setOnBannerClickListener(object : BannerClickListener {
+            override fun onItemClick(position: Int) = openRoomRank(roomResponse, position)
+        })
         if (SwitchManager.isOpen(SwitchEnum.RoomRankAB)) {
-            bind.rankView.visibility = View.VISIBLE
-            bind.rankView.setRank(roomResponse.ext.rank)
+            bind.bannerRank.visibility = View.VISIBLE
+            bind.bannerRank.setRank(roomResponse.ext.rank)
         } else {
-            bind.rankView.visibility = View.GONE
+            bind.bannerRank.visibility = View.GONE
         }
         updateMicToggle()
         reportSeatInfo()
@@ -1540,7 +1537,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                     info.avatar = event.avatar
                     info.uid = event.uid
                     info.sex = event.sex
-                    getPresenter().refreshOnlineList()
+                    getPresenter().refreshRoom()
                     bind.tvOnlineNumFriend.text = event.onlineNum.toString()
                 }
             }
@@ -1593,18 +1590,18 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                     setHost(false)
                     setApplyStateAudience()
                 }
-                getPresenter().downSeat(event.reason)
+                getPresenter().leaveSeat(event.reason)
             }
             1506 -> {
             }
             1528 -> {
-                getPresenter().refreshOnlineList()
+                getPresenter().refreshRoom()
                 if (isOnSeat()) {
                     handleSeatLeave(event)
                 }
                 EventBus.getDefault().post(SuperBuyDestory(2, event.uid))
             }
-            1508 -> getPresenter().upSeat(event.seatid, "", "")
+            1508 -> getPresenter().confirmInviteUpSeat(event.seatid, "", "")
             1523 -> {
                 DialogUtils.showConfirm(
                     getRoomActivity(),
@@ -1618,11 +1615,11 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                                 return
                             }
                             StatisticsUtils.onEvent("c_mic_invite")
-                            getPresenter().upSeat(event.seatid, "", "")
+                            getPresenter().confirmInviteUpSeat(event.seatid, "", "")
                         }
 
                         override fun negativeClick() {
-                            getPresenter().refuseInvite(1, "")
+                            getPresenter().rejectInviteUpSeat(1, "")
                         }
                     })
             }
@@ -1685,13 +1682,13 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                     if (event.seatid != null && event.seatid.toInt() == 0) {
                         setHoster()
                         setHost(true)
-                        getPresenter().onHostUpSeat()
+                        getPresenter().refreshRoom()
                     } else {
                         bind.applyText.setText("结束连麦")
                     }
                     bind.ivOpenCloseMic.visibility = View.VISIBLE
                     setEmptySeatsClosed()
-                    getPresenter().joinSeat(event.seatid.toInt(), getRoomResponse())
+                    getPresenter().setMicState(true, event.seatid.toInt(), false)
                     reportSeatInfo()
                 }
             }
@@ -1743,7 +1740,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
             505 -> {
                 if (TextUtils.isEmpty(event.seatid)) return
                 if (event.uid == HiGameKit.getInstance().currentUserHiID) {
-                    getPresenter().setMicState(event.status == 1)
+                    getPresenter().setAudioEnabled(event.status == 1)
                     setMicOpen(event.status == 1)
                     updateMicToggle()
                 }
@@ -1804,7 +1801,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                     if (isApplying()) {
                         Toaster.show("您正在申请上麦通道，请退出后再试")
                     } else {
-                        getPresenter().applyHostSeat()
+                        getPresenter().startTimer()
                     }
                 } else if (isHost()) {
                     OnlineFriendListDialog.newInstance(
@@ -1817,7 +1814,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                     SetCpddDialogFragment
                         .newInstance(getRoomId(), object : SetCpddDialogFragment.OnConfirmListener {
                             override fun onConfirm() {
-                                getPresenter().applySeat(0)
+                                getPresenter().applyUpSeat(0)
                             }
                         })
                         .show(childFragmentManager)
@@ -1845,7 +1842,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                 params["room_id"] = getRoomId() ?: ""
                 StatisticsUtils.onEventParams("room_bonus_icon_show", params)
                 getRoomResponse()?.ext?.liveRedPacketId = event.redPacketId
-                getPresenter().getRoomEngine()?.redPacketTime = System.currentTimeMillis()
+                getRoomEngine()?.redPacketTime = System.currentTimeMillis()
                 bind.pagRedBag.visibility = View.VISIBLE
                 bind.pagRedBag.play()
             }
@@ -1873,12 +1870,12 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                             }
 
                             override fun negativeClick() {
-                                getPresenter().downSeat("0")
+                                getPresenter().leaveSeat("0")
                                 getGiftPanel()?.dismiss()
                             }
                         })
                 } else {
-                    getPresenter().downSeat("0")
+                    getPresenter().leaveSeat("0")
                     getGiftPanel()?.dismiss()
                 }
             }
@@ -1906,7 +1903,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                 HnConstants.isMaster = false
                 if (isHost()) {
                     setHost(false)
-                    getPresenter().downSeat("0")
+                    getPresenter().leaveSeat("0")
                 }
                 getRoomResponse()?.userRoomInfo?.setHasMasterPrivilege(0)
             }
@@ -1939,15 +1936,15 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                 }
             }
             521 -> {
-                getPresenter().acceptSweetDate("0")
+                getPresenter().exitRoomForSweet("0")
                 // The target room is kept for closeRoomForSweet.
                 sweetRoomId = event.roomId
             }
             476, 523 -> refreshRoomInfo()
             ImEvent.ROOM_RANK_POSITION.eventId -> {
                 if (SwitchManager.isOpen(SwitchEnum.RoomRankAB)) {
-                    bind.rankView.visibility = View.VISIBLE
-                    bind.rankView.setRank(event.rank)
+                    bind.bannerRank.visibility = View.VISIBLE
+                    bind.bannerRank.setRank(event.rank)
                 }
             }
         }
@@ -2190,7 +2187,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                 if (isOnSeat()) {
                     if (getSeatMap().size > 0) {
                         if (getSeatMap()[0]!!.uid != HiGameKit.getInstance().currentUserHiID) {
-                            getPresenter().downSeat("0")
+                            getPresenter().leaveSeat("0")
                         }
                     }
                 }
@@ -2408,7 +2405,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
             updateMicToggle()
             setUpSeat(false)
             reportSeatInfo()
-            getPresenter().getRoomEngine()?.setRole(RoomEngine.ROLE_AUDIENCE)
+            getRoomEngine()?.setRole(RoomEngine.ROLE_AUDIENCE)
         }
 
         //下麦之后，更改UI
@@ -2442,7 +2439,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
     override fun showSetGiftFragment(seatId: String, source: String?) {
         SetCpddDialogFragment.newInstance(getRoomId(), object : SetCpddDialogFragment.OnConfirmListener {
             override fun onConfirm() {
-                getPresenter().upSeat(seatId, "", "")
+                getPresenter().confirmInviteUpSeat(seatId, "", "")
             }
 
         }).show(childFragmentManager)
