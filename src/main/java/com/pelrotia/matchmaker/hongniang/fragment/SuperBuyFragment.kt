@@ -454,7 +454,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                     val giftPanel =
                         getGiftPanel() ?: return
                     giftPanel.show(getRoomActivity()!!.supportFragmentManager)
-                    giftPanel.setReceiver(
+                    giftPanel.setTargetInfo(
                         getSeatMap()[0]?.uid,
                         getSeatMap()[0]?.avatar,
                         getSeatMap()[0]?.name,
@@ -490,7 +490,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                     val seat = getRoomResponse()?.roomSeatInfos?.get(0)
                     if (seat != null) {
                         giftPanel.show(getRoomActivity()!!.supportFragmentManager)
-                        giftPanel.setReceiver(
+                        giftPanel.setTargetInfo(
                             seat.uid,
                             seat.avatar,
                             seat.name,
@@ -653,7 +653,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
             KeyboardUtils.hideKeyboard(getRoomActivity())
         }
         super.onDestroy()
-        getGiftPanel()?.release()
+        getGiftPanel()?.releasePanel()
         setGiftPanel(null)
         EventBus.getDefault().unregister(this)
         onlineMapView.clear()
@@ -1103,7 +1103,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                         bannerBeans.add(BannerBean(mRoulette!!.rouletteImg, mRoulette!!.rouletteGoto, "-10000"))
                     }
                     bannerBeans.addAll(it.bannerConf)
-                    mBanner?.setBannerListInfo(bannerBeans)
+                    mBanner?.bannerListInfo = bannerBeans
                 } else {
                     mBanner?.visibility = View.GONE
                 }
@@ -1173,7 +1173,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
     private fun refreshSeatViews() {
         var i = 0
         while (i < 5) {
-            onlineMapView.get(i).refreshTime()
+            onlineMapView.get(i).countdown()
             i++
         }
     }
@@ -1217,7 +1217,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                 Toaster.show("正在通话中，无法进入")
                 return
             }
-            VideoCallActivity.start(
+            VideoCallActivity.startCallTrace(
                 getRoomActivity(),
                 getRoomReceiver()!!.remoteUid,
                 getRoomReceiver()?.callTraceId,
@@ -1239,7 +1239,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
     override fun closeRoomForSweet() {
         if (getActivity() is CommonRoomActivity) {
             val commonRoomActivity: CommonRoomActivity = getActivity() as CommonRoomActivity
-            commonRoomActivity.enterSweetRoom(sweetRoomId, 0L)
+            commonRoomActivity.setFinishGoSweetRoomActivity(sweetRoomId, 0L)
             Toaster.show("约会成功，正在进入甜蜜约会")
         }
         closeRoom()
@@ -1330,7 +1330,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onMessageEvent(event: RoomShowGiftPanelEvent) {
         getGiftPanel()?.show(childFragmentManager)
-        getGiftPanel()?.setReceiver(
+        getGiftPanel()?.setTargetInfo(
             event.userId,
             event.pic,
             event.userName,
@@ -1384,7 +1384,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                         }
                         getGiftPanel()?.let {
                             it.show(getRoomActivity()!!.supportFragmentManager)
-                            it.setReceiver(
+                            it.setTargetInfo(
                                 info.uid,
                                 info.avatar,
                                 info.name,
@@ -1446,8 +1446,8 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
             val seat = getRoomResponse()?.roomSeatInfos?.get(0)
             if (seat != null) {
                 giftPanel.show(getRoomActivity()!!.supportFragmentManager)
-                giftPanel.selectGift(event.giftId)
-                giftPanel.setReceiver(
+                giftPanel.setTargetGiftId(event.giftId)
+                giftPanel.setTargetInfo(
                     seat.uid,
                     seat.avatar,
                     seat.name,
@@ -1765,7 +1765,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                 if (activity == null || activity.isDestroyed || activity.isFinishing) return
                 getGiftPanel()?.let {
                     it.show(getRoomActivity()!!.supportFragmentManager)
-                    it.setReceiver(
+                    it.setTargetInfo(
                         event.id,
                         event.avatar,
                         event.name,
@@ -1971,7 +1971,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
         }
         receiver.setId(event.receiver.uid)
         receiver.setName(event.receiver.name)
-        giftInfo.setReceiver(receiver)
+        giftInfo.setTargetInfo(receiver)
         giftInfo.setPagInfo(event.luckyGiftEffect)
         val sender = GiftSenderBean()
         if (StringUtils.isNotEmpty(event.sender.avatar)) {
@@ -2236,7 +2236,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                 RoomCacheManager.getInstance().setMessages(messageAdapter.listData)
                 RoomCacheManager.getInstance().setApplying(if (isOnSeat()) false else isApplying())
                 RoomCacheManager.getInstance().setPlaying(false)
-                (activity as CommonRoomActivity).switchMode(event.toMode, messageAdapter.listData, true)
+                (activity as CommonRoomActivity).initModel(event.toMode, messageAdapter.listData, true)
             }, Consumer<Throwable> {
 
             })
