@@ -1971,7 +1971,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
         }
         receiver.setId(event.receiver.uid)
         receiver.setName(event.receiver.name)
-        giftInfo.setTargetInfo(receiver)
+        giftInfo.setReceiver(receiver)
         giftInfo.setPagInfo(event.luckyGiftEffect)
         val sender = GiftSenderBean()
         if (StringUtils.isNotEmpty(event.sender.avatar)) {
