@@ -73,7 +73,7 @@ abstract class BaseMVVMActivity<B : ViewDataBinding, VM : BaseViewModel> : GameB
 
                     val bundle = it.bundle
                     if (bundle != null) {
-                        intent.putExtra(getBundleKey(), bundle)
+                        intent.putExtra(bundleKey, bundle)
                     }
                     startActivity(intent)
                 }
