@@ -168,6 +168,7 @@ class VideoPlayListModel : BaseViewModel() {
         getUserOnlineStatus(uid)
     }
 
+    @JvmName("selectUid")
     fun setSelectedUid(uid: String?) {
         selectedUid = uid
     }

@@ -76,8 +76,10 @@ class FamilyChatViewModel : BaseViewModel(), FamilyRedBagListener {
     private var redBagTimer: CountDownTimer? = null
     private val redBagManager = FamilyRedBagManager(this)
 
+    @JvmName("familyInfoData")
     fun getFamilyInfo(): MutableLiveData<FamilyInfoBean> = familyInfo
 
+    @JvmName("familyIdData")
     fun getFamilyId(): MutableLiveData<String> = familyId
 
     fun familyIdLiveData(): MutableLiveData<String> = familyId

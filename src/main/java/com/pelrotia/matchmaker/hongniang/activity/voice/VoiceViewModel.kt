@@ -74,6 +74,7 @@ class VoiceViewModel : BaseViewModel() {
         EventBus.getDefault().register(this)
     }
 
+    @JvmName("currentRoomManager")
     fun getRoomManager(): RoomManager? = roomManager
 
     fun setRoomLeft(left: Boolean) {

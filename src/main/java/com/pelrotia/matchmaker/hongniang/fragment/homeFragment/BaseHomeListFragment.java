@@ -48,12 +48,12 @@ public abstract class BaseHomeListFragment extends com.pelrotia.matchmaker.frame
     public void refreshAdapterUIThread() {
     }
     
-    public void _$_clearFindViewByIdCache() {
+    private void _$_clearFindViewByIdCache() {
         viewCache.clear();
     }
     
     @org.jetbrains.annotations.Nullable()
-    public android.view.View _$_findCachedViewById(int viewId) {
+    private android.view.View _$_findCachedViewById(int viewId) {
         java.util.Map<java.lang.Integer, android.view.View> map = viewCache;
         android.view.View view = map.get(viewId);
         if (view == null) {
