@@ -14,10 +14,10 @@ import java.util.List;
  * Pages of the gift panel: each page is a ready-made view (a grid of gifts or a nested tab view).
  */
 public class GiftPagerAdapter extends PagerAdapter {
-    private final List<View> pages;
+    private final List<? extends View> pages;
     private final Context context;
 
-    public GiftPagerAdapter(List<View> pages, Context context) {
+    public GiftPagerAdapter(List<? extends View> pages, Context context) {
         this.pages = pages == null ? new ArrayList<>() : pages;
         this.context = context;
     }

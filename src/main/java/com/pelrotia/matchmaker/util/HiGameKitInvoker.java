@@ -637,6 +637,18 @@ public class HiGameKitInvoker {
         return zArr;
     }
 
+    public boolean isGiftEnabled() {
+        try {
+            Class<?> cls = Class.forName("com.pelrotia.matchmaker.widget.widgetimpl.model.YoungModeUtil");
+            Object util = cls.getField("INSTANCE").get(null);
+            Object hidden = cls.getMethod("isHideRechargeEnter").invoke(util);
+            return hidden instanceof Boolean && !((Boolean) hidden).booleanValue();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
     public void unregisterAccount() {
         unregister();
     }

@@ -20,7 +20,7 @@ import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.android.view.CircleImageView;
 import com.pelrotia.matchmaker.bean.RoomResponse;
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent;
-import com.pelrotia.matchmaker.hongniang.utils.DownloadCallback;
+import com.pelrotia.matchmaker.hongniang.utils.PagResourceHelper.DownloadCallback;
 import com.pelrotia.matchmaker.hongniang.utils.PagResourceHelper;
 import com.pelrotia.matchmaker.image.ImageLoaderUtil;
 import com.pelrotia.matchmaker.util.RoomModeTipUtils;

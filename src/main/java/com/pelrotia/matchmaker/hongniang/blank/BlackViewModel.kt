@@ -40,6 +40,12 @@ class BlackViewModel : BaseViewModel() {
 
     var index = 0
 
+    val loading: LiveData<Boolean> get() = isRefresh
+
+    val status: LiveData<Int> get() = _loadState
+
+    fun refresh() = onRefresh()
+
     init {
         // Dispatches every emitted intent to its handler
         viewModelScope.launch {

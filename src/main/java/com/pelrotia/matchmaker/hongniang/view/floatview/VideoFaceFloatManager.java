@@ -82,7 +82,7 @@ public class VideoFaceFloatManager {
                 VideoFaceFloatView floatView = getView();
                 // Beauty settings and factor are read from the handler once, when the float is
                 // shown.
-                floatView.bindBeautyResponse(VFaceHandlerInstance.Companion.getInstance().getBeautyResponse(), 
+                floatView.initWithBeauty(VFaceHandlerInstance.Companion.getInstance().getBeautyResponse(), 
                         VFaceHandlerInstance.Companion.getInstance().getFactor());
                 getView().setBackClickListener(v -> {
                     if (HiGameKit.getTopActivity() != null) {

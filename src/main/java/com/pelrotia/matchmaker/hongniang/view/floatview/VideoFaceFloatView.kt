@@ -784,6 +784,10 @@ class VideoFaceFloatView(context: Context) : BaseFloatView(context, com.pelrotia
         isFloat = true
     }
 
+    fun hideFloat() {
+        visibility = GONE
+    }
+
     /**
      * The response is cached before the engine is built, so later foreground returns rebuild from
      * it without a request. price is set after the engine is built.

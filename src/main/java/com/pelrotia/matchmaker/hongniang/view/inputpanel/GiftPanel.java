@@ -407,7 +407,7 @@ public class GiftPanel extends LinearLayout implements View.OnClickListener, Inp
 
             @Override
             public void onPageSelected(int position) {
-                tabAdapter.setSelectedTab(position);
+                tabAdapter.selectTab(position);
                 if (lastIsPackage != gridPages.get(position).isPackage()) {
                     repeatText.setText("1");
                     lastIsPackage = gridPages.get(position).isPackage();
