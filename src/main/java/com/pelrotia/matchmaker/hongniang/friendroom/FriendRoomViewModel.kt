@@ -10,7 +10,7 @@ class FriendRoomViewModel : BaseViewModel() {
 
     val visible = ObservableBoolean()
 
-    val userInfo = MutableLiveData<MyUserData>(MyUserData())
+    val userInfo = MutableLiveData<MyUserData>()
 
     val textStatus = ObservableField<String>()
 }
