@@ -10,4 +10,5 @@ public interface BitmapCache extends CacheConstants {
 	public Bitmap get(String key);
 	public Bitmap getScaled(String key,int ThumbnailSize);
 	public void put(String key, Bitmap bitmap);
+	public Bitmap decode(String uri, int type);
 }

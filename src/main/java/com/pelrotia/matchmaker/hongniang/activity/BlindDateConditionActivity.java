@@ -374,7 +374,7 @@ public class BlindDateConditionActivity extends GameBaseActivity implements View
 
         // Falls back to the bundled default area JSON when the file is missing, empty or
         // unreadable.
-        File file = AssistUtil.getHomeAreaFile();
+        File file = AssistUtil.getPropositionFile();
         if (file.exists()) {
             try {
                 FileInputStream inputStream = new FileInputStream(file);

@@ -167,7 +167,7 @@ public class UserAvatarActivity extends GameBaseActivity implements View.OnClick
             return;
         }
 
-        CameraActvitiy.Companion.startForResult(this, file.getAbsolutePath(), REQUEST_CAMERA);
+        CameraActvitiy.Companion.start(this, file.getAbsolutePath(), REQUEST_CAMERA);
     }
 
     private void readInnerSource() {

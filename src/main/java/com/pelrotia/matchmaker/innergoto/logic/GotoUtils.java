@@ -534,7 +534,7 @@ public class GotoUtils {
                         masterId = entity.getParams().get("masterId");
                     }
                     if (context instanceof OfficialMessageActivity) {
-                        OfficialMessageActivity.Companion.showInviteAlert(context, masterId);
+                        OfficialMessageActivity.Companion.showInviteDialog(context, masterId);
                     }
                     return false;
                 }
@@ -662,10 +662,10 @@ public class GotoUtils {
                                         @Override
                                         public void accept(HashMap result) throws Exception {
                                             if (StringUtils.equals(result.get("mode").toString(), "superAuction")) {
-                                                RoomManagerInstance.Companion.getInstance().joinRoom((FragmentActivity) context, "superAuctionV2", roomId,
+                                                RoomManagerInstance.Companion.getInstance().closeRoomEnterNewRoom((FragmentActivity) context, "superAuctionV2", roomId,
                                                         uid, fromSource, slot);
                                             } else {
-                                                RoomManagerInstance.Companion.getInstance().joinRoom((FragmentActivity) context, result.get("mode").toString(), roomId,
+                                                RoomManagerInstance.Companion.getInstance().closeRoomEnterNewRoom((FragmentActivity) context, result.get("mode").toString(), roomId,
                                                         uid, fromSource, slot);
                                             }
                                         }

@@ -653,7 +653,7 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
             @SuppressLint("CheckResult")
             public void onItemSelected(int i) {
                 if (i == 0) {  //拍照
-                    mActivity.jsBridge.requestCameraPermission(aBoolean -> {
+                    mActivity.jsBridge.requestTakePhotoPermission(aBoolean -> {
                         if (!aBoolean) {
                             return null;
                         }
@@ -661,7 +661,7 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
                         return null;
                     });
                 } else if (i == 1) { //相册
-                    mActivity.jsBridge.requestStoragePermission(aBoolean -> {
+                    mActivity.jsBridge.requestAlbumPermission(aBoolean -> {
                         if (!aBoolean) {
                             return null;
                         }
@@ -1375,7 +1375,7 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
         }
 
         if (reqCode == 1) {
-            mActivity.jsBridge.requestStoragePermission(new Function1<Boolean, Unit>() {
+            mActivity.jsBridge.requestAlbumPermission(new Function1<Boolean, Unit>() {
                 @Override
                 public Unit invoke(Boolean aBoolean) {
                     //从本地选择头像，需要打开读文件权限
@@ -1392,7 +1392,7 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
             });
         } else if (reqCode == 2) {
             //启动拍照，我们对于拍照页面没有控制，需要打开拍照权限
-            mActivity.jsBridge.requestCameraPermission(new Function1<Boolean, Unit>() {
+            mActivity.jsBridge.requestTakePhotoPermission(new Function1<Boolean, Unit>() {
                 @Override
                 public Unit invoke(Boolean aBoolean) {
                     if (!aBoolean) {
