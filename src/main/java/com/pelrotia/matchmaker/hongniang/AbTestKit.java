@@ -5,6 +5,6 @@ public class AbTestKit {
     /**
      * Mutable static shared by the whole process. It stays null until some caller assigns it.
      */
-    public static String testKey;
+    public static String batchSayHiExp;
 
 }

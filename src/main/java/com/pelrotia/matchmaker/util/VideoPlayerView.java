@@ -244,6 +244,18 @@ public class VideoPlayerView extends FrameLayout {
         $jacocoInit[20] = true;
     }
 
+    public void startPlay() {
+        if (this.player == null) {
+            if (this.textureView.isAvailable()) {
+                startPlayer(this.textureView.getSurfaceTexture(), this.textureView.getWidth(), this.textureView.getHeight());
+            }
+            return;
+        }
+        this.player.setMediaItem(MediaItem.fromUri(this.url));
+        this.player.prepare();
+        this.player.play();
+    }
+
     public void pause() {
         boolean[] $jacocoInit = $jacocoInit();
         if (this.player == null) {

@@ -52,6 +52,12 @@ public class AvatarView extends ConstraintLayout {
         ImageLoaderUtil.displayUrlWithRequestOptions(avatar, 3, avatarImage, true, R.drawable.default_avatar);
     }
 
+    public void showDefaultAvatar(){
+        rootLayout.setVisibility(VISIBLE);
+        addLayout.setVisibility(GONE);
+        avatarImage.setImageResource(R.drawable.default_avatar);
+    }
+
     public void showAddButton(){
         addLayout.setVisibility(VISIBLE);
         rootLayout.setVisibility(GONE);
@@ -60,7 +66,7 @@ public class AvatarView extends ConstraintLayout {
     /**
      * Checked shows the message and the first icon. Unchecked shows the second icon.
      */
-    public void setChecked(boolean checked){
+    public void setUnderReview(boolean checked){
         if(checked){
             messageView.setVisibility(VISIBLE);
             checkIcon1.setVisibility(VISIBLE);

@@ -677,6 +677,13 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.SoftNewK
         currentFragment.keyBoardShow(rootViewVisibleHeight, keyboardHeight)
     }
 
+    fun beforeEnterRoom() {
+        if (this::currentFragment.isInitialized) {
+            closeRoom()
+        }
+        finish()
+    }
+
     fun closeRoom() {
         currentFragment.closeRoom()
         RoomStatics.stopRoomStatics()

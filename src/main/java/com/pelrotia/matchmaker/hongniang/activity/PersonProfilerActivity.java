@@ -297,7 +297,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     // 视频引导弹窗：页面可用且弹窗未显示时展示
     private ShowDialogCallBack videoGuideCallback = new ShowDialogCallBack() {
         @Override
-        public void showDialog(HomePageVideoGuideBean bean, long duration) {
+        public void showGuide(HomePageVideoGuideBean bean, long duration) {
             // The callback can arrive after the page is finished, and showing a fragment on a
             // destroyed activity would fail, so it returns first.
             if (thisActivity() == null || thisActivity().isDestroyed()) {
@@ -2698,7 +2698,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                     // not silently dropped.
                     if (isFuncUnlocked("1")) {
                         $jacocoInit[783] = true;
-                        VoiceChatActivity.Companion.start(thisActivity(), false, this.userId, this.userProfile.avatarUrl, this.userProfile.userName, this.userProfile.sex, "", 0, 0.0d);
+                        VoiceChatActivity.Companion.startCall(thisActivity(), false, this.userId, this.userProfile.avatarUrl, this.userProfile.userName, this.userProfile.sex, "", 0, 0.0d);
                         $jacocoInit[784] = true;
                     } else {
                         ChatActivity.startChatWithProfile(this, this.userId, this.userProfile.userName, "" + this.userProfile.avatarUrl, "msg", "ownPage", this.pendingText, 0, 1);
@@ -2753,7 +2753,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             // through LikeResultCallback together with the original action code.
             ProgressUtils.show(this);
             $jacocoInit[780] = true;
-            ActionDialogs.companion.likeUser(this, this.userId, new LikeResultCallback(this, i2));
+            ActionDialogs.showLikeActionDialog(this, this.userId, new LikeResultCallback(this, i2));
             $jacocoInit[781] = true;
         }
         $jacocoInit[792] = true;
@@ -3380,7 +3380,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             $jacocoInit[870] = true;
             ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("selectedPhotos");
             $jacocoInit[871] = true;
-            SendDynamicActivity.launcher.start(this, booleanExtra, parcelableArrayListExtra, 10011);
+            SendDynamicActivity.Companion.start(this, booleanExtra, parcelableArrayListExtra, 10011);
             $jacocoInit[872] = true;
             $jacocoInit[873] = true;
             $jacocoInit[884] = true;
@@ -3485,7 +3485,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 LogEventUtils.logEventWithReason("album_entrance_add_click", "2", "1", "", "", "");
                 $jacocoInit[639] = true;
             }
-            AlbumEditActivity.launcher.start(this, this.photoBeans, 103, 2);
+            AlbumEditActivity.Companion.launch(this, this.photoBeans, 103, 2);
             $jacocoInit[640] = true;
         } else if (view == this.avatarView) {
             $jacocoInit[641] = true;
@@ -3804,7 +3804,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             takeAvatarPhoto();
             $jacocoInit[844] = true;
         } else {
-            AlbumActivity.companion.start(this, null);
+            AlbumActivity.Companion.start(this, null);
             $jacocoInit[845] = true;
         }
         $jacocoInit[846] = true;

@@ -944,7 +944,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             $jacocoInit[237] = true;
             return;
         }
-        CameraActvitiy.launcher.start(this, out.getAbsolutePath(), 103);
+        CameraActvitiy.Companion.start(this, out.getAbsolutePath(), 103);
         $jacocoInit[238] = true;
     }
 
@@ -2069,7 +2069,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                     LogEventUtils.logEventWithReason("album_entrance_add_click", "1", "1", "", "", "");
                     $jacocoInit[182] = true;
                 }
-                AlbumEditActivity.launcher.start(this, this.photos, REQUEST_ALBUM, 1);
+                AlbumEditActivity.Companion.launch(this, this.photos, REQUEST_ALBUM, 1);
                 $jacocoInit[183] = true;
                 break;
             case R.id.mine_head:

@@ -79,7 +79,7 @@ public class FollowRomListAdapter extends BaseQuickAdapter {
             helper.getView(R.id.tv_user_relation).setVisibility(View.VISIBLE);
             helper.getView(R.id.ll_recommend).setVisibility(View.GONE);
         }
-        helper.  setImageResource(R.id.iv_avatar_sign, DynamicViewUtils.Companion.getFollowRoomRes(info.followStatus));
+        helper.  setImageResource(R.id.iv_avatar_sign, DynamicViewUtils.INSTANCE.getFollowRoomRes(info.followStatus));
         // This runs on every bind, so the event fires again each time a row is rebound while
         // scrolling.
         LogEventUtils.logEventSimple("p_roomnews_user");

@@ -1090,7 +1090,7 @@ public class ProfileCardDialog extends BaseDialogFragment implements View.OnClic
                 FriendVideoRoomActivity friendVideoRoomActivity = (FriendVideoRoomActivity) getActivity();
                 roomMode = friendVideoRoomActivity.getRoomMode();
             } else if(getActivity() instanceof CommonRoomActivity){
-                roomMode = ((CommonRoomActivity)getActivity()).getFragmentMode();
+                roomMode = ((CommonRoomActivity)getActivity()).getMMode();
             }
             ReportDialogFragment report = ReportDialogFragment.Companion.newInstance("",
                     userId, roomId, roomMode, isFriendRoom);
@@ -1118,7 +1118,7 @@ public class ProfileCardDialog extends BaseDialogFragment implements View.OnClic
             if (TextUtils.isEmpty(familyInfo.familyId)) {
                 return;
             }
-            FamilyDetailNewActivity.Companion.launch(getActivity(), profileResponse.familyInfo.familyId);
+            FamilyDetailNewActivity.Companion.start(getActivity(), profileResponse.familyInfo.familyId);
         }else if (v == giftWallLayout) {
             LogEventUtils.logEventWithExtras("minipersonal_card_giftwall_click","1","","","",userId);
             GiftWallFragment fragment = GiftWallFragment.newInstance(userId,"2",roomId,roomId);

@@ -219,7 +219,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
             // This sheet closes first, then the friend picker opens on the same fragment manager.
             dismiss();
             StatsReporter.logEventSimple("c_sp012");
-            BaseDialogFragment friendDialogFragment = FriendDialogFragment.factory.newInstance(roomResponse.getRoomId(),
+            BaseDialogFragment friendDialogFragment = FriendDialogFragment.FriendDialogFactory.newInstance(roomResponse.getRoomId(),
                     roomResponse.getExt().getAvatar(),
                     roomResponse.getOwner(),
                     roomResponse.getRoomName(),

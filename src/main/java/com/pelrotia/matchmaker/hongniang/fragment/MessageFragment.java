@@ -727,7 +727,7 @@ public class MessageFragment extends BaseScrollTabGroupFragment
         Objects.requireNonNull(this.removeCoolText).setOnClickListener(this);
         Objects.requireNonNull(everyDayPick).setOnClickListener(this);
         this.ivShareDrag = (LinearLayout) findView(R.id.iv_share_drag);
-        this.llMessageRoot.setDragViewSize(DisplayUtils.dpToPixel(74.0f), DisplayUtils.dpToPixel(74.0f));
+        this.llMessageRoot.setFallbackSize(DisplayUtils.dpToPixel(74.0f), DisplayUtils.dpToPixel(74.0f));
         if (HiGameKit.getInstance().getCurrentUserSex().equals("2")) {
             this.tvRedType.setText("现金红包");
         }

@@ -193,7 +193,7 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
         videoMatchSvga.startSVGAAnim("svga_main_video_match.svga", -1);
         videoCallFreeIcon.startSVGAAnim("icon_video_call_free.svga", -1);
         voiceMatchEnterView = view.findViewById(R.id.voice_enter);
-        voiceMatchEnterView.startEnterAnim();
+        voiceMatchEnterView.start();
     }
 
     public void refreshHeadModel() {
@@ -680,7 +680,7 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
                 }
                 // The result for 10011 comes back through onActivityResult2 and is passed to every
                 // child.
-                SelectionConditionNewActivity.Companion.start(getActivity(), 10011, minAge, maxAge);
+                SelectionConditionNewActivity.Companion.launchForResult(getActivity(), 10011, minAge, maxAge);
                 break;
         }
     }
@@ -709,7 +709,7 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
                     EventBus.getDefault().post(new ShowPermissionDesc(false));
                     StatsReporter.logEventValue("c_videomatch_fail", "3");
                     String content = "“" + FlavorNameUtil.getDisplayName() + "”请求摄像头权限，是否允许?\n具体包括: 相机、麦克风等权限。您也可以在“设置”>“应用与权限”>“权限管理”中更改权限配置";
-                    AlertUtil.showConfirmDialog(getActivity(), "权限请求", content, "允许", "禁止", new SettingsDialogListener(HomeFragment.this), false);
+                    AlertUtil.showCancelableDialog(getActivity(), "权限请求", content, "允许", "禁止", new SettingsDialogListener(HomeFragment.this), false);
                     return;
                 }
                 // Location is requested only after both camera and microphone are granted.
@@ -958,17 +958,17 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
                 }
 
                 @Override
-                public void onStart2(MomMessage message) {
+                public void onStart(MomMessage message) {
 
                 }
 
                 @Override
-                public void onStop2(MomMessage message) {
+                public void onStop(MomMessage message) {
 
                 }
 
                 @Override
-                public void onComplete2(MomMessage message) {
+                public void onComplete(MomMessage message) {
                     ThreadUtils.post(new Runnable() {
                         @Override
                         public void run() {
@@ -985,7 +985,7 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
                 }
 
                 @Override
-                public void onError3(MomMessage message) {
+                public void onError(MomMessage message) {
                     ThreadUtils.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1021,12 +1021,12 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
                         message.tempFile = null;
                         return;
                     }
-                    // A null or missing file gives the network toast, and onError3 triggers a
+                    // A null or missing file gives the network toast, and onError triggers a
                     // reTry of the list.
                     if (file == null || !file.exists()) {
                         message.tempFile = null;
                         ToastUtil.showMessage("当前无网络，请检查网络连接");
-                        getMessageListener().onError3(message);
+                        getMessageListener().onError(message);
                     } else {
                         sendChatMessage(message);
                     }
