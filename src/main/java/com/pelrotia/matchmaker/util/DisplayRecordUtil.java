@@ -12,12 +12,13 @@ import com.pelrotia.matchmaker.bean.RoomCenterResponse;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 
 public class DisplayRecordUtil {
 
     private RecyclerView recyclerView;
-    private ArrayList dataList;
+    private List dataList;
 
     private HashSet<Integer> reportedPositions = new HashSet<Integer>();
     private HashSet<Integer> visiblePositions = new HashSet<Integer>();
@@ -57,14 +58,14 @@ public class DisplayRecordUtil {
      * dataList is read by position, so index i of dataList must match adapter position i of
      * recyclerView.
      */
-    public DisplayRecordUtil(RecyclerView recyclerView, ArrayList dataList, String key) {
+    public DisplayRecordUtil(RecyclerView recyclerView, List dataList, String key) {
         this.recyclerView = recyclerView;
         this.dataList = dataList;
         canReport = true;
         this.indexKey = key;
     }
 
-    public DisplayRecordUtil(RecyclerView recyclerView, ArrayList dataList, String key, boolean bannerShown) {
+    public DisplayRecordUtil(RecyclerView recyclerView, List dataList, String key, boolean bannerShown) {
         this(recyclerView, dataList, key);
         setBannerShown(bannerShown);
     }

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class BeautyGirlSquareActivity : BaseMVVMActivity<ActivityBeautyGirlSquareBinding, BeautyGirlSquareViewModel>(), SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
-    private lateinit var mAdapter: BeautyGirlSquareAdapter
+    lateinit var mAdapter: BeautyGirlSquareAdapter
 
     private val mList: ArrayList<HomeUserResponse.UserResponse> = ArrayList()
     private var displayUtil: BeautyRecordUtil? = null
@@ -123,7 +123,7 @@ class BeautyGirlSquareActivity : BaseMVVMActivity<ActivityBeautyGirlSquareBindin
             sendHelloMessage()
         })
 
-        viewModel.notifyAdapter.observe(this, {
+        viewModel.isNotifyAdapter.observe(this, {
             val chatList = viewModel.chatList.value
             if (chatList != null) {
                 mAdapter.setPriceInfo(viewModel.isVideoFree, viewModel.count, viewModel.isNewMale, viewModel.remain > 0, chatList)
@@ -156,7 +156,7 @@ class BeautyGirlSquareActivity : BaseMVVMActivity<ActivityBeautyGirlSquareBindin
 
         viewModel.priceSuccess.observe(this, {
             if (it == true) {
-                when (viewModel.loadType) {
+                when (viewModel.mLoadType) {
                     // 0: 首次加载，1: 下拉刷新
                     0, 1 -> {
                         mAdapter.removeAllFooterView()
@@ -208,7 +208,7 @@ class BeautyGirlSquareActivity : BaseMVVMActivity<ActivityBeautyGirlSquareBindin
             } else {
                 // On failure, only the UI of the running load type is reset. Type 2 marks
                 // load-more as failed so the user can retry.
-                when (viewModel.loadType) {
+                when (viewModel.mLoadType) {
                     0 -> showContent()
                     1 -> binding.swipeRefresh.isRefreshing = false
                     2 -> mAdapter.loadMoreFail()
@@ -407,7 +407,7 @@ class BeautyGirlSquareActivity : BaseMVVMActivity<ActivityBeautyGirlSquareBindin
         momMessage.action = "msg"
         momMessage.from = HiGameKit.getInstance().currentUserHiID
         momMessage.receive = 0
-        momMessage.goApiCheck = true
+        momMessage.setGoApiCheck(true)
         momMessage.to = clickUser?.uid
         val event = RoomMessageEvent()
         event.text = "面对喜欢的她，系统赠送免费发送5条消息机会，快去聊天吧"
@@ -427,7 +427,7 @@ class BeautyGirlSquareActivity : BaseMVVMActivity<ActivityBeautyGirlSquareBindin
     private fun setZan(response: HomeUserResponse.UserResponse?, position: Int) {
 
         if (response == null) return
-        if (!ListUtil.isEmpty<HomeUserResponse.UserResponse>(mAdapter.data)) {
+        if (!ListUtil.isEmpty(mAdapter.data)) {
             // A user already followed goes straight to chat without the like dialog.
             if (response.follow) {
                 //已经赞过,不需要在赞
@@ -493,7 +493,7 @@ class BeautyGirlSquareActivity : BaseMVVMActivity<ActivityBeautyGirlSquareBindin
         }
     }
 
-    private fun turn2Chat() {
+    fun turn2Chat() {
         ChatActivity.launchChatWithSource(thisActivity(), clickUser?.uid, clickUser?.userName, clickUser?.iconUrl,"msg","from_looks_square","from_looks_square")
     }
 

@@ -34,7 +34,7 @@ class FreeHelloCallback constructor(private var activity: BeautyGirlSquareActivi
         ProgressUtils.dismiss()
         (activity.mAdapter.data[position - 1] as HomeUserResponse.UserResponse?)?.let { it.follow = true }
         activity.mAdapter.notifyItemChanged(position, -1)
-        activity. openChat()
+        activity.turn2Chat()
     }
 
     override fun onCancel() {}

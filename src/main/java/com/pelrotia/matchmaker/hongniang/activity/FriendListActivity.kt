@@ -62,7 +62,7 @@ class FriendListActivity : HnBaseActivity() {
                     }else{
                         adapter?.setOnLoadMoreListener({
                             // No next page is fetched while rows are being selected.
-                            if(adapter?.selectionMode!!){
+                            if(adapter?.isSelectionMode!!){
                                 return@setOnLoadMoreListener
                             }
                             loadData(2)
@@ -141,14 +141,14 @@ class FriendListActivity : HnBaseActivity() {
 
         tv_group_number_remove.setOnClickListener {
             adapter?.let { a ->
-                a.selectionMode = a.itemCount > 0 && !a.selectionMode
+                a.isSelectionMode = a.itemCount > 0 && !a.isSelectionMode
             }
             // Swaps the header so back and edit are hidden while cancel and remove are shown.
             iv_group_member_back.visibility=View.GONE
             tv_group_number_cancel.visibility=View.VISIBLE
             iv_remove_group.visibility=View.VISIBLE
             tv_group_number_remove.visibility=View.GONE
-            adapter?.selectionMode = true
+            adapter?.isSelectionMode = true
         }
         iv_remove_group.setOnClickListener {
             showRemoveConfirm()
@@ -158,7 +158,7 @@ class FriendListActivity : HnBaseActivity() {
             iv_remove_group.visibility=View.GONE
             iv_group_member_back.visibility=View.VISIBLE
             tv_group_number_remove.visibility=View.VISIBLE
-            adapter?.selectionMode = false
+            adapter?.isSelectionMode = false
             adapter?.selectedPositions?.clear()
             adapter?.notifyDataSetChanged()
         }
@@ -172,7 +172,7 @@ class FriendListActivity : HnBaseActivity() {
             loadData(1)
         }
         adapter?.setOnItemClickListener { ada, view, position ->
-            if (adapter?.selectionMode!!) {
+            if (adapter?.isSelectionMode!!) {
                 // 勾选模式
                 val radioSelect: RadioButton = view.findViewById(R.id.radio_select)
                 // 关键：手动翻转它的状态
@@ -216,7 +216,7 @@ class FriendListActivity : HnBaseActivity() {
         }
 
         adapter?.also { it ->
-            it.selectionMode = false
+            it.isSelectionMode = false
             it.selectedPositions?.clear()
             it.notifyDataSetChanged()
         }

@@ -36,7 +36,7 @@ class HeartBeatCallback constructor(private var activity: BeautyGirlSquareActivi
         ProgressUtils.dismiss()
         (activity.mAdapter.data[position - 1] as HomeUserResponse.UserResponse?)?.let { it.follow = true }
         activity.mAdapter.notifyItemChanged(position, -1)
-        activity. openChat()
+        activity.turn2Chat()
     }
 
     override fun onCancel() {}

@@ -113,7 +113,7 @@ class LikeMeActivity : HnBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_like_me2)
         recycle_like_me.layoutManager = LinearLayoutManager(this)
-        mAdapter = LikeMeAdapter(R.layout.item_like_me_list, arrayListOf())
+        mAdapter = LikeMeAdapter(R.layout.item_like_me_list, arrayListOf<FriendListBean.InfosBean>())
         recycle_like_me.adapter = mAdapter
         //进入页面先加载数据
         getData(0)

@@ -12,7 +12,7 @@ class SeatIndexObserver(
     private val event: RoomMessageEvent
 ) : CommonObserver<Long?>() {
 
-    override fun onTick(l: Long?, d: Disposable) {
+    override fun onValue(l: Long?, d: Disposable) {
         activity.disposables.add(d)
         // The seat id becomes the presenter mode directly. Unlike the other ticks, this one runs
         // even while the activity is finishing.

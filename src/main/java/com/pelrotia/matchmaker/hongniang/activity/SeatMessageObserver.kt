@@ -19,7 +19,7 @@ class SeatMessageObserver(
      * The tick's disposable is registered before any early return, so the activity can dispose it
      * even when nothing is logged.
      */
-    override fun onTick(l: Long?, d: Disposable) {
+    override fun onValue(l: Long?, d: Disposable) {
         activity.disposables.add(d)
         if (activity.mIsFinish) return
         // Only messages sent by the current user are counted. Messages from other users end the

@@ -12,7 +12,7 @@ class SeatVoiceObserver(
     private val bean: RoomResponse.RoomSeatInfosBean
 ) : CommonObserver<Long?>() {
 
-    override fun onTick(l: Long?, d: Disposable) {
+    override fun onValue(l: Long?, d: Disposable) {
         activity.disposables.add(d)
         activity.roomPresenter.setMode(0)
         // Only the exact string "1" enables audio. Null or any other value disables it.

@@ -141,7 +141,7 @@ class SelectionConditionForSameCityActivity : GameBaseActivity(), View.OnClickLi
             .compose(TheadHelper.applySchedulers())
             .compose(ResponseTransformer.handleNoToast())
             .subscribe(Consumer {
-                perfect = it["perfectProGoto"]
+                perfect = it["perfectProGoto"] as String?
                 val mode = perfect
                 var selectionCode = ""
                 // "1" and "2" show the entry and share one event code; any other value, null

@@ -12,7 +12,7 @@ class StartLivePushObserver(
     private val activity: FriendVideoRoomActivity
 ) : CommonObserver<Long?>() {
 
-    override fun onTick(l: Long?, d: Disposable) {
+    override fun onValue(l: Long?, d: Disposable) {
         // The disposable is registered first so it stays tracked even when a finishing activity
         // skips the request.
         activity.disposables.add(d)

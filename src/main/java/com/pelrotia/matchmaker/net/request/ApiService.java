@@ -197,7 +197,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/beforeCreateFamily")
-    Observable<BaseResponse<Object>> beforeCreateFamily(@Field("action") String action);
+    Observable<BaseResponse<FamilyPermisson>> beforeCreateFamily(@Field("action") String action);
 
     @POST("/v1/api/beforeCreateFamilyV2")
     Observable<BaseResponse<FamilyPermisson>> beforeCreateFamilyV2();

@@ -12,7 +12,7 @@ import com.talvetra.mmutil.toast.ToastUtil
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.bean.VideoPopInfo
 import com.pelrotia.matchmaker.bind.base.BaseMVVMActivity
-import com.pelrotia.matchmaker.databinding.ActivityReceiveVideoBinding
+import com.pelrotia.matchmaker.databinding.ReceiveVideoBinding
 import com.pelrotia.matchmaker.hongniang.AppConstants
 import com.pelrotia.matchmaker.hongniang.HiGameKit
 import com.pelrotia.matchmaker.hongniang.activity.VideoCallActivity
@@ -20,7 +20,7 @@ import com.pelrotia.matchmaker.image.ImageLoaderUtil
 import com.pelrotia.matchmaker.util.StatsReporter
 import org.greenrobot.eventbus.EventBus
 
-class ReceiveVideoActivity : BaseMVVMActivity<ActivityReceiveVideoBinding, ReceiveVideoModel>() {
+class ReceiveVideoActivity : BaseMVVMActivity<ReceiveVideoBinding, ReceiveVideoModel>() {
 
     override fun initLayoutId() = R.layout.activity_receive_video
 

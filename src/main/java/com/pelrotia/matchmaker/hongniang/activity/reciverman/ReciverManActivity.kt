@@ -140,7 +140,7 @@ class ReciverManActivity : BaseMVVMActivity<ActivityReciverManBinding, ReciverMa
                 finish()
             }
         })
-        widgetManager.setViewEnter(findViewById<RelativeLayout>(R.id.rl_widget_entry))
+        widgetManager.viewEnter = findViewById<RelativeLayout>(R.id.rl_widget_entry)
         StatsReporter.logEventSimple("p_voicematch02")
     }
 
