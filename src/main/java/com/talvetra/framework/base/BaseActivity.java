@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -207,6 +209,10 @@ public class BaseActivity extends BaseToolbarActivity
      *
      */
     @Override
+    protected boolean isSetBackground() {
+        return true;
+    }
+
     protected boolean isShowBack() {
         // 默认开启
         return true;
@@ -373,6 +379,9 @@ public class BaseActivity extends BaseToolbarActivity
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (!isSetBackground()) {
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
         // Reset on every create, so isInitialized stays false until the posted callback runs.
         mIsInitialized = false;
         try {

@@ -265,7 +265,7 @@ public class CreateGroupNameActivity extends GameBaseActivity implements View.On
      */
     private void uploadImage(File outputImageFile) {
         Map<String, RequestBody> files = new HashMap<>();
-        RequestBody requestBody = RequestBody.create(MediaType.d("image/png"), outputImageFile);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), outputImageFile);
         // The key is spliced into the quoted part name, so the closing quote and filename= yield a
         // field named "image" whose filename is the current time in milliseconds. Keep the escaped
         // quotes exactly as written.
@@ -300,8 +300,8 @@ public class CreateGroupNameActivity extends GameBaseActivity implements View.On
     }
 
     public boolean checkPermissions(int requestCode, String... permissions) {
-        if (!getPermissionChecker().e(permissions)) {
-            getPermissionChecker().i(this, permissions, requestCode);
+        if (!getPermissionChecker().hasAllPermissions(permissions)) {
+            getPermissionChecker().requestPermissions(this, permissions, requestCode);
             return false;
         }
 

@@ -428,7 +428,7 @@ public class EditGropRrofileAvtivity extends GameBaseActivity implements View.On
         Map<String, RequestBody> params = new HashMap<>();
         // The key below makes the part name "image" with a filename equal to the current
         // millisecond. For example, 1700000000000 gives name="image"; filename="1700000000000".
-        RequestBody fileBody = RequestBody.create(MediaType.d("image/png"), data);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), data);
         params.put("image\"; filename=\"" + System.currentTimeMillis(), fileBody);
         ApiHelper.getApiService()
                 .upLoadImg("1", "avatar", HiGameKit.readCurrentUserTokenFromFile(), ApiHelper.device_id, params)

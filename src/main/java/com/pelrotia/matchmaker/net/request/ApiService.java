@@ -350,7 +350,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/createGroup")
-    Observable<String> createGroup(@Field("action") String action, @Field("guid") String guid, @Field("groupName") String groupName, @Field("content") String content);
+    Observable<BaseResponse<Object>> createGroup(@Field("action") String action, @Field("guid") String guid, @Field("groupName") String groupName, @Field("content") String content);
 
     @FormUrlEncoded
     @POST("/v1/api/createPacket")
