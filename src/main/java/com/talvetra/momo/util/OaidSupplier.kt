@@ -211,7 +211,7 @@ object OaidSupplier {
         try {
             // Exceptions are swallowed and give "". A missing "oaid_cert" is saved as "",
             // replacing the stored certificate.
-            val configResult = AppAsm.f(JsonRequestHandler::class.java).fetchConfigs(listOf("435"))
+            val configResult = AppAsm.f(JsonRequestHandler::class.java).getJson(listOf("435"))
             val vip = configResult.optJSONObject("435")
             result = vip?.optString("oaid_cert") ?: ""
             KV.saveSysValue(KEY_CERT_FROM_CONFIG, result)

@@ -20,7 +20,6 @@ import java.io.OutputStream
 import java.security.MessageDigest
 import java.util.Enumeration
 import java.util.Formatter
-import java.util.Iterator
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 

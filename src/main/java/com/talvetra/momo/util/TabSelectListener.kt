@@ -1,0 +1,9 @@
+package com.talvetra.momo.util
+
+interface TabSelectListener {
+    fun getSelectedIndex(): Int
+
+    fun getLastSelectedIndex(): Int
+
+    fun setLastSelectedIndex(index: Int)
+}
