@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.s;
+import okhttp3.FormBody;
 
 public class HttpRetryClient {
 
@@ -154,7 +154,7 @@ public class HttpRetryClient {
                 }
             } finally {
                 if (!keepResponse && response != null) {
-                    response.a().close();
+                    response.body().close();
                 }
             }
         }
@@ -173,12 +173,12 @@ public class HttpRetryClient {
             throw new NetworkUnavailableException();
         }
 
-        s body = new s.a_2()
-                .a(StringDecoder.decode(new byte[] {}), record)
-                .a(StringDecoder.decode(new byte[] {}), deviceInfo.brand)
-                .a(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}))
-                .a(StringDecoder.decode(new byte[] {}), deviceInfo.sdkVersion)
-                .c();
+        FormBody body = new FormBody.Builder()
+                .add(StringDecoder.decode(new byte[] {}), record)
+                .add(StringDecoder.decode(new byte[] {}), deviceInfo.brand)
+                .add(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}))
+                .add(StringDecoder.decode(new byte[] {}), deviceInfo.sdkVersion)
+                .build();
 
         OkHttpClient client = null;
         switch (clientType) {
@@ -191,15 +191,15 @@ public class HttpRetryClient {
         }
 
         Request request = new Request.Builder()
-                .q(serverUrl)
-                .h(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}))
-                .h(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}))
-                .h(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}))
-                .h(StringDecoder.decode(new byte[] {}), deviceInfo.model)
-                .h(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}))
-                .h(StringDecoder.decode(new byte[] {}), body.contentLength() + "")
-                .h(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}) + deviceInfo.channel)
-                .l(body)
+                .url(serverUrl)
+                .header(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}))
+                .header(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}))
+                .header(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}))
+                .header(StringDecoder.decode(new byte[] {}), deviceInfo.model)
+                .header(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}))
+                .header(StringDecoder.decode(new byte[] {}), body.contentLength() + "")
+                .header(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}) + deviceInfo.channel)
+                .post(body)
                 .build();
 
         return client.newCall(request).execute();
@@ -211,8 +211,8 @@ public class HttpRetryClient {
                 if (plainClient == null) {
                     plainClient = new OkHttpClient()
                             .newBuilder()
-                            .i(connectTimeoutSeconds, TimeUnit.SECONDS)
-                            .C(readTimeoutSeconds, TimeUnit.SECONDS)
+                            .connectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS)
+                            .readTimeout(readTimeoutSeconds, TimeUnit.SECONDS)
                             .protocols(Collections.unmodifiableList(Arrays.asList(Protocol.HTTP_1_1, Protocol.HTTP_2)))
                             .proxy(Proxy.NO_PROXY)
                             .build();
@@ -227,10 +227,10 @@ public class HttpRetryClient {
             synchronized (HttpRetryClient.class) {
                 interceptedClient = new OkHttpClient()
                         .newBuilder()
-                        .i(connectTimeoutSeconds, TimeUnit.SECONDS)
-                        .C(readTimeoutSeconds, TimeUnit.SECONDS)
+                        .connectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS)
+                        .readTimeout(readTimeoutSeconds, TimeUnit.SECONDS)
                         .protocols(Collections.unmodifiableList(Arrays.asList(Protocol.HTTP_1_1, Protocol.HTTP_2)))
-                        .o(new LoggingInterceptor(logTag))
+                        .addInterceptor(new LoggingInterceptor(logTag))
                         .proxy(Proxy.NO_PROXY)
                         .build();
             }

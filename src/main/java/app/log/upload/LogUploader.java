@@ -26,8 +26,8 @@ public class LogUploader implements h_2 {
     private static final int LONG_TIMEOUT_SECONDS = 15;
 
     private static final OkHttpClient HTTP_CLIENT = new OkHttpClient.Builder()
-            .J(LONG_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            .C(SHORT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .writeTimeout(LONG_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .readTimeout(SHORT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .build();
     private String appId;
     private String deviceId;
@@ -55,9 +55,9 @@ public class LogUploader implements h_2 {
         String plaintext = p.toString();
         String encryptedData = LogCipher.getInstance().encrypt(plaintext,keyString);
         MultipartBody.Builder builder = new MultipartBody.Builder(EMPTY);
-        builder.setType(MultipartBody.j);
+        builder.setType(MultipartBody.FORM);
         final MediaType MEDIA_TYPE_STREAM
-                = MediaType.d("application/octet-stream");
+                = MediaType.parse("application/octet-stream");
 
 
         MultipartBody requestBody = builder.addFormDataPart(EMPTY, base64EncodedKey)
@@ -68,9 +68,9 @@ public class LogUploader implements h_2 {
                                 file))
                 .build();
 
-        Request req = new Request.Builder().q("https://logs.example/v2/log/client/upload").l(requestBody).build();
+        Request req = new Request.Builder().url("https://logs.example/v2/log/client/upload").post(requestBody).build();
         Response rsp = HTTP_CLIENT.newCall(req).execute();
-        if(rsp.r()){
+        if(rsp.isSuccessful()){
             byte[]  respContent = rsp.body().bytes();
             String  respText = new String(respContent,"UTF-8");
             JSONObject resp = new JSONObject(respText);

@@ -22,20 +22,20 @@ public class HttpUploader {
     public static OkHttpClient createClient() throws Exception {
         // default certificate and hostname verification of the platform
         return new OkHttpClient.Builder()
-                .i(8000, TimeUnit.MILLISECONDS)
-                .C(15000, TimeUnit.MILLISECONDS)
-                .J(30000, TimeUnit.MILLISECONDS)
+                .connectTimeout(8000, TimeUnit.MILLISECONDS)
+                .readTimeout(15000, TimeUnit.MILLISECONDS)
+                .writeTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
     }
 
     public static String upload(String url, Map<String, String> paramsMap, File file) throws Exception {
         OkHttpClient client = createClient();
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder()
-                .setType(MultipartBody.j);
+                .setType(MultipartBody.FORM);
         // The file is optional; when present it is sent under the field name "file" with its own
         // name as filename.
         if (file != null) {
-            RequestBody fileBody = RequestBody.create(MediaType.d("multipart/form-data"), file);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             multipartBodyBuilder.addFormDataPart("file", file.getName(), fileBody);
         }
         if (paramsMap != null) {
@@ -46,14 +46,14 @@ public class HttpUploader {
             }
         }
         Request request = new Request.Builder()
-                .q(url)
-                .l(multipartBodyBuilder.build())
-                .b();
+                .url(url)
+                .post(multipartBodyBuilder.build())
+                .build();
 
         // Blocks the calling thread until a response arrives or a timeout throws.
         Response response = client.newCall(request).execute();
         // Returns null whenever r() is false; the caller cannot tell this from an empty body.
-        if (response.r()) {
+        if (response.isSuccessful()) {
 
             // The body is read once as a string, then logged and returned.
             String result = response.body().string();
