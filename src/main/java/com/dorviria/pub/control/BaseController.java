@@ -1,6 +1,6 @@
 package com.dorviria.pub.control;
 
-import com.dorviria.pipline.MomoInterface.output.OutputController;
+import com.dorviria.pipline.MomoInterface.source.OutputController;
 
 /**
  * Lifecycle and wiring calls shared by the camera, player, screen-capture and uid controllers.

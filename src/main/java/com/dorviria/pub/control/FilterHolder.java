@@ -1,6 +1,6 @@
 package com.dorviria.pub.control;
 
-import com.dorviria.pipline.MomoInterface.callback.PipelineCallback;
+import com.dorviria.pipline.MomoInterface.control.PipelineCallback;
 
 /**
  * Exposes a settable pipeline callback plus start and stop calls.

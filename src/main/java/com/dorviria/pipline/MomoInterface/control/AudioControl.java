@@ -155,6 +155,8 @@ public interface AudioControl {
 
     void setMixListener(AudioProcessor.MixListener mixListener);
 
+    boolean isPushing();
+
     /**
      * Generic callback with an int event id and a Bundle for extra data.
      */

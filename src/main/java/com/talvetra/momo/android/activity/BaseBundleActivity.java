@@ -16,7 +16,7 @@ public abstract class BaseBundleActivity extends BaseActivity {
 		return params.getInt(key, defaultValue);
 	}
 
-	public Bundle getParams() {
+	public Bundle getBundleParams() {
 		return this.params;
 	}
 

@@ -40,7 +40,7 @@ public abstract class BaseBundleFragment extends BaseFragment {
 	}
 
 	public Bundle getParams() {
-		return getBundleActivity().getParams();
+		return getBundleActivity().getBundleParams();
 	}
 
 	public String getStringParam(String key) {

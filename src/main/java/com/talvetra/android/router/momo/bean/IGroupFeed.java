@@ -1,0 +1,4 @@
+package com.talvetra.android.router.momo.bean;
+
+public interface IGroupFeed {
+}

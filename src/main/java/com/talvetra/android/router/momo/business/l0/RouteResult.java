@@ -1,0 +1,4 @@
+package com.talvetra.android.router.momo.business.l0;
+
+public class RouteResult {
+}

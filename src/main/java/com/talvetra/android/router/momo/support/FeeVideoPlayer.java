@@ -1,0 +1,7 @@
+package com.talvetra.android.router.momo.support;
+
+public class FeeVideoPlayer {
+
+    public static class VideoInfo {
+    }
+}

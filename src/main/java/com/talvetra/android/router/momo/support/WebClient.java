@@ -1,0 +1,4 @@
+package com.talvetra.android.router.momo.support;
+
+public class WebClient {
+}
