@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import com.cosmos.mdlog.MDLog;
 import com.google.gson.Gson;
+import com.pelrotia.matchmaker.bean.ChannelInfoBean;
 import com.pelrotia.matchmaker.bean.RoomResponse;
 import com.pelrotia.matchmaker.http.HttpClient;
 import com.talvetra.baseroom.callback.ResultCallback;
@@ -103,6 +104,12 @@ public class RoomHandler {
     public void onServerChanged(RoomResponse response) {
         if (response != null) {
             serverType = String.valueOf(response.getServerType());
+        }
+    }
+
+    public void onServerChanged(ChannelInfoBean info) {
+        if (info != null && info.getServerType() != null) {
+            serverType = info.getServerType();
         }
     }
 

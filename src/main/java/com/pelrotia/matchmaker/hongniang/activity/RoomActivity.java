@@ -319,6 +319,8 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
     private RouletteSwitchBean rouletteSwitch = null;
     @SuppressLint("HandlerLeak")
     private Handler uiHandler = new RoomMessageHandler(this);
+    boolean isAutoPlayLoading = false;
+    final MicStateController mMicStateController = new MicStateController();
     private String charmValue = "20";
     private boolean isAutoScroll = true;
     private PermissionWidgetManager permissionManager = new PermissionWidgetManager(this);
@@ -2466,7 +2468,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 Boolean isVideo = video;
                 Integer callTime = this.pendingCall.time;
                 RoomReciver call = this.pendingCall;
-                VideoCallActivity.startIncomingCall(this, remote, translationId, love, payer, isVideo, callTime, call.newbieText,
+                VideoCallActivity.startCallTrace(this, remote, translationId, love, payer, isVideo, callTime, call.newbieText,
                         call.videoDesc, call.entranceType, "");
                 zs[391] = true;
             }
@@ -2505,6 +2507,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 // seat's view is re-added.
                 hongniangVideoView.getLiveView().removeAllViews();
                 hongniangVideoView.getLiveView().addView(videoView);
+                isAutoPlayLoading = false;
                 break;
             case 1:
                 manVideoView.setVisibility(View.VISIBLE);
@@ -2517,6 +2520,24 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 femanVideoView.getLiveView().addView(videoView);
                 break;
             default:
+        }
+    }
+
+    void showAutoPlayLoading(boolean show) {
+        isAutoPlayLoading = show;
+        hongniangVideoView.getBackGround().setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    final class MicStateController {
+        void startUpdateMicStatus(int seatIndex) {
+            VideoWindowView view = seatIndex == 0 ? hongniangVideoView
+                    : seatIndex == 1 ? manVideoView : seatIndex == 2 ? femanVideoView : null;
+            if (view != null) {
+                view.setMicSwitch(true);
+            }
+            if (roomController != null) {
+                roomController.updateMicState(true, false);
+            }
         }
     }
 
@@ -3689,10 +3710,10 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 // map.
                 if (event.getSeatid().equals("1")) {
                     manVideoView.setVisibility(View.VISIBLE);
-                    manVideoView.bindSeatInfo(this, bean, roomResponse.getExt().getQuickSendGiftConfig(), "1", roomId, roomResponse.getOwner());
+                    manVideoView.bindSeat(this, bean, roomResponse.getExt().getQuickSendGiftConfig(), "1", roomId, roomResponse.getOwner());
                 } else if (event.getSeatid().equals("2")) {
                     femanVideoView.setVisibility(View.VISIBLE);
-                    femanVideoView.bindSeatInfo(this, bean, roomResponse.getExt().getQuickSendGiftConfig(), "2", roomId, roomResponse.getOwner());
+                    femanVideoView.bindSeat(this, bean, roomResponse.getExt().getQuickSendGiftConfig(), "2", roomId, roomResponse.getOwner());
                 }
 
                 // When the current user took the seat, the break below skips

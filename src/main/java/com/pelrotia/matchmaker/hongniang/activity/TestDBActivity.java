@@ -41,6 +41,7 @@ import com.pelrotia.matchmaker.util.UriUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -304,7 +305,7 @@ public class TestDBActivity extends BaseActivity {
             PhotonIMTextBody body = new PhotonIMTextBody();
             // The cast holds only while buildMessageParams returns a HashMap; any other Map type
             // throws ClassCastException here.
-            HashMap<String, String> ext = (HashMap<String, String>) ChatMessageBuilder.buildMessageParams(
+            HashMap<String, String> ext = (HashMap<String, String>) (Map) ChatMessageBuilder.buildMessageParams(
                     HiGameKit.getInstance().getCurrentUserHiID(),
                     remoteUid,
                     "local",
@@ -342,7 +343,7 @@ public class TestDBActivity extends BaseActivity {
             String remoteUid = remoteUidInput.getText().toString();
             PhotonIMMessage message = ChatMessageBuilder.createChatMessage(HiGameKit.getInstance().getCurrentUserHiID(), remoteUid);
             PhotonIMTextBody body = new PhotonIMTextBody();
-            HashMap<String, String> ext = (HashMap<String, String>) ChatMessageBuilder.buildMessageParams(HiGameKit.getInstance().getCurrentUserHiID(), remoteUid, "agora", 1, "agora", "", "2", false, "", "");
+            HashMap<String, String> ext = (HashMap<String, String>) (Map) ChatMessageBuilder.buildMessageParams(HiGameKit.getInstance().getCurrentUserHiID(), remoteUid, "agora", 1, "agora", "", "2", false, "", "");
             ext.put("_", "event");
             ext.put("eventid", String.valueOf(ImEvent.LOG_UPDATE_FROM_DEBUG.getEventId()));
             ext.put("clientTime", System.currentTimeMillis() + "");
@@ -405,7 +406,7 @@ public class TestDBActivity extends BaseActivity {
                     remoteUid);
 
             PhotonIMTextBody body = new PhotonIMTextBody();
-            HashMap<String, String> ext = (HashMap<String, String>) ChatMessageBuilder.buildMessageParams(
+            HashMap<String, String> ext = (HashMap<String, String>) (Map) ChatMessageBuilder.buildMessageParams(
                     HiGameKit.getInstance().getCurrentUserHiID(),
                     remoteUid,
                     "unRead",

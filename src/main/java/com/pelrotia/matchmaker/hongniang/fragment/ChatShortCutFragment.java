@@ -77,7 +77,7 @@ public class ChatShortCutFragment extends BaseScrollTabGroupFragment {
     public void refreshVoiceList() {
         // Only the voice tab can be reloaded here. If another tab is current, nothing happens.
         if(getCurrentFragment() instanceof ChatVoiceListFragment) {
-            ((ChatVoiceListFragment)getCurrentFragment()).reloadData();
+            ((ChatVoiceListFragment)getCurrentFragment()).scrollToTopAndRefresh();
         }
     }
     
@@ -122,11 +122,11 @@ public class ChatShortCutFragment extends BaseScrollTabGroupFragment {
         if(fragment instanceof ChatTextListFragment) {
 
             // An empty list shows the add label; a non-empty one shows the manage label.
-            menuView.setText(((ChatTextListFragment)fragment).isListEmpty() ? "添加消息" : "消息管理");
+            menuView.setText(((ChatTextListFragment)fragment).getDataIsEmpty() ? "添加消息" : "消息管理");
             LogEventUtils.logEvent("c_quickmsglist_text");
         }else if(fragment instanceof ChatVoiceListFragment) {
 
-            menuView.setText(((ChatVoiceListFragment)fragment).isListEmpty() ? "添加消息" : "消息管理");
+            menuView.setText(((ChatVoiceListFragment)fragment).getDataIsEmpty() ? "添加消息" : "消息管理");
             LogEventUtils.logEvent("c_quickmsglist_voice");
         }else if(fragment instanceof ChatTopListFragment) {
             // The topic tab always shows the manage label, whatever its contents.

@@ -5052,7 +5052,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // otherwise the tap does nothing.
         boolean isOpenLoveRoom = intimacyLevel >= loveHouseOpenLevel;
         if (isOpenLoveRoom) {
-            LoveRoomActivity.Companion.start(1, this, remoteUid, chatTitle);
+            LoveRoomActivity.Companion.launch(1, this, remoteUid, chatTitle);
             ChatActivity.this.finish();
         } else if (StringUtils.isNotEmpty(loveHouseTitle)) {
             if (this.loveHouseDetail != null && this.loveHouseDetail.length > 0) {
@@ -7285,7 +7285,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             if (!StringUtils2.isNotEmpty(remoteVideoUrl)) {
                 return;
             }
-            VideoListActivity.start(this, remoteVideoUid, remoteVideoGuid);
+            VideoListActivity.launch(this, remoteVideoUid, remoteVideoGuid);
         } else if (id == R.id.iv_close_video) {
             LogEventUtils.logEventWithReason("msg_uses_close_click", "", "", "", "", remoteUid);
             if (StringUtils2.isNotEmpty(remoteUid)) {
@@ -7300,7 +7300,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             if (!StringUtils2.isNotEmpty(remoteVideoUrl)) {
                 return;
             }
-            VideoListActivity.start(this, remoteVideoUid, remoteVideoGuid);
+            VideoListActivity.launch(this, remoteVideoUid, remoteVideoGuid);
         }else if (id == R.id.iv_mahjong_show) {
             // A tag of "1" marks the panel as shifted 68 dp to the right. Each click toggles
             // between the two states and swaps the button icon.
@@ -8231,11 +8231,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[517] = true;
         chatInputHelper = new ChatGiftSender(this.chatPresenter);
         $jacocoInit[518] = true;
-        // ChatHelper receives the presenter reference held at this moment. Assigning chatPresenter
-        // later does not change what this helper holds, so the presenter must exist before
-        // initViews.
-        ChatParameter presenter = this.chatPresenter;
-        sessionTask = new ChatHelper(presenter);
+        sessionTask = new ChatHelper(this);
         $jacocoInit[519] = true;
     }
 

@@ -55,6 +55,7 @@ public class VideoWindowView extends FrameLayout implements View.OnClickListener
 
     private RoomResponse.RoomSeatInfosBean seatInfo;
     private VideoViewClickListener videoViewListener;
+    private VideoWindowListener windowListener;
     private String userGender;
 
     private String pageTag,sourceTag;
@@ -129,6 +130,9 @@ public class VideoWindowView extends FrameLayout implements View.OnClickListener
             }
         }else {
             setVisibility(GONE);
+            if (windowListener != null) {
+                windowListener.onWindowEmpty();
+            }
         }
 
     }
@@ -215,6 +219,20 @@ public class VideoWindowView extends FrameLayout implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
+        if (windowListener != null && seatInfo != null) {
+            if (view == parentLayout) {
+                windowListener.onWindowClick(seatInfo.getUid());
+                return;
+            }
+            if (view == giftPackageView) {
+                windowListener.onGiftClick(seatInfo.getUid(), seatInfo.getAvatar(), seatInfo.getName(), seatInfo.getMakerFlag());
+                return;
+            }
+            if (view == guardLayout) {
+                windowListener.onUserCardClick(seatInfo.getUid(), seatInfo.getName());
+                return;
+            }
+        }
         // Without a listener, no click does anything, including the ones that open dialogs
         // directly.
         if (videoViewListener == null){
@@ -303,6 +321,14 @@ public class VideoWindowView extends FrameLayout implements View.OnClickListener
         this.seatInfo = null;
     }
 
+    public void reset() {
+        clearSeatInfo();
+        liveView.removeAllViews();
+        if (windowListener != null) {
+            windowListener.onWindowEmpty();
+        }
+    }
+
     public void bindSeat(AppCompatActivity activity, RoomResponse.RoomSeatInfosBean seatInfo,
                          RoomResponse.ExtBean.QuickSendGiftConfigBean quickGift, String gender,
                          String pageTag, String sourceTag) {
@@ -381,6 +407,17 @@ public class VideoWindowView extends FrameLayout implements View.OnClickListener
 
     public void setOnVideoViewClickListener(VideoViewClickListener videoViewListener) {
         this.videoViewListener = videoViewListener;
+    }
+
+    public void setOnVideoViewClickListener(VideoWindowListener windowListener) {
+        this.windowListener = windowListener;
+    }
+
+    public interface VideoWindowListener {
+        void onWindowClick(String uid);
+        void onGiftClick(String uid, String avatar, String name, int sex);
+        void onWindowEmpty();
+        void onUserCardClick(String uid, String name);
     }
 
     public interface VideoViewClickListener{

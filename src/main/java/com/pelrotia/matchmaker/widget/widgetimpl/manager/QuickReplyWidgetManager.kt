@@ -24,6 +24,16 @@ class QuickReplyWidgetManager(context: FragmentActivity) :
         sender.setRemoteUid(remoteUid)
     }
 
+    private var manageListener: OnManageListener? = null
+
+    fun setOnManageListener(listener: OnManageListener?) {
+        manageListener = listener
+    }
+
+    fun interface OnManageListener {
+        fun onManage(index: Int, content: String?)
+    }
+
     override fun register(): MutableList<Class<out IWidget>> {
         return mutableListOf(
             QuickReplyWidget::class.java

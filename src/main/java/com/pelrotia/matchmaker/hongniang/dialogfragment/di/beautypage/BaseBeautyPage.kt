@@ -38,6 +38,10 @@ abstract class BaseBeautyPage<T : RecyclerView.Adapter<*>>(val context: Context,
         this.pageName = selectedId
     }
 
+    fun setTitle(title: String?) {
+        this.pageName = title
+    }
+
     override fun setListener(listener: BeautyPanelCallback) {
         this.callback = listener
     }

@@ -109,6 +109,8 @@ public interface RoomContract {
 
         boolean isActivityFinishing();
 
+        void finishActivity();
+
         void release();
     }
 }
