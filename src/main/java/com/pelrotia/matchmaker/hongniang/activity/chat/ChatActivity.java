@@ -1773,7 +1773,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
         $jacocoInit[1450] = true;
     }
-    private final String instanceTag;
+    private String instanceTag;
     private boolean greetingSent;
     /**
      * True while the one-second countdown loop is posted.
@@ -2094,7 +2094,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
     private ChatHelper sessionTask;
 
-    private final String pageTag;
+    private String pageTag;
 
     /**
      * 渲染随机任务入口
@@ -6467,7 +6467,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private String innerSource;
     private String referer;
     private String traceId;
-    private final String pageSource;
+    private String pageSource;
     String sourceExtra;
     private int pageCursor;
     private String now_change_wx_gift_id;
@@ -7191,7 +7191,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 // missing, it is skipped silently.
                 if (StringUtils2.isNotEmpty(runMsgId) && StringUtils2.isNotEmpty(HiGameKit.getInstance().mainTab) && HiGameKit.getInstance().getUser() != null && HiGameKit.getInstance().getUser().userProfile != null) {
                     String p2 = HiGameKit.getInstance().mainTab;
-                    String chatSource = chatSource;
+                    String chatSource = ChatActivity.this.chatSource;
                     String currentUserHiID = HiGameKit.getInstance().getCurrentUserHiID();
                     String sex = HiGameKit.getInstance().getUser().userProfile.sex;
                     String fromPage = chatPresenter.getFromPage();
@@ -7808,7 +7808,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private ImageView onlineIcon;
     private Disposable disposable;
     private RecyclerView shortcutList;
-    private final String logTag;
+    private String logTag;
     private int keyboardHeight;
 
     /**
