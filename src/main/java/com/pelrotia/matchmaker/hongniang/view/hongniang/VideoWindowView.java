@@ -225,6 +225,7 @@ public class VideoWindowView extends FrameLayout implements View.OnClickListener
                 return;
             }
             if (view == giftPackageView) {
+                LogEventUtils.logEventSimple("c_quick002_3");
                 windowListener.onGiftClick(seatInfo.getUid(), seatInfo.getAvatar(), seatInfo.getName(), seatInfo.getMakerFlag());
                 return;
             }
