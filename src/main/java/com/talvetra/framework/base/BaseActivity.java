@@ -209,12 +209,12 @@ public class BaseActivity extends BaseToolbarActivity
      *
      */
     @Override
-    protected boolean isSetBackground() {
+    protected boolean isShowBack() {
+        // 默认开启
         return true;
     }
 
-    protected boolean isShowBack() {
-        // 默认开启
+    protected boolean isSetBackground() {
         return true;
     }
 
