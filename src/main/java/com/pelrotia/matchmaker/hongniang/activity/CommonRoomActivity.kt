@@ -710,6 +710,8 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.SoftNewK
         this.matchRoomEvent = event
     }
 
+    fun getFragmentMode(): String? = currentFragment.getMessageList()
+
     fun closeRoomForMenu() {
         currentFragment!!.closeRoomForMenu()
     }

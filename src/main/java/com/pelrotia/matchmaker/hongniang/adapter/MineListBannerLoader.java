@@ -14,7 +14,6 @@ class MineListBannerLoader extends BannerImageLoader {
     }
 
     final MineAdapter adapter;
-    @Override
     public void displayImage(Context context, Object path, View imageView, int position) {
         // Routes to the ImageView overload; any other view type throws ClassCastException.
         displayImage(context, path, (ImageView) imageView, position);

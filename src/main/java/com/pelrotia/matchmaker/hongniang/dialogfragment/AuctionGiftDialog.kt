@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.talvetra.baseroom.common.util.NumberFormatUtils
 import com.talvetra.svgaplayer.view.MomoSVGAImageView
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.bean.eventbean.SendSalerGiftEvent
@@ -163,7 +162,7 @@ class AuctionGiftDialog : BaseDialogFragment() {
                 messageDesRelationText?.text = "Lv" + it.historyRelationLv + it.historyRelationName
                 // historyRelationVal is non-empty on this branch, but toLong() still throws on
                 // anything that is not plain integer text.
-                relationValueText?.text = NumberFormatUtils.formatCount(it.historyRelationVal?.toLong())
+                relationValueText?.text = StringUtils2.formatNumber(it.historyRelationVal!!.toLong())
                 relationTimeoutText?.text = it.historyRelationDay
                 // providerName must be non-null here. Names longer than five characters are cut to
                 // their first six plus "...", so a nine-character name shows six characters and

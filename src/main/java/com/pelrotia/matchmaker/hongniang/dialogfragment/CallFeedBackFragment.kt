@@ -10,7 +10,7 @@ import com.talvetra.mmutil.toast.ToastUtil
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.bean.RatingBean
 import com.pelrotia.matchmaker.bean.RatingListBean
-import com.pelrotia.matchmaker.databinding.FragmentCallFeedbackBinding
+import com.pelrotia.matchmaker.databinding.CallFeedbackBinding
 import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.Exception.ApiException
 import com.pelrotia.matchmaker.net.response.ResponseTransformer
@@ -29,10 +29,10 @@ class CallFeedBackFragment : BaseDialogFragment() {
     private var mode: String? = ""
     private var remoteUid: String? = ""
     private var remoteName: String? = ""
-    private lateinit var binding: FragmentCallFeedbackBinding
+    private lateinit var binding: CallFeedbackBinding
 
     override fun setContentView(inflater: LayoutInflater): View {
-        binding = FragmentCallFeedbackBinding.inflate(inflater)
+        binding = CallFeedbackBinding.inflate(inflater)
         return binding.root
     }
 
@@ -48,9 +48,9 @@ class CallFeedBackFragment : BaseDialogFragment() {
 
         // Any mode other than "video", including null, gets the voice-call wording.
         if (StringUtils2.isEqual(mode, "video")) {
-            binding.questionText.text = "请问您对刚刚视频通话不满意的主要原因是？（可多选）"
+            binding.tvSelectNotice.text = "请问您对刚刚视频通话不满意的主要原因是？（可多选）"
         } else {
-            binding.questionText.text = "请问您对刚刚语音通话不满意的主要原因是？（可多选）"
+            binding.tvSelectNotice.text = "请问您对刚刚语音通话不满意的主要原因是？（可多选）"
         }
         getRatingReason()
     }
@@ -60,17 +60,17 @@ class CallFeedBackFragment : BaseDialogFragment() {
     }
 
     override fun initListener() {
-        binding.closeButton.setOnClickListener {
+        binding.ivDialogClose.setOnClickListener {
             dismiss()
         }
-        binding.nextButton.setOnClickListener {
+        binding.ivDialogBack.setOnClickListener {
             CallFeedBackTwoFragment.newInstance(endTime, startTime, roomId, remoteUid, remoteName, mode)
                 .show(activity?.supportFragmentManager)
             // The next dialog is shown on the activity's fragment manager before this one closes.
             dismiss()
         }
 
-        binding.submitButton.setOnClickListener {
+        binding.tvSubmit.setOnClickListener {
             if (reasonList.size > 0) {
                 if (ListUtil.isNotEmpty(reasonList)) {
                     var content = ""
@@ -179,14 +179,14 @@ class CallFeedBackFragment : BaseDialogFragment() {
                             // Only the background changes here. The button stays clickable, and
                             // the submit handler itself rejects an empty selection.
                             if (reasonList.size > 0) {
-                                binding.submitButton.background = resources.getDrawable(R.drawable.bg_hongniang_button_select, null)
+                                binding.tvSubmit.background = resources.getDrawable(R.drawable.bg_hongniang_button_select, null)
                             } else {
-                                binding.submitButton.background = resources.getDrawable(R.drawable.button_bg_no_enable, null)
+                                binding.tvSubmit.background = resources.getDrawable(R.drawable.button_bg_no_enable, null)
                             }
                         }
 
                     }
-                    binding.reasonContainer.addView(view)
+                    binding.flexboxFeedbackItem.addView(view)
                 }
             }, { t -> onRatingError(t) })
 

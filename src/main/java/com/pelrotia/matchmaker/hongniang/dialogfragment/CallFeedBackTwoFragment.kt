@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.talvetra.mmutil.toast.ToastUtil
-import com.pelrotia.matchmaker.databinding.FragmentCallFeedbackTwoBinding
+import com.pelrotia.matchmaker.databinding.CallFeedbackTwoBinding
 import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.Exception.ApiException
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper
@@ -26,10 +26,10 @@ class CallFeedBackTwoFragment : BaseDialogFragment() {
 
     private var remoteName:String? = ""
 
-    lateinit var binding : FragmentCallFeedbackTwoBinding
+    lateinit var binding : CallFeedbackTwoBinding
 
     override fun setContentView(inflater: LayoutInflater): View {
-        binding = FragmentCallFeedbackTwoBinding.inflate(inflater)
+        binding = CallFeedbackTwoBinding.inflate(inflater)
         return binding.root
     }
 
@@ -60,6 +60,10 @@ class CallFeedBackTwoFragment : BaseDialogFragment() {
             callFeedBackFragment.arguments = bundle
             return callFeedBackFragment
         }
+
+        @JvmStatic
+        fun newInstance(endTime: Long, startTime: Long, roomId: String?, remoteUid: String?, remoteName: String?, mode: String?) =
+            create(endTime, startTime, roomId, remoteUid, remoteName, mode)
     }
 
     override fun initListener() {}
@@ -85,14 +89,14 @@ class CallFeedBackTwoFragment : BaseDialogFragment() {
             }else{
                 "请问您跟“$remoteName”的语音通话满意吗？"
             }
-            binding.tvTitle.text = mText
+            binding.tvSelectNotice.text = mText
         }else{
             val mText = if(StringUtils2.isEquals(mode ,"video")){
                 "请问您刚刚的视频通话满意吗？"
             }else{
                 "请问您刚刚的语音通话满意吗？"
             }
-            binding.tvTitle.text = mText
+            binding.tvSelectNotice.text = mText
         }
 
         // Only mode "video" logs "2". Every other mode, null included, logs "1" as a voice call.
@@ -104,15 +108,15 @@ class CallFeedBackTwoFragment : BaseDialogFragment() {
 
         }
 
-        binding.btnClose.setOnClickListener{
+        binding.ivDialogClose.setOnClickListener{
             onCloseClicked()
         }
 
-        binding.btnYes.setOnClickListener{
+        binding.llFeedbackYes.setOnClickListener{
             onYesClicked()
         }
 
-        binding.btnNo.setOnClickListener{
+        binding.llFeedbackNo.setOnClickListener{
             onNoClicked()
         }
     }

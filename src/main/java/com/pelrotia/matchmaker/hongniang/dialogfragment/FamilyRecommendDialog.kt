@@ -61,7 +61,7 @@ class FamilyRecommendDialog:BaseDialogFragment() {
         if(familyInfo==null){
             return
         }
-        ImageLoaderUtil.displayUrlWithPlaceholder(activity, familyInfo?.icon, binding.ivFamilyAvatar,R.drawable.family_default_avatar)
+        ImageLoaderUtil.displayUrlWithPlaceholder(activity, familyInfo?.icon, binding.imageView,R.drawable.family_default_avatar)
         binding.tvFamilyName.text = familyInfo?.name
 
         // 添加标签
@@ -76,7 +76,7 @@ class FamilyRecommendDialog:BaseDialogFragment() {
 
                 val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 params.setMarginEnd(DensityUtil.dpToPx(4f))
-                binding.layoutLabel.addView(textView, params)
+                binding.llIdLabel.addView(textView, params)
             }
         }
 

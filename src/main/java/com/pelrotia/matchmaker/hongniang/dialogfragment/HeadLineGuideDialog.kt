@@ -9,7 +9,9 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import com.cosmos.mdlog.MDLog
 import com.pelrotia.matchmaker.R
+import com.google.gson.Gson
 import com.pelrotia.matchmaker.bean.ConfigItemBean
+import com.pelrotia.matchmaker.bean.HeadLineConfigBean
 import com.pelrotia.matchmaker.hongniang.HiGameKit
 import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.response.ResponseTransformer
@@ -50,7 +52,8 @@ class HeadLineGuideDialog : BaseDialogFragment(), View.OnClickListener {
                 .getHeadLineConfig(HiGameKit.getInstance().currentUserHiID.toNumberLong())
                 .compose(ResponseTransformer.handleResult())
                 .compose(TheadHelper.applySchedulers())
-                .subscribe(Consumer { headLineConfigBean ->
+                .subscribe(Consumer { data ->
+                    val headLineConfigBean = Gson().fromJson(Gson().toJson(data), HeadLineConfigBean::class.java)
                     renderViewData(parseConfig(headLineConfigBean.config))
                     // Checked state mirrors the server's hidden flag, where "1" selects the
                     // anonymous option. If the change listener is already attached, this also

@@ -114,7 +114,7 @@ class LightGiftFragment : BaseDialogFragment() {
         userName = args?.getString("userName")
 
         if (StringUtils2.isNotEmpty(giftItemBean?.name)) {
-            binding?.boldTextPrimary?.text = giftItemBean?.name
+            binding?.firstBoldTextView?.text = giftItemBean?.name
         }
 
         val builder = StringBuffer()
@@ -132,9 +132,9 @@ class LightGiftFragment : BaseDialogFragment() {
                 builder.append(" | 未点亮")
             }
         }
-        binding?.textLabel?.text = builder.toString()
+        binding?.textView?.text = builder.toString()
 
-        ImageLoaderUtil.displayUrlFromContext(context, giftItemBean?.image, binding?.imageSecond)
+        ImageLoaderUtil.displayUrlFromContext(context, giftItemBean?.image, binding?.secondImageView)
 
         giftItemBean?.let {
             packageCheck()
@@ -142,7 +142,7 @@ class LightGiftFragment : BaseDialogFragment() {
     }
 
     override fun initView(view: View) {
-        binding?.imageFirst?.setOnClickListener {
+        binding?.firstImageView?.setOnClickListener {
             onCloseClick(it)
         }
     }
@@ -150,7 +150,7 @@ class LightGiftFragment : BaseDialogFragment() {
     override fun initListener() {
     }
 
-    private fun onSendGiftResult(baseResponse: BaseResponse?) {
+    private fun onSendGiftResult(baseResponse: BaseResponse<*>?) {
         if(baseResponse == null){
             ToastUtil.show("网络错误，请稍后重试")
             return
@@ -257,11 +257,11 @@ class LightGiftFragment : BaseDialogFragment() {
             }
         }
         if(setBackground){
-            binding?.boldTextSecondary?.background = context?.resources?.getDrawable(R.drawable.bg_textview_wei_gray)
+            binding?.secondBoldTextView?.background = context?.resources?.getDrawable(R.drawable.bg_textview_wei_gray)
         }
         // The send listener is attached only here, so if the package check fails the button never
         // responds.
-        binding?.boldTextSecondary?.setOnClickListener {
+        binding?.secondBoldTextView?.setOnClickListener {
             onSendClick(packageGiftBean, it)
         }
     }
@@ -450,7 +450,7 @@ class LightGiftFragment : BaseDialogFragment() {
     }
 
     override fun setContentView(inflater: LayoutInflater): View {
-        binding = FragmentLightGiftBinding.inflate(inflater)
+        binding = FragmentLightGiftBinding.inflateView(inflater)
         return binding.getRoot()
     }
 }

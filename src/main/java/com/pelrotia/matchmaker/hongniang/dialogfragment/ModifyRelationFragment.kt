@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.talvetra.mmutil.toast.ToastUtil
-import com.pelrotia.matchmaker.databinding.FragmentModifyRelationBinding
+import com.pelrotia.matchmaker.databinding.ModifyRelationBinding
 import com.pelrotia.matchmaker.hongniang.activity.gift.ModifyRemarkBean
 import com.pelrotia.matchmaker.mk.util.KeyBoardUtil
 import com.pelrotia.matchmaker.net.ApiHelper
@@ -20,31 +20,31 @@ import org.json.JSONObject
  * empty because no current name is passed in.
  */
 class ModifyRelationFragment : BaseDialogFragment() {
-    lateinit var binding: FragmentModifyRelationBinding
+    lateinit var binding: ModifyRelationBinding
     private var remark:String?=null
     private var roomId:String?=null
 
     override fun setContentView(inflater: LayoutInflater): View {
-        binding = FragmentModifyRelationBinding.inflate(inflater)
+        binding = ModifyRelationBinding.inflate(inflater)
         return binding.root
     }
 
     override fun initView(view: View) {
-        binding.cancelButton.setOnClickListener {
-            KeyBoardUtil.hideSoftInput(activity,binding.inputEdit.windowToken)
+        binding.ivDialogClose.setOnClickListener {
+            KeyBoardUtil.hideSoftInput(activity,binding.etText.windowToken)
             dismiss()
         }
 
-        binding.confirmButton.setOnClickListener {
-            if(binding.inputEdit.text==null){
+        binding.tvCommit.setOnClickListener {
+            if(binding.etText.text==null){
                 ToastUtil.show("输入内容不能为空")
             }else{
-                if(StringUtils2.isEmpty(binding.inputEdit.text.toString().trim())){
+                if(StringUtils2.isEmpty(binding.etText.text.toString().trim())){
                     ToastUtil.show("输入内容不能为空")
                 }else{
                     // remark holds the trimmed input. It is what both the request and the posted
                     // event carry.
-                    remark=binding.inputEdit.text.toString().trim()
+                    remark=binding.etText.text.toString().trim()
                     modifyNickName()
                 }
             }
@@ -69,7 +69,7 @@ class ModifyRelationFragment : BaseDialogFragment() {
                 val em=jsonObject.optString("em")
                 if(ec==0){
                     ToastUtil.show("关系名修改已生效")
-                    KeyBoardUtil.hideSoftInput(activity,binding.inputEdit.windowToken)
+                    KeyBoardUtil.hideSoftInput(activity,binding.etText.windowToken)
                     // This posts the same ModifyRemarkBean type as the nickname dialog, so its
                     // subscribers also receive relation-name changes.
                     EventBus.getDefault().post(ModifyRemarkBean(remark))

@@ -220,7 +220,7 @@ class PublishAngelDialogFragment : BaseDialogFragment(), View.OnClickListener, R
         bundle.putString("uid", mUserId)
         bundle.putString("source", "0")
         wheatListFragment.arguments = bundle
-        wheatListFragment.setListener(this)
+        wheatListFragment.listener = this
 
         val sendFaceTicketListFragment = AngelListItemFragment()
         val bundleSendFace = Bundle()
@@ -230,7 +230,7 @@ class PublishAngelDialogFragment : BaseDialogFragment(), View.OnClickListener, R
         bundleSendFace.putString("uid", mUserId)
         bundleSendFace.putString("source", "1")
         sendFaceTicketListFragment.arguments = bundleSendFace
-        sendFaceTicketListFragment.setListener(this)
+        sendFaceTicketListFragment.listener = this
         // Add order sets the page index: wheatListFragment is page 0 (source "0") and
         // sendFaceTicketListFragment is page 1 (source "1").
         mFragments.add(wheatListFragment)

@@ -30,7 +30,7 @@ class ReportWarnDialog : BaseDialogFragment() {
     }
 
     override fun setContentView(inflater: LayoutInflater): View {
-        binding = FragmentReportWarnBinding.inflate(inflater)
+        binding = FragmentReportWarnBinding.inflateView(inflater)
         return binding.root
     }
 
@@ -50,11 +50,11 @@ class ReportWarnDialog : BaseDialogFragment() {
             countDown = arguments?.getInt("countDown")!!
         }
         warnInfo = arguments?.getString("warnInfo")
-        binding.titleText.text = countDown.toString()
+        binding.boldTextView.text = countDown.toString()
         if (StringUtils2.isEmpty(warnInfo)) {
-            binding.warnMessage.text = getString(R.string.report_warn_string)
+            binding.textView.text = getString(R.string.report_warn_string)
         } else {
-            binding.warnMessage.text = "$warnInfo"
+            binding.textView.text = "$warnInfo"
         }
         // When the count is zero or less, no timer is scheduled and the title keeps its initial
         // number.
@@ -63,17 +63,17 @@ class ReportWarnDialog : BaseDialogFragment() {
     }
 
     private fun startCountDown() {
-        binding.titleText.postDelayed({
+        binding.boldTextView.postDelayed({
             // With countDown 3 the title shows 3, 2, 1, 0 one second apart. A second after 0 it
             // turns into a dismiss button, so it is enabled about 4 seconds after opening.
             if (--countDown <= -1) {
-                binding.titleText.apply {
+                binding.boldTextView.apply {
                     isEnabled = true
                     text = "我知道了"
                     setOnClickListener { dismiss() }
                 }
             } else {
-                binding.titleText.text = countDown.toString()
+                binding.boldTextView.text = countDown.toString()
                 // Each tick schedules the next one on the title view, one second later.
                 startCountDown()
             }

@@ -348,7 +348,7 @@ class RoomMenuDialog : BaseDialogFragment(), View.OnClickListener {
                 reportDialogFragment?.show(requireActivity().supportFragmentManager)
             }
         } else if (v === mTvOldRevert || v === mTvRevert) {
-            (requireActivity() as? CommonRoomActivity)?.revertMic()
+            (requireActivity() as? CommonRoomActivity)?.revertRoom()
         } else if (v === mTvDeclaration) {
             // The progress indicator is dismissed on both success and error. On error no message
             // is shown and the editor does not open.
@@ -375,7 +375,7 @@ class RoomMenuDialog : BaseDialogFragment(), View.OnClickListener {
         } else if (v === mTvOldClose || v === mTvClose) {
             //撤离房间
             if (requireActivity() is CommonRoomActivity) {
-                (requireActivity() as CommonRoomActivity?)?.handleBackPressed()
+                (requireActivity() as CommonRoomActivity?)?.closeRoomForMenu()
             }
         } else if (v === flBackground) dismiss()
     }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talvetra.mmutil.toast.ToastUtil
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.bean.RedBagConditionBean
-import com.pelrotia.matchmaker.databinding.FragmentSendRedbagBinding
+import com.pelrotia.matchmaker.databinding.SendRedbagBinding
 import com.pelrotia.matchmaker.hongniang.HiGameKit
 import com.pelrotia.matchmaker.hongniang.activity.loveroom.RedBagConditionListAdapter
 import com.pelrotia.matchmaker.hongniang.view.dialog.AlertUtil
@@ -51,10 +51,10 @@ class SendRedBagFragment : BaseDialogFragment() {
     override fun initView(view: View) {
         // roomId is null if the fragment was built without newInstance.
         roomId = arguments?.getString("roomId")
-        binding.btnClose.setOnClickListener { onCancelClick(it) }
+        binding.ivDialogClose.setOnClickListener { onCancelClick(it) }
 
         mAdapter = RedBagConditionListAdapter(activity)
-        binding.rvCondition.adapter = mAdapter
+        binding.rvConditionList.adapter = mAdapter
         val list = listOf(
             RedBagConditionBean("1", true),
             RedBagConditionBean("3", false),
@@ -74,24 +74,24 @@ class SendRedBagFragment : BaseDialogFragment() {
 
             override fun afterTextChanged(s: Editable?) {
                 binding.apply {
-                    if (etAmount.text.toString().isNotEmpty()) {
-                        if (etCount.text.toString().isNotEmpty()) {
+                    if (etLoveNum.text.toString().isNotEmpty()) {
+                        if (etBagNum.text.toString().isNotEmpty()) {
                             // The button is highlighted only when both fields are non-empty. Any
                             // other state uses the disabled background.
-                            btnSend.background = ResourcesCompat.getDrawable(resources, R.drawable.bg_hongniang_button_select, null)
+                            tvSubmit.background = ResourcesCompat.getDrawable(resources, R.drawable.bg_hongniang_button_select, null)
                         } else {
-                            btnSend.background = ResourcesCompat.getDrawable(resources, R.drawable.button_bg_no_enable, null)
+                            tvSubmit.background = ResourcesCompat.getDrawable(resources, R.drawable.button_bg_no_enable, null)
                         }
                     } else {
-                        btnSend.background = ResourcesCompat.getDrawable(resources, R.drawable.button_bg_no_enable, null)
+                        tvSubmit.background = ResourcesCompat.getDrawable(resources, R.drawable.button_bg_no_enable, null)
                     }
                 }
             }
         }
-        binding.etAmount.addTextChangedListener(textWatcher)
-        binding.etCount.addTextChangedListener(textWatcher)
+        binding.etLoveNum.addTextChangedListener(textWatcher)
+        binding.etBagNum.addTextChangedListener(textWatcher)
 
-        binding.btnSend.setOnClickListener { onSendClick(it) }
+        binding.tvSubmit.setOnClickListener { onSendClick(it) }
     }
 
     private fun onCancelClick(v: View) {
@@ -105,10 +105,10 @@ class SendRedBagFragment : BaseDialogFragment() {
             // touched.
             if (!ListUtil.isEmpty(list) && position >= 0 && position < list.size) {
                 list.forEach {
-                    it.isSelect = false
+                    it.select = false
                 }
                 adapter.getItem(position)?.let {
-                    it.isSelect = true
+                    it.select = true
                 }
                 // The previous selection may be on any row, so every row is refreshed, not just
                 // the clicked one.
@@ -122,21 +122,21 @@ class SendRedBagFragment : BaseDialogFragment() {
     }
 
     private fun onSendClick(v: View) {
-        val amountStr: String = binding.etAmount.text.toString()
-        val countStr: String = binding.etCount.text.toString()
+        val amountStr: String = binding.etLoveNum.text.toString()
+        val countStr: String = binding.etBagNum.text.toString()
         // The send button's background is only visual and clicks still arrive, so empty input is
         // ignored here without a toast.
         if (StringUtils2.isEmpty(countStr) || StringUtils2.isEmpty(amountStr)) {
             return
         }
-        val amount: Int = NumberUtil.parseInt(binding.etAmount.text.toString())
+        val amount: Int = NumberUtil.parseInt(binding.etLoveNum.text.toString())
         // The minimum total is 50 hearts. Anything below is rejected locally before any request is
         // made.
         if (amount < 50) {
             ToastUtil.show("爱心总额最少50爱心哦")
             return
         }
-        val count: Int = NumberUtil.parseInt(binding.etCount.text.toString())
+        val count: Int = NumberUtil.parseInt(binding.etBagNum.text.toString())
         // At least 5 packets are required per send.
         if (count < 5) {
             ToastUtil.show("红包个数最少5个哦")
@@ -144,10 +144,10 @@ class SendRedBagFragment : BaseDialogFragment() {
         }
 
         // The parsed ints are sent, not the raw field text.
-        sendRedBag(amount.toString(), count.toString())
+        sendRedBag(amount, count)
     }
 
-    private fun sendRedBag(amount: String, count: String) {
+    private fun sendRedBag(amount: Int, count: Int) {
         ApiHelper.getApiService().createPacket(roomId, conditionCount, count, amount)
             .compose(TheadHelper.applySchedulers())
             .subscribe({
@@ -223,14 +223,14 @@ class SendRedBagFragment : BaseDialogFragment() {
     }
 
     override fun setContentView(inflater: LayoutInflater): View {
-        binding = FragmentSendRedbagBinding.inflate(inflater)
+        binding = SendRedbagBinding.inflate(inflater)
         return binding.root
     }
 
     /**
      * binding is assigned in setContentView. Reading it before then throws.
      */
-    lateinit var binding: FragmentSendRedbagBinding
+    lateinit var binding: SendRedbagBinding
 
     override fun onDestroyView() {
         super.onDestroyView()

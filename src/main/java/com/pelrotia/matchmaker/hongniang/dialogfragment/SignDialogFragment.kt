@@ -126,6 +126,6 @@ class SignDialogFragment : BaseDialogFragment() {
      */
     private fun onRuleClick(view: View?) {
         LogEventUtils.logEventSimple("c_signInAlertRule")
-        RuleFragment.newInstance().show(childFragmentManager)
+        RuleFragment.create().show(childFragmentManager)
     }
 }

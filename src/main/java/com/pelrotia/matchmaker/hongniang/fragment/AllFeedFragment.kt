@@ -70,7 +70,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
     private lateinit var refreshLayout: SwipeRefreshLayout
     var adapter: AllFeedAdapter? = null
     private var dynamicType: Int? = 0
-    private var dataList = arrayListOf<FeedItemData>()//列表显示
+    internal var dataList = arrayListOf<FeedItemData>()//列表显示
     private lateinit var stateManager: StateLayoutManager
     private lateinit var commentView: View
     private lateinit var etComment: EditText
@@ -84,7 +84,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
 
     private var softKeyBoardListener: SoftKeyBoardListener? = null
 
-    private var innerSource = ""//曝光推流id 和  点击事件上传
+    internal var innerSource = ""//曝光推流id 和  点击事件上传
     private var sourcePage: Int = 0//全部关注 最近访问页面唯一标识
     private var lastId: String = ""
     private var isFirst: Boolean = true
@@ -338,7 +338,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
     }
 
     @SuppressLint("CheckResult")
-    private fun like(feedItem: FeedItemData, position: Int) {
+    internal fun like(feedItem: FeedItemData, position: Int) {
         if (feedItem.uid == null) {
             return
         }
@@ -578,7 +578,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
         }
     }
 
-    private fun showInputManager(i: Int = -1) {
+    internal fun showInputManager(i: Int = -1) {
         // The result of this check is ignored, and the input opens regardless.
         ApiHelper.getApiService().checkUserCommitStatus("checkUserCommitStatus")
             .compose(ResponseTransformer.handleResult())

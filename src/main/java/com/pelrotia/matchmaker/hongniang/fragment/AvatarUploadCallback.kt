@@ -9,6 +9,6 @@ internal class AvatarUploadCallback(private val fragment: AllFeedFragment, priva
     override fun onError(throwable: Throwable) {}
     override fun onRealPersonRequired() {}
     override fun onSuccess() {
-        fragment.onShowInputRequested(position)
+        fragment.showInputManager(position)
     }
 }

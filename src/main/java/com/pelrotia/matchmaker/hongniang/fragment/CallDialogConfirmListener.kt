@@ -11,7 +11,7 @@ class CallDialogConfirmListener(private val fragment: SuperCallVideoFragment) : 
      * Only the positive button acts, calling quitRoom on the presenter.
      */
     override fun positiveClick() {
-        fragment.getRoomPresenter().quitRoom()
+        fragment.getRoomPresenter().leaveRoom("0")
     }
 
 }

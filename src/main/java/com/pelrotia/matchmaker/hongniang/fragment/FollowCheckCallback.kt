@@ -31,10 +31,10 @@ internal class FollowCheckCallback(
                 feedData.avatarUrl,
                 "msg",
                 "dynamicTab",
-                fragment.getInnerSource()
+                fragment.innerSource
             )
         } else {
-            fragment.onLikeRequested(feedData, position)
+            fragment.like(feedData, position)
         }
     }
 }

@@ -47,7 +47,7 @@ internal class FreeHelloCallback(private val fragment: AllFeedFragment, private 
         // Chat opens only on success, after the list already shows the follow.
         ChatActivity.launchChatWithSource(
             fragment.activity, feed.uid, feed.userName, feed.avatarUrl, "msg",
-            "dynamicTab", fragment.getInnerSource()
+            "dynamicTab", fragment.innerSource
         )
     }
 }

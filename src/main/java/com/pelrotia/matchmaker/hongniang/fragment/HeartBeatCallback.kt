@@ -49,7 +49,7 @@ internal class HeartBeatCallback(private val fragment: AllFeedFragment, private 
         // Chat opens only after the follow flag is set and the list is refreshed.
         ChatActivity.launchChatWithSource(
             fragment.activity, feed.uid, feed.userName, feed.avatarUrl, "msg",
-            "dynamicTab", fragment.getInnerSource()
+            "dynamicTab", fragment.innerSource
         )
     }
 }

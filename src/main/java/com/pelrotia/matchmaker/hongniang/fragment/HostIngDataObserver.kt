@@ -21,7 +21,7 @@ class HostIngDataObserver(
     override fun onHnNext(o: Any?) {
         if (HiGameKit.getTopActivity() != null) {
             val fragment =
-                AdminDataForLeaveRoomDialog.factory.newInstance(
+                AdminDataForLeaveRoomDialog.newInstance(
                     hostTime.element,
                     currentGiftVal.element,
                     userName.element

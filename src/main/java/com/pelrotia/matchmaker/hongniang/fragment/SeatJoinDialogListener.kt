@@ -11,7 +11,7 @@ class SeatJoinDialogListener(private val fragment : SuperVideoFragment) : AlertU
      * Only confirming joins the seat; cancelling takes no action.
      */
     override fun positiveClick() {
-        fragment.presenter().joinSeat()
+        fragment.presenter().applyUpSeat(0)
     }
 
 }

@@ -11,5 +11,6 @@ class RelationValueBean(
     var historyRelationVal: String? = null,
     var historyRelationLv: String? = null,
     var historyRelationName: String? = null,
-    var historyRelationDay: String? = null
+    var historyRelationDay: String? = null,
+    var newRelationName: String? = null
 ) : Serializable

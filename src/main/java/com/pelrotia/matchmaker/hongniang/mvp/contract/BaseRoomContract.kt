@@ -321,7 +321,7 @@ interface BaseRoomContract {
         /**
          * 发送消息
          */
-        fun sendMessage(sendContent: String, string: String, string1: String?) {}
+        fun sendMessage(sendContent: String?, string: String, string1: String?) {}
         
         /**
          * 更新房间信息

@@ -1,0 +1,3 @@
+package com.pelrotia.matchmaker.bean
+
+data class HeadLineConfigBean(var config: String = "", var hidden: String? = null)
