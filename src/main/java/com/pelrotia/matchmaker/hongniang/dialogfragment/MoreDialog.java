@@ -231,7 +231,7 @@ public class MoreDialog extends BaseDialogFragment implements View.OnClickListen
         } else if (v == shareDuiduiFriendView) {
             // The dialog stays open behind the friend picker.
             LogEventUtils.logEventSimple("c_sp012");
-            FriendDialogFragment.factory
+            FriendDialogFragment.FriendDialogFactory
                     .newInstance(roomResponse.getRoomId(),
                             roomResponse.getExt().getAvatar(),
                             roomResponse.getOwner(),
