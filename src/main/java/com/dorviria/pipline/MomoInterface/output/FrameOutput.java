@@ -1,0 +1,7 @@
+package com.dorviria.pipline.MomoInterface.output;
+
+public interface FrameOutput {
+
+    interface Listener {
+    }
+}
