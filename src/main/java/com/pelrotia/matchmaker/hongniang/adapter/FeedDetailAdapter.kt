@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.pelrotia.matchmaker.util.StringUtils2
+import com.talvetra.baseroom.utils.format.CountFormatUtil
 import com.talvetra.framework.utils.DisplayUtils
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.image.ImageLoaderUtil
@@ -57,7 +57,7 @@ class FeedDetailAdapter(var mActivity: FragmentActivity?, var feedId: String) :
             textview.setTextColor(if (like) DisplayUtils.getColor(R.color.hn_color_pink) else DisplayUtils.getColor(R.color.hn_color_cloudyBlue))
             return
         }
-        val formatCount = StringUtils2.formatNumber(count)
+        val formatCount = CountFormatUtil.getFeedDisplayValue(count)
         //处于选中以变色
         tvLike.isSelected = like
         // setText animates with the in/out animations and makes the other child current.
