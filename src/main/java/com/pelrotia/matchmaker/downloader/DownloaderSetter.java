@@ -23,11 +23,11 @@ public class DownloaderSetter {
      */
     public static void init() {
         client = new OkHttpClient.Builder()
-                .i(10_000, TimeUnit.MILLISECONDS)
-                .J(30_000, TimeUnit.MILLISECONDS)
-                .C(30_000, TimeUnit.MILLISECONDS)
+                .connectTimeout(10_000, TimeUnit.MILLISECONDS)
+                .readTimeout(30_000, TimeUnit.MILLISECONDS)
+                .writeTimeout(30_000, TimeUnit.MILLISECONDS)
                 .dns(new MMOkHttpDns())
-                .d();
+                .build();
 
         DownloaderConfig config = new DownloaderConfig()
                 .requester((url, headers, headOnly) -> requestSync(url, headers, headOnly))
@@ -40,12 +40,12 @@ public class DownloaderSetter {
      * Blocking call that runs on the downloader's thread. Network failures surface as exceptions.
      */
     private static ResponseWrapper requestSync(String url, Map<String, String> headers, boolean headOnly) throws Exception {
-        Request.Builder builder = new Request.Builder().q(url);
+        Request.Builder builder = new Request.Builder().url(url);
 
         // Every request carries Connection: close and the app's User-Agent.
-        builder.a("Connection", "close");
-        builder.a("User-Agent", ApiHelper.getInstance().getUserAgent());
-        Request request = builder.b();
+        builder.addHeader("Connection", "close");
+        builder.addHeader("User-Agent", ApiHelper.getInstance().getUserAgent());
+        Request request = builder.build();
         Response response = client.newCall(request).execute();
         return new ResponseWrapper(response);
     }

@@ -28,6 +28,9 @@ import org.json.JSONObject
  */
 object VideoCallSendCall {
 
+    @JvmField
+    val instance: VideoCallSendCall = this
+
     fun confirmCall(targetUid: String, traceId: String?, fromSource: String?, callback: IRequestCallBack<ConfirmCallV2Bean>?) {
         // The flag is set before the request and this method never resets it, on success, on any
         // error code, or on transport failure.
@@ -71,7 +74,7 @@ object VideoCallSendCall {
 
                     StatsReporter.logEventValue("c_videochat_request_fail", "5")
                     // 埋点-唤起充值
-                    StatsReporter.logEvent("c_match_video_recharge");
+                    LogEventUtils.logEvent("c_match_video_recharge")
                     // In this mode the method returns early, so neither the recharge dialog nor
                     // callback?.onFailed() runs.
                     if (YoungModeUtil.isHideRechargeEnter()) {

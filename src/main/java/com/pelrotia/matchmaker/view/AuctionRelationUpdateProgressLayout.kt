@@ -17,10 +17,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 
-import com.talvetra.baseroom.utils.format.NumberFormatUtil
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.bean.eventbean.LevelSchedule
 import com.pelrotia.matchmaker.util.NumberUtil
+import com.pelrotia.matchmaker.util.StringUtils2
 import com.pelrotia.matchmaker.util.library.DisplayMetricsUtil
 
 /**
@@ -127,7 +127,7 @@ class AuctionRelationUpdateProgressLayout : FrameLayout {
             }
 
             //设置亲密值
-            levelValueText?.text = NumberFormatUtil.formatNumber(NumberUtil.parseLong(it.value))
+            levelValueText?.text = StringUtils2.formatNumber(NumberUtil.parseLong(it.value))
 
             // Read before addView, childCount still counts only the bar and earlier points, so the
             // tag is the zero-based level index.

@@ -20,7 +20,7 @@ class MsgEventReceiverDispatcher {
 
     @Synchronized
     private fun getReceiverList(eventId: String?): ReceiverList? {
-        return receiverLists[eventId]
+        return receiverLists[eventId ?: return null]
     }
 
     /**

@@ -120,18 +120,18 @@ class MessageUtilInvoker : UtilProvider {
     override fun getRecentTalkUidList(): List<Session> {
         // A new AllMsgData is built on each call, and its sessions come back sorted by time.
         val mAllMsgData = AllMsgData()
-        return mAllMsgData.recentSessionSortByTime
+        return mAllMsgData.sessionSortByTime
 
     }
 
     override fun addQuickReplyManager(activity: FragmentActivity, layout: RelativeLayout) {
         // The manager is bound to the given layout and no reference to it is kept here.
         val manager: BaseWidgetManager<VideoCallSender> = PermissionWidgetManager(activity)
-        manager.setViewEnter(layout)
+        manager.viewEnter = layout
     }
 
     override fun isMic(): Boolean {
-        return VChatRoomHandlerInstance.getInstance().isSeatLocked()
+        return VChatRoomHandlerInstance.getInstance().isSeatLocked
     }
 
     override fun startReportNewUserLackMoney() {
@@ -163,7 +163,7 @@ class MessageUtilInvoker : UtilProvider {
                                    apiInnerSource: String?,
                                    innerSourceV2: String?,
                                    isNeedInChat: Boolean,
-                                   callBack: SendAccostMessageCallBack?) {
+                                   callBack: RequestCallback?) {
         MessageUtils.sendAccostGiftWithoutExtra(activity,
                 userProfileId,
                 mIsMatchMaker,

@@ -3,7 +3,7 @@ package com.pelrotia.matchmaker.hongniang.view;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.OnDismissCallback;
 
 /**
- * On dismiss, calls access$10400 on the panel view it was built with.
+ * On dismiss, reloads the gift list of the panel view it was built with.
  */
 class GiftPanelDismissHandler implements OnDismissCallback {
 
@@ -16,6 +16,6 @@ class GiftPanelDismissHandler implements OnDismissCallback {
 
    @Override
    public void onDismiss() {
-      GiftPanelFriendVideoView.access$10400(this.view);
+      this.view.loadGiftList();
    }
 }

@@ -3,7 +3,7 @@ package com.pelrotia.matchmaker.hongniang.view;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.OnDismissCallback;
 
 /**
- * Behaves like GiftPanelDismissHandler: on dismiss, calls access$10400 on the held panel view.
+ * Behaves like GiftPanelDismissHandler: on dismiss, reloads the held panel view's gift list.
  */
 class GiftPanelDismissHandlerAlt implements OnDismissCallback {
 
@@ -16,6 +16,6 @@ class GiftPanelDismissHandlerAlt implements OnDismissCallback {
 
    @Override
    public void onDismiss() {
-      GiftPanelFriendVideoView.access$10400(this.view);
+      this.view.loadGiftList();
    }
 }

@@ -92,7 +92,7 @@ public class GiftPanelFriendVideoView extends LinearLayout implements View.OnCli
     private String sceneId;
     private String userNickname;
     private String avatarUrl;
-    private int category = 0;
+    int category = 0;
     private String matchMaker;
     private List<GiftItemBean> gifts;
     /**
@@ -277,7 +277,7 @@ public class GiftPanelFriendVideoView extends LinearLayout implements View.OnCli
     private void reportGift(GiftItemBean giftById, final String type) {
         Random random = new Random();
         int sceneType = 1;
-        Map<String, Object> ext = new HashMap<>();
+        HashMap<String, Object> ext = new HashMap<>();
         ext.put("sceneType", sceneType);
         ext.put("to_role", toRole);
         PathGiftUtil.collectClassNames(ext);
@@ -399,8 +399,8 @@ public class GiftPanelFriendVideoView extends LinearLayout implements View.OnCli
         params.put("action", "userFollow");
         params.put("fromUid", HiGameKit.getInstance().getCurrentUserHiID());
         params.put("toUid", remoteId);
-        Observable<BaseResponse> result = ApiHelper.getApiService().generalApi(params);
-        result.compose(TheadHelper.<BaseResponse>applySchedulers())
+        Observable<BaseResponse<Object>> result = ApiHelper.getApiService().generalApi(params);
+        result.compose(TheadHelper.<BaseResponse<Object>>applySchedulers())
                 .compose(ResponseTransformer.handleResult())
                 .subscribe(
                         o -> {

@@ -29,16 +29,16 @@ class GiftPanelRechargeListener implements AlertUtil.DialogListener {
    public void negativeClick() {
       String source = this.source;
       GiftPanelFriendVideoView view = this.view;
-      AppCompatActivity activity = GiftPanelFriendVideoView.access$9900(view);
-      int rechargeType = GiftPanelFriendVideoView.access$10500(this.view);
-      // Shows the dialog for the panel's activity, with the stored source and the type from
-      // access$10500.
+      AppCompatActivity activity = view.activity;
+      int rechargeType = this.view.category;
+      // Shows the dialog for the panel's activity, with the stored source and the panel's
+      // category as the recharge type.
       RechargeDialogFragment.showDialog(null, "", source, activity, rechargeType, null);
    }
 
    @Override
    public void positiveClick() {
       // The goto URL is encoded with UriUtil before GotoUtils opens it.
-      GotoUtils.openUri(GiftPanelFriendVideoView.access$9900(this.view), UriUtil.encodeGotoUrl(this.bean.rechargeConf.goto_url));
+      GotoUtils.openUri(this.view.activity, UriUtil.encodeGotoUrl(this.bean.rechargeConf.goto_url));
    }
 }

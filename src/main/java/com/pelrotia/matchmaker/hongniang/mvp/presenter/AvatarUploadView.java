@@ -7,4 +7,6 @@ import com.pelrotia.matchmaker.BasePresenter;
  */
 public interface AvatarUploadView extends BasePresenter {
     void refresh(int code);
+
+    void start();
 }

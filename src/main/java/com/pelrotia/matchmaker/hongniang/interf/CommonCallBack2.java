@@ -1,0 +1,7 @@
+package com.pelrotia.matchmaker.hongniang.interf;
+
+public interface CommonCallBack2 {
+    void onFailure();
+
+    void onSuccess();
+}

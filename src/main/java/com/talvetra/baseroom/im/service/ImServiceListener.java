@@ -1,0 +1,4 @@
+package com.talvetra.baseroom.im.service;
+
+public interface ImServiceListener {
+}
