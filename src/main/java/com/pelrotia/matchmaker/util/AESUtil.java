@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import androidx.annotation.RequiresApi;
 
-import com.google.firebase.crashlytics.buildtools.reloc.org.apache.commons.codec.digest.c;
+import org.apache.commons.codec.digest.DigestUtils;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -77,7 +77,7 @@ public class AESUtil {
     @RequiresApi(api = 19)
     private static byte[] deriveIv(String password) {
         boolean[] $jacocoInit = $jacocoInit();
-        byte[] bytes = c.u(password.getBytes(StandardCharsets.UTF_8)).substring(0, 16).getBytes();
+        byte[] bytes = DigestUtils.sha256Hex(password.getBytes(StandardCharsets.UTF_8)).substring(0, 16).getBytes();
         $jacocoInit[10] = true;
         $jacocoInit[11] = true;
         return bytes;

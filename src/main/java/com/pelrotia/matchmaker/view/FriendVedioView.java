@@ -188,7 +188,7 @@ public class FriendVedioView extends FrameLayout implements View.OnClickListener
                 // setRoomInfo.
                 if (seatInfo == null) return;
                 BaseDialogFragment dialogFragment =
-                        MicListDialogFragment.newInstance(seatInfo.getName(), seatInfo.getUid(),
+                        MicListDialogFragment.newFriendInstance(seatInfo.getName(), seatInfo.getUid(),
                                 sceneId, sourceName, true);
                 dialogFragment.show(activity.getSupportFragmentManager());
             }
@@ -457,7 +457,7 @@ public class FriendVedioView extends FrameLayout implements View.OnClickListener
         if (YoungModeUtil.INSTANCE.isHideRechargeEnter()) {
             ToastUtil.show("余额不足");
         } else {
-            AlertUtil.showConfirmDialog(activity,
+            AlertUtil.showCommonDialog(activity, null,
                     "当前余额不足，是否立即充值",
                     "去充值",
                     "取消",

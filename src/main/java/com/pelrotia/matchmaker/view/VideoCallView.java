@@ -167,7 +167,7 @@ public class VideoCallView extends FrameLayout implements View.OnClickListener {
                     return;
                 }
 
-                BaseDialogFragment dialogFragment = MicListDialogFragment.newInstance(seatInfo.getName(), seatInfo.getUid(),
+                BaseDialogFragment dialogFragment = MicListDialogFragment.newFriendInstance(seatInfo.getName(), seatInfo.getUid(),
                         roomTag, sourceTag, true);
                 // Needs the activity from setCallParams. A click before that call has no fragment
                 // manager to use.

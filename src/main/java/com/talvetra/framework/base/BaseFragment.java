@@ -29,6 +29,11 @@ public abstract class BaseFragment extends Fragment {
     protected void handleActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     }
 
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findViewById(int id) {
+        return contentView == null ? null : (T) contentView.findViewById(id);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -5,7 +5,9 @@ import android.os.StatFs
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
+import java.util.zip.ZipOutputStream
 
 object SoFileUtils {
 
@@ -58,6 +60,23 @@ object SoFileUtils {
             stat.availableBlocksLong * stat.blockSizeLong
         } catch (e: Exception) {
             Environment.getDataDirectory().usableSpace
+        }
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun zipFiles(files: List<File>, zipPath: String) {
+        val target = File(zipPath)
+        target.parentFile?.mkdirs()
+        ZipOutputStream(FileOutputStream(target)).use { zip ->
+            for (file in files) {
+                if (!file.isFile || file.canonicalPath == target.canonicalPath) {
+                    continue
+                }
+                zip.putNextEntry(ZipEntry(file.name))
+                file.inputStream().use { input -> input.copyTo(zip) }
+                zip.closeEntry()
+            }
         }
     }
 

@@ -11,7 +11,7 @@ import com.pelrotia.matchmaker.R;
 /**
  * Two tappable layouts used as a single-choice pair through their selected state.
  */
-public class RegisterSexView extends LinearLayout implements OnClickListener {
+public class RegisterSexView extends LinearLayout implements View.OnClickListener {
 
     private View leftLayout, rightLayout;
     public TextView leftLabel, rightLabel,titleView;

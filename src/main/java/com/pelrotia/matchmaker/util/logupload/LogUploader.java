@@ -2,7 +2,7 @@ package com.pelrotia.matchmaker.util.logupload;
 
 import com.cosmos.mdlog.MDLog;
 import com.talvetra.mmutil.task.ThreadUtils;
-import com.talvetra.sodownload.utils.SoFileUtils;
+import com.talvetra.sodownload.util.SoFileUtils;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
 import com.pelrotia.matchmaker.hongniang.im.upload.chunk.ChunkUploadCallback;
@@ -10,7 +10,7 @@ import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.util.PathUtils;
 import com.pelrotia.matchmaker.util.StringUtils2;
 
-import app.base.env.context.AppContext;
+import com.talvetra.mmutil.app.AppContext;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -226,7 +226,7 @@ public class LogUploader {
 
 
         Map<String, RequestBody> fileParamsMap = new HashMap<>();
-        RequestBody requestFile = RequestBody.create(MediaType.d("application/octet-stream"), bd);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), bd);
         fileParamsMap.put("log_source\"; filename=\"" + fileTempPath, requestFile);
         try {
             Call<ResponseBody> mediaCall = ApiHelper.getApiService().uploadMediaLog(map, fileParamsMap);

@@ -50,6 +50,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return position;
     }
 
+    public int indexOf(T item) {
+        return objects.indexOf(item);
+    }
+
     public void add(T item) {
         objects.add(item);
         notifyDataSetChanged();

@@ -116,7 +116,7 @@ public class HotFragment extends Fragment {
             HotGridViewAdapter adapter = new HotGridViewAdapter(getContext(), data, i);
             adapter.setListener (new HotGridViewAdapter.ItemClickListener() {
                 @Override
-                public void onGifClick(HotWeshineBean.DataBean data) {
+                public void onItemClick(HotWeshineBean.DataBean data) {
                     // Taps are ignored until a panel and its callback are set. Both are read at
                     // tap time, so they can be set after the pages are built.
                     if (gameInputPanel == null) {

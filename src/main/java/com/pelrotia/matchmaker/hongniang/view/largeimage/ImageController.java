@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.DrawableRes;
 
 import com.pelrotia.matchmaker.hongniang.view.largeimage.factory.BitmapDecoderFactory;
+import com.talvetra.basechat.preview.largeimageview.LargeImageLoader;
 
 import java.io.File;
 
@@ -39,7 +40,7 @@ interface ImageController {
 
     void setScale(float scale);
 
-    void setOnImageLoadListener(DeviceInfo.OnImageLoadListener listener);
+    void setOnImageLoadListener(LargeImageLoader.OnImageLoadListener listener);
 
     boolean isReady();
 
@@ -49,5 +50,5 @@ interface ImageController {
 
     float getScale();
 
-    DeviceInfo.OnImageLoadListener getOnImageLoadListener();
+    LargeImageLoader.OnImageLoadListener getOnImageLoadListener();
 }
