@@ -74,7 +74,7 @@ object VideoCallSendCall {
 
                     StatsReporter.logEventValue("c_videochat_request_fail", "5")
                     // 埋点-唤起充值
-                    LogEventUtils.logEvent("c_match_video_recharge")
+                    StatsReporter.logEventSimple("c_match_video_recharge");
                     // In this mode the method returns early, so neither the recharge dialog nor
                     // callback?.onFailed() runs.
                     if (YoungModeUtil.isHideRechargeEnter()) {

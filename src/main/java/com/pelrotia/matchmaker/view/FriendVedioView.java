@@ -457,7 +457,7 @@ public class FriendVedioView extends FrameLayout implements View.OnClickListener
         if (YoungModeUtil.INSTANCE.isHideRechargeEnter()) {
             ToastUtil.show("余额不足");
         } else {
-            AlertUtil.showCommonDialog(activity, null,
+            AlertUtil.showTitleDialog(activity,
                     "当前余额不足，是否立即充值",
                     "去充值",
                     "取消",

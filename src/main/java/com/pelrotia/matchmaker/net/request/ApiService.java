@@ -197,7 +197,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/beforeCreateFamily")
-    Observable<BaseResponse<Object>> beforeCreateFamily(@Field("action") String action);
+    Observable<BaseResponse<FamilyPermisson>> beforeCreateFamily(@Field("action") String action);
 
     @POST("/v1/api/beforeCreateFamilyV2")
     Observable<BaseResponse<FamilyPermisson>> beforeCreateFamilyV2();
@@ -350,7 +350,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/createGroup")
-    Observable<String> createGroup(@Field("action") String action, @Field("guid") String guid, @Field("groupName") String groupName, @Field("content") String content);
+    Observable<BaseResponse<Object>> createGroup(@Field("action") String action, @Field("guid") String guid, @Field("groupName") String groupName, @Field("content") String content);
 
     @FormUrlEncoded
     @POST("/v1/api/createPacket")
