@@ -100,7 +100,7 @@ public class ItemFamilyNumberChoiceBindingImpl extends ItemFamilyNumberChoiceBin
             $jacocoInit[54] = true;
         } else {
             $jacocoInit[55] = true;
-            viewModel.onSessionClick(session);
+            viewModel.selectItem(session);
             $jacocoInit[56] = true;
         }
         $jacocoInit[57] = true;
@@ -259,7 +259,7 @@ public class ItemFamilyNumberChoiceBindingImpl extends ItemFamilyNumberChoiceBin
                 $jacocoInit[37] = true;
                 // sex is null when session is null, and the view model is still asked for a
                 // placeholder in that case.
-                placeholder = viewModel.getAvatarPlaceholder(sex);
+                placeholder = viewModel.getAvatar(sex);
                 $jacocoInit[38] = true;
             }
             // The name depends only on session, so the mask is 1|4 = 5. A viewModel-only change
