@@ -436,7 +436,7 @@ public class ActivityReciverBindingImpl
         else
         {
           arrayOfBoolean[78] = true;
-          localLiveData = localModel.getSubtitle();
+          localLiveData = localModel.getExtAwardContent();
           arrayOfBoolean[79] = true;
         }
         // Re-registering slot 0 moves the observer from the previous LiveData to the current one.
@@ -470,7 +470,7 @@ public class ActivityReciverBindingImpl
         else
         {
           arrayOfBoolean[85] = true;
-          localLiveData = localModel.getStatus();
+          localLiveData = localModel.getContent();
           arrayOfBoolean[86] = true;
         }
         updateLiveDataRegistration(1, localLiveData);
@@ -534,7 +534,7 @@ public class ActivityReciverBindingImpl
         else
         {
           arrayOfBoolean[99] = true;
-          localLiveData = localModel.getState();
+          localLiveData = localModel.getReal();
           arrayOfBoolean[100] = true;
         }
         updateLiveDataRegistration(3, localLiveData);
@@ -612,7 +612,7 @@ public class ActivityReciverBindingImpl
         else
         {
           arrayOfBoolean[116] = true;
-          localLiveData = localModel.getValue();
+          localLiveData = localModel.getRealPerson();
           arrayOfBoolean[117] = true;
         }
         updateLiveDataRegistration(5, localLiveData);
@@ -657,7 +657,7 @@ public class ActivityReciverBindingImpl
         else
         {
           arrayOfBoolean[126] = true;
-          localLiveData = localModel.getCaption();
+          localLiveData = localModel.getAgeAddress();
           arrayOfBoolean[127] = true;
         }
         updateLiveDataRegistration(6, localLiveData);

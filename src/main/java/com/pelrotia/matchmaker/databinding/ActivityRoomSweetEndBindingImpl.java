@@ -19,7 +19,7 @@ import com.pelrotia.matchmaker.callback.ClickDispatcher;
 import com.pelrotia.matchmaker.hongniang.activity.sweetroom.SweetRoomEndActivity;
 import com.pelrotia.matchmaker.hongniang.activity.sweetroom.SweetRoomEndViewModel;
 import com.pelrotia.matchmaker.hongniang.view.BoldTextView;
-import com.pelrotia.xinpei.R;
+import com.pelrotia.matchmaker.R;
 
 import org.jacoco.agent.rt.internal_1f1cc91.Offline;
 
@@ -458,7 +458,7 @@ public  class ActivityRoomSweetEndBindingImpl extends ActivityRoomSweetEndBindin
                     viewModelSubtitle = null;
                 } else {
                     $jacocoInit[78] = true;
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getName();
                     $jacocoInit[79] = true;
                 }
                 updateLiveDataRegistration(1, viewModelSubtitle);
@@ -508,7 +508,7 @@ public  class ActivityRoomSweetEndBindingImpl extends ActivityRoomSweetEndBindin
                     viewModelTip = null;
                 } else {
                     $jacocoInit[92] = true;
-                    viewModelTip = viewModel.getTip();
+                    viewModelTip = viewModel.getEarning();
                     $jacocoInit[93] = true;
                 }
                 updateLiveDataRegistration(4, viewModelTip);
