@@ -66,9 +66,27 @@ public class StartScreen {
             }
         }
 
-        Intent next = shadowOf(activity).peekNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
+        for (View dialogRoot : dialogRoots) {
+            int agree = activity.getResources().getIdentifier("tv_enter_room", "id", activity.getPackageName());
+            View button = agree == 0 ? null : dialogRoot.findViewById(agree);
+            if (button != null) {
+                System.out.println("agreeing: " + ((TextView) button).getText());
+                button.performClick();
+                dialogRoots.clear();
+                break;
+            }
+        }
+        for (int hops = 0; hops < 3; hops++) {
+            Intent next = waitForNextActivity();
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
             System.out.println("next activity: " + next.getComponent().getClassName());
+            activity = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            root = activity.getWindow().getDecorView();
+            dump(root, 1);
         }
 
         String shot = System.getProperty("shot");
@@ -91,6 +109,18 @@ public class StartScreen {
             }
             System.out.println("screenshot: " + shot + " " + bmp.getWidth() + "x" + bmp.getHeight());
         }
+    }
+
+    private static Intent waitForNextActivity() throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        return null;
     }
 
     private static void dump(View v, int depth) {

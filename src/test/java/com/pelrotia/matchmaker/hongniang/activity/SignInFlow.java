@@ -1,0 +1,80 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.net.response.ResponseTransformer;
+import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import appserver.AppServer;
+
+/** Waits for the app's asynchronous steps the way the main looper sees them. */
+final class SignInFlow {
+
+    private SignInFlow() {
+    }
+
+    /** Polls the started activities until one of {@code cls} shows up (others are skipped). */
+    static Intent waitForStarted(Class<?> cls) throws InterruptedException {
+        for (int i = 0; i < 800; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
+                    return next;
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("not started: " + cls.getName());
+    }
+
+    /** Whether the server has been asked for {@code path} (requests before it are dropped). */
+    static boolean received(AppServer server, String path) throws InterruptedException {
+        AppServer.Request request;
+        while ((request = server.takeRequest(2)) != null) {
+            if (request.path.equals(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static <T> T waitFor(AtomicReference<T> value) throws InterruptedException {
+        for (int i = 0; i < 500 && value.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(value.get());
+        return value.get();
+    }
+
+    /** Signs a phone in through the server and stores the login as the app does after sign-in. */
+    static LoginBean signIn(AppServer server, String phone, String name) throws Exception {
+        AtomicReference<Object> sent = new AtomicReference<>();
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true)
+                .compose(ResponseTransformer.handleResult())
+                .compose(TheadHelper.applySchedulers())
+                .subscribe(sent::set);
+        waitFor(sent);
+        AtomicReference<LoginBean> login = new AtomicReference<>();
+        ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true)
+                .compose(ResponseTransformer.handleResult())
+                .compose(TheadHelper.applySchedulers())
+                .subscribe(login::set);
+        LoginBean bean = waitFor(login);
+        bean.user.userProfile.userName = name;
+        HiGameKit.saveLoginData(bean);
+        return bean;
+    }
+}
