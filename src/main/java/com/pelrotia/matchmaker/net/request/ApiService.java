@@ -173,7 +173,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/answerCall")
-    Observable<BaseResponse<Object>> answerCall(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> answerCallFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> answerCall(Map<String, ?> params) {
+        return answerCallFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/applyLevelUp")
@@ -267,7 +272,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/cancelApplyUpSeat")
-    Observable<String> cancelApplyUpSeat(@FieldMap Map<String, Object> params);
+    Observable<String> cancelApplyUpSeatFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<String> cancelApplyUpSeat(Map<String, ?> params) {
+        return cancelApplyUpSeatFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/cancleMatching")
@@ -338,7 +348,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/confirmCall")
-    Observable<String> confirmCall(@FieldMap Map<String, Object> params);
+    Observable<String> confirmCallFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<String> confirmCall(Map<String, ?> params) {
+        return confirmCallFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/confirmCallV2")
@@ -412,7 +427,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/enterRoom")
-    Observable<BaseResponse<String>> enterRoom(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<String>> enterRoomFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<String>> enterRoom(Map<String, ?> map) {
+        return enterRoomFields((Map<String, Object>) map);
+    }
 
     @POST("/v1/api/entrance")
     Observable<BaseResponse<Entrance>> entrance();
@@ -423,11 +443,21 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/exitRoom")
-    Observable<BaseResponse<Object>> exitRoom(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> exitRoomFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> exitRoom(Map<String, ?> params) {
+        return exitRoomFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/exitRoomTasks")
-    Observable<BaseResponse<Object>> exitRoomTasks(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> exitRoomTasksFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> exitRoomTasks(Map<String, ?> params) {
+        return exitRoomTasksFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/faceScoreCallInfo")
@@ -740,7 +770,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/room/tasks")
-    Call<String> getTasks(@FieldMap Map<String, Object> map);
+    Call<String> getTasksFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Call<String> getTasks(Map<String, ?> map) {
+        return getTasksFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/getUpdataVersion")
@@ -939,11 +974,21 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/oneKeyBind")
-    Observable<BaseResponse<LoginBean>> oneKeyBind(@FieldMap Map<String, Object> parmsMap, @Field("sign") String sign, @Field("encrypt") Boolean encrypt);
+    Observable<BaseResponse<LoginBean>> oneKeyBindFields(@FieldMap Map<String, Object> parmsMap, @Field("sign") String sign, @Field("encrypt") Boolean encrypt);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<LoginBean>> oneKeyBind(Map<String, ?> parmsMap, String sign, Boolean encrypt) {
+        return oneKeyBindFields((Map<String, Object>) parmsMap, sign, encrypt);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/oneKeyLogin")
-    Observable<BaseResponse<LoginBean>> oneKeyLogin(@FieldMap Map<String, Object> parmsMap, @Field("sign") String sign, @Field("encrypt") Boolean encrypt);
+    Observable<BaseResponse<LoginBean>> oneKeyLoginFields(@FieldMap Map<String, Object> parmsMap, @Field("sign") String sign, @Field("encrypt") Boolean encrypt);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<LoginBean>> oneKeyLogin(Map<String, ?> parmsMap, String sign, Boolean encrypt) {
+        return oneKeyLoginFields((Map<String, Object>) parmsMap, sign, encrypt);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/openAngelRankList")
@@ -1104,7 +1149,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/recordOriginRoomId")
-    Observable<BaseResponse<Object>> recordOriginRoomId(@FieldMap Map<String, Object> param);
+    Observable<BaseResponse<Object>> recordOriginRoomIdFields(@FieldMap Map<String, Object> param);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> recordOriginRoomId(Map<String, ?> param) {
+        return recordOriginRoomIdFields((Map<String, Object>) param);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/queryRoomExtInfo")
@@ -1120,7 +1170,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/refuseCall")
-    Observable<BaseResponse<Object>> refuseCall(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> refuseCallFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> refuseCall(Map<String, ?> params) {
+        return refuseCallFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/register")
@@ -1140,15 +1195,30 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/reportChatFamily")
-    Observable<BaseResponse<Object>> reportChatFamily(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> reportChatFamilyFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> reportChatFamily(Map<String, ?> params) {
+        return reportChatFamilyFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/reportChatGroup")
-    Observable<BaseResponse<Object>> reportChatGroup(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> reportChatGroupFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> reportChatGroup(Map<String, ?> params) {
+        return reportChatGroupFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/reportChatSingle")
-    Observable<BaseResponse<Object>> reportChatSingle(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> reportChatSingleFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> reportChatSingle(Map<String, ?> params) {
+        return reportChatSingleFields((Map<String, Object>) params);
+    }
 
     @GET("/v1/api/common/{id}")
     Call<String> requestCommonGet(@Path("id") String id, @QueryMap Map<String, Object> map);
@@ -1279,7 +1349,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/twiceConfirmCall")
-    Observable<BaseResponse<Object>> twiceConfirmCall(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> twiceConfirmCallFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> twiceConfirmCall(Map<String, ?> map) {
+        return twiceConfirmCallFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/twiceConfirmCallV2")
@@ -1322,15 +1397,30 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/updateMatchQualification")
-    Observable<BaseResponse<CoditionBean>> updateMatchQualification(@FieldMap Map<String, Object> hashMap);
+    Observable<BaseResponse<CoditionBean>> updateMatchQualificationFields(@FieldMap Map<String, Object> hashMap);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<CoditionBean>> updateMatchQualification(Map<String, ?> hashMap) {
+        return updateMatchQualificationFields((Map<String, Object>) hashMap);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/updateMirrorEffect")
-    Observable<String> updateMirrorEffect(@FieldMap Map<String, Object> params);
+    Observable<String> updateMirrorEffectFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<String> updateMirrorEffect(Map<String, ?> params) {
+        return updateMirrorEffectFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/updateProfile")
-    Observable<BaseResponse<User>> updateProfile(@FieldMap Map<String, Object> hashMap);
+    Observable<BaseResponse<User>> updateProfileFields(@FieldMap Map<String, Object> hashMap);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<User>> updateProfile(Map<String, ?> hashMap) {
+        return updateProfileFields((Map<String, Object>) hashMap);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/updateProfileFamily")
@@ -1370,7 +1460,12 @@ public interface ApiService {
 
     @Multipart
     @POST("/v1/api/upload/video")
-    Call<ResponseBody> uploadVideoTasks(@QueryMap Map<String, Object> params, @PartMap Map<String, RequestBody> files);
+    Call<ResponseBody> uploadVideoTasksParts(@QueryMap Map<String, Object> params, @PartMap Map<String, RequestBody> files);
+
+    @SuppressWarnings("unchecked")
+    default Call<ResponseBody> uploadVideoTasks(Map<String, ?> params, Map<String, RequestBody> files) {
+        return uploadVideoTasksParts((Map<String, Object>) params, files);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/userRoomInfo")
