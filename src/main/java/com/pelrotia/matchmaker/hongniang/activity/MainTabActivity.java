@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.User;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.BaseDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CompleteProfileDialogFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.MessageFragment;
@@ -57,6 +58,9 @@ public class MainTabActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (MessageDistributor.getInstance() == null) {
+            MessageDistributor.launch();
+        }
         setContentView(R.layout.activity_main_tab);
         tabViews[TAB_HOME] = findViewById(R.id.main_tab_home);
         tabViews[TAB_ROOM] = findViewById(R.id.main_tab_room);
