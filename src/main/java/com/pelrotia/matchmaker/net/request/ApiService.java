@@ -153,11 +153,21 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/addRoomBlack")
-    Observable<BaseResponse<Object>> addRoomBlack(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> addRoomBlackFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> addRoomBlack(Map<String, ?> params) {
+        return addRoomBlackFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/addShortCutMsg")
-    Observable<BaseResponse<Object>> addShortCutMsg(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> addShortCutMsgFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> addShortCutMsg(Map<String, ?> map) {
+        return addShortCutMsgFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/addVideoDesc")
@@ -165,11 +175,21 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/agreeChangeWx")
-    Observable<BaseResponse<Object>> agreeChangeWx(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> agreeChangeWxFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> agreeChangeWx(Map<String, ?> map) {
+        return agreeChangeWxFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/agreeFriendApply")
-    Observable<BaseResponse<Object>> agreeFriendApply(@FieldMap Map<String, Object> paramsNow);
+    Observable<BaseResponse<Object>> agreeFriendApplyFields(@FieldMap Map<String, Object> paramsNow);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> agreeFriendApply(Map<String, ?> paramsNow) {
+        return agreeFriendApplyFields((Map<String, Object>) paramsNow);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/answerCall")
@@ -186,7 +206,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/applyUpOtherSeat")
-    Observable<BaseResponse<Object>> applyUpOtherSeat(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> applyUpOtherSeatFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> applyUpOtherSeat(Map<String, ?> params) {
+        return applyUpOtherSeatFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/approveGuide")
@@ -198,7 +223,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/becomeAngel")
-    Observable<BaseResponse<Object>> becomeAngel(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> becomeAngelFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> becomeAngel(Map<String, ?> map) {
+        return becomeAngelFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/beforeCreateFamily")
@@ -217,7 +247,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/beforeEvaluationMatchmaker")
-    Observable<BaseResponse<HashMap<String, Object>>> beforeEvaluationMatchmaker(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<HashMap<String, Object>>> beforeEvaluationMatchmakerFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<HashMap<String, Object>>> beforeEvaluationMatchmaker(Map<String, ?> params) {
+        return beforeEvaluationMatchmakerFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/beforeMobile")
@@ -361,7 +396,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/createFamily")
-    Observable<BaseResponse<FamilyCreate>> createFamily(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<FamilyCreate>> createFamilyFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<FamilyCreate>> createFamily(Map<String, ?> map) {
+        return createFamilyFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/createGroup")
@@ -407,7 +447,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/deleteShortCutMsg")
-    Observable<BaseResponse<Object>> deleteShortCutMsg(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> deleteShortCutMsgFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> deleteShortCutMsg(Map<String, ?> map) {
+        return deleteShortCutMsgFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/deleteUserAvatar")
@@ -439,7 +484,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/evaluationMatchmaker")
-    Observable<BaseResponse<HashMap<?, ?>>> evaluationMatchmaker(@FieldMap Map<String, Object> paramMap);
+    Observable<BaseResponse<HashMap<?, ?>>> evaluationMatchmakerFields(@FieldMap Map<String, Object> paramMap);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<HashMap<?, ?>>> evaluationMatchmaker(Map<String, ?> paramMap) {
+        return evaluationMatchmakerFields((Map<String, Object>) paramMap);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/exitRoom")
@@ -501,7 +551,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/generalApi")
-    Observable<BaseResponse<Object>> generalApi(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> generalApiFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> generalApi(Map<String, ?> params) {
+        return generalApiFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/generalApi")
@@ -529,7 +584,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getAuctionConfig")
-    Observable<BaseResponse<AuctionConfig>> getAuctionConfig(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<AuctionConfig>> getAuctionConfigFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<AuctionConfig>> getAuctionConfig(Map<String, ?> params) {
+        return getAuctionConfigFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/getBlackListInfo")
@@ -549,7 +609,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getChangeWxInfo")
-    Observable<BaseResponse<Map<String, Object>>> getChangeWxInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Map<String, Object>>> getChangeWxInfoFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Map<String, Object>>> getChangeWxInfo(Map<String, ?> params) {
+        return getChangeWxInfoFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/getChangeWxInfo")
@@ -565,7 +630,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getDataConfig")
-    Observable<BaseResponse<DataConfigBean>> getDataConfig(@FieldMap Map<String, Object> buildConfigParams);
+    Observable<BaseResponse<DataConfigBean>> getDataConfigFields(@FieldMap Map<String, Object> buildConfigParams);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<DataConfigBean>> getDataConfig(Map<String, ?> buildConfigParams) {
+        return getDataConfigFields((Map<String, Object>) buildConfigParams);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/getDynamic")
@@ -608,7 +678,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getFriendList")
-    Observable<BaseResponse<FriendListBean>> getFriendList(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<FriendListBean>> getFriendListFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<FriendListBean>> getFriendList(Map<String, ?> map) {
+        return getFriendListFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/getFeedsByPage")
@@ -635,7 +710,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getHotGif")
-    Observable<BaseResponse<Object>> getHotGif(@Field("p0") String p0, @FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> getHotGifFields(@Field("p0") String p0, @FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> getHotGif(String p0, Map<String, ?> map) {
+        return getHotGifFields(p0, (Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/getImChatType")
@@ -698,11 +778,21 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getPlayerGuard")
-    Observable<BaseResponse<GuardListResponse>> getPlayerGuard(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<GuardListResponse>> getPlayerGuardFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<GuardListResponse>> getPlayerGuard(Map<String, ?> params) {
+        return getPlayerGuardFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/getPlayerGuardRank")
-    Observable<BaseResponse<Object>> getPlayerGuardRank(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> getPlayerGuardRankFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> getPlayerGuardRank(Map<String, ?> params) {
+        return getPlayerGuardRankFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/getRechargeEntry")
@@ -722,7 +812,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getRoomCardInfo")
-    Observable<BaseResponse<RoomCardInfoBean>> getRoomCardInfo(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<RoomCardInfoBean>> getRoomCardInfoFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<RoomCardInfoBean>> getRoomCardInfo(Map<String, ?> map) {
+        return getRoomCardInfoFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/getRoomFollowJump")
@@ -730,15 +825,30 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getRoomFollowList")
-    Observable<BaseResponse<RoomCenterResponse>> getRoomFollowList(@FieldMap Map<String, Object> hashMap);
+    Observable<BaseResponse<RoomCenterResponse>> getRoomFollowListFields(@FieldMap Map<String, Object> hashMap);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<RoomCenterResponse>> getRoomFollowList(Map<String, ?> hashMap) {
+        return getRoomFollowListFields((Map<String, Object>) hashMap);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/getRoomList")
-    Observable<BaseResponse<RoomCenterResponse>> getRoomList(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<RoomCenterResponse>> getRoomListFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<RoomCenterResponse>> getRoomList(Map<String, ?> params) {
+        return getRoomListFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/getRoomManagerList")
-    Observable<BaseResponse<RoomAdminManageBean>> getRoomManagerList(@FieldMap Map<String, Object> hashMap);
+    Observable<BaseResponse<RoomAdminManageBean>> getRoomManagerListFields(@FieldMap Map<String, Object> hashMap);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<RoomAdminManageBean>> getRoomManagerList(Map<String, ?> hashMap) {
+        return getRoomManagerListFields((Map<String, Object>) hashMap);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/getRoomSeatInfo")
@@ -750,11 +860,21 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getSeatPlayerGiftRank")
-    Observable<BaseResponse<GuardListResponse>> getSeatPlayerGiftRank(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<GuardListResponse>> getSeatPlayerGiftRankFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<GuardListResponse>> getSeatPlayerGiftRank(Map<String, ?> params) {
+        return getSeatPlayerGiftRankFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/getSeeMeList")
-    Observable<BaseResponse<WhoSeeMeListBean>> getSeeMeList(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<WhoSeeMeListBean>> getSeeMeListFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<WhoSeeMeListBean>> getSeeMeList(Map<String, ?> map) {
+        return getSeeMeListFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/getSettingVersion")
@@ -795,7 +915,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getUserFriendApply")
-    Observable<BaseResponse<ApplyForFriendListBean>> getUserFriendApply(@FieldMap Map<String, Object> paramsNow);
+    Observable<BaseResponse<ApplyForFriendListBean>> getUserFriendApplyFields(@FieldMap Map<String, Object> paramsNow);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<ApplyForFriendListBean>> getUserFriendApply(Map<String, ?> paramsNow) {
+        return getUserFriendApplyFields((Map<String, Object>) paramsNow);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/getUserLevelUpStatus")
@@ -819,7 +944,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getUserRelationList")
-    Observable<BaseResponse<FriendListBean>> getUserRelationList(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<FriendListBean>> getUserRelationListFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<FriendListBean>> getUserRelationList(Map<String, ?> params) {
+        return getUserRelationListFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/getUserRelationNum")
@@ -827,7 +957,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getUserSwitchStatus")
-    Observable<String> getUserSwitchStatus(@FieldMap Map<String, Object> params);
+    Observable<String> getUserSwitchStatusFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<String> getUserSwitchStatus(Map<String, ?> params) {
+        return getUserSwitchStatusFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/getVerfyCode")
@@ -846,11 +981,21 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/ignoreCall")
-    Observable<BaseResponse<Object>> ignoreCall(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> ignoreCallFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> ignoreCall(Map<String, ?> map) {
+        return ignoreCallFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/imChatShortCutMsg")
-    Observable<BaseResponse<Object>> imChatShortCutMsg(@FieldMap Map<String, Object> hashMap);
+    Observable<BaseResponse<Object>> imChatShortCutMsgFields(@FieldMap Map<String, Object> hashMap);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> imChatShortCutMsg(Map<String, ?> hashMap) {
+        return imChatShortCutMsgFields((Map<String, Object>) hashMap);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/inviteApprentice")
@@ -858,7 +1003,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/inviteUpSeat")
-    Observable<BaseResponse<Object>> inviteUpSeat(@FieldMap Map<String, Object> parmas);
+    Observable<BaseResponse<Object>> inviteUpSeatFields(@FieldMap Map<String, Object> parmas);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> inviteUpSeat(Map<String, ?> parmas) {
+        return inviteUpSeatFields((Map<String, Object>) parmas);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/jubaoCallRoom")
@@ -902,7 +1052,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/leaveSeat")
-    Observable<String> leaveSeat(@FieldMap Map<String, Object> params);
+    Observable<String> leaveSeatFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<String> leaveSeat(Map<String, ?> params) {
+        return leaveSeatFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/locationUpdate")
@@ -910,7 +1065,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/logevent")
-    Observable<String> logevent(@FieldMap Map<String, Object> paramsMap);
+    Observable<String> logeventFields(@FieldMap Map<String, Object> paramsMap);
+
+    @SuppressWarnings("unchecked")
+    default Observable<String> logevent(Map<String, ?> paramsMap) {
+        return logeventFields((Map<String, Object>) paramsMap);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/login")
@@ -946,7 +1106,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/makerFriend")
-    Observable<BaseResponse<RoomCenterResponse>> makerFriend(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<RoomCenterResponse>> makerFriendFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<RoomCenterResponse>> makerFriend(Map<String, ?> map) {
+        return makerFriendFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/modifyRoomTitle")
@@ -954,11 +1119,21 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/msgReadRecord")
-    Observable<String> msgReadRecord(@FieldMap Map<String, Object> mapKey);
+    Observable<String> msgReadRecordFields(@FieldMap Map<String, Object> mapKey);
+
+    @SuppressWarnings("unchecked")
+    default Observable<String> msgReadRecord(Map<String, ?> mapKey) {
+        return msgReadRecordFields((Map<String, Object>) mapKey);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/muteMicrophone")
-    Observable<BaseResponse<Object>> muteMicrophone(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> muteMicrophoneFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> muteMicrophone(Map<String, ?> map) {
+        return muteMicrophoneFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/needReward")
@@ -992,7 +1167,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/openAngelRankList")
-    Observable<BaseResponse<PublishAngelListBean>> openAngelRankList(@FieldMap Map<String, Object> dataMap);
+    Observable<BaseResponse<PublishAngelListBean>> openAngelRankListFields(@FieldMap Map<String, Object> dataMap);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<PublishAngelListBean>> openAngelRankList(Map<String, ?> dataMap) {
+        return openAngelRankListFields((Map<String, Object>) dataMap);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/openFamilyBox")
@@ -1032,7 +1212,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/queryCandidateQueueMember")
-    Observable<BaseResponse<GuardListResponse>> queryCandidateQueueMember(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<GuardListResponse>> queryCandidateQueueMemberFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<GuardListResponse>> queryCandidateQueueMember(Map<String, ?> params) {
+        return queryCandidateQueueMemberFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/queryFamilyUserProfile")
@@ -1048,7 +1233,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/queryFirstPickUpUser")
-    Observable<String> queryFirstPickUpUser(@FieldMap Map<String, Object> map);
+    Observable<String> queryFirstPickUpUserFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<String> queryFirstPickUpUser(Map<String, ?> map) {
+        return queryFirstPickUpUserFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/queryIntimacyWishList")
@@ -1079,15 +1269,30 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/queryOtherProfile")
-    Observable<BaseResponse<ProflieCardResponse>> queryOtherProfile(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<ProflieCardResponse>> queryOtherProfileFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<ProflieCardResponse>> queryOtherProfile(Map<String, ?> map) {
+        return queryOtherProfileFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/createRoom")
-    Observable<BaseResponse<RoomResponse>> creatRoom(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<RoomResponse>> creatRoomFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<RoomResponse>> creatRoom(Map<String, ?> map) {
+        return creatRoomFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/queryRemoteInfo")
-    Observable<String> queryRemoteInfo(@FieldMap Map<String, Object> map);
+    Observable<String> queryRemoteInfoFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<String> queryRemoteInfo(Map<String, ?> map) {
+        return queryRemoteInfoFields((Map<String, Object>) map);
+    }
 
     @POST("/v1/api/querySecretaryStatus")
     Observable<BaseResponse<FemaleSecretaryStatusBean>> querySecretaryStatus();
@@ -1179,7 +1384,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/register")
-    Observable<BaseResponse<LoginBean>> register(@FieldMap Map<String, Object> reqParameres);
+    Observable<BaseResponse<LoginBean>> registerFields(@FieldMap Map<String, Object> reqParameres);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<LoginBean>> register(Map<String, ?> reqParameres) {
+        return registerFields((Map<String, Object>) reqParameres);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/registerAdCall")
@@ -1187,7 +1397,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/rejectApplyUpSeat")
-    Observable<BaseResponse<Object>> rejectApplyUpSeat(@FieldMap Map<String, Object> hashMap);
+    Observable<BaseResponse<Object>> rejectApplyUpSeatFields(@FieldMap Map<String, Object> hashMap);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> rejectApplyUpSeat(Map<String, ?> hashMap) {
+        return rejectApplyUpSeatFields((Map<String, Object>) hashMap);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/removeBlackListMember")
@@ -1221,15 +1436,30 @@ public interface ApiService {
     }
 
     @GET("/v1/api/common/{id}")
-    Call<String> requestCommonGet(@Path("id") String id, @QueryMap Map<String, Object> map);
+    Call<String> requestCommonGetQuery(@Path("id") String id, @QueryMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Call<String> requestCommonGet(String id, Map<String, ?> map) {
+        return requestCommonGetQuery(id, (Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/requestGetH5")
-    Observable<String> requestGetH5(@Field("url") String url, @FieldMap Map<String, Object> urlParams);
+    Observable<String> requestGetH5Fields(@Field("url") String url, @FieldMap Map<String, Object> urlParams);
+
+    @SuppressWarnings("unchecked")
+    default Observable<String> requestGetH5(String url, Map<String, ?> urlParams) {
+        return requestGetH5Fields(url, (Map<String, Object>) urlParams);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/requestPostH5")
-    Observable<String> requestPostH5(@Field("url") String url, @FieldMap Map<String, Object> urlParams);
+    Observable<String> requestPostH5Fields(@Field("url") String url, @FieldMap Map<String, Object> urlParams);
+
+    @SuppressWarnings("unchecked")
+    default Observable<String> requestPostH5(String url, Map<String, ?> urlParams) {
+        return requestPostH5Fields(url, (Map<String, Object>) urlParams);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/roomPacketDetail")
@@ -1241,7 +1471,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/sameProvinceRec")
-    Observable<BaseResponse<HomeUserResponse>> sameProvinceRec(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<HomeUserResponse>> sameProvinceRecFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<HomeUserResponse>> sameProvinceRec(Map<String, ?> params) {
+        return sameProvinceRecFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/sendCall")
@@ -1257,11 +1492,21 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/sendFamilyRedBag")
-    Observable<BaseResponse<WxChatPayRespone>> sendFamilyRedBag(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<WxChatPayRespone>> sendFamilyRedBagFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<WxChatPayRespone>> sendFamilyRedBag(Map<String, ?> params) {
+        return sendFamilyRedBagFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/sendFeed")
-    Observable<BaseResponse<FeedItemData>> sendFeed(@FieldMap Map<String, Object> param);
+    Observable<BaseResponse<FeedItemData>> sendFeedFields(@FieldMap Map<String, Object> param);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<FeedItemData>> sendFeed(Map<String, ?> param) {
+        return sendFeedFields((Map<String, Object>) param);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/sendRobotMsg")
@@ -1317,15 +1562,30 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/startEnterRoom")
-    Observable<BaseResponse<Object>> startEnterRoom(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> startEnterRoomFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> startEnterRoom(Map<String, ?> map) {
+        return startEnterRoomFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/startEnterRoom1")
-    Observable<String> startEnterRoom1(@FieldMap Map<String, Object> paramsMap);
+    Observable<String> startEnterRoom1Fields(@FieldMap Map<String, Object> paramsMap);
+
+    @SuppressWarnings("unchecked")
+    default Observable<String> startEnterRoom1(Map<String, ?> paramsMap) {
+        return startEnterRoom1Fields((Map<String, Object>) paramsMap);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/startEnterRoomForFemalChcke")
-    Observable<String> startEnterRoomForFemalChcke(@FieldMap Map<String, Object> params);
+    Observable<String> startEnterRoomForFemalChckeFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<String> startEnterRoomForFemalChcke(Map<String, ?> params) {
+        return startEnterRoomForFemalChckeFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/stat")
@@ -1389,7 +1649,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/updateGroupInfo")
-    Observable<BaseResponse<Object>> updateGroupInfo(@FieldMap Map<String, Object> param);
+    Observable<BaseResponse<Object>> updateGroupInfoFields(@FieldMap Map<String, Object> param);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> updateGroupInfo(Map<String, ?> param) {
+        return updateGroupInfoFields((Map<String, Object>) param);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/updateLoverShowStatus")
@@ -1424,7 +1689,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/updateProfileFamily")
-    Observable<BaseResponse<Object>> updateProfileFamily(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> updateProfileFamilyFields(@FieldMap Map<String, Object> map);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> updateProfileFamily(Map<String, ?> map) {
+        return updateProfileFamilyFields((Map<String, Object>) map);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/updateSystemPop")
@@ -1432,11 +1702,21 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/updateUserCity")
-    Observable<BaseResponse<Object>> updateUserCity(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> updateUserCityFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> updateUserCity(Map<String, ?> params) {
+        return updateUserCityFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/updateUserSwitchStatus")
-    Observable<String> updateUserSwitchStatus(@FieldMap Map<String, Object> params);
+    Observable<String> updateUserSwitchStatusFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<String> updateUserSwitchStatus(Map<String, ?> params) {
+        return updateUserSwitchStatusFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/upgradeLogo")
@@ -1452,7 +1732,12 @@ public interface ApiService {
 
     @Multipart
     @POST("/v1/api/upload/mediaLog")
-    Call<ResponseBody> uploadMediaLog(@QueryMap Map<String, Object> params, @PartMap Map<String, RequestBody> files);
+    Call<ResponseBody> uploadMediaLogParts(@QueryMap Map<String, Object> params, @PartMap Map<String, RequestBody> files);
+
+    @SuppressWarnings("unchecked")
+    default Call<ResponseBody> uploadMediaLog(Map<String, ?> params, Map<String, RequestBody> files) {
+        return uploadMediaLogParts((Map<String, Object>) params, files);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/uploadProfileVoice")
@@ -1469,7 +1754,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/userRoomInfo")
-    Observable<BaseResponse<Object>> userRoomInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> userRoomInfoFields(@FieldMap Map<String, Object> params);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<Object>> userRoomInfo(Map<String, ?> params) {
+        return userRoomInfoFields((Map<String, Object>) params);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/verifyCode")

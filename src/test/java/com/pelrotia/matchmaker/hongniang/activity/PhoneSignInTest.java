@@ -2,6 +2,7 @@ package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,12 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.User;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.SexSelectFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,7 @@ public class PhoneSignInTest {
     @Before
     public void setUp() throws Exception {
         server = AppServer.start();
+        HiGameKit.saveCurrentUser("");
     }
 
     @After
@@ -75,13 +77,13 @@ public class PhoneSignInTest {
         ((EditText) profile.findViewById(R.id.higame_et_nickname)).setText("小明");
         profile.findViewById(R.id.higame_loginpage_btn_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment sexDialog = null;
+        SexSelectFragment sexDialog = null;
         for (Fragment fragment : profile.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment) {
-                sexDialog = (DialogFragment) fragment;
+            if (fragment instanceof SexSelectFragment) {
+                sexDialog = (SexSelectFragment) fragment;
             }
         }
-        sexDialog.getDialog().findViewById(R.id.ll_error).performClick();
+        sexDialog.requireView().findViewById(R.id.ll_error).performClick();
 
         SignInFlow.waitForStarted(MainTabActivity.class);
         assertEquals("小明", HiGameKit.getInstance().getUser().userProfile.userName);
@@ -113,6 +115,7 @@ public class PhoneSignInTest {
         }
         assertTrue(page.findViewById(R.id.btn_next_bind).isEnabled());
         assertFalse(page.isFinishing());
+        assertNull(shadowOf(page).getNextStartedActivity());
         assertTrue(HiGameKit.getCurrentUser().isEmpty());
     }
 }

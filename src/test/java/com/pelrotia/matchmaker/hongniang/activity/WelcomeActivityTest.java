@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.pelrotia.matchmaker.GameApplication;
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.AgreentmentDialogFragment;
 import com.pelrotia.matchmaker.util.SpUtil;
 
@@ -30,6 +31,7 @@ public class WelcomeActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppServer.start();
+        HiGameKit.saveCurrentUser("");
     }
 
     @After
