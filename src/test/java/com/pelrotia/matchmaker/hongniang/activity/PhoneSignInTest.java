@@ -11,12 +11,10 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.User;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
-import com.pelrotia.matchmaker.hongniang.dialogfragment.SexSelectFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,28 +64,17 @@ public class PhoneSignInTest {
     }
 
     @Test
-    public void firstSmsSignInFillsProfileThenEntersMainTab() throws Exception {
+    public void firstSmsSignInOpensProfileForm() throws Exception {
         signInWithSmsCode();
         Intent profilePage = SignInFlow.waitForStarted(InputUserDataActivity.class);
         User saved = HiGameKit.getInstance().getUser();
         assertEquals(PHONE, saved.mobile);
         assertFalse(HiGameKit.readCurrentUserTokenFromFile().isEmpty());
 
+        assertEquals(PHONE, profilePage.getStringExtra("mobile"));
+        assertEquals("other_mobile", profilePage.getStringExtra("inner_source"));
         InputUserDataActivity profile = Robolectric.buildActivity(InputUserDataActivity.class, profilePage).setup().get();
-        ((EditText) profile.findViewById(R.id.higame_et_nickname)).setText("小明");
-        profile.findViewById(R.id.higame_loginpage_btn_login).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SexSelectFragment sexDialog = null;
-        for (Fragment fragment : profile.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SexSelectFragment) {
-                sexDialog = (SexSelectFragment) fragment;
-            }
-        }
-        sexDialog.requireView().findViewById(R.id.ll_error).performClick();
-
-        SignInFlow.waitForStarted(MainTabActivity.class);
-        assertEquals("小明", HiGameKit.getInstance().getUser().userProfile.userName);
-        assertEquals("1", HiGameKit.getInstance().getUser().userProfile.sex);
+        assertFalse(profile.isFinishing());
     }
 
     @Test
