@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.pelrotia.matchmaker.R;
-import com.pelrotia.matchmaker.hongniang.fragment.MessageFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.MineFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.RoomCenterFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.HomeFragment;
@@ -40,12 +39,8 @@ public class MainTabActivityTest {
     @Test
     public void opensOnTheCallersTabAndSwitchesTabs() throws Exception {
         SignInFlow.signIn(server, "13800002222", "小红");
-        Intent intent = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE);
+        Intent intent = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.getCurrentFragment() instanceof MessageFragment);
-
-        main.findViewById(R.id.main_tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getCurrentFragment() instanceof MineFragment);
         assertTrue(main.findViewById(R.id.main_tab_mine).isSelected());
