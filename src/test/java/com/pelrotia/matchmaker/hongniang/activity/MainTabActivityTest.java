@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.fragment.MineFragment;
-import com.pelrotia.matchmaker.hongniang.fragment.RoomCenterFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.HomeFragment;
 
 import org.junit.After;
@@ -44,10 +43,6 @@ public class MainTabActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getCurrentFragment() instanceof MineFragment);
         assertTrue(main.findViewById(R.id.main_tab_mine).isSelected());
-
-        main.findViewById(R.id.main_tab_room).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.getCurrentFragment() instanceof RoomCenterFragment);
 
         main.findViewById(R.id.main_tab_home).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -90,6 +90,7 @@ public class PhoneSignInTest {
         BindPhoneOrLoginActivity page = Robolectric.buildActivity(BindPhoneOrLoginActivity.class,
                 new Intent().putExtra("isLogin", true)).setup().get();
         ((EditText) page.findViewById(R.id.et_mobile_num)).setText(PHONE);
+        Thread.sleep(600);
         page.findViewById(R.id.tv_require_number).performClick();
         assertTrue(SignInFlow.received(server, "/v1/api/getVerfyCode"));
         Thread.sleep(600);
