@@ -41,6 +41,10 @@ public class AppServer {
 
     public static final int BALANCE_SHORT = 100508;
 
+    public static final int FEED_DELETED = 40005;
+
+    public static final int EMPTY_COMMENT = 40010;
+
     private static final int START_BALANCE = 100;
 
     private HttpServer server;
@@ -70,6 +74,14 @@ public class AppServer {
     private final Set<String> followedRooms = new HashSet<>();
 
     private boolean paid;
+
+    private final List<Map<String, Object>> feeds = new ArrayList<>();
+
+    private final Set<String> feedLikes = new HashSet<>();
+
+    private int nextFeed = 50001;
+
+    private int nextImage = 1;
 
     private int nextUid = 20001;
 
@@ -195,6 +207,10 @@ public class AppServer {
             return recharge(params);
         }
         if (path.startsWith("/v1/api/")) {
+            Answer feed = feed(name, params, uid);
+            if (feed != null) {
+                return feed;
+            }
             return api(name, params, uid);
         }
         return ok(new LinkedHashMap<String, Object>());
@@ -371,9 +387,6 @@ public class AppServer {
                 Map<String, Object> user = users.get(p.get("remoteUid"));
                 return user == null ? error(NOT_FOUND, "用户不存在") : ok(card(p.get("remoteUid"), user));
             }
-            case "getFeedsByPage":
-            case "feedRecommend":
-            case "feedRecommendV2":
             case "getFamilyHistoryList":
             case "getFamilyRankList":
             case "getUserRelationList": {
@@ -391,6 +404,160 @@ public class AppServer {
             default:
                 return ok(new LinkedHashMap<String, Object>());
         }
+    }
+
+    private Answer feed(String name, Map<String, String> p, String uid) {
+        switch (name) {
+            case "upLoadImg": {
+                if (uid == null && !tokens.containsKey(p.get("readCurrentUserTokenFromFile"))) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                String guid = "img-" + nextImage++;
+                data.put("guid", guid);
+                data.put("url", url() + "img/" + guid + ".jpg");
+                return ok(data);
+            }
+            case "checkUserFeedStatus":
+            case "checkUserCommitStatus":
+                return uid == null ? error(NOT_SIGNED_IN, "未登录") : ok(new LinkedHashMap<String, Object>());
+            case "sendFeed": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> profile = map(users.get(uid).get("userProfile"));
+                List<String> pics = new ArrayList<>();
+                String picsJson = p.get("pics");
+                if (picsJson != null && picsJson.startsWith("[")) {
+                    for (Object guid : gson.fromJson(picsJson, List.class)) {
+                        if (guid != null) {
+                            pics.add(url() + "img/" + guid + ".jpg");
+                        }
+                    }
+                }
+                Map<String, Object> feed = new LinkedHashMap<>();
+                feed.put("feedId", String.valueOf(nextFeed++));
+                feed.put("uid", uid);
+                feed.put("userName", profile.get("userName"));
+                feed.put("userSex", parse(String.valueOf(profile.get("sex")), 0));
+                feed.put("age", String.valueOf(profile.get("age")));
+                feed.put("avatarUrl", profile.get("avatar"));
+                feed.put("cityName", p.get("cityName"));
+                feed.put("provinceName", p.get("provinceName"));
+                feed.put("text", p.get("text"));
+                feed.put("picsUrl", pics);
+                feed.put("picsOriginUrl", pics);
+                feed.put("time", System.currentTimeMillis());
+                feed.put("thumbNum", 0);
+                feed.put("replyNum", 0);
+                feed.put("comments", new ArrayList<Map<String, Object>>());
+                feeds.add(0, feed);
+                return ok(feedFor(uid, feed));
+            }
+            case "getFeedsByPage":
+            case "feedRecommend":
+            case "feedRecommendV2": {
+                String owner = "getFeedsByPage".equals(name) ? p.get("remoteUid") : null;
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (Map<String, Object> feed : feeds) {
+                    if (owner == null || owner.equals(feed.get("uid"))) {
+                        all.add(feedFor(uid, feed));
+                    }
+                }
+                int index = parse(p.get("index"), 0);
+                int count = parse(p.containsKey("count") ? p.get("count") : p.containsKey("p1") ? p.get("p1") : p.get("p2"), 20);
+                int end = Math.min(all.size(), index + count);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("infos", index < end ? all.subList(index, end) : new ArrayList<>());
+                data.put("index", end);
+                data.put("remain", end < all.size() ? 1 : 0);
+                return ok(data);
+            }
+            case "getFeedInfo": {
+                Map<String, Object> feed = findFeed(p.get("feedId"));
+                return feed == null ? error(FEED_DELETED, "动态已删除") : ok(feedFor(uid, feed));
+            }
+            case "deleteFeed": {
+                Map<String, Object> feed = findFeed(p.get("feedId"));
+                if (feed == null || uid == null || !uid.equals(feed.get("uid"))) {
+                    return error(FEED_DELETED, "动态已删除");
+                }
+                feeds.remove(feed);
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "thumbUp": {
+                Map<String, Object> feed = findFeed(p.get("feedId"));
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                if (feed == null) {
+                    return error(FEED_DELETED, "动态已删除");
+                }
+                String key = uid + "/" + feed.get("feedId");
+                if ("1".equals(p.get("action2"))) {
+                    feedLikes.add(key);
+                } else {
+                    feedLikes.remove(key);
+                }
+                return ok(feedFor(uid, feed));
+            }
+            case "sendComment": {
+                Map<String, Object> feed = findFeed(p.get("feedId"));
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                if (feed == null) {
+                    return error(FEED_DELETED, "动态已删除");
+                }
+                String text = p.get("content");
+                if (text == null || text.trim().isEmpty()) {
+                    return error(EMPTY_COMMENT, "评论内容不能为空");
+                }
+                Map<String, Object> profile = map(users.get(uid).get("userProfile"));
+                List<Map<String, Object>> comments = feedComments(feed);
+                Map<String, Object> comment = new LinkedHashMap<>();
+                comment.put("commentId", feed.get("feedId") + "-" + (comments.size() + 1));
+                comment.put("uid", uid);
+                comment.put("userName", profile.get("userName"));
+                comment.put("userSex", String.valueOf(profile.get("sex")));
+                comment.put("avatar", profile.get("avatar"));
+                comment.put("text", text);
+                comment.put("time", System.currentTimeMillis());
+                comments.add(comment);
+                return ok(comment);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private Map<String, Object> findFeed(String feedId) {
+        for (Map<String, Object> feed : feeds) {
+            if (feed.get("feedId").equals(feedId)) {
+                return feed;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> feedComments(Map<String, Object> feed) {
+        return (List<Map<String, Object>>) feed.get("comments");
+    }
+
+    private Map<String, Object> feedFor(String uid, Map<String, Object> feed) {
+        Map<String, Object> item = new LinkedHashMap<>(feed);
+        item.remove("comments");
+        int likes = 0;
+        for (String key : feedLikes) {
+            if (key.endsWith("/" + feed.get("feedId"))) {
+                likes++;
+            }
+        }
+        item.put("thumbNum", likes);
+        item.put("like", feedLikes.contains(uid + "/" + feed.get("feedId")) ? 1 : 0);
+        item.put("replyNum", feedComments(feed).size());
+        return item;
     }
 
     private Answer gift(String name, Map<String, String> p, String uid) {

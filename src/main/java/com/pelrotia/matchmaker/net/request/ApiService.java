@@ -875,7 +875,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/logevent")
-    Observable<String> logevent(@FieldMap Map<String, ?> paramsMap);
+    Observable<String> logevent(@FieldMap Map<String, Object> paramsMap);
 
     @FormUrlEncoded
     @POST("/v1/api/login")
@@ -1171,7 +1171,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/sameProvinceRec")
-    Observable<BaseResponse<HomeUserResponse>> sameProvinceRec(@FieldMap Map<String, ?> params);
+    Observable<BaseResponse<HomeUserResponse>> sameProvinceRec(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("/v1/api/sendCall")
@@ -1191,7 +1191,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/sendFeed")
-    Observable<BaseResponse<FeedItemData>> sendFeed(@FieldMap Map<String, ?> param);
+    Observable<BaseResponse<FeedItemData>> sendFeed(@FieldMap Map<String, Object> param);
 
     @FormUrlEncoded
     @POST("/v1/api/sendRobotMsg")
@@ -1294,7 +1294,7 @@ public interface ApiService {
 
     @Multipart
     @POST("/v1/api/upLoadImg")
-    Observable<BaseResponse<UpLoadImg>> upLoadImg(@Query("p0") String p0, @Query("p1") String p1, @Query("readCurrentUserTokenFromFile") String readCurrentUserTokenFromFile, @Query("device_id") String device_id, @QueryMap Map<String, ?> map);
+    Observable<BaseResponse<UpLoadImg>> upLoadImg(@Query("p0") String p0, @Query("p1") String p1, @Query("readCurrentUserTokenFromFile") String readCurrentUserTokenFromFile, @Query("device_id") String device_id, @PartMap Map<String, RequestBody> map);
 
     @Multipart
     @POST("/v1/api/upLoadVoice")

@@ -1,0 +1,204 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.bean.Photo;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.bean.FeedItemData;
+import com.pelrotia.matchmaker.hongniang.fragment.AllFeedFragment;
+import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.net.response.ResponseTransformer;
+import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+import io.reactivex.Observable;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedJobsTest {
+
+    private static final String PHONE = "13800002468";
+
+    private AppServer server;
+
+    private LoginBean login;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start();
+        await(ApiHelper.getApiService().getVerfyCode(PHONE, "0", true).compose(ResponseTransformer.handleResult()));
+        login = await(ApiHelper.getApiService().login(PHONE, server.smsCode(PHONE), "device-token", true)
+                .compose(ResponseTransformer.handleResult()));
+        HiGameKit.saveLoginData(login);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void myFeedListShowsMyPostsNewestFirst() throws Exception {
+        post("第一条动态");
+        post("第二条动态");
+
+        MineFeedActivity activity = Robolectric.buildActivity(MineFeedActivity.class).setup().get();
+        AllFeedFragment feed = feedOf(activity);
+        waitUntil(() -> feed.getAdapter().getData().size() == 2);
+
+        assertEquals("第二条动态", feed.getAdapter().getData().get(0).text);
+        assertEquals("第一条动态", feed.getAdapter().getData().get(1).text);
+        assertEquals(login.uid, feed.getAdapter().getData().get(0).uid);
+        assertTrue(rows(activity).getChildCount() >= 2);
+    }
+
+    @Test
+    public void publishedPostIsSentAndListed() throws Exception {
+        MineFeedActivity mine = Robolectric.buildActivity(MineFeedActivity.class).setup().get();
+        AllFeedFragment feed = feedOf(mine);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "feed.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        Photo photo = new Photo(1, picture.getAbsolutePath());
+        photo.tempPath = picture.getAbsolutePath();
+        photos.add(photo);
+        SendDynamicActivity.Companion.start(mine, false, photos, 10011);
+        Intent sendIntent = shadowOf(mine).getNextStartedActivity();
+
+        SendDynamicActivity send = Robolectric.buildActivity(SendDynamicActivity.class, sendIntent).setup().get();
+        ((EditText) send.findViewById(R.id.edit_text)).setText("今天天气真好");
+        send.findViewById(R.id.toolbar_menu).performClick();
+        waitUntil(send::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
+        Intent result = shadowOf(send).getResultIntent();
+        shadowOf(mine).receiveResult(sendIntent, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+        FeedItemData shown = feed.getAdapter().getData().get(0);
+        assertEquals("今天天气真好", shown.text);
+        assertEquals(1, shown.picsUrl.size());
+
+        MineFeedActivity again = Robolectric.buildActivity(MineFeedActivity.class).setup().get();
+        AllFeedFragment reloaded = feedOf(again);
+        waitUntil(() -> reloaded.getAdapter().getData().size() == 1);
+        assertEquals(shown.feedId, reloaded.getAdapter().getData().get(0).feedId);
+    }
+
+    @Test
+    public void feedDetailSendsCommentAndLike() throws Exception {
+        post("周末去爬山");
+        MineFeedActivity mine = Robolectric.buildActivity(MineFeedActivity.class).setup().get();
+        AllFeedFragment feed = feedOf(mine);
+        waitUntil(() -> feed.getAdapter().getData().size() == 1);
+        waitUntil(() -> rows(mine).getChildCount() == 1);
+        rows(mine).getChildAt(0).findViewById(R.id.feed_item_root).performClick();
+        Intent detailIntent = shadowOf(mine).getNextStartedActivity();
+        assertEquals(FeedDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, detailIntent).setup().get();
+        ViewGroup content = detailContent(detail.getWindow().getDecorView());
+        TextView text = (TextView) content.getChildAt(1);
+        TextView likes = (TextView) content.getChildAt(3);
+        ViewGroup comments = (ViewGroup) content.getChildAt(4);
+        assertEquals("周末去爬山", text.getText().toString());
+
+        ((EditText) content.getChildAt(5)).setText("带上我");
+        ((Button) content.getChildAt(6)).performClick();
+        waitUntil(() -> comments.getChildCount() == 1);
+        assertEquals("用户2468：带上我", ((TextView) comments.getChildAt(0)).getText().toString());
+
+        likes.performClick();
+        waitUntil(() -> likes.getText().toString().startsWith("已赞"));
+        assertEquals("已赞 1  评论 1", likes.getText().toString());
+
+        FeedItemData stored = await(ApiHelper.getApiService().getFeedInfo("getFeedInfo", detail.getIntent().getStringExtra("feedId"))
+                .compose(ResponseTransformer.handleResult()));
+        assertEquals(1, stored.like);
+        assertEquals(1, stored.thumbNum);
+        assertEquals(1, stored.replyNum);
+    }
+
+    private void post(String text) throws InterruptedException {
+        Map<String, Object> param = new HashMap<>();
+        param.put("action", "sendFeed");
+        param.put("text", text);
+        param.put("pics", "[]");
+        await(ApiHelper.getApiService().sendFeed(param).compose(ResponseTransformer.handleResult()));
+    }
+
+    private static AllFeedFragment feedOf(MineFeedActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AllFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    private static ViewGroup detailContent(View view) {
+        if (view instanceof ScrollView) {
+            return (ViewGroup) ((ScrollView) view).getChildAt(0);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewGroup found = detailContent(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView rows(Activity activity) {
+        RecyclerView list = activity.findViewById(com.pelrotia.xinpei.R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list;
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T> T await(Observable<T> observable) throws InterruptedException {
+        AtomicReference<T> value = new AtomicReference<>();
+        observable.compose(TheadHelper.applySchedulers()).subscribe(value::set);
+        waitUntil(() -> value.get() != null);
+        return value.get();
+    }
+}

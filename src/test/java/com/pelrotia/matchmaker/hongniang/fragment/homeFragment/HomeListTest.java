@@ -1,0 +1,95 @@
+package com.pelrotia.matchmaker.hongniang.fragment.homeFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.HomeConfigBean;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
+import com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivity;
+import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.net.response.ResponseTransformer;
+import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import appserver.AppServer;
+import io.reactivex.Observable;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeListTest {
+
+    private static final String PHONE = "13800005678";
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start();
+        await(ApiHelper.getApiService().getVerfyCode(PHONE, "0", true).compose(ResponseTransformer.handleResult()));
+        LoginBean login = await(ApiHelper.getApiService().login(PHONE, server.smsCode(PHONE), "device-token", true)
+                .compose(ResponseTransformer.handleResult()));
+        HiGameKit.saveLoginData(login);
+        HomeConfigBean config = await(ApiHelper.getApiService().getHomeConfig().compose(ResponseTransformer.handleResult()));
+        HiGameKit.getInstance().homeConfigList.clear();
+        HiGameKit.getInstance().homeConfigList.addAll(config.getHomeList());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void homeTabListsServerUsersAndTapOpensProfile() throws Exception {
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        RecyclerView list = null;
+        for (int i = 0; i < 500 && (list == null || list.getChildCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list = activity.findViewById(R.id.rv_list_province_home);
+            if (list != null) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 4000);
+            }
+            Thread.sleep(10);
+        }
+        assertNotNull(list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(list.getChildCount() >= 2);
+
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonProfilerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("10002", next.getStringExtra("userId"));
+    }
+
+    private static <T> T await(Observable<T> observable) throws InterruptedException {
+        AtomicReference<T> value = new AtomicReference<>();
+        observable.compose(TheadHelper.applySchedulers()).subscribe(value::set);
+        for (int i = 0; i < 500 && value.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(value.get());
+        return value.get();
+    }
+}
