@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.HomeConfigBean;
+import com.pelrotia.matchmaker.bean.HomeUserResponse;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
 import com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivity;
+import com.pelrotia.matchmaker.hongniang.adapter.recommend.RecommendAdapter;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
@@ -31,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
 import appserver.AppServer;
 import io.reactivex.Observable;
@@ -76,7 +80,8 @@ public class HomeListTest {
             Thread.sleep(10);
         }
         assertNotNull(list);
-        assertEquals(3, list.getAdapter().getItemCount());
+        List<HomeUserResponse.UserResponse> users = ((RecommendAdapter) list.getAdapter()).getData();
+        assertEquals("10001,10002,10003", users.stream().map(user -> user.uid).collect(Collectors.joining(",")));
         assertTrue(list.getChildCount() >= 2);
 
         list.getChildAt(1).performClick();
