@@ -919,7 +919,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/msgReadRecord")
-    Observable<String> msgReadRecord(@FieldMap Map<String, ?> mapKey);
+    Observable<String> msgReadRecord(@FieldMap Map<String, Object> mapKey);
 
     @FormUrlEncoded
     @POST("/v1/api/muteMicrophone")
