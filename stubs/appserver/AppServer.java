@@ -43,6 +43,9 @@ public class AppServer {
 
     private static final int START_BALANCE = 100;
 
+    /** Quick replies the chat screen offers (imChatShortCutMsg). */
+    public static final String[] QUICK_REPLIES = {"你好呀", "在干嘛呢？", "很高兴认识你"};
+
     private HttpServer server;
 
     private final BlockingQueue<Request> requests = new LinkedBlockingQueue<>();
@@ -313,6 +316,31 @@ public class AppServer {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("canSend", 1);
                 data.put("count", list.size());
+                return ok(data);
+            }
+            case "getImLogin": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("token", "im-" + uid);
+                data.put("imHost", "127.0.0.1");
+                return ok(data);
+            }
+            case "imChatShortCutMsg": {
+                List<Map<String, Object>> info = new ArrayList<>();
+                for (int i = 0; i < QUICK_REPLIES.length; i++) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", i + 1);
+                    item.put("content", QUICK_REPLIES[i]);
+                    item.put("name", QUICK_REPLIES[i]);
+                    item.put("itemType", 0);
+                    item.put("status", "1");
+                    info.add(item);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("info", info);
+                data.put("isSpam", false);
                 return ok(data);
             }
             case "createRoom": {

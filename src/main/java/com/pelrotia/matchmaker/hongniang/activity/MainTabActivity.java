@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.User;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.BaseDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CompleteProfileDialogFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.MessageFragment;
@@ -20,6 +21,7 @@ import com.pelrotia.matchmaker.hongniang.fragment.MineFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.RoomCenterFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.HomeFragment;
 import com.pelrotia.matchmaker.hongniang.im.beans.Session;
+import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
 import com.pelrotia.matchmaker.util.StringUtils2;
 
 import io.reactivex.Observable;
@@ -57,6 +59,9 @@ public class MainTabActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (MessageDistributor.getInstance() == null) {
+            MessageDistributor.launch();
+        }
         setContentView(R.layout.activity_main_tab);
         tabViews[TAB_HOME] = findViewById(R.id.main_tab_home);
         tabViews[TAB_ROOM] = findViewById(R.id.main_tab_room);
@@ -73,6 +78,7 @@ public class MainTabActivity extends AppCompatActivity implements View.OnClickLi
         showTab(tab);
         selectSubTab(getIntent());
         HiGameKit.logPermisson(this);
+        RoomImManager.getInstance().fetchImToken();
     }
 
     @Override

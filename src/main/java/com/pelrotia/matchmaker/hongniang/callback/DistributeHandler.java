@@ -257,6 +257,41 @@ public class DistributeHandler extends Handler {
         notifySessionUpdate(true, session);
     }
 
+    private void updateSessionLastMessage(MomMessage momMessage) {
+        if ("gmsg".equals(momMessage.getSessionType())) {
+            return;
+        }
+        String sessionId = Session.getSessionID("msg", momMessage.getRemoteId());
+        Session session = HiGameKit.getInstance().getSession(sessionId);
+        if (session == null) {
+            session = SessionDBService.getInstance().getSession(sessionId);
+        }
+        boolean exists = session != null;
+        if (!exists) {
+            session = new Session(sessionId);
+            session.type = "msg";
+        }
+        if (momMessage.getReceive() == 1) {
+            RoomMessageEvent event = momMessage.getEvent();
+            if (StringUtils2.isNotEmpty(event.getUsername())) {
+                session.name = event.getUsername();
+            }
+            if (StringUtils2.isNotEmpty(event.getAvatar())) {
+                session.avatar = event.getAvatar();
+            }
+            if (StringUtils2.isNotEmpty(event.getSex())) {
+                session.sex = event.getSex();
+            }
+        }
+        session.updateLastMessage(momMessage, momMessage.getMsgId(), exists);
+        if (momMessage.getReceive() == 1 && !SessionCacheUtil.isCurrentSession(sessionId)) {
+            session.unreadCount++;
+        }
+        SessionDBService.getInstance().saveOrUpdate(session);
+        HiGameKit.getInstance().putSession(sessionId, session);
+        notifySessionUpdate(!exists, session);
+    }
+
     private void updateSessionTimestamp(Message message) {
         Session session = (Session) message.obj;
         SessionDBService.getInstance().updateLongField(session.sessionid, session.timestamp);
@@ -424,6 +459,7 @@ public class DistributeHandler extends Handler {
         if (UserUtils.isSpecialAccount(momMessage)) {
             return;
         }
+        updateSessionLastMessage(momMessage);
         // When the event has a subText, only the subText handling runs. The cost, guide, at-me and
         // reply updates are applied only when subText is empty.
         if (momMessage.getEvent() != null && !StringUtils2.isEmpty(momMessage.getEvent().subText)) {

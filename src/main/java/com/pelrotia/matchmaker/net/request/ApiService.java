@@ -815,7 +815,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/imChatShortCutMsg")
-    Observable<BaseResponse<Object>> imChatShortCutMsg(@FieldMap Map<String, ?> hashMap);
+    Observable<BaseResponse<Object>> imChatShortCutMsg(@FieldMap Map<String, Object> hashMap);
 
     @FormUrlEncoded
     @POST("/v1/api/inviteApprentice")
@@ -875,7 +875,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/logevent")
-    Observable<String> logevent(@FieldMap Map<String, ?> paramsMap);
+    Observable<String> logevent(@FieldMap Map<String, Object> paramsMap);
 
     @FormUrlEncoded
     @POST("/v1/api/login")
@@ -1042,7 +1042,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/queryRemoteInfo")
-    Observable<String> queryRemoteInfo(@FieldMap Map<String, ?> map);
+    Observable<String> queryRemoteInfo(@FieldMap Map<String, Object> map);
 
     @POST("/v1/api/querySecretaryStatus")
     Observable<BaseResponse<FemaleSecretaryStatusBean>> querySecretaryStatus();

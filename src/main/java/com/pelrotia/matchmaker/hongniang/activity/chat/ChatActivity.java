@@ -7927,7 +7927,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[421] = true;
         intimacyAnimView = (PAGView) findViewById(com.pelrotia.matchmaker.R.id.pag_intimacy_up);
         $jacocoInit[422] = true;
-        shortcutList = (RecyclerView) findViewById(com.pelrotia.matchmaker.R.id.recycle_shortcut);
+        listView = shortcutList = (RecyclerView) findViewById(com.pelrotia.matchmaker.R.id.recycle_shortcut);
         $jacocoInit[423] = true;
         remainTimeLayout = (LinearLayout) findViewById(com.pelrotia.matchmaker.R.id.ll_remain_time);
         $jacocoInit[424] = true;

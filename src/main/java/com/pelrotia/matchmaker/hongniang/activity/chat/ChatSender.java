@@ -2,12 +2,17 @@ package com.pelrotia.matchmaker.hongniang.activity.chat;
 
 import android.text.TextUtils;
 
+import com.cosmos.photon.im.PhotonIMClient;
+import com.cosmos.photon.im.PhotonIMMessage;
+import com.cosmos.photon.im.messagebody.PhotonIMTextBody;
 import com.google.gson.Gson;
 import com.pelrotia.matchmaker.bean.GiftSendResponse;
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
+import com.pelrotia.matchmaker.hongniang.socket.room.ChatMessageBuilder;
+import com.pelrotia.matchmaker.hongniang.socket.room.HnSendMessageInstance;
 import com.pelrotia.matchmaker.hongniang.view.inputpanel.InputPanel;
 import com.pelrotia.matchmaker.hongniang.view.inputpanel.hotgrid.InputCallBackAdapter;
 import com.pelrotia.matchmaker.net.response.BaseResponse;
@@ -128,6 +133,8 @@ public class ChatSender {
         message.setAction(MomMessage.MSG_ACTION);
         message.setFrom(HiGameKit.getInstance().getCurrentUserHiID());
         message.setTo(chatActivity.remoteUid);
+        message.setSessionType("msg");
+        message.setRemoteId(chatActivity.remoteUid);
         message.setReceive(0);
         message.setGoApiCheck(true);
         message.setType(type);
@@ -138,7 +145,20 @@ public class ChatSender {
 
     private void send(MomMessage message) {
         pending.put(message.getMsgId(), message);
+        final PhotonIMMessage imMessage = ChatMessageBuilder.createChatMessage(message.getFrom(), message.getTo());
+        imMessage.id = message.getMsgId();
+        PhotonIMTextBody body = new PhotonIMTextBody();
+        body.content = new Gson().toJson(ChatMessageBuilder.buildMessageParams(message.getFrom(), message.getTo(),
+                message.getContent(), message.getType(), message.getEvent().getContentSource(), "", "1", false, "", ""));
+        imMessage.body = body;
+        message.setData(body.content);
         MessageDistributor.getInstance().sendMessage(message);
         chatActivity.appendMessage(message);
+        HnSendMessageInstance.getInstance().sendMessage(imMessage, new PhotonIMClient.PhotonIMSendCallback() {
+            @Override
+            public void onSent(int code, String msg, long retTime) {
+                chatActivity.onSendResult(code, msg, retTime, imMessage);
+            }
+        });
     }
 }

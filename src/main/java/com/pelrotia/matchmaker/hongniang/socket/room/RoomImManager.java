@@ -120,7 +120,7 @@ public class RoomImManager {
      * Gets a fresh IM token and runs activeIMWithUserId again with it. That call re-registers
      * every listener and logs in again.
      */
-    private void fetchImToken() {
+    public void fetchImToken() {
         boolean[] $jacocoInit = $jacocoInit();
         ApiHelper.getApiService().getImLogin(true)
                 .compose(ResponseTransformer.handleResult())

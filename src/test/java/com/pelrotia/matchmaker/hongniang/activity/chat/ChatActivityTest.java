@@ -1,0 +1,242 @@
+package com.pelrotia.matchmaker.hongniang.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cosmos.photon.im.PhotonIMClient;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
+import com.pelrotia.matchmaker.hongniang.adapter.ChatMessageAdapter;
+import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
+import com.pelrotia.matchmaker.hongniang.db.service.ChatRecordRepository;
+import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
+import com.pelrotia.matchmaker.hongniang.fragment.MessageFragment;
+import com.pelrotia.matchmaker.hongniang.fragment.allmsg.AllMsgFragment;
+import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
+import com.pelrotia.matchmaker.hongniang.im.beans.Session;
+import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.net.response.ResponseTransformer;
+import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private static final String PHONE = "13800005678";
+
+    private AppServer server;
+    private LoginBean login;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start();
+        ApiHelper.getApiService().getVerfyCode(PHONE, "0", true)
+                .compose(ResponseTransformer.handleResult()).compose(TheadHelper.applySchedulers())
+                .subscribe(o -> { }, e -> { });
+        waitFor(() -> server.smsCode(PHONE) != null);
+        AtomicReference<LoginBean> bean = new AtomicReference<>();
+        ApiHelper.getApiService().login(PHONE, server.smsCode(PHONE), "device-token", true)
+                .compose(ResponseTransformer.handleResult()).compose(TheadHelper.applySchedulers())
+                .subscribe(bean::set);
+        waitFor(() -> bean.get() != null);
+        login = bean.get();
+        HiGameKit.saveLoginData(login);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        PhotonIMClient.getInstance().logout();
+        server.shutdown();
+    }
+
+    @Test
+    public void sendTextMessageGoesThroughImAndShowsInChat() throws Exception {
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        EditText input = chat.findViewById(com.pelrotia.xinpei.R.id.input_chat_et);
+        input.setText("你好，很高兴认识你");
+        chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send).performClick();
+
+        waitFor(() -> shown(chat, "你好，很高兴认识你") != null && shown(chat, "你好，很高兴认识你").getStatus() == 2);
+        MomMessage message = shown(chat, "你好，很高兴认识你");
+        assertEquals(login.uid, message.getFrom());
+        assertEquals("10001", message.getTo());
+        assertEquals("", input.getText().toString());
+        waitFor(() -> stored("10001", "你好，很高兴认识你"));
+        waitFor(() -> HiGameKit.getInstance().getSession("msg_10001") != null);
+        assertEquals("你好，很高兴认识你", HiGameKit.getInstance().getSession("msg_10001").content);
+    }
+
+    @Test
+    public void sendWhileImIsDisconnectedMarksTheMessageFailed() throws Exception {
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        PhotonIMClient.getInstance().logout();
+        chat.<EditText>findViewById(com.pelrotia.xinpei.R.id.input_chat_et).setText("没连上也要发");
+        chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send).performClick();
+
+        waitFor(() -> shown(chat, "没连上也要发") != null && shown(chat, "没连上也要发").getStatus() == 3);
+    }
+
+    @Test
+    public void receivedMessageShowsInMessagesTabWithUnreadCountThenInChat() throws Exception {
+        ActivityController<MainTabActivity> controller = startMessagesTab();
+        MainTabActivity main = controller.get();
+        receive("in-1", "10002", "晚上好，在吗？");
+
+        waitFor(() -> sessionRow(main, "晚上好，在吗？") != null);
+        View row = sessionRow(main, "晚上好，在吗？");
+        assertEquals("阿杰", ((TextView) row.findViewById(com.pelrotia.matchmaker.R.id.tv_name)).getText().toString());
+        assertEquals(1, HiGameKit.getInstance().getSession("msg_10002").unreadCount);
+        waitFor(() -> SessionDBService.getInstance().getSession("msg_10002") != null);
+        controller.pause().resume();
+        TextView badge = main.findViewById(com.pelrotia.matchmaker.R.id.main_tab_message_badge);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+
+        row.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("10002", intent.getStringExtra("userProfileId"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        waitFor(() -> shown(chat, "晚上好，在吗？") != null);
+        assertEquals(1, shown(chat, "晚上好，在吗？").getReceive());
+    }
+
+    @Test
+    public void quickReplySendsTheChosenPhrase() throws Exception {
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        RecyclerView quick = chat.findViewById(com.pelrotia.matchmaker.R.id.recycle_shortcut);
+        waitFor(() -> quick.getVisibility() == View.VISIBLE && quick.getChildCount() > 0);
+        layout(quick);
+        quick.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        waitFor(() -> shown(chat, AppServer.QUICK_REPLIES[1]) != null && shown(chat, AppServer.QUICK_REPLIES[1]).getStatus() == 2);
+        assertEquals(View.GONE, quick.getVisibility());
+    }
+
+    @Test
+    public void deletingASessionFromTheMessagesTabRemovesIt() throws Exception {
+        MainTabActivity main = startMessagesTab().get();
+        receive("in-2", "10003", "周末有空吗");
+        waitFor(() -> sessionRow(main, "周末有空吗") != null);
+        waitFor(() -> SessionDBService.getInstance().getSession("msg_10003") != null);
+
+        sessionRow(main, "周末有空吗").performLongClick();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.listview);
+        layout(menu);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+
+        waitFor(() -> sessionRow(main, "周末有空吗") == null);
+        assertNull(HiGameKit.getInstance().getSession("msg_10003"));
+        waitFor(() -> SessionDBService.getInstance().getSession("msg_10003") == null);
+    }
+
+    private ActivityController<MainTabActivity> startMessagesTab() throws Exception {
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup();
+        waitFor(() -> {
+            AppServer.Request request = server.takeRequest(0);
+            return request != null && request.path.endsWith("/getImLogin");
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private ChatActivity openChat(MainTabActivity main, String remote) throws Exception {
+        ChatActivity.launchChatWithSource(main, remote, "小雨", "", "msg", "chatTab", "p_message");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat;
+    }
+
+    private void receive(String id, String from, String text) throws Exception {
+        JSONObject content = new JSONObject().put("_", "msg").put("type", 1).put("text", text)
+                .put("username", from.equals("10002") ? "阿杰" : "晓晴").put("sex", "1").put("avatar", "");
+        JSONObject packet = new JSONObject().put("id", id).put("from", from).put("to", login.uid)
+                .put("chatType", 1).put("content", content.toString());
+        MessageDistributor.getInstance().consumeImPacket(packet.toString(), System.currentTimeMillis());
+    }
+
+    private static MomMessage shown(ChatActivity chat, String text) {
+        RecyclerView list = chat.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist);
+        for (MomMessage m : ((ChatMessageAdapter) list.getAdapter()).getMessages()) {
+            if (text.equals(m.getContent())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private static boolean stored(String remote, String text) {
+        for (MomMessage m : ChatRecordRepository.getInstance().queryAllMessages("msg", remote)) {
+            if (text.equals(m.getContent())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View sessionRow(MainTabActivity main, String text) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof MessageFragment)) {
+                continue;
+            }
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof AllMsgFragment && page.getView() != null) {
+                    RecyclerView list = page.getView().findViewById(com.pelrotia.xinpei.R.id.recyclerview);
+                    layout(list);
+                    for (int i = 0; i < list.getChildCount(); i++) {
+                        View row = list.getChildAt(i);
+                        TextView info = row.findViewById(com.pelrotia.matchmaker.R.id.tv_messageinfo);
+                        if (info != null && text.contentEquals(info.getText())) {
+                            return row;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
+}
