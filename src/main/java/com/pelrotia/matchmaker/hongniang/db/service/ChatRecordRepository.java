@@ -57,7 +57,7 @@ public class ChatRecordRepository {
     }
 
     private SQLiteDatabase db() {
-        if (database == null) {
+        if (database == null || !database.isOpen()) {
             database = HiGameKit.getApp().getSqliteInstance();
         }
         return database;

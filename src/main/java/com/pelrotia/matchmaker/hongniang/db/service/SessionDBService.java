@@ -64,7 +64,7 @@ public class SessionDBService {
      * returns null, 0 or false, or does nothing.
      */
     private SessionDao getSessionDao() {
-        if (sessionDao != null) {
+        if (sessionDao != null && database != null && database.isOpen()) {
 
         } else if (getDatabase() == null)
             return null;
@@ -84,10 +84,11 @@ public class SessionDBService {
     }
 
     public SQLiteDatabase getDatabase() {
-        if (database != null) {
+        if (database != null && database.isOpen()) {
 
         } else {
             database = HiGameKit.getApp().getSqliteInstance();
+            sessionDao = null;
         }
         return database;
     }

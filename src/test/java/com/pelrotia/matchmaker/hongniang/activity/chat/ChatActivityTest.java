@@ -160,10 +160,16 @@ public class ChatActivityTest {
     private ActivityController<MainTabActivity> startMessagesTab() throws Exception {
         ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup();
-        waitFor(() -> {
+        java.util.List<String> paths = new java.util.ArrayList<>();
+        for (int i = 0; i < 500 && !paths.contains("/v1/api/getImLogin"); i++) {
             AppServer.Request request = server.takeRequest(0);
-            return request != null && request.path.endsWith("/getImLogin");
-        });
+            if (request != null) {
+                paths.add(request.path);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(paths.toString(), paths.contains("/v1/api/getImLogin"));
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
