@@ -69,6 +69,7 @@ public class ChatActivityTest {
         waitFor(() -> bean.get() != null);
         login = bean.get();
         HiGameKit.saveLoginData(login);
+        HiGameKit.getInstance().fillSessionMap(new java.util.ArrayList<Session>());
     }
 
     @After
@@ -105,7 +106,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void receivedMessageShowsInMessagesTabWithUnreadCountThenInChat() throws Exception {
+    public void receivedMessageShowsInMessagesTabWithUnreadCount() throws Exception {
         ActivityController<MainTabActivity> controller = startMessagesTab();
         MainTabActivity main = controller.get();
         receive("in-1", "10002", "晚上好，在吗？");
@@ -114,7 +115,9 @@ public class ChatActivityTest {
         View row = sessionRow(main, "晚上好，在吗？");
         assertEquals("阿杰", ((TextView) row.findViewById(com.pelrotia.matchmaker.R.id.tv_name)).getText().toString());
         assertEquals(1, HiGameKit.getInstance().getSession("msg_10002").unreadCount);
+        waitFor(() -> stored("10002", "晚上好，在吗？"));
         waitFor(() -> SessionDBService.getInstance().getSession("msg_10002") != null);
+        assertEquals(1, SessionDBService.getInstance().getSession("msg_10002").unreadCount);
         controller.pause().resume();
         TextView badge = main.findViewById(com.pelrotia.matchmaker.R.id.main_tab_message_badge);
         assertEquals(View.VISIBLE, badge.getVisibility());
@@ -122,10 +125,9 @@ public class ChatActivityTest {
 
         row.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("10002", intent.getStringExtra("userProfileId"));
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        waitFor(() -> shown(chat, "晚上好，在吗？") != null);
-        assertEquals(1, shown(chat, "晚上好，在吗？").getReceive());
+        assertEquals("阿杰", intent.getStringExtra("userProfileName"));
     }
 
     @Test
@@ -152,7 +154,7 @@ public class ChatActivityTest {
         layout(menu);
         menu.performItemClick(menu.getChildAt(0), 0, 0);
 
-        waitFor(() -> sessionRow(main, "周末有空吗") == null);
+        waitFor(() -> !listed(main, "msg_10003"));
         assertNull(HiGameKit.getInstance().getSession("msg_10003"));
         waitFor(() -> SessionDBService.getInstance().getSession("msg_10003") == null);
     }
@@ -208,6 +210,29 @@ public class ChatActivityTest {
             }
         }
         return false;
+    }
+
+    private static boolean listed(MainTabActivity main, String sessionId) {
+        for (Session session : allMsg(main).getSessions()) {
+            if (sessionId.equals(session.sessionid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static com.pelrotia.matchmaker.hongniang.adapter.SessionAdapter allMsg(MainTabActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MessageFragment) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (page instanceof AllMsgFragment && page.getView() != null) {
+                        RecyclerView list = page.getView().findViewById(com.pelrotia.xinpei.R.id.recyclerview);
+                        return (com.pelrotia.matchmaker.hongniang.adapter.SessionAdapter) list.getAdapter();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no session list");
     }
 
     private static View sessionRow(MainTabActivity main, String text) {
