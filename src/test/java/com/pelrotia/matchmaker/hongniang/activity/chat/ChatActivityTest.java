@@ -154,7 +154,10 @@ public class ChatActivityTest {
         waitFor(() -> sessionRow(main, "周末有空吗") != null);
         waitFor(() -> SessionDBService.getInstance().getSession("msg_10003") != null);
 
-        assertTrue(sessionRow(main, "周末有空吗").performLongClick());
+        View row = sessionRow(main, "周末有空吗");
+        com.pelrotia.matchmaker.hongniang.adapter.SessionAdapter shown =
+                (com.pelrotia.matchmaker.hongniang.adapter.SessionAdapter) ((RecyclerView) row.getParent()).getAdapter();
+        assertTrue(row.performLongClick());
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof MBottomAlertListDialog && dialog.isShowing());
         ListView menu = dialog.findViewById(com.pelrotia.matchmaker.ui.R.id.listview);
@@ -164,7 +167,9 @@ public class ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!dialog.isShowing());
 
-        waitFor(() -> !listed(main, "msg_10003"));
+        for (Session session : shown.getSessions()) {
+            assertTrue(!"msg_10003".equals(session.sessionid));
+        }
         assertNull(HiGameKit.getInstance().getSession("msg_10003"));
         waitFor(() -> SessionDBService.getInstance().getSession("msg_10003") == null);
     }
@@ -220,29 +225,6 @@ public class ChatActivityTest {
             }
         }
         return false;
-    }
-
-    private static boolean listed(MainTabActivity main, String sessionId) {
-        for (Session session : allMsg(main).getSessions()) {
-            if (sessionId.equals(session.sessionid)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static com.pelrotia.matchmaker.hongniang.adapter.SessionAdapter allMsg(MainTabActivity main) {
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof MessageFragment) {
-                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                    if (page instanceof AllMsgFragment && page.getView() != null) {
-                        RecyclerView list = page.getView().findViewById(com.pelrotia.xinpei.R.id.recyclerview);
-                        return (com.pelrotia.matchmaker.hongniang.adapter.SessionAdapter) list.getAdapter();
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no session list");
     }
 
     private static View sessionRow(MainTabActivity main, String text) {
