@@ -21,6 +21,7 @@ import com.pelrotia.matchmaker.hongniang.fragment.MineFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.RoomCenterFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.HomeFragment;
 import com.pelrotia.matchmaker.hongniang.im.beans.Session;
+import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
 import com.pelrotia.matchmaker.util.StringUtils2;
 
 import io.reactivex.Observable;
@@ -77,6 +78,7 @@ public class MainTabActivity extends AppCompatActivity implements View.OnClickLi
         showTab(tab);
         selectSubTab(getIntent());
         HiGameKit.logPermisson(this);
+        RoomImManager.getInstance().fetchImToken();
     }
 
     @Override
