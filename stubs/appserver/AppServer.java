@@ -41,6 +41,10 @@ public class AppServer {
 
     public static final int BALANCE_SHORT = 100508;
 
+    public static final int GIFT_BALANCE_SHORT = 508;
+
+    public static final int ALREADY_SIGNED = 100601;
+
     private static final int START_BALANCE = 100;
 
     private HttpServer server;
@@ -192,9 +196,13 @@ public class AppServer {
             return gift(name, params, uid);
         }
         if (path.startsWith("/platform/pay/")) {
-            return recharge(params);
+            return recharge(params, uid);
         }
         if (path.startsWith("/v1/api/")) {
+            Answer task = rechargeAndTasks(name, params, uid);
+            if (task != null) {
+                return task;
+            }
             return api(name, params, uid);
         }
         return ok(new LinkedHashMap<String, Object>());
@@ -427,7 +435,7 @@ public class AppServer {
                 int num = p.containsKey("num") ? Integer.parseInt(p.get("num")) : 1;
                 int cost = ((Integer) gift.get("price")) * num;
                 if (balance(uid) < cost) {
-                    return error(BALANCE_SHORT, "余额不足");
+                    return error(GIFT_BALANCE_SHORT, "余额不足");
                 }
                 balances.put(uid, balance(uid) - cost);
                 Map<String, Object> sent = new LinkedHashMap<>(p);
@@ -439,18 +447,118 @@ public class AppServer {
             }
             case "doRecharge":
             case "checkRecharge":
-                return recharge(p);
+                return recharge(p, uid);
             default:
                 return ok(new LinkedHashMap<String, Object>());
         }
     }
 
-    private Answer recharge(Map<String, String> p) {
+    private Answer recharge(Map<String, String> p, String uid) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("order_id", p.containsKey("order_id") ? p.get("order_id") : "order-" + nextOrder++);
+        String orderId = p.containsKey("order_id") ? p.get("order_id") : "order-" + nextOrder++;
+        data.put("order_id", orderId);
+        data.put("orderId", orderId);
         data.put("status", paid ? 1 : 0);
         data.put("paid", paid);
+        Map<String, Object> product = findProduct(p.get("productId"));
+        if (paid && uid != null && product != null) {
+            balances.put(uid, balance(uid) + Integer.parseInt((String) product.get("coin")));
+        }
         return ok(data);
+    }
+
+    private static final String[] SIGN_REWARDS = {"10", "10", "20", "20", "30", "30", "50"};
+
+    private final Map<String, Integer> signDays = new HashMap<>();
+
+    private final Set<String> signedToday = new HashSet<>();
+
+    private Answer rechargeAndTasks(String name, Map<String, String> p, String uid) {
+        switch (name) {
+            case "getRechargePanel": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("balance", String.valueOf(balance(uid)));
+                data.put("items", products());
+                return ok(data);
+            }
+            case "getRechargeEntry": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("alipaySwitch", 1);
+                data.put("wxSwitch", 1);
+                return ok(data);
+            }
+            case "getSignInInfo": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                return ok(signInInfo(uid));
+            }
+            case "signIn": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                if (signedToday.contains(uid)) {
+                    return error(ALREADY_SIGNED, "今日已签到");
+                }
+                int day = signDays.containsKey(uid) ? signDays.get(uid) : 0;
+                String reward = SIGN_REWARDS[day % SIGN_REWARDS.length];
+                signDays.put(uid, day + 1);
+                signedToday.add(uid);
+                balances.put(uid, balance(uid) + Integer.parseInt(reward));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("type", "1");
+                data.put("reward", reward);
+                data.put("unit", "爱心");
+                data.put("extDesc", "连续签到" + (day + 1) + "天");
+                return ok(data);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private Map<String, Object> signInInfo(String uid) {
+        List<String> config = new ArrayList<>();
+        List<String> units = new ArrayList<>();
+        for (String reward : SIGN_REWARDS) {
+            config.add(reward);
+            units.add("爱心");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("uid", uid);
+        data.put("day", signDays.containsKey(uid) ? signDays.get(uid) : 0);
+        data.put("flag", signedToday.contains(uid) ? 1 : 0);
+        data.put("signConfig", config);
+        data.put("signUnits", units);
+        return data;
+    }
+
+    private static List<Map<String, Object>> products() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(product("p60", "60", "6", 0));
+        list.add(product("p300", "300", "30", 1));
+        list.add(product("p980", "980", "98", 0));
+        return list;
+    }
+
+    private static Map<String, Object> product(String id, String coin, String price, int isDefault) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("productId", id);
+        item.put("name", coin + "爱心");
+        item.put("coin", coin);
+        item.put("price", price);
+        item.put("is_default", isDefault);
+        item.put("first_charge", 0);
+        return item;
+    }
+
+    private static Map<String, Object> findProduct(String id) {
+        for (Map<String, Object> item : products()) {
+            if (item.get("productId").equals(id)) {
+                return item;
+            }
+        }
+        return null;
     }
 
     private Map<String, Object> signIn(String phone) {

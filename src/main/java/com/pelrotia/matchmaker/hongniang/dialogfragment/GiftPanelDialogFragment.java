@@ -485,7 +485,7 @@ public class GiftPanelDialogFragment extends BaseDialogFragment implements View.
         giftPanel.setFilterPackages(allowFollow);
         // The recipient and room_id use the roomId read from the arguments. The roomId parameter
         // is only logged.
-        giftPanel.setRecipient(this.roomId, targetUid, targetUserName, targetAvatar, String.valueOf(toRole));
+        giftPanel.setRecipient(this.roomId, targetUid, targetAvatar, targetUserName, String.valueOf(toRole));
         giftPanel.setExtAddVisible(true);
         // This check is asynchronous, so the follow button may change after this method returns.
         checkFriendStatus();

@@ -1,0 +1,111 @@
+package com.pelrotia.matchmaker.hongniang.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
+import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.net.response.ResponseTransformer;
+import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import appserver.AppServer;
+import io.reactivex.Observable;
+
+@RunWith(RobolectricTestRunner.class)
+public class DailySignInTest {
+
+    private static final String PHONE = "13800006603";
+
+    private AppServer server;
+
+    private String uid;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start();
+        await(ApiHelper.getApiService().getVerfyCode(PHONE, "0", true).compose(ResponseTransformer.handleResult()));
+        LoginBean login = await(ApiHelper.getApiService().login(PHONE, server.smsCode(PHONE), "device-token", true)
+                .compose(ResponseTransformer.handleResult()));
+        HiGameKit.saveLoginData(login);
+        uid = login.uid;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void signingInOnTheMineTabIsSentAndShownAsDone() throws Exception {
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        activity.findViewById(R.id.main_tab_mine).performClick();
+        waitUntil(() -> findText(activity.findViewById(R.id.rv_mine), "签到") != null);
+
+        findText(activity.findViewById(R.id.rv_mine), "签到").performClick();
+
+        waitUntil(() -> findText(activity.findViewById(R.id.rv_mine), "已签到1天") != null);
+        View done = findText(activity.findViewById(R.id.rv_mine), "已签到1天");
+        assertFalse(done.isEnabled());
+        assertEquals(110, server.balance(uid));
+        AtomicReference<Throwable> again = new AtomicReference<>();
+        ApiHelper.getApiService().signIn("signIn").compose(ResponseTransformer.handleResult())
+                .compose(TheadHelper.applySchedulers()).subscribe(sign -> { }, again::set);
+        waitUntil(() -> again.get() != null);
+        assertEquals(110, server.balance(uid));
+    }
+
+    private static View findText(View view, String text) {
+        if (view == null) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
+
+    private static <T> T await(Observable<T> observable) throws Exception {
+        AtomicReference<T> value = new AtomicReference<>();
+        observable.compose(TheadHelper.applySchedulers()).subscribe(value::set);
+        waitUntil(() -> value.get() != null);
+        return value.get();
+    }
+}
