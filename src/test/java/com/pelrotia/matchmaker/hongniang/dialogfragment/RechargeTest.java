@@ -81,7 +81,11 @@ public class RechargeTest {
         RechargeDialogFragment sheet = (RechargeDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
         View root = sheet.getDialog().getWindow().getDecorView();
         RecyclerView list = root.findViewById(R.id.recyclerview_rechange);
-        waitUntil(() -> list.getAdapter().getItemCount() == 3 && findText(list, "980爱心") != null);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(3, list.getChildCount());
         assertEquals("余额：100爱心", ((TextView) root.findViewById(R.id.tv_pay_coin_number)).getText().toString());
 
         View cell = findText(list, "980爱心");

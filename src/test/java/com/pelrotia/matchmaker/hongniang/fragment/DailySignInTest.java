@@ -11,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.HomeConfigBean;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
@@ -49,6 +52,9 @@ public class DailySignInTest {
                 .compose(ResponseTransformer.handleResult()));
         HiGameKit.saveLoginData(login);
         uid = login.uid;
+        HomeConfigBean config = await(ApiHelper.getApiService().getHomeConfig().compose(ResponseTransformer.handleResult()));
+        HiGameKit.getInstance().homeConfigList.clear();
+        HiGameKit.getInstance().homeConfigList.addAll(config.getHomeList());
     }
 
     @After
@@ -60,11 +66,22 @@ public class DailySignInTest {
     public void signingInOnTheMineTabIsSentAndShownAsDone() throws Exception {
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         activity.findViewById(R.id.main_tab_mine).performClick();
-        waitUntil(() -> findText(activity.findViewById(R.id.rv_mine), "签到") != null);
+        RecyclerView list = activity.findViewById(R.id.rv_mine);
+        waitUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return findText(list, "签到") != null;
+        });
 
         findText(activity.findViewById(R.id.rv_mine), "签到").performClick();
 
-        waitUntil(() -> findText(activity.findViewById(R.id.rv_mine), "已签到1天") != null);
+        waitUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return findText(list, "已签到1天") != null;
+        });
         View done = findText(activity.findViewById(R.id.rv_mine), "已签到1天");
         assertFalse(done.isEnabled());
         assertEquals(110, server.balance(uid));
