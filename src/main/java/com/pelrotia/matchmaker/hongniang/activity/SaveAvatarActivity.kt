@@ -71,7 +71,7 @@ class SaveAvatarActivity : HnBaseActivity(), View.OnClickListener {
     @SuppressLint("CheckResult")
     private fun saveNanUserAvatar() {
         ProgressUtils.show(this)
-        val param = HashMap<String, String>()
+        val param = HashMap<String, Any>()
         val uploadAvatarBean = UploadAvatarBean().apply {
             this.headIcon = guid
             status = "0"
@@ -140,7 +140,7 @@ class SaveAvatarActivity : HnBaseActivity(), View.OnClickListener {
     @SuppressLint("CheckResult")
     private fun saveUserAvatar() {
         ProgressUtils.show(this)
-        val param = HashMap<String, String>()
+        val param = HashMap<String, Any>()
         val uploadAvatarBean = UploadAvatarBean().apply {
             this.headIcon = guid
             status = "0"
@@ -274,7 +274,7 @@ class SaveAvatarActivity : HnBaseActivity(), View.OnClickListener {
     //重新刷新个人信息
     @SuppressLint("CheckResult")
     fun reloadData(isGoReal: Boolean = false) {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["action"] = "getUserProfile"
         ApiHelper.getApiService().updateProfile(map)
                 .compose(ResponseTransformer.handleResult())
@@ -313,7 +313,7 @@ class SaveAvatarActivity : HnBaseActivity(), View.OnClickListener {
     //去真人认证
     @SuppressLint("CheckResult")
     fun gotoReal() {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["action"] = "getUserProfile"
         ApiHelper.getApiService().updateProfile(map)
                 .compose(ResponseTransformer.handleResult())

@@ -1330,7 +1330,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/updateProfile")
-    Observable<BaseResponse<User>> updateProfile(@FieldMap Map<String, ?> hashMap);
+    Observable<BaseResponse<User>> updateProfile(@FieldMap Map<String, Object> hashMap);
 
     @FormUrlEncoded
     @POST("/v1/api/updateProfileFamily")

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -64,8 +66,9 @@ public class DailySignInTest {
 
     @Test
     public void signingInOnTheMineTabIsSentAndShownAsDone() throws Exception {
-        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        activity.findViewById(R.id.main_tab_mine).performClick();
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)
+                .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class, mine).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_mine);
         waitUntil(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
