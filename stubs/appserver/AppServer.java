@@ -276,7 +276,7 @@ public class AppServer {
             case "queryRemoteInfo": {
                 String userId = p.containsKey("userId") ? p.get("userId") : p.containsKey("remoteUid") ? p.get("remoteUid") : uid;
                 Map<String, Object> user = users.get(userId);
-                return user == null ? error(NOT_FOUND, "用户不存在") : ok(user);
+                return user == null ? error(NOT_FOUND, "用户不存在") : ok(withFollowState(uid, userId, user));
             }
             case "updateProfile": {
                 if (uid == null) {
@@ -388,9 +388,69 @@ public class AppServer {
             case "enterRoom":
             case "forbidUser":
                 return ok("");
+            case "generalApi":
+            case "getUserSwitchStatus":
+            case "updateUserSwitchStatus":
+                return followsAndSwitches(name, p, uid);
             default:
                 return ok(new LinkedHashMap<String, Object>());
         }
+    }
+
+    private final Set<String> follows = new HashSet<>();
+
+    private final Map<String, Map<String, Object>> switches = new HashMap<>();
+
+    private Answer followsAndSwitches(String name, Map<String, String> p, String uid) {
+        if (uid == null) {
+            return error(NOT_SIGNED_IN, "未登录");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        if ("getUserSwitchStatus".equals(name) || "updateUserSwitchStatus".equals(name)) {
+            Map<String, Object> state = switches.get(uid);
+            if (state == null) {
+                state = new LinkedHashMap<>();
+                state.put("noDisturbSwitch", "0");
+                state.put("noDisturbTime", "23~8");
+                state.put("loverShowStatus", "0");
+                switches.put(uid, state);
+            }
+            if ("updateUserSwitchStatus".equals(name)) {
+                state.put(p.get("switchName"), p.get("switchStatus"));
+                if ("noDisturbSwitch".equals(p.get("switchName")) && p.containsKey("time")) {
+                    state.put("noDisturbTime", p.get("time"));
+                }
+            }
+            data.putAll(state);
+            return ok(data);
+        }
+        String action = p.get("action");
+        if ("userFollow".equals(action) || "userUnFollow".equals(action)) {
+            if (!users.containsKey(p.get("toUid"))) {
+                return error(NOT_FOUND, "用户不存在");
+            }
+            if ("userFollow".equals(action)) {
+                follows.add(uid + "/" + p.get("toUid"));
+            } else {
+                follows.remove(uid + "/" + p.get("toUid"));
+            }
+            data.put("isFriend", follows.contains(uid + "/" + p.get("toUid")) && follows.contains(p.get("toUid") + "/" + uid));
+        }
+        return ok(data);
+    }
+
+    public synchronized boolean follows(String fromUid, String toUid) {
+        return follows.contains(fromUid + "/" + toUid);
+    }
+
+    private Map<String, Object> withFollowState(String viewer, String userId, Map<String, Object> user) {
+        Map<String, Object> baseInfo = new LinkedHashMap<>();
+        boolean following = follows.contains(viewer + "/" + userId);
+        baseInfo.put("followNew", following ? 1 : 0);
+        baseInfo.put("follow", following && follows.contains(userId + "/" + viewer) ? 1 : 0);
+        Map<String, Object> answer = new LinkedHashMap<>(user);
+        answer.put("userBaseInfo", baseInfo);
+        return answer;
     }
 
     private Answer gift(String name, Map<String, String> p, String uid) {
