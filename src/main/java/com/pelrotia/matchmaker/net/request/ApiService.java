@@ -471,7 +471,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/generalApi")
-    Observable<BaseResponse<Object>> generalApi(@FieldMap Map<String, ?> params);
+    Observable<BaseResponse<Object>> generalApi(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("/v1/api/generalApi")
@@ -792,7 +792,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getUserSwitchStatus")
-    Observable<String> getUserSwitchStatus(@FieldMap Map<String, ?> params);
+    Observable<String> getUserSwitchStatus(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("/v1/api/getVerfyCode")
@@ -1330,7 +1330,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/updateProfile")
-    Observable<BaseResponse<User>> updateProfile(@FieldMap Map<String, ?> hashMap);
+    Observable<BaseResponse<User>> updateProfileFields(@FieldMap Map<String, Object> hashMap);
+
+    @SuppressWarnings("unchecked")
+    default Observable<BaseResponse<User>> updateProfile(Map<String, ?> hashMap) {
+        return updateProfileFields((Map<String, Object>) hashMap);
+    }
 
     @FormUrlEncoded
     @POST("/v1/api/updateProfileFamily")
@@ -1346,7 +1351,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/updateUserSwitchStatus")
-    Observable<String> updateUserSwitchStatus(@FieldMap Map<String, ?> params);
+    Observable<String> updateUserSwitchStatus(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("/v1/api/upgradeLogo")

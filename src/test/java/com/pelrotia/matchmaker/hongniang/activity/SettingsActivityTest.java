@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.talvetra.momo.android.view.MomoSwitchButton;
@@ -50,9 +52,9 @@ public class SettingsActivityTest {
     }
 
     private SettingsActivity openSettings() {
-        Application app = RuntimeEnvironment.getApplication();
-        GotoUtils.openUri(app, "goto://Setting_Page_Protocol");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        GotoUtils.openUri(mine, "goto://Setting_Page_Protocol");
+        Intent intent = shadowOf(mine).getNextStartedActivity();
         return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
     }
 
@@ -65,6 +67,7 @@ public class SettingsActivityTest {
         AtomicReference<Intent> next = new AtomicReference<>();
         Application app = RuntimeEnvironment.getApplication();
         dialog.findViewById(R.id.tv_btn_positive).performClick();
+        assertEquals("/v1/api/logout", lastPath("/v1/api/logout"));
         waitFor(() -> {
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent != null && intent.getComponent() != null
@@ -73,7 +76,6 @@ public class SettingsActivityTest {
             }
             return next.get() != null;
         });
-        assertEquals("/v1/api/logout", lastPath("/v1/api/logout"));
         assertEquals("", HiGameKit.readCurrentUserTokenFromFile());
         assertEquals("", HiGameKit.getInstance().getCurrentUserHiID());
     }
@@ -81,6 +83,9 @@ public class SettingsActivityTest {
     @Test
     public void noDisturbSwitchIsSavedOnServerAndShownOnReopen() throws Exception {
         SettingsActivity settings = openSettings();
+        CustomSettingItemView lover = settings.findViewById(R.id.setting_private_lover);
+        assertEquals("/v1/api/getUserSwitchStatus", lastPath("/v1/api/getUserSwitchStatus"));
+        waitFor(() -> "已关闭".equals(lover.getRightText()));
         MomoSwitchButton noDisturb = settings.findViewById(R.id.msb_miandarao);
         assertTrue(!noDisturb.isChecked());
         noDisturb.performClick();
