@@ -195,6 +195,10 @@ public class AppServer {
             return recharge(params);
         }
         if (path.startsWith("/v1/api/")) {
+            Answer roomsAndCalls = roomsAndCalls(name, params, uid);
+            if (roomsAndCalls != null) {
+                return roomsAndCalls;
+            }
             return api(name, params, uid);
         }
         return ok(new LinkedHashMap<String, Object>());
@@ -392,6 +396,245 @@ public class AppServer {
                 return ok(new LinkedHashMap<String, Object>());
         }
     }
+
+    // Rooms and calls (j5): room list, entering, seats, leaving; voice/video calls and hanging up.
+
+    private final Map<String, List<String>> roomMembers = new HashMap<>();
+
+    private final Map<String, List<String>> seatQueues = new HashMap<>();
+
+    private final List<Map<String, Object>> calls = new ArrayList<>();
+
+    /** Users in a room, in order of entering. */
+    public synchronized List<String> roomMembers(String roomId) {
+        List<String> list = roomMembers.get(roomId);
+        return list == null ? Collections.<String>emptyList() : new ArrayList<>(list);
+    }
+
+    /** Users who applied for a seat in a room, in order of applying. */
+    public synchronized List<String> seatQueue(String roomId) {
+        List<String> list = seatQueues.get(roomId);
+        return list == null ? Collections.<String>emptyList() : new ArrayList<>(list);
+    }
+
+    /** Calls placed so far: callTraceId, from, to, type ("callVoice"/"callVideo"), state ("calling"/"ended"). */
+    public synchronized List<Map<String, Object>> calls() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> call : calls) {
+            list.add(new LinkedHashMap<>(call));
+        }
+        return list;
+    }
+
+    private Answer roomsAndCalls(String name, Map<String, String> p, String uid) {
+        switch (name) {
+            case "makerFriend": {
+                int index = parse(p.get("index"), 0);
+                int size = parse(p.get("size"), 20);
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (Map<String, Object> room : rooms) {
+                    all.add(roomCard(room));
+                }
+                int end = Math.min(all.size(), index + size);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("infos", index < end ? new ArrayList<>(all.subList(index, end)) : new ArrayList<>());
+                data.put("index", end);
+                data.put("remain", end < all.size() ? 1 : 0);
+                return ok(data);
+            }
+            case "beforeEnterRoom": {
+                Map<String, Object> room = findRoom(p.get("roomId"));
+                if (room == null) {
+                    return error(NOT_FOUND, "房间不存在");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("status", 0);
+                data.put("mode", roomMode(room));
+                data.put("roomid", room.get("roomId"));
+                return ok(data);
+            }
+            case "tasks":
+                return roomTask(p.get("action"), p, uid);
+            case "queryCandidateQueueMember": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (String id : seatQueue(p.get("roomId"))) {
+                    Map<String, Object> user = users.get(id);
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("uid", id);
+                    item.put("name", user == null ? "" : map(user.get("userProfile")).get("userName"));
+                    item.put("sex", user == null ? "" : String.valueOf(map(user.get("userProfile")).get("sex")));
+                    list.add(item);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("infos", list);
+                return ok(data);
+            }
+            case "sendCall":
+            case "sendCallV2": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String to = p.containsKey("receiverId") ? p.get("receiverId") : p.get("targetUid");
+                Map<String, Object> user = users.get(to);
+                if (user == null || to.equals(uid)) {
+                    return error(NOT_FOUND, "用户不存在");
+                }
+                Map<String, Object> call = new LinkedHashMap<>();
+                call.put("callTraceId", "call-" + (calls.size() + 1));
+                call.put("from", uid);
+                call.put("to", to);
+                call.put("type", "sendCall".equals(name) ? p.get("p2") : p.get("p1"));
+                call.put("state", "calling");
+                calls.add(call);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("callTraceId", call.get("callTraceId"));
+                data.put("sender", map(users.get(uid).get("userProfile")).get("userName"));
+                data.put("count", 0);
+                data.put("price", 0);
+                data.put("freeCount", 0);
+                data.put("newbieText", "");
+                return ok(data);
+            }
+            case "refuseCall": {
+                Map<String, Object> call = findCall(uid, p.get("remoteUid"), p.get("callTraceId"));
+                if (call == null) {
+                    return error(NOT_FOUND, "通话不存在");
+                }
+                call.put("state", "ended");
+                call.put("endedBy", uid);
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            default:
+                return null;
+        }
+    }
+
+    private Map<String, Object> findCall(String uid, String remoteUid, String callTraceId) {
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            Map<String, Object> call = calls.get(i);
+            if (!"calling".equals(call.get("state"))) {
+                continue;
+            }
+            if (callTraceId != null && !callTraceId.isEmpty()) {
+                if (callTraceId.equals(call.get("callTraceId"))) {
+                    return call;
+                }
+                continue;
+            }
+            boolean out = String.valueOf(call.get("from")).equals(uid) && String.valueOf(call.get("to")).equals(remoteUid);
+            boolean in = String.valueOf(call.get("to")).equals(uid) && String.valueOf(call.get("from")).equals(remoteUid);
+            if (out || in) {
+                return call;
+            }
+        }
+        return null;
+    }
+
+    private Answer roomTask(String action, Map<String, String> p, String uid) {
+        if (uid == null) {
+            return error(NOT_SIGNED_IN, "未登录");
+        }
+        Map<String, Object> room = findRoom(p.get("roomId"));
+        if (room == null) {
+            return error(NOT_FOUND, "房间不存在");
+        }
+        String roomId = String.valueOf(room.get("roomId"));
+        List<String> members = listOf(roomMembers, roomId);
+        List<String> queue = listOf(seatQueues, roomId);
+        switch (action == null ? "" : action) {
+            case "enterRoom":
+                if (!members.contains(uid)) {
+                    members.add(uid);
+                }
+                return ok(roomInfo(room, uid));
+            case "exitRoom":
+            case "leaveRoom":
+                members.remove(uid);
+                queue.remove(uid);
+                return ok(new LinkedHashMap<String, Object>());
+            case "applyUpSeat": {
+                if (!members.contains(uid)) {
+                    return error(NOT_FOUND, "不在房间内");
+                }
+                if (!queue.contains(uid)) {
+                    queue.add(uid);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("candidateQueueLength", queue.size());
+                return ok(data);
+            }
+            case "cancelApplyUpSeat":
+                queue.remove(uid);
+                return ok(new LinkedHashMap<String, Object>());
+            default:
+                return ok(new LinkedHashMap<String, Object>());
+        }
+    }
+
+    private static List<String> listOf(Map<String, List<String>> lists, String key) {
+        List<String> list = lists.get(key);
+        if (list == null) {
+            list = new ArrayList<>();
+            lists.put(key, list);
+        }
+        return list;
+    }
+
+    private static String roomMode(Map<String, Object> room) {
+        Object mode = room.get("mode");
+        return mode == null || "".equals(mode) ? "maker" : String.valueOf(mode);
+    }
+
+    private Map<String, Object> roomCard(Map<String, Object> room) {
+        String owner = String.valueOf(room.get("ownerId"));
+        Map<String, Object> profile = users.containsKey(owner) ? map(users.get(owner).get("userProfile")) : new HashMap<String, Object>();
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("roomid", room.get("roomId"));
+        card.put("roomMode", roomMode(room));
+        card.put("roomName", room.get("title"));
+        card.put("uid", owner);
+        card.put("owner", owner);
+        card.put("userName", profile.get("userName"));
+        card.put("ownerSex", parse(String.valueOf(profile.get("sex")), 0));
+        card.put("iconUrl", profile.get("avatar"));
+        card.put("count", listOf(roomMembers, String.valueOf(room.get("roomId"))).size());
+        card.put("members", new ArrayList<>());
+        return card;
+    }
+
+    private Map<String, Object> roomInfo(Map<String, Object> room, String uid) {
+        String roomId = String.valueOf(room.get("roomId"));
+        String owner = String.valueOf(room.get("ownerId"));
+        Map<String, Object> ownerProfile = users.containsKey(owner) ? map(users.get(owner).get("userProfile")) : new HashMap<String, Object>();
+        Map<String, Object> ext = roomExt(uid, room);
+        ext.put("showName", map(users.get(uid).get("userProfile")).get("userName"));
+        ext.put("chatNotice", "欢迎来到" + room.get("title"));
+        ext.put("freeUpseatTimes", "0");
+        ext.put("candidateQueueLength", listOf(seatQueues, roomId).size());
+        ext.put("sex", String.valueOf(ownerProfile.get("sex")));
+        Map<String, Object> host = new LinkedHashMap<>();
+        host.put("seatid", "0");
+        host.put("uid", owner);
+        host.put("name", ownerProfile.get("userName"));
+        host.put("sex", String.valueOf(ownerProfile.get("sex")));
+        host.put("avatar", ownerProfile.get("avatar"));
+        List<Map<String, Object>> seats = new ArrayList<>();
+        seats.add(host);
+        Map<String, Object> userRoomInfo = new LinkedHashMap<>();
+        userRoomInfo.put("isOwner", owner.equals(uid) ? 1 : 0);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("roomId", roomId);
+        data.put("mode", roomMode(room));
+        data.put("title", room.get("title"));
+        data.put("roomName", room.get("title"));
+        data.put("owner", owner);
+        data.put("onlineNum", listOf(roomMembers, roomId).size());
+        data.put("ext", ext);
+        data.put("userRoomInfo", userRoomInfo);
+        data.put("roomSeatInfos", seats);
+        return data;
+    }
+
 
     private Answer gift(String name, Map<String, String> p, String uid) {
         switch (name) {

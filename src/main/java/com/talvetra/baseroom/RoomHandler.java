@@ -69,6 +69,12 @@ public class RoomHandler {
         }
     }
 
+    static void deliver(RoomHttpCallback callback, int code, String msg, Map<String, Object> data) {
+        callback.callback(code, msg, data);
+        Object body = data == null ? null : data.get("data");
+        callback.callbackOb(code, msg, body == null ? "" : new Gson().toJson(body));
+    }
+
     static ResultCallback wrap(final RoomHttpCallback callback) {
         if (callback == null) {
             return null;
@@ -76,7 +82,7 @@ public class RoomHandler {
         return new ResultCallback() {
             @Override
             public void callback(int code, String msg, Map<String, Object> data) {
-                callback.callback(code, msg, data);
+                deliver(callback, code, msg, data);
             }
         };
     }

@@ -143,7 +143,7 @@ public class RoomManager extends RoomHandler {
                 }
             }
             if (callback != null) {
-                callback.callback(code, msg, data);
+                deliver(callback, code, msg, data);
             }
         }));
     }
@@ -184,7 +184,7 @@ public class RoomManager extends RoomHandler {
                 leaveMedia();
             }
             if (callback != null) {
-                callback.callback(code, msg, data);
+                deliver(callback, code, msg, data);
             }
         };
     }
@@ -219,7 +219,7 @@ public class RoomManager extends RoomHandler {
                 updateSeat(0, -1);
             }
             if (callback != null) {
-                callback.callback(code, msg, data);
+                deliver(callback, code, msg, data);
             }
         });
     }
@@ -246,7 +246,7 @@ public class RoomManager extends RoomHandler {
                 setMicState(state);
             }
             if (callback != null) {
-                callback.callback(code, msg, data);
+                deliver(callback, code, msg, data);
             }
         });
     }
@@ -277,7 +277,7 @@ public class RoomManager extends RoomHandler {
                 }
             }
             if (callback != null) {
-                callback.callback(code, msg, data);
+                deliver(callback, code, msg, data);
             }
         });
     }

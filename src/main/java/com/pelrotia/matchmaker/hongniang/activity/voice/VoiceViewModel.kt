@@ -192,7 +192,10 @@ class VoiceViewModel : BaseViewModel() {
      */
     fun updateState(state: String) {
         when (state) {
-            "-1" -> toastMessage.value = ""
+            "-1" -> {
+                hangUp()
+                toastMessage.value = ""
+            }
             "4" -> {
                 isExiting = true
                 roomStatus = 0
@@ -200,6 +203,18 @@ class VoiceViewModel : BaseViewModel() {
             }
             else -> liveRoomState.value = state.toIntOrNull() ?: 0
         }
+    }
+
+    private fun hangUp() {
+        val params = HashMap<String, String>()
+        params["action"] = "refuseCall"
+        params["remoteUid"] = remoteUid ?: ""
+        params["callTraceId"] = AppConstants.callTraceId
+        params["roomId"] = roomId ?: ""
+        ApiHelper.getApiService().refuseCall(params)
+            .compose(TheadHelper.applySchedulers())
+            .compose(ResponseTransformer.handleNoToast())
+            .subscribe({ }, { })
     }
 
     fun clearRoomState() {

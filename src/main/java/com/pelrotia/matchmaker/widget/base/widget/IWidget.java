@@ -1,8 +1,10 @@
 package com.pelrotia.matchmaker.widget.base.widget;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.pelrotia.matchmaker.widget.base.params.BaseWidgetParams;
+import com.pelrotia.matchmaker.widget.base.params.RelativeParams;
 import com.pelrotia.matchmaker.widget.base.service.IWidgetManager;
 
 /**
@@ -17,10 +19,13 @@ public interface IWidget {
     View getWidgetLayout();
 
     /**
-     * Where the widget's view goes in the screen's layout; null for the default place.
+     * Where the widget's view goes in the screen's layout; by default it fills the screen.
      */
     default BaseWidgetParams getLayoutParams() {
-        return null;
+        BaseWidgetParams params = new RelativeParams();
+        params.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        params.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        return params;
     }
 
     <V extends View> V findView(int viewId);

@@ -9,13 +9,17 @@ import com.pelrotia.matchmaker.bean.TaskDate
 import com.pelrotia.matchmaker.bean.User
 import com.pelrotia.matchmaker.bean.VideoCallStatus
 import com.pelrotia.matchmaker.bean.VideoCallTaskBean
+import com.pelrotia.matchmaker.hongniang.AppConstants
 import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.response.ResponseTransformer
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import com.pelrotia.matchmaker.util.LogEventUtils
 import com.pelrotia.matchmaker.util.StringUtils2
+import com.pelrotia.matchmaker.util.VideoCallSendCall
+import com.pelrotia.matchmaker.widget.widgetimpl.IRequestCallBack
 import com.pelrotia.matchmaker.widget.base.viewmodel.BaseViewModel
 import io.reactivex.disposables.CompositeDisposable
+import org.json.JSONObject
 
 /**
  * State of one voice or video call screen, shared by its widgets.
@@ -133,6 +137,14 @@ class VideoCallViewModel(application: Application) : BaseViewModel(application) 
 
     fun initModel() {
         getRouletteSwitch()
+        if (isCaller() && isRestore.value != true) {
+            VideoCallSendCall.sendCall(remoteId, AppConstants.callTraceId, fromSource, object : IRequestCallBack<JSONObject?> {
+                override fun onFailed() = closeCall()
+
+                override fun onSuccess(result: JSONObject?) {
+                }
+            })
+        }
     }
 
     @SuppressLint("CheckResult")

@@ -10,6 +10,8 @@ import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.mvp.room.contract.RoomContract;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+import com.pelrotia.matchmaker.net.httpimpl.IBaseRoomHttp;
+import com.talvetra.baseroom.RoomContextHolder;
 import com.talvetra.baseroom.RoomHandler;
 import com.talvetra.baseroom.RoomManager;
 import com.talvetra.baseroom.callback.RoomHttpCallback;
@@ -62,6 +64,7 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
         if (roomManager == null) {
             roomManager = new RoomManager();
         }
+        RoomContextHolder.getInstance().setRoomHttp(new IBaseRoomHttp());
         roomManager.setUserId(HiGameKit.getInstance().getCurrentUserHiID());
     }
 
@@ -163,6 +166,7 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
             @Override
             public void callbackOb(int code, String msg, String data) {
                 view.dismissLoading();
+                view.release();
             }
         });
     }
@@ -214,6 +218,7 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
                 if (code == 0) {
                     applying = true;
                     roomState = 2;
+                    view.onMicStateChanged(true);
                     view.loadQueueMembers();
                 } else {
                     ToastUtil.show(msg);
@@ -233,6 +238,7 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
                 if (code == 0) {
                     applying = false;
                     roomState = 1;
+                    view.onMicStateChanged(false);
                     view.loadQueueMembers();
                 } else {
                     ToastUtil.show(msg);

@@ -1,0 +1,97 @@
+package com.pelrotia.matchmaker.hongniang.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.RoomActivity;
+import com.pelrotia.matchmaker.net.ApiHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoomsTabTest {
+
+    private AppServer server;
+
+    private String myUid;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start();
+        String phone = "13800007001";
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
+        LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        HiGameKit.saveLoginData(login);
+        myUid = login.uid;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void roomFromListIsEnteredShowsHostAndIsLeft() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TabRoomFragment tab = new TabRoomFragment();
+        Bundle args = new Bundle();
+        args.putString("type", "1");
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv_list_home);
+        waitFor(() -> list.getChildCount() > 0);
+        View card = list.getChildAt(0);
+        assertEquals("相亲房", ((TextView) card.findViewById(R.id.tv_item_title)).getText().toString());
+
+        card.performClick();
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("30001", next.getStringExtra("room_id"));
+
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, next).setup().get();
+        TextView roomId = room.findViewById(com.pelrotia.xinpei.R.id.tv_room_name);
+        waitFor(() -> "ID30001".contentEquals(roomId.getText()));
+        assertTrue(server.roomMembers("30001").contains(myUid));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.video_view_hongniang).getVisibility());
+
+        room.findViewById(com.pelrotia.xinpei.R.id.iv_close_room).performClick();
+        waitFor(room::isFinishing);
+        assertFalse(server.roomMembers("30001").contains(myUid));
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
