@@ -511,7 +511,7 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
             return
         }
 
-        val params: MutableMap<String, Any> = HashMap<String, Any>()
+        val params: MutableMap<String, String> = HashMap<String, String>()
         params.put("action", "refuseCall")
         params.put("callTraceId", AppConstants.callTraceId)
         params.put("remoteUid", calltoUid)

@@ -153,11 +153,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/addRoomBlack")
-    Observable<BaseResponse<Object>> addRoomBlack(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> addRoomBlack(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/addShortCutMsg")
-    Observable<BaseResponse<Object>> addShortCutMsg(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> addShortCutMsg(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/addVideoDesc")
@@ -165,15 +165,15 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/agreeChangeWx")
-    Observable<BaseResponse<Object>> agreeChangeWx(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> agreeChangeWx(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/agreeFriendApply")
-    Observable<BaseResponse<Object>> agreeFriendApply(@FieldMap Map<String, Object> paramsNow);
+    Observable<BaseResponse<Object>> agreeFriendApply(@FieldMap Map<String, ?> paramsNow);
 
     @FormUrlEncoded
     @POST("/v1/api/answerCall")
-    Observable<BaseResponse<Object>> answerCall(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> answerCall(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/applyLevelUp")
@@ -181,7 +181,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/applyUpOtherSeat")
-    Observable<BaseResponse<Object>> applyUpOtherSeat(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> applyUpOtherSeat(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/approveGuide")
@@ -193,7 +193,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/becomeAngel")
-    Observable<BaseResponse<Object>> becomeAngel(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> becomeAngel(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/beforeCreateFamily")
@@ -212,7 +212,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/beforeEvaluationMatchmaker")
-    Observable<BaseResponse<HashMap<String, Object>>> beforeEvaluationMatchmaker(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<HashMap<String, Object>>> beforeEvaluationMatchmaker(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/beforeMobile")
@@ -267,7 +267,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/cancelApplyUpSeat")
-    Observable<String> cancelApplyUpSeat(@FieldMap Map<String, Object> params);
+    Observable<String> cancelApplyUpSeat(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/cancleMatching")
@@ -338,7 +338,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/confirmCall")
-    Observable<String> confirmCall(@FieldMap Map<String, Object> params);
+    Observable<String> confirmCall(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/confirmCallV2")
@@ -346,7 +346,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/createFamily")
-    Observable<BaseResponse<FamilyCreate>> createFamily(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<FamilyCreate>> createFamily(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/createGroup")
@@ -392,7 +392,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/deleteShortCutMsg")
-    Observable<BaseResponse<Object>> deleteShortCutMsg(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> deleteShortCutMsg(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/deleteUserAvatar")
@@ -412,22 +412,22 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/enterRoom")
-    Observable<BaseResponse<String>> enterRoom(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<String>> enterRoom(@FieldMap Map<String, ?> map);
 
     @POST("/v1/api/entrance")
     Observable<BaseResponse<Entrance>> entrance();
 
     @FormUrlEncoded
     @POST("/v1/api/evaluationMatchmaker")
-    Observable<BaseResponse<HashMap<?, ?>>> evaluationMatchmaker(@FieldMap Map<String, Object> paramMap);
+    Observable<BaseResponse<HashMap<?, ?>>> evaluationMatchmaker(@FieldMap Map<String, ?> paramMap);
 
     @FormUrlEncoded
     @POST("/v1/api/exitRoom")
-    Observable<BaseResponse<Object>> exitRoom(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> exitRoom(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/exitRoomTasks")
-    Observable<BaseResponse<Object>> exitRoomTasks(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> exitRoomTasks(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/faceScoreCallInfo")
@@ -471,7 +471,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/generalApi")
-    Observable<BaseResponse<Object>> generalApi(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> generalApi(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/generalApi")
@@ -499,7 +499,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getAuctionConfig")
-    Observable<BaseResponse<AuctionConfig>> getAuctionConfig(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<AuctionConfig>> getAuctionConfig(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/getBlackListInfo")
@@ -519,7 +519,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getChangeWxInfo")
-    Observable<BaseResponse<Map<String, Object>>> getChangeWxInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Map<String, Object>>> getChangeWxInfo(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/getChangeWxInfo")
@@ -535,7 +535,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getDataConfig")
-    Observable<BaseResponse<DataConfigBean>> getDataConfig(@FieldMap Map<String, Object> buildConfigParams);
+    Observable<BaseResponse<DataConfigBean>> getDataConfig(@FieldMap Map<String, ?> buildConfigParams);
 
     @FormUrlEncoded
     @POST("/v1/api/getDynamic")
@@ -578,7 +578,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getFriendList")
-    Observable<BaseResponse<FriendListBean>> getFriendList(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<FriendListBean>> getFriendList(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/getFeedsByPage")
@@ -605,7 +605,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getHotGif")
-    Observable<BaseResponse<Object>> getHotGif(@Field("p0") String p0, @FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> getHotGif(@Field("p0") String p0, @FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/getImChatType")
@@ -668,11 +668,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getPlayerGuard")
-    Observable<BaseResponse<GuardListResponse>> getPlayerGuard(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<GuardListResponse>> getPlayerGuard(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/getPlayerGuardRank")
-    Observable<BaseResponse<Object>> getPlayerGuardRank(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> getPlayerGuardRank(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/getRechargeEntry")
@@ -692,7 +692,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getRoomCardInfo")
-    Observable<BaseResponse<RoomCardInfoBean>> getRoomCardInfo(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<RoomCardInfoBean>> getRoomCardInfo(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/getRoomFollowJump")
@@ -700,15 +700,15 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getRoomFollowList")
-    Observable<BaseResponse<RoomCenterResponse>> getRoomFollowList(@FieldMap Map<String, Object> hashMap);
+    Observable<BaseResponse<RoomCenterResponse>> getRoomFollowList(@FieldMap Map<String, ?> hashMap);
 
     @FormUrlEncoded
     @POST("/v1/api/getRoomList")
-    Observable<BaseResponse<RoomCenterResponse>> getRoomList(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<RoomCenterResponse>> getRoomList(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/getRoomManagerList")
-    Observable<BaseResponse<RoomAdminManageBean>> getRoomManagerList(@FieldMap Map<String, Object> hashMap);
+    Observable<BaseResponse<RoomAdminManageBean>> getRoomManagerList(@FieldMap Map<String, ?> hashMap);
 
     @FormUrlEncoded
     @POST("/v1/api/getRoomSeatInfo")
@@ -720,11 +720,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getSeatPlayerGiftRank")
-    Observable<BaseResponse<GuardListResponse>> getSeatPlayerGiftRank(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<GuardListResponse>> getSeatPlayerGiftRank(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/getSeeMeList")
-    Observable<BaseResponse<WhoSeeMeListBean>> getSeeMeList(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<WhoSeeMeListBean>> getSeeMeList(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/getSettingVersion")
@@ -740,7 +740,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/room/tasks")
-    Call<String> getTasks(@FieldMap Map<String, Object> map);
+    Call<String> getTasks(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/v1/api/getUpdataVersion")
@@ -760,7 +760,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getUserFriendApply")
-    Observable<BaseResponse<ApplyForFriendListBean>> getUserFriendApply(@FieldMap Map<String, Object> paramsNow);
+    Observable<BaseResponse<ApplyForFriendListBean>> getUserFriendApply(@FieldMap Map<String, ?> paramsNow);
 
     @FormUrlEncoded
     @POST("/v1/api/getUserLevelUpStatus")
@@ -784,7 +784,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getUserRelationList")
-    Observable<BaseResponse<FriendListBean>> getUserRelationList(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<FriendListBean>> getUserRelationList(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/getUserRelationNum")
@@ -792,7 +792,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getUserSwitchStatus")
-    Observable<String> getUserSwitchStatus(@FieldMap Map<String, Object> params);
+    Observable<String> getUserSwitchStatus(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/getVerfyCode")
@@ -811,11 +811,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/ignoreCall")
-    Observable<BaseResponse<Object>> ignoreCall(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> ignoreCall(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/imChatShortCutMsg")
-    Observable<BaseResponse<Object>> imChatShortCutMsg(@FieldMap Map<String, Object> hashMap);
+    Observable<BaseResponse<Object>> imChatShortCutMsg(@FieldMap Map<String, ?> hashMap);
 
     @FormUrlEncoded
     @POST("/v1/api/inviteApprentice")
@@ -823,7 +823,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/inviteUpSeat")
-    Observable<BaseResponse<Object>> inviteUpSeat(@FieldMap Map<String, Object> parmas);
+    Observable<BaseResponse<Object>> inviteUpSeat(@FieldMap Map<String, ?> parmas);
 
     @FormUrlEncoded
     @POST("/v1/api/jubaoCallRoom")
@@ -867,7 +867,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/leaveSeat")
-    Observable<String> leaveSeat(@FieldMap Map<String, Object> params);
+    Observable<String> leaveSeat(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/locationUpdate")
@@ -919,11 +919,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/msgReadRecord")
-    Observable<String> msgReadRecord(@FieldMap Map<String, Object> mapKey);
+    Observable<String> msgReadRecord(@FieldMap Map<String, ?> mapKey);
 
     @FormUrlEncoded
     @POST("/v1/api/muteMicrophone")
-    Observable<BaseResponse<Object>> muteMicrophone(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> muteMicrophone(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/needReward")
@@ -939,15 +939,15 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/oneKeyBind")
-    Observable<BaseResponse<LoginBean>> oneKeyBind(@FieldMap Map<String, Object> parmsMap, @Field("sign") String sign, @Field("encrypt") Boolean encrypt);
+    Observable<BaseResponse<LoginBean>> oneKeyBind(@FieldMap Map<String, ?> parmsMap, @Field("sign") String sign, @Field("encrypt") Boolean encrypt);
 
     @FormUrlEncoded
     @POST("/v1/api/oneKeyLogin")
-    Observable<BaseResponse<LoginBean>> oneKeyLogin(@FieldMap Map<String, Object> parmsMap, @Field("sign") String sign, @Field("encrypt") Boolean encrypt);
+    Observable<BaseResponse<LoginBean>> oneKeyLogin(@FieldMap Map<String, ?> parmsMap, @Field("sign") String sign, @Field("encrypt") Boolean encrypt);
 
     @FormUrlEncoded
     @POST("/v1/api/openAngelRankList")
-    Observable<BaseResponse<PublishAngelListBean>> openAngelRankList(@FieldMap Map<String, Object> dataMap);
+    Observable<BaseResponse<PublishAngelListBean>> openAngelRankList(@FieldMap Map<String, ?> dataMap);
 
     @FormUrlEncoded
     @POST("/v1/api/openFamilyBox")
@@ -1003,7 +1003,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/queryFirstPickUpUser")
-    Observable<String> queryFirstPickUpUser(@FieldMap Map<String, Object> map);
+    Observable<String> queryFirstPickUpUser(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/queryIntimacyWishList")
@@ -1042,7 +1042,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/queryRemoteInfo")
-    Observable<String> queryRemoteInfo(@FieldMap Map<String, Object> map);
+    Observable<String> queryRemoteInfo(@FieldMap Map<String, ?> map);
 
     @POST("/v1/api/querySecretaryStatus")
     Observable<BaseResponse<FemaleSecretaryStatusBean>> querySecretaryStatus();
@@ -1104,7 +1104,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/recordOriginRoomId")
-    Observable<BaseResponse<Object>> recordOriginRoomId(@FieldMap Map<String, Object> param);
+    Observable<BaseResponse<Object>> recordOriginRoomId(@FieldMap Map<String, ?> param);
 
     @FormUrlEncoded
     @POST("/v1/api/queryRoomExtInfo")
@@ -1120,11 +1120,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/refuseCall")
-    Observable<BaseResponse<Object>> refuseCall(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> refuseCall(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/v1/api/register")
-    Observable<BaseResponse<LoginBean>> register(@FieldMap Map<String, Object> reqParameres);
+    Observable<BaseResponse<LoginBean>> register(@FieldMap Map<String, ?> reqParameres);
 
     @FormUrlEncoded
     @POST("/v1/api/registerAdCall")
@@ -1132,7 +1132,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/rejectApplyUpSeat")
-    Observable<BaseResponse<Object>> rejectApplyUpSeat(@FieldMap Map<String, Object> hashMap);
+    Observable<BaseResponse<Object>> rejectApplyUpSeat(@FieldMap Map<String, ?> hashMap);
 
     @FormUrlEncoded
     @POST("/v1/api/removeBlackListMember")
@@ -1140,26 +1140,26 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/reportChatFamily")
-    Observable<BaseResponse<Object>> reportChatFamily(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> reportChatFamily(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/reportChatGroup")
-    Observable<BaseResponse<Object>> reportChatGroup(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> reportChatGroup(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/reportChatSingle")
-    Observable<BaseResponse<Object>> reportChatSingle(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> reportChatSingle(@FieldMap Map<String, ?> params);
 
     @GET("/v1/api/common/{id}")
-    Call<String> requestCommonGet(@Path("id") String id, @QueryMap Map<String, Object> map);
+    Call<String> requestCommonGet(@Path("id") String id, @QueryMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/requestGetH5")
-    Observable<String> requestGetH5(@Field("url") String url, @FieldMap Map<String, Object> urlParams);
+    Observable<String> requestGetH5(@Field("url") String url, @FieldMap Map<String, ?> urlParams);
 
     @FormUrlEncoded
     @POST("/v1/api/requestPostH5")
-    Observable<String> requestPostH5(@Field("url") String url, @FieldMap Map<String, Object> urlParams);
+    Observable<String> requestPostH5(@Field("url") String url, @FieldMap Map<String, ?> urlParams);
 
     @FormUrlEncoded
     @POST("/v1/api/roomPacketDetail")
@@ -1171,7 +1171,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/sameProvinceRec")
-    Observable<BaseResponse<HomeUserResponse>> sameProvinceRec(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<HomeUserResponse>> sameProvinceRec(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/sendCall")
@@ -1187,11 +1187,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/sendFamilyRedBag")
-    Observable<BaseResponse<WxChatPayRespone>> sendFamilyRedBag(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<WxChatPayRespone>> sendFamilyRedBag(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/sendFeed")
-    Observable<BaseResponse<FeedItemData>> sendFeed(@FieldMap Map<String, Object> param);
+    Observable<BaseResponse<FeedItemData>> sendFeed(@FieldMap Map<String, ?> param);
 
     @FormUrlEncoded
     @POST("/v1/api/sendRobotMsg")
@@ -1247,15 +1247,15 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/startEnterRoom")
-    Observable<BaseResponse<Object>> startEnterRoom(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> startEnterRoom(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/startEnterRoom1")
-    Observable<String> startEnterRoom1(@FieldMap Map<String, Object> paramsMap);
+    Observable<String> startEnterRoom1(@FieldMap Map<String, ?> paramsMap);
 
     @FormUrlEncoded
     @POST("/v1/api/startEnterRoomForFemalChcke")
-    Observable<String> startEnterRoomForFemalChcke(@FieldMap Map<String, Object> params);
+    Observable<String> startEnterRoomForFemalChcke(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/stat")
@@ -1279,7 +1279,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/twiceConfirmCall")
-    Observable<BaseResponse<Object>> twiceConfirmCall(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> twiceConfirmCall(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/twiceConfirmCallV2")
@@ -1294,7 +1294,7 @@ public interface ApiService {
 
     @Multipart
     @POST("/v1/api/upLoadImg")
-    Observable<BaseResponse<UpLoadImg>> upLoadImg(@Query("p0") String p0, @Query("p1") String p1, @Query("readCurrentUserTokenFromFile") String readCurrentUserTokenFromFile, @Query("device_id") String device_id, @PartMap Map<String, RequestBody> map);
+    Observable<BaseResponse<UpLoadImg>> upLoadImg(@Query("p0") String p0, @Query("p1") String p1, @Query("readCurrentUserTokenFromFile") String readCurrentUserTokenFromFile, @Query("device_id") String device_id, @QueryMap Map<String, ?> map);
 
     @Multipart
     @POST("/v1/api/upLoadVoice")
@@ -1314,7 +1314,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/updateGroupInfo")
-    Observable<BaseResponse<Object>> updateGroupInfo(@FieldMap Map<String, Object> param);
+    Observable<BaseResponse<Object>> updateGroupInfo(@FieldMap Map<String, ?> param);
 
     @FormUrlEncoded
     @POST("/v1/api/updateLoverShowStatus")
@@ -1322,19 +1322,19 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/updateMatchQualification")
-    Observable<BaseResponse<CoditionBean>> updateMatchQualification(@FieldMap Map<String, Object> hashMap);
+    Observable<BaseResponse<CoditionBean>> updateMatchQualification(@FieldMap Map<String, ?> hashMap);
 
     @FormUrlEncoded
     @POST("/v1/api/updateMirrorEffect")
-    Observable<String> updateMirrorEffect(@FieldMap Map<String, Object> params);
+    Observable<String> updateMirrorEffect(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/updateProfile")
-    Observable<BaseResponse<User>> updateProfile(@FieldMap Map<String, Object> hashMap);
+    Observable<BaseResponse<User>> updateProfile(@FieldMap Map<String, ?> hashMap);
 
     @FormUrlEncoded
     @POST("/v1/api/updateProfileFamily")
-    Observable<BaseResponse<Object>> updateProfileFamily(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> updateProfileFamily(@FieldMap Map<String, ?> map);
 
     @FormUrlEncoded
     @POST("/v1/api/updateSystemPop")
@@ -1342,11 +1342,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/updateUserCity")
-    Observable<BaseResponse<Object>> updateUserCity(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> updateUserCity(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/updateUserSwitchStatus")
-    Observable<String> updateUserSwitchStatus(@FieldMap Map<String, Object> params);
+    Observable<String> updateUserSwitchStatus(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/upgradeLogo")
@@ -1362,7 +1362,7 @@ public interface ApiService {
 
     @Multipart
     @POST("/v1/api/upload/mediaLog")
-    Call<ResponseBody> uploadMediaLog(@QueryMap Map<String, Object> params, @PartMap Map<String, RequestBody> files);
+    Call<ResponseBody> uploadMediaLog(@QueryMap Map<String, ?> params, @PartMap Map<String, RequestBody> files);
 
     @FormUrlEncoded
     @POST("/v1/api/uploadProfileVoice")
@@ -1370,11 +1370,11 @@ public interface ApiService {
 
     @Multipart
     @POST("/v1/api/upload/video")
-    Call<ResponseBody> uploadVideoTasks(@QueryMap Map<String, Object> params, @PartMap Map<String, RequestBody> files);
+    Call<ResponseBody> uploadVideoTasks(@QueryMap Map<String, ?> params, @PartMap Map<String, RequestBody> files);
 
     @FormUrlEncoded
     @POST("/v1/api/userRoomInfo")
-    Observable<BaseResponse<Object>> userRoomInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<Object>> userRoomInfo(@FieldMap Map<String, ?> params);
 
     @FormUrlEncoded
     @POST("/v1/api/verifyCode")

@@ -16,6 +16,7 @@ import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.net.ApiHelper;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +37,8 @@ public class VideoCallTest {
 
     private String myUid;
 
+    private LoginBean myLogin;
+
     @Before
     public void setUp() throws Exception {
         server = AppServer.start();
@@ -43,6 +46,7 @@ public class VideoCallTest {
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
         LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
         HiGameKit.saveLoginData(login);
+        myLogin = login;
         myUid = login.uid;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
@@ -69,6 +73,28 @@ public class VideoCallTest {
 
         call.findViewById(R.id.tv_hang_up).performClick();
         waitFor(call::isFinishing);
+        assertEquals("ended", server.calls().get(0).get("state"));
+        assertEquals(myUid, server.calls().get(0).get("endedBy"));
+    }
+
+    @Test
+    public void incomingVideoCallRefusedEndsItOnServer() throws Exception {
+        String phone = "13800007005";
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
+        LoginBean caller = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        HiGameKit.saveLoginData(caller);
+        String answer = ApiHelper.getApiService().sendCallV2(myUid, "callVideo", 4, 2, "").blockingFirst();
+        String traceId = new JSONObject(answer).getJSONObject("data").getString("callTraceId");
+        HiGameKit.saveLoginData(myLogin);
+
+        FragmentActivity top = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoCallActivity.startCallTrace(top, caller.uid, traceId, 0f, false, false, 30, "", "", 0, "");
+        VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(top).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, call.findViewById(R.id.tv_answer).getVisibility());
+
+        call.findViewById(R.id.tv_hang_up).performClick();
+        waitFor(call::isFinishing);
+        assertEquals(1, server.calls().size());
         assertEquals("ended", server.calls().get(0).get("state"));
         assertEquals(myUid, server.calls().get(0).get("endedBy"));
     }

@@ -3,6 +3,7 @@ package com.pelrotia.matchmaker.hongniang.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.RoomActivity;
+import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator;
 import com.pelrotia.matchmaker.net.ApiHelper;
 
 import org.junit.After;
@@ -85,6 +87,23 @@ public class RoomsTabTest {
         room.findViewById(com.pelrotia.xinpei.R.id.iv_close_room).performClick();
         waitFor(room::isFinishing);
         assertFalse(server.roomMembers("30001").contains(myUid));
+    }
+
+    @Test
+    public void roomTheServerNoLongerHasIsNotOpened() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomNavigator.INSTANCE.enterRoom(host, "39999", "maker", "p_room_pal_room", "9-0");
+        AppServer.Request request = server.takeRequest(10);
+        while (request != null && !request.path.endsWith("/beforeEnterRoom")) {
+            request = server.takeRequest(10);
+        }
+        assertNotNull(request);
+        assertEquals("39999", request.params.get("roomId"));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

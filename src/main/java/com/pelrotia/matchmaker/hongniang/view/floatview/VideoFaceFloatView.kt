@@ -567,7 +567,7 @@ class VideoFaceFloatView(context: Context) : BaseFloatView(context, com.pelrotia
         if (remoteId.isEmpty()||traceID.isNullOrEmpty()) {
             return
         }
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, String>()
         data["action"] = "refuseCall"
         data["callTraceId"] = AppConstants.callTraceId
         data["remoteUid"] = remoteId

@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.hongniang.activity.voice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -72,6 +74,15 @@ public class VoiceCallTest {
         ((TextView) confirm.findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive)).performClick();
         waitFor(call::isFinishing);
         waitFor(() -> "ended".equals(server.calls().get(0).get("state")));
+    }
+
+    @Test
+    public void voiceCallTheServerRefusesOpensNoCallScreen() throws Exception {
+        AppCompatActivity chat = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VoiceChatActivity.Companion.startCall(chat, false, "99999", "", "无名", "2", "", 0, 0.0);
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(chat).getNextStartedActivity());
+        assertTrue(server.calls().isEmpty());
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
