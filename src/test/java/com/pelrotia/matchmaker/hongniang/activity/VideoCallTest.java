@@ -25,6 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -37,16 +43,16 @@ public class VideoCallTest {
 
     private String myUid;
 
-    private LoginBean myLogin;
 
     @Before
     public void setUp() throws Exception {
         server = AppServer.start();
+        HiGameKit.isCalling = false;
+        HiGameKit.getInstance().isInRoom = false;
         String phone = "13800007003";
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
         LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
         HiGameKit.saveLoginData(login);
-        myLogin = login;
         myUid = login.uid;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
@@ -82,10 +88,13 @@ public class VideoCallTest {
         String phone = "13800007005";
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
         LoginBean caller = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
-        HiGameKit.saveLoginData(caller);
-        String answer = ApiHelper.getApiService().sendCallV2(myUid, "callVideo", 4, 2, "").blockingFirst();
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "v1/api/sendCallV2").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("token", caller.app_token);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(("targetUid=" + myUid + "&p1=callVideo&p2=4&p3=2").getBytes(StandardCharsets.UTF_8));
+        String answer = new String(readAll(http.getInputStream()), StandardCharsets.UTF_8);
         String traceId = new JSONObject(answer).getJSONObject("data").getString("callTraceId");
-        HiGameKit.saveLoginData(myLogin);
 
         FragmentActivity top = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VideoCallActivity.startCallTrace(top, caller.uid, traceId, 0f, false, false, 30, "", "", 0, "");
@@ -97,6 +106,15 @@ public class VideoCallTest {
         assertEquals(1, server.calls().size());
         assertEquals("ended", server.calls().get(0).get("state"));
         assertEquals(myUid, server.calls().get(0).get("endedBy"));
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
