@@ -2,7 +2,7 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new com.pelrotia.matchmaker.MatchmakerDataBinderMapper());
-        addMapper(new com.pelrotia.matchmaker.family.FamilyDataBinderMapper());
+        addMapper("com.pelrotia.matchmaker.MatchmakerDataBinderMapper");
+        addMapper("com.pelrotia.matchmaker.family.FamilyDataBinderMapper");
     }
 }
