@@ -1,0 +1,127 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.net.ApiHelper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+
+    private AppServer server;
+
+    private String myUid;
+
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start();
+        HiGameKit.isCalling = false;
+        HiGameKit.getInstance().isInRoom = false;
+        String phone = "13800007003";
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
+        LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        HiGameKit.saveLoginData(login);
+        myUid = login.uid;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void videoCallReachesServerAndHangingUpEndsIt() throws Exception {
+        FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoCallActivity.startCall(chat, "10001", 0, "chat");
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(VideoCallActivity.class.getName(), intent.getComponent().getClassName());
+        VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, intent).setup().get();
+
+        waitFor(() -> server.calls().size() == 1);
+        Map<String, Object> placed = server.calls().get(0);
+        assertEquals(myUid, placed.get("from"));
+        assertEquals("10001", placed.get("to"));
+        assertEquals("callVideo", placed.get("type"));
+        assertEquals(View.GONE, call.findViewById(R.id.tv_answer).getVisibility());
+
+        call.findViewById(R.id.tv_hang_up).performClick();
+        waitFor(call::isFinishing);
+        assertEquals("ended", server.calls().get(0).get("state"));
+        assertEquals(myUid, server.calls().get(0).get("endedBy"));
+    }
+
+    @Test
+    public void incomingVideoCallRefusedEndsItOnServer() throws Exception {
+        String phone = "13800007005";
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
+        LoginBean caller = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "v1/api/sendCallV2").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("token", caller.app_token);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(("targetUid=" + myUid + "&p1=callVideo&p2=4&p3=2").getBytes(StandardCharsets.UTF_8));
+        String answer = new String(readAll(http.getInputStream()), StandardCharsets.UTF_8);
+        String traceId = new JSONObject(answer).getJSONObject("data").getString("callTraceId");
+
+        FragmentActivity top = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoCallActivity.startCallTrace(top, caller.uid, traceId, 0f, false, false, 30, "", "", 0, "");
+        VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(top).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, call.findViewById(R.id.tv_answer).getVisibility());
+
+        call.findViewById(R.id.tv_hang_up).performClick();
+        waitFor(call::isFinishing);
+        assertEquals(1, server.calls().size());
+        assertEquals("ended", server.calls().get(0).get("state"));
+        assertEquals(myUid, server.calls().get(0).get("endedBy"));
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

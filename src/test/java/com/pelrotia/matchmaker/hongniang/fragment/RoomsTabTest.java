@@ -1,0 +1,121 @@
+package com.pelrotia.matchmaker.hongniang.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.RoomActivity;
+import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator;
+import com.pelrotia.matchmaker.net.ApiHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoomsTabTest {
+
+    private AppServer server;
+
+    private String myUid;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start();
+        HiGameKit.isCalling = false;
+        HiGameKit.getInstance().isInRoom = false;
+        String phone = "13800007001";
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
+        LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        HiGameKit.saveLoginData(login);
+        myUid = login.uid;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void roomFromListIsEnteredShowsHostAndIsLeft() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TabRoomFragment tab = new TabRoomFragment();
+        Bundle args = new Bundle();
+        args.putString("type", "1");
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv_list_home);
+        waitFor(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View card = list.getChildAt(0);
+        assertEquals("相亲房", ((TextView) card.findViewById(R.id.tv_item_title)).getText().toString());
+
+        card.performClick();
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("30001", next.getStringExtra("room_id"));
+
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, next).setup().get();
+        TextView roomId = room.findViewById(com.pelrotia.xinpei.R.id.tv_room_name);
+        waitFor(() -> "ID30001".contentEquals(roomId.getText()));
+        assertTrue(server.roomMembers("30001").contains(myUid));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.video_view_hongniang).getVisibility());
+
+        room.findViewById(com.pelrotia.xinpei.R.id.iv_close_room).performClick();
+        waitFor(room::isFinishing);
+        assertFalse(server.roomMembers("30001").contains(myUid));
+    }
+
+    @Test
+    public void roomTheServerNoLongerHasIsNotOpened() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomNavigator.INSTANCE.enterRoom(host, "39999", "maker", "p_room_pal_room", "9-0");
+        AppServer.Request request = server.takeRequest(10);
+        while (request != null && !request.path.endsWith("/beforeEnterRoom")) {
+            request = server.takeRequest(10);
+        }
+        assertNotNull(request);
+        assertEquals("39999", request.params.get("roomId"));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
