@@ -602,6 +602,7 @@ public class AppServer {
         item.put("like", feedLikes.contains(uid + "/" + feed.get("feedId")) ? 1 : 0);
         item.put("replyNum", feedComments(feed).size());
         return item;
+    }
 
     private final Set<String> follows = new HashSet<>();
 

@@ -1,5 +1,8 @@
 package com.pelrotia.matchmaker.net;
 
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.RuntimeEnvironment;
+import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +33,7 @@ public class GiftWallApiTest {
 
     @Before
     public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
         server = AppServer.start();
     }
 

@@ -1,6 +1,11 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
-import static com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivityTest.waitFor;
+import android.os.Looper;
+import java.util.function.BooleanSupplier;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.RuntimeEnvironment;
+import com.pelrotia.matchmaker.MomoKit;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +39,7 @@ public class PersonalProfileEditActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
         server = AppServer.start();
         String phone = "13800004321";
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
@@ -74,5 +80,13 @@ public class PersonalProfileEditActivityTest {
         PersonalProfileEditActivity reopened = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
         CustomSettingItemView shown = reopened.findViewById(R.id.csiv_nickname);
         waitFor(() -> "小明".equals(shown.getRightText()));
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,5 +1,8 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.RuntimeEnvironment;
+import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,6 +37,7 @@ public class PhoneSignInTest {
 
     @Before
     public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
         server = AppServer.start();
         HiGameKit.saveCurrentUser("");
     }

@@ -1,5 +1,8 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.RuntimeEnvironment;
+import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +33,8 @@ public class WelcomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(SpUtil.class, "prefs", null);
         server = AppServer.start();
         HiGameKit.saveCurrentUser("");
     }

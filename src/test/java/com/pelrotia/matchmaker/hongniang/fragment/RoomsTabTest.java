@@ -1,5 +1,7 @@
 package com.pelrotia.matchmaker.hongniang.fragment;
 
+import org.robolectric.util.ReflectionHelpers;
+import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,6 +48,7 @@ public class RoomsTabTest {
 
     @Before
     public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
         server = AppServer.start();
         HiGameKit.isCalling = false;
         HiGameKit.getInstance().isInRoom = false;

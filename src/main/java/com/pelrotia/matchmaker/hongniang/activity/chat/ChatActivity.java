@@ -7931,7 +7931,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[423] = true;
         remainTimeLayout = (LinearLayout) findViewById(com.pelrotia.matchmaker.R.id.ll_remain_time);
         $jacocoInit[424] = true;
-        timeSeekBar = (SeekBar) findViewById(com.pelrotia.matchmaker.R.id.sb_time_seekbar);
+        guideSeekBar = timeSeekBar = (SeekBar) findViewById(com.pelrotia.matchmaker.R.id.sb_time_seekbar);
         $jacocoInit[425] = true;
         remainTimeText = (TextView) findViewById(com.pelrotia.matchmaker.R.id.tv_remain_time);
         $jacocoInit[426] = true;

@@ -1,5 +1,7 @@
 package com.pelrotia.matchmaker.hongniang.activity.voice;
 
+import org.robolectric.util.ReflectionHelpers;
+import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +43,7 @@ public class VoiceCallTest {
 
     @Before
     public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
         server = AppServer.start();
         HiGameKit.isCalling = false;
         HiGameKit.getInstance().isInRoom = false;
