@@ -278,16 +278,7 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
         }
         Map<String, String> params = roomParams();
         params.put("seatId", seatId);
-        roomManager.confirmUpSeat(params, new Answer() {
-            @Override
-            public void callbackOb(int code, String msg, String data) {
-                if (code == 0) {
-                    upSeatTime = System.currentTimeMillis();
-                    roomState = 3;
-                }
-                refreshOrToast(code, msg);
-            }
-        });
+        roomManager.confirmUpSeat(params, seatTakenAnswer());
     }
 
     @Override
@@ -301,7 +292,11 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
         }
         Map<String, String> params = roomParams();
         params.put("seatId", seatId);
-        roomManager.confirmInviteUpSeat(params, new Answer() {
+        roomManager.confirmInviteUpSeat(params, seatTakenAnswer());
+    }
+
+    private Answer seatTakenAnswer() {
+        return new Answer() {
             @Override
             public void callbackOb(int code, String msg, String data) {
                 if (code == 0) {
@@ -310,7 +305,7 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
                 }
                 refreshOrToast(code, msg);
             }
-        });
+        };
     }
 
     @Override
