@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -46,7 +47,10 @@ public class WelcomeActivityTest {
 
     @Test
     public void agreeingOnFirstStartLoadsConfigAndOpensLogin() throws Exception {
-        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent launch = GameApplication.getContext().getPackageManager()
+                .getLaunchIntentForPackage(GameApplication.getContext().getPackageName());
+        assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         AgreentmentDialogFragment dialog = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
