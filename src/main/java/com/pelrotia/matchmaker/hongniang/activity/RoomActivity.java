@@ -96,7 +96,7 @@ import com.pelrotia.matchmaker.hongniang.mvp.room.contract.RoomContract;
 import com.pelrotia.matchmaker.hongniang.mvp.room.presenter.RoomPresenterImpl;
 import com.pelrotia.matchmaker.hongniang.socket.room.ImEvent;
 import com.pelrotia.matchmaker.hongniang.socket.room.ImMessageFactory;
-import com.pelrotia.matchmaker.hongniang.socket.room.ImSendManager;
+import com.pelrotia.matchmaker.hongniang.socket.room.HnSendMessageInstance;
 import com.pelrotia.matchmaker.hongniang.socket.room.RoomSocketManager;
 import com.pelrotia.matchmaker.hongniang.stat.RoomStatManager;
 import com.pelrotia.matchmaker.hongniang.utils.ActionGuard;
@@ -1651,7 +1651,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             body.content = new Gson().toJson(extra);
             msg.body = body;
             $jacocoInit[430] = true;
-            ImSendManager.Companion.getInstance().sendMessage(true, msg, new PhotonIMClient.PhotonIMSendCallback() {
+            HnSendMessageInstance.Companion.getInstance().sendMessage(true, msg, new PhotonIMClient.PhotonIMSendCallback() {
                 private static transient boolean[] probeData;
 
                 {

@@ -1,8 +1,0 @@
-package com.pelrotia.matchmaker.hongniang.socket.room
-
-class ImSendManager private constructor() {
-    companion object {
-        @JvmStatic
-        fun getInstance(): HnSendMessageInstance = HnSendMessageInstance.getInstance()
-    }
-}
