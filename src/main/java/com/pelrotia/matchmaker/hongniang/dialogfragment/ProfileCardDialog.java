@@ -381,7 +381,7 @@ public class ProfileCardDialog extends BaseDialogFragment implements View.OnClic
                                 @Override
                                 public void onClick(View view) {
                                     LogEventUtils.logEvent("c_charmlevel");
-                                    GotoUtils.handleGoto(getContext(), object.optString(String.valueOf(key)));
+                                    GotoUtils.openUri(getContext(), object.optString(String.valueOf(key)));
                                 }
                             });
                         }

@@ -908,24 +908,11 @@ public class GotoUtils {
 
     }
 
-
-    public static String format(String gotoStr) {
-        return gotoStr == null ? "" : gotoStr.trim();
-    }
-
     public static boolean executeGoto(Context context, String gotoStr) {
-        return openUri(context, format(gotoStr));
+        return openUri(context, gotoStr);
     }
 
     public static boolean handleUri(Context context, String gotoStr) {
-        return openUri(context, format(gotoStr));
-    }
-
-    public static boolean handleGoto(Context context, String gotoStr) {
-        return openUri(context, format(gotoStr));
-    }
-
-    public static boolean startGoto(Context context, String gotoStr) {
-        return openUri(context, format(gotoStr));
+        return openUri(context, gotoStr);
     }
 }

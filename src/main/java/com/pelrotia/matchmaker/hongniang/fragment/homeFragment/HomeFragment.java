@@ -648,7 +648,7 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
             case R.id.layout_task_center:
                 StatsReporter.logEventSimple("home_taskcenter_click");
                 // The URL is encoded so its own query string stays inside the sourceURL parameter.
-                GotoUtils.startGoto(getContext(), "goto://WebView_Page_Protocol?sourceURL="
+                GotoUtils.openUri(getContext(), "goto://WebView_Page_Protocol?sourceURL="
                         + UriUtil.encodeUrl(AppConstants.TASK_CENTER_URL));
                 break;
             case R.id.svga_red_paper:
