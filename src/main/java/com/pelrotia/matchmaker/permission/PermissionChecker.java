@@ -168,15 +168,7 @@ public class PermissionChecker {
         showDialog(PermissionManager.getInstance().getPermissionTitle(key), PermissionManager.getInstance().getPermissionMessage(key), resultFinishAct);
     }
 
-    public boolean hasPermissions(String[] permissions) {
-        return hasAllPermissions(permissions);
-    }
-
     public boolean checkPermissions(String[] permissions) {
         return hasAllPermissions(permissions);
-    }
-
-    public void onPermissionResult(int requestCode, int[] grantResults) {
-        onRequestPermissionsResult(requestCode, grantResults);
     }
 }

@@ -88,8 +88,4 @@ public class RechargeUtil {
                     }
                 });
     }
-
-    public static void startRecharge(AppCompatActivity activity, String remoteUid, int type, int payFrom, GiftGiftRechargeItem firstChargeItem, String pageName) {
-        showPayDialog(activity, remoteUid, type, payFrom, firstChargeItem, pageName);
-    }
 }

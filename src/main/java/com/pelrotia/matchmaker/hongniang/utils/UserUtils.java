@@ -464,12 +464,4 @@ public class UserUtils {
     public static boolean hasText(String text) {
         return StringUtils2.isNotEmpty(text);
     }
-
-    public static boolean isIntercepted(String uid) {
-        return isSpecialAccountId(uid);
-    }
-
-    public static boolean isOfficialUser(String uid) {
-        return isSpecialAccountId(uid);
-    }
 }
