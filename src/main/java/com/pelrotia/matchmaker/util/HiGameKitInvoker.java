@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.util;
 
 import com.pelrotia.matchmaker.ActivityLifecycleMonitor;
+import com.pelrotia.matchmaker.widget.widgetimpl.model.YoungModeUtil;
 
 import android.app.Activity;
 
@@ -638,19 +639,7 @@ public class HiGameKitInvoker {
     }
 
     public boolean isGiftEnabled() {
-        try {
-            Class<?> cls = Class.forName("com.pelrotia.matchmaker.widget.widgetimpl.model.YoungModeUtil");
-            Object util = cls.getField("INSTANCE").get(null);
-            Object hidden = cls.getMethod("isHideRechargeEnter").invoke(util);
-            return hidden instanceof Boolean && !((Boolean) hidden).booleanValue();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
-    }
-
-    public void unregisterAccount() {
-        unregister();
+        return !YoungModeUtil.INSTANCE.isHideRechargeEnter();
     }
 
     public void finishAllActivities() {

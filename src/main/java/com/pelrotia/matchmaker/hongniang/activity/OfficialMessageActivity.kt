@@ -119,7 +119,7 @@ class OfficialMessageActivity : HnBaseActivity(), OnMessageReceiveListener {
         loadedPage = -1
         // The handler must be registered before the page and session loads are requested, so their
         // replies can reach it.
-        MessageDistributor.getInstance().registerHandler(mHandler)
+        MessageDistributor.getInstance().setReplyHandler(mHandler)
         MessageDistributor.getInstance().loadMessagePage("msg", EventLocal.OfficalMessage.eventId, loadedPage, PAGESIZE)
         MessageDistributor.getInstance().loadSession("msg", EventLocal.OfficalMessage.eventId)
         // 建立接收消息的回调

@@ -314,7 +314,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                     .show(getSupportFragmentManager(), "VideoGuideCallDialog");
             // The polling singleton is told only after show() was called, so callbacks skipped by
             // the checks above are not reported.
-            AutoPollingInstance.getInstance().onVideoGuideShown();
+            AutoPollingInstance.getInstance().scheduleVideoRecommend();
         }
     };
     private boolean isLoaded = false;

@@ -210,14 +210,6 @@ public class MessageDistributor extends Thread {
         setReplyHandler(replyHandler);
     }
 
-    public void addMessageHandler(Handler replyHandler) {
-        setReplyHandler(replyHandler);
-    }
-
-    public void registerHandler(Handler replyHandler) {
-        setReplyHandler(replyHandler);
-    }
-
     public void setReplyHandler(Handler replyHandler) {
         // Before the thread is ready the reply handler is silently not set. Nothing retries it
         // later.

@@ -142,7 +142,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
                 ((MainTabActivity) getActivity()).selectedTabIndex = -1;
             }
         }
-        AutoPollingInstance.getInstance().startLoop("", "", "9");
+        AutoPollingInstance.getInstance().reportRoomState("", "", "9");
         // This rebuilds the list from the current user only to compare it with what the adapter
         // shows. It also replaces the updateItem field.
         List<MineListBean> list = buildListData();

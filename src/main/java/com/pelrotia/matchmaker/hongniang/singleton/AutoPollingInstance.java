@@ -204,14 +204,6 @@ public class AutoPollingInstance {
         handler.removeMessages(PollingHandler.MSG_VIDEO_RECOMMEND);
     }
 
-    public void onVideoGuideShown() {
-        scheduleVideoRecommend();
-    }
-
-    public void startLoop(String roomId, String hostId, String state) {
-        reportRoomState(roomId, hostId, state);
-    }
-
     public void requestPolling(String roomId, String hostId, String state) {
         reportRoomState(roomId, hostId, state);
     }

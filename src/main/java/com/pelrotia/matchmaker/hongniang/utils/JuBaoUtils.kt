@@ -113,7 +113,7 @@ class JuBaoUtils {
 
             // Registered before loadHistory is called so the handler is already in place when the
             // reply is dispatched.
-            MessageDistributor.getInstance().addMessageHandler(handler)
+            MessageDistributor.getInstance().setReplyHandler(handler)
             MessageDistributor.getInstance().loadHistory(
                 "msg", sessionId, 20
             )

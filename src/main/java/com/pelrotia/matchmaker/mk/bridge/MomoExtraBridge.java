@@ -1664,7 +1664,7 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
                         @Override
                         @SuppressLint("CheckResult")
                         public void negativeClick() {
-                            HiGameKitInvoker.getInstance().unregisterAccount();
+                            HiGameKitInvoker.getInstance().unregister();
                             LogEventUtils.logEventSimple("zhuxiao002");
                         }
 
