@@ -75,7 +75,7 @@ public class RechargeUtil {
                 "去充值", "取消", new AlertUtil.DialogListener() {
                     @Override
                     public void positiveClick() {
-                        RechargeDialogFragment.showRechargeWithDismiss(new RechargeDialogFragment.PayCallback() {
+                        RechargeDialogFragment.showRechargeWithCallback(new RechargeDialogFragment.PayCallback() {
                             @Override
                             public void payCallBack(WxChatEvent.PayResponse payResponse) {
                             }

@@ -192,7 +192,7 @@ public class InsufficientBalanceDialog extends Dialog {
                 $jacocoInit[5] = true;
                 // amount, partnerId and sourceTag are passed through unchanged. This dialog
                 // dismisses itself right after, so the recharge dialog takes its place.
-                RechargeDialogFragment.showRechargeDialogWithCallback(payCallback, InsufficientBalanceDialog.this.partnerId, InsufficientBalanceDialog.this.sourceTag, InsufficientBalanceDialog.this.activity, InsufficientBalanceDialog.this.amount, dismissCallback);
+                RechargeDialogFragment.showRechargeWithCallback(payCallback, InsufficientBalanceDialog.this.partnerId, InsufficientBalanceDialog.this.sourceTag, InsufficientBalanceDialog.this.activity, InsufficientBalanceDialog.this.amount, dismissCallback);
                 $jacocoInit[6] = true;
                 InsufficientBalanceDialog.this.dismiss();
                 $jacocoInit[7] = true;

@@ -423,7 +423,7 @@ class LightGiftFragment : BaseDialogFragment() {
                             object : AlertUtil.DialogListener {
                                 // The pay dialog's callback ignores its result.
                                 override fun negativeClick() {
-                                    RechargeDialogFragment.showPayDialog(
+                                    RechargeDialogFragment.showRechargeWithCallback(
                                         RechargeDialogFragment.PayCallback { done -> },
                                         "",
                                         "paysource013",

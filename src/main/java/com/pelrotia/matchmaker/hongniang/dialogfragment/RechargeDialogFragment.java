@@ -197,18 +197,6 @@ public class RechargeDialogFragment extends BaseDialogFragment implements View.O
         showRecharge(payCallback, remoteUid, sourceTag, activity, categoryId);
     }
 
-    public static void showRechargeDialogWithCallback(PayCallback payCallback, String remoteUid, String sourceTag, FragmentActivity activity, int categoryId, OnDismissCallback dismissCallback) {
-        showRechargeWithCallback(payCallback, remoteUid, sourceTag, activity, categoryId, dismissCallback);
-    }
-
-    public static void showRechargeWithDismiss(PayCallback payCallback, String remoteUid, String sourceTag, FragmentActivity activity, int categoryId, OnDismissCallback dismissCallback) {
-        showRechargeWithCallback(payCallback, remoteUid, sourceTag, activity, categoryId, dismissCallback);
-    }
-
-    public static void showPayDialog(PayCallback payCallback, String remoteUid, String sourceTag, FragmentActivity activity, int categoryId, OnDismissCallback dismissCallback) {
-        showRechargeWithCallback(payCallback, remoteUid, sourceTag, activity, categoryId, dismissCallback);
-    }
-
     /**
      * innerSource is empty, so onCreate skips the source mapping. No wishType is stored, so the
      * Bundle lookup returns null.

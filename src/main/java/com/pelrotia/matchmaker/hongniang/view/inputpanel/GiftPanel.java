@@ -1085,7 +1085,7 @@ public class GiftPanel extends LinearLayout implements View.OnClickListener, Inp
             } else if (activity instanceof VideoCallActivity) {
                 remoteId = userId;
             }
-            RechargeDialogFragment.showRechargeDialogWithCallback(new RechargeDialogFragment.PayCallback() {
+            RechargeDialogFragment.showRechargeWithCallback(new RechargeDialogFragment.PayCallback() {
 
                 @Override
                 public void payCallBack(WxChatEvent.PayResponse payResponse) {
