@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -968,7 +969,9 @@ public class AppServer {
 
     private final Map<String, Integer> signDays = new HashMap<>();
 
-    private final Set<String> signedToday = new HashSet<>();
+    private final Map<String, LocalDate> lastSignDate = new HashMap<>();
+
+    private final Set<String> paidTasks = new HashSet<>();
 
     private Answer rechargeAndTasks(String name, Map<String, String> p, String uid) {
         switch (name) {
@@ -994,13 +997,13 @@ public class AppServer {
                 if (uid == null) {
                     return error(NOT_SIGNED_IN, "未登录");
                 }
-                if (signedToday.contains(uid)) {
+                if (signedToday(uid)) {
                     return error(ALREADY_SIGNED, "今日已签到");
                 }
-                int day = signDays.containsKey(uid) ? signDays.get(uid) : 0;
+                int day = streak(uid);
                 String reward = SIGN_REWARDS[day % SIGN_REWARDS.length];
                 signDays.put(uid, day + 1);
-                signedToday.add(uid);
+                lastSignDate.put(uid, LocalDate.now());
                 balances.put(uid, balance(uid) + Integer.parseInt(reward));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("type", "1");
@@ -1009,9 +1012,64 @@ public class AppServer {
                 data.put("extDesc", "连续签到" + (day + 1) + "天");
                 return ok(data);
             }
+            case "getNewTaskInfo": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                return ok(newTasks(uid));
+            }
             default:
                 return null;
         }
+    }
+
+    private boolean signedToday(String uid) {
+        return LocalDate.now().equals(lastSignDate.get(uid));
+    }
+
+    private int streak(String uid) {
+        LocalDate last = lastSignDate.get(uid);
+        if (last == null || last.isBefore(LocalDate.now().minusDays(1))) {
+            return 0;
+        }
+        return signDays.get(uid);
+    }
+
+    private Map<String, Object> newTasks(String uid) {
+        Map<String, Object> profile = map(users.get(uid).get("userProfile"));
+        List<Map<String, Object>> infos = new ArrayList<>();
+        infos.add(newTask(uid, 106, "上传头像", 20, profile.get("avatar")));
+        infos.add(newTask(uid, 102, "填写职业", 10, profile.get("profession")));
+        infos.add(newTask(uid, 103, "填写居住地", 10, profile.get("residePlace")));
+        infos.add(newTask(uid, 105, "实名认证", 30, null));
+        infos.add(newTask(uid, 120, "实人认证", 30, null));
+        infos.add(newTask(uid, 145, "回复消息", 5, null));
+        int canGet = 0;
+        for (Map<String, Object> task : infos) {
+            if ((Integer) task.get("status") == 0) {
+                canGet += (Integer) task.get("reward");
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("sex", String.valueOf(profile.get("sex")));
+        data.put("registerReward", "10");
+        data.put("todayCanGet", String.valueOf(canGet));
+        data.put("fillProfileCanGet", (Integer) infos.get(1).get("status") == 0 || (Integer) infos.get(2).get("status") == 0 ? "1" : "0");
+        data.put("infos", infos);
+        return data;
+    }
+
+    private Map<String, Object> newTask(String uid, int id, String title, int reward, Object field) {
+        boolean done = field != null && !field.toString().isEmpty();
+        if (done && paidTasks.add(uid + "/" + id)) {
+            balances.put(uid, balance(uid) + reward);
+        }
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("id", id);
+        task.put("title", title);
+        task.put("reward", reward);
+        task.put("status", done ? 1 : 0);
+        return task;
     }
 
     private Map<String, Object> signInInfo(String uid) {
@@ -1023,8 +1081,9 @@ public class AppServer {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("uid", uid);
-        data.put("day", signDays.containsKey(uid) ? signDays.get(uid) : 0);
-        data.put("flag", signedToday.contains(uid) ? 1 : 0);
+        int day = streak(uid);
+        data.put("day", signedToday(uid) ? (day - 1) % SIGN_REWARDS.length + 1 : day % SIGN_REWARDS.length + 1);
+        data.put("flag", signedToday(uid) ? 1 : 0);
         data.put("signConfig", config);
         data.put("signUnits", units);
         return data;

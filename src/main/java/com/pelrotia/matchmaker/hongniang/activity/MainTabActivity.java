@@ -213,7 +213,7 @@ public class MainTabActivity extends AppCompatActivity implements View.OnClickLi
         dialog.setOnDismissCallBack(new MainTabDismissListener2(this));
         pendingDialogs.add(dialog);
         if (!dialogShowing) {
-            showNextDialog();
+            getWindow().getDecorView().post(this::showNextDialog);
         }
     }
 

@@ -30,12 +30,14 @@ import com.pelrotia.matchmaker.bean.ChargeBannerBean;
 import com.pelrotia.matchmaker.bean.MyAccountInfo;
 import com.pelrotia.matchmaker.bean.NewTaskRe;
 import com.pelrotia.matchmaker.bean.ShowRecharge;
+import com.pelrotia.matchmaker.bean.TaskInfo;
 import com.pelrotia.matchmaker.bean.TaskSign;
 import com.pelrotia.matchmaker.bean.UpDataVersionResponse;
 import com.pelrotia.matchmaker.bean.User;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.GlobalEventBroadcaster;
 import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
+import com.pelrotia.matchmaker.hongniang.activity.SignActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.MineLayoutManager;
 import com.pelrotia.matchmaker.hongniang.adapter.MineAdapter;
 import com.pelrotia.matchmaker.hongniang.bean.MineListBean;
@@ -52,6 +54,7 @@ import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.util.CpuUtils;
 import com.pelrotia.matchmaker.util.ListUtil;
+import com.pelrotia.matchmaker.util.SpUserUtil;
 import com.pelrotia.matchmaker.util.StringUtils2;
 import com.pelrotia.matchmaker.util.UriUtil;
 import com.pelrotia.matchmaker.util.DownloadHelper;
@@ -744,6 +747,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
                         } else {
                             adapter.setSignInInfo(signInInfo);
                         }
+                        MineFragment.this.showSignIfNotSigned(signInInfo);
                         MineFragment.this.loadChargeBanner();
                     }
                 }, new Consumer<Throwable>() {
@@ -755,6 +759,21 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
                         }
                     }
                 });
+    }
+
+    private void showSignIfNotSigned(SignInInfo signInInfo) {
+        if (getActivity() == null) {
+        } else if (signInInfo == null || signInInfo.flag == 1) {
+        } else if (signInInfo.signConfig == null || signInInfo.signUnits == null) {
+        } else if (AutoPollingInstance.isSameDay(SpUserUtil.getLong("type_sign_ed", 0L))) {
+        } else {
+            TaskInfo taskInfo = new TaskInfo();
+            taskInfo.setDay(signInInfo.day);
+            taskInfo.setFlag(signInInfo.flag);
+            taskInfo.setSignConfig(signInInfo.signConfig);
+            taskInfo.setSignUnits(signInInfo.signUnits);
+            SignActivity.start(getActivity(), taskInfo);
+        }
     }
 
     /**
