@@ -86,9 +86,11 @@ public class DailySignInTest {
         assertEquals("50爱心", days.descriptionView.getText().toString());
 
         days.titleView.performClick();
-        waitUntil(() -> server.balance(login.uid) == 110);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(sign.isFinishing());
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return sign.isFinishing();
+        });
+        assertEquals(110, server.balance(login.uid));
 
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, MINE_TAB).setup().get();
         RecyclerView list = main.findViewById(R.id.rv_mine);
@@ -146,10 +148,12 @@ public class DailySignInTest {
     }
 
     private static void waitUntil(Check check) throws Exception {
-        for (int i = 0; i < 500 && !check.holds(); i++) {
+        boolean holds = check.holds();
+        for (int i = 0; i < 500 && !holds; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+            holds = check.holds();
         }
-        assertTrue(check.holds());
+        assertTrue(holds);
     }
 }
