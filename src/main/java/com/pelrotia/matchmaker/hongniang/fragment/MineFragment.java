@@ -762,11 +762,9 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
     }
 
     private void showSignIfNotSigned(SignInInfo signInInfo) {
-        if (getActivity() == null) {
-        } else if (signInInfo == null || signInInfo.flag == 1) {
-        } else if (signInInfo.signConfig == null || signInInfo.signUnits == null) {
-        } else if (AutoPollingInstance.isSameDay(SpUserUtil.getLong("type_sign_ed", 0L))) {
-        } else {
+        if (getActivity() != null && signInInfo != null && signInInfo.flag != 1
+                && signInInfo.signConfig != null && signInInfo.signUnits != null
+                && !AutoPollingInstance.isSameDay(SpUserUtil.getLong("type_sign_ed", 0L))) {
             TaskInfo taskInfo = new TaskInfo();
             taskInfo.setDay(signInInfo.day);
             taskInfo.setFlag(signInInfo.flag);
