@@ -668,6 +668,36 @@ public class AppServer {
 
     private final List<Map<String, Object>> calls = new ArrayList<>();
 
+    private final Map<String, Map<String, String>> roomSeats = new HashMap<>();
+
+    private final Map<String, String> seatInvites = new HashMap<>();
+
+    private final Map<String, List<String>> imPackets = new HashMap<>();
+
+    /** Who sits on each seat of a room (seat id to uid). */
+    public synchronized Map<String, String> roomSeats(String roomId) {
+        Map<String, String> seats = roomSeats.get(roomId);
+        return seats == null ? Collections.<String, String>emptyMap() : new HashMap<>(seats);
+    }
+
+    /** IM packets the server pushed to a user since the last call, for the IM client to hand over. */
+    public synchronized List<String> takeImPackets(String uid) {
+        List<String> list = imPackets.remove(uid);
+        return list == null ? Collections.<String>emptyList() : list;
+    }
+
+    private void pushRoomEvent(String to, String roomId, Map<String, Object> event) {
+        event.put("_", "event");
+        event.put("roomid", roomId);
+        Map<String, Object> packet = new LinkedHashMap<>();
+        packet.put("id", "im-" + System.nanoTime());
+        packet.put("from", roomId);
+        packet.put("to", to);
+        packet.put("chatType", 1);
+        packet.put("content", gson.toJson(event));
+        listOf(imPackets, to).add(gson.toJson(packet));
+    }
+
     /** Users in a room, in order of entering. */
     public synchronized List<String> roomMembers(String roomId) {
         List<String> list = roomMembers.get(roomId);
@@ -680,7 +710,7 @@ public class AppServer {
         return list == null ? Collections.<String>emptyList() : new ArrayList<>(list);
     }
 
-    /** Calls placed so far: callTraceId, from, to, type ("callVoice"/"callVideo"), state ("calling"/"ended"). */
+    /** Calls placed so far: callTraceId, from, to, type ("callVoice"/"callVideo"), state ("calling"/"talking"/"ended"). */
     public synchronized List<Map<String, Object>> calls() {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> call : calls) {
@@ -717,6 +747,7 @@ public class AppServer {
                 return ok(data);
             }
             case "tasks":
+            case "inviteUpSeat":
                 return roomTask(p.get("action"), p, uid);
             case "queryCandidateQueueMember": {
                 List<Map<String, Object>> list = new ArrayList<>();
@@ -758,6 +789,18 @@ public class AppServer {
                 data.put("newbieText", "");
                 return ok(data);
             }
+            case "confirmCallV2": {
+                Map<String, Object> call = findCall(uid, p.get("remoteUid"), p.get("callTraceId"));
+                if (call == null || !"calling".equals(call.get("state")) || !String.valueOf(call.get("to")).equals(uid)) {
+                    return error(NOT_FOUND, "通话不存在");
+                }
+                call.put("state", "talking");
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("sender", map(users.get(String.valueOf(call.get("from"))).get("userProfile")).get("userName"));
+                data.put("count", 0);
+                data.put("freeCount", 0);
+                return ok(data);
+            }
             case "refuseCall": {
                 Map<String, Object> call = findCall(uid, p.get("remoteUid"), p.get("callTraceId"));
                 if (call == null) {
@@ -775,7 +818,7 @@ public class AppServer {
     private Map<String, Object> findCall(String uid, String remoteUid, String callTraceId) {
         for (int i = calls.size() - 1; i >= 0; i--) {
             Map<String, Object> call = calls.get(i);
-            if (!"calling".equals(call.get("state"))) {
+            if (!"calling".equals(call.get("state")) && !"talking".equals(call.get("state"))) {
                 continue;
             }
             if (callTraceId != null && !callTraceId.isEmpty()) {
@@ -829,6 +872,57 @@ public class AppServer {
             case "cancelApplyUpSeat":
                 queue.remove(uid);
                 return ok(new LinkedHashMap<String, Object>());
+            case "inviteUpSeat": {
+                String applicant = p.get("remoteUid");
+                if (!uid.equals(String.valueOf(room.get("ownerId")))) {
+                    return error(NOT_FOUND, "不是房主");
+                }
+                if (!queue.contains(applicant)) {
+                    return error(NOT_FOUND, "对方未申请上麦");
+                }
+                String seatId = "1".equals(String.valueOf(map(users.get(applicant).get("userProfile")).get("sex"))) ? "1" : "2";
+                seatInvites.put(roomId + "/" + applicant, seatId);
+                Map<String, Object> event = new LinkedHashMap<>();
+                event.put("eventid", "1523");
+                event.put("seatid", seatId);
+                pushRoomEvent(applicant, roomId, event);
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "confirmInviteUpSeat":
+            case "confirmInviteMediaConnection": {
+                String seatId = seatInvites.get(roomId + "/" + uid);
+                if (seatId == null || !seatId.equals(p.get("seatId"))) {
+                    return error(NOT_FOUND, "上麦邀请已失效");
+                }
+                Map<String, String> seats = roomSeats.get(roomId);
+                if (seats == null) {
+                    seats = new HashMap<>();
+                    roomSeats.put(roomId, seats);
+                }
+                if (seats.containsKey(seatId)) {
+                    return error(NOT_FOUND, "麦位已有人");
+                }
+                seatInvites.remove(roomId + "/" + uid);
+                queue.remove(uid);
+                seats.put(seatId, uid);
+                Map<String, Object> profile = map(users.get(uid).get("userProfile"));
+                for (String member : members) {
+                    Map<String, Object> event = new LinkedHashMap<>();
+                    event.put("eventid", "501");
+                    event.put("seatid", seatId);
+                    event.put("uid", uid);
+                    event.put("name", profile.get("userName"));
+                    event.put("username", profile.get("userName"));
+                    event.put("avatar", profile.get("avatar"));
+                    event.put("age", String.valueOf(profile.get("age")));
+                    event.put("city", profile.get("workPlace"));
+                    event.put("freeUpseatTimes", "0");
+                    pushRoomEvent(member, roomId, event);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("seatId", seatId);
+                return ok(data);
+            }
             default:
                 return ok(new LinkedHashMap<String, Object>());
         }
@@ -881,6 +975,7 @@ public class AppServer {
         host.put("name", ownerProfile.get("userName"));
         host.put("sex", String.valueOf(ownerProfile.get("sex")));
         host.put("avatar", ownerProfile.get("avatar"));
+        host.put("contributionList", new ArrayList<>());
         List<Map<String, Object>> seats = new ArrayList<>();
         seats.add(host);
         Map<String, Object> userRoomInfo = new LinkedHashMap<>();

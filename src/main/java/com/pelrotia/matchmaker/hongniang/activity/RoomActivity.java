@@ -289,7 +289,6 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
     private TextView applyCountText;
     private TextView lookDetailView;
     private TextView applyIconText;
-    private ConstraintLayout applyUpseatButton;
     TextView countText2;
     private View emptyView;
     private EditText chatInput;
@@ -816,7 +815,6 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
     private ImageView matchAvatarView;
     private ImageView sunTurnView;
     private ImageView updateDetailBgView;
-    private View familyParentView;
 
     public static final int MATCHMAKER_UID = 10000001;
 
@@ -1153,8 +1151,8 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         boolean showRank = SwitchManager.INSTANCE.isEnabled(SwitchEnum.RoomRankAB);
         rankLayout.setVisibility(showRank ? View.VISIBLE : View.GONE);
         familyNameText = findViewById(com.pelrotia.xinpei.R.id.tv_hn_family_name);
-        familyParentView = findViewById(com.pelrotia.xinpei.R.id.rl_room_parent_family);
-        familyParentView.setOnClickListener(new View.OnClickListener() {
+        broadcastView = findViewById(com.pelrotia.xinpei.R.id.rl_room_parent_family);
+        broadcastView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the family area does nothing until a non-empty family id is known.
@@ -1215,7 +1213,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
     private void userLeave(RoomMessageEvent eventBean) {
         int target = 0;
         if (this.currentUserId.equals(eventBean.getUid())) {
-            this.applyUpseatButton.setVisibility(0);
+            this.applyUpseatEntryLayout.setVisibility(0);
             this.isOnSeat = false;
             this.isApplying = false;
             this.refreshMicAndApplyIcons();
@@ -3723,7 +3721,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     // The room owner keeps the apply button and does not trigger the live push;
                     // the push call's result and errors are ignored.
                     if (roomResponse != null && !currentUserId.equals(roomResponse.getOwner())) {
-                        applyUpseatButton.setVisibility(View.INVISIBLE);
+                        applyUpseatEntryLayout.setVisibility(View.INVISIBLE);
                         ApiHelper.getApiService().triggerStartLivePush("triggerStartLivePush", roomId, 1).compose(TheadHelper.applySchedulers()).subscribe(s -> {
 
                         }, throwable -> {
@@ -4039,7 +4037,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
     private static boolean[] $jacocoInit() {
         boolean[] probes = $jacocoData;
         if (probes == null) {
-            probes = Offline.getProbes(3339930843L, "com/pelrotia/matchmaker/hongniang/activity/RoomActivity", 1104);
+            probes = Offline.getProbes(3339930843L, "com/pelrotia/matchmaker/hongniang/activity/RoomActivity", 1231);
             $jacocoData = probes;
         }
         return probes;

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.fragment.MineFragment;
+import com.pelrotia.matchmaker.hongniang.fragment.RoomCenterFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.HomeFragment;
 
 import org.junit.After;
@@ -53,5 +55,12 @@ public class MainTabActivityTest {
         assertTrue(main.getCurrentFragment() instanceof HomeFragment);
         assertEquals(MainTabActivity.TAB_HOME, main.getCurrentTab());
         assertTrue(main.getCurrentFragment().isVisible());
+
+        main.findViewById(R.id.main_tab_room).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getCurrentFragment() instanceof RoomCenterFragment);
+        assertTrue(main.getCurrentFragment().isVisible());
+        assertTrue(main.findViewById(R.id.main_tab_room).isSelected());
+        assertEquals(3, ((TabLayout) main.getCurrentFragment().getView().findViewById(R.id.tablayout_id)).getTabCount());
     }
 }

@@ -3,6 +3,7 @@ package com.pelrotia.matchmaker.hongniang.activity;
 import org.robolectric.util.ReflectionHelpers;
 import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,29 @@ public class VideoCallTest {
 
     @Test
     public void incomingVideoCallRefusedEndsItOnServer() throws Exception {
+        VideoCallActivity call = incomingCall();
+        assertEquals(View.VISIBLE, call.findViewById(R.id.tv_answer).getVisibility());
+
+        call.findViewById(R.id.tv_hang_up).performClick();
+        waitFor(call::isFinishing);
+        assertEquals(1, server.calls().size());
+        assertEquals("ended", server.calls().get(0).get("state"));
+        assertEquals(myUid, server.calls().get(0).get("endedBy"));
+    }
+
+    @Test
+    public void incomingVideoCallAcceptedConnectsOnServer() throws Exception {
+        VideoCallActivity call = incomingCall();
+        assertEquals(View.VISIBLE, call.findViewById(R.id.ll_close).getVisibility());
+
+        call.findViewById(R.id.tv_answer).performClick();
+        waitFor(() -> "talking".equals(server.calls().get(0).get("state")));
+        waitFor(() -> call.findViewById(R.id.ll_close).getVisibility() == View.GONE);
+        assertEquals(View.GONE, call.findViewById(R.id.tv_answer).getVisibility());
+        assertFalse(call.isFinishing());
+    }
+
+    private VideoCallActivity incomingCall() throws Exception {
         String phone = "13800007005";
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
         LoginBean caller = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
@@ -101,14 +125,7 @@ public class VideoCallTest {
 
         FragmentActivity top = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VideoCallActivity.startCallTrace(top, caller.uid, traceId, 0f, false, false, 30, "", "", 0, "");
-        VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(top).getNextStartedActivity()).setup().get();
-        assertEquals(View.VISIBLE, call.findViewById(R.id.tv_answer).getVisibility());
-
-        call.findViewById(R.id.tv_hang_up).performClick();
-        waitFor(call::isFinishing);
-        assertEquals(1, server.calls().size());
-        assertEquals("ended", server.calls().get(0).get("state"));
-        assertEquals(myUid, server.calls().get(0).get("endedBy"));
+        return Robolectric.buildActivity(VideoCallActivity.class, shadowOf(top).getNextStartedActivity()).setup().get();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

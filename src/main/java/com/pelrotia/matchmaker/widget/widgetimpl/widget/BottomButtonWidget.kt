@@ -5,10 +5,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.pelrotia.matchmaker.R
+import com.pelrotia.matchmaker.bean.ConfirmCallV2Bean
 import com.pelrotia.matchmaker.bean.PermissionDescBean
 import com.pelrotia.matchmaker.bean.PermissionType
 import com.pelrotia.matchmaker.bean.VideoCallStatus
+import com.pelrotia.matchmaker.hongniang.AppConstants
 import com.pelrotia.matchmaker.hongniang.view.dialog.AlertUtil
+import com.pelrotia.matchmaker.util.VideoCallSendCall
+import com.pelrotia.matchmaker.widget.widgetimpl.IRequestCallBack
 import com.tbruyelle.rxpermissions2.Permission
 import com.tbruyelle.rxpermissions2.RxPermissions
 import org.greenrobot.eventbus.EventBus
@@ -73,7 +77,16 @@ class BottomButtonWidget(activity: FragmentActivity?) : BaseVideoCallWidget(acti
 
     fun invokeReceiveClick() {
         answerView?.visibility = View.GONE
-        mViewModel?.videoCallStatus?.value = VideoCallStatus.VIDEO_CALL_STATUS_START
-        EventBus.getDefault().post(VideoCallStatus.VIDEO_CALL_STATUS_START)
+        VideoCallSendCall.confirmCall(mViewModel?.remoteId ?: "", AppConstants.callTraceId, mViewModel?.fromSource,
+            object : IRequestCallBack<ConfirmCallV2Bean> {
+                override fun onFailed() {
+                    mViewModel?.refuseCall()
+                }
+
+                override fun onSuccess(result: ConfirmCallV2Bean?) {
+                    mViewModel?.videoCallStatus?.value = VideoCallStatus.VIDEO_CALL_STATUS_START
+                    EventBus.getDefault().post(VideoCallStatus.VIDEO_CALL_STATUS_START)
+                }
+            })
     }
 }
