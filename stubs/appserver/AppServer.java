@@ -660,7 +660,7 @@ public class AppServer {
         return answer;
     }
 
-    // Rooms and calls (j5): room list, entering, seats, leaving; voice/video calls and hanging up.
+    // Rooms and calls (j5): room list, entering, seats (applying, the owner's invitation and taking the seat, pushed as IM room events), leaving; voice/video calls, answering and hanging up.
 
     private final Map<String, List<String>> roomMembers = new HashMap<>();
 

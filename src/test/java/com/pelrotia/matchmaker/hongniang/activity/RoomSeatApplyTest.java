@@ -99,7 +99,8 @@ public class RoomSeatApplyTest {
         assertTrue(server.seatQueue(roomId).isEmpty());
 
         handOverImPackets();
-        assertEquals(View.VISIBLE, room.findViewById(com.pelrotia.matchmaker.R.id.video_view_feman).getVisibility());
+        View seat = room.findViewById(com.pelrotia.matchmaker.R.id.video_view_feman);
+        assertEquals("小美", ((TextView) seat.findViewById(com.pelrotia.matchmaker.R.id.tv_view_name)).getText().toString());
         assertEquals(View.INVISIBLE, apply.getVisibility());
     }
 
