@@ -655,9 +655,24 @@ public class AppServer {
         boolean following = follows.contains(viewer + "/" + userId);
         baseInfo.put("followNew", following ? 1 : 0);
         baseInfo.put("follow", following && follows.contains(userId + "/" + viewer) ? 1 : 0);
+        baseInfo.put("familyInfo", new LinkedHashMap<String, Object>());
         Map<String, Object> answer = new LinkedHashMap<>(user);
         answer.put("userBaseInfo", baseInfo);
+        Map<String, Object> profile = map(user.get("userProfile"));
+        List<Map<String, Object>> items = new ArrayList<>();
+        items.add(infoItem("职业", profile.get("profession")));
+        items.add(infoItem("工作地", profile.get("workPlace")));
+        answer.put("baseInfoItemList", items);
+        answer.put("userApproveInfo", new LinkedHashMap<String, Object>());
+        answer.put("userMatchQualification", new LinkedHashMap<String, Object>());
         return answer;
+    }
+
+    private static Map<String, Object> infoItem(String name, Object value) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("itemName", name);
+        item.put("itemValue", value == null ? "" : String.valueOf(value));
+        return item;
     }
 
     // Rooms and calls (j5): room list, entering, seats, leaving; voice/video calls and hanging up.

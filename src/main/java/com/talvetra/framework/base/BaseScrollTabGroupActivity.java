@@ -36,6 +36,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
     private boolean tabsLoaded = false;
     private int currentIndex = 0;
     private int pendingIndex = -1;
+    private boolean created = false;
 
     protected int getLayout() {
         int layout = getLayoutId();
@@ -79,6 +80,15 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
         loadTabs();
     }
 
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        created = true;
+        if (currentIndex < tabInfoList.size()) {
+            onTabChanged(currentIndex, getFragmentAt(currentIndex));
+        }
+    }
+
     private void loadTabs() {
         tabInfoList.clear();
         tabInfoList.addAll(getTabs());
@@ -98,7 +108,9 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 currentIndex = position;
                 updateTabAnimation(position, 0f);
-                onTabChanged(position, getFragmentAt(position));
+                if (created) {
+                    onTabChanged(position, getFragmentAt(position));
+                }
             }
 
             @Override
@@ -134,7 +146,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
             }
         }
         updateTabAnimation(index, 0f);
-        if (!changed) {
+        if (!changed && created) {
             onTabChanged(index, getFragmentAt(index));
         }
     }

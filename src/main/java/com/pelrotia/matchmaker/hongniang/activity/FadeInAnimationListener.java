@@ -28,7 +28,7 @@ class FadeInAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // The view is made visible (0) before animating, or the animation would run on a hidden
         // view.
-        this.owner.activity.contentView.setVisibility(0);
+        this.owner.activity.cardPlaceholder1.setVisibility(0);
         // Pivot type 1 with value 1.0 on both axes puts the pivot at the view's own bottom-right
         // corner, matching the placeholder's shrink.
         Animation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 1.0f, 1, 1.0f);
@@ -42,6 +42,6 @@ class FadeInAnimationListener implements Animation.AnimationListener {
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.addAnimation(scaleAnimation);
         animationSet.addAnimation(alphaAnimation);
-        this.owner.activity.contentView.startAnimation(animationSet);
+        this.owner.activity.cardPlaceholder1.startAnimation(animationSet);
     }
 }

@@ -235,15 +235,8 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     private ImageView guardAvatar;
     private View guardEntry;
     private ImageView guardBadge;
-    private BannerRoom banner;
-    private RecyclerView rv_album_photos;
-    private TextView tv_open_location;
-    private View rl_root_center_room;
 
     private MomMessage imSessionBean;
-    private RelativeLayout rl_mahjong_first;
-    private LinearLayout ll_mahjong_second;
-    private LinearLayout ll_mahjong_bg;
     private PermissionChecker permissionChecker;
     private UserBaseInfo.Lover lover;
     private UserBaseInfo.Guarder guarder;
@@ -251,8 +244,6 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     private UserBaseInfo userBaseInfo;
     private MiniAlbumAdapter miniAlbumAdapter;
     private PersonVideoListAdapter personVideoAdapter;
-    private ExoPlayer player;
-    private PlayerView playerView;
     private PermissionWidgetHelper chatEntryHelper;
 
     /**
@@ -260,7 +251,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
      * repeated calls into no-ops.
      */
     private void initPlayer() {
-        if (null != player) {
+        if (null != exoPlayer) {
             return;
         }
 
@@ -270,16 +261,16 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             return;
         }
 
-        player = new ExoPlayer.Builder(this).setMediaSourceFactory(
+        exoPlayer = new ExoPlayer.Builder(this).setMediaSourceFactory(
                 PlayerConfig.MediaSourceProvider.getFactory()).build();
-        playerView.setPlayer(player);
+        videoPlayerView.setPlayer(exoPlayer);
         // Clipping to the outline is what actually rounds the player's corners. The provider alone
         // only describes the shape.
-        playerView.setOutlineProvider(new RoundOutlineProvider(this));
-        playerView.setClipToOutline(true);
+        videoPlayerView.setOutlineProvider(new RoundOutlineProvider(this));
+        videoPlayerView.setClipToOutline(true);
         // The preview plays muted and loops over its items indefinitely.
-        player.setVolume(0f);
-        player.setRepeatMode(ExoPlayer.REPEAT_MODE_ALL);
+        exoPlayer.setVolume(0f);
+        exoPlayer.setRepeatMode(ExoPlayer.REPEAT_MODE_ALL);
     }
 
     private ArrayList<String> greetings = new ArrayList<>();
@@ -288,7 +279,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     /**
      * This is the shared AudioMessagePlayer instance, not one owned by this page.
      */
-    AudioMessagePlayer audioPlayer = AudioMessagePlayer.getInstance();
+    AudioMessagePlayer photoManager = AudioMessagePlayer.getInstance();
     private ArrayList<PersonPhotoBean> photoBeans = new ArrayList<>();
     private ArrayList<String> photoUrls = new ArrayList<>();
     //聊天快捷回复
@@ -355,7 +346,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         viewPager = (ScrollViewPager) findViewById(R.id.pagertabcontent);
         this.nameText = findViewById(R.id.profile_tv_name);
         this.remarkText = findViewById(R.id.tv_nick_name);
-        this.rl_root_center_room = findViewById(R.id.rl_root_center_room);
+        this.giftView = findViewById(R.id.rl_root_center_room);
         this.loadingView = findViewById(R.id.fragment_perfile_bg);
         this.titleText = findViewById(R.id.tv_online_state);
         this.distanceView = findViewById(R.id.tv_online_distance);
@@ -375,9 +366,9 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         this.pushFeedIcon = findViewById(R.id.person_push_feed);
         this.appBarLayout = findViewById(R.id.appbar_id);
         this.tagLayout = findViewById(R.id.ll_age_and_gold);
-        this.rv_album_photos = findViewById(R.id.rv_album_photos);
+        this.albumList = findViewById(R.id.rv_album_photos);
         this.cardPlaceholder1 = findViewById(R.id.iv_say_hello);
-        this.tv_open_location = findViewById(R.id.tv_open_location);
+        this.locationText = findViewById(R.id.tv_open_location);
         this.cardPlaceholder2 = findViewById(R.id.tv_say_hallow);
         this.nameLabel = findViewById(R.id.iv_tip_name);
         this.greetingText = findViewById(R.id.iv_tip_tip);
@@ -406,11 +397,11 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         this.toolbar.setNavigationIcon(R.drawable.back_title_arrow_toolbar);
 
         personVideoList = findViewById(R.id.rv_person_video);
-        playerView = findViewById(R.id.view_person_video);
-        rl_mahjong_first = findViewById(R.id.rl_mahjong_first);
-        ll_mahjong_second = findViewById(R.id.ll_mahjong_second);
+        videoPlayerView = findViewById(R.id.view_person_video);
+        headerLayout = findViewById(R.id.rl_mahjong_first);
+        bottomCardLayout = findViewById(R.id.ll_mahjong_second);
         badgeView2 = findViewById(R.id.iv_mahjong_show);
-        ll_mahjong_bg = findViewById(R.id.ll_mahjong_bg);
+        mahjongBgLayout = findViewById(R.id.ll_mahjong_bg);
         countText1 = findViewById(R.id.tv_mahjong_count_first);
         countText2 = findViewById(R.id.tv_mahjong_count_second);
         countText3 = findViewById(R.id.tv_mahjong_count_third);
@@ -418,7 +409,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         personVideoAdapter = new PersonVideoListAdapter(this, userId);
         personVideoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         personVideoList.setAdapter(personVideoAdapter);
-        playerView.setOnClickListener(this);
+        videoPlayerView.setOnClickListener(this);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
@@ -428,11 +419,11 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 }
         );
 
-        banner = findViewById(R.id.photo_pager);
-        banner.setStartPosition(0)
+        bannerRoom = findViewById(R.id.photo_pager);
+        bannerRoom.setStartPosition(0)
                 .setIndicatorSize(6);
-        banner.setImageLoader(new ProfileBannerLoader(this));
-        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        bannerRoom.setImageLoader(new ProfileBannerLoader(this));
+        bannerRoom.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float v, int i) {
             }
@@ -466,7 +457,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             }
         });
 
-        banner.setOnBannerClickListener(new BannerClickListener() {
+        bannerRoom.setOnBannerClickListener(new BannerClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Only the scene value differs between the user's own profile and someone else's.
@@ -508,7 +499,6 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     private TextView locationText;
     View main;
     String loverId;
-    AudioMessagePlayer photoManager;
 
     private void showMoreMenu() {
         List<String> listData = new ArrayList<>();
@@ -763,7 +753,6 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     }
     private RecyclerView albumList;
     private boolean hasLoaded;
-    int follow;
     private LinearLayout mahjongBgLayout;
     private BannerRoom bannerRoom;
     String fromPage;
@@ -854,7 +843,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                      // follow == 1 shows the chat icon and hides both placeholders. Any other
                      // value shows placeholder 2 and starts a 3s timer that calls
                      // ProfileSwitchObserver.
-                     follow = matchDetail.userBaseInfo.follow;
+                     callStatus = matchDetail.userBaseInfo.follow;
                     if (!HiGameKit.isMyself(userId)) {
                         locationText.setVisibility(View.GONE);
                         if (ListUtil.isEmpty(matchDetail.photoList)) {
@@ -873,8 +862,8 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                         }
                         nameLabel.setText(userProfile.userName);
                         ImageLoaderUtil.displayAvatar(thisActivity(), userProfile.avatarUrl, avatarView2, userProfile.sex);
-                        avatarView.setImageResource(follow == 1 ? R.drawable.bg_profile_chat : res_img);
-                        if (follow == 1) {
+                        avatarView.setImageResource(callStatus == 1 ? R.drawable.bg_profile_chat : res_img);
+                        if (callStatus == 1) {
                             cardPlaceholder1.setVisibility(View.GONE);
                             cardPlaceholder2.setVisibility(View.GONE);
                         } else {
@@ -2520,21 +2509,15 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         zArr[830] = true;
     }
     public static final int DEFAULT_TYPE = 0;
-    ImageView chatButton;
     private View giftView;
-    private View guardView;
-    private ImageView menuButton;
     /**
      * Entry source code. handleProfileAction maps it to the source key sent with chat launches and
      * call events.
      */
     private int lastPosition;
-    private ImageView publishFeedButton;
     private TextView title;
     private TextView name;
-    View likeButtonLayout;
     private PermissionWidgetHelper permissionWidgetHelper;
-    View likeHintView;
     private ArrayList<String> imageList;
     /**
      * 0 until a like has succeeded or chat is already allowed, 1 afterwards.
@@ -2542,7 +2525,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     int callStatus;
     private String hotData;
     private ProfileDelegate profileDelegate;
-    public boolean isFirstLoad;
+    public boolean isFirstLoad = true;
 
     /**
      * Runs the main profile action for this user. i2 selects it: 3 is a voice call, 1 logs the
@@ -2900,11 +2883,10 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
      */
     private void bindClickListeners() {
         boolean[] zArr = $jacocoInit();
-        this.chatButton.setOnClickListener(this);
         zArr[163] = true;
         this.contentView.setOnClickListener(this);
         zArr[164] = true;
-        this.publishFeedButton.setOnClickListener(this);
+        this.pushFeedIcon.setOnClickListener(this);
         zArr[165] = true;
         this.addPhotosIcon.setOnClickListener(this);
         zArr[166] = true;
@@ -2914,13 +2896,13 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         zArr[168] = true;
         this.svgaView.setOnClickListener(this);
         zArr[169] = true;
-        this.guardView.setOnClickListener(this);
+        this.guardEntry.setOnClickListener(this);
         zArr[170] = true;
         this.attentionLayout.setOnClickListener(this);
         zArr[171] = true;
         this.followBar.setOnClickListener(this);
         zArr[172] = true;
-        this.menuButton.setOnClickListener(this);
+        this.avatarButton.setOnClickListener(this);
         zArr[173] = true;
         this.bottomLayout.setOnClickListener(this);
         zArr[174] = true;
@@ -2983,14 +2965,14 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                     a2[9] = true;
                     PersonProfilerActivity.this.reportButton.setImageResource(R.drawable.higame_ic_toother_profile);
                     a2[10] = true;
-                    PersonProfilerActivity.this.menuButton.setImageResource(R.drawable.bg_edit_proflier_gray);
+                    PersonProfilerActivity.this.avatarButton.setImageResource(R.drawable.bg_edit_proflier_gray);
                     a2[11] = true;
                 } else {
                     PersonProfilerActivity.this.toolbar.setNavigationIcon(R.drawable.back_title_arrow_whrit);
                     a2[12] = true;
                     PersonProfilerActivity.this.reportButton.setImageResource(R.drawable.higame_ic_toother_whwit);
                     a2[13] = true;
-                    PersonProfilerActivity.this.menuButton.setImageResource(R.drawable.bg_edit_profiler_black);
+                    PersonProfilerActivity.this.avatarButton.setImageResource(R.drawable.bg_edit_profiler_black);
                     a2[14] = true;
                 }
                 a2[15] = true;
@@ -3043,12 +3025,12 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
      */
     public void showChatButton() {
         boolean[] zArr = $jacocoInit();
-        this.likeButtonLayout.setVisibility(8);
+        this.cardPlaceholder1.setVisibility(8);
         zArr[885] = true;
-        this.likeHintView.setVisibility(8);
+        this.cardPlaceholder2.setVisibility(8);
         this.callStatus = 1;
         zArr[886] = true;
-        this.chatButton.setImageResource(R.drawable.bg_profile_chat);
+        this.avatarView.setImageResource(R.drawable.bg_profile_chat);
         zArr[887] = true;
     }
 
@@ -3188,15 +3170,15 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         boolean[] zArr = $jacocoInit();
         this.callStatus = 1;
         zArr[966] = true;
-        this.likeButtonLayout.setVisibility(8);
+        this.cardPlaceholder1.setVisibility(8);
         zArr[967] = true;
-        this.likeHintView.setVisibility(8);
+        this.cardPlaceholder2.setVisibility(8);
         zArr[968] = true;
         ProgressUtils.dismiss();
         zArr[969] = true;
         ToastUtil.show("点赞成功");
         zArr[970] = true;
-        this.chatButton.setImageResource(R.drawable.bg_profile_chat);
+        this.avatarView.setImageResource(R.drawable.bg_profile_chat);
         zArr[971] = true;
         // Home screens listen for this to update this user's entry after the like.
         EventBus.getDefault().post(new RefreshHomeEvent(1, this.userId));
@@ -3213,7 +3195,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         super.onTabChanged(i2, fragment);
         if (i2 == 0) {
             zArr[831] = true;
-            this.publishFeedButton.setVisibility(8);
+            this.pushFeedIcon.setVisibility(8);
             zArr[832] = true;
             this.feedEditButton.setVisibility(8);
             zArr[833] = true;
@@ -3224,7 +3206,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 zArr[835] = true;
             } else {
                 zArr[836] = true;
-                this.publishFeedButton.setVisibility(0);
+                this.pushFeedIcon.setVisibility(0);
                 zArr[837] = true;
             }
             // The edit button also needs isFeedTab, which updateFeedEditState sets. So on your own
@@ -3935,7 +3917,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     private static boolean[] $jacocoInit() {
         boolean[] probes = $jacocoData;
         if (probes == null) {
-            probes = Offline.getProbes(3454615529L, "com/pelrotia/matchmaker/hongniang/activity/PersonProfilerActivity", 936);
+            probes = Offline.getProbes(3454615529L, "com/pelrotia/matchmaker/hongniang/activity/PersonProfilerActivity", 1075);
             $jacocoData = probes;
         }
         return probes;

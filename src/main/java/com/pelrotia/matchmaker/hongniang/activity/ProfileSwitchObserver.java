@@ -18,10 +18,10 @@ class ProfileSwitchObserver extends HnObserver {
 
     @Override
     public void onHnNext(Object o) {
-        if (this.activity.follow != 1) {
+        if (this.activity.callStatus != 1) {
             // In the background the animation is skipped and the final visibility is set at once.
             if (!this.activity.isForeground()) {
-                this.activity.contentView.setVisibility(0);
+                this.activity.cardPlaceholder1.setVisibility(0);
                 this.activity.cardPlaceholder2.setVisibility(8);
                 return;
             }

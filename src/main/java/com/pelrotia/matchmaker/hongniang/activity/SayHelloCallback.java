@@ -28,8 +28,8 @@ class SayHelloCallback implements RequestCallback {
         ProgressUtils.dismiss();
         // Page state 1 blocks the animated swap in ProfileSwitchObserver. The views hidden here
         // stay hidden.
-        this.activity.follow = 1;
-        this.activity.contentView.setVisibility(8);
+        this.activity.callStatus = 1;
+        this.activity.cardPlaceholder1.setVisibility(8);
         this.activity.cardPlaceholder2.setVisibility(8);
         ProgressUtils.dismiss();
         // This toast is the only visible confirmation on success, unlike the like handlers.
@@ -53,8 +53,8 @@ class SayHelloCallback implements RequestCallback {
         if (throwable instanceof ApiException) {
             ApiException responseException = (ApiException) throwable;
             if (responseException.getCode() == 10408) {
-                this.activity.follow = 1;
-                this.activity.contentView.setVisibility(8);
+                this.activity.callStatus = 1;
+                this.activity.cardPlaceholder1.setVisibility(8);
                 this.activity.avatarView.setImageResource(R.drawable.bg_profile_chat);
                 this.activity.cardPlaceholder2.setVisibility(8);
             }

@@ -1,0 +1,157 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cosmos.photon.im.PhotonIMClient;
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.HomeConfigBean;
+import com.pelrotia.matchmaker.bean.HomeUserResponse;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
+import com.pelrotia.matchmaker.hongniang.adapter.recommend.RecommendAdapter;
+import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
+import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.net.response.ResponseTransformer;
+import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+import com.pelrotia.matchmaker.util.SpUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonProfilerActivityTest {
+
+    private AppServer server;
+
+    private LoginBean login;
+
+    @Before
+    public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(SpUtil.class, "prefs", null);
+        server = AppServer.start();
+        login = SignInFlow.signIn(server, "13800005678", "小明");
+        SessionDBService.getInstance().deleteAll();
+        AtomicReference<HomeConfigBean> config = new AtomicReference<>();
+        ApiHelper.getApiService().getHomeConfig().compose(ResponseTransformer.handleResult())
+                .compose(TheadHelper.applySchedulers()).subscribe(config::set);
+        HiGameKit.getInstance().homeConfigList.clear();
+        HiGameKit.getInstance().homeConfigList.addAll(SignInFlow.waitFor(config).getHomeList());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        PhotonIMClient.getInstance().logout();
+        server.shutdown();
+    }
+
+    @Test
+    public void profileFromHomeShowsServerDataAndKeepsTheFollow() throws Exception {
+        PersonProfilerActivity profile = openFromHome("10002", "阿杰");
+        assertEquals("27岁 | 男", text(profile, R.id.tv_profiler_money));
+        assertEquals("ID: 10002", text(profile, R.id.tv_profile_id));
+        RecyclerView info = laidOut(profile.findViewById(R.id.rv_base_info));
+        assertEquals("工程师", text(info.getChildAt(0), R.id.tv_person_info_value));
+
+        View follow = profile.findViewById(R.id.ll_attention);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        waitFor(() -> follow.getVisibility() == View.GONE);
+        assertTrue(server.follows(login.uid, "10002"));
+
+        PersonProfilerActivity again = Robolectric.buildActivity(PersonProfilerActivity.class, profile.getIntent()).setup().get();
+        waitFor(() -> "阿杰".equals(text(again, R.id.profile_tv_name)));
+        assertEquals(View.GONE, again.findViewById(R.id.ll_attention).getVisibility());
+    }
+
+    @Test
+    public void sayHelloGoesThroughImAndThenTheSameButtonOpensChat() throws Exception {
+        PersonProfilerActivity profile = openFromHome("10001", "小雨");
+        View hello = profile.findViewById(R.id.iv_zan_chat);
+        View hint = profile.findViewById(R.id.tv_say_hallow);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+
+        hello.performClick();
+        waitFor(() -> hint.getVisibility() == View.GONE);
+        waitFor(() -> SessionDBService.getInstance().getSession("msg_10001") != null);
+
+        hello.performClick();
+        Intent chat = SignInFlow.waitForStarted(ChatActivity.class);
+        assertEquals("10001", chat.getStringExtra("userProfileId"));
+        assertEquals("小雨", chat.getStringExtra("userProfileName"));
+    }
+
+    private PersonProfilerActivity openFromHome(String uid, String name) throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        RecyclerView list = null;
+        boolean imLogin = false;
+        for (int i = 0; i < 500 && (list == null || list.getChildCount() < 3 || !imLogin); i++) {
+            AppServer.Request request;
+            while ((request = server.takeRequest(0)) != null) {
+                imLogin |= request.path.equals("/v1/api/getImLogin");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            list = main.findViewById(R.id.rv_list_province_home);
+            if (list != null) {
+                laidOut(list);
+            }
+            Thread.sleep(10);
+        }
+        assertNotNull(list);
+        List<HomeUserResponse.UserResponse> users = ((RecommendAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < users.size(); i++) {
+            if (uid.equals(users.get(i).uid)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        Intent intent = SignInFlow.waitForStarted(PersonProfilerActivity.class);
+        PersonProfilerActivity profile = Robolectric.buildActivity(PersonProfilerActivity.class, intent).setup().get();
+        waitFor(() -> name.equals(text(profile, R.id.profile_tv_name)));
+        return profile;
+    }
+
+    private static String text(Object parent, int id) {
+        View view = parent instanceof View ? ((View) parent).findViewById(id)
+                : ((android.app.Activity) parent).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
