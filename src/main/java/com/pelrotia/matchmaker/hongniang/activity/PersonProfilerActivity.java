@@ -3229,7 +3229,6 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     }
 
     int age;
-    private ShowDialogCallBack profileData;
     private QuickReplyWidgetManager quickReplyWidgetManager;
 
     @Override
@@ -3848,8 +3847,8 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         }
 
         // The polling listener is set again on every resume, pointing at this screen's
-        // profileData.
-        AutoPollingInstance.getInstance().setListener(profileData);
+        // video guide callback.
+        AutoPollingInstance.getInstance().setListener(videoGuideCallback);
     }
 
 

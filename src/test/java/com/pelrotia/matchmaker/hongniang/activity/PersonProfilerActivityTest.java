@@ -53,6 +53,7 @@ public class PersonProfilerActivityTest {
     public void setUp() throws Exception {
         ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(SpUtil.class, "prefs", null);
+        HiGameKit.isCalling = false;
         server = AppServer.start();
         login = SignInFlow.signIn(server, "13800005678", "小明");
         SessionDBService.getInstance().deleteAll();
