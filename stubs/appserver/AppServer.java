@@ -445,6 +445,16 @@ public class AppServer {
             case "getUserSwitchStatus":
             case "updateUserSwitchStatus":
                 return followsAndSwitches(name, p, uid);
+            case "addBlackList":
+            case "getBlackListInfo":
+            case "removeBlackListMember":
+            case "updateLoverShowStatus":
+            case "queryUserSecret":
+            case "setUserSecret":
+            case "queryUserBindStatus":
+            case "openYoungMode":
+            case "closeYoungMode":
+                return settings(name, p, uid);
             default:
                 return ok(new LinkedHashMap<String, Object>());
         }
@@ -644,6 +654,96 @@ public class AppServer {
             data.put("isFriend", follows.contains(uid + "/" + p.get("toUid")) && follows.contains(p.get("toUid") + "/" + uid));
         }
         return ok(data);
+    }
+
+    // Settings: blacklist, lover-show and privacy switches, bind status, teenager mode.
+
+    private final Map<String, List<String>> blacklists = new HashMap<>();
+
+    private final Map<String, Map<String, Object>> secrets = new HashMap<>();
+
+    private final Map<String, String> youngModePasswords = new HashMap<>();
+
+    public synchronized List<String> blacklist(String uid) {
+        List<String> list = blacklists.get(uid);
+        return list == null ? Collections.<String>emptyList() : new ArrayList<>(list);
+    }
+
+    public synchronized boolean youngMode(String uid) {
+        return youngModePasswords.containsKey(uid);
+    }
+
+    private Answer settings(String name, Map<String, String> p, String uid) {
+        if (uid == null) {
+            return error(NOT_SIGNED_IN, "未登录");
+        }
+        List<String> black = blacklists.get(uid);
+        if (black == null) {
+            black = new ArrayList<>();
+            blacklists.put(uid, black);
+        }
+        Map<String, Object> secret = secrets.get(uid);
+        if (secret == null) {
+            secret = new LinkedHashMap<>();
+            secrets.put(uid, secret);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        switch (name) {
+            case "addBlackList":
+                if (!users.containsKey(p.get("userId"))) {
+                    return error(NOT_FOUND, "用户不存在");
+                }
+                if (!black.contains(p.get("userId"))) {
+                    black.add(p.get("userId"));
+                }
+                return ok(data);
+            case "getBlackListInfo": {
+                int start = black.indexOf(p.get("lastUid")) + 1;
+                int end = Math.min(black.size(), start + parse(p.get("p2"), 20));
+                List<Map<String, Object>> infos = new ArrayList<>();
+                for (String id : black.subList(start, end)) {
+                    Map<String, Object> info = new LinkedHashMap<>();
+                    info.put("uid", id);
+                    info.put("userName", map(users.get(id).get("userProfile")).get("userName"));
+                    info.put("avatar", "");
+                    info.put("time", "");
+                    infos.add(info);
+                }
+                data.put("infos", infos);
+                data.put("index", end);
+                data.put("remain", end < black.size() ? 1 : 0);
+                return ok(data);
+            }
+            case "removeBlackListMember":
+                if (!black.remove(p.get("uid"))) {
+                    return error(NOT_FOUND, "不在黑名单中");
+                }
+                return ok(data);
+            case "updateLoverShowStatus":
+                followsAndSwitches("getUserSwitchStatus", p, uid);
+                switches.get(uid).put("loverShowStatus", p.get("flag"));
+                data.put("flag", p.get("flag"));
+                return ok(data);
+            case "queryUserSecret":
+                data.putAll(secret);
+                return ok(data);
+            case "setUserSecret":
+                secret.put(p.get("type"), parse(p.get("p1"), 0));
+                return ok(data);
+            case "queryUserBindStatus":
+                data.put("mobile", users.get(uid).get("mobile"));
+                data.put("weixinBind", false);
+                return ok(data);
+            case "openYoungMode":
+                youngModePasswords.put(uid, p.get("code"));
+                return ok(data);
+            default:
+                if (!youngModePasswords.containsKey(uid) || !youngModePasswords.get(uid).equals(p.get("code"))) {
+                    return error(BAD_SMS_CODE, "密码错误");
+                }
+                youngModePasswords.remove(uid);
+                return ok(data);
+        }
     }
 
     public synchronized boolean follows(String fromUid, String toUid) {

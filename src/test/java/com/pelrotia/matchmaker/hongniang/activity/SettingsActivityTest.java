@@ -1,0 +1,236 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.privateperson.PrivateActivity;
+import com.pelrotia.matchmaker.hongniang.adapter.MineAdapter;
+import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
+import com.pelrotia.matchmaker.net.ApiHelper;
+import com.talvetra.momo.android.view.MomoSwitchButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    private static final String PHONE = "13800008765";
+
+    private AppServer server;
+
+    private String uid;
+
+    @Before
+    public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        server = AppServer.start();
+        LoginBean login = SignInFlow.signIn(server, PHONE, "设置用户");
+        uid = login.user.userAccount.uid;
+        HiGameKit.getInstance().youngModeSwitch = 0;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Taps the settings row of the mine tab. */
+    private SettingsActivity openSettings() throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE)).setup().get();
+        RecyclerView list = main.findViewById(R.id.rv_mine);
+        MineAdapter adapter = (MineAdapter) list.getAdapter();
+        int row = 0;
+        while (!"设置".equals(adapter.getData().get(row).title)) {
+            row++;
+        }
+        RecyclerView.ViewHolder holder = ((RecyclerView.Adapter) adapter).createViewHolder(list, adapter.getItemViewType(row));
+        ((RecyclerView.Adapter) adapter).bindViewHolder(holder, row);
+        holder.itemView.performClick();
+        return Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static void typePassword(Activity activity, String password) {
+        ViewGroup view = activity.findViewById(R.id.view_password);
+        ((EditText) view.getChildAt(0)).setText(password);
+        activity.findViewById(R.id.password_next).performClick();
+    }
+
+    private static MomoSwitchButton firstSwitch(View view) {
+        if (view instanceof MomoSwitchButton) {
+            return (MomoSwitchButton) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MomoSwitchButton found = firstSwitch(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void logoutClearsSavedLoginAndOpensLoginScreen() throws Exception {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.setting_quit_login).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.tv_btn_positive).performClick();
+        assertTrue(SignInFlow.received(server, "/v1/api/logout"));
+        SignInFlow.waitForStarted(WelcomeLoginActivity.class);
+        assertEquals("", HiGameKit.readCurrentUserTokenFromFile());
+    }
+
+    @Test
+    public void noDisturbSwitchIsSavedOnServerAndShownOnReopen() throws Exception {
+        SettingsActivity settings = openSettings();
+        MomoSwitchButton noDisturb = settings.findViewById(R.id.msb_miandarao);
+        assertTrue(SignInFlow.received(server, "/v1/api/getUserSwitchStatus"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(noDisturb.isChecked());
+        noDisturb.performClick();
+        assertTrue(SignInFlow.received(server, "/v1/api/updateUserSwitchStatus"));
+
+        MomoSwitchButton shown = Robolectric.buildActivity(SettingsActivity.class, settings.getIntent())
+                .setup().get().findViewById(R.id.msb_miandarao);
+        waitFor(shown::isChecked);
+    }
+
+    @Test
+    public void loverShowSwitchIsSentAndShownInSettings() throws Exception {
+        SettingsActivity settings = openSettings();
+        CustomSettingItemView lover = settings.findViewById(R.id.setting_private_lover);
+        waitFor(() -> "已关闭".equals(lover.getRightText()));
+        lover.performClick();
+        LoverSettingActivity page = next(settings, LoverSettingActivity.class);
+        page.findViewById(R.id.voice_button).performClick();
+        waitFor(() -> "设置完成".equals(ShadowToast.getTextOfLatestToast()));
+        page.finish();
+        shadowOf(settings).receiveResult(new Intent(settings, LoverSettingActivity.class),
+                shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertEquals("已开启", lover.getRightText());
+
+        CustomSettingItemView shown = Robolectric.buildActivity(SettingsActivity.class, settings.getIntent())
+                .setup().get().findViewById(R.id.setting_private_lover);
+        waitFor(() -> "已开启".equals(shown.getRightText()));
+    }
+
+    @Test
+    public void blacklistShowsBlockedUserAndRemovesThem() throws Exception {
+        ApiHelper.getApiService().addBlackList("addBlackList", "10002").blockingFirst();
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.setting_blank).performClick();
+        BlackActivity black = next(settings, BlackActivity.class);
+        RecyclerView list = black.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("阿杰", ((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString());
+        row.findViewById(R.id.tv_apply_content).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(server.blacklist(uid).isEmpty());
+    }
+
+    @Test
+    public void privacySwitchIsSentAndKept() throws Exception {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.setting_private).performClick();
+        PrivateActivity privacy = next(settings, PrivateActivity.class);
+        MomoSwitchButton wealth = firstSwitch(privacy.getWindow().getDecorView());
+        waitFor(wealth::isChecked);
+        Thread.sleep(600);
+        wealth.performClick();
+        assertTrue(SignInFlow.received(server, "/v1/api/setUserSecret"));
+
+        PrivateActivity again = Robolectric.buildActivity(PrivateActivity.class, privacy.getIntent()).setup().get();
+        MomoSwitchButton shown = firstSwitch(again.getWindow().getDecorView());
+        assertTrue(SignInFlow.received(server, "/v1/api/queryUserSecret"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown.isChecked());
+    }
+
+    @Test
+    public void accountSecurityShowsBoundPhone() throws Exception {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.setting_account_security).performClick();
+        AccountSecurityActivity account = next(settings, AccountSecurityActivity.class);
+        CustomSettingItemView phone = account.findViewById(R.id.setting_change_phone);
+        waitFor(() -> PHONE.equals(phone.getRightText()));
+    }
+
+    @Test
+    public void teenagerModeTurnsOnWithPasswordAndOffOnlyWithIt() throws Exception {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.setting_teenager_mode).performClick();
+        TeenagerModeActivity mode = next(settings, TeenagerModeActivity.class);
+        mode.findViewById(R.id.switch_teenager_mode).performClick();
+        TeenagerPasswordActivity password = next(mode, TeenagerPasswordActivity.class);
+        typePassword(password, "1234");
+        TeenagerPasswordCheckActivity check = next(password, TeenagerPasswordCheckActivity.class);
+        typePassword(check, "1234");
+        waitFor(check::isFinishing);
+        assertEquals(1, HiGameKit.getInstance().youngModeSwitch);
+        assertTrue(server.youngMode(uid));
+
+        settings.findViewById(R.id.setting_teenager_mode).performClick();
+        TeenagerModeActivity on = next(settings, TeenagerModeActivity.class);
+        assertEquals("已开启青少年模式", ((TextView) on.findViewById(R.id.title_teenager)).getText().toString());
+        on.findViewById(R.id.switch_teenager_mode).performClick();
+        TeenagerCloseActivity close = next(on, TeenagerCloseActivity.class);
+        typePassword(close, "0000");
+        assertTrue(SignInFlow.received(server, "/v1/api/closeYoungMode"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(close.isFinishing());
+        assertTrue(server.youngMode(uid));
+        typePassword(close, "1234");
+        waitFor(close::isFinishing);
+        assertEquals(0, HiGameKit.getInstance().youngModeSwitch);
+        assertFalse(server.youngMode(uid));
+    }
+}
