@@ -36,7 +36,7 @@ class BlackViewModel : BaseViewModel() {
     val _errorData: LiveData<Boolean> = errorFlag.distinctUntilChanged()
 
     private val positionRemove = MutableLiveData<Int>()
-    val _positionRemove: LiveData<Int> = positionRemove.distinctUntilChanged()
+    val _positionRemove: LiveData<Int> = positionRemove
 
     var index = 0
 

@@ -22,6 +22,7 @@ import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.privateperson.PrivateActivity;
+import com.pelrotia.matchmaker.hongniang.adapter.BlankAdapter;
 import com.pelrotia.matchmaker.hongniang.adapter.MineAdapter;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 import com.pelrotia.matchmaker.net.ApiHelper;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -67,7 +69,7 @@ public class SettingsActivityTest {
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
@@ -132,8 +134,8 @@ public class SettingsActivityTest {
     public void noDisturbSwitchIsSavedOnServerAndShownOnReopen() throws Exception {
         SettingsActivity settings = openSettings();
         MomoSwitchButton noDisturb = settings.findViewById(R.id.msb_miandarao);
-        assertTrue(SignInFlow.received(server, "/v1/api/getUserSwitchStatus"));
-        shadowOf(Looper.getMainLooper()).idle();
+        CustomSettingItemView lover = settings.findViewById(R.id.setting_private_lover);
+        waitFor(() -> "已关闭".equals(lover.getRightText()));
         assertFalse(noDisturb.isChecked());
         noDisturb.performClick();
         assertTrue(SignInFlow.received(server, "/v1/api/updateUserSwitchStatus"));
@@ -163,17 +165,20 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void blacklistShowsBlockedUserAndRemovesThem() throws Exception {
+    public void blacklistShowsBlockedUsersAndRemovesThem() throws Exception {
         ApiHelper.getApiService().addBlackList("addBlackList", "10002").blockingFirst();
+        ApiHelper.getApiService().addBlackList("addBlackList", "10003").blockingFirst();
         SettingsActivity settings = openSettings();
         settings.findViewById(R.id.setting_blank).performClick();
         BlackActivity black = next(settings, BlackActivity.class);
         RecyclerView list = black.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() == 1);
-        View row = list.getChildAt(0);
-        assertEquals("阿杰", ((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString());
-        row.findViewById(R.id.tv_apply_content).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        waitFor(() -> list.getChildCount() >= 2);
+        assertEquals("阿杰", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.tv_apply_content).performClick();
+        waitFor(() -> server.blacklist(uid).size() == 1 && ((BlankAdapter) list.getAdapter()).getData().size() == 1);
+        assertEquals("晓晴", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.tv_apply_content).performClick();
+        waitFor(() -> ((BlankAdapter) list.getAdapter()).getData().isEmpty());
         assertTrue(server.blacklist(uid).isEmpty());
     }
 
@@ -189,10 +194,9 @@ public class SettingsActivityTest {
         assertTrue(SignInFlow.received(server, "/v1/api/setUserSecret"));
 
         PrivateActivity again = Robolectric.buildActivity(PrivateActivity.class, privacy.getIntent()).setup().get();
-        MomoSwitchButton shown = firstSwitch(again.getWindow().getDecorView());
-        assertTrue(SignInFlow.received(server, "/v1/api/queryUserSecret"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(shown.isChecked());
+        ViewGroup switches = (ViewGroup) firstSwitch(again.getWindow().getDecorView()).getParent();
+        waitFor(((MomoSwitchButton) switches.getChildAt(1))::isChecked);
+        assertFalse(((MomoSwitchButton) switches.getChildAt(0)).isChecked());
     }
 
     @Test
@@ -224,8 +228,8 @@ public class SettingsActivityTest {
         on.findViewById(R.id.switch_teenager_mode).performClick();
         TeenagerCloseActivity close = next(on, TeenagerCloseActivity.class);
         typePassword(close, "0000");
-        assertTrue(SignInFlow.received(server, "/v1/api/closeYoungMode"));
-        shadowOf(Looper.getMainLooper()).idle();
+        EditText typed = (EditText) ((ViewGroup) close.findViewById(R.id.view_password)).getChildAt(0);
+        waitFor(() -> typed.getText().length() == 0);
         assertFalse(close.isFinishing());
         assertTrue(server.youngMode(uid));
         typePassword(close, "1234");
