@@ -737,6 +737,7 @@ public class AppServer {
             case "openYoungMode":
                 youngModePasswords.put(uid, p.get("code"));
                 return ok(data);
+            case "closeYoungMode":
             default:
                 if (!youngModePasswords.containsKey(uid) || !youngModePasswords.get(uid).equals(p.get("code"))) {
                     return error(BAD_SMS_CODE, "密码错误");
