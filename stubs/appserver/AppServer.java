@@ -781,6 +781,9 @@ public class AppServer {
                 call.put("type", "sendCall".equals(name) ? p.get("p2") : p.get("p1"));
                 call.put("state", "calling");
                 calls.add(call);
+                if ("callVoice".equals(call.get("type"))) {
+                    pushIncomingVoiceCall(call);
+                }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("callTraceId", call.get("callTraceId"));
                 data.put("sender", map(users.get(uid).get("userProfile")).get("userName"));
@@ -835,6 +838,35 @@ public class AppServer {
             }
         }
         return null;
+    }
+
+    // Incoming voice calls (p7): the callee's push notice, whose tap opens the app's link with the call screen's goto.
+
+    private final Map<String, List<String>> pushes = new HashMap<>();
+
+    /** Links of the push notices sent to a user since the last call, as a tapped notice opens them. */
+    public synchronized List<String> takePushes(String uid) {
+        List<String> list = pushes.remove(uid);
+        return list == null ? Collections.<String>emptyList() : list;
+    }
+
+    private void pushIncomingVoiceCall(Map<String, Object> call) {
+        String from = String.valueOf(call.get("from"));
+        Map<String, Object> profile = map(users.get(from).get("userProfile"));
+        String target = "goto://Voice_Chat_Protocol?remoteUid=" + urlEncode(from)
+                + "&avatar=" + urlEncode(profile.get("avatar"))
+                + "&username=" + urlEncode(profile.get("userName"))
+                + "&sex=" + urlEncode(profile.get("sex"))
+                + "&callTraceId=" + urlEncode(call.get("callTraceId"));
+        listOf(pushes, String.valueOf(call.get("to"))).add("matchmaker://open?goto=" + urlEncode(target));
+    }
+
+    private static String urlEncode(Object value) {
+        try {
+            return java.net.URLEncoder.encode(value == null ? "" : String.valueOf(value), "UTF-8");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Answer roomTask(String action, Map<String, String> p, String uid) {

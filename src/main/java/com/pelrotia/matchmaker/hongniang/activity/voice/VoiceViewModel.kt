@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import com.talvetra.baseroom.RoomManager
 import com.talvetra.baseroom.callback.ResultCallback
+import com.pelrotia.matchmaker.bean.ConfirmCallV2Bean
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent
 import com.pelrotia.matchmaker.bind.base.BaseViewModel
 import com.pelrotia.matchmaker.hongniang.AppConstants
@@ -14,6 +15,8 @@ import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.response.ResponseTransformer
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import com.pelrotia.matchmaker.util.StringUtils2
+import com.pelrotia.matchmaker.util.VoiceCallRequest
+import com.pelrotia.matchmaker.widget.widgetimpl.IRequestCallBack
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -48,7 +51,7 @@ class VoiceViewModel : BaseViewModel() {
     val intimacyValue = MutableLiveData(0)
     val micEnabled = MutableLiveData(true)
     val voiceStopped = MutableLiveData(false)
-    val newbieFlag = MutableLiveData(false)
+    val newbieFlag: MutableLiveData<Boolean> get() = callState
     val muted = MutableLiveData(false)
     val coinCount = MutableLiveData(0)
     val hasHotGift = MutableLiveData(false)
@@ -68,6 +71,7 @@ class VoiceViewModel : BaseViewModel() {
     private var checkSendGift = true
     private var callMode = 0
     private var remoteUid: String? = null
+    private var receiver = false
     private var giftContainer: ViewGroup? = null
 
     init {
@@ -99,6 +103,7 @@ class VoiceViewModel : BaseViewModel() {
 
     fun initGiftPanel(activity: Activity, sex: String?, uid: String?, isReceiver: Boolean, container: ViewGroup?) {
         remoteUid = uid
+        receiver = isReceiver
         giftContainer = container
         canRecharge.value = !isReceiver
         VoiceHandler.hasAccepted = isReceiver
@@ -108,8 +113,27 @@ class VoiceViewModel : BaseViewModel() {
     fun sendCall() {
         callState.value = true
         hangupEnabled.value = true
-        waitingText.value = "正在等待对方接受邀请..."
         VoiceHandler.status = 1
+        if (receiver) {
+            answerCall()
+        } else {
+            waitingText.value = "正在等待对方接受邀请..."
+        }
+    }
+
+    private fun answerCall() {
+        VoiceHandler.updateInviteInfo(VoiceHandler.genderCode, true)
+        waitingText.value = VoiceHandler.waitingText
+        VoiceCallRequest.confirmCall(remoteUid ?: "", AppConstants.callTraceId, avatarUrl.value,
+            object : IRequestCallBack<ConfirmCallV2Bean> {
+                override fun onFailed() {
+                    toastMessage.value = ""
+                }
+
+                override fun onSuccess(result: ConfirmCallV2Bean?) {
+                    resumeCall()
+                }
+            })
     }
 
     fun resumeCall() {

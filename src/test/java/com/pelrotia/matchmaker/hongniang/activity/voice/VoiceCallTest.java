@@ -3,6 +3,7 @@ package com.pelrotia.matchmaker.hongniang.activity.voice;
 import org.robolectric.util.ReflectionHelpers;
 import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,14 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.WelcomeActivity;
 import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -44,12 +53,14 @@ public class VoiceCallTest {
     @Before
     public void setUp() throws Exception {
         ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(SpUtil.class, "prefs", null);
         server = AppServer.start();
         HiGameKit.isCalling = false;
         HiGameKit.getInstance().isInRoom = false;
         String phone = "13800007004";
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
         LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        login.user.userProfile.userName = "阿杰";
         HiGameKit.saveLoginData(login);
         myUid = login.uid;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -88,6 +99,71 @@ public class VoiceCallTest {
         waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(chat).getNextStartedActivity());
         assertTrue(server.calls().isEmpty());
+    }
+
+    @Test
+    public void incomingVoiceCallOpenedFromItsNoticeIsAnsweredOnServer() throws Exception {
+        String caller = callMe();
+        Intent intent = tapCallNotice();
+        assertTrue(intent.getBooleanExtra("isReicver", false));
+        assertEquals(caller, intent.getStringExtra("uid"));
+
+        VoiceChatActivity call = Robolectric.buildActivity(VoiceChatActivity.class, intent).setup().get();
+        waitFor(() -> "talking".equals(server.calls().get(0).get("state")));
+        waitFor(() -> call.getBinding().stopVoiceButton.getVisibility() == View.VISIBLE);
+        assertEquals("挂断", call.getBinding().cancelChatButton.getText().toString());
+        assertFalse(call.isFinishing());
+    }
+
+    @Test
+    public void incomingVoiceCallTheCallerEndedFirstClosesUnanswered() throws Exception {
+        String caller = callMe();
+        post(callerToken, "refuseCall", "action=refuseCall&remoteUid=" + myUid);
+
+        VoiceChatActivity call = Robolectric.buildActivity(VoiceChatActivity.class, tapCallNotice()).setup().get();
+        waitFor(call::isFinishing);
+        assertEquals("通话不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(caller, server.calls().get(0).get("endedBy"));
+    }
+
+    private String callerToken;
+
+    private String callMe() throws Exception {
+        String phone = "13800007006";
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
+        LoginBean caller = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        callerToken = caller.app_token;
+        post(callerToken, "sendCall", "action=sendCall&receiverId=" + myUid + "&p2=callVoice&p3=0");
+        return caller.uid;
+    }
+
+    private Intent tapCallNotice() throws Exception {
+        SpUtil.putBoolean3(RuntimeEnvironment.getApplication(), "agree_dialog_key", true);
+        Uri notice = Uri.parse(server.takePushes(myUid).get(0));
+        Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_VIEW, notice)).setup();
+        for (int i = 0; i < 800; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && VoiceChatActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("call screen not opened");
+    }
+
+    private void post(String token, String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "v1/api/" + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("token", token);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = http.getInputStream()) {
+            while (in.read() >= 0) {
+            }
+        }
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
