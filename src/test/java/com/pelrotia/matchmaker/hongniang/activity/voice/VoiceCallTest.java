@@ -50,6 +50,8 @@ public class VoiceCallTest {
 
     private String myUid;
 
+    private String callerToken;
+
     @Before
     public void setUp() throws Exception {
         ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
@@ -125,8 +127,6 @@ public class VoiceCallTest {
         assertEquals("通话不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(caller, server.calls().get(0).get("endedBy"));
     }
-
-    private String callerToken;
 
     private String callMe() throws Exception {
         String phone = "13800007006";
