@@ -354,7 +354,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         this.onlineText = findViewById(R.id.tv_status);
         this.voiceDurationText = findViewById(com.pelrotia.xinpei.R.id.tv_voice_time);
         this.descText = findViewById(R.id.tv_profiler_money);
-        this.badgeView = findViewById(R.id.iv_edit_avatar);
+        this.coverView = this.badgeView = findViewById(R.id.iv_edit_avatar);
         this.mahjongEnterPag = findViewById(R.id.pag_mahjong_enter);
         this.mahjongEnterLayout = findViewById(R.id.rl_mahjong_enter);
         // Rounds badgeView's corners with a 15 dp radius, converted to pixels for the current
@@ -373,7 +373,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         this.nameLabel = findViewById(R.id.iv_tip_name);
         this.greetingText = findViewById(R.id.iv_tip_tip);
         this.avatarView2 = findViewById(R.id.iv_tip_avatar);
-        this.bottomLayout = findViewById(R.id.ll_send_call);
+        this.actionLayout = this.bottomLayout = findViewById(R.id.ll_send_call);
         this.avatarView = findViewById(R.id.iv_zan_chat);
         this.feedEditButton = findViewById(R.id.bg_seed_firsd_feed);
         this.loverAvatar = findViewById(R.id.iv_lover);
@@ -384,7 +384,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         this.guardAvatar = findViewById(R.id.iv_guard);
         this.guardEntry = findViewById(R.id.guard_parent);
         this.guardBadge = findViewById(R.id.iv_waiting_guard);
-        this.bottomLayout2 = findViewById(R.id.fl_bottom);
+        this.bottomBar = this.bottomLayout2 = findViewById(R.id.fl_bottom);
         this.playVoiceParent = findViewById(R.id.iv_play_voice_parent);
         this.onlineStatusLayout = findViewById(R.id.ll_online_status);
         this.divider = findViewById(R.id.iv_in_room);

@@ -36,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -104,6 +106,33 @@ public class PersonProfilerActivityTest {
         Intent chat = SignInFlow.waitForStarted(ChatActivity.class);
         assertEquals("10001", chat.getStringExtra("userProfileId"));
         assertEquals("小雨", chat.getStringExtra("userProfileName"));
+    }
+
+    @Test
+    public void ownProfileFromMyFeedShowsOwnerControlsAndOpensTheEditor() throws Exception {
+        Map<String, Object> feed = new HashMap<>();
+        feed.put("action", "sendFeed");
+        feed.put("text", "我的动态");
+        feed.put("pics", "[]");
+        AtomicReference<Object> sent = new AtomicReference<>();
+        ApiHelper.getApiService().sendFeed(feed).compose(ResponseTransformer.handleResult())
+                .compose(TheadHelper.applySchedulers()).subscribe(sent::set);
+        SignInFlow.waitFor(sent);
+        MineFeedActivity mine = Robolectric.buildActivity(MineFeedActivity.class).setup().get();
+        RecyclerView rows = mine.findViewById(com.pelrotia.xinpei.R.id.recyclerView);
+        waitFor(() -> laidOut(rows).getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.iv_user_head).performClick();
+
+        Intent intent = SignInFlow.waitForStarted(PersonProfilerActivity.class);
+        assertEquals(login.uid, intent.getStringExtra("userId"));
+        PersonProfilerActivity profile = Robolectric.buildActivity(PersonProfilerActivity.class, intent).setup().get();
+        waitFor(() -> "用户5678".equals(text(profile, R.id.profile_tv_name)));
+        assertEquals(View.GONE, profile.findViewById(R.id.fl_bottom).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.ll_send_call).getVisibility());
+        View edit = profile.findViewById(R.id.iv_edit_avatar);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        edit.performClick();
+        SignInFlow.waitForStarted(PersonalProfileEditActivity.class);
     }
 
     private PersonProfilerActivity openFromHome(String uid, String name) throws Exception {
