@@ -308,7 +308,7 @@ public class ChatRecordRepository {
     }
 
     public void updateMessageStatuses(String sessionType, String remoteId, int status, List<String> messageIds) {
-        if (messageIds == null) {
+        if (messageIds == null || messageIds.isEmpty()) {
             return;
         }
         String table = table(sessionType, remoteId);

@@ -84,7 +84,71 @@ public class ChatActivityTest {
         server.shutdown();
     }
 
+    @Test
+    public void sendTextMessageGoesThroughImAndShowsInChat() throws Exception {
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        EditText input = chat.findViewById(com.pelrotia.xinpei.R.id.input_chat_et);
+        input.setText("你好，很高兴认识你");
+        chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send).performClick();
 
+        waitFor(() -> shown(chat, "你好，很高兴认识你") != null && shown(chat, "你好，很高兴认识你").getStatus() == 2);
+        MomMessage message = shown(chat, "你好，很高兴认识你");
+        assertEquals(login.uid, message.getFrom());
+        assertEquals("10001", message.getTo());
+        assertEquals("", input.getText().toString());
+        waitFor(() -> stored("10001", "你好，很高兴认识你"));
+        waitFor(() -> HiGameKit.getInstance().getSession("msg_10001") != null);
+        assertEquals("你好，很高兴认识你", HiGameKit.getInstance().getSession("msg_10001").content);
+    }
+
+    @Test
+    public void sendWhileImIsDisconnectedMarksTheMessageFailed() throws Exception {
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        PhotonIMClient.getInstance().logout();
+        chat.<EditText>findViewById(com.pelrotia.xinpei.R.id.input_chat_et).setText("没连上也要发");
+        chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send).performClick();
+
+        waitFor(() -> shown(chat, "没连上也要发") != null && shown(chat, "没连上也要发").getStatus() == 3);
+    }
+
+    @Test
+    public void quickReplySendsTheChosenPhrase() throws Exception {
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        RecyclerView quick = chat.findViewById(com.pelrotia.matchmaker.R.id.recycle_shortcut);
+        waitFor(() -> quick.getVisibility() == View.VISIBLE && quick.getChildCount() > 0);
+        layout(quick);
+        quick.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        waitFor(() -> shown(chat, AppServer.QUICK_REPLIES[1]) != null && shown(chat, AppServer.QUICK_REPLIES[1]).getStatus() == 2);
+        assertEquals(View.GONE, quick.getVisibility());
+    }
+
+    @Test
+    public void deletingASessionFromTheMessagesTabRemovesIt() throws Exception {
+        MainTabActivity main = startMessagesTab().get();
+        receive("in-2", "10003", "周末有空吗");
+        waitFor(() -> sessionRow(main, "周末有空吗") != null);
+        waitFor(() -> SessionDBService.getInstance().getSession("msg_10003") != null);
+
+        View row = sessionRow(main, "周末有空吗");
+        com.pelrotia.matchmaker.hongniang.adapter.SessionAdapter shown =
+                (com.pelrotia.matchmaker.hongniang.adapter.SessionAdapter) ((RecyclerView) row.getParent()).getAdapter();
+        assertTrue(row.performLongClick());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof MBottomAlertListDialog && dialog.isShowing());
+        ListView menu = dialog.findViewById(com.pelrotia.matchmaker.ui.R.id.listview);
+        layout(menu);
+        assertEquals("删除对话", menu.getAdapter().getItem(0).toString());
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!dialog.isShowing());
+
+        for (Session session : shown.getSessions()) {
+            assertTrue(!"msg_10003".equals(session.sessionid));
+        }
+        assertNull(HiGameKit.getInstance().getSession("msg_10003"));
+        waitFor(() -> SessionDBService.getInstance().getSession("msg_10003") == null);
+    }
 
     @Test
     public void receivedMessageShowsInMessagesTabWithUnreadCount() throws Exception {
