@@ -990,10 +990,10 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/imChatShortCutMsg")
-    Observable<BaseResponse<Object>> imChatShortCutMsgFields(@FieldMap Map<String, Object> hashMap);
+    Observable<BaseResponse<TextShortCutBean>> imChatShortCutMsgFields(@FieldMap Map<String, Object> hashMap);
 
     @SuppressWarnings("unchecked")
-    default Observable<BaseResponse<Object>> imChatShortCutMsg(Map<String, ?> hashMap) {
+    default Observable<BaseResponse<TextShortCutBean>> imChatShortCutMsg(Map<String, ?> hashMap) {
         return imChatShortCutMsgFields((Map<String, Object>) hashMap);
     }
 

@@ -7995,7 +7995,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[453] = true;
         onlineText = (TextView) findViewById(com.pelrotia.matchmaker.R.id.tv_online);
         $jacocoInit[454] = true;
-        msgContentLayout = (FrameLayout) findViewById(com.pelrotia.matchmaker.R.id.fl_msg_content);
+        msgContentLayout = frameLayout = (FrameLayout) findViewById(com.pelrotia.matchmaker.R.id.fl_msg_content);
         $jacocoInit[455] = true;
         giftButton = accostSvgaView = (MomoSVGAImageView) findViewById(com.pelrotia.matchmaker.R.id.svga_accost_view);
         $jacocoInit[456] = true;

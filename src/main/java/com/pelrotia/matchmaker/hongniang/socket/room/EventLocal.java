@@ -20,7 +20,7 @@ public final class EventLocal {
     }
 
     public static final class WhoSeeMeMessage {
-        public static final String eventId = "10003";
+        public static final String eventId = "-100009";
         public static final String message = "谁看过我";
     }
 

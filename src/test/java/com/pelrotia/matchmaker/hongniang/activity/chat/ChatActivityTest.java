@@ -192,6 +192,8 @@ public class ChatActivityTest {
     }
 
     private ChatActivity openChat(MainTabActivity main, String remote) throws Exception {
+        receive("in-" + System.nanoTime(), remote, "在吗");
+        waitFor(() -> stored(remote, "在吗"));
         ChatActivity.launchChatWithSource(main, remote, "小雨", "", "msg", "chatTab", "p_message");
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
@@ -257,7 +259,7 @@ public class ChatActivityTest {
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue(condition.call());
