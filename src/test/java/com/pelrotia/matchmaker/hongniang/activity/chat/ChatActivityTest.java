@@ -86,7 +86,8 @@ public class ChatActivityTest {
 
     @Test
     public void sendTextMessageGoesThroughImAndShowsInChat() throws Exception {
-        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        MainTabActivity main = startMessagesTab().get();
+        ChatActivity chat = openChat(main, "10001");
         EditText input = chat.findViewById(com.pelrotia.xinpei.R.id.input_chat_et);
         input.setText("你好，很高兴认识你");
         chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send).performClick();
@@ -97,8 +98,7 @@ public class ChatActivityTest {
         assertEquals("10001", message.getTo());
         assertEquals("", input.getText().toString());
         waitFor(() -> stored("10001", "你好，很高兴认识你"));
-        waitFor(() -> HiGameKit.getInstance().getSession("msg_10001") != null);
-        assertEquals("你好，很高兴认识你", HiGameKit.getInstance().getSession("msg_10001").content);
+        waitFor(() -> sessionRow(main, "你好，很高兴认识你") != null);
     }
 
     @Test
@@ -117,6 +117,7 @@ public class ChatActivityTest {
         RecyclerView quick = chat.findViewById(com.pelrotia.matchmaker.R.id.recycle_shortcut);
         waitFor(() -> quick.getVisibility() == View.VISIBLE && quick.getChildCount() > 0);
         layout(quick);
+        HiGameKit.getInstance().getUser().userProfile.avatarUrl = "avatar.jpg";
         quick.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         waitFor(() -> shown(chat, AppServer.QUICK_REPLIES[1]) != null && shown(chat, AppServer.QUICK_REPLIES[1]).getStatus() == 2);
