@@ -84,7 +84,72 @@ public class ChatActivityTest {
         server.shutdown();
     }
 
+    @Test
+    public void sendTextMessageGoesThroughImAndShowsInChat() throws Exception {
+        MainTabActivity main = startMessagesTab().get();
+        ChatActivity chat = openChat(main, "10001");
+        EditText input = chat.findViewById(com.pelrotia.xinpei.R.id.input_chat_et);
+        input.setText("你好，很高兴认识你");
+        chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send).performClick();
 
+        waitFor(() -> shown(chat, "你好，很高兴认识你") != null && shown(chat, "你好，很高兴认识你").getStatus() == 2);
+        MomMessage message = shown(chat, "你好，很高兴认识你");
+        assertEquals(login.uid, message.getFrom());
+        assertEquals("10001", message.getTo());
+        assertEquals("", input.getText().toString());
+        waitFor(() -> stored("10001", "你好，很高兴认识你"));
+        waitFor(() -> sessionRow(main, "你好，很高兴认识你") != null);
+    }
+
+    @Test
+    public void sendWhileImIsDisconnectedMarksTheMessageFailed() throws Exception {
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        PhotonIMClient.getInstance().logout();
+        chat.<EditText>findViewById(com.pelrotia.xinpei.R.id.input_chat_et).setText("没连上也要发");
+        chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send).performClick();
+
+        waitFor(() -> shown(chat, "没连上也要发") != null && shown(chat, "没连上也要发").getStatus() == 3);
+    }
+
+    @Test
+    public void quickReplySendsTheChosenPhrase() throws Exception {
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        RecyclerView quick = chat.findViewById(com.pelrotia.matchmaker.R.id.recycle_shortcut);
+        waitFor(() -> quick.getVisibility() == View.VISIBLE && quick.getChildCount() > 0);
+        layout(quick);
+        HiGameKit.getInstance().getUser().userProfile.avatarUrl = "avatar.jpg";
+        quick.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        waitFor(() -> shown(chat, AppServer.QUICK_REPLIES[1]) != null && shown(chat, AppServer.QUICK_REPLIES[1]).getStatus() == 2);
+        assertEquals(View.GONE, quick.getVisibility());
+    }
+
+    @Test
+    public void deletingASessionFromTheMessagesTabRemovesIt() throws Exception {
+        MainTabActivity main = startMessagesTab().get();
+        receive("in-2", "10003", "周末有空吗");
+        waitFor(() -> sessionRow(main, "周末有空吗") != null);
+        waitFor(() -> SessionDBService.getInstance().getSession("msg_10003") != null);
+
+        View row = sessionRow(main, "周末有空吗");
+        com.pelrotia.matchmaker.hongniang.adapter.SessionAdapter shown =
+                (com.pelrotia.matchmaker.hongniang.adapter.SessionAdapter) ((RecyclerView) row.getParent()).getAdapter();
+        assertTrue(row.performLongClick());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof MBottomAlertListDialog && dialog.isShowing());
+        ListView menu = dialog.findViewById(com.pelrotia.matchmaker.ui.R.id.listview);
+        layout(menu);
+        assertEquals("删除对话", menu.getAdapter().getItem(0).toString());
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!dialog.isShowing());
+
+        for (Session session : shown.getSessions()) {
+            assertTrue(!"msg_10003".equals(session.sessionid));
+        }
+        assertNull(HiGameKit.getInstance().getSession("msg_10003"));
+        waitFor(() -> SessionDBService.getInstance().getSession("msg_10003") == null);
+    }
 
     @Test
     public void receivedMessageShowsInMessagesTabWithUnreadCount() throws Exception {
@@ -128,6 +193,8 @@ public class ChatActivityTest {
     }
 
     private ChatActivity openChat(MainTabActivity main, String remote) throws Exception {
+        receive("in-" + System.nanoTime(), remote, "在吗");
+        waitFor(() -> stored(remote, "在吗"));
         ChatActivity.launchChatWithSource(main, remote, "小雨", "", "msg", "chatTab", "p_message");
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
@@ -193,7 +260,7 @@ public class ChatActivityTest {
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue(condition.call());
