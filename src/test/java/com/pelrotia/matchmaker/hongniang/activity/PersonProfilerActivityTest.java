@@ -42,6 +42,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import com.pelrotia.matchmaker.util.SingleClickUtil;
+
 import appserver.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,7 @@ public class PersonProfilerActivityTest {
         ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(SpUtil.class, "prefs", null);
         HiGameKit.isCalling = false;
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         server = AppServer.start();
         login = SignInFlow.signIn(server, "13800005678", "小明");
         SessionDBService.getInstance().deleteAll();

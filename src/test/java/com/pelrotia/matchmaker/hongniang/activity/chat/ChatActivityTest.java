@@ -62,6 +62,7 @@ public class ChatActivityTest {
     @Before
     public void setUp() throws Exception {
         ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickForChatUtil.class, "lastClickTime", 0L);
         server = AppServer.start();
         ApiHelper.getApiService().getVerfyCode(PHONE, "0", true)
                 .compose(ResponseTransformer.handleResult()).compose(TheadHelper.applySchedulers())
