@@ -911,7 +911,13 @@ public class AppServer {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("balance", balance(uid));
                 data.put("gift_list", tabs);
-                data.put("list", gifts);
+                if ("getGiftList".equals(name)) {
+                    Map<String, Object> custom = new LinkedHashMap<>();
+                    custom.put("custom", gifts);
+                    data.put("list", custom);
+                } else {
+                    data.put("list", gifts);
+                }
                 return ok(data);
             }
             case "getAccountInfo": {
@@ -1240,6 +1246,7 @@ public class AppServer {
         Map<String, Object> gift = new LinkedHashMap<>();
         gift.put("id", id);
         gift.put("gift_id", id);
+        gift.put("pid", String.valueOf(id));
         gift.put("name", name);
         gift.put("price", price);
         gift.put("img", "");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.LayoutInflater;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingUtil;
@@ -33,8 +34,8 @@ import java.util.Map;
 public class BlackItemBindingTest {
     @Test
     public void everyMappedLayoutInflatesToItsBindingWithEveryViewFound() throws Exception {
-        LayoutInflater inflater = LayoutInflater.from(
-                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
         int count = 0;
         for (DataBinderMapper mapper : new DataBinderMapper[]{new MatchmakerDataBinderMapper(), new FamilyDataBinderMapper()}) {
@@ -43,9 +44,15 @@ public class BlackItemBindingTest {
             for (Map.Entry<String, Integer> layout : layouts.entrySet()) {
                 count++;
                 try {
-                    ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout.getValue(), null, false);
-                    View root = inflater.inflate(layout.getValue(), null, false);
-                    ViewDataBinding expected = mapper.getDataBinder(null, root, layout.getValue());
+                    ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout.getValue(), new FrameLayout(context), true);
+                    FrameLayout parent = new FrameLayout(context);
+                    inflater.inflate(layout.getValue(), parent, true);
+                    View[] roots = new View[parent.getChildCount()];
+                    for (int i = 0; i < roots.length; i++) {
+                        roots[i] = parent.getChildAt(i);
+                    }
+                    ViewDataBinding expected = roots.length == 1 ? mapper.getDataBinder(null, roots[0], layout.getValue())
+                            : mapper.getDataBinder(null, roots, layout.getValue());
                     if (binding == null || binding.getClass() != expected.getClass()) {
                         failures.add(layout.getKey() + ": " + binding);
                         continue;
