@@ -1,0 +1,137 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
+import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.Callable;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatGiftPanelTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        server = AppServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void giftPickedInTheChatPanelIsPaidFromTheBalanceAndTooDearAGiftOpensRecharge() throws Exception {
+        LoginBean login = SignInFlow.signIn(server, "13800004321", "小林");
+        SessionDBService.getInstance().deleteAll();
+        int balance = server.balance(login.uid);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
+                .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        ChatActivity.launchChatWithSource(main, "10001", "小雨", "", "msg", "chatTab", "p_message");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        waitFor(() -> withText(chat.getWindow().getDecorView(), "送礼物") != null);
+        clickable(withText(chat.getWindow().getDecorView(), "送礼物")).performClick();
+
+        waitFor(() -> shown(chat.getWindow().getDecorView(), "玫瑰") != null);
+        TextView gold = chat.findViewById(R.id.tv_gold_number);
+        assertEquals(String.valueOf(balance), gold.getText().toString());
+        clickable(shown(chat.getWindow().getDecorView(), "玫瑰")).performClick();
+        chat.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> prompt("本次消费你需要支付1爱心,确认支付吗？") != null);
+        clickable(withText(prompt("本次消费你需要支付1爱心,确认支付吗？"), "确定")).performClick();
+        waitFor(() -> server.balance(login.uid) == balance - 1 && gold.getText().toString().equals(String.valueOf(balance - 1)));
+
+        Thread.sleep(200);
+        clickable(shown(chat.getWindow().getDecorView(), "钻戒")).performClick();
+        chat.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> prompt("当前余额不足520爱心，是否立即充值") != null);
+        clickable(withText(prompt("当前余额不足520爱心，是否立即充值"), "去充值")).performClick();
+        waitFor(() -> recharge(chat) != null && recharge(chat).isVisible());
+        assertEquals(balance - 1, server.balance(login.uid));
+    }
+
+    private static View prompt(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || withText(dialog.getWindow().getDecorView(), text) == null) {
+            return null;
+        }
+        return dialog.getWindow().getDecorView();
+    }
+
+    private static Fragment recharge(ChatActivity chat) {
+        for (Fragment fragment : chat.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RechargeDialogFragment) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static TextView shown(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return withText(root, text);
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
+}
