@@ -19,6 +19,7 @@ import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeDialogFragment;
+import com.pelrotia.matchmaker.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,7 @@ public class ChatGiftPanelTest {
     @Before
     public void setUp() throws Exception {
         ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(SpUtil.class, "prefs", null);
         server = AppServer.start();
     }
 
