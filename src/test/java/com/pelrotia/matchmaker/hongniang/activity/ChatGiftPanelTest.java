@@ -12,13 +12,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
+import com.pelrotia.matchmaker.hongniang.adapter.ChatMessageAdapter;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeDialogFragment;
+import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
 import com.pelrotia.matchmaker.util.SpUtil;
 
 import org.junit.After;
@@ -73,6 +76,11 @@ public class ChatGiftPanelTest {
         waitFor(() -> prompt("本次消费你需要支付1爱心,确认支付吗？") != null);
         clickable(withText(prompt("本次消费你需要支付1爱心,确认支付吗？"), "确定")).performClick();
         waitFor(() -> server.balance(login.uid) == balance - 1 && gold.getText().toString().equals(String.valueOf(balance - 1)));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            return sentGift(chat, "1个玫瑰") != null;
+        });
+        assertEquals(105, sentGift(chat, "1个玫瑰").getType());
 
         Thread.sleep(200);
         clickable(shown(chat.getWindow().getDecorView(), "钻戒")).performClick();
@@ -81,6 +89,16 @@ public class ChatGiftPanelTest {
         clickable(withText(prompt("当前余额不足520爱心，是否立即充值"), "去充值")).performClick();
         waitFor(() -> recharge(chat) != null && recharge(chat).isVisible());
         assertEquals(balance - 1, server.balance(login.uid));
+    }
+
+    private static MomMessage sentGift(ChatActivity chat, String text) {
+        RecyclerView list = chat.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist);
+        for (MomMessage m : ((ChatMessageAdapter) list.getAdapter()).getMessages()) {
+            if (text.equals(m.getContent()) && m.getReceive() == 0) {
+                return m;
+            }
+        }
+        return null;
     }
 
     private static View prompt(String text) {

@@ -37,6 +37,7 @@ public class ChatSender {
     private static final int TYPE_TEXT = 1;
     private static final int TYPE_IMAGE = 110;
     private static final int TYPE_AUDIO = 3;
+    private static final int TYPE_GIFT = 105;
     private static final int STATUS_FAILED = 3;
 
     private final ChatActivity chatActivity;
@@ -46,6 +47,13 @@ public class ChatSender {
         @Override
         public void onSendClick() {
             chatActivity.sendMessage(null, null, null);
+        }
+
+        @Override
+        public void onGiftSent(GiftSendResponse data, String img, String present, String name, String priceLabel,
+                               String giftId, String receiverId, String receiverName, String avatar,
+                               String avatarSource, String count) {
+            sendGiftCardMessage(img, name, priceLabel, giftId, count);
         }
     };
 
@@ -94,6 +102,22 @@ public class ChatSender {
         pending.put(message.getMsgId(), message);
         MessageDistributor.getInstance().sendMessage(message);
         chatActivity.updateMessage(message.getMsgId(), message);
+    }
+
+    public void sendGiftCardMessage(String img, String name, String price, String giftId, String count) {
+        Map<String, Object> card = new HashMap<>();
+        card.put("cardTitle", count + "个" + name);
+        card.put("cardIcon", img);
+        card.put("cardPrice", price);
+        card.put("cardDes", name);
+        card.put("giftId", giftId);
+        MomMessage message = buildMessage(null, TYPE_GIFT);
+        message.setContent(count + "个" + name);
+        message.getEvent().setText(message.getContent());
+        message.getEvent().setContentSource("-1");
+        message.getEvent().setDisplayType(String.valueOf(TYPE_GIFT));
+        message.getEvent().setExt(new Gson().toJson(card));
+        send(message);
     }
 
     public void cancelMessage(String msgId) {
@@ -148,8 +172,11 @@ public class ChatSender {
         final PhotonIMMessage imMessage = ChatMessageBuilder.createChatMessage(message.getFrom(), message.getTo());
         imMessage.id = message.getMsgId();
         PhotonIMTextBody body = new PhotonIMTextBody();
-        body.content = new Gson().toJson(ChatMessageBuilder.buildMessageParams(message.getFrom(), message.getTo(),
-                message.getContent(), message.getType(), message.getEvent().getContentSource(), "", "1", false, "", ""));
+        Map<String, Object> params = ChatMessageBuilder.buildMessageParams(message.getFrom(), message.getTo(),
+                message.getContent(), message.getType(), message.getEvent().getContentSource(), "", "1", false, "", "");
+        params.put("displayType", message.getEvent().getDisplayType());
+        params.put("ext", message.getEvent().getExt());
+        body.content = new Gson().toJson(params);
         imMessage.body = body;
         message.setData(body.content);
         MessageDistributor.getInstance().sendMessage(message);
