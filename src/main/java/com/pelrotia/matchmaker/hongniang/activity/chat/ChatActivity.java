@@ -6989,7 +6989,6 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
         // inputPanel, inputHelper and audioPanelListener must already be set when initData runs.
         inputPanel.setInputCallback(inputHelper.getInputCallback());
-        inputHelper.setPanelListener(inputHelper.getInputCallback());
         inputPanel.setPayParams(this, 11005, "paysource011", "4");
         inputPanel.setUserInfo(remoteUid, remoteAvatar, remoteName, remoteSex, chatSource);
         inputPanel.setOnRecordListener(audioPanelListener);

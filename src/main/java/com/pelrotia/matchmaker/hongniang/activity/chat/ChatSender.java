@@ -42,7 +42,6 @@ public class ChatSender {
 
     private final ChatActivity chatActivity;
     private final Map<String, MomMessage> pending = new HashMap<>();
-    private InputPanel.InputClickListener panelListener;
     private final InputPanel.InputCallBack inputCallback = new InputCallBackAdapter() {
         @Override
         public void onSendClick() {
@@ -143,12 +142,8 @@ public class ChatSender {
         return inputCallback;
     }
 
-    public InputPanel.InputClickListener getPanelListener() {
-        return panelListener;
-    }
-
-    public void setPanelListener(InputPanel.InputClickListener listener) {
-        panelListener = listener;
+    public InputPanel.InputCallBack getPanelListener() {
+        return inputCallback;
     }
 
     private MomMessage buildMessage(String msgId, int type) {
