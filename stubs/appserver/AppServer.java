@@ -1118,6 +1118,12 @@ public class AppServer {
         ext.put("freeUpseatTimes", "0");
         ext.put("candidateQueueLength", listOf(seatQueues, roomId).size());
         ext.put("sex", String.valueOf(ownerProfile.get("sex")));
+        Map<String, Object> quickGift = new LinkedHashMap<>();
+        quickGift.put("male", String.valueOf(gifts.get(0).get("id")));
+        quickGift.put("maleIcon", gifts.get(0).get("img"));
+        quickGift.put("female", String.valueOf(gifts.get(0).get("id")));
+        quickGift.put("femaleIcon", gifts.get(0).get("img"));
+        ext.put("quickSendGiftConfig", quickGift);
         Map<String, Object> host = new LinkedHashMap<>();
         host.put("seatid", "0");
         host.put("uid", owner);

@@ -479,20 +479,20 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         lookDetailView.setOnClickListener(v -> {
             GotoUtils.handleUri(this, gotoUrl);
             bottomLayout.setVisibility(View.GONE);
-            avatarImageViewTwo.clearAnimation();
+            sunTurnView.clearAnimation();
         });
         closeIcon.setOnClickListener(v -> {
             bottomLayout.setVisibility(View.GONE);
-            avatarImageViewTwo.clearAnimation();
+            sunTurnView.clearAnimation();
         });
 
         //设置数据
         bottomLayout.setVisibility(View.VISIBLE);
         if (StringUtil.isNotEmpty(imageUrl)) {
-            ImageLoader.load(this, imageUrl, ivGuardBg, null, 0, new ImageLoader.ImageLoadListener() {
+            ImageLoader.load(this, imageUrl, updateDetailBgView, null, 0, new ImageLoader.ImageLoadListener() {
                 @Override
                 public void onLoadSuccess(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    ivGuardBg.setVisibility(View.VISIBLE);
+                    updateDetailBgView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -510,7 +510,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);//无限循环
         valueAnimator.setDuration(10000);//动画时长
         valueAnimator.setInterpolator(null);//设置动画插值器
-        valueAnimator.addUpdateListener(animation -> avatarImageViewTwo.setRotation((Float) (animation).getAnimatedValue()));
+        valueAnimator.addUpdateListener(animation -> sunTurnView.setRotation((Float) (animation).getAnimatedValue()));
         // Nothing here keeps a reference to the animator, so closing the panel only clears view
         // animations and does not stop this one.
         valueAnimator.start();
@@ -1014,13 +1014,13 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 if (roomResponse == null) {
                     return;
                 }
-                if (giftPanelDialog == null) {
+                if (giftPanel == null) {
                     return;
                 }
-                giftPanelDialog.show(getSupportFragmentManager());
+                giftPanel.show(getSupportFragmentManager());
                 // The matchmaker window always passes 1 in the sex slot and ignores the sex
                 // argument; the other two windows forward the sex they receive.
-                giftPanelDialog.setTargetInfo(uid, avatar, name, "fjxq0081",
+                giftPanel.setTargetInfo(uid, avatar, name, "fjxq0081",
                         "1", 1, isInputFocused, roomResponse.getExt().isOpenPackageGift());
             }
 
@@ -1036,10 +1036,10 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 if (roomResponse == null) {
                     return;
                 }
-                if (giftPanelDialog == null) {
+                if (giftPanel == null) {
                     return;
                 }
-                giftPanelDialog.openWithUser(uid, name, currentRoomId,
+                giftPanel.openWithUser(uid, name, currentRoomId,
                         "11001", 1, null);
             }
         });
@@ -1054,11 +1054,11 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 if (roomResponse == null) {
                     return;
                 }
-                if (giftPanelDialog == null) {
+                if (giftPanel == null) {
                     return;
                 }
-                giftPanelDialog.show(getSupportFragmentManager());
-                giftPanelDialog.setTargetInfo(uid, avatar, name, "fjxq0081",
+                giftPanel.show(getSupportFragmentManager());
+                giftPanel.setTargetInfo(uid, avatar, name, "fjxq0081",
                         "1", sex, isInputFocused, roomResponse.getExt().isOpenPackageGift());
             }
 
@@ -1071,10 +1071,10 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 if (roomResponse == null) {
                     return;
                 }
-                if (giftPanelDialog == null) {
+                if (giftPanel == null) {
                     return;
                 }
-                giftPanelDialog.openWithUser(uid, name, currentRoomId,
+                giftPanel.openWithUser(uid, name, currentRoomId,
                         "11001", 1, null);
             }
         });
@@ -1089,11 +1089,11 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 if (roomResponse == null) {
                     return;
                 }
-                if (giftPanelDialog == null) {
+                if (giftPanel == null) {
                     return;
                 }
-                giftPanelDialog.show(getSupportFragmentManager());
-                giftPanelDialog.setTargetInfo(uid, avatar, name, "fjxq0081",
+                giftPanel.show(getSupportFragmentManager());
+                giftPanel.setTargetInfo(uid, avatar, name, "fjxq0081",
                         "1", sex, isInputFocused, roomResponse.getExt().isOpenPackageGift());
             }
 
@@ -1106,10 +1106,10 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 if (roomResponse == null) {
                     return;
                 }
-                if (giftPanelDialog == null) {
+                if (giftPanel == null) {
                     return;
                 }
-                giftPanelDialog.openWithUser(uid, name, currentRoomId,
+                giftPanel.openWithUser(uid, name, currentRoomId,
                         "11001", 1, null);
             }
         });

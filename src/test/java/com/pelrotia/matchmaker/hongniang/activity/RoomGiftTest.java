@@ -1,0 +1,174 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment;
+import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
+import com.pelrotia.matchmaker.net.ApiHelper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoomGiftTest {
+
+    private AppServer server;
+
+    private String myUid;
+
+    @Before
+    public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        server = AppServer.start();
+        HiGameKit.isCalling = false;
+        HiGameKit.getInstance().isInRoom = false;
+        LoginBean login = login("13800007003");
+        Map<String, Object> profile = new HashMap<>();
+        profile.put("uid", login.uid);
+        profile.put("userName", "小美");
+        profile.put("userSex", "2");
+        login = ApiHelper.getApiService().register(profile).blockingFirst().getData();
+        HiGameKit.saveLoginData(login);
+        myUid = login.uid;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void giftSentFromTheMatchmakerWindowIsPaidFromTheBalanceAndGoesToTheMatchmaker() throws Exception {
+        LoginBean owner = login("13800007013");
+        post("register", owner.app_token, "userName=" + URLEncoder.encode("红娘", "UTF-8") + "&userSex=1");
+        String roomId = new JSONObject(post("createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
+                .getJSONObject("data").getString("roomId");
+        RoomImManager.getInstance().fetchImToken();
+        FragmentActivity roomList = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomActivity.startRoom(roomList, roomId, "", "p_room_pal_room", "");
+        Intent intent = shadowOf(roomList).getNextStartedActivity();
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+        View window = room.findViewById(R.id.video_view_hongniang);
+        View gift = window.findViewById(R.id.iv_gift_packege);
+        RoomSeatApplyTest.waitFor(() -> "红娘".contentEquals(((TextView) window.findViewById(R.id.tv_view_name)).getText()));
+        assertTrue(gift.isShown());
+        int balance = server.balance(myUid);
+
+        gift.performClick();
+        RoomSeatApplyTest.waitFor(() -> panel(room) != null && withText(panel(room), "玫瑰") != null);
+        View panel = panel(room);
+        assertEquals("红娘", ((TextView) panel.findViewById(R.id.tv_gift_user_name)).getText().toString());
+        clickable(withText(panel, "玫瑰")).performClick();
+        panel.findViewById(R.id.tv_send).performClick();
+        RoomSeatApplyTest.waitFor(() -> prompt("本次消费你需要支付1爱心,确认支付吗？") != null);
+        clickable(withText(prompt("本次消费你需要支付1爱心,确认支付吗？"), "确定")).performClick();
+        TextView gold = panel.findViewById(R.id.tv_gold_number);
+        RoomSeatApplyTest.waitFor(() -> server.balance(myUid) == balance - 1 && gold.getText().toString().equals(String.valueOf(balance - 1)));
+        AppServer.Request request = server.takeRequest(2);
+        while (!request.path.endsWith("/sendGift")) {
+            request = server.takeRequest(2);
+        }
+        assertEquals(owner.uid, request.params.get("remote_id"));
+    }
+
+    private static View panel(RoomActivity room) {
+        for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GiftPanelDialogFragment && ((GiftPanelDialogFragment) fragment).getDialog() != null) {
+                View root = ((GiftPanelDialogFragment) fragment).getDialog().getWindow().getDecorView();
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+                return root.findViewById(R.id.gift_panel);
+            }
+        }
+        return null;
+    }
+
+    private static View prompt(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || withText(dialog.getWindow().getDecorView(), text) == null) {
+            return null;
+        }
+        return dialog.getWindow().getDecorView();
+    }
+
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private LoginBean login(String phone) {
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
+        return ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+    }
+
+    private String post(String path, String token, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "v1/api/" + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("token", token);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = http.getInputStream()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
