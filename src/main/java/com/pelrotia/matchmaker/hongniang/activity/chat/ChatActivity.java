@@ -1396,18 +1396,19 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 return;
             }
             $jacocoInit[627] = true;
-            // initPlayer runs before exoPlayer is used below, and before the container is shown.
+            // initPlayer runs before playerWrapper is used below, and before the container is
+            // shown.
             initPlayer();
             $jacocoInit[628] = true;
             this.videoContainer.setVisibility(View.VISIBLE);
             $jacocoInit[629] = true;
             MediaItem mediaItem = MediaItem.fromUri(this.remoteVideoUrl);
             $jacocoInit[630] = true;
-            this.exoPlayer.setMediaItem(mediaItem);
+            this.playerWrapper.setMediaItem(mediaItem);
             $jacocoInit[631] = true;
-            this.exoPlayer.prepare();
+            this.playerWrapper.prepare();
             $jacocoInit[632] = true;
-            this.exoPlayer.play();
+            this.playerWrapper.play();
             $jacocoInit[633] = true;
             $jacocoInit[636] = true;
             return;
@@ -1504,7 +1505,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private void updateGuideView(RemainTimeBean remainTimeBean) {
         boolean[] $jacocoInit = $jacocoInit();
         // Nothing is changed until inputHelper exists. This also leaves the countdown messages and
-        // guideLayout as they are.
+        // remainTimeLayout as they are.
         if (this.inputHelper == null) {
             $jacocoInit[219] = true;
             return;
@@ -1532,7 +1533,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 // The bar runs in hundredths of the guide time: 30 seconds gives a max of 3000.
                 this.guideSeekBar.setMax(bean.getGuideTime() * 100);
                 $jacocoInit[231] = true;
-                this.countdownText.setVisibility(View.VISIBLE);
+                this.remainTimeText.setVisibility(View.VISIBLE);
                 $jacocoInit[232] = true;
                 this.guideSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_chat_thumb));
                 $jacocoInit[233] = true;
@@ -1542,7 +1543,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 $jacocoInit[235] = true;
                 String str = tipMsg + "内回复聊天可获得" + bean.getGuideIncome() + "元(含额外奖励)";
                 $jacocoInit[236] = true;
-                this.guideIncomeText.setText(str);
+                this.guideTipText.setText(str);
                 $jacocoInit[237] = true;
                 // Pending 103 and 101 messages are removed before a new 103 is posted, so only one
                 // countdown drives the bar and the text.
@@ -1553,7 +1554,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 Handler handler = this.mHandler;
                 handler.sendMessage(handler.obtainMessage(103, bean));
                 $jacocoInit[240] = true;
-                this.guideIcon.setVisibility(View.VISIBLE);
+                this.guideTipIcon.setVisibility(View.VISIBLE);
                 $jacocoInit[241] = true;
             } else {
                 String tipMsg2 = "已超时，回复获得" + messageResultBean.price + "元基础收益，及时回复奖励翻倍";
@@ -1564,11 +1565,11 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 $jacocoInit[243] = true;
                 this.guideSeekBar.setProgress(messageResultBean.time);
                 $jacocoInit[244] = true;
-                this.countdownText.setText("0秒");
+                this.remainTimeText.setText("0秒");
                 $jacocoInit[245] = true;
-                this.guideIncomeText.setText(tipMsg2);
+                this.guideTipText.setText(tipMsg2);
                 $jacocoInit[246] = true;
-                this.guideIcon.setVisibility(View.GONE);
+                this.guideTipIcon.setVisibility(View.GONE);
                 $jacocoInit[247] = true;
             }
             $jacocoInit[248] = true;
@@ -1585,14 +1586,14 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[250] = true;
         // 0 is View.VISIBLE. The -44 margin shift is applied only when the guide was showing, so
         // repeated calls do not shift the input twice.
-        if (this.guideLayout.getVisibility() != 0) {
+        if (this.remainTimeLayout.getVisibility() != 0) {
             $jacocoInit[251] = true;
         } else {
             $jacocoInit[252] = true;
             setInputBottomMargin(-44.0f);
             $jacocoInit[253] = true;
         }
-        this.guideLayout.setVisibility(View.GONE);
+        this.remainTimeLayout.setVisibility(View.GONE);
         $jacocoInit[254] = true;
         $jacocoInit[255] = true;
     }
@@ -1867,7 +1868,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             // random-task layout is hidden only if the default view was the one counting.
             if (System.currentTimeMillis() >= countdownEndMillis) {
                 countdownText2.setText("");
-                if (countdownText2 == countdownDefaultView)randomTaskLayout.setVisibility(View.GONE);
+                if (countdownText2 == taskRemainTimeText)randomTaskLayout.setVisibility(View.GONE);
                 canSend = true;
                 countdownRunning = false;
                 return;
@@ -1964,7 +1965,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         int progress = (int) ((info.getGuideTime()*1000L - remainTime) * 100.0 / 1000);
         guideSeekBar.setProgress(progress >= 0 ? progress : 0);
         String time = TimeUtil.formatDuration(info.getGuideEndMill());
-        countdownText.setText(time);
+        remainTimeText.setText(time);
         if (remainTime > 0){
             mHandler.sendMessageDelayed(mHandler.obtainMessage(msg.what,msg.obj),10);
         }else {
@@ -2102,8 +2103,8 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private void bindRandomTask(RandomTaskInfoBean info) {
         // Does nothing if any of these views is missing, so the previous task display stays as it
         // was.
-        if (this.randomTaskLayout == null || this.countdownDefaultView == null
-                || this.priceText == null || this.backgroundImage == null) {
+        if (this.randomTaskLayout == null || this.taskRemainTimeText == null
+                || this.randomConditionText == null || this.randomTaskTakeButton == null) {
             return;
         }
         // Men never see the random task entry.
@@ -2111,19 +2112,20 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             this.randomTaskLayout.setVisibility(8);
             return;
         }
-        this.countdownDefaultView.setText("");
-        this.priceText.setText("");
+        this.taskRemainTimeText.setText("");
+        this.randomConditionText.setText("");
         this.randomTaskLayout.setVisibility(0);
-        // A claimable task claims its reward on click and uses priceText for the countdown.
-        // Otherwise a click opens a notice, and the countdown goes to countdownDefaultView.
+        // A claimable task claims its reward on click and uses randomConditionText for the
+        // countdown. Otherwise a click opens a notice, and the countdown goes to
+        // taskRemainTimeText.
         if (info.canDraw) {
             this.canSend = true;
             this.randomTaskLayout.setOnClickListener(v -> {
                 LogEventUtils.logEventWithReason("random_task_source_click", "", info.randomType, "", "1", "");
                 claimTaskReward();
             });
-            this.backgroundImage.setVisibility(0);
-            this.countdownText2 = this.priceText;
+            this.randomTaskTakeButton.setVisibility(0);
+            this.countdownText2 = this.randomConditionText;
         } else {
             this.canSend = false;
             LogEventUtils.logEventWithReason("random_task_source_show", "", info.randomType, "", "", "");
@@ -2144,18 +2146,18 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 // set by a later bind, not the one from this bind.
                 RandomTaskNoticeDialog.newInstance(title, desc, this.countdownEndMillis).show(getSupportFragmentManager());
             });
-            this.backgroundImage.setVisibility(8);
+            this.randomTaskTakeButton.setVisibility(8);
             if (StringUtils2.isNotEmpty(info.title)) {
-                this.priceText.setText(highlightDigits(info.title));
+                this.randomConditionText.setText(highlightDigits(info.title));
             } else {
-                this.priceText.setText("");
+                this.randomConditionText.setText("");
             }
-            this.countdownText2 = this.countdownDefaultView;
+            this.countdownText2 = this.taskRemainTimeText;
         }
         if (StringUtils2.isNotEmpty(info.desc)) {
-            this.coinText.setText(info.desc);
+            this.randomRewardText.setText(info.desc);
         } else {
-            this.coinText.setText("");
+            this.randomRewardText.setText("");
         }
         this.countdownEndMillis = info.expire;
         // Only the first bind starts the countdown. Later binds only replace countdownEndMillis
@@ -2336,51 +2338,51 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      */
     private void showMahjongCards(List<User.MahjongCard> cards) {
         if (!CollectionUtils.isListEmpty(cards)) {
-            RelativeLayout.LayoutParams firstParams = (RelativeLayout.LayoutParams) this.cardCountView1.getLayoutParams();
-            RelativeLayout.LayoutParams secondParams = (RelativeLayout.LayoutParams) this.cardCountView2.getLayoutParams();
-            RelativeLayout.LayoutParams thirdParams = (RelativeLayout.LayoutParams) this.cardCountView3.getLayoutParams();
+            RelativeLayout.LayoutParams firstParams = (RelativeLayout.LayoutParams) this.mahjongCountFirst.getLayoutParams();
+            RelativeLayout.LayoutParams secondParams = (RelativeLayout.LayoutParams) this.mahjongCountSecond.getLayoutParams();
+            RelativeLayout.LayoutParams thirdParams = (RelativeLayout.LayoutParams) this.mahjongCountThird.getLayoutParams();
             switch (cards.size()) {
                 case 1:
-                    this.cardRowTop.setVisibility(View.VISIBLE);
-                    this.cardRowBottom.setVisibility(8);
+                    this.mahjongFirstLayout.setVisibility(View.VISIBLE);
+                    this.mahjongSecondLayout.setVisibility(8);
                     // In the one-card layout, the count badge sits 5dp lower and overlaps the
                     // right edge by 5dp.
                     firstParams.topMargin = ScreenUtils.dp2px(5.0f);
                     firstParams.rightMargin = ScreenUtils.dp2px(-5.0f);
-                    this.cardCountView1.setLayoutParams(firstParams);
-                    ImageLoadHelper.loadImage(getChatActivity(), cards.get(0).img, this.cardImageView1);
-                    this.cardCountView1.setText(cards.get(0).count);
+                    this.mahjongCountFirst.setLayoutParams(firstParams);
+                    ImageLoadHelper.loadImage(getChatActivity(), cards.get(0).img, this.mahjongFirstImage);
+                    this.mahjongCountFirst.setText(cards.get(0).count);
                     break;
                 case 2:
-                    this.cardRowTop.setVisibility(8);
-                    this.cardRowBottom.setVisibility(View.VISIBLE);
+                    this.mahjongFirstLayout.setVisibility(8);
+                    this.mahjongSecondLayout.setVisibility(View.VISIBLE);
                     secondParams.topMargin = ScreenUtils.dp2px(10.0f);
-                    this.cardCountView2.setLayoutParams(secondParams);
+                    this.mahjongCountSecond.setLayoutParams(secondParams);
                     thirdParams.topMargin = ScreenUtils.dp2px(10.0f);
-                    this.cardCountView3.setLayoutParams(thirdParams);
-                    ImageLoadHelper.loadImage(getChatActivity(), cards.get(0).img, this.cardImageView2);
-                    this.cardCountView2.setText(cards.get(0).count);
-                    ImageLoadHelper.loadImage(getChatActivity(), cards.get(1).img, this.cardImageView3);
-                    this.cardCountView3.setText(cards.get(1).count);
+                    this.mahjongCountThird.setLayoutParams(thirdParams);
+                    ImageLoadHelper.loadImage(getChatActivity(), cards.get(0).img, this.mahjongSecondImage);
+                    this.mahjongCountSecond.setText(cards.get(0).count);
+                    ImageLoadHelper.loadImage(getChatActivity(), cards.get(1).img, this.mahjongThirdImage);
+                    this.mahjongCountThird.setText(cards.get(1).count);
                     break;
                 default:
-                    this.cardRowTop.setVisibility(View.VISIBLE);
-                    this.cardRowBottom.setVisibility(View.VISIBLE);
+                    this.mahjongFirstLayout.setVisibility(View.VISIBLE);
+                    this.mahjongSecondLayout.setVisibility(View.VISIBLE);
                     // The margins are reset because the layout params carry over from earlier
                     // calls that may have used the one- or two-card layout.
                     firstParams.rightMargin = ScreenUtils.dp2px(5.0f);
                     firstParams.topMargin = 0;
-                    this.cardCountView1.setLayoutParams(firstParams);
+                    this.mahjongCountFirst.setLayoutParams(firstParams);
                     secondParams.topMargin = 0;
-                    this.cardCountView2.setLayoutParams(secondParams);
+                    this.mahjongCountSecond.setLayoutParams(secondParams);
                     thirdParams.topMargin = 0;
-                    this.cardCountView3.setLayoutParams(thirdParams);
-                    ImageLoadHelper.loadImage(getChatActivity(), cards.get(0).img, this.cardImageView1);
-                    this.cardCountView1.setText(cards.get(0).count);
-                    ImageLoadHelper.loadImage(getChatActivity(), cards.get(1).img, this.cardImageView2);
-                    this.cardCountView2.setText(cards.get(1).count);
-                    ImageLoadHelper.loadImage(getChatActivity(), cards.get(2).img, this.cardImageView3);
-                    this.cardCountView3.setText(cards.get(2).count);
+                    this.mahjongCountThird.setLayoutParams(thirdParams);
+                    ImageLoadHelper.loadImage(getChatActivity(), cards.get(0).img, this.mahjongFirstImage);
+                    this.mahjongCountFirst.setText(cards.get(0).count);
+                    ImageLoadHelper.loadImage(getChatActivity(), cards.get(1).img, this.mahjongSecondImage);
+                    this.mahjongCountSecond.setText(cards.get(1).count);
+                    ImageLoadHelper.loadImage(getChatActivity(), cards.get(2).img, this.mahjongThirdImage);
+                    this.mahjongCountThird.setText(cards.get(2).count);
                     break;
             }
         }
@@ -2519,9 +2521,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // present; otherwise its visibility is left unchanged.
         if (TextUtils.equals(optString, "1")) {
             if (!TextUtils.isEmpty(optString2)) {
-                this.faceButton.setVisibility(0);
-                ImageLoaderUtil.displayUrl(this, optString2, this.faceButton);
-                this.faceButton.setOnClickListener(new View.OnClickListener() {
+                this.taskCenterButton.setVisibility(0);
+                ImageLoaderUtil.displayUrl(this, optString2, this.taskCenterButton);
+                this.taskCenterButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The target is read from the same JSON object when the button is clicked.
@@ -2719,16 +2721,16 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             // Only an exact match with the online marker shows the indicator. Any other non-empty
             // value is shown as the last-seen text.
             if ("\u5728\u7ebf".equals(lastOnlineTime)) {
-                this.onlineIndicator.setVisibility(0);
-                this.onlineStatusText.setText("\u5728\u7ebf");
+                this.onlineIcon.setVisibility(0);
+                this.onlineText.setText("\u5728\u7ebf");
             } else {
-                this.onlineIndicator.setVisibility(8);
-                this.onlineStatusText.setText(lastOnlineTime);
+                this.onlineIcon.setVisibility(8);
+                this.onlineText.setText(lastOnlineTime);
             }
         } else {
             // An empty or missing "lastOnlineTime" shows the offline text.
-            this.onlineIndicator.setVisibility(8);
-            this.onlineStatusText.setText("\u79bb\u7ebf");
+            this.onlineIcon.setVisibility(8);
+            this.onlineText.setText("\u79bb\u7ebf");
         }
         // Room info is stored in the fields even when the adapter is not yet created; the adapter
         // only gets it if it exists now.
@@ -2776,15 +2778,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      */
     private void stopAndReleasePlayer() {
         boolean[] probes = $jacocoInit();
-        Player player = exoPlayer;
+        Player player = playerWrapper;
         if (player == null) {
             probes[940] = true;
         } else {
             probes[941] = true;
             player.stop();
             probes[942] = true;
-            exoPlayer.release();
-            exoPlayer = null;
+            playerWrapper.release();
+            playerWrapper = null;
             probes[943] = true;
         }
         probes[944] = true;
@@ -3284,9 +3286,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 PhotonIMTextBody photonIMTextBody = new PhotonIMTextBody();
                 $jacocoInit[1122] = true;
                 // Type 1 with a fixed plain-text content. The displayed form is chosen by the
-                // displayType and ext fields added below. chatType2 goes in as text, so 3 becomes
+                // displayType and ext fields added below. chatType3 goes in as text, so 3 becomes
                 // "3".
-                HashMap hashMap = (HashMap) ChatMessageBuilder.buildMessageParams(currentUserHiID, this.remoteUid, "收到一条交换微信请求，请升级版本后查看", 1, "-1", this.chatImNum, "2", false, this.innerSourceV2, this.chatType2 + "");
+                HashMap hashMap = (HashMap) ChatMessageBuilder.buildMessageParams(currentUserHiID, this.remoteUid, "收到一条交换微信请求，请升级版本后查看", 1, "-1", this.chatImNum, "2", false, this.innerSourceV2, this.chatType3 + "");
                 $jacocoInit[1123] = true;
                 HashMap hashMap2 = new HashMap();
                 $jacocoInit[1124] = true;
@@ -3381,18 +3383,18 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 $jacocoInit[721] = true;
                 // The header is made VISIBLE (0) and started only when it was GONE (8). Later
                 // calls only replace the texts and do not start it again.
-                if (this.headerLayout.getVisibility() != 8) {
+                if (this.msgProgressLayout.getVisibility() != 8) {
                     $jacocoInit[722] = true;
                 } else {
                     $jacocoInit[723] = true;
-                    this.headerLayout.setVisibility(0);
+                    this.msgProgressLayout.setVisibility(0);
                     $jacocoInit[724] = true;
                     this.footerAdapter.start();
                     $jacocoInit[725] = true;
                 }
                 // Upgrade path. It logs an exposure event with the partner, count and new level.
-                // It also reveals rootLayout, and hides the emoji button and the message list, but
-                // only on the first switch from GONE.
+                // It also reveals msgLevelDetail, and hides the emoji button and the message list,
+                // but only on the first switch from GONE.
                 if (!depthChatBean.promotion) {
                     $jacocoInit[726] = true;
                 } else {
@@ -3407,25 +3409,25 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     $jacocoInit[731] = true;
                     StatsReporter.logEventWithExtra("message_bar_upgrade_show", hashMap);
                     $jacocoInit[732] = true;
-                    if (this.rootLayout.getVisibility() != 8) {
+                    if (this.msgLevelDetail.getVisibility() != 8) {
                         $jacocoInit[733] = true;
                     } else {
                         $jacocoInit[734] = true;
-                        this.emojiButton.setVisibility(8);
+                        this.msgProgressUnfold.setVisibility(8);
                         $jacocoInit[735] = true;
                         this.chatListView.setVisibility(8);
                         $jacocoInit[736] = true;
-                        this.rootLayout.setVisibility(0);
+                        this.msgLevelDetail.setVisibility(0);
                         $jacocoInit[737] = true;
                     }
                 }
                 // The rule dialog is wired up only when illustrateUrl is non-empty. Otherwise any
-                // earlier click listener on anchorImage stays in place.
+                // earlier click listener on msgRewardRule stays in place.
                 if (!StringUtils.isNotEmpty(depthChatBean.illustrateUrl)) {
                     $jacocoInit[738] = true;
                 } else {
                     $jacocoInit[739] = true;
-                    this.anchorImage.setOnClickListener(new View.OnClickListener() { // from class: com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity.22
+                    this.msgRewardRule.setOnClickListener(new View.OnClickListener() { // from class: com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity.22
                         private static transient boolean[] $jacocoData;
 
                         {
@@ -3465,7 +3467,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     $jacocoInit[744] = true;
                 }
                 // Counter label built from chatNums, e.g. 5 gives "他已发5条".
-                this.recordTimeText.setText("他已发" + depthChatBean.chatNums + "条");
+                this.remoteSendCountText.setText("他已发" + depthChatBean.chatNums + "条");
                 $jacocoInit[745] = true;
             } catch (Exception e) {
                 $jacocoInit[746] = true;
@@ -3586,7 +3588,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     $jacocoInit[1459] = true;
                     // Type 3 with empty content. The receipt meaning comes from the "_" and
                     // "msgIDs" fields added below.
-                    HashMap hashMap = (HashMap) ChatMessageBuilder.buildMessageParams(currentUserHiID, this.remoteUid, "", 3, "", "", "2", false, "", this.chatType2 + "");
+                    HashMap hashMap = (HashMap) ChatMessageBuilder.buildMessageParams(currentUserHiID, this.remoteUid, "", 3, "", "", "2", false, "", this.chatType3 + "");
                     $jacocoInit[1460] = true;
                     hashMap.put("_", "msgRead");
                     $jacocoInit[1461] = true;
@@ -4067,14 +4069,14 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             // The input margin grows by 44 only when the bar goes from hidden to shown. The hide
             // paths subtract 44 only when it was visible, so repeated calls never stack the
             // margin.
-            if (this.guideLayout.getVisibility() == 8) {
+            if (this.remainTimeLayout.getVisibility() == 8) {
                 probes[138] = true;
                 setInputBottomMargin(44.0f);
                 probes[139] = true;
             } else {
                 probes[137] = true;
             }
-            this.guideLayout.setVisibility(0);
+            this.remainTimeLayout.setVisibility(0);
             probes[140] = true;
             // getGuideIncomeTyp() must not return null, because equals is called on it directly.
             if (!remainTimeBean.getGuideIncomeTyp().equals("2")) {
@@ -4137,14 +4139,14 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         probes[160] = true;
                         this.mHandler.removeMessages(103);
                         probes[161] = true;
-                        if (this.guideLayout.getVisibility() == 0) {
+                        if (this.remainTimeLayout.getVisibility() == 0) {
                             probes[163] = true;
                             setInputBottomMargin(-44.0f);
                             probes[164] = true;
                         } else {
                             probes[162] = true;
                         }
-                        this.guideLayout.setVisibility(8);
+                        this.remainTimeLayout.setVisibility(8);
                         probes[165] = true;
                         probes[195] = true;
                         return;
@@ -4165,13 +4167,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     // The bar uses 100 steps per second, so a 30-second guide gives a max of 3000.
                     this.guideSeekBar.setMax(remainTimeBean.getGuideTime() * 100);
                     probes[170] = true;
-                    this.countdownText.setVisibility(0);
+                    this.remainTimeText.setVisibility(0);
                     probes[171] = true;
                     this.guideSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_chat_thumb));
                     probes[172] = true;
                     this.guideSeekBar.setThumbOffset(0);
                     probes[173] = true;
-                    this.guideIncomeText.setText(disclaimerText);
+                    this.guideTipText.setText(disclaimerText);
                     probes[174] = true;
                     // Any pending 101 is removed first so that only one tick chain runs.
                     this.mHandler.removeMessages(101);
@@ -4202,11 +4204,11 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     probes[183] = true;
                     this.guideSeekBar.setProgress(remainTimeBean.getGuideTime());
                     probes[184] = true;
-                    this.countdownText.setText("0秒");
+                    this.remainTimeText.setText("0秒");
                     probes[185] = true;
-                    this.guideIncomeText.setText(disclaimerText);
+                    this.guideTipText.setText(disclaimerText);
                     probes[186] = true;
-                    this.guideIcon.setVisibility(8);
+                    this.guideTipIcon.setVisibility(8);
                     probes[187] = true;
                 }
                 probes[188] = true;
@@ -4217,26 +4219,26 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             probes[189] = true;
             this.mHandler.removeMessages(103);
             probes[190] = true;
-            if (this.guideLayout.getVisibility() == 0) {
+            if (this.remainTimeLayout.getVisibility() == 0) {
                 probes[192] = true;
                 setInputBottomMargin(-44.0f);
                 probes[193] = true;
             } else {
                 probes[191] = true;
             }
-            this.guideLayout.setVisibility(8);
+            this.remainTimeLayout.setVisibility(8);
             probes[194] = true;
         }
         probes[195] = true;
     }
 
     /**
-     * audioUrl is used as the background image URL. The custom image is loaded only when the URL
-     * is non-empty and useCustomBackground is true; every other case uses the default drawable.
+     * chatBackground is used as the background image URL. The custom image is loaded only when the
+     * URL is non-empty and useCustomBackground is true; every other case uses the default drawable.
      */
     private void loadChatBackground(boolean useCustomBackground) {
         boolean[] probes = $jacocoInit();
-        if (!StringUtils2.isNotEmpty(this.audioUrl)) {
+        if (!StringUtils2.isNotEmpty(this.chatBackground)) {
             probes[2310] = true;
             this.chatRootLayout.setBackground(getDrawable(R.drawable.bg_chat_f8f8f8));
             probes[2316] = true;
@@ -4245,7 +4247,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             probes[2313] = true;
             probes[2314] = true;
             // Glide loads the image asynchronously and hands it to BackgroundTarget.
-            Glide.with(this).load(this.audioUrl).into(new BackgroundTarget(this));
+            Glide.with(this).load(this.chatBackground).into(new BackgroundTarget(this));
             probes[2315] = true;
         } else {
             probes[2311] = true;
@@ -4846,9 +4848,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         playerWrapper = new ExoPlayer.Builder(this)
                 .setMediaSourceFactory(PlayerConfig.MediaSourceProvider.getMediaSourceFactory())
                 .build();
-        playerView.setPlayer(playerWrapper);
-        playerView.setOutlineProvider(new RoundOutlineProvider(this)); // 添加圆角裁剪
-        playerView.setClipToOutline(true); // 添加圆角裁剪
+        personVideoView.setPlayer(playerWrapper);
+        personVideoView.setOutlineProvider(new RoundOutlineProvider(this)); // 添加圆角裁剪
+        personVideoView.setClipToOutline(true); // 添加圆角裁剪
         // Muted and looping, so the preview plays silently and never ends.
         playerWrapper.setVolume(0);
         playerWrapper.setRepeatMode(Player.REPEAT_MODE_ALL);
@@ -6333,7 +6335,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 if (!result.isRepeat) {
                     String t = remainTimeBean.getGuideTime() + "秒";
                     t += "内回复聊天可获得" + result.money + "元(含额外奖励)";
-                    guideIncomeText.setText(t);
+                    guideTipText.setText(t);
                 }
                 updateGuideProgress(message);
                 break;
@@ -6357,12 +6359,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         int a = SpUserUtil.getInt("times_notifa", 0);
                         if (a < 3) {
                             SpUserUtil.putInt("times_notifa", (a + 1));
-                            cancelView.setVisibility(View.VISIBLE);
+                            notificationParent.setVisibility(View.VISIBLE);
                             boolean isMan = HiGameKit.getInstance().getCurrentUserSex().equals("1");
                             // The text changes only for sex "1". Otherwise the text from the
                             // layout stays.
                             if (isMan) {
-                                notifyTipText.setText("为避免错过缘分，请立即开启通知");
+                                genderTipText.setText("为避免错过缘分，请立即开启通知");
                             }
                         }
 
@@ -6558,8 +6560,8 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         groupCreateParams.put("remoteId", remoteUid);
 
         // Empty source values are left out of the request rather than sent as empty strings.
-        if (StringUtils.isNotEmpty(innerSource)) {
-            groupCreateParams.put("innerSource", innerSource);
+        if (StringUtils.isNotEmpty(sessionId)) {
+            groupCreateParams.put("innerSource", sessionId);
         }
 
         if (StringUtils.isNotEmpty(innerSourceV2)) {
@@ -7310,7 +7312,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 translateAnimation.setFillAfter(true);
                 // Both views share one animation instance, so they move together. fillAfter keeps
                 // them at the end offset after the 250 ms run.
-                pagView.startAnimation(translateAnimation);
+                pagMajiangCall.startAnimation(translateAnimation);
                 majiangClickArea.startAnimation(translateAnimation);
                 majiangClickArea.setTag("0");
                 moreButton.setImageResource(R.drawable.icon_hide_mahjong_enter);
@@ -7318,7 +7320,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 TranslateAnimation translateAnimation = new TranslateAnimation(0, DensityUtil.dpToPx(68), 0, 0);
                 translateAnimation.setDuration(250);
                 translateAnimation.setFillAfter(true);
-                pagView.startAnimation(translateAnimation);
+                pagMajiangCall.startAnimation(translateAnimation);
                 majiangClickArea.startAnimation(translateAnimation);
                 majiangClickArea.setTag("1");
                 moreButton.setImageResource(R.drawable.icon_show_mahjong_enter);
@@ -7334,9 +7336,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             map.put("num",chatBackground);
             LogEventUtils.logEventWithExtra("message_bar_click",map);
 
-            emojiButton.setVisibility(View.VISIBLE);
+            msgProgressUnfold.setVisibility(View.VISIBLE);
             chatListView.setVisibility(View.VISIBLE);
-            rootLayout.setVisibility(View.GONE);
+            msgLevelDetail.setVisibility(View.GONE);
         }
     }
 
@@ -7392,8 +7394,8 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         if (majiangClickArea != null) {
             majiangClickArea.clearAnimation();
         }
-        if (pagView != null) {
-            pagView.clearAnimation();
+        if (pagMajiangCall != null) {
+            pagMajiangCall.clearAnimation();
         }
         UserAvatarManager.getInstance().clearPending();
         SessionCacheUtil.currentSessionId = null;
@@ -7462,11 +7464,11 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        if (exoPlayer != null) {
-            exoPlayer.pause();
+        if (playerWrapper != null) {
+            playerWrapper.pause();
         }
-        if (playerView != null) {
-            playerView.onPause();
+        if (personVideoView != null) {
+            personVideoView.onPause();
         }
         if (AudioMessagePlayer.hasInstance()) {
             AudioMessagePlayer.getInstance().stopPlayer();
@@ -7519,10 +7521,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         super.onResume();
         // Playback resumes only while the video container is visible and the player is not already
         // playing.
-        if (exoPlayer != null && videoContainer.getVisibility() == View.VISIBLE && !exoPlayer.isPlaying()) {
-            exoPlayer.play();
-            if (playerView != null) {
-                playerView.onResume();
+        if (playerWrapper != null && videoContainer.getVisibility() == View.VISIBLE && !playerWrapper.isPlaying()) {
+            playerWrapper.play();
+            if (personVideoView != null) {
+                personVideoView.onResume();
             }
         }
         // Marks this conversation as current while the screen is in front; onDestroy clears it
@@ -8127,11 +8129,11 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         $jacocoInit2[6] = true;
                         StatsReporter.reportEvent("message_bar_click", map);
                         $jacocoInit2[7] = true;
-                        ChatActivity.this.emojiButton.setVisibility(8);
+                        ChatActivity.this.msgProgressUnfold.setVisibility(8);
                         $jacocoInit2[8] = true;
                         ChatActivity.this.chatListView.setVisibility(8);
                         $jacocoInit2[9] = true;
-                        ChatActivity.this.rootLayout.setVisibility(0);
+                        ChatActivity.this.msgLevelDetail.setVisibility(0);
                         $jacocoInit2[10] = true;
                     }
                     $jacocoInit2[11] = true;
@@ -8342,7 +8344,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     SessionCacheUtil.removeReplyGuide(event.fr);
                     // The income guide bar is only refreshed while it is visible. A hidden bar
                     // stays hidden.
-                    if (incomeGuideLayout.getVisibility() != View.VISIBLE) {
+                    if (remainTimeLayout.getVisibility() != View.VISIBLE) {
                     } else {
                         // For this branch guideIncomeTyp always ends up "1", because the event
                         // type is 1.
@@ -8365,7 +8367,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         sendTextMessage(event.notice, 13, "-11");
                         SessionCacheUtil.removeReplyGuide(event.fr);
                     }
-                    if (incomeGuideLayout.getVisibility() != View.VISIBLE) {
+                    if (remainTimeLayout.getVisibility() != View.VISIBLE) {
                     } else {
                         RemainTimeBean bean = new RemainTimeBean.Builder()
                                 .setShowGuide("0")
@@ -8375,7 +8377,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     if (payMessage == null) return;
                     payMessage.removeFristPayMsgData();
                 } else if (event.type == 4) {
-                    if (incomeGuideLayout.getVisibility() != View.VISIBLE) {
+                    if (remainTimeLayout.getVisibility() != View.VISIBLE) {
                     } else {
                         RemainTimeBean bean = new RemainTimeBean.Builder()
                                 .setShowGuide("0")
@@ -8435,7 +8437,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         if (event == null) return;
         if (StringUtils.isEmpty(event.ext)) return;
         if ("-10000".equals(event.ext)) {
-            giftAnimView.startSVGAAnimWithListener("home_recive_gift.svga", 1, null);
+            accostSvgaView.startSVGAAnimWithListener("home_recive_gift.svga", 1, null);
         } else if ("-10001".equals(event.ext)) {
             if (event.momMessage == null) return;
             appendMessage(event.momMessage);
