@@ -8585,7 +8585,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         if (probes != null) {
             return probes;
         }
-        boolean[] newProbes = Offline.getProbes(7300134981467305713L, "com/pelrotia/matchmaker/hongniang/activity/chat/ChatActivity", 2467);
+        boolean[] newProbes = Offline.getProbes(7300134981467305713L, "com/pelrotia/matchmaker/hongniang/activity/chat/ChatActivity", 2529);
         $jacocoData = newProbes;
         return newProbes;
     }

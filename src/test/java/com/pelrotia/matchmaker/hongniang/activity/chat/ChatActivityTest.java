@@ -126,6 +126,15 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void peerWithNoLastOnlineTimeShowsOffline() throws Exception {
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        TextView online = chat.findViewById(com.pelrotia.matchmaker.R.id.tv_online);
+
+        waitFor(() -> "离线".contentEquals(online.getText()));
+        assertEquals(View.GONE, chat.findViewById(com.pelrotia.matchmaker.R.id.iv_online_icon).getVisibility());
+    }
+
+    @Test
     public void deletingASessionFromTheMessagesTabRemovesIt() throws Exception {
         MainTabActivity main = startMessagesTab().get();
         receive("in-2", "10003", "周末有空吗");
