@@ -758,6 +758,7 @@ public class AppServer {
         baseInfo.put("followNew", following ? 1 : 0);
         baseInfo.put("follow", following && follows.contains(userId + "/" + viewer) ? 1 : 0);
         baseInfo.put("familyInfo", new LinkedHashMap<String, Object>());
+        baseInfo.put("guarder", guarder(userId));
         Map<String, Object> answer = new LinkedHashMap<>(user);
         answer.put("userBaseInfo", baseInfo);
         Map<String, Object> profile = map(user.get("userProfile"));
@@ -768,6 +769,34 @@ public class AppServer {
         answer.put("userApproveInfo", new LinkedHashMap<String, Object>());
         answer.put("userMatchQualification", new LinkedHashMap<String, Object>());
         return answer;
+    }
+
+    /** A user's guard is whoever gave them the most in gifts; taking the place costs one more than that. */
+    private Map<String, Object> guarder(String userId) {
+        Map<String, Integer> totals = new LinkedHashMap<>();
+        for (Map<String, Object> sent : sentGifts) {
+            Map<String, Object> gift = findGift(String.valueOf(sent.get("gift_id")));
+            if (gift != null && String.valueOf(sent.get("remote_id")).equals(userId)) {
+                String from = String.valueOf(sent.get("fromId"));
+                Integer total = totals.get(from);
+                totals.put(from, (total == null ? 0 : total)
+                        + (Integer) gift.get("price") * parse(String.valueOf(sent.get("num")), 1));
+            }
+        }
+        Map<String, Object> guarder = new LinkedHashMap<>();
+        int top = 0;
+        for (Map.Entry<String, Integer> entry : totals.entrySet()) {
+            if (entry.getValue() > top && users.containsKey(entry.getKey())) {
+                top = entry.getValue();
+                Map<String, Object> profile = map(users.get(entry.getKey()).get("userProfile"));
+                guarder.put("uid", entry.getKey());
+                guarder.put("name", profile.get("userName"));
+                guarder.put("avatar", profile.get("avatar"));
+                guarder.put("sex", profile.get("sex"));
+            }
+        }
+        guarder.put("needCost", String.valueOf(top + 1));
+        return guarder;
     }
 
     private static Map<String, Object> infoItem(String name, Object value) {

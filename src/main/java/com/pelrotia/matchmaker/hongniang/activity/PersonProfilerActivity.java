@@ -462,7 +462,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             public void onItemClick(int position) {
                 // Only the scene value differs between the user's own profile and someone else's.
                 // The URL list and position are the same.
-                if (HiGameKit.isMyself(profileId)) {
+                if (HiGameKit.isMyself(userId)) {
                     FeedImagePreviewActivity.startWithScene(PersonProfilerActivity.this,
                             photoUrls, position, 0, 3);
                 } else {
@@ -2510,10 +2510,6 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     }
     public static final int DEFAULT_TYPE = 0;
     private View giftView;
-    /**
-     * Entry source code. handleProfileAction maps it to the source key sent with chat launches and
-     * call events.
-     */
     private int lastPosition;
     private TextView title;
     private TextView name;
@@ -2544,10 +2540,10 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             return;
         }
         // Reset on every call so a source from an earlier tap is never reused. It stays "" when
-        // lastPosition has no mapping and fromPage is null.
+        // profileType has no mapping and innerSource is null.
         this.pendingText = "";
         // Map the entry source to the chat source key
-        int i3 = this.lastPosition;
+        int i3 = this.profileType;
         if (i3 == 1) {
             this.pendingText = "p_index_profile";
             $jacocoInit[739] = true;
@@ -2642,8 +2638,8 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                             break;
                         default:
                             // Any unmapped entry source falls back to the caller-supplied
-                            // fromPage, if there is one.
-                            String str = this.fromPage;
+                            // innerSource, if there is one.
+                            String str = this.innerSource;
                             if (str == null) {
                                 $jacocoInit[762] = true;
                                 break;
@@ -3615,7 +3611,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                     UserBaseInfo.Guarder guarder = this.guarder;
                     String str = this.userId;
                     UserProfile userProfile = this.userProfile;
-                    GuardHeFragment.newInstance(guarder, str, userProfile.userName, userProfile.sex, "" + this.age, this.userProfile.avatarUrl).show(getSupportFragmentManager());
+                    GuardHeFragment.newInstance(guarder, str, userProfile.userName, userProfile.sex, "" + this.callStatus, this.userProfile.avatarUrl).show(getSupportFragmentManager());
                     $jacocoInit[681] = true;
                 }
                 // The click is logged under a different event for owner and visitor.

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cosmos.photon.im.PhotonIMClient;
@@ -22,6 +23,7 @@ import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.recommend.RecommendAdapter;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.GuardHeFragment;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
@@ -109,6 +111,17 @@ public class PersonProfilerActivityTest {
         Intent chat = SignInFlow.waitForStarted(ChatActivity.class);
         assertEquals("10001", chat.getStringExtra("userProfileId"));
         assertEquals("小雨", chat.getStringExtra("userProfileName"));
+        assertEquals("p_index_newrec_profile", chat.getStringExtra("innerSourceV2"));
+
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        profile.findViewById(R.id.guard_parent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : profile.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GuardHeFragment) {
+                fragment.requireView().findViewById(R.id.iv_guard_he).performClick();
+            }
+        }
+        assertEquals("guard", SignInFlow.waitForStarted(ChatActivity.class).getStringExtra("innerSourceV2"));
     }
 
     @Test
