@@ -118,7 +118,7 @@ public class ChatGiftPanelTest {
         return null;
     }
 
-    private static View clickable(View view) {
+    static View clickable(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -132,7 +132,7 @@ public class ChatGiftPanelTest {
         return withText(root, text);
     }
 
-    private static TextView withText(View view, String text) {
+    static TextView withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return (TextView) view;
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,12 +13,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment;
 import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
 import com.pelrotia.matchmaker.net.ApiHelper;
 
@@ -102,6 +106,61 @@ public class RoomSeatApplyTest {
         View seat = room.findViewById(com.pelrotia.matchmaker.R.id.video_view_feman);
         assertEquals("小美", ((TextView) seat.findViewById(com.pelrotia.matchmaker.R.id.tv_view_name)).getText().toString());
         assertEquals(View.INVISIBLE, apply.getVisibility());
+    }
+
+    @Test
+    public void giftSentFromTheMatchmakerWindowIsPaidFromTheBalanceAndGoesToTheMatchmaker() throws Exception {
+        LoginBean owner = login("13800007013");
+        post("register", owner.app_token, "userName=" + URLEncoder.encode("红娘", "UTF-8") + "&userSex=1");
+        String roomId = new JSONObject(post("createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
+                .getJSONObject("data").getString("roomId");
+        RoomImManager.getInstance().fetchImToken();
+        FragmentActivity roomList = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomActivity.startRoom(roomList, roomId, "", "p_room_pal_room", "");
+        Intent intent = shadowOf(roomList).getNextStartedActivity();
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+        View window = room.findViewById(R.id.video_view_hongniang);
+        View gift = window.findViewById(R.id.iv_gift_packege);
+        waitFor(() -> "红娘".contentEquals(((TextView) window.findViewById(R.id.tv_view_name)).getText()));
+        assertTrue(gift.isShown());
+        int balance = server.balance(myUid);
+
+        gift.performClick();
+        waitFor(() -> panel(room) != null && ChatGiftPanelTest.withText(panel(room), "玫瑰") != null);
+        View panel = panel(room);
+        assertEquals("红娘", ((TextView) panel.findViewById(R.id.tv_gift_user_name)).getText().toString());
+        ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(panel, "玫瑰")).performClick();
+        panel.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> prompt("本次消费你需要支付1爱心,确认支付吗？") != null);
+        ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(prompt("本次消费你需要支付1爱心,确认支付吗？"), "确定")).performClick();
+        TextView gold = panel.findViewById(R.id.tv_gold_number);
+        waitFor(() -> server.balance(myUid) == balance - 1 && gold.getText().toString().equals(String.valueOf(balance - 1)));
+        AppServer.Request request = server.takeRequest(2);
+        while (!request.path.endsWith("/sendGift")) {
+            request = server.takeRequest(2);
+        }
+        assertEquals(owner.uid, request.params.get("remote_id"));
+    }
+
+    private static View panel(RoomActivity room) {
+        for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GiftPanelDialogFragment && ((GiftPanelDialogFragment) fragment).getDialog() != null) {
+                View root = ((GiftPanelDialogFragment) fragment).getDialog().getWindow().getDecorView();
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+                return root.findViewById(R.id.gift_panel);
+            }
+        }
+        return null;
+    }
+
+    private static View prompt(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || ChatGiftPanelTest.withText(dialog.getWindow().getDecorView(), text) == null) {
+            return null;
+        }
+        return dialog.getWindow().getDecorView();
     }
 
     private LoginBean login(String phone) {
