@@ -1,4 +1,4 @@
-// Stand-in for the Momo media ext live engine (camera capture, GPU beauty and streaming; not served): keeps the settings and beauty values the app sets, and reports no face while "previewing" renders nothing.
+// Stand-in for the Momo media ext live engine (camera capture, GPU beauty and streaming; not served): keeps the settings and beauty values the app sets, joins and leaves a room without streaming, and reports no face while "previewing" renders nothing.
 package com.talvetra.momomediaext;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.view.SurfaceView;
 import com.talvetra.momomediaext.listener.FaceDetectListener;
 import com.talvetra.momomediaext.listener.FaceDetectListenerBase;
 import com.talvetra.momomediaext.utils.MMLiveEngineConfig;
+import com.talvetra.momomediaext.utils.MMLiveRoomParams;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,6 +38,7 @@ public class MMLiveEngine {
     private SurfaceView surfaceView;
     private boolean previewing;
     private boolean released;
+    private MMLiveRoomParams roomParams;
     private FaceDetectListener faceDetectListener;
     private FaceDetectListenerBase eventListener;
 
@@ -132,7 +134,18 @@ public class MMLiveEngine {
         surfaceView = null;
     }
 
+    public void joinRoom(MMLiveRoomParams params) {
+        if (!released) {
+            roomParams = params;
+        }
+    }
+
+    public void leaveRoom() {
+        roomParams = null;
+    }
+
     public void release() {
+        leaveRoom();
         stopPreview();
         released = true;
         faceDetectListener = null;

@@ -2,6 +2,9 @@
 package com.talvetra.momomediaext.utils;
 
 public class MMLiveRoomParams {
+    public String roomId;
+    public String userId;
+
     public enum MMLivePushType {
         PUSH_TYPE_AGORA,
         PUSH_TYPE_RTMP

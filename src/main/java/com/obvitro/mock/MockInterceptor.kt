@@ -125,6 +125,7 @@ class MockInterceptor: Interceptor {
             record.request = requestLog
             record.response = responseLog
             record.flag = "0"
+            record.body = response.peekBody(Long.MAX_VALUE).string()
             MockInitializer.cache?.save(record)
         }
         return response

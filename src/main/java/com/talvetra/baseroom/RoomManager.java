@@ -1,6 +1,7 @@
 package com.talvetra.baseroom;
 
 import android.content.Context;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,6 +9,9 @@ import com.pelrotia.matchmaker.bean.RoomResponse;
 import com.talvetra.baseroom.callback.ResultCallback;
 import com.talvetra.baseroom.callback.RoomHttpCallback;
 import com.talvetra.baseroom.gift.bean.SendGiftInfoBean;
+import com.talvetra.momomediaext.MMLiveEngine;
+import com.talvetra.momomediaext.utils.MMLiveEngineConfig;
+import com.talvetra.momomediaext.utils.MMLiveRoomParams;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,6 +55,8 @@ public class RoomManager extends RoomHandler {
     private Object lastEvent;
 
     private Object packetListener;
+
+    private MMLiveEngine engine;
 
     private View localView;
 
@@ -141,6 +147,9 @@ public class RoomManager extends RoomHandler {
                                 ? String.valueOf(((Double) type).intValue()) : String.valueOf(type);
                     }
                 }
+                if (mediaReady) {
+                    connectMedia(false, true);
+                }
             }
             if (callback != null) {
                 deliver(callback, code, msg, data);
@@ -202,11 +211,23 @@ public class RoomManager extends RoomHandler {
     }
 
     public void confirmInviteUpSeat(Map<String, ?> params, RoomHttpCallback callback) {
-        confirmInviteUpSeat(params, wrap(callback));
+        confirmInviteUpSeat(params, seated(callback));
     }
 
     public void confirmUpSeat(Map<String, ?> params, RoomHttpCallback callback) {
-        confirmInviteMediaConnection(params, wrap(callback));
+        confirmInviteMediaConnection(params, seated(callback));
+    }
+
+    private ResultCallback seated(final RoomHttpCallback callback) {
+        return (code, msg, data) -> {
+            if (code == 0) {
+                startPreview();
+                connectMedia(true, localAudioMuted);
+            }
+            if (callback != null) {
+                deliver(callback, code, msg, data);
+            }
+        };
     }
 
     public void rejectInviteUpSeat(Map<String, ?> params, RoomHttpCallback callback) {
@@ -217,6 +238,11 @@ public class RoomManager extends RoomHandler {
         leaveSeat(params, (ResultCallback) (code, msg, data) -> {
             if (code == 0) {
                 updateSeat(0, -1);
+                if (engine != null && previewing) {
+                    engine.stopPreview();
+                }
+                previewing = false;
+                publishStopped = true;
             }
             if (callback != null) {
                 deliver(callback, code, msg, data);
@@ -394,6 +420,13 @@ public class RoomManager extends RoomHandler {
     }
 
     public void initMedia() {
+        if (engine == null) {
+            MMLiveEngineConfig config = new MMLiveEngineConfig();
+            config.userId = userId;
+            config.uid = userId;
+            engine = new MMLiveEngine(config, MMLiveEngine.MMLiveEngineType.LIVE_ENGINE_TYPE_PUSH,
+                    RoomContextHolder.getInstance().getContext());
+        }
         mediaReady = true;
         com.talvetra.baseroom.media.MediaEngineState.setEngineCreated(true);
     }
@@ -408,7 +441,8 @@ public class RoomManager extends RoomHandler {
             initMedia();
         }
         previewing = true;
-        getLocalVideoView();
+        View view = getLocalVideoView();
+        engine.startPreview(view instanceof SurfaceView ? (SurfaceView) view : null);
     }
 
     public boolean isPreviewing() {
@@ -418,6 +452,12 @@ public class RoomManager extends RoomHandler {
     public void connectMedia(boolean publish, boolean micMuted) {
         if (!mediaReady) {
             initMedia();
+        }
+        if (!mediaConnected) {
+            MMLiveRoomParams params = new MMLiveRoomParams();
+            params.roomId = roomId;
+            params.userId = userId;
+            engine.joinRoom(params);
         }
         mediaConnected = true;
         publishStopped = !publish;
@@ -429,6 +469,14 @@ public class RoomManager extends RoomHandler {
     }
 
     public void leaveMedia() {
+        if (engine != null) {
+            if (mediaConnected) {
+                engine.leaveRoom();
+            }
+            if (previewing) {
+                engine.stopPreview();
+            }
+        }
         mediaConnected = false;
         previewing = false;
         remoteViews.clear();
@@ -436,6 +484,10 @@ public class RoomManager extends RoomHandler {
 
     public void resetMedia() {
         leaveMedia();
+        if (engine != null) {
+            engine.release();
+            engine = null;
+        }
         mediaReady = false;
         localView = null;
     }
@@ -449,7 +501,8 @@ public class RoomManager extends RoomHandler {
 
     public View getLocalVideoView() {
         if (localView == null) {
-            localView = newView();
+            Context context = RoomContextHolder.getInstance().getContext();
+            localView = context == null ? null : new SurfaceView(context);
         }
         return localView;
     }

@@ -4,6 +4,8 @@ import org.robolectric.util.ReflectionHelpers;
 import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +13,17 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.net.ApiHelper;
+import com.talvetra.baseroom.RoomManager;
+import com.talvetra.momomediaext.utils.MMLiveRoomParams;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -85,6 +92,27 @@ public class VideoCallTest {
         waitFor(call::isFinishing);
         assertEquals("ended", server.calls().get(0).get("state"));
         assertEquals(myUid, server.calls().get(0).get("endedBy"));
+    }
+
+    @Test
+    public void placedCallPreviewsAndJoinsOnTheEngineAndHangingUpLeavesIt() throws Exception {
+        FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoCallActivity.startCall(chat, "10001", 0, "chat");
+        ActivityController<VideoCallActivity> controller = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
+        VideoCallActivity call = controller.get();
+        RoomManager room = VChatRoomHandlerInstance.getInstance().getRoomView();
+        Object engine = ReflectionHelpers.getField(room, "engine");
+        ViewGroup small = call.findViewById(R.id.fl_video_small);
+        assertSame(small.getChildAt(0), ReflectionHelpers.getField(engine, "surfaceView"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(engine, "previewing"));
+        assertEquals(myUid, ((MMLiveRoomParams) ReflectionHelpers.getField(engine, "roomParams")).userId);
+
+        call.findViewById(R.id.tv_hang_up).performClick();
+        waitFor(call::isFinishing);
+        controller.pause().stop().destroy();
+        assertNull(ReflectionHelpers.getField(engine, "roomParams"));
+        assertFalse(ReflectionHelpers.<Boolean>getField(engine, "previewing"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(engine, "released"));
     }
 
     @Test

@@ -19,8 +19,8 @@ class LogInfoDao(db: SQLiteDatabase) :
     /**
      * A null bean gives an empty map. The ext field is stored in the extra1 column.
      */
-    private fun toContentValues(logInfoBean: LogInfoBean?): Map<String, Any> {
-        val contentValues: MutableMap<String, Any> = HashMap()
+    private fun toContentValues(logInfoBean: LogInfoBean?): Map<String, Any?> {
+        val contentValues: MutableMap<String, Any?> = HashMap()
         if (logInfoBean != null) {
             contentValues["logid"] = logInfoBean.logId
             contentValues["type"] = logInfoBean.type

@@ -10,6 +10,8 @@ import com.pelrotia.matchmaker.bean.User
 import com.pelrotia.matchmaker.bean.VideoCallStatus
 import com.pelrotia.matchmaker.bean.VideoCallTaskBean
 import com.pelrotia.matchmaker.hongniang.AppConstants
+import com.pelrotia.matchmaker.hongniang.HiGameKit
+import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance
 import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.response.ResponseTransformer
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper
@@ -18,6 +20,8 @@ import com.pelrotia.matchmaker.util.StringUtils2
 import com.pelrotia.matchmaker.util.VideoCallSendCall
 import com.pelrotia.matchmaker.widget.widgetimpl.IRequestCallBack
 import com.pelrotia.matchmaker.widget.base.viewmodel.BaseViewModel
+import com.talvetra.baseroom.BaseRoomManager
+import com.talvetra.baseroom.RoomManager
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
 
@@ -137,6 +141,9 @@ class VideoCallViewModel(application: Application) : BaseViewModel(application) 
 
     fun initModel() {
         getRouletteSwitch()
+        if (isRestore.value != true) {
+            startMedia()
+        }
         if (isCaller() && isRestore.value != true) {
             VideoCallSendCall.sendCall(remoteId, AppConstants.callTraceId, fromSource, object : IRequestCallBack<JSONObject?> {
                 override fun onFailed() = closeCall()
@@ -145,6 +152,23 @@ class VideoCallViewModel(application: Application) : BaseViewModel(application) 
                 }
             })
         }
+    }
+
+    private fun startMedia() {
+        BaseRoomManager.getInstance().init(getApplication<Application>())
+        val room = RoomManager()
+        room.userId = HiGameKit.getInstance().currentUserHiID
+        VChatRoomHandlerInstance.instance.bindRoomManager(room)
+        room.initMedia()
+        room.startPreview()
+        selfView.value = room.localVideoView
+        if (isCaller()) {
+            joinMedia()
+        }
+    }
+
+    fun joinMedia() {
+        VChatRoomHandlerInstance.instance.roomView?.connectMedia(true, isMicOpen.value != true)
     }
 
     @SuppressLint("CheckResult")
