@@ -2,6 +2,8 @@
 package appserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -356,6 +358,31 @@ public class AppServer {
                 data.put("imHost", "127.0.0.1");
                 return ok(data);
             }
+            case "updateMirrorEffect": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                if (p.get("beautyEffectParam") != null) {
+                    JsonObject param = JsonParser.parseString(p.get("beautyEffectParam")).getAsJsonObject();
+                    JsonObject filter = param.getAsJsonObject("filter");
+                    Map<String, Object> effect = new LinkedHashMap<>();
+                    effect.put("beautyString", param.getAsJsonArray("beauty").size() == 0 ? "" : param.get("beauty").toString());
+                    effect.put("filterString", filter == null || filter.size() == 0 ? "" : filter.toString());
+                    mirrorEffects.put(uid, effect);
+                }
+                return ok(mirrorEffects.get(uid));
+            }
+            case "getMirrorEffect": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> agoraLog = new LinkedHashMap<>();
+                agoraLog.put("uid", uid);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("agoraLog", agoraLog);
+                data.put("beautyEffect", mirrorEffects.containsKey(uid) ? mirrorEffects.get(uid) : new LinkedHashMap<String, Object>());
+                return ok(data);
+            }
             case "imChatShortCutMsg": {
                 List<Map<String, Object>> info = new ArrayList<>();
                 for (int i = 0; i < QUICK_REPLIES.length; i++) {
@@ -618,6 +645,8 @@ public class AppServer {
     private final Set<String> follows = new HashSet<>();
 
     private final Map<String, Map<String, Object>> switches = new HashMap<>();
+
+    private final Map<String, Map<String, Object>> mirrorEffects = new HashMap<>();
 
     private Answer followsAndSwitches(String name, Map<String, String> p, String uid) {
         if (uid == null) {

@@ -3,12 +3,14 @@ package com.pelrotia.matchmaker.hongniang.dialogfragment.di.beauty
 import android.content.Context
 import android.text.TextUtils
 import com.talvetra.baseroom.RoomManager
+import com.talvetra.baseroom.utils.ByteBeautyResourceDownloader
 import com.talvetra.momomediaext.MMLiveEngine
 import com.pelrotia.matchmaker.hongniang.dialogfragment.beautypanel.bean.ByteDanceEntity
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.BeautyEngine
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.MMLiveBeautyEngine
 import org.json.JSONArray
 import org.json.JSONObject
+import java.io.File
 
 /**
  * The beauty settings of the local camera: the panel's entity with its current values, the chosen
@@ -68,7 +70,14 @@ object BeautyEffectStore {
                     val item = array.optJSONObject(i) ?: continue
                     val key = item.optString("key")
                     val value = item.optDouble("value", 0.0).toFloat()
-                    entity.beauty?.firstOrNull { TextUtils.equals(it.key, key) }?.value = value
+                    val beautyList = entity.beauty ?: ArrayList<ByteDanceEntity.Beauty>().also { entity.beauty = it }
+                    val beautyItem = beautyList.firstOrNull { TextUtils.equals(it.key, key) }
+                        ?: ByteDanceEntity.Beauty().also {
+                            it.id = item.optString("id")
+                            it.key = key
+                            beautyList.add(it)
+                        }
+                    beautyItem.value = value
                 }
             } catch (ignored: Exception) {
             }
@@ -78,10 +87,17 @@ object BeautyEffectStore {
                 val item = JSONObject(filter)
                 val key = item.optString("key")
                 val value = item.optDouble("value", 0.0).toFloat()
-                entity.filter?.list?.firstOrNull { TextUtils.equals(it.key, key) }?.let {
-                    it.value = value
-                    entity.filter?.changeData(it)
-                }
+                val filterModel = entity.filter ?: ByteDanceEntity.Filter().also { entity.filter = it }
+                val filterList = filterModel.list ?: ArrayList<ByteDanceEntity.Filter.FilterEntity>().also { filterModel.list = it }
+                val filterItem = filterList.firstOrNull { TextUtils.equals(it.key, key) }
+                    ?: ByteDanceEntity.Filter.FilterEntity().also {
+                        it.id = item.optString("id")
+                        it.key = key
+                        filterList.add(it)
+                    }
+                filterItem.value = value
+                filterModel.changeData(filterItem)
+                filterPathMap[key] = File(ByteBeautyResourceDownloader.getBdResourceDir(), key).absolutePath
             } catch (ignored: Exception) {
             }
         }

@@ -1,0 +1,55 @@
+package com.obvitro.mock;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.InputStream;
+import java.net.Socket;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MockInterceptorTest {
+
+    @Test
+    public void aRecordSwitchedOnReplaysTheBodyItRecorded() throws Exception {
+        MockWebServer live = new MockWebServer();
+        live.enqueue(new MockResponse().setBody("{\"ec\":0,\"data\":\"first\"}"));
+        live.enqueue(new MockResponse().setBody("{\"ec\":0,\"data\":\"second\"}"));
+        live.start();
+        MockInitializer.INSTANCE.init(RuntimeEnvironment.getApplication());
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new MockInterceptor()).build();
+        String url = live.url("/v1/api/getImLogin").toString();
+
+        assertEquals("{\"ec\":0,\"data\":\"first\"}", client.newCall(new Request.Builder().url(url).build()).execute().body().string());
+        set("/set?url=" + URLEncoder.encode(url + "?", "UTF-8") + "&flag=1");
+        assertEquals("{\"ec\":0,\"data\":\"first\"}", client.newCall(new Request.Builder().url(url).build()).execute().body().string());
+        live.shutdown();
+    }
+
+    private static void set(String path) throws Exception {
+        for (int i = 0; ; i++) {
+            try (Socket socket = new Socket("127.0.0.1", MockServer.PORT)) {
+                socket.getOutputStream().write(("GET " + path + " HTTP/1.1\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                InputStream in = socket.getInputStream();
+                while (in.read() != -1) {
+                }
+                return;
+            } catch (java.net.ConnectException e) {
+                if (i == 100) {
+                    throw e;
+                }
+                Thread.sleep(20);
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.pelrotia.matchmaker.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import com.pelrotia.matchmaker.GameApplication;
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.bean.ClientLogSwitchBean;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.net.ApiHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClientLogHelperTest {
+
+    @Test
+    public void anImCostEntryIsStoredUploadedAndMarkedUploaded() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        AppServer server = AppServer.start();
+        String phone = "13800007041";
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
+        LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        HiGameKit.saveLoginData(login);
+        MULog.INSTANCE.setLogSwitch(new ClientLogSwitchBean(1));
+        SQLiteDatabase db = ((GameApplication) RuntimeEnvironment.getApplication()).getSqliteInstance();
+
+        ClientLogHelper.log("---------->", "sendVoiceGift success start: 1", "imCost", true);
+        waitFor(() -> uploadState(db, "sendVoiceGift success start: 1") != -1);
+        ClientLogHelper.log("---------->", "sendVoiceGift success start: 2", "imCost", true);
+        AppServer.Request request = server.takeRequest(5);
+        while (!request.path.endsWith("/uploadLogInfo") || !request.params.get("length").contains("sendVoiceGift success start: 1")) {
+            request = server.takeRequest(5);
+        }
+        assertEquals("imCost", request.params.get("requestId"));
+        waitFor(() -> uploadState(db, "sendVoiceGift success start: 1") == 1);
+        server.shutdown();
+    }
+
+    private static int uploadState(SQLiteDatabase db, String content) {
+        try (Cursor cursor = db.rawQuery("SELECT is_upload FROM log_info_list WHERE content = ?", new String[]{content})) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : -1;
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
