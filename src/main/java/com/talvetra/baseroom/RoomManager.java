@@ -423,7 +423,6 @@ public class RoomManager extends RoomHandler {
         if (engine == null) {
             MMLiveEngineConfig config = new MMLiveEngineConfig();
             config.userId = userId;
-            config.uid = userId;
             engine = new MMLiveEngine(config, MMLiveEngine.MMLiveEngineType.LIVE_ENGINE_TYPE_PUSH,
                     RoomContextHolder.getInstance().getContext());
         }
