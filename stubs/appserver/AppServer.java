@@ -159,6 +159,95 @@ public class AppServer {
         return list == null ? Collections.<Map<String, Object>>emptyList() : new ArrayList<>(list);
     }
 
+    public static final int WX_NOT_SET = 10419;
+
+    /** Hearts of the chat gift a man pays for each message to a woman, and the call prices per minute. */
+    private static final int MESSAGE_GIFT_NUM = 2;
+
+    private static final int AUDIO_PRICE = 30;
+
+    private static final int VIDEO_PRICE = 60;
+
+    /** Intimacy level to the functions it unlocks (1 and 15 voice/video calls, 17 the WeChat exchange). */
+    private static final Map<String, String> UNLOCK_LEVELS = new LinkedHashMap<>();
+
+    static {
+        UNLOCK_LEVELS.put("0", "1,15");
+        UNLOCK_LEVELS.put("1", "17");
+    }
+
+    private final Map<String, String> firstPickUps = new HashMap<>();
+
+    private final Map<String, String> wxAccounts = new HashMap<>();
+
+    private final Map<String, Integer> wxExchanges = new HashMap<>();
+
+    private static String pairKey(String a, String b) {
+        return a.compareTo(b) < 0 ? a + "/" + b : b + "/" + a;
+    }
+
+    private String pickUpFirst(String uid, String remoteId) {
+        String first = uid == null || remoteId == null ? null : firstPickUps.get(pairKey(uid, remoteId));
+        return first == null ? "" : first;
+    }
+
+    private boolean isFriend(String uid, String remoteId) {
+        return follows.contains(uid + "/" + remoteId) && follows.contains(remoteId + "/" + uid);
+    }
+
+    /** Hearts given in gifts between the two users, either way. */
+    private int intimacy(String uid, String remoteId) {
+        int total = 0;
+        for (Map<String, Object> sent : sentGifts) {
+            String from = String.valueOf(sent.get("fromId"));
+            String to = String.valueOf(sent.get("remote_id"));
+            Map<String, Object> gift = findGift(String.valueOf(sent.get("gift_id")));
+            if (gift != null && (from.equals(uid) && to.equals(remoteId) || from.equals(remoteId) && to.equals(uid))) {
+                total += (Integer) gift.get("price") * parse(String.valueOf(sent.get("num")), 1);
+            }
+        }
+        return total;
+    }
+
+    private int intimacyLevel(String uid, String remoteId) {
+        return intimacy(uid, remoteId) > 0 ? 1 : 0;
+    }
+
+    private static String unlockedFuncs(int level) {
+        StringBuilder funcs = new StringBuilder();
+        for (Map.Entry<String, String> entry : UNLOCK_LEVELS.entrySet()) {
+            if (Integer.parseInt(entry.getKey()) <= level) {
+                funcs.append(funcs.length() == 0 ? "" : ",").append(entry.getValue());
+            }
+        }
+        return funcs.toString();
+    }
+
+    /** A man writing to a woman pays per message, unless they are friends or she wrote first. */
+    private int messageGiftNum(String uid, String remoteId) {
+        Map<String, Object> from = users.get(uid);
+        Map<String, Object> to = users.get(remoteId);
+        if (from == null || to == null || isFriend(uid, remoteId) || remoteId.equals(pickUpFirst(uid, remoteId))) {
+            return 0;
+        }
+        boolean manToWoman = "1".equals(String.valueOf(map(from.get("userProfile")).get("sex")))
+                && "2".equals(String.valueOf(map(to.get("userProfile")).get("sex")));
+        return manToWoman ? MESSAGE_GIFT_NUM : 0;
+    }
+
+    private int messageCost(String uid, String remoteId) {
+        return messageGiftNum(uid, remoteId) * (Integer) gifts.get(0).get("price");
+    }
+
+    private Map<String, Object> callOption(String uid, boolean noDisturb, int price) {
+        Map<String, Object> option = new LinkedHashMap<>();
+        option.put("switchOn", noDisturb ? "0" : "1");
+        option.put("price", String.valueOf(price));
+        option.put("remotePrice", String.valueOf(price));
+        option.put("balanceEnough", balance(uid) >= price ? "1" : "0");
+        return option;
+    }
+
     public static void main(String[] args) throws Exception {
         AppServer appServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(PROPERTY + "=" + appServer.url());
@@ -304,8 +393,7 @@ public class AppServer {
                 Map<String, Object> user = users.get(p.get("remoteUid"));
                 return user == null ? error(NOT_FOUND, "用户不存在") : ok(card(p.get("remoteUid"), user));
             }
-            case "getUserProfile":
-            case "queryRemoteInfo": {
+            case "getUserProfile": {
                 String userId = p.containsKey("userId") ? p.get("userId") : p.containsKey("remoteUid") ? p.get("remoteUid") : uid;
                 Map<String, Object> user = users.get(userId);
                 return user == null ? error(NOT_FOUND, "用户不存在") : ok(withFollowState(uid, userId, user));
@@ -341,10 +429,136 @@ public class AppServer {
                     list = new ArrayList<>();
                     messages.put(remoteUid, list);
                 }
+                int cost = messageCost(uid, remoteUid);
+                if (balance(uid) < cost) {
+                    return error(GIFT_BALANCE_SHORT, "余额不足");
+                }
+                balances.put(uid, balance(uid) - cost);
                 list.add(message);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("canSend", 1);
                 data.put("count", list.size());
+                data.put("firstPickUpUser", pickUpFirst(uid, remoteUid));
+                data.put("imChatType", cost > 0 ? "0" : "1");
+                data.put("passSendGift", cost == 0);
+                return ok(data);
+            }
+            case "queryRemoteInfo": {
+                String remoteId = p.get("remoteId");
+                Map<String, Object> user = users.get(remoteId);
+                if (user == null) {
+                    return error(NOT_FOUND, "用户不存在");
+                }
+                Map<String, Object> profile = map(user.get("userProfile"));
+                Map<String, Object> data = withFollowState(uid, remoteId, user);
+                data.put("userName", profile.get("userName"));
+                data.put("remoteSex", profile.get("sex"));
+                data.put("age", profile.get("age"));
+                data.put("avatarUrl", profile.get("avatar"));
+                data.put("isFollow", follows.contains(uid + "/" + remoteId));
+                data.put("isFriend", isFriend(uid, remoteId));
+                data.put("unlockfunc", gson.toJson(UNLOCK_LEVELS));
+                data.put("intimacyLv", intimacyLevel(uid, remoteId));
+                data.put("intimacyVal", intimacy(uid, remoteId));
+                data.put("chatImNum", String.valueOf(messageGiftNum(uid, remoteId)));
+                data.put("serveSendGift", 0);
+                data.put("pickUpFirst", pickUpFirst(uid, remoteId));
+                data.put("changeWxGiftId", String.valueOf(gifts.get(0).get("id")));
+                data.put("loveHouseStart", 1);
+                return ok(data);
+            }
+            case "queryFirstPickUpUser": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String remoteId = p.get("remoteId");
+                if (pickUpFirst(uid, remoteId).isEmpty()) {
+                    firstPickUps.put(pairKey(uid, remoteId), uid);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("pickUpFirst", pickUpFirst(uid, remoteId));
+                return ok(data);
+            }
+            case "getImChatType": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("type", messageGiftNum(uid, p.get("remoteUid")) > 0 ? "0" : "1");
+                return ok(data);
+            }
+            case "callInfo": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String remoteId = p.get("remoteUid");
+                if (!users.containsKey(remoteId)) {
+                    return error(NOT_FOUND, "用户不存在");
+                }
+                Map<String, Object> calleeSwitches = switches.get(remoteId);
+                boolean noDisturb = calleeSwitches != null && "1".equals(calleeSwitches.get("noDisturbSwitch"));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("audio", callOption(uid, noDisturb, AUDIO_PRICE));
+                data.put("video", callOption(uid, noDisturb, VIDEO_PRICE));
+                data.put("freeTimes", "0");
+                return ok(data);
+            }
+            case "getChangeWxInfo": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String remoteId = p.get("remoteUid");
+                if ("applyChangeWx".equals(p.get("action"))) {
+                    if (intimacyLevel(uid, remoteId) < 1) {
+                        return error(NOT_FOUND, "亲密度1级后可用");
+                    }
+                    wxExchanges.put(uid + "/" + remoteId, 2);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("wxAccount", wxAccounts.get(uid));
+                data.put("lock", intimacyLevel(uid, remoteId) >= 1 ? 1 : 0);
+                Integer status = wxExchanges.get(uid + "/" + remoteId);
+                data.put("status", status == null ? 0 : status);
+                data.put("remoteWxAccount", status != null && status == 3 ? wxAccounts.get(remoteId) : "");
+                return ok(data);
+            }
+            case "setChangeWx":
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                wxAccounts.put(uid, p.get("p1"));
+                return ok(new LinkedHashMap<String, Object>());
+            case "applyChangeWx":
+            case "agreeChangeWx": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String remoteId = p.get("remoteUid");
+                if ("applyChangeWx".equals(name)) {
+                    wxExchanges.put(uid + "/" + remoteId, 2);
+                    return ok(new LinkedHashMap<String, Object>());
+                }
+                if (wxAccounts.get(uid) == null) {
+                    return error(WX_NOT_SET, "请先设置微信号");
+                }
+                if (!Integer.valueOf(2).equals(wxExchanges.get(remoteId + "/" + uid))) {
+                    return error(NOT_FOUND, "没有交换请求");
+                }
+                wxExchanges.put(remoteId + "/" + uid, 3);
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "getRobotInfo": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> secret = secrets.get(uid);
+                Object robotStatus = secret == null ? null : secret.get("robotStatus");
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("robotStatus", robotStatus == null ? 0 : robotStatus);
+                data.put("realStatus", 0);
+                data.put("lv", "");
+                data.put("gotoStr", "");
+                data.put("text", "");
                 return ok(data);
             }
             case "getImLogin": {
@@ -759,6 +973,7 @@ public class AppServer {
         baseInfo.put("follow", following && follows.contains(userId + "/" + viewer) ? 1 : 0);
         baseInfo.put("familyInfo", new LinkedHashMap<String, Object>());
         baseInfo.put("guarder", guarder(userId));
+        baseInfo.put("unlockFunc", unlockedFuncs(intimacyLevel(viewer, userId)));
         Map<String, Object> answer = new LinkedHashMap<>(user);
         answer.put("userBaseInfo", baseInfo);
         Map<String, Object> profile = map(user.get("userProfile"));
@@ -1571,7 +1786,7 @@ public class AppServer {
         profile.put("age", age);
         profile.put("profession", profession);
         profile.put("workPlace", city);
-        profile.put("avatar", "");
+        profile.put("avatar", "http://127.0.0.1/avatar/" + uid + ".jpg");
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("userAccount", account);
         user.put("userProfile", profile);
