@@ -399,7 +399,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private boolean isFastChatPending2;
     private ChatHelper mChatViewHelper;
     String remoteSex;
-    private ChatGiftSender chatInputHelper;
+    ChatGiftSender chatInputHelper;
 
     String lastMessage;
     ChatMessageCallback messageCallback;

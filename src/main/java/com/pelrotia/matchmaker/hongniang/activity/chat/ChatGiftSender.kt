@@ -58,10 +58,10 @@ class ChatGiftSender(private val chatParameter: ChatParameter) {
         } else if (chatParameter.isAccosted) {
             callBack.onSuccess(null)
         } else {
-            // extraId is parsed with toInt, so a non-numeric value throws NumberFormatException
+            // chatImNum is parsed with toInt, so a non-numeric value throws NumberFormatException
             // here. A value that parses to zero reports success with a null type and makes no
             // request.
-            if (StringUtils2.isNotEmpty(chatParameter.extraId) && chatParameter.extraId!!.toInt() == 0) {
+            if (StringUtils2.isNotEmpty(chatParameter.chatImNum) && chatParameter.chatImNum!!.toInt() == 0) {
                 callBack.onSuccess(null)
             } else if (StringUtils2.isEmpty(chatParameter.source)) {
                 val mutableMap = mutableMapOf<String, Any?>("action" to "queryFirstPickUpUser", "remoteId" to chatParameter.userProfileId)
@@ -390,8 +390,8 @@ class ChatGiftSender(private val chatParameter: ChatParameter) {
             map["gift_id"] = chatParameter.tag!!
             map["is_package"] = "0"
         }
-        // extraId must be non-null, since it is used as the gift count.
-        map["num"] = chatParameter.extraId!!
+        // chatImNum must be non-null, since it is used as the gift count.
+        map["num"] = chatParameter.chatImNum!!
 
 
         // ext is sent as a JSON string inside the map, not as a nested object.
@@ -399,13 +399,13 @@ class ChatGiftSender(private val chatParameter: ChatParameter) {
         map["ext"] = json
 
         // The paid-message toast shows once, until the "chat_consume_toast" preference is set.
-        // With extraId "10" it reads "...每条消息将消耗10爱心。".
+        // With chatImNum "10" it reads "...每条消息将消耗10爱心。".
         val boo: Boolean =
             SpUtil.getBoolean(HiGameKit.getTopActivity(), "chat_consume_toast", false)
-        if (!boo && StringUtils2.isNotEmpty(chatParameter.extraId)
+        if (!boo && StringUtils2.isNotEmpty(chatParameter.chatImNum)
         ) {
             ToastUtil.show(
-                "此功能为付费功能，每条消息将消耗" + chatParameter.extraId + "爱心。"
+                "此功能为付费功能，每条消息将消耗" + chatParameter.chatImNum + "爱心。"
             )
             SpUtil.putBoolean3(
                 HiGameKit.getTopActivity(),

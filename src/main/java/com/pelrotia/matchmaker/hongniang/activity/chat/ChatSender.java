@@ -64,11 +64,23 @@ public class ChatSender {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        MomMessage message = buildMessage(msgId, TYPE_TEXT);
+        final MomMessage message = buildMessage(msgId, TYPE_TEXT);
         message.setContent(content);
         message.getEvent().setText(content);
         message.getEvent().setContentSource(extra);
-        send(message);
+        chatActivity.chatInputHelper.checkFirstPickUp(new ChatCallback() {
+            @Override
+            public void onSuccess(String result) {
+                send(message);
+            }
+
+            @Override
+            public void onFailed(BaseResponse<GiftSendResponse> response) {
+                message.setStatus(STATUS_FAILED);
+                pending.put(message.getMsgId(), message);
+                chatActivity.appendMessage(message);
+            }
+        }, content, content.length());
     }
 
     public boolean canSendMessage(String msgId, String audioUrl, String audioTime, String contentSource) {

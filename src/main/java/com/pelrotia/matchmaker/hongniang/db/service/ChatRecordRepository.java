@@ -245,7 +245,8 @@ public class ChatRecordRepository {
     }
 
     public boolean isMessageExists(MomMessage message) {
-        return count(typeOf(message), remoteOf(message), MessageFields.msgId + " = ?", new String[]{message.getMsgId()}) > 0;
+        return message.getMsgId() != null
+                && count(typeOf(message), remoteOf(message), MessageFields.msgId + " = ?", new String[]{message.getMsgId()}) > 0;
     }
 
     public List<MomMessage> queryAllMessages(String sessionType, String remoteId) {

@@ -103,6 +103,28 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void messagesToAWomanArePaidWithTheChatGiftUntilTheBalanceRunsShort() throws Exception {
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        waitFor(() -> "2".equals(((ChatParameter) ReflectionHelpers.getField(chat, "chatPresenter")).getChatImNum()));
+        type(chat, "你好");
+        waitFor(() -> shown(chat, "你好") != null && shown(chat, "你好").getStatus() == 2);
+        type(chat, "周末有空吗");
+        waitFor(() -> shown(chat, "周末有空吗") != null && shown(chat, "周末有空吗").getStatus() == 2);
+        assertEquals(96, server.balance(login.uid));
+
+        java.util.Map<String, Object> gift = new java.util.HashMap<>();
+        gift.put("remote_id", "10003");
+        gift.put("gift_id", "1");
+        gift.put("num", "96");
+        ApiHelper.getGiftService().sendGift(gift).blockingFirst();
+        type(chat, "还在吗");
+        waitFor(() -> shown(chat, "还在吗") != null && shown(chat, "还在吗").getStatus() == 3);
+        android.app.Dialog recharge = ShadowDialog.getLatestDialog();
+        assertTrue(recharge.isShowing() && hasText(recharge.getWindow().getDecorView(), "爱心余额不足"));
+        assertEquals(0, server.balance(login.uid));
+    }
+
+    @Test
     public void sendWhileImIsDisconnectedMarksTheMessageFailed() throws Exception {
         ChatActivity chat = openChat(startMessagesTab().get(), "10001");
         PhotonIMClient.getInstance().logout();
@@ -219,6 +241,26 @@ public class ChatActivityTest {
         JSONObject packet = new JSONObject().put("id", id).put("from", from).put("to", login.uid)
                 .put("chatType", 1).put("content", content.toString());
         MessageDistributor.getInstance().consumeImPacket(packet.toString(), System.currentTimeMillis());
+    }
+
+    private static void type(ChatActivity chat, String text) {
+        ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickForChatUtil.class, "lastClickTime", 0L);
+        chat.<EditText>findViewById(com.pelrotia.xinpei.R.id.input_chat_et).setText(text);
+        chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send).performClick();
+    }
+
+    static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static MomMessage shown(ChatActivity chat, String text) {
