@@ -1919,7 +1919,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 LogEventUtils.logEventSimple("active_block_confirm_click");
                 ProgressUtils.show(ChatActivity.this);
                 ApiHelper.getApiService()
-                        .addBlackList("addBlackList", sessionId)
+                        .addBlackList("addBlackList", remoteUid)
                         .compose(TheadHelper.applySchedulers())
                         .subscribe(response -> {
                             ProgressUtils.dismiss();
@@ -1929,7 +1929,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             // On success, the session is marked read before the activity finishes.
                             if (code == 0) {
                                 ToastUtil.show( "拉黑成功");
-                                MessageUtils.markSessionRead(sessionId2, sessionId);
+                                MessageUtils.markSessionRead(chatType, remoteUid);
                                 finish();
                             }
                         }, error -> {
@@ -8002,6 +8002,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         giftButton = accostSvgaView = (MomoSVGAImageView) findViewById(com.pelrotia.matchmaker.R.id.svga_accost_view);
         $jacocoInit[456] = true;
         menuButton = (ImageView) findViewById(com.pelrotia.matchmaker.R.id.iv_menu);
+        menuButton.setOnClickListener(v -> {
+            if (StringUtils2.isNotEmpty(chatBackground)) {
+                showChatMenu();
+            } else {
+                showOtherUserMenu();
+            }
+        });
         $jacocoInit[457] = true;
         mahjongShowButton = moreButton = (ImageView) findViewById(com.pelrotia.matchmaker.R.id.iv_mahjong_show);
         $jacocoInit[458] = true;

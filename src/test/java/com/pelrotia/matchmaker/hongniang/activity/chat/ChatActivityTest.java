@@ -125,6 +125,22 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void blockingFromTheChatMenuBlacklistsThePeerAndClosesTheChat() throws Exception {
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        chat.findViewById(com.pelrotia.matchmaker.R.id.iv_menu).performClick();
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        ListView items = menu.findViewById(com.pelrotia.matchmaker.ui.R.id.listview);
+        layout(items);
+        assertEquals("拉黑", items.getAdapter().getItem(2).toString());
+        items.performItemClick(items.getChildAt(2), 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive).performClick();
+
+        waitFor(chat::isFinishing);
+        assertEquals(java.util.Collections.singletonList("10001"), server.blacklist(login.uid));
+    }
+
+    @Test
     public void sendWhileImIsDisconnectedMarksTheMessageFailed() throws Exception {
         ChatActivity chat = openChat(startMessagesTab().get(), "10001");
         PhotonIMClient.getInstance().logout();
