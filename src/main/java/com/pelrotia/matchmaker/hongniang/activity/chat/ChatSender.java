@@ -10,12 +10,14 @@ import com.pelrotia.matchmaker.bean.GiftSendResponse;
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.FristPayRewardDialogFragment;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
 import com.pelrotia.matchmaker.hongniang.socket.room.ChatMessageBuilder;
 import com.pelrotia.matchmaker.hongniang.socket.room.HnSendMessageInstance;
 import com.pelrotia.matchmaker.hongniang.view.inputpanel.InputPanel;
 import com.pelrotia.matchmaker.hongniang.view.inputpanel.hotgrid.InputCallBackAdapter;
 import com.pelrotia.matchmaker.net.response.BaseResponse;
+import com.pelrotia.matchmaker.util.FirstRechargeUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,6 +55,21 @@ public class ChatSender {
                                String giftId, String receiverId, String receiverName, String avatar,
                                String avatarSource, String count) {
             sendGiftCardMessage(img, name, priceLabel, giftId, count);
+        }
+
+        @Override
+        public void onAudioTelephoneClick() {
+            chatActivity.requestCallInfo("6");
+        }
+
+        @Override
+        public void onFirstRechargeClick() {
+            FirstRechargeUtil.checkFirstRecharge((showFirst, item) -> {
+                if (showFirst && item != null) {
+                    FristPayRewardDialogFragment.newInstance(item.product_id, item.price, item.coin)
+                            .show(chatActivity.getSupportFragmentManager());
+                }
+            });
         }
     };
 

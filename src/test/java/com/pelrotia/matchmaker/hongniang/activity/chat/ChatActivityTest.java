@@ -141,6 +141,31 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void videoCallFromTheInputPanelIsPlacedAndCanBePlacedAgainAfterHangingUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        HiGameKit.isCalling = false;
+        HiGameKit.getInstance().isInRoom = false;
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        for (int call = 1; call <= 2; call++) {
+            chat.findViewById(com.pelrotia.matchmaker.R.id.rela_audio_telephone).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.pelrotia.matchmaker.hongniang.view.dialog.ChatTypeBottomAlertListDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.R.id.ll_video).performClick();
+            AtomicReference<Intent> started = new AtomicReference<>();
+            waitFor(() -> (started.get() != null || started.compareAndSet(null, shadowOf(chat).getNextStartedActivity())) && started.get() != null);
+            assertEquals(com.pelrotia.matchmaker.hongniang.activity.VideoCallActivity.class.getName(), started.get().getComponent().getClassName());
+            ActivityController<com.pelrotia.matchmaker.hongniang.activity.VideoCallActivity> screen =
+                    Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.VideoCallActivity.class, started.get()).setup();
+            final int placed = call;
+            waitFor(() -> server.calls().size() == placed);
+            assertEquals("10001", server.calls().get(call - 1).get("to"));
+            screen.get().findViewById(com.pelrotia.matchmaker.R.id.tv_hang_up).performClick();
+            waitFor(screen.get()::isFinishing);
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void sendWhileImIsDisconnectedMarksTheMessageFailed() throws Exception {
         ChatActivity chat = openChat(startMessagesTab().get(), "10001");
         PhotonIMClient.getInstance().logout();
