@@ -125,6 +125,20 @@ public class PersonProfilerActivityTest {
     }
 
     @Test
+    public void callFromTheProfileAfterTheGreetingPlacesAVoiceCall() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        PersonProfilerActivity profile = openFromHome("10001", "小雨");
+        profile.findViewById(R.id.iv_zan_chat).performClick();
+        waitFor(() -> profile.findViewById(R.id.tv_say_hallow).getVisibility() == View.GONE);
+
+        profile.findViewById(R.id.ll_send_call).performClick();
+        Intent call = SignInFlow.waitForStarted(com.pelrotia.matchmaker.hongniang.activity.voice.VoiceChatActivity.class);
+        assertEquals("10001", call.getStringExtra("uid"));
+        assertEquals("callVoice", server.calls().get(0).get("type"));
+        assertEquals("10001", server.calls().get(0).get("to"));
+    }
+
+    @Test
     public void ownProfileFromMyFeedShowsOwnerControlsAndOpensTheEditor() throws Exception {
         Map<String, Object> feed = new HashMap<>();
         feed.put("action", "sendFeed");
