@@ -1159,6 +1159,7 @@ public class AppServer {
                     return error(NOT_FOUND, "通话不存在");
                 }
                 call.put("state", "talking");
+                call.put("talkStart", System.currentTimeMillis());
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("sender", map(users.get(String.valueOf(call.get("from"))).get("userProfile")).get("userName"));
                 data.put("count", 0);
@@ -1170,13 +1171,36 @@ public class AppServer {
                 if (call == null) {
                     return error(NOT_FOUND, "通话不存在");
                 }
+                boolean talked = "talking".equals(call.get("state"));
                 call.put("state", "ended");
                 call.put("endedBy", uid);
-                return ok(new LinkedHashMap<String, Object>());
+                return ok(talked ? callSummary(call) : new LinkedHashMap<String, Object>());
             }
             default:
                 return null;
         }
+    }
+
+    /** What an answered call cost its caller, by the started minute, and earned its callee. */
+    private Map<String, Object> callSummary(Map<String, Object> call) {
+        long start = (Long) call.get("talkStart");
+        long end = System.currentTimeMillis();
+        long seconds = (end - start) / 1000;
+        int price = "callVoice".equals(call.get("type")) ? AUDIO_PRICE : VIDEO_PRICE;
+        String payer = String.valueOf(call.get("from"));
+        int cost = Math.min(balance(payer), price * (int) Math.max(1, (seconds + 59) / 60));
+        balances.put(payer, balance(payer) - cost);
+        Map<String, Object> summary = new LinkedHashMap<>();
+        summary.put("callStartTime", start);
+        summary.put("callEndTime", end);
+        summary.put("callTime", seconds);
+        summary.put("callGiftTotal", String.valueOf(cost));
+        summary.put("callFreeCard", "0");
+        summary.put("callMoneyIntegral", cost);
+        summary.put("callMoney", cost / 10.0);
+        summary.put("isRating", 1);
+        summary.put("tips", "");
+        return summary;
     }
 
     private Map<String, Object> findCall(String uid, String remoteUid, String callTraceId) {

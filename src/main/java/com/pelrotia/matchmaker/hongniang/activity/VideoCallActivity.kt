@@ -16,6 +16,7 @@ import com.pelrotia.matchmaker.bean.VideoFaceFloatEvent
 import com.pelrotia.matchmaker.framework.baseview.GameBaseActivity
 import com.pelrotia.matchmaker.hongniang.AppConstants
 import com.pelrotia.matchmaker.hongniang.HiGameKit
+import com.pelrotia.matchmaker.hongniang.VideoCallEndActivity
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance
 import com.pelrotia.matchmaker.hongniang.view.floatview.VideoCallFloatManager
 import com.pelrotia.matchmaker.util.LogEventUtils
@@ -233,6 +234,11 @@ class VideoCallActivity : GameBaseActivity() {
         this.dataModel?.roomCloseEd?.observe(this, Observer {
             // Only a true value closes the screen. A false value is ignored.
             if(!it) return@Observer
+            this.dataModel?.callSummary?.let { summary ->
+                val profile = this.dataModel?.otherInfo?.value?.userProfile
+                VideoCallEndActivity.start(this, this.dataModel?.isPayer?.value == true, this.dataModel?.roomId,
+                    this.dataModel?.remoteId, profile?.userName, summary, profile?.avatarUrl, this.dataModel?.isLackBalance?.value == true)
+            }
             finish()
         })
     }

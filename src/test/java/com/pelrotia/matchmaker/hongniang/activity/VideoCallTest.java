@@ -111,6 +111,22 @@ public class VideoCallTest {
         assertFalse(call.isFinishing());
     }
 
+    @Test
+    public void hangingUpAnAnsweredVideoCallOpensItsEndPageWithTheEarnings() throws Exception {
+        VideoCallActivity call = incomingCall();
+        call.findViewById(R.id.tv_answer).performClick();
+        waitFor(() -> "talking".equals(server.calls().get(0).get("state")));
+
+        call.findViewById(R.id.tv_hang_up).performClick();
+        waitFor(call::isFinishing);
+        Intent end = shadowOf(call).getNextStartedActivity();
+        assertEquals(com.pelrotia.matchmaker.hongniang.VideoCallEndActivity.class.getName(), end.getComponent().getClassName());
+        android.app.Activity page = Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.VideoCallEndActivity.class, end).setup().get();
+        assertFalse(page.isFinishing());
+        assertEquals("00:00", ((android.widget.TextView) page.findViewById(com.pelrotia.xinpei.R.id.tv_time)).getText().toString());
+        assertEquals("60.000积分（6.000元）", ((android.widget.TextView) page.findViewById(R.id.tv_call_comming)).getText().toString());
+    }
+
     private VideoCallActivity incomingCall() throws Exception {
         String phone = "13800007005";
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();

@@ -6,10 +6,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import com.talvetra.baseroom.RoomManager
 import com.talvetra.baseroom.callback.ResultCallback
+import com.google.gson.Gson
 import com.pelrotia.matchmaker.bean.ConfirmCallV2Bean
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent
 import com.pelrotia.matchmaker.bind.base.BaseViewModel
 import com.pelrotia.matchmaker.hongniang.AppConstants
+import com.pelrotia.matchmaker.hongniang.HiGameKit
+import com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity
 import com.pelrotia.matchmaker.hongniang.socket.room.ImEvent
 import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.response.ResponseTransformer
@@ -238,7 +241,12 @@ class VoiceViewModel : BaseViewModel() {
         ApiHelper.getApiService().refuseCall(params)
             .compose(TheadHelper.applySchedulers())
             .compose(ResponseTransformer.handleNoToast())
-            .subscribe({ }, { })
+            .subscribe({
+                if (it is Map<*, *> && it.isNotEmpty()) {
+                    VoiceChatEndActivity.start(HiGameKit.getTopActivity(), HiGameKit.isMan(), roomId, remoteUid,
+                        name.value, Gson().toJson(it), avatarUrl.value, false)
+                }
+            }, { })
     }
 
     fun clearRoomState() {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.view.View
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
 import com.pelrotia.matchmaker.bean.RouletteSwitchBean
 import com.pelrotia.matchmaker.bean.TaskDate
 import com.pelrotia.matchmaker.bean.User
@@ -78,6 +79,7 @@ class VideoCallViewModel(application: Application) : BaseViewModel(application) 
     var answerTime: Int = 0
     var from: String = ""
     var fromSource: String = ""
+    var callSummary: String? = null
     var openCameraStart: String = "0"
     var sendCallWaitTimeStamp: Long = 0
     var receiveCallWaitTimeStamp: Long = 0
@@ -203,7 +205,10 @@ class VideoCallViewModel(application: Application) : BaseViewModel(application) 
         disposables.add(ApiHelper.getApiService().refuseCall(params)
             .compose(ResponseTransformer.handleNoToast())
             .compose(TheadHelper.applySchedulers())
-            .subscribe({ closeCall() }, { closeCall() }))
+            .subscribe({
+                if (it is Map<*, *> && it.isNotEmpty()) callSummary = Gson().toJson(it)
+                closeCall()
+            }, { closeCall() }))
     }
 
     fun ignoreMatch() {

@@ -118,6 +118,25 @@ public class VoiceCallTest {
     }
 
     @Test
+    public void hangingUpAnAnsweredVoiceCallOpensItsEndPage() throws Exception {
+        callMe();
+        VoiceChatActivity call = Robolectric.buildActivity(VoiceChatActivity.class, tapCallNotice()).setup().get();
+        waitFor(() -> "talking".equals(server.calls().get(0).get("state")));
+        call.getBinding().cancelChatButton.performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive)).performClick();
+
+        Intent end = null;
+        for (int i = 0; i < 500 && end == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            end = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        assertEquals(com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity.class.getName(), end.getComponent().getClassName());
+        assertTrue(end.getStringExtra("data").contains("\"callGiftTotal\":\"30\""));
+        assertFalse(Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity.class, end).setup().get().isFinishing());
+    }
+
+    @Test
     public void incomingVoiceCallTheCallerEndedFirstClosesUnanswered() throws Exception {
         String caller = callMe();
         post(callerToken, "refuseCall", "action=refuseCall&remoteUid=" + myUid);
