@@ -17,6 +17,7 @@ import com.pelrotia.matchmaker.framework.baseview.GameBaseActivity
 import com.pelrotia.matchmaker.hongniang.AppConstants
 import com.pelrotia.matchmaker.hongniang.HiGameKit
 import com.pelrotia.matchmaker.hongniang.VideoCallEndActivity
+import com.pelrotia.matchmaker.hongniang.VideoMatchEndActivity
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance
 import com.pelrotia.matchmaker.hongniang.view.floatview.VideoCallFloatManager
 import com.pelrotia.matchmaker.util.LogEventUtils
@@ -236,8 +237,13 @@ class VideoCallActivity : GameBaseActivity() {
             if(!it) return@Observer
             this.dataModel?.callSummary?.let { summary ->
                 val profile = this.dataModel?.otherInfo?.value?.userProfile
-                VideoCallEndActivity.start(this, this.dataModel?.isPayer?.value == true, this.dataModel?.roomId,
-                    this.dataModel?.remoteId, profile?.userName, summary, profile?.avatarUrl, this.dataModel?.isLackBalance?.value == true)
+                if (this.dataModel?.callType?.value == 1) {
+                    VideoMatchEndActivity.start(this, this.dataModel?.isPayer?.value == true, this.dataModel?.roomId,
+                        this.dataModel?.remoteId, profile?.userName, summary, profile?.avatarUrl, this.dataModel?.isLackBalance?.value == true)
+                } else {
+                    VideoCallEndActivity.start(this, this.dataModel?.isPayer?.value == true, this.dataModel?.roomId,
+                        this.dataModel?.remoteId, profile?.userName, summary, profile?.avatarUrl, this.dataModel?.isLackBalance?.value == true)
+                }
             }
             finish()
         })

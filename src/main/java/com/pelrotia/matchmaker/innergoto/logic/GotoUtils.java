@@ -319,7 +319,7 @@ public class GotoUtils {
                     // 不是邀约方，要判断发送指令的人是不是自己
                     intent.putExtra("isCaller", false);
                     intent.putExtra("isPayer", videoIsPayer);
-                    intent.putExtra("price", videoCount);
+                    intent.putExtra("price", (double) NumberUtils.toInt(videoCount));
                     intent.putExtra("isMatch", true);
                     intent.putExtra("isRestore", false);
                     intent.putExtra("answerTime", NumberUtils.toInt(videoAnswerTime));
@@ -456,7 +456,7 @@ public class GotoUtils {
                         String innerSource = entity.getParams().get("innerSource");
                         String currentTab = entity.getParams().get("currentTab");
                         intent.putExtra("innerSource", innerSource);
-                        intent.putExtra("currentTab", currentTab);
+                        intent.putExtra("currentTab", NumberUtils.toInt(currentTab));
                     }
                 }
                 break;
