@@ -1814,6 +1814,7 @@ public class AppServer {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("userAccount", account);
         user.put("userProfile", profile);
+        user.put("userApproveInfo", new LinkedHashMap<String, Object>());
         users.put(uid, user);
         balances.put(uid, START_BALANCE);
     }

@@ -91,13 +91,13 @@ import com.pelrotia.matchmaker.util.StringUtils2
 
         // A row shows either both buyroom buttons or tv_voice_call, never a mix.
         if (StringUtils2.isEmpty(item.seatId)) {
-            helper.setGone(R.id.tv_call_buyroom,true)
-            helper.setGone(R.id.tv_voice_call,false)
-            helper.setGone(R.id.tv_enter_buyroom,true)
-        } else {
             helper.setGone(R.id.tv_call_buyroom,false)
-            helper.setGone(R.id.tv_enter_buyroom,false)
             helper.setGone(R.id.tv_voice_call,true)
+            helper.setGone(R.id.tv_enter_buyroom,false)
+        } else {
+            helper.setGone(R.id.tv_call_buyroom,true)
+            helper.setGone(R.id.tv_enter_buyroom,true)
+            helper.setGone(R.id.tv_voice_call,false)
         }
 
         // Listeners are registered even on hidden buttons. Child clicks are told apart by view id.

@@ -95,6 +95,37 @@ public class VoiceCallTest {
     }
 
     @Test
+    public void voiceCallFromTheVoiceMatchListShowsTheMatchingDialog() throws Exception {
+        VoiceMatchListActivity list = Robolectric.buildActivity(VoiceMatchListActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(com.pelrotia.matchmaker.R.id.rv_list_voice_match);
+        waitFor(() -> laidOut(rows).getChildCount() > 0);
+        View call = rows.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_voice_call);
+        assertEquals(View.VISIBLE, call.getVisibility());
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_enter_buyroom).getVisibility());
+        call.performClick();
+
+        waitFor(() -> matchingDialog(list) != null);
+        assertEquals("callVoice", server.calls().get(0).get("type"));
+        assertEquals(myUid, server.calls().get(0).get("from"));
+    }
+
+    private static androidx.fragment.app.Fragment matchingDialog(VoiceMatchListActivity list) {
+        for (androidx.fragment.app.Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.pelrotia.matchmaker.hongniang.dialogfragment.VoiceMatchingDialog) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView laidOut(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    @Test
     public void voiceCallTheServerRefusesOpensNoCallScreen() throws Exception {
         AppCompatActivity chat = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         VoiceChatActivity.Companion.startCall(chat, false, "99999", "", "无名", "2", "", 0, 0.0);
