@@ -2,11 +2,15 @@ package com.pelrotia.matchmaker.hongniang.socket.room;
 
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.cosmos.photon.im.PhotonIMClient;
 import com.cosmos.photon.im.PhotonIMMessage;
 import com.cosmos.photon.im.messagebody.PhotonIMTextBody;
 import com.google.gson.Gson;
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivity;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
 
@@ -38,6 +42,13 @@ class HnIMMessageReceiver implements PhotonIMClient.PhotonIMMessageReceiver {
         }
         event.setFromId(message.from);
         if ("event".equals(extras.optString("_"))) {
+            if (String.valueOf(ImEvent.VOICCE_MATCH_SEND_CALL.eventId).equals(event.getEventid())
+                    && HiGameKit.getTopActivity() instanceof AppCompatActivity) {
+                ReciverMatchingActivity.Companion.start((AppCompatActivity) HiGameKit.getTopActivity(), message.from,
+                        event.frAvatar, event.getName(), event.frSex, event.frAge, event.frProvince, event.frCity,
+                        event.frRealStatus, event.frRealPersonStatus, event.answerTime, event.title, event.minIncome,
+                        event.freeCount, event.freeExtAward);
+            }
             EventBus.getDefault().post(event);
             return;
         }

@@ -166,6 +166,23 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void incomingVoiceMatchInvitationOpensTheReceivingScreen() throws Exception {
+        MainTabActivity main = startMessagesTab().get();
+        JSONObject content = new JSONObject().put("_", "event").put("eventid", 9041).put("name", "阿杰").put("frSex", "1")
+                .put("frAge", "27").put("frCity", "上海").put("title", "语音来电等待接听").put("answerTime", 8).put("freeCount", 1);
+        JSONObject packet = new JSONObject().put("id", "ev-1").put("from", "10002").put("to", login.uid)
+                .put("chatType", 1).put("content", content.toString());
+        PhotonIMClient.getInstance().consumePacket(packet.toString(), System.currentTimeMillis());
+
+        Intent invitation = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivity.class.getName(), invitation.getComponent().getClassName());
+        assertEquals("10002", invitation.getStringExtra("uid"));
+        assertEquals("阿杰", invitation.getStringExtra("name"));
+        assertEquals("上海", invitation.getStringExtra("frCity"));
+        assertTrue(!Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivity.class, invitation).setup().get().isFinishing());
+    }
+
+    @Test
     public void sendWhileImIsDisconnectedMarksTheMessageFailed() throws Exception {
         ChatActivity chat = openChat(startMessagesTab().get(), "10001");
         PhotonIMClient.getInstance().logout();
