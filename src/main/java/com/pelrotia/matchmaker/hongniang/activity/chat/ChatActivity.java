@@ -3393,7 +3393,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     $jacocoInit[725] = true;
                 }
                 // Upgrade path. It logs an exposure event with the partner, count and new level.
-                // It also reveals msgLevelDetail, and hides the emoji button and the message list,
+                // It also reveals msgLevelDetail, and hides the emoji button and the price list,
                 // but only on the first switch from GONE.
                 if (!depthChatBean.promotion) {
                     $jacocoInit[726] = true;
@@ -3415,7 +3415,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         $jacocoInit[734] = true;
                         this.msgProgressUnfold.setVisibility(8);
                         $jacocoInit[735] = true;
-                        this.chatListView.setVisibility(8);
+                        this.priceList.setVisibility(8);
                         $jacocoInit[736] = true;
                         this.msgLevelDetail.setVisibility(0);
                         $jacocoInit[737] = true;
@@ -7337,7 +7337,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             LogEventUtils.logEventWithExtra("message_bar_click",map);
 
             msgProgressUnfold.setVisibility(View.VISIBLE);
-            chatListView.setVisibility(View.VISIBLE);
+            priceList.setVisibility(View.VISIBLE);
             msgLevelDetail.setVisibility(View.GONE);
         }
     }
@@ -8138,7 +8138,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         $jacocoInit2[7] = true;
                         ChatActivity.this.msgProgressUnfold.setVisibility(8);
                         $jacocoInit2[8] = true;
-                        ChatActivity.this.chatListView.setVisibility(8);
+                        ChatActivity.this.priceList.setVisibility(8);
                         $jacocoInit2[9] = true;
                         ChatActivity.this.msgLevelDetail.setVisibility(0);
                         $jacocoInit2[10] = true;

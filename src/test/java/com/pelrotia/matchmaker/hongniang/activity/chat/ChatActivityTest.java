@@ -183,6 +183,23 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void openingAndFoldingTheMessageBarKeepsTheMessageList() throws Exception {
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        View bar = chat.findViewById(com.pelrotia.matchmaker.R.id.rv_price_list);
+        View detail = chat.findViewById(com.pelrotia.matchmaker.R.id.rl_msg_level_detail);
+        View messages = chat.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist);
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(View.VISIBLE, detail.getVisibility());
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(View.VISIBLE, messages.getVisibility());
+
+        chat.findViewById(com.pelrotia.matchmaker.R.id.iv_msg_progress_packup).performClick();
+        assertEquals(View.GONE, detail.getVisibility());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(View.VISIBLE, messages.getVisibility());
+    }
+
+    @Test
     public void sendWhileImIsDisconnectedMarksTheMessageFailed() throws Exception {
         ChatActivity chat = openChat(startMessagesTab().get(), "10001");
         PhotonIMClient.getInstance().logout();
