@@ -399,7 +399,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     private boolean isFastChatPending2;
     private ChatHelper mChatViewHelper;
     String remoteSex;
-    private ChatGiftSender chatInputHelper;
+    ChatGiftSender chatInputHelper;
 
     String lastMessage;
     ChatMessageCallback messageCallback;
@@ -1919,7 +1919,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 LogEventUtils.logEventSimple("active_block_confirm_click");
                 ProgressUtils.show(ChatActivity.this);
                 ApiHelper.getApiService()
-                        .addBlackList("addBlackList", sessionId)
+                        .addBlackList("addBlackList", remoteUid)
                         .compose(TheadHelper.applySchedulers())
                         .subscribe(response -> {
                             ProgressUtils.dismiss();
@@ -1929,7 +1929,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                             // On success, the session is marked read before the activity finishes.
                             if (code == 0) {
                                 ToastUtil.show( "拉黑成功");
-                                MessageUtils.markSessionRead(sessionId2, sessionId);
+                                MessageUtils.markSessionRead(chatType, remoteUid);
                                 finish();
                             }
                         }, error -> {
@@ -3393,7 +3393,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     $jacocoInit[725] = true;
                 }
                 // Upgrade path. It logs an exposure event with the partner, count and new level.
-                // It also reveals msgLevelDetail, and hides the emoji button and the message list,
+                // It also reveals msgLevelDetail, and hides the emoji button and the price list,
                 // but only on the first switch from GONE.
                 if (!depthChatBean.promotion) {
                     $jacocoInit[726] = true;
@@ -3415,7 +3415,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         $jacocoInit[734] = true;
                         this.msgProgressUnfold.setVisibility(8);
                         $jacocoInit[735] = true;
-                        this.chatListView.setVisibility(8);
+                        this.priceList.setVisibility(8);
                         $jacocoInit[736] = true;
                         this.msgLevelDetail.setVisibility(0);
                         $jacocoInit[737] = true;
@@ -5738,7 +5738,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 $jacocoInit[85] = true;
                 showDialog(this.dialog);
                 $jacocoInit[86] = true;
-                this.dialog.setOnItemSelectedListener(new CallChoiceListener(this, "15", canAudio, canVideo, callInfo));
+                this.dialog.setOnItemSelectedListener(new CallChoiceListener(this, "15", !canAudio, !canVideo, callInfo));
                 $jacocoInit[87] = true;
                 return;
             }
@@ -7337,7 +7337,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             LogEventUtils.logEventWithExtra("message_bar_click",map);
 
             msgProgressUnfold.setVisibility(View.VISIBLE);
-            chatListView.setVisibility(View.VISIBLE);
+            priceList.setVisibility(View.VISIBLE);
             msgLevelDetail.setVisibility(View.GONE);
         }
     }
@@ -8002,6 +8002,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         giftButton = accostSvgaView = (MomoSVGAImageView) findViewById(com.pelrotia.matchmaker.R.id.svga_accost_view);
         $jacocoInit[456] = true;
         menuButton = (ImageView) findViewById(com.pelrotia.matchmaker.R.id.iv_menu);
+        menuButton.setOnClickListener(v -> {
+            if (StringUtils2.isNotEmpty(chatBackground)) {
+                showChatMenu();
+            } else {
+                showOtherUserMenu();
+            }
+        });
         $jacocoInit[457] = true;
         mahjongShowButton = moreButton = (ImageView) findViewById(com.pelrotia.matchmaker.R.id.iv_mahjong_show);
         $jacocoInit[458] = true;
@@ -8131,7 +8138,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         $jacocoInit2[7] = true;
                         ChatActivity.this.msgProgressUnfold.setVisibility(8);
                         $jacocoInit2[8] = true;
-                        ChatActivity.this.chatListView.setVisibility(8);
+                        ChatActivity.this.priceList.setVisibility(8);
                         $jacocoInit2[9] = true;
                         ChatActivity.this.msgLevelDetail.setVisibility(0);
                         $jacocoInit2[10] = true;

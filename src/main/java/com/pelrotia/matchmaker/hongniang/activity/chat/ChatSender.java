@@ -10,12 +10,14 @@ import com.pelrotia.matchmaker.bean.GiftSendResponse;
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.FristPayRewardDialogFragment;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
 import com.pelrotia.matchmaker.hongniang.socket.room.ChatMessageBuilder;
 import com.pelrotia.matchmaker.hongniang.socket.room.HnSendMessageInstance;
 import com.pelrotia.matchmaker.hongniang.view.inputpanel.InputPanel;
 import com.pelrotia.matchmaker.hongniang.view.inputpanel.hotgrid.InputCallBackAdapter;
 import com.pelrotia.matchmaker.net.response.BaseResponse;
+import com.pelrotia.matchmaker.util.FirstRechargeUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,6 +56,21 @@ public class ChatSender {
                                String avatarSource, String count) {
             sendGiftCardMessage(img, name, priceLabel, giftId, count);
         }
+
+        @Override
+        public void onAudioTelephoneClick() {
+            chatActivity.requestCallInfo("6");
+        }
+
+        @Override
+        public void onFirstRechargeClick() {
+            FirstRechargeUtil.checkFirstRecharge((showFirst, item) -> {
+                if (showFirst && item != null) {
+                    FristPayRewardDialogFragment.newInstance(item.product_id, item.price, item.coin)
+                            .show(chatActivity.getSupportFragmentManager());
+                }
+            });
+        }
     };
 
     public ChatSender(ChatActivity chatActivity) {
@@ -64,11 +81,23 @@ public class ChatSender {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        MomMessage message = buildMessage(msgId, TYPE_TEXT);
+        final MomMessage message = buildMessage(msgId, TYPE_TEXT);
         message.setContent(content);
         message.getEvent().setText(content);
         message.getEvent().setContentSource(extra);
-        send(message);
+        chatActivity.chatInputHelper.checkFirstPickUp(new ChatCallback() {
+            @Override
+            public void onSuccess(String result) {
+                send(message);
+            }
+
+            @Override
+            public void onFailed(BaseResponse<GiftSendResponse> response) {
+                message.setStatus(STATUS_FAILED);
+                pending.put(message.getMsgId(), message);
+                chatActivity.appendMessage(message);
+            }
+        }, content, content.length());
     }
 
     public boolean canSendMessage(String msgId, String audioUrl, String audioTime, String contentSource) {

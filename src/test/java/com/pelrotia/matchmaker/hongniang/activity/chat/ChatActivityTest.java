@@ -103,6 +103,103 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void messagesToAWomanArePaidWithTheChatGiftUntilTheBalanceRunsShort() throws Exception {
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        waitFor(() -> "2".equals(((ChatParameter) ReflectionHelpers.getField(chat, "chatPresenter")).getChatImNum()));
+        type(chat, "你好");
+        waitFor(() -> shown(chat, "你好") != null && shown(chat, "你好").getStatus() == 2);
+        type(chat, "周末有空吗");
+        waitFor(() -> shown(chat, "周末有空吗") != null && shown(chat, "周末有空吗").getStatus() == 2);
+        assertEquals(96, server.balance(login.uid));
+
+        java.util.Map<String, Object> gift = new java.util.HashMap<>();
+        gift.put("remote_id", "10003");
+        gift.put("gift_id", "1");
+        gift.put("num", "96");
+        ApiHelper.getGiftService().sendGift(gift).blockingFirst();
+        type(chat, "还在吗");
+        waitFor(() -> shown(chat, "还在吗") != null && shown(chat, "还在吗").getStatus() == 3);
+        android.app.Dialog recharge = ShadowDialog.getLatestDialog();
+        assertTrue(recharge.isShowing() && hasText(recharge.getWindow().getDecorView(), "爱心余额不足"));
+        assertEquals(0, server.balance(login.uid));
+    }
+
+    @Test
+    public void blockingFromTheChatMenuBlacklistsThePeerAndClosesTheChat() throws Exception {
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        chat.findViewById(com.pelrotia.matchmaker.R.id.iv_menu).performClick();
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        ListView items = menu.findViewById(com.pelrotia.matchmaker.ui.R.id.listview);
+        layout(items);
+        assertEquals("拉黑", items.getAdapter().getItem(2).toString());
+        items.performItemClick(items.getChildAt(2), 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive).performClick();
+
+        waitFor(chat::isFinishing);
+        assertEquals(java.util.Collections.singletonList("10001"), server.blacklist(login.uid));
+    }
+
+    @Test
+    public void videoCallFromTheInputPanelIsPlacedAndCanBePlacedAgainAfterHangingUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        HiGameKit.isCalling = false;
+        HiGameKit.getInstance().isInRoom = false;
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        for (int call = 1; call <= 2; call++) {
+            chat.findViewById(com.pelrotia.matchmaker.R.id.rela_audio_telephone).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.pelrotia.matchmaker.hongniang.view.dialog.ChatTypeBottomAlertListDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.R.id.ll_video).performClick();
+            AtomicReference<Intent> started = new AtomicReference<>();
+            waitFor(() -> (started.get() != null || started.compareAndSet(null, shadowOf(chat).getNextStartedActivity())) && started.get() != null);
+            assertEquals(com.pelrotia.matchmaker.hongniang.activity.VideoCallActivity.class.getName(), started.get().getComponent().getClassName());
+            ActivityController<com.pelrotia.matchmaker.hongniang.activity.VideoCallActivity> screen =
+                    Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.VideoCallActivity.class, started.get()).setup();
+            final int placed = call;
+            waitFor(() -> server.calls().size() == placed);
+            assertEquals("10001", server.calls().get(call - 1).get("to"));
+            screen.get().findViewById(com.pelrotia.matchmaker.R.id.tv_hang_up).performClick();
+            waitFor(screen.get()::isFinishing);
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void incomingVoiceMatchInvitationOpensTheReceivingScreen() throws Exception {
+        MainTabActivity main = startMessagesTab().get();
+        JSONObject content = new JSONObject().put("_", "event").put("eventid", 9041).put("name", "阿杰").put("frSex", "1")
+                .put("frAge", "27").put("frCity", "上海").put("title", "语音来电等待接听").put("answerTime", 8).put("freeCount", 1);
+        JSONObject packet = new JSONObject().put("id", "ev-1").put("from", "10002").put("to", login.uid)
+                .put("chatType", 1).put("content", content.toString());
+        PhotonIMClient.getInstance().consumePacket(packet.toString(), System.currentTimeMillis());
+
+        Intent invitation = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivity.class.getName(), invitation.getComponent().getClassName());
+        assertEquals("10002", invitation.getStringExtra("uid"));
+        assertEquals("阿杰", invitation.getStringExtra("name"));
+        assertEquals("上海", invitation.getStringExtra("frCity"));
+        assertTrue(!Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivity.class, invitation).setup().get().isFinishing());
+    }
+
+    @Test
+    public void openingAndFoldingTheMessageBarKeepsTheMessageList() throws Exception {
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        View bar = chat.findViewById(com.pelrotia.matchmaker.R.id.rv_price_list);
+        View detail = chat.findViewById(com.pelrotia.matchmaker.R.id.rl_msg_level_detail);
+        View messages = chat.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist);
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(View.VISIBLE, detail.getVisibility());
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(View.VISIBLE, messages.getVisibility());
+
+        chat.findViewById(com.pelrotia.matchmaker.R.id.iv_msg_progress_packup).performClick();
+        assertEquals(View.GONE, detail.getVisibility());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(View.VISIBLE, messages.getVisibility());
+    }
+
+    @Test
     public void sendWhileImIsDisconnectedMarksTheMessageFailed() throws Exception {
         ChatActivity chat = openChat(startMessagesTab().get(), "10001");
         PhotonIMClient.getInstance().logout();
@@ -219,6 +316,26 @@ public class ChatActivityTest {
         JSONObject packet = new JSONObject().put("id", id).put("from", from).put("to", login.uid)
                 .put("chatType", 1).put("content", content.toString());
         MessageDistributor.getInstance().consumeImPacket(packet.toString(), System.currentTimeMillis());
+    }
+
+    private static void type(ChatActivity chat, String text) {
+        ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickForChatUtil.class, "lastClickTime", 0L);
+        chat.<EditText>findViewById(com.pelrotia.xinpei.R.id.input_chat_et).setText(text);
+        chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send).performClick();
+    }
+
+    static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static MomMessage shown(ChatActivity chat, String text) {
