@@ -81,6 +81,10 @@ public class AppServer {
 
     private final Set<String> followedRooms = new HashSet<>();
 
+    private final Set<String> certified = new HashSet<>();
+
+    private final Map<String, String> aliAccounts = new HashMap<>();
+
     private boolean paid;
 
     private final List<Map<String, Object>> feeds = new ArrayList<>();
@@ -302,7 +306,7 @@ public class AppServer {
                 return ok(location());
             case "queryOtherProfile": {
                 Map<String, Object> user = users.get(p.get("remoteUid"));
-                return user == null ? error(NOT_FOUND, "用户不存在") : ok(card(p.get("remoteUid"), user));
+                return user == null ? error(NOT_FOUND, "用户不存在") : ok(roomRole(uid, p.get("roomId"), card(p.get("remoteUid"), user)));
             }
             case "getUserProfile":
             case "queryRemoteInfo": {
@@ -387,6 +391,64 @@ public class AppServer {
                 room.put("roomLocation", p.get("roomLocation"));
                 rooms.add(room);
                 return ok(room);
+            }
+            case "beforeCreateRoom": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("status", 0);
+                for (Map<String, Object> room : rooms) {
+                    if (uid.equals(room.get("ownerId")) && !Boolean.TRUE.equals(room.get("closed"))) {
+                        data.put("status", 1);
+                        data.put("roomid", room.get("roomId"));
+                        data.put("mode", roomMode(room));
+                    }
+                }
+                return ok(data);
+            }
+            case "getMyRoomList":
+            case "checkMatchMaker": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<String> titles = new ArrayList<>();
+                titles.add(map(users.get(uid).get("userProfile")).get("userName") + "的相亲房");
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("friendRoomTitles", titles);
+                data.put("makerFlag", 0);
+                data.put("superRoomFlag", "0");
+                data.put("superRoomSwitch", 0);
+                data.put("vipRoomFlag", "0");
+                data.put("manageRoomList", new ArrayList<>());
+                return ok(data);
+            }
+            case "certifySuccess":
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                certified.add(uid);
+                return ok(new LinkedHashMap<String, Object>());
+            case "getUserApprove": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("realStatus", certified.contains(uid) ? 1 : 0);
+                data.put("realPersonStatus", certified.contains(uid) ? 1 : 0);
+                data.put("mobile", users.get(uid).get("mobile"));
+                data.put("mobileStatus", users.get(uid).get("mobile") == null ? 0 : 1);
+                data.put("aliStatus", aliAccounts.containsKey(uid) ? 1 : 0);
+                data.put("aliName", aliAccounts.get(uid));
+                return ok(data);
+            }
+            case "exitRoomTasks": {
+                Answer answer = roomTask("exitRoom", p, uid);
+                Map<String, Object> room = findRoom(p.get("roomId"));
+                if (room != null && uid != null && uid.equals(room.get("ownerId"))) {
+                    room.put("closed", true);
+                }
+                return answer;
             }
             case "queryRoomExtInfo": {
                 Map<String, Object> room = findRoom(p.get("roomId"));
@@ -768,6 +830,10 @@ public class AppServer {
         answer.put("baseInfoItemList", items);
         answer.put("userApproveInfo", new LinkedHashMap<String, Object>());
         answer.put("userMatchQualification", new LinkedHashMap<String, Object>());
+        List<Map<String, Object>> light = receivedGifts(userId);
+        answer.put("lightGiftInfos", light);
+        answer.put("lightGiftNums", light.size());
+        answer.put("allGiftNums", giftCount(light));
         return answer;
     }
 
@@ -1557,6 +1623,16 @@ public class AppServer {
         card.put("lightGiftInfos", light);
         card.put("lightGiftNums", light.size());
         card.put("allGiftNums", giftCount(light));
+        return card;
+    }
+
+    private Map<String, Object> roomRole(String viewer, String roomId, Map<String, Object> card) {
+        String userId = String.valueOf(card.get("uid"));
+        Map<String, Object> room = findRoom(roomId);
+        card.put("manageStatus", room != null && userId.equals(room.get("ownerId")) ? "2" : "0");
+        card.put("seatFlag", roomSeats(roomId).containsValue(userId));
+        card.put("roomFlag", roomMembers(roomId).contains(userId));
+        card.put("followFlag", follows.contains(viewer + "/" + userId));
         return card;
     }
 

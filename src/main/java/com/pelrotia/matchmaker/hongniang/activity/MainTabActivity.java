@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -23,6 +22,7 @@ import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.HomeFragment;
 import com.pelrotia.matchmaker.hongniang.im.beans.Session;
 import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
 import com.pelrotia.matchmaker.util.StringUtils2;
+import com.talvetra.framework.base.BaseActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,7 +31,7 @@ import java.util.ArrayDeque;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class MainTabActivity extends AppCompatActivity implements View.OnClickListener {
+public class MainTabActivity extends BaseActivity implements View.OnClickListener {
 
     public static final String EXTRA_TAB_INDEX = "EXTRA_TAB_INDEX";
     public static final String EXTRA_TAB_INDEX_INDEX = "EXTRA_TAB_INDEX_INDEX";

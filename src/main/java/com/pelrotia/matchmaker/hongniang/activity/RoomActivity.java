@@ -795,7 +795,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     effectContainer.removeView(videoEffectView);
                 else {
                     // Entries are cast to GuardGIftBean, so the queue must hold only that type.
-                    GuardGIftBean newGift = (GuardGIftBean) guardGiftQueue.pollFirst();
+                    GuardGIftBean newGift = (GuardGIftBean) guardGiftQueue.peekFirst();
                     if (newGift != null) {
                         videoEffectView.showGiftAnim(newGift.giftEffect, newGift.avatarList, newGift.nameList);
                     }
@@ -1039,6 +1039,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 if (giftPanel == null) {
                     return;
                 }
+                giftPanel.show(getSupportFragmentManager());
                 giftPanel.openWithUser(uid, name, currentRoomId,
                         "11001", 1, null);
             }
@@ -1074,6 +1075,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 if (giftPanel == null) {
                     return;
                 }
+                giftPanel.show(getSupportFragmentManager());
                 giftPanel.openWithUser(uid, name, currentRoomId,
                         "11001", 1, null);
             }
@@ -1109,6 +1111,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 if (giftPanel == null) {
                     return;
                 }
+                giftPanel.show(getSupportFragmentManager());
                 giftPanel.openWithUser(uid, name, currentRoomId,
                         "11001", 1, null);
             }
@@ -2300,6 +2303,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
     public void initRoom() {
         boolean[] zs = $jacocoInit();
         this.roomId = getIntent().getStringExtra("room_id");
+        currentRoomId = this.roomId;
         zs[47] = true;
         String intentSlot = getIntent().getStringExtra("slot");
         zs[48] = true;

@@ -81,7 +81,7 @@ public class RoomSeatApplyTest {
     @Test
     public void applicantAcceptedByTheOwnerSitsOnTheSeat() throws Exception {
         LoginBean owner = login("13800007012");
-        String roomId = new JSONObject(post("createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
+        String roomId = new JSONObject(post(server, "createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
                 .getJSONObject("data").getString("roomId");
         RoomImManager.getInstance().fetchImToken();
         FragmentActivity roomList = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -96,7 +96,7 @@ public class RoomSeatApplyTest {
         waitFor(() -> server.seatQueue(roomId).contains(myUid));
         waitFor(() -> "上麦申请成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        post("inviteUpSeat", owner.app_token, "action=inviteUpSeat&roomId=" + roomId + "&remoteUid=" + myUid);
+        post(server, "inviteUpSeat", owner.app_token, "action=inviteUpSeat&roomId=" + roomId + "&remoteUid=" + myUid);
         handOverImPackets();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> myUid.equals(server.roomSeats(roomId).get("2")));
@@ -111,8 +111,8 @@ public class RoomSeatApplyTest {
     @Test
     public void giftSentFromTheMatchmakerWindowIsPaidFromTheBalanceAndGoesToTheMatchmaker() throws Exception {
         LoginBean owner = login("13800007013");
-        post("register", owner.app_token, "userName=" + URLEncoder.encode("红娘", "UTF-8") + "&userSex=1");
-        String roomId = new JSONObject(post("createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
+        post(server, "register", owner.app_token, "userName=" + URLEncoder.encode("红娘", "UTF-8") + "&userSex=1");
+        String roomId = new JSONObject(post(server, "createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
                 .getJSONObject("data").getString("roomId");
         RoomImManager.getInstance().fetchImToken();
         FragmentActivity roomList = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -175,7 +175,7 @@ public class RoomSeatApplyTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private String post(String path, String token, String form) throws Exception {
+    static String post(AppServer server, String path, String token, String form) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "v1/api/" + path).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("token", token);

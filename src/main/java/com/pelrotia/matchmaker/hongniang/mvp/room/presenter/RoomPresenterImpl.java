@@ -89,6 +89,16 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
     @Override
     public void release() {
         disposables.clear();
+        if (roomManager != null && roomManager.isInRoom()) {
+            Map<String, String> params = roomParams();
+            params.put("action", "exitRoom");
+            params.put("reason", "0");
+            ApiHelper.getApiService().exitRoomTasks(params)
+                    .compose(TheadHelper.applySchedulers())
+                    .subscribe(response -> {
+                    }, throwable -> {
+                    });
+        }
         if (roomManager != null) {
             roomManager.release();
             roomManager = null;

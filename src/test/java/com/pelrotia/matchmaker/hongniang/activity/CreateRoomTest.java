@@ -1,0 +1,93 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.CreateRoomDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateRoomTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        server = AppServer.start();
+        HiGameKit.isCalling = false;
+        HiGameKit.getInstance().isInRoom = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void roomCreatedFromTheRoomsTabOpensAndASecondOneIsRefused() throws Exception {
+        LoginBean login = SignInFlow.signIn(server, "13800007101", "阿强");
+        login.user.userProfile.avatarUrl = "avatar-1";
+        HiGameKit.saveLoginData(login);
+        RoomSeatApplyTest.post(server, "certifySuccess", login.app_token, "certifyId=c1");
+        Intent tab = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.getCurrentFragment().getView().findViewById(R.id.iv_create_room).performClick();
+        RoomSeatApplyTest.waitFor(() -> createDialog(main) != null);
+        createDialog(main).findViewById(R.id.ll_voice_room).performClick();
+        Intent create = SignInFlow.waitForStarted(CreateVoiceRoomActivity.class);
+        CreateVoiceRoomActivity form = Robolectric.buildActivity(CreateVoiceRoomActivity.class, create).setup().get();
+        EditText name = form.findViewById(R.id.ed_room_name);
+        RoomSeatApplyTest.waitFor(() -> "用户7101的相亲房".equals(name.getText().toString()));
+        name.setText("周末相亲局");
+        form.findViewById(R.id.btn_create_room).performClick();
+
+        Intent room = SignInFlow.waitForStarted(FriendRoomActivity.class);
+        assertEquals("30002", room.getStringExtra("room_id"));
+        assertTrue(SignInFlow.received(server, "/v1/api/createRoom"));
+        Robolectric.buildActivity(FriendRoomActivity.class, room).setup();
+        assertTrue(SignInFlow.received(server, "/v1/api/enterRoom"));
+
+        main.getCurrentFragment().getView().findViewById(R.id.iv_create_room).performClick();
+        RoomSeatApplyTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你的房间还未解散，不可再次创建房间") != null);
+    }
+
+    private static View createDialog(MainTabActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CreateRoomDialogFragment && ((CreateRoomDialogFragment) fragment).getDialog() != null) {
+                return ((CreateRoomDialogFragment) fragment).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+}
