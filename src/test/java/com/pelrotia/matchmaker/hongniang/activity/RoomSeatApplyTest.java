@@ -175,7 +175,7 @@ public class RoomSeatApplyTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String post(AppServer server, String path, String token, String form) throws Exception {
+    public static String post(AppServer server, String path, String token, String form) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "v1/api/" + path).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("token", token);

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -95,6 +96,31 @@ public class RoomsTabTest {
         room.findViewById(com.pelrotia.xinpei.R.id.iv_close_room).performClick();
         waitFor(room::isFinishing);
         assertFalse(server.roomMembers("30001").contains(myUid));
+    }
+
+    @Test
+    public void switchingToAnotherRoomLeavesTheFirst() throws Exception {
+        String phone = "13800007021";
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
+        LoginBean owner = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        String roomId = new org.json.JSONObject(com.pelrotia.matchmaker.hongniang.activity.RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=room"))
+                .getJSONObject("data").getString("roomId");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomNavigator.INSTANCE.enterRoom(host, roomId, "maker", "p_room_pal_room", "");
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        ActivityController<RoomActivity> firstRoom = Robolectric.buildActivity(RoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        RoomActivity first = firstRoom.get();
+        waitFor(() -> server.roomMembers(roomId).contains(myUid));
+
+        RoomNavigator.INSTANCE.enterRoom(first, "30001", "maker", "p_room_pal_room", "");
+        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        Intent next = shadowOf(first).getNextStartedActivity();
+        assertEquals("30001", next.getStringExtra("room_id"));
+        waitFor(first::isFinishing);
+        firstRoom.pause().stop().destroy();
+        Robolectric.buildActivity(RoomActivity.class, next).setup();
+        waitFor(() -> server.roomMembers("30001").contains(myUid));
+        waitFor(() -> !server.roomMembers(roomId).contains(myUid));
     }
 
     @Test
