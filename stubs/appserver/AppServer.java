@@ -1309,6 +1309,9 @@ public class AppServer {
         data.put("status", paid ? 1 : 0);
         data.put("paid", paid);
         Map<String, Object> product = findProduct(p.get("productId"));
+        if (product != null) {
+            data.put("ali_pay_message", "out_trade_no=" + orderId + "&total_amount=" + product.get("price") + "&subject=" + urlEncode(product.get("name")));
+        }
         if (paid && uid != null && product != null) {
             balances.put(uid, balance(uid) + Integer.parseInt((String) product.get("coin")));
         }

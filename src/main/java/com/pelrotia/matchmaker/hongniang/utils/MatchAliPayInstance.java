@@ -150,6 +150,13 @@ public class MatchAliPayInstance {
             handleResult(result);
         }
 
+        @Override
+        protected void onTaskError(Exception e) {
+            if (null != callback) {
+                callback.onResult("-1", e.getMessage());
+            }
+        }
+
         private void handleResult(PayResult result) {
             String resultStatus = result.getResultStatus();
             String resultMsg = result.getResult();

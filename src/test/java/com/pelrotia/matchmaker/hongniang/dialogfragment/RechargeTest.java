@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -108,10 +109,7 @@ public class RechargeTest {
         assertEquals("p980", request.params.get("productId"));
         assertEquals("2", request.params.get("payType"));
         assertTrue(request.params.get("ext").contains("\"remoteUid\":\"10001\""));
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(paid.get());
         assertEquals(100, server.balance(uid));
     }
