@@ -85,6 +85,16 @@ public class AppServer {
 
     private final Map<String, String> aliAccounts = new HashMap<>();
 
+    private final Set<String> recharged = new HashSet<>();
+
+    private final List<Map<String, Object>> packets = new ArrayList<>();
+
+    public static final int PACKET_BALANCE_SHORT = 10954;
+
+    public static final int PACKET_REPEAT = 10956;
+
+    public static final int PACKET_GRABBED = 10957;
+
     private boolean paid;
 
     private final List<Map<String, Object>> feeds = new ArrayList<>();
@@ -441,6 +451,78 @@ public class AppServer {
                 data.put("aliStatus", aliAccounts.containsKey(uid) ? 1 : 0);
                 data.put("aliName", aliAccounts.get(uid));
                 return ok(data);
+            }
+            case "showEnter": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("isShow", uid != null && !recharged.contains(uid) ? 1 : 0);
+                return ok(data);
+            }
+            case "createPacket": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                int amount = parse(p.get("amount"), 0);
+                int count = parse(p.get("count"), 0);
+                if (balance(uid) < amount) {
+                    return error(PACKET_BALANCE_SHORT, "余额不足");
+                }
+                Map<String, Object> live = livePacket(p.get("roomId"));
+                if (live != null && uid.equals(live.get("sender"))) {
+                    return error(PACKET_REPEAT, "你的红包还没有被领完");
+                }
+                balances.put(uid, balance(uid) - amount);
+                Map<String, Object> packet = new LinkedHashMap<>();
+                packet.put("id", "packet-" + (packets.size() + 1));
+                packet.put("roomId", p.get("roomId"));
+                packet.put("sender", uid);
+                packet.put("money", amount);
+                packet.put("count", count);
+                packet.put("watchTime", p.get("conditionCount"));
+                packet.put("grabbers", new ArrayList<Map<String, Object>>());
+                packets.add(packet);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("packetId", packet.get("id"));
+                return ok(data);
+            }
+            case "openPacket": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> packet = findPacket(p.get("packetId"));
+                if (packet == null) {
+                    return error(NOT_FOUND, "红包不存在");
+                }
+                List<Map<String, Object>> grabbers = packetGrabbers(packet);
+                for (Map<String, Object> grabber : grabbers) {
+                    if (uid.equals(grabber.get("uid"))) {
+                        return error(PACKET_GRABBED, "你已经领过这个红包了");
+                    }
+                }
+                int left = (Integer) packet.get("count") - grabbers.size();
+                if (left <= 0) {
+                    return error(NOT_FOUND, "红包已被领完");
+                }
+                int taken = 0;
+                for (Map<String, Object> grabber : grabbers) {
+                    taken += parse(String.valueOf(grabber.get("amount")), 0);
+                }
+                int amount = ((Integer) packet.get("money") - taken) / left;
+                balances.put(uid, balance(uid) + amount);
+                Map<String, Object> grabber = packetUser(uid);
+                grabber.put("amount", String.valueOf(amount));
+                grabber.put("time", String.valueOf(System.currentTimeMillis()));
+                grabbers.add(grabber);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("amount", amount);
+                return ok(data);
+            }
+            case "packetDetail": {
+                Map<String, Object> packet = findPacket(p.get("packetId"));
+                return packet == null ? error(NOT_FOUND, "红包不存在") : ok(packetDetail(uid, packet));
+            }
+            case "roomPacketDetail": {
+                Map<String, Object> packet = livePacket(p.get("roomId"));
+                return ok(packet == null ? new LinkedHashMap<String, Object>() : packetDetail(uid, packet));
             }
             case "exitRoomTasks": {
                 Answer answer = roomTask("exitRoom", p, uid);
@@ -1289,8 +1371,27 @@ public class AppServer {
                 Map<String, Object> sent = new LinkedHashMap<>(p);
                 sent.put("fromId", uid);
                 sentGifts.add(sent);
+                String invite = seatInvites.get(p.get("scene_id") + "/" + uid);
+                if ("11004".equals(p.get("category")) && invite != null) {
+                    Map<String, String> seat = new HashMap<>();
+                    seat.put("roomId", p.get("scene_id"));
+                    seat.put("seatId", invite);
+                    roomTask("confirmInviteUpSeat", seat, uid);
+                }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("balance", balance(uid));
+                return ok(data);
+            }
+            case "getRechargeItems": {
+                List<Map<String, Object>> items = products();
+                if (uid != null && !recharged.contains(uid)) {
+                    items.get(0).put("first_charge", 1);
+                }
+                for (Map<String, Object> item : items) {
+                    item.put("product_id", item.get("productId"));
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("items", items);
                 return ok(data);
             }
             case "doRecharge":
@@ -1313,6 +1414,7 @@ public class AppServer {
             data.put("ali_pay_message", "out_trade_no=" + orderId + "&total_amount=" + product.get("price") + "&subject=" + urlEncode(product.get("name")));
         }
         if (paid && uid != null && product != null) {
+            recharged.add(uid);
             balances.put(uid, balance(uid) + Integer.parseInt((String) product.get("coin")));
         }
         return ok(data);
@@ -1627,6 +1729,67 @@ public class AppServer {
         card.put("lightGiftNums", light.size());
         card.put("allGiftNums", giftCount(light));
         return card;
+    }
+
+    private Map<String, Object> findPacket(String packetId) {
+        for (Map<String, Object> packet : packets) {
+            if (packet.get("id").equals(packetId)) {
+                return packet;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> livePacket(String roomId) {
+        for (int i = packets.size() - 1; i >= 0; i--) {
+            Map<String, Object> packet = packets.get(i);
+            if (packet.get("roomId").equals(roomId) && packetGrabbers(packet).size() < (Integer) packet.get("count")) {
+                return packet;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> packetGrabbers(Map<String, Object> packet) {
+        return (List<Map<String, Object>>) packet.get("grabbers");
+    }
+
+    private Map<String, Object> packetUser(String userId) {
+        Map<String, Object> profile = users.containsKey(userId) ? map(users.get(userId).get("userProfile")) : new HashMap<String, Object>();
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("uid", userId);
+        user.put("username", profile.get("userName"));
+        user.put("avatar", profile.get("avatar"));
+        user.put("sex", String.valueOf(profile.get("sex")));
+        user.put("age", String.valueOf(profile.get("age")));
+        return user;
+    }
+
+    private Map<String, Object> packetDetail(String uid, Map<String, Object> packet) {
+        Map<String, Object> live = new LinkedHashMap<>();
+        live.put("id", packet.get("id"));
+        live.put("roomId", packet.get("roomId"));
+        live.put("sender", packet.get("sender"));
+        live.put("money", String.valueOf(packet.get("money")));
+        live.put("count", String.valueOf(packet.get("count")));
+        live.put("watchTime", packet.get("watchTime"));
+        int grabMoney = 0;
+        boolean opened = false;
+        for (Map<String, Object> grabber : packetGrabbers(packet)) {
+            grabMoney += parse(String.valueOf(grabber.get("amount")), 0);
+            opened |= grabber.get("uid").equals(uid);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("liveRedPacket", live);
+        data.put("hasOpened", opened);
+        data.put("grabMoney", grabMoney);
+        data.put("grabQuantity", packetGrabbers(packet).size());
+        data.put("grabbers", packetGrabbers(packet));
+        data.put("sender", packetUser(String.valueOf(packet.get("sender"))));
+        data.put("totalMoney", packet.get("money"));
+        data.put("totalQuantity", packet.get("count"));
+        return data;
     }
 
     private Map<String, Object> roomRole(String viewer, String roomId, Map<String, Object> card) {

@@ -21,6 +21,7 @@ import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.FristPayRewardDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment;
 import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
 import com.pelrotia.matchmaker.net.ApiHelper;
@@ -140,6 +141,44 @@ public class RoomSeatApplyTest {
             request = server.takeRequest(2);
         }
         assertEquals(owner.uid, request.params.get("remote_id"));
+    }
+
+    @Test
+    public void firstRechargeOfferShowsInTheRoomUntilTheUserHasRecharged() throws Exception {
+        RoomActivity room = enterRoomOf("13800007014");
+        View entry = room.findViewById(R.id.iv_first_recharge1);
+        waitFor(() -> entry.getVisibility() == View.VISIBLE);
+        entry.performClick();
+        waitFor(() -> {
+            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof FristPayRewardDialogFragment) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        server.setPaid(true);
+        ApiHelper.getRechargeService().majiaDoRecharge("p60", 2, 1, 1, 1, "", "").blockingFirst();
+        RoomActivity again = enterRoomOf("13800007015");
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(View.GONE, again.findViewById(R.id.iv_first_recharge1).getVisibility());
+    }
+
+    private RoomActivity enterRoomOf(String ownerPhone) throws Exception {
+        LoginBean owner = login(ownerPhone);
+        String roomId = new JSONObject(post(server, "createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
+                .getJSONObject("data").getString("roomId");
+        RoomImManager.getInstance().fetchImToken();
+        FragmentActivity roomList = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomActivity.startRoom(roomList, roomId, "", "p_room_pal_room", "");
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, shadowOf(roomList).getNextStartedActivity()).setup().get();
+        TextView roomIdView = room.findViewById(com.pelrotia.xinpei.R.id.tv_room_name);
+        waitFor(() -> ("ID" + roomId).contentEquals(roomIdView.getText()));
+        return room;
     }
 
     private static View panel(RoomActivity room) {
