@@ -1,7 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +73,7 @@ public class CreateRoomTest {
         Intent room = SignInFlow.waitForStarted(FriendRoomActivity.class);
         assertEquals("30002", room.getStringExtra("room_id"));
         assertTrue(SignInFlow.received(server, "/v1/api/createRoom"));
-        Robolectric.buildActivity(FriendRoomActivity.class, room).setup();
+        Robolectric.buildActivity(FriendRoomActivity.class, room).setup().pause().stop().destroy();
         assertTrue(SignInFlow.received(server, "/v1/api/enterRoom"));
 
         main.getCurrentFragment().getView().findViewById(R.id.iv_create_room).performClick();

@@ -118,9 +118,10 @@ public class RoomsTabTest {
         assertEquals("30001", next.getStringExtra("room_id"));
         waitFor(first::isFinishing);
         firstRoom.pause().stop().destroy();
-        Robolectric.buildActivity(RoomActivity.class, next).setup();
+        ActivityController<RoomActivity> secondRoom = Robolectric.buildActivity(RoomActivity.class, next).setup();
         waitFor(() -> server.roomMembers("30001").contains(myUid));
         waitFor(() -> !server.roomMembers(roomId).contains(myUid));
+        secondRoom.pause().stop().destroy();
     }
 
     @Test
