@@ -144,6 +144,25 @@ public class RoomSeatApplyTest {
     }
 
     @Test
+    public void theMatchmakersCardShowsHerAsOwnerOfThisRoomAndHerGuardAreaOpensTheGiftPanel() throws Exception {
+        RoomActivity room = enterRoomOf("13800007016");
+        View window = room.findViewById(R.id.video_view_hongniang);
+        waitFor(() -> "红娘".contentEquals(((TextView) window.findViewById(R.id.tv_view_name)).getText()));
+        window.findViewById(R.id.rl_video_parent).performClick();
+        waitFor(() -> prompt("房主") != null && ChatGiftPanelTest.withText(prompt("房主"), "红娘") != null);
+        AppServer.Request request = server.takeRequest(2);
+        while (!request.path.endsWith("/queryOtherProfile")) {
+            request = server.takeRequest(2);
+        }
+        assertEquals(RoomActivity.currentRoomId, request.params.get("roomId"));
+        assertEquals("30002", request.params.get("roomId"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        window.findViewById(R.id.ll_guard_parent).performClick();
+        waitFor(() -> panel(room) != null && "红娘".contentEquals(((TextView) panel(room).findViewById(R.id.tv_gift_user_name)).getText()));
+    }
+
+    @Test
     public void firstRechargeOfferShowsInTheRoomUntilTheUserHasRecharged() throws Exception {
         RoomActivity room = enterRoomOf("13800007014");
         View entry = room.findViewById(R.id.iv_first_recharge1);
@@ -170,6 +189,7 @@ public class RoomSeatApplyTest {
 
     private RoomActivity enterRoomOf(String ownerPhone) throws Exception {
         LoginBean owner = login(ownerPhone);
+        post(server, "register", owner.app_token, "userName=" + URLEncoder.encode("红娘", "UTF-8") + "&userSex=1");
         String roomId = new JSONObject(post(server, "createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
                 .getJSONObject("data").getString("roomId");
         RoomImManager.getInstance().fetchImToken();
