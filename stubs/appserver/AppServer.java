@@ -95,6 +95,18 @@ public class AppServer {
 
     public static final int PACKET_GRABBED = 10957;
 
+    public static final int NO_LOVE_INCOME = 405;
+
+    public static final int ALI_NOT_BOUND = 402;
+
+    public static final int WISH_EXISTS = 40020;
+
+    private static final int LOVE_LEVEL_STEP = 100;
+
+    private final Map<String, Integer> lovesDrawn = new HashMap<>();
+
+    private final Map<String, List<Map<String, Object>>> wishes = new HashMap<>();
+
     private boolean paid;
 
     private final List<Map<String, Object>> feeds = new ArrayList<>();
@@ -523,6 +535,209 @@ public class AppServer {
             case "roomPacketDetail": {
                 Map<String, Object> packet = livePacket(p.get("roomId"));
                 return ok(packet == null ? new LinkedHashMap<String, Object>() : packetDetail(uid, packet));
+            }
+            case "loveRoomList": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (String remote : loveRemotes(uid)) {
+                    Map<String, Object> profile = map(users.get(remote).get("userProfile"));
+                    int remain = loveBoxLeft(uid, remote);
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("remoteUid", remote);
+                    item.put("remoteUserName", profile.get("userName"));
+                    item.put("remoteUserAvatar", profile.get("avatar"));
+                    item.put("remoteSex", String.valueOf(profile.get("sex")));
+                    item.put("canReceive", remain > 0);
+                    item.put("remain", String.valueOf(remain));
+                    item.put("noReceiveDetail", remain > 0 ? "" : "暂无可提现收益");
+                    all.add(item);
+                }
+                int index = parse(p.get("index"), 0);
+                int end = Math.min(all.size(), index + parse(p.get("p1"), 20));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("list", index < end ? new ArrayList<>(all.subList(index, end)) : new ArrayList<>());
+                data.put("remain", end < all.size());
+                return ok(data);
+            }
+            case "beforeWithDrawCash": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                int remain = loveBoxLeft(uid, p.get("p0"));
+                if (remain <= 0) {
+                    return error(NO_LOVE_INCOME, "暂无可提现的收益");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("canDrawCash", true);
+                data.put("canDrawCashNums", String.valueOf(remain));
+                data.put("needCallTime", "0");
+                data.put("doubleDrawCashDes", "");
+                data.put("curLevelMsg", "Lv" + loveLevel(uid));
+                return ok(data);
+            }
+            case "drawCash": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String remote = p.get("remoteUid");
+                int remain = loveBoxLeft(uid, remote);
+                if (remain <= 0) {
+                    return error(NO_LOVE_INCOME, "暂无可提现的收益");
+                }
+                if (!aliAccounts.containsKey(uid)) {
+                    return error(ALI_NOT_BOUND, "请先绑定支付宝");
+                }
+                Integer drawn = lovesDrawn.get(uid + "/" + remote);
+                lovesDrawn.put(uid + "/" + remote, (drawn == null ? 0 : drawn) + remain);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("heartCashNums", String.valueOf(remain));
+                data.put("drawCashToast", "已提现" + remain + "爱心到支付宝" + aliAccounts.get(uid));
+                return ok(data);
+            }
+            case "getMoneyBoxInfo": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String remote = p.get("p0");
+                if (!users.containsKey(remote)) {
+                    return error(NOT_FOUND, "用户不存在");
+                }
+                int remain = loveBoxLeft(uid, remote);
+                Map<String, Object> box = new LinkedHashMap<>();
+                box.put("levelPic", "");
+                box.put("upLevelDes", "累计提现" + LOVE_LEVEL_STEP + "爱心升一级");
+                box.put("todayDrawCash", String.valueOf(remain));
+                box.put("guideTips", new ArrayList<>());
+                box.put("canDrawCash", remain > 0);
+                box.put("drawCash", "1");
+                box.put("curExtraIncomeRate", loveLevel(uid) + "%");
+                box.put("countDownTime", 0);
+                Map<String, Object> profile = map(users.get(remote).get("userProfile"));
+                Map<String, Object> mine = map(users.get(uid).get("userProfile"));
+                Map<String, Object> house = new LinkedHashMap<>();
+                house.put("uid", uid);
+                house.put("remoteUid", remote);
+                house.put("remoteSex", String.valueOf(profile.get("sex")));
+                house.put("remoteUserName", profile.get("userName"));
+                house.put("remoteUserAvatar", profile.get("avatar"));
+                house.put("userName", mine.get("userName"));
+                house.put("userAvatar", mine.get("avatar"));
+                house.put("loveMessageNum", messagesWith(remote).size() + messagesWith(uid).size());
+                house.put("loveDuration", loveRemotes(uid).contains(remote) ? 1 : 0);
+                house.put("loveCallTime", 0);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("moneyBox", box);
+                data.put("loveHouse", house);
+                return ok(data);
+            }
+            case "queryUpLevel": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                int level = loveLevel(uid);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("highEst", false);
+                data.put("needSuccessDraw", String.valueOf(level * LOVE_LEVEL_STEP - lovesDrawnTotal(uid)));
+                data.put("upLevelId", String.valueOf(level + 1));
+                data.put("extraRateUp", (level + 1) + "%");
+                data.put("cashUp", String.valueOf(LOVE_LEVEL_STEP));
+                return ok(data);
+            }
+            case "getIntimacyWishPage": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String remote = p.get("remoteUid");
+                Map<String, Object> user = users.get(remote);
+                if (user == null) {
+                    return error(NOT_FOUND, "用户不存在");
+                }
+                Map<String, Object> profile = map(user.get("userProfile"));
+                List<Map<String, Object>> giftList = new ArrayList<>();
+                for (Map<String, Object> gift : gifts) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("giftId", String.valueOf(gift.get("id")));
+                    item.put("bid", String.valueOf(gift.get("id")));
+                    item.put("name", gift.get("name"));
+                    item.put("img", gift.get("img"));
+                    item.put("price", String.valueOf(gift.get("price")));
+                    item.put("category", "1");
+                    giftList.add(item);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("remoteUid", remote);
+                data.put("remoteUserName", profile.get("userName"));
+                data.put("remoteSex", String.valueOf(profile.get("sex")));
+                data.put("remoteAvatar", profile.get("avatar"));
+                data.put("myWishList", wishItems(uid, remote));
+                data.put("remoteWishList", wishItems(remote, uid));
+                data.put("giftList", giftList);
+                data.put("interactTextList", new ArrayList<>(Collections.singletonList("想收到你的" + gifts.get(0).get("name"))));
+                return ok(data);
+            }
+            case "queryIntimacyWishList": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String remote = p.get("p1");
+                List<Map<String, Object>> infos = new ArrayList<>();
+                for (Map<String, Object> sent : sentGifts) {
+                    String from = String.valueOf(sent.get("fromId"));
+                    String to = String.valueOf(sent.get("remote_id"));
+                    Map<String, Object> gift = findGift(String.valueOf(sent.get("gift_id")));
+                    if (gift != null && (from.equals(uid) && to.equals(remote) || from.equals(remote) && to.equals(uid))) {
+                        Map<String, Object> msg = new LinkedHashMap<>();
+                        msg.put("sendName", map(users.get(from).get("userProfile")).get("userName"));
+                        msg.put("receiveName", map(users.get(to).get("userProfile")).get("userName"));
+                        msg.put("text", "送出" + gift.get("name") + "x" + parse(String.valueOf(sent.get("num")), 1));
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("giftImg", gift.get("img"));
+                        item.put("time", "");
+                        item.put("msg", msg);
+                        infos.add(item);
+                    }
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("remain", 0);
+                data.put("index", "");
+                data.put("infos", infos);
+                return ok(data);
+            }
+            case "setIntimacyWish": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> gift = findGift(p.get("giftId"));
+                if (gift == null || !users.containsKey(p.get("remoteUid"))) {
+                    return error(NOT_FOUND, "礼物不存在");
+                }
+                List<Map<String, Object>> list = wishesOf(uid, p.get("remoteUid"));
+                for (Map<String, Object> wish : list) {
+                    if (wish.get("giftId").equals(p.get("giftId"))) {
+                        return error(WISH_EXISTS, "该礼物已在心愿单中");
+                    }
+                }
+                Map<String, Object> wish = new LinkedHashMap<>();
+                wish.put("giftId", p.get("giftId"));
+                wish.put("needNum", parse(p.get("targetCount"), 1));
+                wish.put("text", p.get("text"));
+                list.add(wish);
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "delIntimacyWish": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<Map<String, Object>> list = wishesOf(uid, p.get("remoteUid"));
+                for (Map<String, Object> wish : list) {
+                    if (wish.get("giftId").equals(p.get("giftId"))) {
+                        list.remove(wish);
+                        return ok(new LinkedHashMap<String, Object>());
+                    }
+                }
+                return error(NOT_FOUND, "心愿不存在");
             }
             case "exitRoomTasks": {
                 Answer answer = roomTask("exitRoom", p, uid);
@@ -1394,6 +1609,24 @@ public class AppServer {
                 data.put("items", items);
                 return ok(data);
             }
+            case "getAliAuth": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("sign", "app_id=matchmaker&target_id=" + uid + "&auth_type=AUTHACCOUNT");
+                return ok(data);
+            }
+            case "bindAli": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                if (p.get("auth_code") == null || p.get("auth_code").isEmpty()) {
+                    return error(NOT_FOUND, "授权失败请重试");
+                }
+                aliAccounts.put(uid, p.get("auth_code"));
+                return ok(new LinkedHashMap<String, Object>());
+            }
             case "doRecharge":
             case "checkRecharge":
                 return recharge(p, uid);
@@ -1729,6 +1962,78 @@ public class AppServer {
         card.put("lightGiftNums", light.size());
         card.put("allGiftNums", giftCount(light));
         return card;
+    }
+
+    private List<String> loveRemotes(String uid) {
+        List<String> remotes = new ArrayList<>();
+        for (Map<String, Object> sent : sentGifts) {
+            String from = String.valueOf(sent.get("fromId"));
+            if (String.valueOf(sent.get("remote_id")).equals(uid) && users.containsKey(from) && !remotes.contains(from)) {
+                remotes.add(from);
+            }
+        }
+        return remotes;
+    }
+
+    private int loveBoxLeft(String uid, String remote) {
+        int earned = 0;
+        for (Map<String, Object> sent : sentGifts) {
+            Map<String, Object> gift = findGift(String.valueOf(sent.get("gift_id")));
+            if (gift != null && String.valueOf(sent.get("remote_id")).equals(uid) && String.valueOf(sent.get("fromId")).equals(remote)) {
+                earned += (Integer) gift.get("price") * parse(String.valueOf(sent.get("num")), 1);
+            }
+        }
+        Integer drawn = lovesDrawn.get(uid + "/" + remote);
+        return earned - (drawn == null ? 0 : drawn);
+    }
+
+    private int lovesDrawnTotal(String uid) {
+        int total = 0;
+        for (Map.Entry<String, Integer> entry : lovesDrawn.entrySet()) {
+            if (entry.getKey().startsWith(uid + "/")) {
+                total += entry.getValue();
+            }
+        }
+        return total;
+    }
+
+    private int loveLevel(String uid) {
+        return 1 + lovesDrawnTotal(uid) / LOVE_LEVEL_STEP;
+    }
+
+    private List<Map<String, Object>> wishesOf(String uid, String remote) {
+        List<Map<String, Object>> list = wishes.get(uid + "/" + remote);
+        if (list == null) {
+            list = new ArrayList<>();
+            wishes.put(uid + "/" + remote, list);
+        }
+        return list;
+    }
+
+    private List<Map<String, Object>> wishItems(String uid, String remote) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> wish : wishesOf(uid, remote)) {
+            Map<String, Object> gift = findGift(String.valueOf(wish.get("giftId")));
+            int got = 0;
+            for (Map<String, Object> sent : sentGifts) {
+                if (String.valueOf(sent.get("fromId")).equals(remote) && String.valueOf(sent.get("remote_id")).equals(uid)
+                        && String.valueOf(sent.get("gift_id")).equals(wish.get("giftId"))) {
+                    got += parse(String.valueOf(sent.get("num")), 1);
+                }
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("giftId", wish.get("giftId"));
+            item.put("bid", wish.get("giftId"));
+            item.put("name", gift.get("name"));
+            item.put("img", gift.get("img"));
+            item.put("price", String.valueOf(gift.get("price")));
+            item.put("needNum", wish.get("needNum"));
+            item.put("curNum", got);
+            item.put("text", wish.get("text"));
+            item.put("status", got >= (Integer) wish.get("needNum") ? 1 : 0);
+            items.add(item);
+        }
+        return items;
     }
 
     private Map<String, Object> findPacket(String packetId) {
