@@ -1,0 +1,88 @@
+package com.pelrotia.matchmaker.hongniang.activity.sweetroom;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.RoomSeatApplyTest;
+import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
+import com.pelrotia.matchmaker.net.ApiHelper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SweetRoomTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        server = AppServer.start();
+        HiGameKit.isCalling = false;
+        HiGameKit.getInstance().isInRoom = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aDateRoomOpenedByItsStarterIsEnteredAndGivingUpLeavesIt() throws Exception {
+        LoginBean host = login("13800007031");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuctionV2"))
+                .getJSONObject("data").getString("roomId");
+        LoginBean me = login("13800007032");
+        HiGameKit.saveLoginData(me);
+        RoomImManager.getInstance().fetchImToken();
+        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SweetRoomActivity.start(list, roomId, host.uid, 600L, "superAuctionV2", host.uid, "voice_match");
+        ActivityController<SweetRoomActivity> room = Robolectric.buildActivity(SweetRoomActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        waitFor(() -> server.roomMembers(roomId).contains(me.uid));
+
+        room.get().findViewById(R.id.iv_close).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.tv_btn_negtive).performClick();
+        waitFor(() -> !server.roomMembers(roomId).contains(me.uid));
+        room.pause().stop().destroy();
+    }
+
+    private LoginBean login(String phone) {
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
+        return ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
