@@ -83,6 +83,32 @@ public class AppServer {
 
     private final Set<String> followedRooms = new HashSet<>();
 
+    private final Set<String> certified = new HashSet<>();
+
+    private final Map<String, String> aliAccounts = new HashMap<>();
+
+    private final Set<String> recharged = new HashSet<>();
+
+    private final List<Map<String, Object>> packets = new ArrayList<>();
+
+    public static final int PACKET_BALANCE_SHORT = 10954;
+
+    public static final int PACKET_REPEAT = 10956;
+
+    public static final int PACKET_GRABBED = 10957;
+
+    public static final int NO_LOVE_INCOME = 405;
+
+    public static final int ALI_NOT_BOUND = 402;
+
+    public static final int WISH_EXISTS = 40020;
+
+    private static final int LOVE_LEVEL_STEP = 100;
+
+    private final Map<String, Integer> lovesDrawn = new HashMap<>();
+
+    private final Map<String, List<Map<String, Object>>> wishes = new HashMap<>();
+
     private boolean paid;
 
     private final List<Map<String, Object>> feeds = new ArrayList<>();
@@ -393,7 +419,7 @@ public class AppServer {
                 return ok(location());
             case "queryOtherProfile": {
                 Map<String, Object> user = users.get(p.get("remoteUid"));
-                return user == null ? error(NOT_FOUND, "用户不存在") : ok(card(p.get("remoteUid"), user));
+                return user == null ? error(NOT_FOUND, "用户不存在") : ok(roomRole(uid, p.get("roomId"), card(p.get("remoteUid"), user)));
             }
             case "getUserProfile": {
                 String userId = p.containsKey("userId") ? p.get("userId") : p.containsKey("remoteUid") ? p.get("remoteUid") : uid;
@@ -628,6 +654,339 @@ public class AppServer {
                 room.put("roomLocation", p.get("roomLocation"));
                 rooms.add(room);
                 return ok(room);
+            }
+            case "beforeCreateRoom": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("status", 0);
+                for (Map<String, Object> room : rooms) {
+                    if (uid.equals(room.get("ownerId")) && !Boolean.TRUE.equals(room.get("closed"))) {
+                        data.put("status", 1);
+                        data.put("roomid", room.get("roomId"));
+                        data.put("mode", roomMode(room));
+                    }
+                }
+                return ok(data);
+            }
+            case "getMyRoomList":
+            case "checkMatchMaker": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<String> titles = new ArrayList<>();
+                titles.add(map(users.get(uid).get("userProfile")).get("userName") + "的相亲房");
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("friendRoomTitles", titles);
+                data.put("makerFlag", 0);
+                data.put("superRoomFlag", "0");
+                data.put("superRoomSwitch", 0);
+                data.put("vipRoomFlag", "0");
+                data.put("manageRoomList", new ArrayList<>());
+                return ok(data);
+            }
+            case "certifySuccess":
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                certified.add(uid);
+                return ok(new LinkedHashMap<String, Object>());
+            case "getUserApprove": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("realStatus", certified.contains(uid) ? 1 : 0);
+                data.put("realPersonStatus", certified.contains(uid) ? 1 : 0);
+                data.put("mobile", users.get(uid).get("mobile"));
+                data.put("mobileStatus", users.get(uid).get("mobile") == null ? 0 : 1);
+                data.put("aliStatus", aliAccounts.containsKey(uid) ? 1 : 0);
+                data.put("aliName", aliAccounts.get(uid));
+                return ok(data);
+            }
+            case "showEnter": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("isShow", uid != null && !recharged.contains(uid) ? 1 : 0);
+                return ok(data);
+            }
+            case "createPacket": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                int amount = parse(p.get("amount"), 0);
+                int count = parse(p.get("count"), 0);
+                if (balance(uid) < amount) {
+                    return error(PACKET_BALANCE_SHORT, "余额不足");
+                }
+                Map<String, Object> live = livePacket(p.get("roomId"));
+                if (live != null && uid.equals(live.get("sender"))) {
+                    return error(PACKET_REPEAT, "你的红包还没有被领完");
+                }
+                balances.put(uid, balance(uid) - amount);
+                Map<String, Object> packet = new LinkedHashMap<>();
+                packet.put("id", "packet-" + (packets.size() + 1));
+                packet.put("roomId", p.get("roomId"));
+                packet.put("sender", uid);
+                packet.put("money", amount);
+                packet.put("count", count);
+                packet.put("watchTime", p.get("conditionCount"));
+                packet.put("grabbers", new ArrayList<Map<String, Object>>());
+                packets.add(packet);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("packetId", packet.get("id"));
+                return ok(data);
+            }
+            case "openPacket": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> packet = findPacket(p.get("packetId"));
+                if (packet == null) {
+                    return error(NOT_FOUND, "红包不存在");
+                }
+                List<Map<String, Object>> grabbers = packetGrabbers(packet);
+                for (Map<String, Object> grabber : grabbers) {
+                    if (uid.equals(grabber.get("uid"))) {
+                        return error(PACKET_GRABBED, "你已经领过这个红包了");
+                    }
+                }
+                int left = (Integer) packet.get("count") - grabbers.size();
+                if (left <= 0) {
+                    return error(NOT_FOUND, "红包已被领完");
+                }
+                int taken = 0;
+                for (Map<String, Object> grabber : grabbers) {
+                    taken += parse(String.valueOf(grabber.get("amount")), 0);
+                }
+                int amount = ((Integer) packet.get("money") - taken) / left;
+                balances.put(uid, balance(uid) + amount);
+                Map<String, Object> grabber = packetUser(uid);
+                grabber.put("amount", String.valueOf(amount));
+                grabber.put("time", String.valueOf(System.currentTimeMillis()));
+                grabbers.add(grabber);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("amount", amount);
+                return ok(data);
+            }
+            case "packetDetail": {
+                Map<String, Object> packet = findPacket(p.get("packetId"));
+                return packet == null ? error(NOT_FOUND, "红包不存在") : ok(packetDetail(uid, packet));
+            }
+            case "roomPacketDetail": {
+                Map<String, Object> packet = livePacket(p.get("roomId"));
+                return ok(packet == null ? new LinkedHashMap<String, Object>() : packetDetail(uid, packet));
+            }
+            case "loveRoomList": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (String remote : loveRemotes(uid)) {
+                    Map<String, Object> profile = map(users.get(remote).get("userProfile"));
+                    int remain = loveBoxLeft(uid, remote);
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("remoteUid", remote);
+                    item.put("remoteUserName", profile.get("userName"));
+                    item.put("remoteUserAvatar", profile.get("avatar"));
+                    item.put("remoteSex", String.valueOf(profile.get("sex")));
+                    item.put("canReceive", remain > 0);
+                    item.put("remain", String.valueOf(remain));
+                    item.put("noReceiveDetail", remain > 0 ? "" : "暂无可提现收益");
+                    all.add(item);
+                }
+                int index = parse(p.get("index"), 0);
+                int end = Math.min(all.size(), index + parse(p.get("p1"), 20));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("list", index < end ? new ArrayList<>(all.subList(index, end)) : new ArrayList<>());
+                data.put("remain", end < all.size());
+                return ok(data);
+            }
+            case "beforeWithDrawCash": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                int remain = loveBoxLeft(uid, p.get("p0"));
+                if (remain <= 0) {
+                    return error(NO_LOVE_INCOME, "暂无可提现的收益");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("canDrawCash", true);
+                data.put("canDrawCashNums", String.valueOf(remain));
+                data.put("needCallTime", "0");
+                data.put("doubleDrawCashDes", "");
+                data.put("curLevelMsg", "Lv" + loveLevel(uid));
+                return ok(data);
+            }
+            case "drawCash": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String remote = p.get("remoteUid");
+                int remain = loveBoxLeft(uid, remote);
+                if (remain <= 0) {
+                    return error(NO_LOVE_INCOME, "暂无可提现的收益");
+                }
+                if (!aliAccounts.containsKey(uid)) {
+                    return error(ALI_NOT_BOUND, "请先绑定支付宝");
+                }
+                Integer drawn = lovesDrawn.get(uid + "/" + remote);
+                lovesDrawn.put(uid + "/" + remote, (drawn == null ? 0 : drawn) + remain);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("heartCashNums", String.valueOf(remain));
+                data.put("drawCashToast", "已提现" + remain + "爱心到支付宝" + aliAccounts.get(uid));
+                return ok(data);
+            }
+            case "getMoneyBoxInfo": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String remote = p.get("p0");
+                if (!users.containsKey(remote)) {
+                    return error(NOT_FOUND, "用户不存在");
+                }
+                int remain = loveBoxLeft(uid, remote);
+                Map<String, Object> box = new LinkedHashMap<>();
+                box.put("levelPic", "");
+                box.put("upLevelDes", "累计提现" + LOVE_LEVEL_STEP + "爱心升一级");
+                box.put("todayDrawCash", String.valueOf(remain));
+                box.put("guideTips", new ArrayList<>());
+                box.put("canDrawCash", remain > 0);
+                box.put("drawCash", "1");
+                box.put("curExtraIncomeRate", loveLevel(uid) + "%");
+                box.put("countDownTime", 0);
+                Map<String, Object> profile = map(users.get(remote).get("userProfile"));
+                Map<String, Object> mine = map(users.get(uid).get("userProfile"));
+                Map<String, Object> house = new LinkedHashMap<>();
+                house.put("uid", uid);
+                house.put("remoteUid", remote);
+                house.put("remoteSex", String.valueOf(profile.get("sex")));
+                house.put("remoteUserName", profile.get("userName"));
+                house.put("remoteUserAvatar", profile.get("avatar"));
+                house.put("userName", mine.get("userName"));
+                house.put("userAvatar", mine.get("avatar"));
+                house.put("loveMessageNum", messagesWith(remote).size() + messagesWith(uid).size());
+                house.put("loveDuration", loveRemotes(uid).contains(remote) ? 1 : 0);
+                house.put("loveCallTime", 0);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("moneyBox", box);
+                data.put("loveHouse", house);
+                return ok(data);
+            }
+            case "queryUpLevel": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                int level = loveLevel(uid);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("highEst", false);
+                data.put("needSuccessDraw", String.valueOf(level * LOVE_LEVEL_STEP - lovesDrawnTotal(uid)));
+                data.put("upLevelId", String.valueOf(level + 1));
+                data.put("extraRateUp", (level + 1) + "%");
+                data.put("cashUp", String.valueOf(LOVE_LEVEL_STEP));
+                return ok(data);
+            }
+            case "getIntimacyWishPage": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String remote = p.get("remoteUid");
+                Map<String, Object> user = users.get(remote);
+                if (user == null) {
+                    return error(NOT_FOUND, "用户不存在");
+                }
+                Map<String, Object> profile = map(user.get("userProfile"));
+                List<Map<String, Object>> giftList = new ArrayList<>();
+                for (Map<String, Object> gift : gifts) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("giftId", String.valueOf(gift.get("id")));
+                    item.put("bid", String.valueOf(gift.get("id")));
+                    item.put("name", gift.get("name"));
+                    item.put("img", gift.get("img"));
+                    item.put("price", String.valueOf(gift.get("price")));
+                    item.put("category", "1");
+                    giftList.add(item);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("remoteUid", remote);
+                data.put("remoteUserName", profile.get("userName"));
+                data.put("remoteSex", String.valueOf(profile.get("sex")));
+                data.put("remoteAvatar", profile.get("avatar"));
+                data.put("myWishList", wishItems(uid, remote));
+                data.put("remoteWishList", wishItems(remote, uid));
+                data.put("giftList", giftList);
+                data.put("interactTextList", new ArrayList<>(Collections.singletonList("想收到你的" + gifts.get(0).get("name"))));
+                return ok(data);
+            }
+            case "queryIntimacyWishList": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String remote = p.get("p1");
+                List<Map<String, Object>> infos = new ArrayList<>();
+                for (Map<String, Object> sent : sentGifts) {
+                    String from = String.valueOf(sent.get("fromId"));
+                    String to = String.valueOf(sent.get("remote_id"));
+                    Map<String, Object> gift = findGift(String.valueOf(sent.get("gift_id")));
+                    if (gift != null && (from.equals(uid) && to.equals(remote) || from.equals(remote) && to.equals(uid))) {
+                        Map<String, Object> msg = new LinkedHashMap<>();
+                        msg.put("sendName", map(users.get(from).get("userProfile")).get("userName"));
+                        msg.put("receiveName", map(users.get(to).get("userProfile")).get("userName"));
+                        msg.put("text", "送出" + gift.get("name") + "x" + parse(String.valueOf(sent.get("num")), 1));
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("giftImg", gift.get("img"));
+                        item.put("time", "");
+                        item.put("msg", msg);
+                        infos.add(item);
+                    }
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("remain", 0);
+                data.put("index", "");
+                data.put("infos", infos);
+                return ok(data);
+            }
+            case "setIntimacyWish": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> gift = findGift(p.get("giftId"));
+                if (gift == null || !users.containsKey(p.get("remoteUid"))) {
+                    return error(NOT_FOUND, "礼物不存在");
+                }
+                List<Map<String, Object>> list = wishesOf(uid, p.get("remoteUid"));
+                for (Map<String, Object> wish : list) {
+                    if (wish.get("giftId").equals(p.get("giftId"))) {
+                        return error(WISH_EXISTS, "该礼物已在心愿单中");
+                    }
+                }
+                Map<String, Object> wish = new LinkedHashMap<>();
+                wish.put("giftId", p.get("giftId"));
+                wish.put("needNum", parse(p.get("targetCount"), 1));
+                wish.put("text", p.get("text"));
+                list.add(wish);
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "delIntimacyWish": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<Map<String, Object>> list = wishesOf(uid, p.get("remoteUid"));
+                for (Map<String, Object> wish : list) {
+                    if (wish.get("giftId").equals(p.get("giftId"))) {
+                        list.remove(wish);
+                        return ok(new LinkedHashMap<String, Object>());
+                    }
+                }
+                return error(NOT_FOUND, "心愿不存在");
+            }
+            case "exitRoomTasks": {
+                Answer answer = roomTask("exitRoom", p, uid);
+                Map<String, Object> room = findRoom(p.get("roomId"));
+                if (room != null && uid != null && uid.equals(room.get("ownerId"))) {
+                    room.put("closed", true);
+                }
+                return answer;
             }
             case "queryRoomExtInfo": {
                 Map<String, Object> room = findRoom(p.get("roomId"));
@@ -1012,6 +1371,10 @@ public class AppServer {
         answer.put("baseInfoItemList", items);
         answer.put("userApproveInfo", new LinkedHashMap<String, Object>());
         answer.put("userMatchQualification", new LinkedHashMap<String, Object>());
+        List<Map<String, Object>> light = receivedGifts(userId);
+        answer.put("lightGiftInfos", light);
+        answer.put("lightGiftNums", light.size());
+        answer.put("allGiftNums", giftCount(light));
         return answer;
     }
 
@@ -1491,9 +1854,46 @@ public class AppServer {
                 Map<String, Object> sent = new LinkedHashMap<>(p);
                 sent.put("fromId", uid);
                 sentGifts.add(sent);
+                String invite = seatInvites.get(p.get("scene_id") + "/" + uid);
+                if ("11004".equals(p.get("category")) && invite != null) {
+                    Map<String, String> seat = new HashMap<>();
+                    seat.put("roomId", p.get("scene_id"));
+                    seat.put("seatId", invite);
+                    roomTask("confirmInviteUpSeat", seat, uid);
+                }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("balance", balance(uid));
                 return ok(data);
+            }
+            case "getRechargeItems": {
+                List<Map<String, Object>> items = products();
+                if (uid != null && !recharged.contains(uid)) {
+                    items.get(0).put("first_charge", 1);
+                }
+                for (Map<String, Object> item : items) {
+                    item.put("product_id", item.get("productId"));
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("items", items);
+                return ok(data);
+            }
+            case "getAliAuth": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("sign", "app_id=matchmaker&target_id=" + uid + "&auth_type=AUTHACCOUNT");
+                return ok(data);
+            }
+            case "bindAli": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                if (p.get("auth_code") == null || p.get("auth_code").isEmpty()) {
+                    return error(NOT_FOUND, "授权失败请重试");
+                }
+                aliAccounts.put(uid, p.get("auth_code"));
+                return ok(new LinkedHashMap<String, Object>());
             }
             case "doRecharge":
             case "checkRecharge":
@@ -1511,7 +1911,11 @@ public class AppServer {
         data.put("status", paid ? 1 : 0);
         data.put("paid", paid);
         Map<String, Object> product = findProduct(p.get("productId"));
+        if (product != null) {
+            data.put("ali_pay_message", "out_trade_no=" + orderId + "&total_amount=" + product.get("price") + "&subject=" + urlEncode(product.get("name")));
+        }
         if (paid && uid != null && product != null) {
+            recharged.add(uid);
             balances.put(uid, balance(uid) + Integer.parseInt((String) product.get("coin")));
         }
         return ok(data);
@@ -1825,6 +2229,149 @@ public class AppServer {
         card.put("lightGiftInfos", light);
         card.put("lightGiftNums", light.size());
         card.put("allGiftNums", giftCount(light));
+        return card;
+    }
+
+    private List<String> loveRemotes(String uid) {
+        List<String> remotes = new ArrayList<>();
+        for (Map<String, Object> sent : sentGifts) {
+            String from = String.valueOf(sent.get("fromId"));
+            if (String.valueOf(sent.get("remote_id")).equals(uid) && users.containsKey(from) && !remotes.contains(from)) {
+                remotes.add(from);
+            }
+        }
+        return remotes;
+    }
+
+    private int loveBoxLeft(String uid, String remote) {
+        int earned = 0;
+        for (Map<String, Object> sent : sentGifts) {
+            Map<String, Object> gift = findGift(String.valueOf(sent.get("gift_id")));
+            if (gift != null && String.valueOf(sent.get("remote_id")).equals(uid) && String.valueOf(sent.get("fromId")).equals(remote)) {
+                earned += (Integer) gift.get("price") * parse(String.valueOf(sent.get("num")), 1);
+            }
+        }
+        Integer drawn = lovesDrawn.get(uid + "/" + remote);
+        return earned - (drawn == null ? 0 : drawn);
+    }
+
+    private int lovesDrawnTotal(String uid) {
+        int total = 0;
+        for (Map.Entry<String, Integer> entry : lovesDrawn.entrySet()) {
+            if (entry.getKey().startsWith(uid + "/")) {
+                total += entry.getValue();
+            }
+        }
+        return total;
+    }
+
+    private int loveLevel(String uid) {
+        return 1 + lovesDrawnTotal(uid) / LOVE_LEVEL_STEP;
+    }
+
+    private List<Map<String, Object>> wishesOf(String uid, String remote) {
+        List<Map<String, Object>> list = wishes.get(uid + "/" + remote);
+        if (list == null) {
+            list = new ArrayList<>();
+            wishes.put(uid + "/" + remote, list);
+        }
+        return list;
+    }
+
+    private List<Map<String, Object>> wishItems(String uid, String remote) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> wish : wishesOf(uid, remote)) {
+            Map<String, Object> gift = findGift(String.valueOf(wish.get("giftId")));
+            int got = 0;
+            for (Map<String, Object> sent : sentGifts) {
+                if (String.valueOf(sent.get("fromId")).equals(remote) && String.valueOf(sent.get("remote_id")).equals(uid)
+                        && String.valueOf(sent.get("gift_id")).equals(wish.get("giftId"))) {
+                    got += parse(String.valueOf(sent.get("num")), 1);
+                }
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("giftId", wish.get("giftId"));
+            item.put("bid", wish.get("giftId"));
+            item.put("name", gift.get("name"));
+            item.put("img", gift.get("img"));
+            item.put("price", String.valueOf(gift.get("price")));
+            item.put("needNum", wish.get("needNum"));
+            item.put("curNum", got);
+            item.put("text", wish.get("text"));
+            item.put("status", got >= (Integer) wish.get("needNum") ? 1 : 0);
+            items.add(item);
+        }
+        return items;
+    }
+
+    private Map<String, Object> findPacket(String packetId) {
+        for (Map<String, Object> packet : packets) {
+            if (packet.get("id").equals(packetId)) {
+                return packet;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> livePacket(String roomId) {
+        for (int i = packets.size() - 1; i >= 0; i--) {
+            Map<String, Object> packet = packets.get(i);
+            if (packet.get("roomId").equals(roomId) && packetGrabbers(packet).size() < (Integer) packet.get("count")) {
+                return packet;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> packetGrabbers(Map<String, Object> packet) {
+        return (List<Map<String, Object>>) packet.get("grabbers");
+    }
+
+    private Map<String, Object> packetUser(String userId) {
+        Map<String, Object> profile = users.containsKey(userId) ? map(users.get(userId).get("userProfile")) : new HashMap<String, Object>();
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("uid", userId);
+        user.put("username", profile.get("userName"));
+        user.put("avatar", profile.get("avatar"));
+        user.put("sex", String.valueOf(profile.get("sex")));
+        user.put("age", String.valueOf(profile.get("age")));
+        return user;
+    }
+
+    private Map<String, Object> packetDetail(String uid, Map<String, Object> packet) {
+        Map<String, Object> live = new LinkedHashMap<>();
+        live.put("id", packet.get("id"));
+        live.put("roomId", packet.get("roomId"));
+        live.put("sender", packet.get("sender"));
+        live.put("money", String.valueOf(packet.get("money")));
+        live.put("count", String.valueOf(packet.get("count")));
+        live.put("watchTime", packet.get("watchTime"));
+        int grabMoney = 0;
+        boolean opened = false;
+        for (Map<String, Object> grabber : packetGrabbers(packet)) {
+            grabMoney += parse(String.valueOf(grabber.get("amount")), 0);
+            opened |= grabber.get("uid").equals(uid);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("liveRedPacket", live);
+        data.put("hasOpened", opened);
+        data.put("grabMoney", grabMoney);
+        data.put("grabQuantity", packetGrabbers(packet).size());
+        data.put("grabbers", packetGrabbers(packet));
+        data.put("sender", packetUser(String.valueOf(packet.get("sender"))));
+        data.put("totalMoney", packet.get("money"));
+        data.put("totalQuantity", packet.get("count"));
+        return data;
+    }
+
+    private Map<String, Object> roomRole(String viewer, String roomId, Map<String, Object> card) {
+        String userId = String.valueOf(card.get("uid"));
+        Map<String, Object> room = findRoom(roomId);
+        card.put("manageStatus", room != null && userId.equals(room.get("ownerId")) ? "2" : "0");
+        card.put("seatFlag", roomSeats(roomId).containsValue(userId));
+        card.put("roomFlag", roomMembers(roomId).contains(userId));
+        card.put("followFlag", follows.contains(viewer + "/" + userId));
         return card;
     }
 

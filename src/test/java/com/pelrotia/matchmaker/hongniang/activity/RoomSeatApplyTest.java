@@ -21,6 +21,7 @@ import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.FristPayRewardDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment;
 import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
 import com.pelrotia.matchmaker.net.ApiHelper;
@@ -81,7 +82,7 @@ public class RoomSeatApplyTest {
     @Test
     public void applicantAcceptedByTheOwnerSitsOnTheSeat() throws Exception {
         LoginBean owner = login("13800007012");
-        String roomId = new JSONObject(post("createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
+        String roomId = new JSONObject(post(server, "createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
                 .getJSONObject("data").getString("roomId");
         RoomImManager.getInstance().fetchImToken();
         FragmentActivity roomList = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -96,7 +97,7 @@ public class RoomSeatApplyTest {
         waitFor(() -> server.seatQueue(roomId).contains(myUid));
         waitFor(() -> "上麦申请成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        post("inviteUpSeat", owner.app_token, "action=inviteUpSeat&roomId=" + roomId + "&remoteUid=" + myUid);
+        post(server, "inviteUpSeat", owner.app_token, "action=inviteUpSeat&roomId=" + roomId + "&remoteUid=" + myUid);
         handOverImPackets();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> myUid.equals(server.roomSeats(roomId).get("2")));
@@ -111,8 +112,8 @@ public class RoomSeatApplyTest {
     @Test
     public void giftSentFromTheMatchmakerWindowIsPaidFromTheBalanceAndGoesToTheMatchmaker() throws Exception {
         LoginBean owner = login("13800007013");
-        post("register", owner.app_token, "userName=" + URLEncoder.encode("红娘", "UTF-8") + "&userSex=1");
-        String roomId = new JSONObject(post("createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
+        post(server, "register", owner.app_token, "userName=" + URLEncoder.encode("红娘", "UTF-8") + "&userSex=1");
+        String roomId = new JSONObject(post(server, "createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
                 .getJSONObject("data").getString("roomId");
         RoomImManager.getInstance().fetchImToken();
         FragmentActivity roomList = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -140,6 +141,64 @@ public class RoomSeatApplyTest {
             request = server.takeRequest(2);
         }
         assertEquals(owner.uid, request.params.get("remote_id"));
+    }
+
+    @Test
+    public void theMatchmakersCardShowsHerAsOwnerOfThisRoomAndHerGuardAreaOpensTheGiftPanel() throws Exception {
+        RoomActivity room = enterRoomOf("13800007016");
+        View window = room.findViewById(R.id.video_view_hongniang);
+        waitFor(() -> "红娘".contentEquals(((TextView) window.findViewById(R.id.tv_view_name)).getText()));
+        window.findViewById(R.id.rl_video_parent).performClick();
+        waitFor(() -> prompt("房主") != null && ChatGiftPanelTest.withText(prompt("房主"), "红娘") != null);
+        AppServer.Request request = server.takeRequest(2);
+        while (!request.path.endsWith("/queryOtherProfile")) {
+            request = server.takeRequest(2);
+        }
+        assertEquals(RoomActivity.currentRoomId, request.params.get("roomId"));
+        assertEquals("30002", request.params.get("roomId"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        window.findViewById(R.id.ll_guard_parent).performClick();
+        waitFor(() -> panel(room) != null && "红娘".contentEquals(((TextView) panel(room).findViewById(R.id.tv_gift_user_name)).getText()));
+    }
+
+    @Test
+    public void firstRechargeOfferShowsInTheRoomUntilTheUserHasRecharged() throws Exception {
+        RoomActivity room = enterRoomOf("13800007014");
+        View entry = room.findViewById(R.id.iv_first_recharge1);
+        waitFor(() -> entry.getVisibility() == View.VISIBLE);
+        entry.performClick();
+        waitFor(() -> {
+            for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof FristPayRewardDialogFragment) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        server.setPaid(true);
+        ApiHelper.getRechargeService().majiaDoRecharge("p60", 2, 1, 1, 1, "", "").blockingFirst();
+        RoomActivity again = enterRoomOf("13800007015");
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(View.GONE, again.findViewById(R.id.iv_first_recharge1).getVisibility());
+    }
+
+    private RoomActivity enterRoomOf(String ownerPhone) throws Exception {
+        LoginBean owner = login(ownerPhone);
+        post(server, "register", owner.app_token, "userName=" + URLEncoder.encode("红娘", "UTF-8") + "&userSex=1");
+        String roomId = new JSONObject(post(server, "createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
+                .getJSONObject("data").getString("roomId");
+        RoomImManager.getInstance().fetchImToken();
+        FragmentActivity roomList = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomActivity.startRoom(roomList, roomId, "", "p_room_pal_room", "");
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, shadowOf(roomList).getNextStartedActivity()).setup().get();
+        TextView roomIdView = room.findViewById(com.pelrotia.xinpei.R.id.tv_room_name);
+        waitFor(() -> ("ID" + roomId).contentEquals(roomIdView.getText()));
+        return room;
     }
 
     private static View panel(RoomActivity room) {
@@ -175,7 +234,7 @@ public class RoomSeatApplyTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private String post(String path, String token, String form) throws Exception {
+    public static String post(AppServer server, String path, String token, String form) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "v1/api/" + path).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("token", token);
