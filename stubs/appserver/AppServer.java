@@ -1991,10 +1991,14 @@ public class AppServer {
         return signDays.get(uid);
     }
 
+    private static String defaultAvatar(String uid) {
+        return "http://127.0.0.1/avatar/" + uid + ".jpg";
+    }
+
     private Map<String, Object> newTasks(String uid) {
         Map<String, Object> profile = map(users.get(uid).get("userProfile"));
         List<Map<String, Object>> infos = new ArrayList<>();
-        infos.add(newTask(uid, 106, "上传头像", 20, profile.get("avatar")));
+        infos.add(newTask(uid, 106, "上传头像", 20, defaultAvatar(uid).equals(profile.get("avatar")) ? null : profile.get("avatar")));
         infos.add(newTask(uid, 102, "填写职业", 10, profile.get("profession")));
         infos.add(newTask(uid, 103, "填写居住地", 10, profile.get("residePlace")));
         infos.add(newTask(uid, 105, "实名认证", 30, null));
@@ -2386,7 +2390,7 @@ public class AppServer {
         profile.put("age", age);
         profile.put("profession", profession);
         profile.put("workPlace", city);
-        profile.put("avatar", "http://127.0.0.1/avatar/" + uid + ".jpg");
+        profile.put("avatar", defaultAvatar(uid));
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("userAccount", account);
         user.put("userProfile", profile);
