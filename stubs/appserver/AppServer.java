@@ -12,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -107,6 +108,9 @@ public class AppServer {
         room.put("title", "相亲房");
         room.put("ownerId", "10001");
         rooms.add(room);
+        addFamily(String.valueOf(nextFamily++), "10001", "缘分家族", "一起找到另一半", "");
+        familyMembers(families.get("60001")).add("10003");
+        userFamilies.put("10003", "60001");
     }
 
     /** Starts on a free loopback port and points the app's hosts at it. */
@@ -428,8 +432,28 @@ public class AppServer {
                 Map<String, Object> user = users.get(p.get("remoteUid"));
                 return user == null ? error(NOT_FOUND, "用户不存在") : ok(card(p.get("remoteUid"), user));
             }
+            case "recommendFamily":
+            case "getFamilyHomeInfo":
+            case "getFamilyHotList":
+            case "getFamilyNearbyList":
             case "getFamilyHistoryList":
             case "getFamilyRankList":
+            case "beforeCreateFamilyV2":
+            case "createFamily":
+            case "familyProfile":
+            case "queryFamilyProfile":
+            case "addFamily":
+            case "familyJoinReq":
+            case "familyMemberRank":
+            case "getFamilyGuestList":
+            case "queryFamilyBoxList":
+            case "openFamilyBox":
+            case "receiveTask":
+                return family(name, p, uid);
+            case "getMatcherCenterPageInfo":
+            case "getUserLevelUpStatus":
+            case "getUserMatchMakerDate":
+                return matchmaker(name, uid);
             case "getUserRelationList": {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("infos", new ArrayList<>());
@@ -458,6 +482,448 @@ public class AppServer {
                 return settings(name, p, uid);
             default:
                 return ok(new LinkedHashMap<String, Object>());
+        }
+    }
+    private final Map<String, Map<String, Object>> families = new LinkedHashMap<>();
+
+    private final Map<String, String> userFamilies = new HashMap<>();
+
+    private final Map<String, List<String>> familyVisits = new HashMap<>();
+
+    private final Set<String> familyTasksDone = new HashSet<>();
+
+    private final Set<String> familyBoxesOpened = new HashSet<>();
+
+    private static final int[] FAMILY_BOX_SCORES = {10, 30, 60, 100};
+
+    private static final int FAMILY_SIGN_REWARD = 10;
+
+    public static final int ALREADY_IN_FAMILY = 11030;
+
+    public static final int FAMILY_BOX_LOCKED = 11110;
+
+    private int nextFamily = 60001;
+
+    /** Families (jobs 63-67): one family a user, joined at once; the sign-in task adds to the family's activity, which unlocks its boxes. */
+    private Answer family(String name, Map<String, String> p, String uid) {
+        if (uid == null) {
+            return error(NOT_SIGNED_IN, "未登录");
+        }
+        String familyId = p.containsKey("familyId") ? p.get("familyId") : p.get("family_id");
+        Map<String, Object> family = families.get(familyId);
+        Map<String, Object> mine = families.get(userFamilies.get(uid));
+        switch (name) {
+            case "recommendFamily": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                Map<String, Object> shown = mine;
+                if (shown == null) {
+                    for (Map<String, Object> other : families.values()) {
+                        shown = other;
+                        break;
+                    }
+                }
+                data.put("hasFamily", mine == null ? 0 : 1);
+                if (shown != null) {
+                    data.put("familyId", shown.get("familyId"));
+                    data.put("name", shown.get("name"));
+                    data.put("icon", shown.get("avatar"));
+                    data.put("desc", shown.get("declaration"));
+                    data.put("text", shown.get("declaration"));
+                    data.put("gotoStr", "goto://FamilyDetial_Page_Protocol?familyId=" + shown.get("familyId"));
+                }
+                data.put("showRedBag", 0);
+                data.put("chatShowIcons", new ArrayList<>());
+                return ok(data);
+            }
+            case "getFamilyHomeInfo": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                if (mine != null) {
+                    data.put("familyId", mine.get("familyId"));
+                    data.put("familyOwnerId", mine.get("ownerId"));
+                    data.put("name", mine.get("name"));
+                    data.put("icon", mine.get("avatar"));
+                }
+                data.put("guestOpen", 1);
+                data.put("labels", new ArrayList<>());
+                return ok(data);
+            }
+            case "getFamilyHotList":
+            case "getFamilyNearbyList":
+            case "getFamilyHistoryList":
+            case "getFamilyRankList": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                if ("getFamilyHistoryList".equals(name)) {
+                    for (String id : listOf(familyVisits, uid)) {
+                        list.add(families.get(id));
+                    }
+                } else {
+                    list.addAll(families.values());
+                }
+                if ("getFamilyRankList".equals(name)) {
+                    list.sort((a, b) -> (Integer) b.get("activeVal") - (Integer) a.get("activeVal"));
+                }
+                List<Map<String, Object>> infos = new ArrayList<>();
+                for (Map<String, Object> each : list) {
+                    infos.add(familyListItem(each));
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("infos", infos);
+                data.put("index", parse(p.get("index"), 0));
+                data.put("remain", 0);
+                return ok(data);
+            }
+            case "beforeCreateFamilyV2": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("check", mine == null);
+                data.put("approveFlag", true);
+                data.put("isMaker", 1);
+                data.put("toast", mine == null ? "" : "每人只可加入一个家族");
+                return ok(data);
+            }
+            case "createFamily": {
+                if (mine != null) {
+                    return error(ALREADY_IN_FAMILY, "每人只可加入一个家族");
+                }
+                String id = String.valueOf(nextFamily++);
+                addFamily(id, uid, p.get("name"), p.get("declaration"), p.containsKey("avatar") ? p.get("avatar") : "");
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("familyId", id);
+                return ok(data);
+            }
+            case "familyProfile":
+            case "queryFamilyProfile": {
+                if (family == null) {
+                    return error(NOT_FOUND, "家族不存在");
+                }
+                if (!familyMembers(family).contains(uid)) {
+                    List<String> visits = listOf(familyVisits, uid);
+                    visits.remove(familyId);
+                    visits.add(0, familyId);
+                }
+                return ok("familyProfile".equals(name) ? familyProfile(uid, family) : familyInfo(uid, family));
+            }
+            case "addFamily":
+            case "familyJoinReq": {
+                if (family == null) {
+                    return error(NOT_FOUND, "家族不存在");
+                }
+                if (mine != null) {
+                    return error(ALREADY_IN_FAMILY, "每人只可加入一个家族");
+                }
+                familyMembers(family).add(uid);
+                userFamilies.put(uid, familyId);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("success", true);
+                data.put("auto", 1);
+                data.put("showToast", true);
+                data.put("toast", "已加入" + family.get("name"));
+                return ok(data);
+            }
+            case "familyMemberRank":
+            case "getFamilyGuestList": {
+                if (family == null) {
+                    return error(NOT_FOUND, "家族不存在");
+                }
+                List<Map<String, Object>> infos = new ArrayList<>();
+                if ("familyMemberRank".equals(name)) {
+                    for (String member : familyMembers(family)) {
+                        Map<String, Object> profile = map(users.get(member).get("userProfile"));
+                        Map<String, Object> info = new LinkedHashMap<>();
+                        info.put("uid", member);
+                        info.put("name", profile.get("userName"));
+                        info.put("userName", profile.get("userName"));
+                        info.put("avatar", profile.get("avatar"));
+                        info.put("sex", String.valueOf(profile.get("sex")));
+                        info.put("age", String.valueOf(profile.get("age")));
+                        info.put("identity", familyIdentity(member, family));
+                        info.put("type", parse(familyIdentity(member, family), 0));
+                        info.put("medalList", new ArrayList<>());
+                        infos.add(info);
+                    }
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("count", infos.size());
+                data.put("index", String.valueOf(infos.size()));
+                data.put("infos", infos);
+                data.put("remain", "0");
+                return ok(data);
+            }
+            case "queryFamilyBoxList":
+                return family == null ? error(NOT_FOUND, "家族不存在") : ok(familyBoxes(uid, family));
+            case "openFamilyBox": {
+                if (family == null) {
+                    return error(NOT_FOUND, "家族不存在");
+                }
+                int box = parse(p.get("boxId"), 0);
+                if (box < 1 || box > FAMILY_BOX_SCORES.length || (Integer) family.get("activeVal") <= FAMILY_BOX_SCORES[box - 1]) {
+                    return error(FAMILY_BOX_LOCKED, "宝箱未解锁");
+                }
+                boolean opened = familyBoxesOpened.add(uid + "/" + familyId + "/" + box);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("state", opened ? 1 : 0);
+                data.put("reason", opened ? "" : "宝箱已领取");
+                data.put("disMsg", "");
+                return ok(data);
+            }
+            case "receiveTask": {
+                if (family == null || !familyMembers(family).contains(uid)) {
+                    return error(NOT_FOUND, "不是家族成员");
+                }
+                if (!familyTasksDone.add(uid + "/" + familyId + "/" + p.get("taskId"))) {
+                    return error(ALREADY_SIGNED, "今日已签到");
+                }
+                family.put("activeVal", (Integer) family.get("activeVal") + FAMILY_SIGN_REWARD);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("id", p.get("taskId"));
+                data.put("name", "家族活跃度");
+                data.put("desc", "签到奖励");
+                data.put("num", String.valueOf(FAMILY_SIGN_REWARD));
+                data.put("img", "");
+                data.put("rewardEnum", "active");
+                return ok(data);
+            }
+            default:
+                return ok(new LinkedHashMap<String, Object>());
+        }
+    }
+
+    private void addFamily(String familyId, String ownerId, String name, String declaration, String avatar) {
+        Map<String, Object> family = new LinkedHashMap<>();
+        family.put("familyId", familyId);
+        family.put("ownerId", ownerId);
+        family.put("name", name);
+        family.put("declaration", declaration);
+        family.put("avatar", avatar);
+        family.put("activeVal", 0);
+        List<String> members = new ArrayList<>();
+        members.add(ownerId);
+        family.put("members", members);
+        families.put(familyId, family);
+        userFamilies.put(ownerId, familyId);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> familyMembers(Map<String, Object> family) {
+        return (List<String>) family.get("members");
+    }
+
+    /** "1" the owner, "0" a member, "4" a visitor. */
+    private static String familyIdentity(String uid, Map<String, Object> family) {
+        return uid.equals(family.get("ownerId")) ? "1" : familyMembers(family).contains(uid) ? "0" : "4";
+    }
+
+    private int familySexCount(Map<String, Object> family, String sex) {
+        int count = 0;
+        for (String member : familyMembers(family)) {
+            if (sex.equals(String.valueOf(map(users.get(member).get("userProfile")).get("sex")))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private Map<String, Object> familyListItem(Map<String, Object> family) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("familyId", family.get("familyId"));
+        item.put("name", family.get("name"));
+        item.put("icon", family.get("avatar"));
+        item.put("desc", family.get("declaration"));
+        item.put("count", familyMembers(family).size());
+        item.put("maleCount", familySexCount(family, "1"));
+        item.put("femaleCount", familySexCount(family, "2"));
+        item.put("guestOpen", 1);
+        item.put("labels", new ArrayList<>());
+        item.put("familyLvImage", "");
+        item.put("timestamp", System.currentTimeMillis());
+        item.put("vitality", String.valueOf(family.get("activeVal")));
+        return item;
+    }
+
+    private Map<String, Object> familyItem(String uid) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        Map<String, Object> family = families.get(userFamilies.get(uid));
+        if (family != null) {
+            item.put("familyId", family.get("familyId"));
+            item.put("name", family.get("name"));
+            item.put("avatar", family.get("avatar"));
+            item.put("declaration", family.get("declaration"));
+            item.put("memberNum", familyMembers(family).size());
+            item.put("familyLeaderType", parse(familyIdentity(uid, family), 0));
+        }
+        return item;
+    }
+
+    private Map<String, Object> familyBoxes(String uid, Map<String, Object> family) {
+        List<Map<String, Object>> boxes = new ArrayList<>();
+        for (int i = 0; i < FAMILY_BOX_SCORES.length; i++) {
+            Map<String, Object> box = new LinkedHashMap<>();
+            box.put("boxId", String.valueOf(i + 1));
+            box.put("name", (i + 1) + "级宝箱");
+            box.put("score", FAMILY_BOX_SCORES[i]);
+            box.put("claimed", familyBoxesOpened.contains(uid + "/" + family.get("familyId") + "/" + (i + 1)));
+            box.put("boxItemDtoList", new ArrayList<>());
+            boxes.add(box);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("familyId", family.get("familyId"));
+        data.put("familyActivityVal", String.valueOf(family.get("activeVal")));
+        data.put("boxList", boxes);
+        return data;
+    }
+
+    private List<Map<String, Object>> familyTasks(String uid, Map<String, Object> family) {
+        boolean signed = familyTasksDone.contains(uid + "/" + family.get("familyId") + "/1");
+        Map<String, Object> desc = new LinkedHashMap<>();
+        desc.put("content", "活跃度+");
+        desc.put("value", String.valueOf(FAMILY_SIGN_REWARD));
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("taskId", "1");
+        task.put("title", "家族签到");
+        task.put("status", signed ? 2 : 1);
+        task.put("buttonText", signed ? "已签到" : "签到");
+        task.put("descs", Collections.singletonList(desc));
+        List<Map<String, Object>> tasks = new ArrayList<>();
+        tasks.add(task);
+        return tasks;
+    }
+
+    private Map<String, Object> familyProfile(String uid, Map<String, Object> family) {
+        List<String> members = familyMembers(family);
+        int male = familySexCount(family, "1");
+        int female = familySexCount(family, "2");
+        List<Map<String, Object>> memberList = new ArrayList<>();
+        for (String member : members) {
+            Map<String, Object> profile = map(users.get(member).get("userProfile"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("userId", member);
+            item.put("userName", profile.get("userName"));
+            item.put("avatar", profile.get("avatar"));
+            item.put("sex", String.valueOf(profile.get("sex")));
+            item.put("identity", parse(familyIdentity(member, family), 0));
+            memberList.add(item);
+        }
+        int active = (Integer) family.get("activeVal");
+        int next = FAMILY_BOX_SCORES[FAMILY_BOX_SCORES.length - 1];
+        Map<String, Object> levelUp = new LinkedHashMap<>();
+        levelUp.put("levelId", "1");
+        levelUp.put("levelName", "LV1");
+        levelUp.put("canLevelUp", active >= next);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("familyId", family.get("familyId"));
+        data.put("identity", familyIdentity(uid, family));
+        data.put("name", family.get("name"));
+        data.put("avatar", family.get("avatar"));
+        data.put("declaration", family.get("declaration"));
+        data.put("ownerId", family.get("ownerId"));
+        data.put("myFamilyId", userFamilies.get(uid));
+        data.put("lv", "1");
+        data.put("boxs", familyBoxes(uid, family));
+        data.put("tasks", familyTasks(uid, family));
+        data.put("memberList", memberList);
+        data.put("maleMemberCount", String.valueOf(male));
+        data.put("femaleMemberCount", String.valueOf(female));
+        data.put("familyMemberCount", String.valueOf(members.size()));
+        data.put("maleProportion", (male * 100 / members.size()) + "%");
+        data.put("femaleProportion", (female * 100 / members.size()) + "%");
+        data.put("familyActiveVal", String.valueOf(active));
+        data.put("familyWeekActiveVal", String.valueOf(active));
+        data.put("canUpActiveVal", String.valueOf(next));
+        data.put("familyLevelUpPop", levelUp);
+        data.put("showUpdate", false);
+        data.put("newUser", false);
+        List<Map<String, Object>> rank = new ArrayList<>(families.values());
+        rank.sort((a, b) -> (Integer) b.get("activeVal") - (Integer) a.get("activeVal"));
+        data.put("familyDayRank", String.valueOf(rank.indexOf(family) + 1));
+        data.put("familyWeekRank", String.valueOf(rank.indexOf(family) + 1));
+        return data;
+    }
+
+    private Map<String, Object> familyInfo(String uid, Map<String, Object> family) {
+        List<Map<String, Object>> groupMembers = new ArrayList<>();
+        for (String member : familyMembers(family)) {
+            Map<String, Object> profile = map(users.get(member).get("userProfile"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("uid", member);
+            item.put("userName", profile.get("userName"));
+            item.put("avatar", profile.get("avatar"));
+            item.put("sex", parse(String.valueOf(profile.get("sex")), 0));
+            item.put("type", parse(familyIdentity(member, family), 0));
+            groupMembers.add(item);
+        }
+        boolean member = familyMembers(family).contains(uid);
+        boolean signed = familyTasksDone.contains(uid + "/" + family.get("familyId") + "/1");
+        Map<String, Object> taskMsg = new LinkedHashMap<>();
+        taskMsg.put("signInStatus", signed ? 1 : 0);
+        taskMsg.put("signTaskId", "1");
+        taskMsg.put("curCanReceive", member && !signed);
+        Map<String, Object> ext = new LinkedHashMap<>();
+        ext.put("heartRatio", "0");
+        ext.put("onlineNum", String.valueOf(familyMembers(family).size()));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("familyId", family.get("familyId"));
+        data.put("name", family.get("name"));
+        data.put("avatar", family.get("avatar"));
+        data.put("declaration", family.get("declaration"));
+        data.put("ownerId", family.get("ownerId"));
+        data.put("type", familyIdentity(uid, family));
+        data.put("status", member ? "1" : "0");
+        data.put("count", familyMembers(family).size());
+        data.put("maleCount", familySexCount(family, "1"));
+        data.put("femaleCount", familySexCount(family, "2"));
+        data.put("familyMember", groupMembers);
+        data.put("taskMsg", taskMsg);
+        data.put("ext", ext);
+        data.put("vaultRedPoint", false);
+        data.put("rouletteSwitch", 0);
+        return data;
+    }
+
+    private final Map<String, LocalDate> makerSince = new HashMap<>();
+
+    private static final int MAKER_LEVEL_UP_INCOME = 100;
+
+    /** Matchmaker career (job 70): every matchmaker starts at level 1, may apply to rise once the gift value received reaches the bar; the days count from the first visit to the centre. */
+    private Answer matchmaker(String name, String uid) {
+        if (uid == null) {
+            return error(NOT_SIGNED_IN, "未登录");
+        }
+        if (!makerSince.containsKey(uid)) {
+            makerSince.put(uid, LocalDate.now());
+        }
+        int income = 0;
+        for (Map<String, Object> sent : sentGifts) {
+            Map<String, Object> gift = findGift(String.valueOf(sent.get("gift_id")));
+            if (uid.equals(String.valueOf(sent.get("remote_id"))) && gift != null) {
+                income += (Integer) gift.get("price") * parse(String.valueOf(sent.get("num")), 1);
+            }
+        }
+        boolean canLevelUp = income >= MAKER_LEVEL_UP_INCOME;
+        Map<String, Object> data = new LinkedHashMap<>();
+        switch (name) {
+            case "getMatcherCenterPageInfo":
+                data.put("userSex", String.valueOf(map(users.get(uid).get("userProfile")).get("sex")));
+                data.put("makerLevel", 1);
+                data.put("nextLevel", 2);
+                data.put("levelUp", canLevelUp ? 1 : 0);
+                data.put("apprenticeEntrance", 0);
+                data.put("days", ChronoUnit.DAYS.between(makerSince.get(uid), LocalDate.now()) + 1);
+                return ok(data);
+            case "getUserLevelUpStatus":
+                data.put("makerLevel", 1);
+                data.put("nextLevel", 2);
+                data.put("levelUpValue", MAKER_LEVEL_UP_INCOME);
+                data.put("nowValue", income);
+                data.put("levelUpStatus", canLevelUp ? 1 : 0);
+                data.put("applyStatus", canLevelUp ? 0 : 2);
+                data.put("right", "");
+                data.put("attention", "");
+                return ok(data);
+            default:
+                data.put("weeklyGiftVal", String.valueOf(income));
+                data.put("weeklyTime", "0");
+                data.put("weeklyReward", "0");
+                data.put("flag", "0");
+                return ok(data);
         }
     }
 
@@ -757,7 +1223,7 @@ public class AppServer {
         boolean following = follows.contains(viewer + "/" + userId);
         baseInfo.put("followNew", following ? 1 : 0);
         baseInfo.put("follow", following && follows.contains(userId + "/" + viewer) ? 1 : 0);
-        baseInfo.put("familyInfo", new LinkedHashMap<String, Object>());
+        baseInfo.put("familyInfo", familyItem(userId));
         baseInfo.put("guarder", guarder(userId));
         Map<String, Object> answer = new LinkedHashMap<>(user);
         answer.put("userBaseInfo", baseInfo);

@@ -215,9 +215,13 @@ class FamilyDetailNewActivity : BaseMVVMActivity<ActivityFamilyDetailNewBinding,
       setViewData(familyResponse)
     })
 
-    // Any value emitted here closes the screen, whatever it is.
+    // true shows the progress indicator, false dismisses it.
     viewModel.showLoading.observe(this, androidx.lifecycle.Observer {
-      finish()
+      if (it) {
+        ProgressUtils.show(this)
+      } else {
+        ProgressUtils.dismiss()
+      }
     })
 
     viewModel.addFamily.observe(this, androidx.lifecycle.Observer {
@@ -251,13 +255,8 @@ class FamilyDetailNewActivity : BaseMVVMActivity<ActivityFamilyDetailNewBinding,
       }
     })
 
-    // true shows the progress indicator, false dismisses it.
     viewModel.finish.observe(this, androidx.lifecycle.Observer {
-      if (it) {
-        ProgressUtils.show(this)
-      } else {
-        ProgressUtils.dismiss()
-      }
+      finish()
     })
   }
 

@@ -21,7 +21,7 @@ import com.pelrotia.matchmaker.bean.eventbean.ChatGiftEvent;
 import com.pelrotia.matchmaker.bean.eventbean.EnterRoomEvent;
 import com.pelrotia.matchmaker.bean.eventbean.WxChatEvent;
 import com.pelrotia.matchmaker.hongniang.AppConstants;
-import com.pelrotia.matchmaker.hongniang.FamilyNumberChoiceActivity;
+import com.pelrotia.matchmaker.hongniang.activity.familynumberchoice.FamilyNumberChoiceActivity;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.WithLifeCycleContextWrapper;
 import com.pelrotia.matchmaker.hongniang.activity.ApplyForFriendActivity;

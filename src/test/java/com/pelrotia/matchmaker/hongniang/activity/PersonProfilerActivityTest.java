@@ -79,7 +79,7 @@ public class PersonProfilerActivityTest {
 
     @Test
     public void profileFromHomeShowsServerDataAndKeepsTheFollow() throws Exception {
-        PersonProfilerActivity profile = openFromHome("10002", "阿杰");
+        PersonProfilerActivity profile = openFromHome(server, "10002", "阿杰");
         assertEquals("27岁 | 男", text(profile, R.id.tv_profiler_money));
         assertEquals("ID: 10002", text(profile, R.id.tv_profile_id));
         RecyclerView info = laidOut(profile.findViewById(R.id.rv_base_info));
@@ -98,7 +98,7 @@ public class PersonProfilerActivityTest {
 
     @Test
     public void sayHelloGoesThroughImAndThenTheSameButtonOpensChat() throws Exception {
-        PersonProfilerActivity profile = openFromHome("10001", "小雨");
+        PersonProfilerActivity profile = openFromHome(server, "10001", "小雨");
         View hello = profile.findViewById(R.id.iv_zan_chat);
         View hint = profile.findViewById(R.id.tv_say_hallow);
         assertEquals(View.VISIBLE, hint.getVisibility());
@@ -151,7 +151,7 @@ public class PersonProfilerActivityTest {
         SignInFlow.waitForStarted(PersonalProfileEditActivity.class);
     }
 
-    private PersonProfilerActivity openFromHome(String uid, String name) throws Exception {
+    static PersonProfilerActivity openFromHome(AppServer server, String uid, String name) throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         RecyclerView list = null;
         boolean imLogin = false;
@@ -180,20 +180,20 @@ public class PersonProfilerActivityTest {
         return profile;
     }
 
-    private static String text(Object parent, int id) {
+    static String text(Object parent, int id) {
         View view = parent instanceof View ? ((View) parent).findViewById(id)
                 : ((android.app.Activity) parent).findViewById(id);
         return ((TextView) view).getText().toString();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
+    static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

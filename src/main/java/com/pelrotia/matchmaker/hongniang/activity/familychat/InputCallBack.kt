@@ -27,6 +27,10 @@ class InputCallBack(private val activity: FamilyChatActivity) : InputCallBackAda
 
     override fun onParkClick(level: String) = onTabSelected(level)
 
+    override fun onSend(type: Int, content: String?) = onPhotosSelected(type, null)
+
+    override fun onAudioClick() = onEmojiClick()
+
     override fun onAlbumClick() {
         activity.clickPicture()
     }

@@ -32,8 +32,7 @@ class FamilyNumberChoiceActivity : BaseMVVMActivity<ActivityFamilyNumberChoiceBi
             intent.putExtra("familyDes", familyDes);
 
             intent.setClass(activity, FamilyNumberChoiceActivity::class.java)
-            // A negative request code means onActivityResult is not called for this launch.
-            activity.startActivityForResult(intent, -1);
+            activity.startActivityForResult(intent, 10001);
         }
     }
 
