@@ -585,7 +585,7 @@ public class AppServer {
                     return error(ALREADY_IN_FAMILY, "每人只可加入一个家族");
                 }
                 String id = String.valueOf(nextFamily++);
-                addFamily(id, uid, p.get("name"), p.get("declaration"), p.containsKey("avatar") ? p.get("avatar") : "");
+                addFamily(id, uid, p.get("name"), p.containsKey("declaration") ? p.get("declaration") : "", p.containsKey("icon") ? p.get("icon") : "");
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("familyId", id);
                 return ok(data);
@@ -2041,6 +2041,10 @@ public class AppServer {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("userAccount", account);
         user.put("userProfile", profile);
+        Map<String, Object> plan = new LinkedHashMap<>();
+        plan.put("gotoUrl", "goto://Match_Maker_Task_Page_Protocol");
+        plan.put("levelIcon", "");
+        user.put("favouritePlan", plan);
         users.put(uid, user);
         balances.put(uid, START_BALANCE);
     }

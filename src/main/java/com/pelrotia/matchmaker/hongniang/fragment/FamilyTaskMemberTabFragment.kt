@@ -40,11 +40,8 @@ class FamilyTaskMemberTabFragment : BaseScrollTabGroupFragment() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-        val view = getTabLayout()
-        view.setSelectedTabSlidingIndicator(null)
-        // These fields feed the bundle in onLoadTabs, so tabs loaded before this point get nulls
-        // and zero. Throws only if arguments is null; a missing key gives 0.
+        // These fields feed the bundle in onLoadTabs, which the super call runs. Throws only if
+        // arguments is null; a missing key gives 0.
         countDownTime = arguments?.getLong("count_down_time", 0)!!
         mFamilyIdentity = arguments?.getString("identity")
         mFamilyLevel = arguments?.getString("family_level")
@@ -53,6 +50,9 @@ class FamilyTaskMemberTabFragment : BaseScrollTabGroupFragment() {
         mFemaleCount = arguments?.getString("female_count")
         mFamilyId = arguments?.getString("family_id")
         isGuest = arguments?.getBoolean("is_guest", false) ?: false
+        super.onActivityCreated(savedInstanceState)
+        val view = getTabLayout()
+        view.setSelectedTabSlidingIndicator(null)
     }
 
     override fun onLoadTabs(): MutableList<out FragmentTabInfo> {

@@ -9,6 +9,10 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.view.View;
 
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cosmos.photon.im.PhotonIMClient;
@@ -16,8 +20,12 @@ import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.HomeConfigBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatActivity;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.FamilyTaskRewardFragment;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.familydetial.FamilyDetailNewActivity;
+import com.pelrotia.matchmaker.hongniang.view.inputpanel.FamilyInputPanel;
+import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
@@ -65,7 +73,7 @@ public class FamilyJobsTest {
     }
 
     @Test
-    public void aProfilesFamilyCardOpensTheFamilyWhichTheGuestJoinsAndSignsIn() throws Exception {
+    public void aProfilesFamilyCardOpensTheFamilyWhichTheGuestJoinsSignsInAndChatsIn() throws Exception {
         PersonProfilerActivity profile = PersonProfilerActivityTest.openFromHome(server, "10001", "小雨");
         waitFor(() -> "缘分家族".equals(text(profile, R.id.tv_family_name)));
         profile.findViewById(R.id.root_family_item).performClick();
@@ -81,7 +89,39 @@ public class FamilyJobsTest {
         FamilyDetailNewActivity member = Robolectric.buildActivity(FamilyDetailNewActivity.class, intent).setup().get();
         waitFor(() -> "3人".equals(text(member, R.id.family_detail_total_num)));
         RecyclerView tasks = member.findViewById(R.id.rv_family_task);
-        waitFor(() -> laidOut(tasks).getChildCount() > 1);
-        System.out.println("tasks " + tasks.getChildCount());
+        waitFor(() -> tasks.getAdapter().getItemCount() > 2 && laidOut(tasks).getChildCount() > 1);
+        TextView sign = tasks.getChildAt(1).findViewById(R.id.tv_go_finish_task);
+        assertEquals("签到", sign.getText().toString());
+        sign.performClick();
+        waitFor(() -> rewardDialog(member.getSupportFragmentManager()) != null);
+        assertEquals("家族活跃度", text(rewardDialog(member.getSupportFragmentManager()).requireView(), R.id.tv_gift_first_name));
+
+        FamilyDetailNewActivity again = Robolectric.buildActivity(FamilyDetailNewActivity.class, intent).setup().get();
+        RecyclerView signed = again.findViewById(R.id.rv_family_task);
+        waitFor(() -> signed.getAdapter().getItemCount() > 2 && laidOut(signed).getChildCount() > 1
+                && "已签到".equals(text(signed.getChildAt(1), R.id.tv_go_finish_task)));
+
+        GotoUtils.openUri(again, "goto://Chat_Room_Protocol?chatID=60001&chatName=缘分家族&chatType=1&groupMode=1");
+        FamilyChatActivity chat = Robolectric.buildActivity(FamilyChatActivity.class,
+                SignInFlow.waitForStarted(FamilyChatActivity.class)).setup().get();
+        FamilyInputPanel panel = chat.findViewById(R.id.family_chat_input_panel);
+        panel.inputEditText.setText("大家好");
+        panel.findViewById(R.id.iv_input_btn_send).performClick();
+        RecyclerView messages = chat.findViewById(R.id.recyclerview_msglist);
+        waitFor(() -> messages.getAdapter().getItemCount() == 1);
+        assertEquals("", panel.getText());
+    }
+
+    private static Fragment rewardDialog(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof FamilyTaskRewardFragment) {
+                return fragment;
+            }
+            Fragment inner = rewardDialog(fragment.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 }

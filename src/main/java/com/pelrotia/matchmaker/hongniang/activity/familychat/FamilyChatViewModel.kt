@@ -4,6 +4,8 @@ import android.os.CountDownTimer
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.cosmos.photon.im.PhotonIMMessage
+import com.cosmos.photon.im.messagebody.PhotonIMTextBody
 import com.google.gson.Gson
 import com.talvetra.justice.Justice
 import com.talvetra.mmutil.toast.ToastUtil
@@ -12,6 +14,7 @@ import com.pelrotia.matchmaker.bean.FamilyDelayRedBagBean
 import com.pelrotia.matchmaker.bean.FamilyProfileBean
 import com.pelrotia.matchmaker.bean.Photo
 import com.pelrotia.matchmaker.bean.eventbean.FamilyActiveRefreshEvent
+import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent
 import com.pelrotia.matchmaker.bean.family.FamilyMsgAt
 import com.pelrotia.matchmaker.bind.base.BaseViewModel
 import com.pelrotia.matchmaker.hongniang.HiGameKit
@@ -23,6 +26,8 @@ import com.pelrotia.matchmaker.hongniang.bean.SingleChatBottomBean
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage
 import com.pelrotia.matchmaker.hongniang.im.beans.PhotoMomMessage
+import com.pelrotia.matchmaker.hongniang.socket.room.ChatMessageBuilder
+import com.pelrotia.matchmaker.hongniang.socket.room.HnSendMessageInstance
 import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.response.ResponseTransformer
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper
@@ -343,6 +348,11 @@ class FamilyChatViewModel : BaseViewModel(), FamilyRedBagListener {
         message.setAction(MomMessage.GROUP_MSG_ACTION)
         message.setFrom(HiGameKit.getInstance().currentUserHiID)
         message.setTo(familyId.value)
+        message.setSessionType(MomMessage.GROUP_MSG_ACTION)
+        message.setGroupId(familyId.value)
+        message.setRemoteId(familyId.value)
+        message.setReceive(0)
+        message.setEvent(RoomMessageEvent())
         message.setType(type)
         message.setTime(System.currentTimeMillis())
         message.fromId = HiGameKit.getInstance().currentUserHiID
@@ -353,6 +363,18 @@ class FamilyChatViewModel : BaseViewModel(), FamilyRedBagListener {
     private fun send(message: PhotoMomMessage) {
         newMessage.value = message
         MessageDistributor.getInstance().sendMessage(message)
+        val imMessage = PhotonIMMessage()
+        imMessage.id = message.msgId
+        imMessage.from = message.from
+        imMessage.to = message.to
+        imMessage.time = message.time
+        imMessage.chatType = CHAT_TYPE_GROUP
+        imMessage.messageType = 2
+        val body = PhotonIMTextBody()
+        body.content = Gson().toJson(ChatMessageBuilder.buildGroupMessageParams(message.from, message.to, message.content,
+            message.contentDes, "1", "", message.type.toString(), false, "", ""))
+        imMessage.body = body
+        HnSendMessageInstance.getInstance().sendMessage(imMessage) { _, _, _ -> }
     }
 
     override fun onDestroy() {
@@ -362,6 +384,8 @@ class FamilyChatViewModel : BaseViewModel(), FamilyRedBagListener {
     }
 
     companion object {
+        private const val CHAT_TYPE_GROUP = 3
+
         private val CONTACT_PATTERN: Pattern =
             Pattern.compile("(微信|vx|VX|wx|WX|qq|QQ|电话|手机)|(\\d{6,})")
     }

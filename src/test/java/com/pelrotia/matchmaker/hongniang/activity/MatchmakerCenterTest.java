@@ -1,0 +1,87 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivityTest.laidOut;
+import static com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivityTest.text;
+import static com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.util.SpUserUtil;
+import com.pelrotia.matchmaker.util.SpUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MatchmakerCenterTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(SpUtil.class, "prefs", null);
+        SpUserUtil.clear();
+        server = AppServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void mineTabsMatchmakerEntryOpensTheCentreWithTheServersLevelAndDays() throws Exception {
+        SignInFlow.signIn(server, "13800006622", "小王");
+        Intent tab = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
+        RecyclerView items = main.findViewById(R.id.rv_mine);
+        waitFor(() -> entry(laidOut(items), "成为红娘") != null);
+        entry(items, "成为红娘").performClick();
+
+        Intent intent = SignInFlow.waitForStarted(MatchMakerTaskActivity.class);
+        MatchMakerTaskActivity centre = Robolectric.buildActivity(MatchMakerTaskActivity.class, intent).setup().get();
+        waitFor(() -> "你是铜牌月老".equals(text(centre, R.id.tv_title)));
+        assertEquals("成为月老的第1天", text(centre, R.id.tv_description));
+        assertEquals(View.GONE, centre.findViewById(R.id.tv_show_up_level).getVisibility());
+    }
+
+    private static View entry(RecyclerView items, String title) {
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (shows(items.getChildAt(i), title)) {
+                return items.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String title) {
+        if (view instanceof TextView) {
+            return title.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), title)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
