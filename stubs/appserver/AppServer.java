@@ -108,9 +108,10 @@ public class AppServer {
         room.put("title", "相亲房");
         room.put("ownerId", "10001");
         rooms.add(room);
-        addFamily(String.valueOf(nextFamily++), "10001", "缘分家族", "一起找到另一半", "");
-        familyMembers(families.get("60001")).add("10003");
-        userFamilies.put("10003", "60001");
+        String familyId = String.valueOf(nextFamily++);
+        addFamily(familyId, "10001", "缘分家族", "一起找到另一半", "");
+        familyMembers(families.get(familyId)).add("10003");
+        userFamilies.put("10003", familyId);
     }
 
     /** Starts on a free loopback port and points the app's hosts at it. */
@@ -484,6 +485,7 @@ public class AppServer {
                 return ok(new LinkedHashMap<String, Object>());
         }
     }
+
     private final Map<String, Map<String, Object>> families = new LinkedHashMap<>();
 
     private final Map<String, String> userFamilies = new HashMap<>();
