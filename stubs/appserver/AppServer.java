@@ -99,6 +99,9 @@ public class AppServer {
         addUser("10001", "小雨", "2", 24, "教师", "北京");
         addUser("10002", "阿杰", "1", 27, "工程师", "上海");
         addUser("10003", "晓晴", "2", 26, "设计师", "杭州");
+        for (Map.Entry<String, Map<String, Object>> user : users.entrySet()) {
+            map(user.getValue().get("userProfile")).put("avatar", "http://127.0.0.1/avatar/" + user.getKey() + ".jpg");
+        }
         addGift(1, "玫瑰", 1);
         addGift(2, "爱心", 10);
         addGift(3, "钻戒", 520);
@@ -1810,7 +1813,7 @@ public class AppServer {
         profile.put("age", age);
         profile.put("profession", profession);
         profile.put("workPlace", city);
-        profile.put("avatar", "http://127.0.0.1/avatar/" + uid + ".jpg");
+        profile.put("avatar", "");
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("userAccount", account);
         user.put("userProfile", profile);

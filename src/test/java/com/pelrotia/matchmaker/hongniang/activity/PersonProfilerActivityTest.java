@@ -127,6 +127,7 @@ public class PersonProfilerActivityTest {
     @Test
     public void callFromTheProfileAfterTheGreetingPlacesAVoiceCall() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        HiGameKit.getInstance().isInRoom = false;
         PersonProfilerActivity profile = openFromHome("10001", "小雨");
         profile.findViewById(R.id.iv_zan_chat).performClick();
         waitFor(() -> profile.findViewById(R.id.tv_say_hallow).getVisibility() == View.GONE);

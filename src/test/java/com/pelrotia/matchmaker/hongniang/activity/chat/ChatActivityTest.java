@@ -106,10 +106,10 @@ public class ChatActivityTest {
     public void messagesToAWomanArePaidWithTheChatGiftUntilTheBalanceRunsShort() throws Exception {
         ChatActivity chat = openChat(startMessagesTab().get(), "10001");
         waitFor(() -> "2".equals(((ChatParameter) ReflectionHelpers.getField(chat, "chatPresenter")).getChatImNum()));
-        type(chat, "你好");
-        waitFor(() -> shown(chat, "你好") != null && shown(chat, "你好").getStatus() == 2);
-        type(chat, "周末有空吗");
-        waitFor(() -> shown(chat, "周末有空吗") != null && shown(chat, "周末有空吗").getStatus() == 2);
+        type(chat, "小雨你好");
+        waitFor(() -> shown(chat, "小雨你好") != null && shown(chat, "小雨你好").getStatus() == 2);
+        type(chat, "这周末有空吗");
+        waitFor(() -> shown(chat, "这周末有空吗") != null && shown(chat, "这周末有空吗").getStatus() == 2);
         assertEquals(96, server.balance(login.uid));
 
         java.util.Map<String, Object> gift = new java.util.HashMap<>();
@@ -179,7 +179,10 @@ public class ChatActivityTest {
         assertEquals("10002", invitation.getStringExtra("uid"));
         assertEquals("阿杰", invitation.getStringExtra("name"));
         assertEquals("上海", invitation.getStringExtra("frCity"));
-        assertTrue(!Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivity.class, invitation).setup().get().isFinishing());
+        ActivityController<com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivity> screen =
+                Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivity.class, invitation).setup();
+        assertTrue(!screen.get().isFinishing());
+        screen.pause().stop().destroy();
     }
 
     @Test
