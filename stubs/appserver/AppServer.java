@@ -128,6 +128,9 @@ public class AppServer {
         addUser("10001", "小雨", "2", 24, "教师", "北京");
         addUser("10002", "阿杰", "1", 27, "工程师", "上海");
         addUser("10003", "晓晴", "2", 26, "设计师", "杭州");
+        for (Map.Entry<String, Map<String, Object>> user : users.entrySet()) {
+            map(user.getValue().get("userProfile")).put("avatar", "http://127.0.0.1/avatar/" + user.getKey() + ".jpg");
+        }
         addGift(1, "玫瑰", 1);
         addGift(2, "爱心", 10);
         addGift(3, "钻戒", 520);
@@ -2459,14 +2462,10 @@ public class AppServer {
         return signDays.get(uid);
     }
 
-    private static String defaultAvatar(String uid) {
-        return "http://127.0.0.1/avatar/" + uid + ".jpg";
-    }
-
     private Map<String, Object> newTasks(String uid) {
         Map<String, Object> profile = map(users.get(uid).get("userProfile"));
         List<Map<String, Object>> infos = new ArrayList<>();
-        infos.add(newTask(uid, 106, "上传头像", 20, defaultAvatar(uid).equals(profile.get("avatar")) ? null : profile.get("avatar")));
+        infos.add(newTask(uid, 106, "上传头像", 20, profile.get("avatar")));
         infos.add(newTask(uid, 102, "填写职业", 10, profile.get("profession")));
         infos.add(newTask(uid, 103, "填写居住地", 10, profile.get("residePlace")));
         infos.add(newTask(uid, 105, "实名认证", 30, null));
@@ -2858,7 +2857,7 @@ public class AppServer {
         profile.put("age", age);
         profile.put("profession", profession);
         profile.put("workPlace", city);
-        profile.put("avatar", defaultAvatar(uid));
+        profile.put("avatar", "");
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("userAccount", account);
         user.put("userProfile", profile);
