@@ -1,0 +1,270 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.MomoTabLayout;
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.FamilyReponse;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.createrealfa.CreateFamilyActivity;
+import com.pelrotia.matchmaker.hongniang.activity.family.FamilySquareActivity;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.SexSelectFragment;
+import com.pelrotia.matchmaker.hongniang.fragment.TabRoomFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.WishListDialog;
+import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
+import com.talvetra.framework.utils.DisplayUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+/** Screens whose layouts must hold the views their code reads, opened from their starters. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenLayoutsTest {
+
+    private static final String PHONE = "13800002828";
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        server = AppServer.start();
+        SignInFlow.signIn(server, PHONE, "布局用户");
+        HiGameKit.isCalling = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void newUserFormPicksBirthdayConfirmsSexAndChecksNickname() throws Exception {
+        Intent intent = new Intent().putExtra("mobile", PHONE).putExtra("inner_source", "other_mobile")
+                .putExtra("loginResult", HiGameKit.getInstance().getUser());
+        InputUserDataActivity form = Robolectric.buildActivity(InputUserDataActivity.class, intent).setup().get();
+
+        form.findViewById(R.id.ll_age).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.tv_finish).performClick();
+        assertFalse(picker.isShowing());
+        assertTrue(((TextView) form.findViewById(R.id.tv_age)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
+
+        form.findViewById(R.id.ll_sex_women).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SexSelectFragment sex = null;
+        for (Fragment fragment : form.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SexSelectFragment) {
+                sex = (SexSelectFragment) fragment;
+            }
+        }
+        sex.requireView().findViewById(R.id.ll_error).performClick();
+        assertFalse(form.findViewById(R.id.ll_sex_women).isEnabled());
+
+        ((EditText) form.findViewById(R.id.higame_et_nickname)).setText("");
+        form.findViewById(R.id.higame_loginpage_btn_login).performClick();
+        assertEquals("昵称不能为空", ((TextView) form.findViewById(R.id.tv_error_msg)).getText().toString());
+    }
+
+    @Test
+    public void findAccountTakesTheBoundPhone() throws Exception {
+        WelcomeLoginActivity login = Robolectric.buildActivity(WelcomeLoginActivity.class).setup().get();
+        login.findViewById(R.id.higame_find_account).performClick();
+        Intent page = SignInFlow.waitForStarted(FindAccountActivity.class);
+        FindAccountActivity find = Robolectric.buildActivity(FindAccountActivity.class, page).setup().get();
+        View next = find.findViewById(R.id.btn_next_bind);
+        ((EditText) find.findViewById(R.id.et_mobile_num)).setText("1380000");
+        assertFalse(next.isEnabled());
+        ((EditText) find.findViewById(R.id.et_mobile_num)).setText("13800001111");
+        assertTrue(next.isEnabled());
+    }
+
+    @Test
+    public void changePhoneSendsCodeToTheBoundPhone() throws Exception {
+        AccountSecurityActivity account = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        CustomSettingItemView changePhone = account.findViewById(R.id.setting_change_phone);
+        waitFor(() -> PHONE.equals(changePhone.getRightText()));
+        changePhone.performClick();
+        VerifyPreviousPhoneActivity verify = next(account, VerifyPreviousPhoneActivity.class);
+        waitFor(() -> PHONE.contentEquals(((TextView) verify.findViewById(R.id.tv_mobile_num)).getText()));
+        Thread.sleep(600);
+        verify.findViewById(R.id.tv_require_number).performClick();
+        assertTrue(SignInFlow.received(server, "/v1/api/queryUserBindStatus"));
+        assertTrue(SignInFlow.received(server, "/v1/api/getVerfyCode"));
+        waitFor(() -> server.smsCode(PHONE) != null);
+        ((EditText) verify.findViewById(R.id.et_verfy_number)).setText(server.smsCode(PHONE));
+        assertTrue(verify.findViewById(R.id.btn_next_bind).isEnabled());
+    }
+
+    @Test
+    public void declarationIsHandedBackFromTheToolbarMenu() throws Exception {
+        PersonalProfileEditActivity edit = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
+        edit.findViewById(R.id.csiv_declaration).performClick();
+        DeclaRationLoveActivity declaration = next(edit, DeclaRationLoveActivity.class);
+        ((EditText) declaration.findViewById(R.id.hongniang_et_declaration)).setText("喜欢旅行和做饭");
+        Toolbar toolbar = declaration.findViewById(R.id.toolbar_id);
+        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(declaration).getResultCode());
+        assertEquals("喜欢旅行和做饭", shadowOf(declaration).getResultIntent().getStringExtra("hongniang_et_declaration"));
+    }
+
+    @Test
+    public void albumEditShowsNineCells() throws Exception {
+        PersonalProfileEditActivity edit = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
+        edit.findViewById(R.id.tv_edit_album).performClick();
+        AlbumEditActivity album = next(edit, AlbumEditActivity.class);
+        RecyclerView photos = album.findViewById(R.id.rv_photos);
+        layOut(photos);
+        assertEquals(9, photos.getChildCount());
+    }
+
+    @Test
+    public void contactsShowTheirThreeTabs() throws Exception {
+        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class,
+                new Intent().putExtra("currentTab", 1)).setup().get();
+        MomoTabLayout tabs = contacts.findViewById(R.id.tablayout_id);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(1, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void beautyPreviewAndCreateRoomOpenUnderTheirToolbars() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.setting_beauty).performClick();
+        BeforVideoRoomActiviy preview = next(settings, BeforVideoRoomActiviy.class);
+        int statusBar = DisplayUtil.getStatusBarHeight(preview);
+        assertEquals(statusBar, ((RelativeLayout.LayoutParams) preview.findViewById(R.id.toolbar_id).getLayoutParams()).topMargin);
+
+        CreateRoomActiviy create = Robolectric.buildActivity(CreateRoomActiviy.class).setup().get();
+        assertEquals(statusBar, ((RelativeLayout.LayoutParams) create.findViewById(R.id.toolbar_id).getLayoutParams()).topMargin);
+        EditText roomName = create.findViewById(com.pelrotia.xinpei.R.id.ed_room_name);
+        roomName.setText("周末相亲");
+        assertEquals("周末相亲", roomName.getText().toString());
+    }
+
+    @Test
+    public void wishListDialogGoesFromListToCountPicker() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WishListDialog dialog = WishListDialog.Companion.newInstance(true, "", "3");
+        dialog.show(host.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = dialog.requireView();
+        view.findViewById(R.id.ll_add_wish_list).performClick();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.layout_add_detail).getVisibility());
+        assertEquals("选填", ((TextView) view.findViewById(R.id.tv_select_reward)).getText().toString());
+        view.findViewById(R.id.rl_input_wish_count).performClick();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.layout_gift_count).getVisibility());
+        assertEquals(7, ((RecyclerView) view.findViewById(R.id.rv_gift_count)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void albumPickerOpensWithDimmedSendButton() throws Exception {
+        MineFeedActivity feeds = Robolectric.buildActivity(MineFeedActivity.class).setup().get();
+        feeds.onPermissionGranted(1001);
+        com.talvetra.basechat.album.AlbumActivity album = next(feeds, com.talvetra.basechat.album.AlbumActivity.class);
+        TextView send = album.findViewById(com.pelrotia.matchmaker.basechat.R.id.action_send);
+        album.refreshSendButton(0);
+        assertEquals("完成", send.getText().toString());
+        assertFalse(send.isEnabled());
+        assertEquals(51, send.getBackground().getAlpha());
+    }
+
+    @Test
+    public void familySquareAndAwardShowTheirTabs() throws Exception {
+        FamilySquareActivity square = Robolectric.buildActivity(FamilySquareActivity.class,
+                new Intent().putExtra("show_nearby", false)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, ((MomoTabLayout) square.findViewById(R.id.tablayout_id)).getTabCount());
+
+        StudentAwardActivity award = Robolectric.buildActivity(StudentAwardActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((MomoTabLayout) award.findViewById(R.id.tablayout_id)).getTabCount());
+    }
+
+    @Test
+    public void familyEditSubmitFollowsTheNameField() throws Exception {
+        FamilyReponse family = new FamilyReponse();
+        family.avatar = "avatar-guid";
+        family.name = "星河家族";
+        family.declaration = "一起玩";
+        CreateFamilyActivity edit = Robolectric.buildActivity(CreateFamilyActivity.class,
+                new Intent().putExtra("familyResponse", family)).setup().get();
+        EditText name = edit.findViewById(R.id.tv_family_name);
+        assertEquals("星河家族", name.getText().toString());
+        name.setText("");
+        assertFalse(edit.getViewModel().getBtEnable().getValue());
+        name.setText("银河家族");
+        assertTrue(edit.getViewModel().getBtEnable().getValue());
+        assertEquals("银河家族", edit.getViewModel().getFamilyName().getValue());
+    }
+
+    @Test
+    public void roomListFillsItsTab() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TabRoomFragment tab = new TabRoomFragment();
+        Bundle args = new Bundle();
+        args.putString("type", "1");
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv_list_home);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        layOut(host.findViewById(android.R.id.content));
+        assertTrue(list.getHeight() > 1000);
+        assertTrue(list.getChildCount() > 0);
+    }
+}
