@@ -2,6 +2,7 @@ package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ import com.pelrotia.matchmaker.hongniang.activity.createrealfa.CreateFamilyActiv
 import com.pelrotia.matchmaker.hongniang.activity.family.FamilySquareActivity;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.SexSelectFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.TabRoomFragment;
+import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator;
+import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.WishListDialog;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 import com.talvetra.framework.utils.DisplayUtil;
@@ -44,6 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -266,5 +271,19 @@ public class ScreenLayoutsTest {
         layOut(host.findViewById(android.R.id.content));
         assertTrue(list.getHeight() > 1000);
         assertTrue(list.getChildCount() > 0);
+    }
+
+    @Test
+    public void superRoomOpensWithItsContainers() throws Exception {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("title", "超级语音房");
+        fields.put("mode", "superVoice");
+        String roomId = ApiHelper.getApiService().creatRoomFields(fields).blockingFirst().getData().getRoomId();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomNavigator.INSTANCE.enterRoom(host, roomId, "superVoice", "", "");
+        CommonRoomActivity room = next(host, CommonRoomActivity.class);
+        assertEquals(roomId, room.getIntent().getStringExtra("room_id"));
+        assertNotNull(room.getVideoContainer());
+        assertNotNull(room.getGfitContainer());
     }
 }
