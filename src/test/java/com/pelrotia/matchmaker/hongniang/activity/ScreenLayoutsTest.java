@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -281,9 +282,12 @@ public class ScreenLayoutsTest {
         String roomId = ApiHelper.getApiService().creatRoomFields(fields).blockingFirst().getData().getRoomId();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RoomNavigator.INSTANCE.enterRoom(host, roomId, "superVoice", "", "");
-        CommonRoomActivity room = next(host, CommonRoomActivity.class);
-        assertEquals(roomId, room.getIntent().getStringExtra("room_id"));
-        assertNotNull(room.getVideoContainer());
-        assertNotNull(room.getGfitContainer());
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(roomId, intent.getStringExtra("room_id"));
+        ActivityController<CommonRoomActivity> controller = Robolectric.buildActivity(CommonRoomActivity.class, intent).setup();
+        assertNotNull(controller.get().getVideoContainer());
+        assertNotNull(controller.get().getGfitContainer());
+        controller.pause().stop().destroy();
     }
 }
