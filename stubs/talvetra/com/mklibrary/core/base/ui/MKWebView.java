@@ -1,9 +1,11 @@
-// Stand-in for the MK web container SDK's web view (not served): a WebView that hands page callbacks back through JavaScript.
+// Stand-in for the MK web container SDK's web view (not served): a WebView that hands page callbacks back through JavaScript and takes the page's bridge calls (mkjsbridge://module/method?param={...}) through its JavaScript interface.
 package talvetra.com.mklibrary.core.base.ui;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import org.json.JSONObject;
@@ -23,10 +25,29 @@ public class MKWebView extends WebView {
 
     public MKWebView(Context context) {
         super(context);
+        addJavascriptInterface(new JsBridge(), "mkjsbridge");
     }
 
     public MKWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addJavascriptInterface(new JsBridge(), "mkjsbridge");
+    }
+
+    private class JsBridge {
+        @JavascriptInterface
+        public void postMessage(String message) {
+            Uri uri = Uri.parse(message);
+            String path = uri.getPath();
+            String method = path == null ? "" : path.replaceFirst("^/", "");
+            post(() -> {
+                try {
+                    String param = uri.getQueryParameter("param");
+                    bridgeProcessor.runCommand(uri.getHost(), method, TextUtils.isEmpty(param) ? new JSONObject() : new JSONObject(param));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        }
     }
 
     public static String getCallback(JSONObject params) {

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pelrotia.matchmaker.provider.UtilProvider
 
-class FamilyDetailNewActivityARouterAutowired : ISyringe {
+class `FamilyDetailNewActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     /**
      * Resolves the UtilProvider service through ARouter and assigns it to the activity's lateinit
