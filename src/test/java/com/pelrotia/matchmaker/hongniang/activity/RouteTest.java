@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ public class RouteTest {
         Intent page = SignInFlow.waitForStarted(MomoMKWebActivity.class);
 
         MomoMKWebActivity web = Robolectric.buildActivity(MomoMKWebActivity.class, page).setup().get();
+        assertNotNull(web.utilProvider);
         ViewGroup refresh = web.findViewById(R.id.mk_webview_swiperefreshlayout);
         MKWebView view = (MKWebView) refresh.getChildAt(refresh.getChildAt(0) instanceof MKWebView ? 0 : 1);
         String loaded = shadowOf(view).getLastLoadedUrl();
