@@ -57,6 +57,8 @@ public class RoomSeatApplyTest {
 
     private String myUid;
 
+    private LoginBean owner;
+
     @Before
     public void setUp() throws Exception {
         ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
@@ -107,6 +109,29 @@ public class RoomSeatApplyTest {
         View seat = room.findViewById(com.pelrotia.matchmaker.R.id.video_view_feman);
         assertEquals("小美", ((TextView) seat.findViewById(com.pelrotia.matchmaker.R.id.tv_view_name)).getText().toString());
         assertEquals(View.INVISIBLE, apply.getVisibility());
+    }
+
+    @Test
+    public void anInvitedManIsSeatedOnceHeGivesTheHeart() throws Exception {
+        Map<String, Object> profile = new HashMap<>();
+        profile.put("uid", myUid);
+        profile.put("userName", "小刚");
+        profile.put("userSex", "1");
+        HiGameKit.saveLoginData(ApiHelper.getApiService().register(profile).blockingFirst().getData());
+        RoomActivity room = enterRoomOf("13800007017");
+        String roomId = room.getIntent().getStringExtra("room_id");
+        room.findViewById(com.pelrotia.xinpei.R.id.btn_applyupseat).performClick();
+        waitFor(() -> server.seatQueue(roomId).contains(myUid));
+        int balance = server.balance(myUid);
+
+        post(server, "inviteUpSeat", owner.app_token, "action=inviteUpSeat&roomId=" + roomId + "&remoteUid=" + myUid);
+        handOverImPackets();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shown("确认上麦") != null);
+        Thread.sleep(500);
+        shown("确认上麦").findViewById(R.id.tv_btn_positive).performClick();
+        waitFor(() -> myUid.equals(server.roomSeats(roomId).get("1")));
+        assertEquals(balance - 1, server.balance(myUid));
     }
 
     @Test
@@ -188,7 +213,7 @@ public class RoomSeatApplyTest {
     }
 
     private RoomActivity enterRoomOf(String ownerPhone) throws Exception {
-        LoginBean owner = login(ownerPhone);
+        owner = login(ownerPhone);
         post(server, "register", owner.app_token, "userName=" + URLEncoder.encode("红娘", "UTF-8") + "&userSex=1");
         String roomId = new JSONObject(post(server, "createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
                 .getJSONObject("data").getString("roomId");
@@ -212,6 +237,16 @@ public class RoomSeatApplyTest {
             }
         }
         return null;
+    }
+
+    private static View shown(String text) {
+        View found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && ChatGiftPanelTest.withText(dialog.getWindow().getDecorView(), text) != null) {
+                found = dialog.getWindow().getDecorView();
+            }
+        }
+        return found;
     }
 
     private static View prompt(String text) {
