@@ -69,6 +69,45 @@ public class AppServer {
 
     private final Map<String, String> phoneUsers = new HashMap<>();
 
+    public static final int LATEST_VERSION = 2300;
+
+    public static final String LATEST_VERSION_NAME = "2.3.0";
+
+    public static final int BAD_PRICE = 102;
+
+    private static final String[] MALE_NAMES = {"清风", "远山", "青松", "明朗"};
+
+    private static final String[] FEMALE_NAMES = {"小雪", "晚晴", "若溪", "暖暖"};
+
+    private static final String[] LABEL_HOBBIES = {"旅行", "美食", "电影", "健身", "音乐", "读书"};
+
+    private static final String[] LABEL_CHARACTERS = {"温柔", "开朗", "顾家", "幽默"};
+
+    private static final String[] LABEL_EXPECTS = {"成熟稳重", "有上进心", "善良体贴", "爱运动"};
+
+    /** Price lists: {price, charm level needed}; a user's choice is the index (key). */
+    private static final int[][] MESSAGE_PRICES = {{0, 0}, {10, 0}, {20, 2}, {50, 5}};
+
+    private static final int[][] CALL_PRICES = {{60, 0}, {100, 0}, {200, 3}, {300, 6}};
+
+    private final Set<String> verifiedOldPhone = new HashSet<>();
+
+    private final Map<String, String> wechatUsers = new HashMap<>();
+
+    private final Map<String, Map<String, Long>> visits = new HashMap<>();
+
+    private final Map<String, Set<String>> labels = new HashMap<>();
+
+    private final Map<String, String> uploads = new LinkedHashMap<>();
+
+    private final Map<String, String> uploadOwners = new HashMap<>();
+
+    private final Map<String, Map<String, Object>> userPrices = new HashMap<>();
+
+    private final Map<String, String> matchCallSwitches = new HashMap<>();
+
+    private final Set<String> rejectedApplies = new HashSet<>();
+
     private final Map<String, Integer> balances = new HashMap<>();
 
     private final Map<String, List<Map<String, Object>>> messages = new LinkedHashMap<>();
@@ -119,6 +158,8 @@ public class AppServer {
         appServer.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         appServer.server.createContext("/", appServer::handle);
         appServer.server.start();
+        appServer.addVideo("10001", "video-10001", appServer.url() + "video/video-10001.mp4");
+        appServer.addVideo("10003", "video-10003", appServer.url() + "video/video-10003.mp4");
         System.setProperty(PROPERTY, appServer.url());
         return appServer;
     }
@@ -240,7 +281,7 @@ public class AppServer {
                     return error(BAD_PHONE, "手机号格式不正确");
                 }
                 smsCodes.put(phone, phone.substring(phone.length() - 4));
-                return ok(new LinkedHashMap<String, Object>());
+                return ok(true);
             }
             case "login":
             case "bindPhone": {
@@ -275,7 +316,19 @@ public class AppServer {
                 login.put("user", user);
                 return ok(login);
             }
-            case "loginByWechat":
+            case "loginByWechat": {
+                String unionId = p.get("unionId");
+                if (unionId == null || unionId.isEmpty()) {
+                    return error(NOT_SIGNED_IN, "微信授权失败");
+                }
+                String id = wechatUsers.get(unionId);
+                if (id == null) {
+                    id = String.valueOf(nextUid++);
+                    addUser(id, p.get("name") == null || p.get("name").isEmpty() ? "微信用户" + id : p.get("name"), "1", 0, "", "");
+                    wechatUsers.put(unionId, id);
+                }
+                return ok(loginAnswer(id, users.get(id).get("mobile") == null));
+            }
             case "oneKeyLogin":
             case "oneKeyBind":
                 return error(NOT_SIGNED_IN, "未登录");
@@ -293,9 +346,356 @@ public class AppServer {
                 List<Map<String, Object>> homeList = new ArrayList<>();
                 homeList.add(tab("推荐", 2, 1));
                 homeList.add(tab("附近", 3, 0));
+                homeList.add(tab("同省", 5, 0));
+                homeList.add(tab("美女", 6, 0));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("homeList", homeList);
                 data.put("faceScoreSquareEntrySwitch", 1);
+                return ok(data);
+            }
+            case "clientGetABTestConfig": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("configs", uid == null ? new LinkedHashMap<String, Object>() : abConfigs(uid));
+                return ok(data);
+            }
+            case "randNickname": {
+                String[] names = "female".equals(p.get("sex")) ? FEMALE_NAMES : MALE_NAMES;
+                String nickName = null;
+                for (int i = 0; nickName == null; i++) {
+                    String candidate = names[i % names.length] + (i < names.length ? "" : String.valueOf(i / names.length));
+                    if (!nameTaken(candidate)) {
+                        nickName = candidate;
+                    }
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("nickName", nickName);
+                return ok(data);
+            }
+            case "beforeMobile": {
+                String owner = phoneUsers.get(p.get("phone"));
+                if (owner == null) {
+                    return error(NOT_FOUND, "该手机号未注册");
+                }
+                Map<String, Object> profile = map(users.get(owner).get("userProfile"));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("spamUser", map(users.get(owner).get("userAccount")).get("status").equals(1));
+                data.put("uid", owner);
+                data.put("name", profile.get("realName"));
+                data.put("idNumber", profile.get("idNumber"));
+                return ok(data);
+            }
+            case "verifyCode": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String phone = p.get("phoneNum");
+                if (!uid.equals(phoneUsers.get(phone))) {
+                    return error(BAD_PHONE, "手机号与账号不符");
+                }
+                if (!checkSmsCode(phone, p.get("code"))) {
+                    return error(BAD_SMS_CODE, "验证码错误");
+                }
+                verifiedOldPhone.add(uid);
+                return ok(true);
+            }
+            case "reBindPhone": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String phone = p.get("mobileNum");
+                if (!verifiedOldPhone.contains(uid)) {
+                    return error(BAD_SMS_CODE, "请先验证原手机号");
+                }
+                if (phoneUsers.containsKey(phone)) {
+                    return error(BAD_PHONE, "该手机号已绑定其他账号");
+                }
+                if (!checkSmsCode(phone, p.get("verifyNum"))) {
+                    return error(BAD_SMS_CODE, "验证码错误");
+                }
+                verifiedOldPhone.remove(uid);
+                phoneUsers.values().remove(uid);
+                phoneUsers.put(phone, uid);
+                users.get(uid).put("mobile", phone);
+                map(users.get(uid).get("userAccount")).put("mobile", phone);
+                return ok(true);
+            }
+            case "getUpdataVersion": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("upgrade", upgrade());
+                data.put("androidInnerVersion", String.valueOf(LATEST_VERSION));
+                data.put("androidOuterVersion", LATEST_VERSION_NAME);
+                data.put("androidDownloadUrl", url() + "apk/matchmaker-" + LATEST_VERSION + ".apk");
+                data.put("versionDisplay", 1);
+                data.put("notify_switch", 1);
+                data.put("super_room_switch", 1);
+                data.put("showNews", 1);
+                data.put("replyNumGuide", 3);
+                data.put("showVideoDescGuide", uid != null && "2".equals(map(users.get(uid).get("userProfile")).get("sex"))
+                        && videos(uid).isEmpty() ? 1 : 0);
+                Map<String, Object> prices = uid == null ? null : prices(uid);
+                int videoPrice = prices == null ? 0 : (Integer) prices.get("video");
+                data.put("predestinedCallTimesReward", String.valueOf(videoPrice * 10));
+                data.put("predestinedCallTimesText", "接通10次视频速配可得");
+                data.put("predestinedCallingTimeReward", String.valueOf(videoPrice * 30));
+                data.put("predestinedCallingTimeText", "今日视频速配满30分钟可得");
+                return ok(data);
+            }
+            case "getSettingVersion":
+                return ok(upgrade());
+            case "getNewsList": {
+                List<Map<String, Object>> top = new ArrayList<>();
+                for (Map<String, Object> sent : sentGifts) {
+                    Map<String, Object> gift = findGift(String.valueOf(sent.get("gift_id")));
+                    Map<String, Object> from = users.get(String.valueOf(sent.get("fromId")));
+                    Map<String, Object> to = users.get(String.valueOf(sent.get("remote_id")));
+                    if (gift == null || from == null || to == null) {
+                        continue;
+                    }
+                    List<String> text = new ArrayList<>();
+                    text.add(String.valueOf(map(from.get("userProfile")).get("userName")));
+                    text.add("送给");
+                    text.add(String.valueOf(map(to.get("userProfile")).get("userName")));
+                    text.add(sent.get("num") + "个" + gift.get("name"));
+                    Map<String, Object> news = new LinkedHashMap<>();
+                    news.put("type", 1);
+                    news.put("textArr1", text);
+                    news.put("textArr2", text);
+                    news.put("goto", "goto://Person_Page_Protocol?remoteUid=" + sent.get("remote_id"));
+                    top.add(0, news);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("topList", top);
+                data.put("bottomList", new ArrayList<>());
+                return ok(data);
+            }
+            case "getAllLabels": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String sex = String.valueOf(map(users.get(uid).get("userProfile")).get("sex"));
+                Set<String> mine = userLabels(uid);
+                Map<String, Object> selfLabels = new LinkedHashMap<>();
+                selfLabels.put("hobby", labelGroup("兴趣爱好", 5, LABEL_HOBBIES, "hobby", sex, mine));
+                selfLabels.put("character", labelGroup("性格", 3, LABEL_CHARACTERS, "character", sex, mine));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("selfLabels", selfLabels);
+                data.put("expectLabels", labelGroup("期望的TA", 3, LABEL_EXPECTS, "expect", "1".equals(sex) ? "2" : "1", mine));
+                return ok(data);
+            }
+            case "setUserLabel": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Set<String> mine = userLabels(uid);
+                mine.clear();
+                for (String json : new String[]{p.get("p1"), p.get("p2")}) {
+                    if (json != null && json.startsWith("[")) {
+                        for (Object item : gson.fromJson(json, List.class)) {
+                            mine.add(item instanceof Map ? String.valueOf(((Map<?, ?>) item).get("tag_id")) : String.valueOf(item));
+                        }
+                    }
+                }
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "upLoadVoice": {
+                if (uid == null && !tokens.containsKey(p.get("readCurrentUserTokenFromFile"))) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String owner = uid != null ? uid : tokens.get(p.get("readCurrentUserTokenFromFile"));
+                String kind = "video".equals(p.get("action")) ? "video" : "voice";
+                String guid = kind + "-" + nextImage++;
+                String fileUrl = url() + kind + "/" + guid + ("video".equals(kind) ? ".mp4" : ".ogg");
+                uploads.put(guid, fileUrl);
+                uploadOwners.put(guid, owner);
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("duration", 0);
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("message", "");
+                result.put("data", Collections.singletonMap("info", info));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("guid", guid);
+                data.put("url", fileUrl);
+                data.put("result", result);
+                return ok(data);
+            }
+            case "uploadProfileVoice": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String guid = p.get("guid");
+                if (!uid.equals(uploadOwners.get(guid))) {
+                    return error(NOT_FOUND, "语音不存在");
+                }
+                Map<String, Object> profile = map(users.get(uid).get("userProfile"));
+                profile.put("voiceUrl", uploads.get(guid));
+                profile.put("voiceDuration", parse(p.get("p2"), 0));
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "getSeeMeList": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<Map<String, Object>> all = new ArrayList<>();
+                Map<String, Long> seen = visits.get(uid);
+                if (seen != null) {
+                    for (Map.Entry<String, Long> visit : seen.entrySet()) {
+                        Map<String, Object> profile = map(users.get(visit.getKey()).get("userProfile"));
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("uid", visit.getKey());
+                        item.put("userName", profile.get("userName"));
+                        item.put("userSex", String.valueOf(profile.get("sex")));
+                        item.put("age", String.valueOf(profile.get("age")));
+                        item.put("iconUrl", profile.get("avatar"));
+                        item.put("icon", profile.get("avatar"));
+                        item.put("provinceName", profile.get("workPlace"));
+                        item.put("timestamp", String.valueOf(visit.getValue()));
+                        all.add(0, item);
+                    }
+                }
+                return ok(page(all, parse(p.get("index"), 0), parse(p.get("offset"), 20)));
+            }
+            case "getUserFriendApply": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (String follow : follows) {
+                    if (!follow.endsWith("/" + uid)) {
+                        continue;
+                    }
+                    String from = follow.substring(0, follow.indexOf('/'));
+                    Map<String, Object> profile = map(users.get(from).get("userProfile"));
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("uid", from);
+                    item.put("userName", profile.get("userName"));
+                    item.put("sex", String.valueOf(profile.get("sex")));
+                    item.put("age", String.valueOf(profile.get("age")));
+                    item.put("iconUrl", profile.get("avatar"));
+                    item.put("provinceName", profile.get("workPlace"));
+                    item.put("applyText", "想和你成为好友");
+                    item.put("applyStatus", follows.contains(uid + "/" + from) ? 1 : rejectedApplies.contains(uid + "/" + from) ? 2 : 0);
+                    all.add(item);
+                }
+                return ok(page(all, parse(p.get("index"), 0), parse(p.get("offset"), 20)));
+            }
+            case "agreeFriendApply": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String from = p.get("toUid");
+                if (!follows.contains(from + "/" + uid)) {
+                    return error(NOT_FOUND, "好友申请不存在");
+                }
+                if ("rejectFriendApply".equals(p.get("action"))) {
+                    rejectedApplies.add(uid + "/" + from);
+                } else {
+                    rejectedApplies.remove(uid + "/" + from);
+                    follows.add(uid + "/" + from);
+                }
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "delUserFriend": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                for (Object friend : gson.fromJson(p.get("p1"), List.class)) {
+                    follows.remove(uid + "/" + friend);
+                }
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "getAllPriceConfigV2": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> prices = prices(uid);
+                int charmLv = charmLevel(uid);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("messageConfig", priceConfig(MESSAGE_PRICES, (Integer) prices.get("message"), charmLv));
+                data.put("audioConfig", priceConfig(CALL_PRICES, (Integer) prices.get("audio"), charmLv));
+                data.put("videoConfig", priceConfig(CALL_PRICES, (Integer) prices.get("video"), charmLv));
+                data.put("audioNoDisturbSwitch", "0");
+                data.put("videoNoDisturbSwitch", "0");
+                return ok(data);
+            }
+            case "setUserGiftNum":
+            case "updateCallPrice": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                int key = parse(p.get("key"), -1);
+                String kind = "setUserGiftNum".equals(name) ? "message" : "0".equals(p.get("p0")) ? "audio" : "video";
+                int[][] list = "message".equals(kind) ? MESSAGE_PRICES : CALL_PRICES;
+                if (key < 0 || key >= list.length) {
+                    return error(NOT_FOUND, "价格不存在");
+                }
+                if (list[key][1] > charmLevel(uid)) {
+                    return error(BAD_PRICE, "魅力等级不足");
+                }
+                prices(uid).put(kind, key);
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "getVideoDescList": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("list", videos(uid));
+                return ok(data);
+            }
+            case "addVideoDesc": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String video = p.get("p0");
+                String guid = uploads.containsKey(video) ? video : null;
+                for (Map.Entry<String, String> upload : uploads.entrySet()) {
+                    if (upload.getValue().equals(video)) {
+                        guid = upload.getKey();
+                    }
+                }
+                if (guid == null || !uid.equals(uploadOwners.get(guid))) {
+                    return error(NOT_FOUND, "视频不存在");
+                }
+                addVideo(uid, guid, uploads.get(guid));
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "videoRecommend": {
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (Map.Entry<String, Map<String, Object>> user : users.entrySet()) {
+                    String id = user.getKey();
+                    Map<String, Object> profile = map(user.getValue().get("userProfile"));
+                    if (id.equals(uid) || !"2".equals(profile.get("sex")) || videos(id).isEmpty()) {
+                        continue;
+                    }
+                    if (p.get("p0") != null && !p.get("p0").isEmpty() && !id.equals(p.get("p0")) && all.isEmpty()) {
+                        continue;
+                    }
+                    String price = String.valueOf(CALL_PRICES[(Integer) prices(id).get("video")][0]);
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("uid", id);
+                    item.put("name", profile.get("userName"));
+                    item.put("avatar", profile.get("avatar"));
+                    item.put("age", String.valueOf(profile.get("age")));
+                    item.put("sex", "2");
+                    item.put("price", price);
+                    item.put("salePrice", price);
+                    item.put("isFree", "0");
+                    item.put("follow", follows.contains(uid + "/" + id) ? "1" : "0");
+                    item.put("videoDesc", map(videos(id).get(0)).get("videoUrl"));
+                    item.put("videoUrl", map(videos(id).get(0)).get("videoUrl"));
+                    all.add(item);
+                }
+                return ok(page(all, parse(p.get("index"), 0), parse(p.get("p2"), 20)));
+            }
+            case "approveGuide": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> profile = map(users.get(uid).get("userProfile"));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("avatarStatus", profile.get("avatar") != null && !profile.get("avatar").toString().isEmpty() ? "1" : "0");
+                data.put("realPersonStatus", "1".equals(String.valueOf(profile.get("realPersonStatus"))) ? "1" : "0");
+                data.put("realNameStatus", "1".equals(String.valueOf(profile.get("realNameStatus"))) ? "1" : "0");
                 return ok(data);
             }
             case "locationUpdate":
@@ -428,9 +828,40 @@ public class AppServer {
                 Map<String, Object> user = users.get(p.get("remoteUid"));
                 return user == null ? error(NOT_FOUND, "用户不存在") : ok(card(p.get("remoteUid"), user));
             }
-            case "getFamilyHistoryList":
-            case "getFamilyRankList":
             case "getUserRelationList": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (Map.Entry<String, Map<String, Object>> user : users.entrySet()) {
+                    String id = user.getKey();
+                    boolean following = follows.contains(uid + "/" + id);
+                    boolean fan = follows.contains(id + "/" + uid);
+                    String type = p.get("relationType");
+                    if ("0".equals(type) ? following && fan : "1".equals(type) ? following : fan) {
+                        Map<String, Object> profile = map(user.getValue().get("userProfile"));
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("uid", id);
+                        item.put("userName", profile.get("userName"));
+                        item.put("sex", parse(String.valueOf(profile.get("sex")), 0));
+                        item.put("age", profile.get("age"));
+                        item.put("iconUrl", profile.get("avatar"));
+                        item.put("icon", profile.get("avatar"));
+                        item.put("address", profile.get("workPlace"));
+                        item.put("status", following && fan ? 2 : following ? 1 : 0);
+                        all.add(item);
+                    }
+                }
+                int start = 0;
+                for (int i = 0; i < all.size(); i++) {
+                    if (all.get(i).get("uid").equals(p.get("lastUid"))) {
+                        start = i + 1;
+                    }
+                }
+                return ok(page(all, start, parse(p.get("offset"), 30)));
+            }
+            case "getFamilyHistoryList":
+            case "getFamilyRankList": {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("infos", new ArrayList<>());
                 data.put("index", parse(p.get("index"), 0));
@@ -642,7 +1073,15 @@ public class AppServer {
             data.putAll(state);
             return ok(data);
         }
-        String action = p.get("action");
+        String action = p.containsKey("action") ? p.get("action") : p.get("p0");
+        if ("getUserMatchCallSwitch".equals(action) || "setUserMatchCallSwitch".equals(action)) {
+            if ("setUserMatchCallSwitch".equals(action)) {
+                matchCallSwitches.put(uid, p.get("switchStatus"));
+            }
+            data.put("switchStatus", matchCallSwitches.containsKey(uid) ? matchCallSwitches.get(uid) : "0");
+            data.put("checkFlag", "1");
+            return ok(data);
+        }
         if ("userFollow".equals(action) || "userUnFollow".equals(action)) {
             if (!users.containsKey(p.get("toUid"))) {
                 return error(NOT_FOUND, "用户不存在");
@@ -753,6 +1192,15 @@ public class AppServer {
     }
 
     private Map<String, Object> withFollowState(String viewer, String userId, Map<String, Object> user) {
+        if (viewer != null && !viewer.equals(userId) && users.containsKey(viewer)) {
+            Map<String, Long> seen = visits.get(userId);
+            if (seen == null) {
+                seen = new LinkedHashMap<>();
+                visits.put(userId, seen);
+            }
+            seen.remove(viewer);
+            seen.put(viewer, System.currentTimeMillis());
+        }
         Map<String, Object> baseInfo = new LinkedHashMap<>();
         boolean following = follows.contains(viewer + "/" + userId);
         baseInfo.put("followNew", following ? 1 : 0);
@@ -1411,6 +1859,10 @@ public class AppServer {
             users.get(uid).put("mobile", phone);
             phoneUsers.put(phone, uid);
         }
+        return loginAnswer(uid, first);
+    }
+
+    private Map<String, Object> loginAnswer(String uid, boolean first) {
         String token = "token-" + uid + "-" + tokens.size();
         tokens.put(token, uid);
         Map<String, Object> login = new LinkedHashMap<>();
@@ -1421,6 +1873,152 @@ public class AppServer {
         login.put("spam", 0);
         login.put("user", users.get(uid));
         return login;
+    }
+
+    private boolean checkSmsCode(String phone, String code) {
+        String sent = smsCodes.get(phone);
+        if (sent == null || !sent.equals(code)) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    private boolean nameTaken(String name) {
+        for (Map<String, Object> user : users.values()) {
+            if (name.equals(map(user.get("userProfile")).get("userName"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Map<String, Object> upgrade() {
+        Map<String, Object> tip = new LinkedHashMap<>();
+        tip.put("title", "发现新版本 " + LATEST_VERSION_NAME);
+        tip.put("text", "修复已知问题，体验更流畅");
+        tip.put("download_url", url() + "apk/matchmaker-" + LATEST_VERSION + ".apk");
+        tip.put("download_url_high", url() + "apk/matchmaker-" + LATEST_VERSION + "-64.apk");
+        tip.put("detail_url", url() + "apk/matchmaker-" + LATEST_VERSION + ".html");
+        tip.put("latest_vid", String.valueOf(LATEST_VERSION));
+        tip.put("is_force", false);
+        Map<String, Object> upgrade = new LinkedHashMap<>();
+        upgrade.put("is_update", true);
+        upgrade.put("update_tip", tip);
+        return upgrade;
+    }
+
+    private Map<String, Object> abConfigs(String uid) {
+        Map<String, Object> configs = new LinkedHashMap<>();
+        configs.put("sex", String.valueOf(map(users.get(uid).get("userProfile")).get("sex")));
+        configs.put("videoMatch", videos(uid).isEmpty() ? "0" : "1");
+        return configs;
+    }
+
+    private Set<String> userLabels(String uid) {
+        Set<String> mine = labels.get(uid);
+        if (mine == null) {
+            mine = new HashSet<>();
+            labels.put(uid, mine);
+        }
+        return mine;
+    }
+
+    private static Map<String, Object> labelGroup(String title, int num, String[] names, String type, String sex, Set<String> mine) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("tag_id", type + "-" + (i + 1));
+            item.put("type", type);
+            item.put("sex", sex);
+            item.put("tag_content", names[i]);
+            item.put("selected", mine.contains(type + "-" + (i + 1)) ? 1 : 0);
+            list.add(item);
+        }
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("name", title);
+        group.put("num", num);
+        group.put("list", list);
+        return group;
+    }
+
+    private static Map<String, Object> page(List<Map<String, Object>> all, int index, int count) {
+        int end = Math.min(all.size(), index + count);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("infos", index < end ? new ArrayList<>(all.subList(index, end)) : new ArrayList<>());
+        data.put("index", end);
+        data.put("remain", end < all.size() ? 1 : 0);
+        return data;
+    }
+
+    private Map<String, Object> prices(String uid) {
+        Map<String, Object> prices = userPrices.get(uid);
+        if (prices == null) {
+            prices = new LinkedHashMap<>();
+            prices.put("message", 0);
+            prices.put("audio", 0);
+            prices.put("video", 0);
+            userPrices.put(uid, prices);
+        }
+        return prices;
+    }
+
+    /** Charm grows with the gifts a user has received: one level for every 100 in gift value. */
+    private int charmLevel(String uid) {
+        int value = 0;
+        for (Map<String, Object> sent : sentGifts) {
+            Map<String, Object> gift = findGift(String.valueOf(sent.get("gift_id")));
+            if (gift != null && String.valueOf(sent.get("remote_id")).equals(uid)) {
+                value += (Integer) gift.get("price") * parse(String.valueOf(sent.get("num")), 1);
+            }
+        }
+        return value / 100;
+    }
+
+    private static Map<String, Object> priceConfig(int[][] prices, int userConfig, int charmLv) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < prices.length; i++) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("con", prices[i][1]);
+            item.put("key", i);
+            item.put("value", prices[i][0] == 0 ? "免费" : prices[i][0] + "爱心");
+            list.add(item);
+        }
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("list", list);
+        config.put("userConfig", userConfig);
+        config.put("charmLv", charmLv);
+        return config;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Object> videos(String uid) {
+        Map<String, Object> user = users.get(uid);
+        Map<String, Object> desc = user == null ? null : map(user.get("videoDescItems"));
+        return desc == null ? new ArrayList<>() : (List<Object>) desc.get("list");
+    }
+
+    private void addVideo(String uid, String guid, String videoUrl) {
+        Map<String, Object> user = users.get(uid);
+        if (user.get("videoDescItems") == null) {
+            Map<String, Object> items = new LinkedHashMap<>();
+            items.put("list", new ArrayList<Object>());
+            user.put("videoDescItems", items);
+            user.put("videoDesc", new LinkedHashMap<String, Object>());
+        }
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("videoUrl", videoUrl);
+        item.put("topFlag", videos(uid).isEmpty() ? 1 : 0);
+        item.put("guid", guid);
+        item.put("status", 1);
+        videos(uid).add(item);
+        Map<String, Object> desc = map(user.get("videoDesc"));
+        List<String> urls = new ArrayList<>();
+        for (Object video : videos(uid)) {
+            urls.add(String.valueOf(map(video).get("videoUrl")));
+        }
+        desc.put("top", urls.get(0));
+        desc.put("videoList", urls);
     }
 
     private Map<String, Object> homeUsers(String uid, Map<String, String> p) {

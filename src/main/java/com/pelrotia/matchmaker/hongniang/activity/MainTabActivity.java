@@ -10,18 +10,27 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.pelrotia.matchmaker.BuildConfig;
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.UpDataVersionResponse;
 import com.pelrotia.matchmaker.bean.User;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.BaseDialogFragment;
+import com.pelrotia.matchmaker.downloader.ApkDownLoadDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CompleteProfileDialogFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.UpVideoGuideDialog;
 import com.pelrotia.matchmaker.hongniang.fragment.MessageFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.MineFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.RoomCenterFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.HomeFragment;
 import com.pelrotia.matchmaker.hongniang.im.beans.Session;
 import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
+import com.pelrotia.matchmaker.hongniang.view.dialog.UpateVersionDialog;
+import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.net.response.ResponseTransformer;
+import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+import com.pelrotia.matchmaker.util.CpuUtils;
 import com.pelrotia.matchmaker.util.StringUtils2;
 
 import io.reactivex.Observable;
@@ -79,6 +88,7 @@ public class MainTabActivity extends AppCompatActivity implements View.OnClickLi
         selectSubTab(getIntent());
         HiGameKit.logPermisson(this);
         RoomImManager.getInstance().fetchImToken();
+        checkVersion();
     }
 
     @Override
@@ -169,6 +179,71 @@ public class MainTabActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
+    private void checkVersion() {
+        ApiHelper.getApiService().getUpdataVersion(true)
+                .compose(ResponseTransformer.handleNoToast())
+                .compose(TheadHelper.applySchedulers())
+                .subscribe(this::applyVersion, throwable -> {
+                });
+    }
+
+    private void applyVersion(UpDataVersionResponse response) {
+        if (response == null || isFinishing()) {
+            return;
+        }
+        HiGameKit kit = HiGameKit.getInstance();
+        HiGameKit.notify_switch = response.notify_switch;
+        HiGameKit.showNews = response.showNews;
+        kit.super_room_switch = response.super_room_switch;
+        kit.replyNumGuide = response.replyNumGuide;
+        kit.imFeeSwitch = response.imFeeSwitch;
+        kit.versionDisplay = response.versionDisplay;
+        kit.androidInnerVersion = response.androidInnerVersion;
+        kit.androidOuterVersion = response.androidOuterVersion;
+        kit.androidDownloadUrl = response.androidDownloadUrl;
+        kit.balanceNotEnough = response.balanceNotEnough;
+        kit.firstNoDivideSwitch = StringUtils2.isEmpty(response.firstNoDivideSwitch) ? 0 : Integer.parseInt(response.firstNoDivideSwitch);
+        kit.intervalPopTime = response.intervalPopTime;
+        kit.videoGuidePopUpIntervalTime = StringUtils2.isEmpty(response.videoGuidePopUpIntervalTime) ? 0 : Long.parseLong(response.videoGuidePopUpIntervalTime);
+        kit.needShowLoveTask = response.needShowLoveTask;
+        kit.chatExtRewardSwitch = response.chatExtRewardSwitch;
+        kit.showChatExtRewardSwitch = response.showChatExtRewardSwitch;
+        kit.predestinedCallTimesReward = response.predestinedCallTimesReward;
+        kit.predestinedCallTimesText = response.predestinedCallTimesText;
+        kit.predestinedCallingTimeReward = response.predestinedCallingTimeReward;
+        kit.predestinedCallingTimeText = response.predestinedCallingTimeText;
+        if (response.showVideoDescGuide == 1) {
+            queueDialog(new UpVideoGuideDialog());
+        }
+        if (response.upgrade == null || response.upgrade.update_tip == null) {
+            return;
+        }
+        final UpDataVersionResponse.updateTip tip = response.upgrade.update_tip;
+        kit.updateDetail = tip;
+        if (BuildConfig.VERSION_CODE >= Integer.parseInt(tip.latest_vid)) {
+            new CleanUpdateFilesTask(this, response).run();
+        } else if (response.upgrade.is_update) {
+            final UpateVersionDialog dialog = new UpateVersionDialog(this);
+            dialog.setTitleText(tip.title);
+            dialog.setMessageText(tip.text);
+            dialog.setLeftButton(tip.is_force ? "退出" : "以后再说", v -> {
+                dialog.dismiss();
+                if (tip.is_force) {
+                    finish();
+                }
+            });
+            dialog.setRightButton("立即更新", v -> {
+                dialog.dismiss();
+                ApkDownLoadDialog download = ApkDownLoadDialog.Companion.newInstance(
+                        CpuUtils.isX64() && StringUtils2.isNotEmpty(tip.download_url_high) ? tip.download_url_high : tip.download_url,
+                        "", "", "update");
+                download.show(getSupportFragmentManager());
+            });
+            dialog.setCancelable(!tip.is_force);
+            dialog.show();
+        }
+    }
+
     public int getCurrentTab() {
         return currentTab;
     }
@@ -209,7 +284,10 @@ public class MainTabActivity extends AppCompatActivity implements View.OnClickLi
             return;
         }
         completeProfileShown = true;
-        BaseDialogFragment dialog = CompleteProfileDialogFragment.newInstance();
+        queueDialog(CompleteProfileDialogFragment.newInstance());
+    }
+
+    private void queueDialog(BaseDialogFragment dialog) {
         dialog.setOnDismissCallBack(new MainTabDismissListener2(this));
         pendingDialogs.add(dialog);
         if (!dialogShowing) {

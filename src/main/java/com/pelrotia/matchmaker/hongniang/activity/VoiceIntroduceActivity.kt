@@ -263,6 +263,7 @@ class VoiceIntroduceActivity : HnBaseActivity(), View.OnClickListener {
         mAudioRecorder?.setCacheEnabled(true)
         mAudioRecorder?.setOnStateChangeListener(createOnStateChangeListener())
         mAudioRecorder?.setFilePath(audioFile?.absolutePath)
+        mAudioRecorder?.startRecording()
     }
 
     private fun playVoice() {

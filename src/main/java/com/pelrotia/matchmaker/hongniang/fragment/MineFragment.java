@@ -33,6 +33,7 @@ import com.pelrotia.matchmaker.bean.ShowRecharge;
 import com.pelrotia.matchmaker.bean.TaskInfo;
 import com.pelrotia.matchmaker.bean.TaskSign;
 import com.pelrotia.matchmaker.bean.UpDataVersionResponse;
+import com.pelrotia.matchmaker.innergoto.logic.PageProtocol;
 import com.pelrotia.matchmaker.bean.User;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.GlobalEventBroadcaster;
@@ -333,6 +334,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
             uploadItem.icon = R.drawable.icon_mine_upload_video;
             uploadItem.title = getString(R.string.video_setting);
             uploadItem.type = 1002;
+            uploadItem.gotoStr = "goto://" + PageProtocol.UPLOAD_VIDEO_LIST;
             uploadItem.content = HiGameKit.getInstance().getUser().favouritePlan == null
                     ? null : HiGameKit.getInstance().getUser().favouritePlan.levelIcon;
         }

@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.fragment.allmsg;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,12 +10,15 @@ import com.talvetra.framework.base.BaseTabOptionFragment;
 import com.talvetra.mmutil.task.MainThreadExecutor;
 import com.talvetra.momo.android.view.dialog.DialogItemListener;
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.hongniang.activity.BeautyGirlSquareActivity;
+import com.pelrotia.matchmaker.hongniang.activity.LikeMeActivity;
 import com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivity;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.SessionAdapter;
 import com.pelrotia.matchmaker.hongniang.db.distribute.DistributeDAO;
 import com.pelrotia.matchmaker.hongniang.im.MessageUtils;
 import com.pelrotia.matchmaker.hongniang.im.beans.Session;
+import com.pelrotia.matchmaker.hongniang.socket.room.EventLocal;
 import com.pelrotia.matchmaker.hongniang.view.dialog.MBottomAlertListDialog;
 import com.pelrotia.matchmaker.util.StringUtils2;
 
@@ -91,6 +95,14 @@ public class AllMsgFragment extends BaseTabOptionFragment implements SessionAdap
             return;
         }
         Session session = adapter.getSessions().get(position);
+        if (StringUtils2.equals(session.sessionid, EventLocal.BeautyGirlSquareMessage.eventId)) {
+            BeautyGirlSquareActivity.Companion.start(getActivity());
+            return;
+        }
+        if (StringUtils2.equals(session.fromid, EventLocal.LikeMeMessage.eventId)) {
+            startActivity(new Intent(getActivity(), LikeMeActivity.class));
+            return;
+        }
         ChatActivity.launchChatWithSource(getActivity(), session.fromid, session.name, session.avatar, session.type, "chatTab", "p_message");
     }
 

@@ -1,6 +1,8 @@
 package com.pelrotia.matchmaker.widget.widgetimpl.widget
 
+import android.text.SpannableString
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.view.HeadLineHorizontalItemView
@@ -32,6 +34,8 @@ class HeadLineWidget(activity: FragmentActivity?) : BaseWidget<HeadLineViewModel
             } else {
                 widgetLayout?.visibility = View.VISIBLE
                 itemView?.setDesc(text)
+                itemView?.setCongratulation(SpannableString(text), if (first?.goto.isNullOrEmpty()) null
+                        else ContextCompat.getDrawable(itemView!!.context, R.drawable.icon_headline_circusee_love), first?.goto)
                 itemView?.startScroll()
             }
         }
