@@ -322,12 +322,13 @@ public class AppServer {
                     return error(NOT_SIGNED_IN, "微信授权失败");
                 }
                 String id = wechatUsers.get(unionId);
-                if (id == null) {
+                boolean first = id == null;
+                if (first) {
                     id = String.valueOf(nextUid++);
                     addUser(id, p.get("name") == null || p.get("name").isEmpty() ? "微信用户" + id : p.get("name"), "1", 0, "", "");
                     wechatUsers.put(unionId, id);
                 }
-                return ok(loginAnswer(id, users.get(id).get("mobile") == null));
+                return ok(loginAnswer(id, first));
             }
             case "oneKeyLogin":
             case "oneKeyBind":
@@ -433,7 +434,7 @@ public class AppServer {
                 data.put("showVideoDescGuide", uid != null && "2".equals(map(users.get(uid).get("userProfile")).get("sex"))
                         && videos(uid).isEmpty() ? 1 : 0);
                 Map<String, Object> prices = uid == null ? null : prices(uid);
-                int videoPrice = prices == null ? 0 : (Integer) prices.get("video");
+                int videoPrice = prices == null ? 0 : CALL_PRICES[(Integer) prices.get("video")][0];
                 data.put("predestinedCallTimesReward", String.valueOf(videoPrice * 10));
                 data.put("predestinedCallTimesText", "接通10次视频速配可得");
                 data.put("predestinedCallingTimeReward", String.valueOf(videoPrice * 30));
@@ -2173,6 +2174,7 @@ public class AppServer {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("userAccount", account);
         user.put("userProfile", profile);
+        user.put("selfVideoDescSwitch", 1);
         users.put(uid, user);
         balances.put(uid, START_BALANCE);
     }

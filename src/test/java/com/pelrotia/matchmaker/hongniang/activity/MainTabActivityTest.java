@@ -4,13 +4,19 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.tabs.TabLayout;
+import com.pelrotia.matchmaker.downloader.ApkDownLoadDialog;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.view.dialog.UpateVersionDialog;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.fragment.MineFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.RoomCenterFragment;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
 
@@ -62,5 +69,28 @@ public class MainTabActivityTest {
         assertTrue(main.getCurrentFragment().isVisible());
         assertTrue(main.findViewById(R.id.main_tab_room).isSelected());
         assertEquals(3, ((TabLayout) main.getCurrentFragment().getView().findViewById(R.id.tablayout_id)).getTabCount());
+    }
+
+    @Test
+    public void signedInStartTakesTheVersionConfigAndOffersTheUpdateDownload() throws Exception {
+        SignInFlow.signIn(server, "13800007711", "阿明");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        for (int i = 0; i < 300 && !(ShadowDialog.getLatestDialog() instanceof UpateVersionDialog); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("600", HiGameKit.getInstance().predestinedCallTimesReward);
+        assertEquals(3, HiGameKit.getInstance().replyNumGuide);
+        assertEquals(String.valueOf(AppServer.LATEST_VERSION), HiGameKit.getInstance().updateDetail.latest_vid);
+        UpateVersionDialog update = (UpateVersionDialog) ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        update.findViewById(R.id.tv_btn_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(update.isShowing());
+        boolean downloading = false;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            downloading |= fragment instanceof ApkDownLoadDialog;
+        }
+        assertTrue(downloading);
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
@@ -62,6 +63,8 @@ public class PhoneSignInTest {
         assertTrue(SignInFlow.received(server, "/v1/api/getVerfyCode"));
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("短信验证码已发送手机", ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(R.id.et_verfy_number)).setText(server.smsCode(PHONE));
         page.findViewById(R.id.btn_next_bind).performClick();
         return page;
@@ -79,6 +82,12 @@ public class PhoneSignInTest {
         assertEquals("other_mobile", profilePage.getStringExtra("inner_source"));
         InputUserDataActivity profile = Robolectric.buildActivity(InputUserDataActivity.class, profilePage).setup().get();
         assertFalse(profile.isFinishing());
+        EditText nickname = profile.findViewById(R.id.higame_et_nickname);
+        for (int i = 0; i < 200 && nickname.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(nickname.getText().length() > 0);
     }
 
     @Test

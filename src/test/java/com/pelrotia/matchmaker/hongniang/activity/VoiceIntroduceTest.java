@@ -1,0 +1,79 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.hongniang.view.VoiceIntroducePanelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoiceIntroduceTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        server = AppServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void holdingThePanelRecordsAndTheRecordingIsUploadedAndCommitted() throws Exception {
+        SignInFlow.signIn(server, "13800009911", "晓燕");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceIntroduceActivity voice = Robolectric.buildActivity(VoiceIntroduceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VoiceIntroducePanelView panel = find(voice.getWindow().getDecorView());
+        assertNotNull(panel);
+        long down = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(1200);
+        panel.dispatchTouchEvent(MotionEvent.obtain(down, down + 1200, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SignInFlow.received(server, "/v1/api/upLoadVoice"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        voice.findViewById(R.id.tv_confime).performClick();
+        assertTrue(SignInFlow.received(server, "/v1/api/uploadProfileVoice"));
+    }
+
+    private static VoiceIntroducePanelView find(View view) {
+        if (view instanceof VoiceIntroducePanelView) {
+            return (VoiceIntroducePanelView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                VoiceIntroducePanelView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
