@@ -83,6 +83,8 @@ public class AppServer {
 
     private static final String[] LABEL_CHARACTERS = {"温柔", "开朗", "顾家", "幽默"};
 
+    private static final String[] LABEL_LOVE = {"一见钟情", "细水长流", "以结婚为目的"};
+
     private static final String[] LABEL_EXPECTS = {"成熟稳重", "有上进心", "善良体贴", "爱运动"};
 
     /** Price lists: {price, charm level needed}; a user's choice is the index (key). */
@@ -476,11 +478,12 @@ public class AppServer {
                 String sex = String.valueOf(map(users.get(uid).get("userProfile")).get("sex"));
                 Set<String> mine = userLabels(uid);
                 Map<String, Object> selfLabels = new LinkedHashMap<>();
-                selfLabels.put("hobby", labelGroup("兴趣爱好", 5, LABEL_HOBBIES, "hobby", sex, mine));
-                selfLabels.put("character", labelGroup("性格", 3, LABEL_CHARACTERS, "character", sex, mine));
+                selfLabels.put("1", labelGroup("我的个性", 3, LABEL_CHARACTERS, "1", sex, mine));
+                selfLabels.put("2", labelGroup("兴趣爱好", 5, LABEL_HOBBIES, "2", sex, mine));
+                selfLabels.put("3", labelGroup("恋爱观", 3, LABEL_LOVE, "3", sex, mine));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("selfLabels", selfLabels);
-                data.put("expectLabels", labelGroup("期望的TA", 3, LABEL_EXPECTS, "expect", "1".equals(sex) ? "2" : "1", mine));
+                data.put("expectLabels", labelGroup("期望的TA", 3, LABEL_EXPECTS, "4", "1".equals(sex) ? "2" : "1", mine));
                 return ok(data);
             }
             case "setUserLabel": {

@@ -5,10 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.PersonVideoAuthDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CompleteProfileDialogFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.MineFragment;
 import com.pelrotia.matchmaker.util.SpUserUtil;
@@ -55,5 +61,49 @@ public class MineTabTest {
         Fragment pop = main.getSupportFragmentManager().findFragmentByTag("2");
         assertTrue(pop instanceof CompleteProfileDialogFragment);
         assertTrue(((CompleteProfileDialogFragment) pop).getDialog().isShowing());
+    }
+
+    @Test
+    public void videoSettingRowChecksTheApprovalsBeforeTheVideoList() throws Exception {
+        SignInFlow.signIn(server, "13800006622", "小兰");
+        Intent intent = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+        RecyclerView rows = main.getCurrentFragment().getView().findViewById(R.id.rv_mine);
+        View row = null;
+        for (int i = 0; i < 300 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+            for (int j = 0; j < rows.getChildCount(); j++) {
+                if (hasText(rows.getChildAt(j), "视频设置")) {
+                    row = rows.getChildAt(j);
+                }
+            }
+        }
+        row.performClick();
+        assertTrue(SignInFlow.received(server, "/v1/api/approveGuide"));
+        boolean asked = false;
+        for (int i = 0; i < 300 && !asked; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            asked = main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PersonVideoAuthDialog);
+        }
+        assertTrue(asked);
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
