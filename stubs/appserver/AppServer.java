@@ -463,7 +463,7 @@ public class AppServer {
                     news.put("type", 1);
                     news.put("textArr1", text);
                     news.put("textArr2", text);
-                    news.put("goto", "goto://Person_Page_Protocol?remoteUid=" + sent.get("remote_id"));
+                    news.put("goto", "goto://PersonalProfile_Page_Protocol?id=" + sent.get("remote_id") + "&innerSource=headline");
                     top.add(0, news);
                 }
                 Map<String, Object> data = new LinkedHashMap<>();

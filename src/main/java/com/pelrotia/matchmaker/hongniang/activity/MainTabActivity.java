@@ -31,6 +31,7 @@ import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 import com.pelrotia.matchmaker.util.CpuUtils;
+import com.pelrotia.matchmaker.util.SpUtil;
 import com.pelrotia.matchmaker.util.StringUtils2;
 
 import io.reactivex.Observable;
@@ -222,7 +223,11 @@ public class MainTabActivity extends AppCompatActivity implements View.OnClickLi
         kit.updateDetail = tip;
         if (BuildConfig.VERSION_CODE >= Integer.parseInt(tip.latest_vid)) {
             new CleanUpdateFilesTask(this, response).run();
-        } else if (response.upgrade.is_update) {
+        } else if (response.upgrade.is_update && (tip.is_force
+                || System.currentTimeMillis() - SpUtil.getLong(this, "updata" + tip.download_url, 0L) >= 24L * 60 * 60 * 1000)) {
+            if (!tip.is_force) {
+                SpUtil.putLong3(this, "updata" + tip.download_url, System.currentTimeMillis());
+            }
             final UpateVersionDialog dialog = new UpateVersionDialog(this);
             dialog.setTitleText(tip.title);
             dialog.setMessageText(tip.text);

@@ -1,0 +1,78 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
+import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.net.response.ResponseTransformer;
+import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+import com.pelrotia.matchmaker.view.HeadLineHorizontalItemView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeadLineTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        server = AppServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void headlineOfASentGiftOpensTheReceiversProfile() throws Exception {
+        SignInFlow.signIn(server, "13800003311", "阿城");
+        Map<String, Object> gift = new HashMap<>();
+        gift.put("gift_id", "2");
+        gift.put("remote_id", "10003");
+        gift.put("num", "1");
+        AtomicReference<Object> sent = new AtomicReference<>();
+        ApiHelper.getGiftService().sendGift(gift).compose(ResponseTransformer.handleResult())
+                .compose(TheadHelper.applySchedulers()).subscribe(sent::set);
+        SignInFlow.waitFor(sent);
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ChatActivity.launchChatWithSource(main, "10001", "小雨", "", "msg", "chatTab", "p_message");
+        Intent intent = SignInFlow.waitForStarted(ChatActivity.class);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(SignInFlow.received(server, "/v1/api/getNewsList"));
+        HeadLineHorizontalItemView headline = chat.findViewById(R.id.head_line_item);
+        for (int i = 0; i < 300 && ((View) headline.getParent()).getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("用户3311送给晓晴1个爱心", headline.getMTvDesc().getText().toString());
+        assertEquals("用户3311送给晓晴1个爱心", headline.getMTvCongratulate().getText().toString());
+        assertTrue(headline.getMTvCongratulate().hasOnClickListeners());
+    }
+}
