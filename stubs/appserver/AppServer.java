@@ -558,6 +558,28 @@ public class AppServer {
                 }
                 return ok(page(all, parse(p.get("index"), 0), parse(p.get("offset"), 20)));
             }
+            case "getFriendList": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (String follow : follows) {
+                    if (follow.endsWith("/" + uid)) {
+                        String from = follow.substring(0, follow.indexOf('/'));
+                        Map<String, Object> profile = map(users.get(from).get("userProfile"));
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("uid", from);
+                        item.put("userName", profile.get("userName"));
+                        item.put("sex", parse(String.valueOf(profile.get("sex")), 0));
+                        item.put("age", profile.get("age"));
+                        item.put("iconUrl", profile.get("avatar"));
+                        item.put("address", profile.get("workPlace"));
+                        item.put("content", "喜欢了你");
+                        all.add(item);
+                    }
+                }
+                return ok(page(all, parse(p.get("index"), 0), parse(p.get("offset"), 20)));
+            }
             case "getUserFriendApply": {
                 if (uid == null) {
                     return error(NOT_SIGNED_IN, "未登录");

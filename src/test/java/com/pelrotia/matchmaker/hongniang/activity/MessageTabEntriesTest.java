@@ -13,10 +13,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.bean.FriendListBean;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
+import com.pelrotia.matchmaker.hongniang.socket.room.EventLocal;
+import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.net.response.ResponseTransformer;
+import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.fragment.MessageFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.allmsg.AllMsgFragment;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import appserver.AppServer;
 
@@ -60,6 +72,45 @@ public class MessageTabEntriesTest {
         assertNotNull(row);
         row.performClick();
         assertEquals(BeautyGirlSquareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void likeMeRowOpensTheListOfWhoLikedMe() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800008833", "阿美");
+        SignInFlow.signIn(server, "13800008844", "阿福");
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("action", "userFollow");
+        follow.put("toUid", me.uid);
+        AtomicReference<Object> done = new AtomicReference<>();
+        ApiHelper.getApiService().generalApi(follow).compose(ResponseTransformer.handleResult())
+                .compose(TheadHelper.applySchedulers()).subscribe(done::set);
+        SignInFlow.waitFor(done);
+        SignInFlow.signIn(server, "13800008833", "阿美");
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject content = new JSONObject().put("_", "msg").put("type", 1).put("text", "有人喜欢了你")
+                .put("username", "喜欢我的人").put("sex", "1").put("avatar", "");
+        JSONObject packet = new JSONObject().put("id", "likeme-1").put("from", EventLocal.LikeMeMessage.eventId)
+                .put("to", me.uid).put("chatType", 1).put("content", content.toString());
+        MessageDistributor.getInstance().consumeImPacket(packet.toString(), System.currentTimeMillis());
+        View row = null;
+        for (int i = 0; i < 300 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            row = sessionRow(main, "喜欢我的人");
+        }
+        assertNotNull(row);
+        row.performClick();
+        Intent likeMe = shadowOf(main).getNextStartedActivity();
+        assertEquals(LikeMeActivity.class.getName(), likeMe.getComponent().getClassName());
+        LikeMeActivity list = Robolectric.buildActivity(LikeMeActivity.class, likeMe).setup().get();
+        for (int i = 0; i < 300 && list.getMAdapter().getData().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("用户8844", ((FriendListBean.InfosBean) list.getMAdapter().getData().get(0)).getUserName());
     }
 
     private static View sessionRow(MainTabActivity main, String name) {
