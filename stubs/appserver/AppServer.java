@@ -563,9 +563,10 @@ public class AppServer {
                     return error(NOT_SIGNED_IN, "未登录");
                 }
                 List<Map<String, Object>> all = new ArrayList<>();
+                boolean likeMe = "getLikeMeList".equals(p.get("action"));
                 for (String follow : follows) {
-                    if (follow.endsWith("/" + uid)) {
-                        String from = follow.substring(0, follow.indexOf('/'));
+                    String from = follow.substring(0, follow.indexOf('/'));
+                    if (follow.endsWith("/" + uid) && (likeMe || follows.contains(uid + "/" + from))) {
                         Map<String, Object> profile = map(users.get(from).get("userProfile"));
                         Map<String, Object> item = new LinkedHashMap<>();
                         item.put("uid", from);
@@ -574,7 +575,7 @@ public class AppServer {
                         item.put("age", profile.get("age"));
                         item.put("iconUrl", profile.get("avatar"));
                         item.put("address", profile.get("workPlace"));
-                        item.put("content", "喜欢了你");
+                        item.put("content", likeMe ? "喜欢了你" : "");
                         all.add(item);
                     }
                 }
