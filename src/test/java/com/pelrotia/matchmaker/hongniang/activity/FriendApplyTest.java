@@ -1,0 +1,87 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.net.response.ResponseTransformer;
+import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendApplyTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        server = AppServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void agreeingToAFollowersRequestMakesThemFriends() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800002211", "阿青");
+        LoginBean fan = SignInFlow.signIn(server, "13800002222", "阿海");
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("action", "userFollow");
+        follow.put("toUid", me.uid);
+        AtomicReference<Object> done = new AtomicReference<>();
+        ApiHelper.getApiService().generalApi(follow).compose(ResponseTransformer.handleResult())
+                .compose(TheadHelper.applySchedulers()).subscribe(done::set);
+        SignInFlow.waitFor(done);
+        SignInFlow.signIn(server, "13800002211", "阿青");
+
+        ApplyForFriendActivity applies = Robolectric.buildActivity(ApplyForFriendActivity.class).setup().get();
+        RecyclerView list = applies.findViewById(R.id.recycle_apply);
+        waitFor(() -> laidOut(list).getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.btn_apply_friend).performClick();
+        waitFor(() -> "已同意".contentEquals(((TextView) laidOut(list).getChildAt(0).findViewById(R.id.tv_click_friend_state)).getText()));
+        assertTrue(server.follows(me.uid, fan.uid));
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(true, condition.call());
+    }
+}
