@@ -1,8 +1,13 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.androidservice.DownloadServise;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.PersonVideoAuthDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CompleteProfileDialogFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.MineFragment;
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import appserver.AppServer;
@@ -68,20 +75,7 @@ public class MineTabTest {
         SignInFlow.signIn(server, "13800006622", "小兰");
         Intent intent = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
-        RecyclerView rows = main.getCurrentFragment().getView().findViewById(R.id.rv_mine);
-        View row = null;
-        for (int i = 0; i < 300 && row == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-            for (int j = 0; j < rows.getChildCount(); j++) {
-                if (hasText(rows.getChildAt(j), "视频设置")) {
-                    row = rows.getChildAt(j);
-                }
-            }
-        }
+        View row = row(main, "视频设置");
         row.performClick();
         assertTrue(SignInFlow.received(server, "/v1/api/approveGuide"));
         boolean asked = false;
@@ -91,6 +85,43 @@ public class MineTabTest {
             asked = main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PersonVideoAuthDialog);
         }
         assertTrue(asked);
+    }
+
+    @Test
+    public void versionRowDownloadsTheNewerVersion() throws Exception {
+        SignInFlow.signIn(server, "13800006633", "阿亮");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+        DownloadServise service = Robolectric.buildService(DownloadServise.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(main, DownloadServise.class), ReflectionHelpers.getField(service, "binder"));
+        row(main, "版本更新").performClick();
+        assertEquals(main.getString(R.string.new_version_downloading_notice), ShadowToast.getTextOfLatestToast());
+        Intent bind = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertTrue(bind.getStringExtra("download_url").startsWith(server.url() + "apk/matchmaker-" + AppServer.LATEST_VERSION));
+        shadowOf(Looper.getMainLooper()).idle();
+        service.onBind(bind);
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+    }
+
+    private static View row(MainTabActivity main, String title) throws InterruptedException {
+        RecyclerView rows = main.getCurrentFragment().getView().findViewById(R.id.rv_mine);
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+            for (int j = 0; j < rows.getChildCount(); j++) {
+                if (hasText(rows.getChildAt(j), title)) {
+                    return rows.getChildAt(j);
+                }
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 
     private static boolean hasText(View view, String text) {
