@@ -2051,6 +2051,8 @@ public class AppServer {
     private Map<String, Object> homeUsers(String uid, Map<String, String> p) {
         int index = parse(p.get("index"), 0);
         int count = parse(p.get("count"), 20);
+        int minAge = parse(p.get("minAge"), -1);
+        int maxAge = parse(p.get("maxAge"), -1);
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> user : users.values()) {
             Map<String, Object> account = map(user.get("userAccount"));
@@ -2058,6 +2060,10 @@ public class AppServer {
                 continue;
             }
             Map<String, Object> profile = map(user.get("userProfile"));
+            int age = parse(String.valueOf(profile.get("age")), 0);
+            if ((minAge >= 0 && age < minAge) || (maxAge >= 0 && age > maxAge)) {
+                continue;
+            }
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("uid", account.get("uid"));
             item.put("userName", profile.get("userName"));
@@ -2073,6 +2079,19 @@ public class AppServer {
         data.put("infos", index < end ? all.subList(index, end) : new ArrayList<>());
         data.put("index", end);
         data.put("remain", end < all.size() ? 1 : 0);
+        int youngest = minAge;
+        int oldest = maxAge;
+        for (Map<String, Object> item : all) {
+            int age = parse(String.valueOf(item.get("age")), 0);
+            if (minAge < 0 && age > 0 && (youngest < 0 || age < youngest)) {
+                youngest = age;
+            }
+            if (maxAge < 0 && age > oldest) {
+                oldest = age;
+            }
+        }
+        data.put("minAge", youngest);
+        data.put("maxAge", oldest);
         return data;
     }
 

@@ -1,0 +1,67 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.WithLifeCycleContextWrapper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFilterTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        server = AppServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void sameProvinceTabOpensTheFilterWithTheListsAgeRange() throws Exception {
+        SignInFlow.signIn(server, "13800001122", "阿东");
+        HiGameKit.startMainTabPostion(new WithLifeCycleContextWrapper(RuntimeEnvironment.getApplication()));
+        Intent start = SignInFlow.waitForStarted(MainTabActivity.class);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, start).setup().get();
+        TabLayout tabs = main.getCurrentFragment().getView().findViewById(R.id.tablayout_id);
+        TabLayout.Tab sameProvince = null;
+        for (int i = 0; i < HiGameKit.getInstance().homeConfigList.size(); i++) {
+            if (HiGameKit.getInstance().homeConfigList.get(i).getType() == 5) {
+                sameProvince = tabs.getTabAt(i);
+            }
+        }
+        sameProvince.select();
+        assertTrue(SignInFlow.received(server, "/v1/api/sameProvinceRec"));
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        main.getCurrentFragment().getView().findViewById(R.id.rl_select_address).performClick();
+        Intent filter = SignInFlow.waitForStarted(SelectionConditionNewActivity.class);
+        assertEquals(24, filter.getIntExtra("minAge", -1));
+        assertEquals(27, filter.getIntExtra("maxAge", -1));
+    }
+}
