@@ -458,7 +458,7 @@ public class AppServer {
                     text.add(String.valueOf(map(from.get("userProfile")).get("userName")));
                     text.add("送给");
                     text.add(String.valueOf(map(to.get("userProfile")).get("userName")));
-                    text.add(sent.get("num") + "个" + gift.get("name"));
+                    text.add(parse(String.valueOf(sent.get("num")), 1) + "个" + gift.get("name"));
                     Map<String, Object> news = new LinkedHashMap<>();
                     news.put("type", 1);
                     news.put("textArr1", text);

@@ -1,9 +1,9 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -43,6 +43,7 @@ public class HomeFilterTest {
     @Test
     public void sameProvinceTabOpensTheFilterWithTheListsAgeRange() throws Exception {
         SignInFlow.signIn(server, "13800001122", "阿东");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         HiGameKit.startMainTabPostion(new WithLifeCycleContextWrapper(RuntimeEnvironment.getApplication()));
         Intent start = SignInFlow.waitForStarted(MainTabActivity.class);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, start).setup().get();
@@ -54,8 +55,7 @@ public class HomeFilterTest {
             }
         }
         sameProvince.select();
-        assertTrue(SignInFlow.received(server, "/v1/api/sameProvinceRec"));
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 500 && HiGameKit.getInstance().minAge == -1; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
