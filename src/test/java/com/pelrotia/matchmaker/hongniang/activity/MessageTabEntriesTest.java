@@ -1,0 +1,138 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.bean.FriendListBean;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
+import com.pelrotia.matchmaker.hongniang.socket.room.EventLocal;
+import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.net.response.ResponseTransformer;
+import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.fragment.MessageFragment;
+import com.pelrotia.matchmaker.hongniang.fragment.allmsg.AllMsgFragment;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabEntriesTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        server = AppServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void beautySquareRowOpensTheSquare() throws Exception {
+        SignInFlow.signIn(server, "13800008811", "阿强");
+        HiGameKit.getInstance().faceScoreSquareEntrySwitch = 1;
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = null;
+        for (int i = 0; i < 200 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            row = sessionRow(main, "美女广场");
+        }
+        assertNotNull(row);
+        row.performClick();
+        assertEquals(BeautyGirlSquareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void likeMeRowOpensTheListOfWhoLikedMe() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800008833", "阿美");
+        SignInFlow.signIn(server, "13800008844", "阿福");
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("action", "userFollow");
+        follow.put("toUid", me.uid);
+        AtomicReference<Object> done = new AtomicReference<>();
+        ApiHelper.getApiService().generalApi(follow).compose(ResponseTransformer.handleResult())
+                .compose(TheadHelper.applySchedulers()).subscribe(done::set);
+        SignInFlow.waitFor(done);
+        SignInFlow.signIn(server, "13800008833", "阿美");
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject content = new JSONObject().put("_", "msg").put("type", 1).put("text", "有人喜欢了你")
+                .put("username", "喜欢我的人").put("sex", "1").put("avatar", "");
+        JSONObject packet = new JSONObject().put("id", "likeme-1").put("from", EventLocal.LikeMeMessage.eventId)
+                .put("to", me.uid).put("chatType", 1).put("content", content.toString());
+        MessageDistributor.getInstance().consumeImPacket(packet.toString(), System.currentTimeMillis());
+        View row = null;
+        for (int i = 0; i < 300 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            row = sessionRow(main, "喜欢我的人");
+        }
+        assertNotNull(row);
+        row.performClick();
+        Intent likeMe = shadowOf(main).getNextStartedActivity();
+        assertEquals(LikeMeActivity.class.getName(), likeMe.getComponent().getClassName());
+        LikeMeActivity list = Robolectric.buildActivity(LikeMeActivity.class, likeMe).setup().get();
+        for (int i = 0; i < 300 && list.getMAdapter().getData().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("用户8844", ((FriendListBean.InfosBean) list.getMAdapter().getData().get(0)).getUserName());
+    }
+
+    private static View sessionRow(MainTabActivity main, String name) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof MessageFragment)) {
+                continue;
+            }
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof AllMsgFragment && page.getView() != null) {
+                    RecyclerView list = page.getView().findViewById(com.pelrotia.xinpei.R.id.recyclerview);
+                    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                    list.layout(0, 0, 1080, list.getMeasuredHeight());
+                    for (int i = 0; i < list.getChildCount(); i++) {
+                        TextView title = list.getChildAt(i).findViewById(com.pelrotia.matchmaker.R.id.tv_name);
+                        if (title != null && name.contentEquals(title.getText())) {
+                            return list.getChildAt(i);
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}
