@@ -14,6 +14,7 @@ import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.RoomSeatApplyTest;
+import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
 import com.pelrotia.matchmaker.net.ApiHelper;
 
@@ -49,6 +50,8 @@ public class SweetRoomTest {
 
     @After
     public void tearDown() throws Exception {
+        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
+        HiGameKit.getInstance().isInSweet = false;
         server.shutdown();
     }
 
