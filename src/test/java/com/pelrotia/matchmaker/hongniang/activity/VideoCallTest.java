@@ -70,6 +70,7 @@ public class VideoCallTest {
 
     @After
     public void tearDown() throws Exception {
+        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
         server.shutdown();
     }
 
