@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -91,7 +92,7 @@ public class PersonProfilerActivityTest {
         waitFor(() -> follow.getVisibility() == View.GONE);
         assertTrue(server.follows(login.uid, "10002"));
 
-        PersonProfilerActivity again = Robolectric.buildActivity(PersonProfilerActivity.class, profile.getIntent()).setup().get();
+        PersonProfilerActivity again = open(profile.getIntent());
         waitFor(() -> "阿杰".equals(text(again, R.id.profile_tv_name)));
         assertEquals(View.GONE, again.findViewById(R.id.ll_attention).getVisibility());
     }
@@ -156,7 +157,7 @@ public class PersonProfilerActivityTest {
 
         Intent intent = SignInFlow.waitForStarted(PersonProfilerActivity.class);
         assertEquals(login.uid, intent.getStringExtra("userId"));
-        PersonProfilerActivity profile = Robolectric.buildActivity(PersonProfilerActivity.class, intent).setup().get();
+        PersonProfilerActivity profile = open(intent);
         waitFor(() -> "用户5678".equals(text(profile, R.id.profile_tv_name)));
         assertEquals(View.GONE, profile.findViewById(R.id.fl_bottom).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.ll_send_call).getVisibility());
@@ -190,9 +191,20 @@ public class PersonProfilerActivityTest {
             }
         }
         Intent intent = SignInFlow.waitForStarted(PersonProfilerActivity.class);
-        PersonProfilerActivity profile = Robolectric.buildActivity(PersonProfilerActivity.class, intent).setup().get();
+        PersonProfilerActivity profile = open(intent);
         waitFor(() -> name.equals(text(profile, R.id.profile_tv_name)));
         return profile;
+    }
+
+    /** Opens the profile with its tab pager laid out before the profile answer is handed over, as a device's first frame comes before it. */
+    static PersonProfilerActivity open(Intent intent) {
+        ActivityController<PersonProfilerActivity> controller = Robolectric.buildActivity(PersonProfilerActivity.class, intent)
+                .create().start().postCreate(null).visible();
+        View root = controller.get().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return controller.resume().get();
     }
 
     static String text(Object parent, int id) {
