@@ -907,6 +907,11 @@ public class AppServer {
                 List<Map<String, Object>> giftList = new ArrayList<>();
                 for (Map<String, Object> gift : gifts) {
                     Map<String, Object> item = new LinkedHashMap<>();
+                    int status = 1;
+                    for (Map<String, Object> wish : wishesOf(uid, remote)) {
+                        status = wish.get("giftId").equals(String.valueOf(gift.get("id"))) ? 0 : status;
+                    }
+                    item.put("status", status);
                     item.put("giftId", String.valueOf(gift.get("id")));
                     item.put("bid", String.valueOf(gift.get("id")));
                     item.put("name", gift.get("name"));

@@ -23,6 +23,12 @@ import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeDialogFragment;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
 import com.pelrotia.matchmaker.util.SpUtil;
+import androidx.databinding.DataBindingUtil;
+import com.pelrotia.matchmaker.databinding.ActivityWishListBinding;
+import com.pelrotia.matchmaker.hongniang.activity.loveroom.LoveRoomActivity;
+import com.pelrotia.matchmaker.hongniang.activity.loveroom.WishListActivity;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.WishListDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +95,58 @@ public class ChatGiftPanelTest {
         clickable(withText(prompt("当前余额不足520爱心，是否立即充值"), "去充值")).performClick();
         waitFor(() -> recharge(chat) != null && recharge(chat).isVisible());
         assertEquals(balance - 1, server.balance(login.uid));
+    }
+
+    @Test
+    public void wishSetFromTheLoveRoomIsShownRefusedTwiceAndDeleted() throws Exception {
+        SignInFlow.signIn(server, "13800004322", "小敏");
+        SessionDBService.getInstance().deleteAll();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
+                .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        ChatActivity.launchChatWithSource(main, "10001", "小雨", "", "msg", "chatTab", "p_message");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> shown(chat.getWindow().getDecorView(), "真爱小屋") != null);
+        clickable(withText(chat.getWindow().getDecorView(), "真爱小屋")).performClick();
+        LoveRoomActivity love = Robolectric.buildActivity(LoveRoomActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        love.findViewById(R.id.iv_wish_list_enter).performClick();
+        WishListActivity wishes = Robolectric.buildActivity(WishListActivity.class, shadowOf(love).getNextStartedActivity()).setup().get();
+        ActivityWishListBinding binding = DataBindingUtil.findBinding(wishes.findViewById(R.id.rv_wish_list));
+        binding.tvWishDialog.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = wishDialog(wishes).requireView();
+        waitFor(() -> shown(view, "添加心愿") != null);
+
+        clickable(shown(view, "添加心愿")).performClick();
+        view.findViewById(R.id.rl_select_wish_gift).performClick();
+        waitFor(() -> shown(view, "(1爱心)") != null);
+        clickable(shown(view, "(1爱心)")).performClick();
+        view.findViewById(R.id.tv_sure).performClick();
+        view.findViewById(R.id.rl_input_wish_count).performClick();
+        clickable(shown(view, "一心一意")).performClick();
+        view.findViewById(R.id.tv_sure).performClick();
+        view.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> shown(view, "0 / 1") != null && shown(wishes.getWindow().getDecorView(), "0 / 1") != null);
+        assertEquals("玫瑰", ((TextView) view.findViewById(R.id.tv_gift_name)).getText().toString());
+        clickable(shown(view, "添加心愿")).performClick();
+        view.findViewById(R.id.rl_select_wish_gift).performClick();
+        clickable(shown(view, "(1爱心)")).performClick();
+        assertEquals("该礼物已被选择为心愿礼物，请选择其他礼物", ShadowToast.getTextOfLatestToast());
+        view.findViewById(R.id.iv_back).performClick();
+        view.findViewById(R.id.iv_back).performClick();
+
+        view.findViewById(R.id.iv_delete_wish).performClick();
+        clickable(withText(prompt("确定要删除该心愿吗？删除后进度重置，心愿失效"), "确认")).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && shown(view, "0 / 1") == null);
+    }
+
+    private static Fragment wishDialog(WishListActivity wishes) {
+        for (Fragment fragment : wishes.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WishListDialog) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     private static MomMessage sentGift(ChatActivity chat, String text) {
