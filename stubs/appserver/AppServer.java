@@ -2612,6 +2612,8 @@ public class AppServer {
         Map<String, Object> ext = new LinkedHashMap<>();
         ext.put("followRoom", followedRooms.contains(uid + "/" + room.get("roomId")) ? "1" : "0");
         ext.put("roomNotice", "");
+        Map<String, Object> packet = livePacket(String.valueOf(room.get("roomId")));
+        ext.put("liveRedPacketId", packet == null ? "" : packet.get("id"));
         return ext;
     }
 
