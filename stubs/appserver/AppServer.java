@@ -1334,6 +1334,11 @@ public class AppServer {
                 List<Map<String, Object>> giftList = new ArrayList<>();
                 for (Map<String, Object> gift : gifts) {
                     Map<String, Object> item = new LinkedHashMap<>();
+                    int status = 1;
+                    for (Map<String, Object> wish : wishesOf(uid, remote)) {
+                        status = wish.get("giftId").equals(String.valueOf(gift.get("id"))) ? 0 : status;
+                    }
+                    item.put("status", status);
                     item.put("giftId", String.valueOf(gift.get("id")));
                     item.put("bid", String.valueOf(gift.get("id")));
                     item.put("name", gift.get("name"));
@@ -3245,6 +3250,8 @@ public class AppServer {
         Map<String, Object> ext = new LinkedHashMap<>();
         ext.put("followRoom", followedRooms.contains(uid + "/" + room.get("roomId")) ? "1" : "0");
         ext.put("roomNotice", "");
+        Map<String, Object> packet = livePacket(String.valueOf(room.get("roomId")));
+        ext.put("liveRedPacketId", packet == null ? "" : packet.get("id"));
         return ext;
     }
 
