@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
@@ -40,6 +41,8 @@ public class HeadLineTest {
     @Before
     public void setUp() throws Exception {
         ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ARouter.init(RuntimeEnvironment.getApplication());
         server = AppServer.start();
     }
 
@@ -73,6 +76,7 @@ public class HeadLineTest {
         }
         assertEquals("用户3311送给晓晴1个爱心", headline.getMTvDesc().getText().toString());
         assertEquals("用户3311送给晓晴1个爱心", headline.getMTvCongratulate().getText().toString());
-        assertTrue(headline.getMTvCongratulate().hasOnClickListeners());
+        headline.getMTvCongratulate().performClick();
+        assertEquals("10003", SignInFlow.waitForStarted(PersonProfilerActivity.class).getStringExtra("userId"));
     }
 }

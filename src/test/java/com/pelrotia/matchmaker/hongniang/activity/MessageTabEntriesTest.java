@@ -12,7 +12,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.MomoTabLayout;
 import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.bean.WhoSeeMeListBean;
+import com.pelrotia.matchmaker.hongniang.fragment.FansListFragment;
+import com.pelrotia.matchmaker.hongniang.fragment.FollowListFragment;
+import com.pelrotia.matchmaker.hongniang.fragment.FriendListFragment;
 import com.pelrotia.matchmaker.bean.FriendListBean;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
@@ -34,7 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -111,6 +119,99 @@ public class MessageTabEntriesTest {
             Thread.sleep(10);
         }
         assertEquals("用户8844", ((FriendListBean.InfosBean) list.getMAdapter().getData().get(0)).getUserName());
+    }
+
+    @Test
+    public void whoSawMeRowListsTheProfileVisitor() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800008877", "阿兰");
+        SignInFlow.signIn(server, "13800008888", "阿松");
+        PersonProfilerActivity profile = Robolectric.buildActivity(PersonProfilerActivity.class,
+                new Intent().putExtra("userId", me.uid)).setup().get();
+        TextView name = profile.findViewById(com.pelrotia.matchmaker.R.id.profile_tv_name);
+        for (int i = 0; i < 300 && !"用户8877".contentEquals(name.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("用户8877", name.getText().toString());
+        SignInFlow.signIn(server, "13800008877", "阿兰");
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject content = new JSONObject().put("_", "msg").put("type", 1).put("text", "有人看过你")
+                .put("username", EventLocal.WhoSeeMeMessage.message).put("sex", "1").put("avatar", "");
+        JSONObject packet = new JSONObject().put("id", "seeme-1").put("from", EventLocal.WhoSeeMeMessage.eventId)
+                .put("to", me.uid).put("chatType", 1).put("content", content.toString());
+        MessageDistributor.getInstance().consumeImPacket(packet.toString(), System.currentTimeMillis());
+        View row = null;
+        for (int i = 0; i < 300 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            row = sessionRow(main, EventLocal.WhoSeeMeMessage.message);
+        }
+        assertNotNull(row);
+        row.performClick();
+        Intent seen = shadowOf(main).getNextStartedActivity();
+        assertEquals(WhoSeeMeActivity.class.getName(), seen.getComponent().getClassName());
+        WhoSeeMeActivity list = Robolectric.buildActivity(WhoSeeMeActivity.class, seen).setup().get();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) list.findViewById(com.pelrotia.matchmaker.R.id.recycler_view_who_see_me)).getAdapter();
+        for (int i = 0; i < 300 && adapter.getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("用户8888", ((WhoSeeMeListBean.InfosBean) ((BaseQuickAdapter<?, ?>) adapter).getData().get(0)).userName);
+    }
+
+    @Test
+    public void contactsShowFriendsFollowsAndFansFromTheFollowState() throws Exception {
+        LoginBean friend = SignInFlow.signIn(server, "13800008891", "阿友");
+        LoginBean me = SignInFlow.signIn(server, "13800008892", "阿我");
+        follow(friend.uid);
+        SignInFlow.signIn(server, "13800008891", "阿友");
+        follow(me.uid);
+        SignInFlow.signIn(server, "13800008893", "阿粉");
+        follow(me.uid);
+        SignInFlow.signIn(server, "13800008892", "阿我");
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(com.pelrotia.matchmaker.R.id.iv_friend).performClick();
+        Intent intent = SignInFlow.waitForStarted(ContactActivity.class);
+        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class, intent).setup().get();
+        MomoTabLayout tabs = contacts.findViewById(com.pelrotia.matchmaker.R.id.tablayout_id);
+        assertEquals("[用户8891]", names(contacts, FriendListFragment.class));
+        tabs.getTabAt(1).select();
+        assertEquals("[用户8891]", names(contacts, FollowListFragment.class));
+        tabs.getTabAt(2).select();
+        assertEquals("[用户8891, 用户8893]", names(contacts, FansListFragment.class));
+    }
+
+    private static void follow(String uid) throws InterruptedException {
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("action", "userFollow");
+        follow.put("toUid", uid);
+        AtomicReference<Object> done = new AtomicReference<>();
+        ApiHelper.getApiService().generalApi(follow).compose(ResponseTransformer.handleResult())
+                .compose(TheadHelper.applySchedulers()).subscribe(done::set);
+        SignInFlow.waitFor(done);
+    }
+
+    private static String names(ContactActivity contacts, Class<? extends Fragment> tab) throws InterruptedException {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 300 && names.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            for (Fragment page : contacts.getSupportFragmentManager().getFragments()) {
+                if (tab.isInstance(page) && page.getView() != null) {
+                    RecyclerView list = page.getView().findViewById(com.pelrotia.xinpei.R.id.recycler_list);
+                    for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                        names.add(((FriendListBean.InfosBean) item).getUserName());
+                    }
+                }
+            }
+        }
+        return names.toString();
     }
 
     private static View sessionRow(MainTabActivity main, String name) {

@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -136,8 +137,10 @@ public class ScreenLayoutsTest {
         View next = find.findViewById(R.id.btn_next_bind);
         ((EditText) find.findViewById(R.id.et_mobile_num)).setText("1380000");
         assertFalse(next.isEnabled());
-        ((EditText) find.findViewById(R.id.et_mobile_num)).setText("13800001111");
+        ((EditText) find.findViewById(R.id.et_mobile_num)).setText(PHONE);
         assertTrue(next.isEnabled());
+        next.performClick();
+        waitFor(() -> "你的账号未完成实名认证，无法找回".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -155,6 +158,21 @@ public class ScreenLayoutsTest {
         waitFor(() -> server.smsCode(PHONE) != null);
         ((EditText) verify.findViewById(R.id.et_verfy_number)).setText(server.smsCode(PHONE));
         assertTrue(verify.findViewById(R.id.btn_next_bind).isEnabled());
+        Thread.sleep(600);
+        verify.findViewById(R.id.btn_next_bind).performClick();
+        BindNewPhoneActivity bind = next(verify, BindNewPhoneActivity.class);
+        String newPhone = "13900002828";
+        ((EditText) bind.findViewById(R.id.et_mobile_num)).setText(newPhone);
+        Thread.sleep(600);
+        bind.findViewById(R.id.tv_require_number).performClick();
+        waitFor(() -> server.smsCode(newPhone) != null);
+        ((EditText) bind.findViewById(R.id.et_verfy_number)).setText(server.smsCode(newPhone));
+        Thread.sleep(600);
+        bind.findViewById(R.id.btn_next_bind).performClick();
+        assertTrue(SignInFlow.received(server, "/v1/api/reBindPhone"));
+        String uid = HiGameKit.getInstance().getCurrentUserHiID();
+        Thread.sleep(300);
+        assertEquals(uid, SignInFlow.signIn(server, newPhone, "布局用户").uid);
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.talvetra.momo.android.view.dialog.DialogItemListener;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.activity.BeautyGirlSquareActivity;
 import com.pelrotia.matchmaker.hongniang.activity.LikeMeActivity;
+import com.pelrotia.matchmaker.hongniang.activity.WhoSeeMeActivity;
 import com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivity;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.SessionAdapter;
@@ -101,6 +102,10 @@ public class AllMsgFragment extends BaseTabOptionFragment implements SessionAdap
         }
         if (StringUtils2.equals(session.fromid, EventLocal.LikeMeMessage.eventId)) {
             startActivity(new Intent(getActivity(), LikeMeActivity.class));
+            return;
+        }
+        if (StringUtils2.equals(session.fromid, EventLocal.WhoSeeMeMessage.eventId)) {
+            startActivity(new Intent(getActivity(), WhoSeeMeActivity.class));
             return;
         }
         ChatActivity.launchChatWithSource(getActivity(), session.fromid, session.name, session.avatar, session.type, "chatTab", "p_message");
