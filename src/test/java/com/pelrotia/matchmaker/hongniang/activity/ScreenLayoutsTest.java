@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -34,6 +36,8 @@ import com.pelrotia.matchmaker.hongniang.fragment.TabRoomFragment;
 import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.WishListDialog;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.di.AnchorToolNewPopupWindow;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.di.beauty.BeautyUpdateUtils;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 import com.talvetra.framework.utils.DisplayUtil;
 
@@ -156,6 +160,10 @@ public class ScreenLayoutsTest {
         assertTrue(SignInFlow.received(server, "/v1/api/queryUserBindStatus"));
         assertTrue(SignInFlow.received(server, "/v1/api/getVerfyCode"));
         waitFor(() -> server.smsCode(PHONE) != null);
+        ((EditText) verify.findViewById(R.id.et_verfy_number)).setText("1234");
+        Thread.sleep(600);
+        verify.findViewById(R.id.btn_next_bind).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) verify.findViewById(R.id.et_verfy_number)).setText(server.smsCode(PHONE));
         assertTrue(verify.findViewById(R.id.btn_next_bind).isEnabled());
         Thread.sleep(600);
@@ -219,6 +227,32 @@ public class ScreenLayoutsTest {
         EditText roomName = create.findViewById(com.pelrotia.xinpei.R.id.ed_room_name);
         roomName.setText("周末相亲");
         assertEquals("周末相亲", roomName.getText().toString());
+    }
+
+    @Test
+    public void beautySavedInThePreviewIsAppliedWhenReopened() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.setting_beauty).performClick();
+        BeforVideoRoomActiviy preview = next(settings, BeforVideoRoomActiviy.class);
+        assertTrue(SignInFlow.received(server, "/v1/api/getMirrorEffect"));
+        preview.findViewById(R.id.lin_beauty).performClick();
+        AnchorToolNewPopupWindow panel = ReflectionHelpers.getField(preview, "beautyDialog");
+        BeautyUpdateUtils.INSTANCE.putEntityByType(panel.getBeautyUpdates(), 0, "1", "whiten", 0.6f);
+        BeautyUpdateUtils.INSTANCE.putEntityByType(panel.getBeautyUpdates(), 3, "7", "Filter_07", 0.8f);
+        BeautyUpdateUtils.INSTANCE.enableFilter(panel.getBeautyUpdates(), 3, "7", "Filter_07");
+        preview.findViewById(R.id.iv_creat_room_close).performClick();
+        assertTrue(SignInFlow.received(server, "/v1/api/updateMirrorEffect"));
+
+        settings.findViewById(R.id.setting_beauty).performClick();
+        BeforVideoRoomActiviy again = next(settings, BeforVideoRoomActiviy.class);
+        SurfaceView surface = again.findViewById(com.pelrotia.xinpei.R.id.surfaceView);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        waitFor(() -> ReflectionHelpers.getField(again, "liveEngine") != null);
+        Map<String, Float> values = ReflectionHelpers.getField(ReflectionHelpers.getField(again, "liveEngine"), "beautyValues");
+        assertEquals(0.6f, values.get("whiten/whiten"), 0.001f);
+        assertEquals(0.8f, ReflectionHelpers.<Float>getField(ReflectionHelpers.getField(again, "liveEngine"), "intensity"), 0.001f);
     }
 
     @Test
