@@ -88,8 +88,9 @@ public class FamilyJobsTest {
 
         FamilyDetailNewActivity member = Robolectric.buildActivity(FamilyDetailNewActivity.class, intent).setup().get();
         waitFor(() -> "3人".equals(text(member, R.id.family_detail_total_num)));
+        waitFor(() -> member.findViewById(R.id.rv_family_task) != null);
         RecyclerView tasks = member.findViewById(R.id.rv_family_task);
-        waitFor(() -> tasks.getAdapter().getItemCount() > 2 && laidOut(tasks).getChildCount() > 1);
+        waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() > 2 && laidOut(tasks).getChildCount() > 1);
         TextView sign = tasks.getChildAt(1).findViewById(R.id.tv_go_finish_task);
         assertEquals("签到", sign.getText().toString());
         sign.performClick();
@@ -97,8 +98,9 @@ public class FamilyJobsTest {
         assertEquals("家族活跃度", text(rewardDialog(member.getSupportFragmentManager()).requireView(), R.id.tv_gift_first_name));
 
         FamilyDetailNewActivity again = Robolectric.buildActivity(FamilyDetailNewActivity.class, intent).setup().get();
+        waitFor(() -> again.findViewById(R.id.rv_family_task) != null);
         RecyclerView signed = again.findViewById(R.id.rv_family_task);
-        waitFor(() -> signed.getAdapter().getItemCount() > 2 && laidOut(signed).getChildCount() > 1
+        waitFor(() -> signed.getAdapter() != null && signed.getAdapter().getItemCount() > 2 && laidOut(signed).getChildCount() > 1
                 && "已签到".equals(text(signed.getChildAt(1), R.id.tv_go_finish_task)));
 
         GotoUtils.openUri(again, "goto://Chat_Room_Protocol?chatID=60001&chatName=缘分家族&chatType=1&groupMode=1");
