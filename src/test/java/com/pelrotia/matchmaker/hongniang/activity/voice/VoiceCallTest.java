@@ -98,7 +98,7 @@ public class VoiceCallTest {
     public void voiceCallFromTheVoiceMatchListShowsTheMatchingDialog() throws Exception {
         VoiceMatchListActivity list = Robolectric.buildActivity(VoiceMatchListActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(com.pelrotia.matchmaker.R.id.rv_list_voice_match);
-        waitFor(() -> laidOut(rows).getChildCount() > 0);
+        waitFor(() -> laidOut(rows).getChildCount() > 0 && rows.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_voice_call) != null);
         View call = rows.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_voice_call);
         assertEquals(View.VISIBLE, call.getVisibility());
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_enter_buyroom).getVisibility());
