@@ -51,6 +51,7 @@ public class SweetRoomTest {
         ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
         server = AppServer.start();
         ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickUtil.class, "lastClickTime", 0L);
+        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
         HiGameKit.isCalling = false;
         HiGameKit.getInstance().isInRoom = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -100,7 +101,8 @@ public class SweetRoomTest {
         ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup();
         View bag = room.get().findViewById(R.id.pag_take_redbag);
-        waitFor(() -> bag.getVisibility() == View.VISIBLE);
+        waitFor(() -> bag.getVisibility() == View.VISIBLE && VChatRoomHandlerInstance.getInstance().getRoomView() != null
+                && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom());
 
         bag.performClick();
         waitFor(() -> takeRedBag(room.get()) != null && "领取红包".contentEquals(takeRedBag(room.get()).binding.fourthText.getText()));
