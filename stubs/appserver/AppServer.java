@@ -2480,6 +2480,8 @@ public class AppServer {
                 calls.add(call);
                 if ("callVoice".equals(call.get("type"))) {
                     pushIncomingVoiceCall(call);
+                } else if ("callVideo".equals(call.get("type"))) {
+                    pushVideoInvitation(call);
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("callTraceId", call.get("callTraceId"));
@@ -2580,6 +2582,30 @@ public class AppServer {
                 + "&sex=" + urlEncode(profile.get("sex"))
                 + "&callTraceId=" + urlEncode(call.get("callTraceId"));
         listOf(pushes, String.valueOf(call.get("to"))).add("matchmaker://open?goto=" + urlEncode(target));
+    }
+
+    /** The IM event a video caller's client sends its callee (VideoCallSendCall.sendImMessage), relayed to the callee. */
+    private void pushVideoInvitation(Map<String, Object> call) {
+        String from = String.valueOf(call.get("from"));
+        Map<String, Object> profile = map(users.get(from).get("userProfile"));
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("_", "event");
+        event.put("eventid", 9029);
+        event.put("callTraceId", call.get("callTraceId"));
+        event.put("avatar", profile.get("avatar"));
+        event.put("sex", String.valueOf(profile.get("sex")));
+        event.put("name", profile.get("userName"));
+        event.put("age", String.valueOf(profile.get("age")));
+        event.put("entranceType", 2);
+        event.put("senderID", profile.get("userName"));
+        event.put("fromSource", "3");
+        Map<String, Object> packet = new LinkedHashMap<>();
+        packet.put("id", "im-" + System.nanoTime());
+        packet.put("from", from);
+        packet.put("to", call.get("to"));
+        packet.put("chatType", 1);
+        packet.put("content", gson.toJson(event));
+        listOf(imPackets, String.valueOf(call.get("to"))).add(gson.toJson(packet));
     }
 
     private static String urlEncode(Object value) {

@@ -116,6 +116,8 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.Holder> 
         if (holder.provinceView != null) {
             holder.provinceView.setText(StringUtils2.isEmpty(session.onlineTime) ? "" : session.onlineTime);
         }
+        holder.unreadView.setText(session.unreadCount > 999 ? "999+" : String.valueOf(session.unreadCount));
+        holder.unreadView.setVisibility(session.unreadCount > 0 ? View.VISIBLE : View.GONE);
         ImageLoaderUtil.displayAvatar(mContext, session.avatar, holder.avatarView, session.sex);
         if (position >= pinnedCount && listener != null) {
             listener.onItemIdle(position);
@@ -128,6 +130,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.Holder> 
         final TextView nameView;
         final TextView messageView;
         final TextView provinceView;
+        final TextView unreadView;
 
         Holder(SessionAdapter adapter, View itemView) {
             super(itemView);
@@ -136,6 +139,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.Holder> 
             nameView = itemView.findViewById(R.id.tv_name);
             messageView = itemView.findViewById(R.id.tv_messageinfo);
             provinceView = itemView.findViewById(R.id.tv_time_province);
+            unreadView = itemView.findViewById(R.id.tv_unreadmsg_count);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
             avatarView.setOnClickListener(this);

@@ -32,7 +32,7 @@ class ReceiveVideoActivity : BaseMVVMActivity<ReceiveVideoBinding, ReceiveVideoM
     }
 
     companion object {
-        fun start(activity: Activity, uid: String?, city: String?, avatar: String?, nicknName: String?, age: Int = 0, isFree: Boolean = false) {
+        fun start(activity: Activity, uid: String?, city: String?, avatar: String?, nicknName: String?, age: Int = 0, isFree: Boolean = false, callTraceId: String? = null) {
             val intent = Intent(activity, ReceiveVideoActivity::class.java)
             intent.putExtra("uid", uid)
             intent.putExtra("city", city)
@@ -41,6 +41,7 @@ class ReceiveVideoActivity : BaseMVVMActivity<ReceiveVideoBinding, ReceiveVideoM
             intent.putExtra("avatar", avatar)
             intent.putExtra("age", age)
             intent.putExtra("isFree", isFree)
+            intent.putExtra("callTraceId", callTraceId)
             activity.startActivity(intent)
         }
     }

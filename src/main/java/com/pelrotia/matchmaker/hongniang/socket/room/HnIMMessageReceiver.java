@@ -11,8 +11,10 @@ import com.google.gson.Gson;
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivity;
+import com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
+import com.pelrotia.matchmaker.util.NumberUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -48,6 +50,11 @@ class HnIMMessageReceiver implements PhotonIMClient.PhotonIMMessageReceiver {
                         event.frAvatar, event.getName(), event.frSex, event.frAge, event.frProvince, event.frCity,
                         event.frRealStatus, event.frRealPersonStatus, event.answerTime, event.title, event.minIncome,
                         event.freeCount, event.freeExtAward);
+            }
+            if (String.valueOf(ImEvent.VIDEO_MATCHING_RECIVE_CAL_ROOM_VIDEO.eventId).equals(event.getEventid())
+                    && HiGameKit.getTopActivity() != null) {
+                ReceiveVideoActivity.Companion.start(HiGameKit.getTopActivity(), message.from, event.getCity(), event.getAvatar(),
+                        event.getName(), NumberUtils.toInt(event.getAge()), event.freeCount > 0, event.callTraceId);
             }
             EventBus.getDefault().post(event);
             return;

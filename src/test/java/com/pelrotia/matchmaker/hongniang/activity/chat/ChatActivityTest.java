@@ -186,6 +186,36 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void anotherUsersVideoInvitationOpensTheReceivingScreenWhoseAgreeCallsThemBack() throws Exception {
+        MainTabActivity main = startMessagesTab().get();
+        String phone = "13800005679";
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
+        LoginBean caller = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(server.url() + "v1/api/sendCallV2").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("token", caller.app_token);
+        http.getOutputStream().write(("targetUid=" + login.uid + "&p1=callVideo&p2=4&p3=2").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, http.getResponseCode());
+        for (String packet : server.takeImPackets(login.uid)) {
+            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+        }
+
+        Intent invitation = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity.class.getName(), invitation.getComponent().getClassName());
+        assertEquals(caller.uid, invitation.getStringExtra("uid"));
+        assertEquals(server.calls().get(0).get("callTraceId"), invitation.getStringExtra("callTraceId"));
+        ActivityController<com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity> screen =
+                Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity.class, invitation).setup();
+        screen.get().getBinding().iconThird.performClick();
+        Intent call = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(com.pelrotia.matchmaker.hongniang.activity.VideoCallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(caller.uid, call.getStringExtra("remoteUid"));
+        assertEquals(2, call.getIntExtra("entranceType", 0));
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void openingAndFoldingTheMessageBarKeepsTheMessageList() throws Exception {
         ChatActivity chat = openChat(startMessagesTab().get(), "10001");
         View bar = chat.findViewById(com.pelrotia.matchmaker.R.id.rv_price_list);
@@ -274,6 +304,9 @@ public class ChatActivityTest {
         waitFor(() -> stored("10002", "晚上好，在吗？"));
         waitFor(() -> SessionDBService.getInstance().getSession("msg_10002") != null);
         assertEquals(1, SessionDBService.getInstance().getSession("msg_10002").unreadCount);
+        TextView count = sessionRow(main, "晚上好，在吗？").findViewById(com.pelrotia.matchmaker.R.id.tv_unreadmsg_count);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals("1", count.getText().toString());
         controller.pause().resume();
         TextView badge = main.findViewById(com.pelrotia.matchmaker.R.id.main_tab_message_badge);
         assertEquals(View.VISIBLE, badge.getVisibility());
