@@ -213,6 +213,14 @@ public class ChatActivityTest {
         assertEquals(2, call.getIntExtra("entranceType", 0));
         assertTrue(screen.get().isFinishing());
         screen.pause().stop().destroy();
+
+        ActivityController<com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity> ignored =
+                Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity.class, invitation).setup();
+        ignored.get().getBinding().iconSecond.performClick();
+        waitFor(() -> "已忽略缘分来电".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(ignored.get().isFinishing());
+        assertTrue(shadowOf(ignored.get()).getNextStartedActivity() == null);
+        ignored.pause().stop().destroy();
     }
 
     @Test
