@@ -4,6 +4,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.pelrotia.matchmaker.GameApplication;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.AgreentmentDialogFragment;
+import com.pelrotia.matchmaker.hongniang.im.beans.Session;
+import com.google.gson.Gson;
 import com.pelrotia.matchmaker.util.SpUtil;
 
 import org.junit.After;
@@ -24,6 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import appserver.AppServer;
 
@@ -72,10 +79,35 @@ public class WelcomeActivityTest {
     public void signedInUserRestartGoesToMainTab() throws Exception {
         SpUtil.putBoolean3(GameApplication.getContext(), "agree_dialog_key", true);
         SignInFlow.signIn(server, "13800005678", "老用户");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Session session = new Session("msg_10002");
+        session.fromid = "10002";
+        HiGameKit.getInstance().fillSessionMap(Collections.singletonList(session));
 
         Robolectric.buildActivity(WelcomeActivity.class).setup();
 
         assertEquals(MainTabActivity.TAB_HOME,
                 SignInFlow.waitForStarted(MainTabActivity.class).getIntExtra(MainTabActivity.EXTRA_TAB_INDEX, -1));
+        List<AppServer.Request> sent = new ArrayList<>();
+        AppServer.Request request;
+        while ((request = server.takeRequest(2)) != null && !request.path.endsWith("/getChatUserProfile")) {
+            sent.add(request);
+        }
+        assertNotNull(request);
+        assertTrue(new Gson().fromJson(request.params.get("p1"), List.class).contains("10002"));
+        List<String> paths = new ArrayList<>();
+        for (AppServer.Request r : sent) {
+            paths.add(r.path);
+            if (r.path.endsWith("/locationUpdate")) {
+                assertEquals("1", r.params.get("agree"));
+            }
+            if (r.path.endsWith("/updateUserCity")) {
+                assertEquals("北京市", r.params.get("cityName"));
+                assertEquals("北京", r.params.get("provinceName"));
+            }
+        }
+        assertTrue(paths.toString(), paths.indexOf("/v1/api/clientGetABTestConfig") < paths.indexOf("/v1/api/locationUpdate"));
+        assertTrue(paths.toString(), paths.indexOf("/v1/api/locationUpdate") < paths.indexOf("/v1/api/updateUserCity"));
+        assertTrue(paths.toString(), paths.contains("/v1/api/clientGetABTestConfig"));
     }
 }
