@@ -13,11 +13,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.User;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.SexSelectFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +69,9 @@ public class PhoneSignInTest {
         Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("短信验证码已发送手机", ShadowToast.getTextOfLatestToast());
+        TextView resend = page.findViewById(R.id.tv_require_number);
+        assertFalse(resend.isEnabled());
+        assertTrue(resend.getText().toString(), resend.getText().toString().matches("\\D*(59|60)\\D*"));
         ((EditText) page.findViewById(R.id.et_verfy_number)).setText(server.smsCode(PHONE));
         page.findViewById(R.id.btn_next_bind).performClick();
         return page;
@@ -88,6 +95,26 @@ public class PhoneSignInTest {
             Thread.sleep(10);
         }
         assertTrue(nickname.getText().length() > 0);
+
+        profile.findViewById(R.id.iv_refresh_nickname).performClick();
+        waitForText(nickname, "清风");
+        profile.findViewById(R.id.ll_sex_women).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : profile.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SexSelectFragment) {
+                fragment.requireView().findViewById(R.id.ll_error).performClick();
+            }
+        }
+        profile.findViewById(R.id.iv_refresh_nickname).performClick();
+        waitForText(nickname, "小雪");
+    }
+
+    private static void waitForText(TextView view, String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !text.contentEquals(view.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(text, view.getText().toString());
     }
 
     @Test
