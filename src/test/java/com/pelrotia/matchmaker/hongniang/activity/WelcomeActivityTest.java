@@ -4,12 +4,14 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,6 +20,7 @@ import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.AgreentmentDialogFragment;
 import com.pelrotia.matchmaker.hongniang.im.beans.Session;
+import com.pelrotia.matchmaker.hongniang.versionupdate.NewVersionActivity;
 import com.google.gson.Gson;
 import com.pelrotia.matchmaker.util.SpUtil;
 
@@ -69,10 +72,28 @@ public class WelcomeActivityTest {
 
         dialog.getDialog().findViewById(R.id.tv_enter_room).performClick();
 
-        SignInFlow.waitForStarted(WelcomeLoginActivity.class);
+        Intent loginPage = SignInFlow.waitForStarted(WelcomeLoginActivity.class);
         assertTrue(SpUtil.getBoolean(GameApplication.getContext(), "agree_dialog_key", false));
         assertTrue(SignInFlow.received(server, "/v1/api/getDataConfig"));
         assertTrue(activity.isFinishing());
+
+        Robolectric.buildActivity(WelcomeLoginActivity.class, loginPage).setup();
+        NewVersionActivity notice = Robolectric.buildActivity(NewVersionActivity.class,
+                SignInFlow.waitForStarted(NewVersionActivity.class)).setup().get();
+        assertEquals("发现新版本 " + AppServer.LATEST_VERSION_NAME,
+                ((TextView) notice.findViewById(R.id.tv_version_title)).getText().toString());
+        notice.findViewById(R.id.tv_version_update).performClick();
+        assertEquals(server.url() + "apk/matchmaker-" + AppServer.LATEST_VERSION + ".apk",
+                shadowOf(notice).getNextStartedActivity().getDataString());
+        assertTrue(SignInFlow.received(server, "/v1/api/getUpdataVersion"));
+        Robolectric.buildActivity(WelcomeLoginActivity.class, loginPage).setup();
+        assertTrue(SignInFlow.received(server, "/v1/api/getUpdataVersion"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(NewVersionActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     @Test
