@@ -21,6 +21,7 @@ import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.versionupdate.NewVersionActivity;
 import com.pelrotia.matchmaker.hongniang.activity.privateperson.PrivateActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.BlankAdapter;
 import com.pelrotia.matchmaker.hongniang.adapter.MineAdapter;
@@ -197,6 +198,22 @@ public class SettingsActivityTest {
         ViewGroup switches = (ViewGroup) firstSwitch(again.getWindow().getDecorView()).getParent();
         waitFor(((MomoSwitchButton) switches.getChildAt(1))::isChecked);
         assertFalse(((MomoSwitchButton) switches.getChildAt(0)).isChecked());
+    }
+
+    @Test
+    public void versionRowOpensTheNoticeOfTheNewerVersion() throws Exception {
+        HiGameKit.getInstance().androidInnerVersion = null;
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        waitFor(() -> String.valueOf(AppServer.LATEST_VERSION).equals(HiGameKit.getInstance().androidInnerVersion));
+        SettingsActivity settings = openSettings();
+        assertTrue(((TextView) settings.findViewById(R.id.tv_right_version_text)).getText().toString().startsWith("发现新版本"));
+        settings.findViewById(R.id.setting_current_version).performClick();
+        NewVersionActivity notice = next(settings, NewVersionActivity.class);
+        assertEquals("发现新版本 " + AppServer.LATEST_VERSION_NAME,
+                ((TextView) notice.findViewById(R.id.tv_version_title)).getText().toString());
+        notice.findViewById(R.id.tv_version_update).performClick();
+        assertEquals(server.url() + "apk/matchmaker-" + AppServer.LATEST_VERSION + ".apk",
+                shadowOf(notice).getNextStartedActivity().getDataString());
     }
 
     @Test
