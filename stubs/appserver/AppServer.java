@@ -240,12 +240,8 @@ public class AppServer {
 
     public static final int WX_NOT_SET = 10419;
 
-    /** Hearts of the chat gift a man pays for each message to a woman, and the call prices per minute. */
+    /** Hearts of the chat gift a man pays for each message to a woman. */
     private static final int MESSAGE_GIFT_NUM = 2;
-
-    private static final int AUDIO_PRICE = 30;
-
-    private static final int VIDEO_PRICE = 60;
 
     /** Intimacy level to the functions it unlocks (1 and 15 voice/video calls, 17 the WeChat exchange). */
     private static final Map<String, String> UNLOCK_LEVELS = new LinkedHashMap<>();
@@ -325,6 +321,10 @@ public class AppServer {
         option.put("remotePrice", String.valueOf(price));
         option.put("balanceEnough", balance(uid) >= price ? "1" : "0");
         return option;
+    }
+
+    private int callPrice(String callee, String kind) {
+        return CALL_PRICES[(Integer) prices(callee).get(kind)][0];
     }
 
     public static void main(String[] args) throws Exception {
@@ -410,6 +410,12 @@ public class AppServer {
                 smsCodes.put(phone, phone.substring(phone.length() - 4));
                 return ok(true);
             }
+            case "updateCallSwitch":
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                prices(uid).put("1".equals(p.get("p0")) ? "videoNoDisturbSwitch" : "audioNoDisturbSwitch", "1".equals(p.get("p1")) ? "1" : "0");
+                return ok(new LinkedHashMap<String, Object>());
             case "login":
             case "bindPhone": {
                 String phone = p.get("phone");
@@ -765,8 +771,8 @@ public class AppServer {
                 data.put("messageConfig", priceConfig(MESSAGE_PRICES, (Integer) prices.get("message"), charmLv));
                 data.put("audioConfig", priceConfig(CALL_PRICES, (Integer) prices.get("audio"), charmLv));
                 data.put("videoConfig", priceConfig(CALL_PRICES, (Integer) prices.get("video"), charmLv));
-                data.put("audioNoDisturbSwitch", "0");
-                data.put("videoNoDisturbSwitch", "0");
+                data.put("audioNoDisturbSwitch", prices.get("audioNoDisturbSwitch"));
+                data.put("videoNoDisturbSwitch", prices.get("videoNoDisturbSwitch"));
                 return ok(data);
             }
             case "setUserGiftNum":
@@ -961,8 +967,9 @@ public class AppServer {
                 Map<String, Object> calleeSwitches = switches.get(remoteId);
                 boolean noDisturb = calleeSwitches != null && "1".equals(calleeSwitches.get("noDisturbSwitch"));
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("audio", callOption(uid, noDisturb, AUDIO_PRICE));
-                data.put("video", callOption(uid, noDisturb, VIDEO_PRICE));
+                Map<String, Object> calleePrices = prices(remoteId);
+                data.put("audio", callOption(uid, noDisturb || "1".equals(calleePrices.get("audioNoDisturbSwitch")), callPrice(remoteId, "audio")));
+                data.put("video", callOption(uid, noDisturb || "1".equals(calleePrices.get("videoNoDisturbSwitch")), callPrice(remoteId, "video")));
                 data.put("freeTimes", "0");
                 return ok(data);
             }
@@ -2523,7 +2530,7 @@ public class AppServer {
         long start = (Long) call.get("talkStart");
         long end = System.currentTimeMillis();
         long seconds = (end - start) / 1000;
-        int price = "callVoice".equals(call.get("type")) ? AUDIO_PRICE : VIDEO_PRICE;
+        int price = callPrice(String.valueOf(call.get("to")), "callVoice".equals(call.get("type")) ? "audio" : "video");
         String payer = String.valueOf(call.get("from"));
         int cost = Math.min(balance(payer), price * (int) Math.max(1, (seconds + 59) / 60));
         balances.put(payer, balance(payer) - cost);
@@ -3127,6 +3134,8 @@ public class AppServer {
             prices.put("message", 0);
             prices.put("audio", 0);
             prices.put("video", 0);
+            prices.put("audioNoDisturbSwitch", "0");
+            prices.put("videoNoDisturbSwitch", "0");
             userPrices.put(uid, prices);
         }
         return prices;

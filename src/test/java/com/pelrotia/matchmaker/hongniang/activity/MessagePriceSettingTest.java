@@ -1,16 +1,20 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
 
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.CommonDialog;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
-import com.pelrotia.matchmaker.net.ApiHelper;
-import com.pelrotia.matchmaker.net.response.ResponseTransformer;
-import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+import com.pelrotia.matchmaker.hongniang.view.widget.WheelPicker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import appserver.AppServer;
 
@@ -43,18 +48,43 @@ public class MessagePriceSettingTest {
     }
 
     @Test
-    public void priceSettingsShowTheEarnersChoice() throws Exception {
+    public void earnerPicksPricesAndAnswerSwitchOnTheSettingsPageAndFindsThemOnReopening() throws Exception {
         SignInFlow.signIn(server, "13800005522", "小琳");
-        AtomicReference<Object> done = new AtomicReference<>();
-        ApiHelper.getApiService().updateCallPrice("1", "1").compose(ResponseTransformer.handleResult())
-                .compose(TheadHelper.applySchedulers()).subscribe(done::set);
-        SignInFlow.waitFor(done);
-
-        MessagePriceSettingActivity prices = Robolectric.buildActivity(MessagePriceSettingActivity.class).setup().get();
-        CustomSettingItemView message = prices.findViewById(R.id.lin_one);
+        SettingsActivity settings = SettingsActivityTest.openSettings();
+        settings.findViewById(R.id.setting_message_price).performClick();
+        Intent page = SignInFlow.waitForStarted(MessagePriceSettingActivity.class);
+        MessagePriceSettingActivity prices = Robolectric.buildActivity(MessagePriceSettingActivity.class, page).setup().get();
         CustomSettingItemView video = prices.findViewById(R.id.lin_three_video_price);
+        waitFor(() -> "60爱心".equals(video.getRightText()));
+
+        pick(video, 1);
         waitFor(() -> "100爱心".equals(video.getRightText()));
-        assertEquals("免费", message.getRightText());
+        pick(video, 2);
+        waitFor(() -> prices.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommonDialog));
+        assertEquals("100爱心", video.getRightText());
+        prices.<CompoundButton>findViewById(R.id.msb_video).setChecked(false);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_positive).performClick();
+        assertTrue(SignInFlow.received(server, "/v1/api/updateCallSwitch"));
+
+        MessagePriceSettingActivity reopened = Robolectric.buildActivity(MessagePriceSettingActivity.class, page).setup().get();
+        CustomSettingItemView shown = reopened.findViewById(R.id.lin_three_video_price);
+        waitFor(() -> "100爱心".equals(shown.getRightText()));
+        assertFalse(reopened.<CompoundButton>findViewById(R.id.msb_video).isChecked());
+        assertTrue(reopened.<CompoundButton>findViewById(R.id.msb_voice).isChecked());
+    }
+
+    /** Opens the row's price picker, turns its wheel to {@code index} and confirms. */
+    private static void pick(View row, int index) throws Exception {
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+        View sheet = windows.get(windows.size() - 1);
+        WheelPicker wheel = sheet.findViewById(R.id.picker_tab_0);
+        wheel.setSelectedItemPosition(index);
+        sheet.findViewById(R.id.buttonOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -77,7 +77,7 @@ public class SettingsActivityTest {
     }
 
     /** Taps the settings row of the mine tab. */
-    private SettingsActivity openSettings() throws Exception {
+    static SettingsActivity openSettings() throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE)).setup().get();
         RecyclerView list = main.findViewById(R.id.rv_mine);
