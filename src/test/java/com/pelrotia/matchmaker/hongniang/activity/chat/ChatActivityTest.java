@@ -4,6 +4,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -150,6 +151,7 @@ public class ChatActivityTest {
             chat.findViewById(com.pelrotia.matchmaker.R.id.rela_audio_telephone).performClick();
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.pelrotia.matchmaker.hongniang.view.dialog.ChatTypeBottomAlertListDialog
                     && ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("(60爱心/分钟)", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.R.id.tv_video_chat_money)).getText().toString());
             ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.R.id.ll_video).performClick();
             AtomicReference<Intent> started = new AtomicReference<>();
             waitFor(() -> (started.get() != null || started.compareAndSet(null, shadowOf(chat).getNextStartedActivity())) && started.get() != null);
@@ -283,6 +285,13 @@ public class ChatActivityTest {
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("10002", intent.getStringExtra("userProfileId"));
         assertEquals("阿杰", intent.getStringExtra("userProfileName"));
+        assertEquals("http://127.0.0.1/avatar/10002.jpg", intent.getStringExtra("userProfileAvatar"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        waitFor(() -> "1".equals(ReflectionHelpers.getField(chat, "remoteSex")));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(chat.isFinishing());
+        assertEquals("http://127.0.0.1/avatar/10002.jpg", ReflectionHelpers.getField(chat, "remoteAvatar"));
     }
 
     private ActivityController<MainTabActivity> startMessagesTab() throws Exception {
@@ -315,7 +324,7 @@ public class ChatActivityTest {
 
     private void receive(String id, String from, String text) throws Exception {
         JSONObject content = new JSONObject().put("_", "msg").put("type", 1).put("text", text)
-                .put("username", from.equals("10002") ? "阿杰" : "晓晴").put("sex", "1").put("avatar", "");
+                .put("username", from.equals("10002") ? "阿杰" : "晓晴").put("sex", "1").put("avatar", "http://127.0.0.1/avatar/" + from + ".jpg");
         JSONObject packet = new JSONObject().put("id", id).put("from", from).put("to", login.uid)
                 .put("chatType", 1).put("content", content.toString());
         MessageDistributor.getInstance().consumeImPacket(packet.toString(), System.currentTimeMillis());

@@ -163,7 +163,7 @@ public class VoiceCallTest {
             Thread.sleep(10);
         }
         assertEquals(com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity.class.getName(), end.getComponent().getClassName());
-        assertTrue(end.getStringExtra("data").contains("\"callGiftTotal\":\"60\""));
+        assertTrue(end.getStringExtra("data"), end.getStringExtra("data").contains("\"callGiftTotal\":\"60\""));
         assertFalse(Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity.class, end).setup().get().isFinishing());
     }
 
