@@ -1,11 +1,15 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +33,9 @@ import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.fragment.MessageFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.allmsg.AllMsgFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.SecretaryDialog;
+import com.pelrotia.matchmaker.util.SingleClickUtil;
+import com.talvetra.momo.android.view.MomoSwitchButton;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -160,6 +167,46 @@ public class MessageTabEntriesTest {
             Thread.sleep(10);
         }
         assertEquals("用户8888", ((WhoSeeMeListBean.InfosBean) ((BaseQuickAdapter<?, ?>) adapter).getData().get(0)).userName);
+    }
+
+    @Test
+    public void secretarySwitchTurnedOnIsShownOnReopening() throws Exception {
+        SignInFlow.signIn(server, "13800008866", "阿秘");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MomoSwitchButton secretary = openSecretary(main);
+        assertFalse(secretary.isChecked());
+        long now = SystemClock.uptimeMillis();
+        secretary.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        secretary.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        if (!secretary.isChecked()) {
+            secretary.setChecked(true);
+        }
+        assertTrue(SignInFlow.received(server, "/v1/api/setUserSecret"));
+        assertTrue(openSecretary(main).isChecked());
+    }
+
+    private static MomoSwitchButton openSecretary(MainTabActivity main) throws InterruptedException {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SecretaryDialog) {
+                ((SecretaryDialog) fragment).dismissAllowingStateLoss();
+            }
+        }
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        main.findViewById(com.pelrotia.matchmaker.R.id.iv_secretary).performClick();
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                View view = fragment instanceof SecretaryDialog && fragment.isAdded() ? fragment.getView() : null;
+                TextView level = view == null ? null : view.findViewById(com.pelrotia.matchmaker.R.id.tv_redman_level);
+                if (level != null && level.getText().toString().startsWith("当前等级")) {
+                    return view.findViewById(com.pelrotia.matchmaker.R.id.switch_secretary);
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("secretary dialog not loaded");
     }
 
     @Test
