@@ -7,11 +7,17 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.WithLifeCycleContextWrapper;
+import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.BeautyGirlFragment;
+import com.pelrotia.matchmaker.bean.HomeUserResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import appserver.AppServer;
 
@@ -43,18 +52,7 @@ public class HomeFilterTest {
     @Test
     public void sameProvinceTabOpensTheFilterWithTheListsAgeRange() throws Exception {
         SignInFlow.signIn(server, "13800001122", "阿东");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        HiGameKit.startMainTabPostion(new WithLifeCycleContextWrapper(RuntimeEnvironment.getApplication()));
-        Intent start = SignInFlow.waitForStarted(MainTabActivity.class);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, start).setup().get();
-        TabLayout tabs = main.getCurrentFragment().getView().findViewById(R.id.tablayout_id);
-        TabLayout.Tab sameProvince = null;
-        for (int i = 0; i < HiGameKit.getInstance().homeConfigList.size(); i++) {
-            if (HiGameKit.getInstance().homeConfigList.get(i).getType() == 5) {
-                sameProvince = tabs.getTabAt(i);
-            }
-        }
-        sameProvince.select();
+        MainTabActivity main = homeTab(5);
         for (int i = 0; i < 500 && HiGameKit.getInstance().minAge == -1; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -63,5 +61,41 @@ public class HomeFilterTest {
         Intent filter = SignInFlow.waitForStarted(SelectionConditionNewActivity.class);
         assertEquals(24, filter.getIntExtra("minAge", -1));
         assertEquals(27, filter.getIntExtra("maxAge", -1));
+    }
+
+    @Test
+    public void beautyTabListsTheOtherUsers() throws Exception {
+        SignInFlow.signIn(server, "13800001133", "阿南");
+        MainTabActivity main = homeTab(6);
+        BeautyGirlFragment beauty = null;
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 500 && names.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            for (Fragment page : main.getCurrentFragment().getChildFragmentManager().getFragments()) {
+                if (page instanceof BeautyGirlFragment && page.getView() != null) {
+                    RecyclerView list = page.getView().findViewById(R.id.rv_list_recommend_home);
+                    for (Object user : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                        names.add(((HomeUserResponse.UserResponse) user).userName);
+                    }
+                }
+            }
+        }
+        assertEquals("[小雨, 阿杰, 晓晴]", names.toString());
+    }
+
+    /** A signed-in start with location granted, on the home tab of the given type. */
+    private static MainTabActivity homeTab(int type) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HiGameKit.startMainTabPostion(new WithLifeCycleContextWrapper(RuntimeEnvironment.getApplication()));
+        Intent start = SignInFlow.waitForStarted(MainTabActivity.class);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, start).setup().get();
+        TabLayout tabs = main.getCurrentFragment().getView().findViewById(R.id.tablayout_id);
+        for (int i = 0; i < HiGameKit.getInstance().homeConfigList.size(); i++) {
+            if (HiGameKit.getInstance().homeConfigList.get(i).getType() == type) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        return main;
     }
 }
