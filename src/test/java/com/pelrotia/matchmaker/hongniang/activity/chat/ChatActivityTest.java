@@ -109,6 +109,12 @@ public class ChatActivityTest {
         waitFor(() -> "2".equals(((ChatParameter) ReflectionHelpers.getField(chat, "chatPresenter")).getChatImNum()));
         type(chat, "小雨你好");
         waitFor(() -> shown(chat, "小雨你好") != null && shown(chat, "小雨你好").getStatus() == 2);
+        java.util.List<String> paths = new java.util.ArrayList<>();
+        for (AppServer.Request request; (request = server.takeRequest(0)) != null; ) {
+            paths.add(request.path);
+        }
+        assertTrue(paths.toString(), paths.indexOf("/v1/api/queryFirstPickUpUser") < paths.indexOf("/v1/api/getImChatType"));
+        assertTrue(paths.toString(), paths.indexOf("/v1/api/queryFirstPickUpUser") >= 0);
         type(chat, "这周末有空吗");
         waitFor(() -> shown(chat, "这周末有空吗") != null && shown(chat, "这周末有空吗").getStatus() == 2);
         assertEquals(96, server.balance(login.uid));
