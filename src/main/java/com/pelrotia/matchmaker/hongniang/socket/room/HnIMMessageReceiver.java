@@ -59,7 +59,7 @@ class HnIMMessageReceiver implements PhotonIMClient.PhotonIMMessageReceiver {
         momMessage.setTo(message.to);
         momMessage.setReceive(1);
         momMessage.setTime(message.time);
-        momMessage.setType(extras.optInt("type", 1));
+        momMessage.setType(extras.optInt("displayType", extras.optInt("type", 1)));
         momMessage.setData(content);
         momMessage.setEvent(event);
         momMessage.setContent(extras.optString("text", content));

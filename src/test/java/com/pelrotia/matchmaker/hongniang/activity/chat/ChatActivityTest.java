@@ -23,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
+import com.pelrotia.matchmaker.hongniang.activity.addwechat.AddWecahtActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.ChatMessageAdapter;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
 import com.pelrotia.matchmaker.hongniang.db.service.ChatRecordRepository;
@@ -129,6 +131,76 @@ public class ChatActivityTest {
         android.app.Dialog recharge = ShadowDialog.getLatestDialog();
         assertTrue(recharge.isShowing() && hasText(recharge.getWindow().getDecorView(), "爱心余额不足"));
         assertEquals(0, server.balance(login.uid));
+    }
+
+    @Test
+    public void agreeingToAWechatRequestAsksForTheOwnIdFirstAndThenShowsItToThePeer() throws Exception {
+        String phone = "13800007028";
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
+        LoginBean peer = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        HiGameKit.saveLoginData(login);
+        post(peer.app_token, "applyChangeWx", "action=applyChangeWx&remoteUid=" + login.uid);
+        JSONObject request = new JSONObject().put("_", "msg").put("type", 1).put("displayType", "112").put("contentDes", "0")
+                .put("text", "收到一条交换微信请求，请升级版本后查看").put("username", "阿伟").put("sex", "1").put("avatar", "");
+        MessageDistributor.getInstance().consumeImPacket(new JSONObject().put("id", "wx-1").put("from", peer.uid).put("to", login.uid)
+                .put("chatType", 1).put("content", request.toString()).toString(), System.currentTimeMillis());
+        ChatActivity chat = openChat(startMessagesTab().get(), peer.uid);
+        waitFor(() -> card(chat) != null);
+
+        card(chat).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置微信号"));
+        ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_positive).performClick();
+        Intent page = shadowOf(chat).getNextStartedActivity();
+        AddWecahtActivity set = Robolectric.buildActivity(AddWecahtActivity.class, page).setup().get();
+        EditText id = editText(set.getWindow().getDecorView());
+        id.setText("ahua_2026");
+        set.findViewById(R.id.toolbar_add).findViewById(com.pelrotia.matchmaker.ui.R.id.tv_tool_right).performClick();
+        waitFor(set::isFinishing);
+
+        card(chat).performClick();
+        waitFor(() -> "1".equals(((ChatMessageAdapter) ((RecyclerView) chat.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist)).getAdapter())
+                .getMessages().stream().filter(m -> m.getType() == 112).findFirst().get().getContentDes()));
+        JSONObject seen = new JSONObject(post(peer.app_token, "getChangeWxInfo", "action=getChangeWxInfo&remoteUid=" + login.uid)).getJSONObject("data");
+        assertEquals(3, seen.getInt("status"));
+        assertEquals("ahua_2026", seen.getString("remoteWxAccount"));
+        AddWecahtActivity reopened = Robolectric.buildActivity(AddWecahtActivity.class, page).setup().get();
+        waitFor(() -> "ahua_2026".contentEquals(editText(reopened.getWindow().getDecorView()).getText()));
+    }
+
+    private static View card(ChatActivity chat) {
+        RecyclerView list = chat.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getChildAdapterPosition(list.getChildAt(i));
+            if (position >= 0 && ((ChatMessageAdapter) list.getAdapter()).getMessages().get(position).getType() == 112) {
+                return ((android.view.ViewGroup) list.getChildAt(i)).getChildAt(1);
+            }
+        }
+        return null;
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private String post(String token, String path, String form) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(server.url() + "v1/api/" + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("token", token);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.util.Scanner in = new java.util.Scanner(http.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     @Test
