@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.hongniang.activity.hopeperson.WantPersonActivity;
 import com.pelrotia.matchmaker.hongniang.activity.selfhoob.SelfSettingActivity;
 
 import org.junit.After;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import appserver.AppServer;
@@ -39,15 +42,35 @@ public class SelfTagsTest {
     }
 
     @Test
-    public void tagPageShowsTheServersLabelsAndCountsAPick() throws Exception {
+    public void tagsPickedFromTheProfileEditorAreSavedAndShownOnReopening() throws Exception {
         SignInFlow.signIn(server, "13800004411", "小慧");
-
-        SelfSettingActivity tags = Robolectric.buildActivity(SelfSettingActivity.class).setup().get();
+        PersonalProfileEditActivity edit = SignInFlow.openProfileEditFromMine();
+        edit.findViewById(R.id.set_label).performClick();
+        SelfSettingActivity tags = Robolectric.buildActivity(SelfSettingActivity.class,
+                SignInFlow.waitForStarted(SelfSettingActivity.class)).setup().get();
         ViewGroup chips = tags.findViewById(R.id.flexbox_hoob_profile);
         waitFor(() -> chips.getChildCount() == 4);
         ((TextView) chips.getChildAt(1).findViewById(R.id.tv_profile_name)).performClick();
         assertEquals("1", ((TextView) tags.findViewById(R.id.tv_self_hoob_num)).getText().toString());
-        assertEquals("开朗", ((TextView) chips.getChildAt(1).findViewById(R.id.tv_profile_name)).getText().toString());
+        tags.findViewById(R.id.tv_btn_next).performClick();
+        ShadowActivity.IntentForResult want = shadowOf(tags).getNextStartedActivityForResult();
+        WantPersonActivity expect = Robolectric.buildActivity(WantPersonActivity.class, want.intent).setup().get();
+        ViewGroup wanted = expect.findViewById(R.id.flexbox_hoob_profile);
+        wanted.getChildAt(0).performClick();
+        wanted.getChildAt(2).performClick();
+        expect.findViewById(R.id.tv_btn_next).performClick();
+        waitFor(expect::isFinishing);
+        shadowOf(tags).receiveResult(want.intent, shadowOf(expect).getResultCode(), shadowOf(expect).getResultIntent());
+        assertTrue(tags.isFinishing());
+
+        edit.findViewById(R.id.set_label).performClick();
+        SelfSettingActivity reopened = Robolectric.buildActivity(SelfSettingActivity.class,
+                SignInFlow.waitForStarted(SelfSettingActivity.class)).setup().get();
+        waitFor(() -> "1".contentEquals(((TextView) reopened.findViewById(R.id.tv_self_hoob_num)).getText()));
+        reopened.findViewById(R.id.tv_btn_next).performClick();
+        WantPersonActivity expectAgain = Robolectric.buildActivity(WantPersonActivity.class,
+                shadowOf(reopened).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("2", ((TextView) expectAgain.findViewById(R.id.tv_self_hoob_num)).getText().toString());
     }
 
     private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {

@@ -6,13 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+import com.pelrotia.matchmaker.util.SingleClickUtil;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -57,6 +62,17 @@ final class SignInFlow {
         }
         assertNotNull(value.get());
         return value.get();
+    }
+
+    /** Opens the profile editor from the Mine tab's complete-profile prompt (shown to a user without avatar). */
+    static PersonalProfileEditActivity openProfileEditFromMine() throws InterruptedException {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment prompt = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("2");
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        prompt.getDialog().findViewById(com.pelrotia.xinpei.R.id.tv_enter_room).performClick();
+        return Robolectric.buildActivity(PersonalProfileEditActivity.class, waitForStarted(PersonalProfileEditActivity.class)).setup().get();
     }
 
     /** Signs a phone in through the server and stores the login as the app does after sign-in. */
