@@ -662,8 +662,9 @@ public class AppServer {
                     return error(NOT_FOUND, "语音不存在");
                 }
                 Map<String, Object> profile = map(users.get(uid).get("userProfile"));
-                profile.put("voiceUrl", uploads.get(guid));
-                profile.put("voiceDuration", parse(p.get("p2"), 0));
+                profile.put("voice", uploads.get(guid));
+                profile.put("voiceLength", parse(p.get("p2"), 0));
+                profile.put("voiceStatus", 2);
                 return ok(new LinkedHashMap<String, Object>());
             }
             case "getSeeMeList": {

@@ -1,10 +1,13 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import appserver.AppServer;
@@ -46,7 +50,9 @@ public class VoiceIntroduceTest {
     public void holdingThePanelRecordsAndTheRecordingIsUploadedAndCommitted() throws Exception {
         SignInFlow.signIn(server, "13800009911", "晓燕");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        VoiceIntroduceActivity voice = Robolectric.buildActivity(VoiceIntroduceActivity.class).setup().get();
+        SignInFlow.openProfileEditFromMine().findViewById(R.id.record_sound).performClick();
+        VoiceIntroduceActivity voice = Robolectric.buildActivity(VoiceIntroduceActivity.class,
+                SignInFlow.waitForStarted(VoiceIntroduceActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         VoiceIntroducePanelView panel = find(voice.getWindow().getDecorView());
         assertNotNull(panel);
@@ -60,6 +66,22 @@ public class VoiceIntroduceTest {
         shadowOf(Looper.getMainLooper()).idle();
         voice.findViewById(R.id.tv_confime).performClick();
         assertTrue(SignInFlow.received(server, "/v1/api/uploadProfileVoice"));
+        for (int i = 0; i < 500 && !voice.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
+
+        PersonalProfileEditActivity edit = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
+        for (int i = 0; i < 300 && ReflectionHelpers.getField(edit, "user") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        edit.findViewById(R.id.record_sound).performClick();
+        assertEquals("语音审核中", ShadowToast.getTextOfLatestToast());
+        for (Intent next; (next = shadowOf(edit).getNextStartedActivity()) != null; ) {
+            assertNotEquals(VoiceIntroduceActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     private static VoiceIntroducePanelView find(View view) {
