@@ -92,10 +92,7 @@ public class ScreenLayoutsTest {
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, SignInFlow.waitForStarted(cls)).setup().get();
     }
 
     private static void layOut(View view) {
@@ -149,7 +146,9 @@ public class ScreenLayoutsTest {
 
     @Test
     public void changePhoneSendsCodeToTheBoundPhone() throws Exception {
-        AccountSecurityActivity account = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        SettingsActivity settings = SettingsActivityTest.openSettings();
+        settings.findViewById(R.id.setting_account_security).performClick();
+        AccountSecurityActivity account = next(settings, AccountSecurityActivity.class);
         CustomSettingItemView changePhone = account.findViewById(R.id.setting_change_phone);
         waitFor(() -> PHONE.equals(changePhone.getRightText()));
         changePhone.performClick();

@@ -217,15 +217,6 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void accountSecurityShowsBoundPhone() throws Exception {
-        SettingsActivity settings = openSettings();
-        settings.findViewById(R.id.setting_account_security).performClick();
-        AccountSecurityActivity account = next(settings, AccountSecurityActivity.class);
-        CustomSettingItemView phone = account.findViewById(R.id.setting_change_phone);
-        waitFor(() -> PHONE.equals(phone.getRightText()));
-    }
-
-    @Test
     public void teenagerModeTurnsOnWithPasswordAndOffOnlyWithIt() throws Exception {
         SettingsActivity settings = openSettings();
         settings.findViewById(R.id.setting_teenager_mode).performClick();
