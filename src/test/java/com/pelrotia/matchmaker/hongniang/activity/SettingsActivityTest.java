@@ -21,6 +21,7 @@ import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.versionupdate.NewVersionActivity;
 import com.pelrotia.matchmaker.hongniang.activity.privateperson.PrivateActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.BlankAdapter;
 import com.pelrotia.matchmaker.hongniang.adapter.MineAdapter;
@@ -76,7 +77,7 @@ public class SettingsActivityTest {
     }
 
     /** Taps the settings row of the mine tab. */
-    private SettingsActivity openSettings() throws Exception {
+    static SettingsActivity openSettings() throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE)).setup().get();
         RecyclerView list = main.findViewById(R.id.rv_mine);
@@ -200,12 +201,19 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void accountSecurityShowsBoundPhone() throws Exception {
+    public void versionRowOpensTheNoticeOfTheNewerVersion() throws Exception {
+        HiGameKit.getInstance().androidInnerVersion = null;
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        waitFor(() -> String.valueOf(AppServer.LATEST_VERSION).equals(HiGameKit.getInstance().androidInnerVersion));
         SettingsActivity settings = openSettings();
-        settings.findViewById(R.id.setting_account_security).performClick();
-        AccountSecurityActivity account = next(settings, AccountSecurityActivity.class);
-        CustomSettingItemView phone = account.findViewById(R.id.setting_change_phone);
-        waitFor(() -> PHONE.equals(phone.getRightText()));
+        assertTrue(((TextView) settings.findViewById(R.id.tv_right_version_text)).getText().toString().startsWith("发现新版本"));
+        settings.findViewById(R.id.setting_current_version).performClick();
+        NewVersionActivity notice = next(settings, NewVersionActivity.class);
+        assertEquals("发现新版本 " + AppServer.LATEST_VERSION_NAME,
+                ((TextView) notice.findViewById(R.id.tv_version_title)).getText().toString());
+        notice.findViewById(R.id.tv_version_update).performClick();
+        assertEquals(server.url() + "apk/matchmaker-" + AppServer.LATEST_VERSION + ".apk",
+                shadowOf(notice).getNextStartedActivity().getDataString());
     }
 
     @Test
