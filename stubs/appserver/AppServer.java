@@ -3252,6 +3252,7 @@ public class AppServer {
         ext.put("roomNotice", "");
         Map<String, Object> packet = livePacket(String.valueOf(room.get("roomId")));
         ext.put("liveRedPacketId", packet == null ? "" : packet.get("id"));
+        ext.put("liveRedPacketSwitch", 1);
         return ext;
     }
 

@@ -38,6 +38,8 @@ import com.pelrotia.matchmaker.hongniang.adapter.ChatMessageAdapter
 import com.pelrotia.matchmaker.hongniang.adapter.OnlineAdapter
 import com.pelrotia.matchmaker.hongniang.bean.ReportUserEvent
 import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment
+import com.pelrotia.matchmaker.hongniang.dialogfragment.MoreDialog
+import com.pelrotia.matchmaker.hongniang.dialogfragment.RoomMenuDialog
 import com.pelrotia.matchmaker.hongniang.mvp.contract.BaseRoomContract
 import com.pelrotia.matchmaker.util.StringUtils2
 import java.util.LinkedList
@@ -92,7 +94,13 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
      */
     open fun initView() {
         requireView().findViewById<View>(R.id.iv_close)?.setOnClickListener { closeRoomForButton() }
-        requireView().findViewById<View>(R.id.iv_close_room)?.setOnClickListener { hideRoom() }
+        requireView().findViewById<View>(R.id.iv_close_room)?.setOnClickListener {
+            RoomMenuDialog.newInstance(getRoomId(), roomResponse, owner, masterPrivilege, host, mode = getRoomActivity()?.mMode).show(childFragmentManager)
+        }
+        requireView().findViewById<View>(R.id.iv_room_share)?.setOnClickListener {
+            val response = roomResponse ?: return@setOnClickListener
+            MoreDialog.newInstance(response, onlineAdapter?.data?.isNotEmpty(), response.ext?.isHasAngelFunction ?: false, host).show(childFragmentManager)
+        }
         val input = requireView().findViewById<EditText>(R.id.ed_room_text)
         requireView().findViewById<View>(R.id.btn_sendMessage)?.setOnClickListener {
             if (input != null) {
