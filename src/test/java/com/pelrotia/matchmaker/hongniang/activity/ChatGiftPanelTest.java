@@ -20,6 +20,7 @@ import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.ChatMessageAdapter;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.FristPayRewardDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeDialogFragment;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
 import com.pelrotia.matchmaker.util.SpUtil;
@@ -77,6 +78,8 @@ public class ChatGiftPanelTest {
         waitFor(() -> shown(chat.getWindow().getDecorView(), "玫瑰") != null);
         TextView gold = chat.findViewById(R.id.tv_gold_number);
         assertEquals(String.valueOf(balance), gold.getText().toString());
+        chat.findViewById(R.id.tv_first_recharge_gift).performClick();
+        waitFor(() -> chat.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FristPayRewardDialogFragment));
         clickable(shown(chat.getWindow().getDecorView(), "玫瑰")).performClick();
         chat.findViewById(R.id.tv_send).performClick();
         waitFor(() -> prompt("本次消费你需要支付1爱心,确认支付吗？") != null);
