@@ -83,21 +83,25 @@ public class RoomMenuTest {
         send.findViewById(R.id.tv_submit).performClick();
         RoomSeatApplyTest.waitFor(() -> "红包发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(balance - 60, server.balance(me.uid));
-
-        room.get().findViewById(com.pelrotia.xinpei.R.id.iv_room_share).performClick();
-        RoomSeatApplyTest.waitFor(() -> dialog(room.get(), MoreDialog.class) != null);
-        dialog(room.get(), MoreDialog.class).findViewById(R.id.tv_love_red_bag).performClick();
-        RoomSeatApplyTest.waitFor(() -> "当前房间还有红包在发放哦~".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(balance - 60, server.balance(me.uid));
         room.pause().stop().destroy();
+        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
+
+        LoginBean other = SignInFlow.signIn(server, "13800007203", "阿亮");
+        ActivityController<CommonRoomActivity> again = enter(roomId);
+        again.get().findViewById(com.pelrotia.xinpei.R.id.iv_room_share).performClick();
+        RoomSeatApplyTest.waitFor(() -> dialog(again.get(), MoreDialog.class) != null);
+        dialog(again.get(), MoreDialog.class).findViewById(R.id.tv_love_red_bag).performClick();
+        RoomSeatApplyTest.waitFor(() -> "当前房间还有红包在发放哦~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(balance, server.balance(other.uid));
+        again.pause().stop().destroy();
     }
 
     @Test
     public void roomMenuClosesTheRoom() throws Exception {
-        LoginBean owner = SignInFlow.signIn(server, "13800007203", "房主");
+        LoginBean owner = SignInFlow.signIn(server, "13800007205", "房主");
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice&mode=superVoice"))
                 .getJSONObject("data").getString("roomId");
-        SignInFlow.signIn(server, "13800007204", "阿明");
+        SignInFlow.signIn(server, "13800007206", "阿明");
         ActivityController<CommonRoomActivity> room = enter(roomId);
 
         room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room).performClick();
