@@ -147,7 +147,11 @@ public class AppServer {
 
     private static final int LOVE_LEVEL_STEP = 100;
 
+    private static final int LOVE_DRAWS_PER_LEVEL = 3;
+
     private final Map<String, Integer> lovesDrawn = new HashMap<>();
+
+    private final Map<String, Integer> loveDraws = new HashMap<>();
 
     private final Map<String, List<Map<String, Object>>> wishes = new HashMap<>();
 
@@ -1267,6 +1271,7 @@ public class AppServer {
                 }
                 Integer drawn = lovesDrawn.get(uid + "/" + remote);
                 lovesDrawn.put(uid + "/" + remote, (drawn == null ? 0 : drawn) + remain);
+                loveDraws.put(uid, loveDraws(uid) + 1);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("heartCashNums", String.valueOf(remain));
                 data.put("drawCashToast", "已提现" + remain + "爱心到支付宝" + aliAccounts.get(uid));
@@ -1283,7 +1288,7 @@ public class AppServer {
                 int remain = loveBoxLeft(uid, remote);
                 Map<String, Object> box = new LinkedHashMap<>();
                 box.put("levelPic", "");
-                box.put("upLevelDes", "累计提现" + LOVE_LEVEL_STEP + "爱心升一级");
+                box.put("upLevelDes", "累计取钱" + LOVE_DRAWS_PER_LEVEL + "次升一级");
                 box.put("todayDrawCash", String.valueOf(remain));
                 box.put("guideTips", new ArrayList<>());
                 box.put("canDrawCash", remain > 0);
@@ -1315,7 +1320,7 @@ public class AppServer {
                 int level = loveLevel(uid);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("highEst", false);
-                data.put("needSuccessDraw", String.valueOf(level * LOVE_LEVEL_STEP - lovesDrawnTotal(uid)));
+                data.put("needSuccessDraw", String.valueOf(level * LOVE_DRAWS_PER_LEVEL - loveDraws(uid)));
                 data.put("upLevelId", String.valueOf(level + 1));
                 data.put("extraRateUp", (level + 1) + "%");
                 data.put("cashUp", String.valueOf(LOVE_LEVEL_STEP));
@@ -3371,18 +3376,13 @@ public class AppServer {
         return earned - (drawn == null ? 0 : drawn);
     }
 
-    private int lovesDrawnTotal(String uid) {
-        int total = 0;
-        for (Map.Entry<String, Integer> entry : lovesDrawn.entrySet()) {
-            if (entry.getKey().startsWith(uid + "/")) {
-                total += entry.getValue();
-            }
-        }
-        return total;
+    private int loveDraws(String uid) {
+        Integer draws = loveDraws.get(uid);
+        return draws == null ? 0 : draws;
     }
 
     private int loveLevel(String uid) {
-        return 1 + lovesDrawnTotal(uid) / LOVE_LEVEL_STEP;
+        return 1 + loveDraws(uid) / LOVE_DRAWS_PER_LEVEL;
     }
 
     private List<Map<String, Object>> wishesOf(String uid, String remote) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.databinding.ActivityLoveRoomBinding;
+import com.pelrotia.matchmaker.databinding.FragmentLoveRoomPiggybankUpdateLevelBinding;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.LoveRoomPiggyBankUpdateLevelDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeSelectDialog;
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.net.ApiHelper;
@@ -57,11 +61,12 @@ public class LoveRoomListTest {
     }
 
     @Test
-    public void heartsReceivedAreWithdrawnOnceToABoundAlipayAccount() throws Exception {
+    public void heartsReceivedAreWithdrawnOnceToABoundAlipayAccountAndTheLoveRoomCountsTheDraw() throws Exception {
         LoginBean giver = login("13800007041");
         LoginBean me = login("13800007042");
         post("v1/api/register", giver.app_token, "userName=%E9%98%BF%E6%9D%B0&userSex=1");
         post("v1/vgift/service/sendGift", giver.app_token, "gift_id=2&num=1&remote_id=" + me.uid);
+        me.user.userProfile.sex = "2";
         HiGameKit.saveLoginData(me);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GotoUtils.openUri(host, "goto://Love_Room_List_Protocol");
@@ -83,6 +88,21 @@ public class LoveRoomListTest {
         waitFor(() -> takeDialog(list) != null);
         takeDialog(list).getView().findViewById(R.id.tv_take).performClick();
         waitFor(() -> "已提现10爱心到支付宝alipay-user".equals(ShadowToast.getTextOfLatestToast()));
+
+        post("v1/vgift/service/sendGift", giver.app_token, "gift_id=2&num=3&remote_id=" + me.uid);
+        LoveRoomListActivity again = Robolectric.buildActivity(LoveRoomListActivity.class, intent).setup().get();
+        RecyclerView roomsAgain = again.findViewById(R.id.rv_love_room_list);
+        waitFor(() -> row(roomsAgain) != null && "30积分".contentEquals(((TextView) row(roomsAgain).findViewById(R.id.tv_take_value)).getText()));
+        row(roomsAgain).findViewById(R.id.cl_root_view).performClick();
+        LoveRoomActivity room = Robolectric.buildActivity(LoveRoomActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        waitFor(() -> "30".contentEquals(((TextView) room.findViewById(R.id.tv_woman_reward_today)).getText()));
+        assertEquals("累计取钱3次升一级", ((TextView) room.findViewById(R.id.tv_room_notice)).getText().toString());
+        ActivityLoveRoomBinding binding = DataBindingUtil.findBinding(room.findViewById(R.id.tv_room_notice));
+        binding.centerContainer.performClick();
+        waitFor(() -> dialog(room, LoveRoomPiggyBankUpdateLevelDialog.class) != null);
+        assertEquals("再取钱2次可免费升级为2级存钱罐",
+                DataBindingUtil.<FragmentLoveRoomPiggybankUpdateLevelBinding>findBinding(dialog(room, LoveRoomPiggyBankUpdateLevelDialog.class)
+                        .requireView()).tvUpgradeTip.getText().toString());
     }
 
     private static View row(RecyclerView rooms) {
@@ -92,8 +112,12 @@ public class LoveRoomListTest {
     }
 
     private static Fragment takeDialog(FragmentActivity activity) {
+        return dialog(activity, TakeSelectDialog.class);
+    }
+
+    private static Fragment dialog(FragmentActivity activity, Class<?> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TakeSelectDialog && fragment.isResumed()) {
+            if (type.isInstance(fragment) && fragment.isResumed()) {
                 return fragment;
             }
         }
