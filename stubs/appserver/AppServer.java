@@ -1561,7 +1561,7 @@ public class AppServer {
 
     private final Set<String> familyBoxesOpened = new HashSet<>();
 
-    private static final int[] FAMILY_BOX_SCORES = {10, 30, 60, 100};
+    private static final int[] FAMILY_BOX_SCORES = {5, 30, 60, 100};
 
     private static final int FAMILY_SIGN_REWARD = 10;
 
@@ -2324,7 +2324,7 @@ public class AppServer {
         List<Map<String, Object>> light = receivedGifts(userId);
         answer.put("lightGiftInfos", light);
         answer.put("lightGiftNums", light.size());
-        answer.put("allGiftNums", giftCount(light));
+        answer.put("allGiftNums", gifts.size());
         return answer;
     }
 
@@ -3290,14 +3290,6 @@ public class AppServer {
         return item;
     }
 
-    private static int giftCount(List<Map<String, Object>> light) {
-        int all = 0;
-        for (Map<String, Object> item : light) {
-            all += parse(String.valueOf(item.get("num")), 0);
-        }
-        return all;
-    }
-
     private Answer giftWall(String remoteUid) {
         Map<String, Object> user = users.get(remoteUid);
         if (user == null) {
@@ -3318,6 +3310,7 @@ public class AppServer {
         Map<String, Object> tab = new LinkedHashMap<>();
         tab.put("tabName", "礼物");
         tab.put("tabType", "1");
+        tab.put("tabSeries", "0");
         tab.put("tabOrder", 1);
         tab.put("lightNum", light.size());
         List<Map<String, Object>> tabs = new ArrayList<>();
@@ -3327,7 +3320,7 @@ public class AppServer {
         data.put("userName", profile.get("userName"));
         data.put("userSex", profile.get("sex"));
         data.put("userAvatar", profile.get("avatar"));
-        data.put("allGiftNums", giftCount(light));
+        data.put("allGiftNums", gifts.size());
         data.put("lightGiftNums", light.size());
         data.put("medalLightNums", 0);
         data.put("lightGiftInfos", light);
@@ -3349,7 +3342,7 @@ public class AppServer {
         card.put("city", profile.get("workPlace"));
         card.put("lightGiftInfos", light);
         card.put("lightGiftNums", light.size());
-        card.put("allGiftNums", giftCount(light));
+        card.put("allGiftNums", gifts.size());
         return card;
     }
 

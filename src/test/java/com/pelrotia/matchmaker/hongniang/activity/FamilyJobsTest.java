@@ -6,6 +6,27 @@ import static com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivityT
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.pelrotia.matchmaker.family.databinding.ActivityCreateFamliyBinding;
+import com.pelrotia.matchmaker.hongniang.activity.createrealfa.CreateFamilyActivity;
+import com.pelrotia.matchmaker.hongniang.activity.family.FamilySquareActivity;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,6 +36,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
@@ -73,7 +95,7 @@ public class FamilyJobsTest {
     }
 
     @Test
-    public void aProfilesFamilyCardOpensTheFamilyWhichTheGuestJoinsSignsInAndChatsIn() throws Exception {
+    public void aProfilesFamilyCardOpensTheFamilyWhichTheGuestJoinsSignsInOpensItsBoxAndChatsIn() throws Exception {
         PersonProfilerActivity profile = PersonProfilerActivityTest.openFromHome(server, "10001", "小雨");
         waitFor(() -> "缘分家族".equals(text(profile, R.id.tv_family_name)));
         profile.findViewById(R.id.root_family_item).performClick();
@@ -102,6 +124,13 @@ public class FamilyJobsTest {
         RecyclerView signed = again.findViewById(R.id.rv_family_task);
         waitFor(() -> signed.getAdapter() != null && signed.getAdapter().getItemCount() > 2 && laidOut(signed).getChildCount() > 1
                 && "已签到".equals(text(signed.getChildAt(1), R.id.tv_go_finish_task)));
+        RecyclerView members = again.findViewById(R.id.rv_member);
+        waitFor(() -> members.getAdapter() != null && ((BaseQuickAdapter<?, ?>) members.getAdapter()).getData().size() == 3);
+        View box = signed.getChildAt(0).findViewById(R.id.iv_lock_status_first);
+        box.performClick();
+        waitFor(() -> rewardDialog(again.getSupportFragmentManager()) != null);
+        box.performClick();
+        waitFor(() -> "宝箱已领取".equals(ShadowToast.getTextOfLatestToast()));
 
         GotoUtils.openUri(again, "goto://Chat_Room_Protocol?chatID=60001&chatName=缘分家族&chatType=1&groupMode=1");
         FamilyChatActivity chat = Robolectric.buildActivity(FamilyChatActivity.class,
@@ -112,6 +141,49 @@ public class FamilyJobsTest {
         RecyclerView messages = chat.findViewById(R.id.recyclerview_msglist);
         waitFor(() -> messages.getAdapter().getItemCount() == 1);
         assertEquals("", panel.getText());
+    }
+
+    @Test
+    public void aFamilyCreatedFromTheSquareWithAnAlbumAvatarBecomesTheUsersFamily() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getCurrentFragment().getView().findViewById(R.id.layout_family_chat).performClick();
+        Intent squareIntent = SignInFlow.waitForStarted(FamilySquareActivity.class);
+        FamilySquareActivity square = Robolectric.buildActivity(FamilySquareActivity.class, squareIntent).setup().get();
+        View create = square.findViewById(com.pelrotia.matchmaker.family.R.id.iv_create_family);
+        waitFor(() -> create.getVisibility() == View.VISIBLE);
+        create.performClick();
+
+        CreateFamilyActivity form = Robolectric.buildActivity(CreateFamilyActivity.class,
+                SignInFlow.waitForStarted(CreateFamilyActivity.class)).setup().get();
+        ((EditText) form.findViewById(R.id.tv_family_name)).setText("星河家族");
+        form.findViewById(R.id.iv_avatar_famliy).performClick();
+        ListView sources = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        for (int i = 0; i < sources.getAdapter().getCount(); i++) {
+            if ("从相册选取".equals(String.valueOf(sources.getAdapter().getItem(i)))) {
+                sources.performItemClick(null, i, i);
+            }
+        }
+        waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult album = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult crop = shadowOf(form).getNextStartedActivityForResult();
+        try (FileOutputStream out = new FileOutputStream(crop.intent.getStringExtra("crop_image_path"))) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        ActivityCreateFamliyBinding binding = DataBindingUtil.findBinding(form.findViewById(R.id.tv_family_name));
+        binding.submitButton.performClick();
+        waitFor(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        FamilySquareActivity again = Robolectric.buildActivity(FamilySquareActivity.class, squareIntent).setup().get();
+        waitFor(() -> again.findViewById(com.pelrotia.matchmaker.family.R.id.root_my_family).getVisibility() == View.VISIBLE);
+        assertEquals("星河家族", text(again, com.pelrotia.matchmaker.family.R.id.tv_family_name));
+        assertEquals(View.GONE, again.findViewById(com.pelrotia.matchmaker.family.R.id.iv_create_family).getVisibility());
     }
 
     private static Fragment rewardDialog(FragmentManager manager) {

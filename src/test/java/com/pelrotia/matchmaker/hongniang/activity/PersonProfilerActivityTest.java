@@ -21,6 +21,7 @@ import com.pelrotia.matchmaker.bean.HomeUserResponse;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
+import com.pelrotia.matchmaker.hongniang.activity.gift.GiftWallActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.recommend.RecommendAdapter;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.GuardHeFragment;
@@ -95,6 +96,27 @@ public class PersonProfilerActivityTest {
         PersonProfilerActivity again = open(profile.getIntent());
         waitFor(() -> "阿杰".equals(text(again, R.id.profile_tv_name)));
         assertEquals(View.GONE, again.findViewById(R.id.ll_attention).getVisibility());
+    }
+
+    @Test
+    public void giftsGivenToAUserLightTheGiftWallOnTheirProfile() throws Exception {
+        for (String[] gift : new String[][]{{"1", "2"}, {"2", "1"}}) {
+            Map<String, Object> send = new HashMap<>();
+            send.put("gift_id", gift[0]);
+            send.put("num", gift[1]);
+            send.put("remote_id", "10002");
+            ApiHelper.getGiftService().sendGift(send).blockingFirst();
+        }
+        PersonProfilerActivity profile = openFromHome(server, "10002", "阿杰");
+        waitFor(() -> "已点亮2".equals(text(profile, R.id.tv_gift_light_num)));
+        assertEquals("/3", text(profile, R.id.tv_gift_total_num));
+        assertEquals("他的礼物墙", text(profile, R.id.tv_gift_title));
+
+        profile.findViewById(R.id.gift_parent).performClick();
+        GiftWallActivity wall = Robolectric.buildActivity(GiftWallActivity.class,
+                SignInFlow.waitForStarted(GiftWallActivity.class)).setup().get();
+        waitFor(() -> wall.findViewById(R.id.tv_light_num) != null && "2".equals(text(wall, R.id.tv_light_num)));
+        assertEquals("/3", text(wall, R.id.tv_total_num));
     }
 
     @Test

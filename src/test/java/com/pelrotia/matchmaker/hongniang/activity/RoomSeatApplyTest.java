@@ -169,7 +169,7 @@ public class RoomSeatApplyTest {
     }
 
     @Test
-    public void theMatchmakersCardShowsHerAsOwnerOfThisRoomAndHerGuardAreaOpensTheGiftPanel() throws Exception {
+    public void theMatchmakersCardShowsHerAsOwnerOfThisRoomKeepsTheFollowAndHerGuardAreaOpensTheGiftPanel() throws Exception {
         RoomActivity room = enterRoomOf("13800007016");
         View window = room.findViewById(R.id.video_view_hongniang);
         waitFor(() -> "红娘".contentEquals(((TextView) window.findViewById(R.id.tv_view_name)).getText()));
@@ -181,6 +181,8 @@ public class RoomSeatApplyTest {
         }
         assertEquals(RoomActivity.currentRoomId, request.params.get("roomId"));
         assertEquals("30002", request.params.get("roomId"));
+        prompt("房主").findViewById(R.id.fl_btn_attention).performClick();
+        waitFor(() -> server.follows(myUid, owner.uid) && "已关注".equals(((TextView) prompt("房主").findViewById(R.id.tv_btn_attention)).getText().toString()));
         ShadowDialog.getLatestDialog().dismiss();
 
         window.findViewById(R.id.ll_guard_parent).performClick();
