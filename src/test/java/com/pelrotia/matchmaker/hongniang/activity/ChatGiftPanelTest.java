@@ -62,7 +62,7 @@ public class ChatGiftPanelTest {
     }
 
     @Test
-    public void giftPickedInTheChatPanelIsPaidFromTheBalanceAndTooDearAGiftOpensRecharge() throws Exception {
+    public void giftPickedInTheChatPanelIsPaidFromTheBalanceAndTooDearAGiftOpensARechargeThatStaysUnpaid() throws Exception {
         LoginBean login = SignInFlow.signIn(server, "13800004321", "小林");
         SessionDBService.getInstance().deleteAll();
         int balance = server.balance(login.uid);
@@ -94,6 +94,17 @@ public class ChatGiftPanelTest {
         waitFor(() -> prompt("当前余额不足520爱心，是否立即充值") != null);
         clickable(withText(prompt("当前余额不足520爱心，是否立即充值"), "去充值")).performClick();
         waitFor(() -> recharge(chat) != null && recharge(chat).isVisible());
+        View sheet = ((RechargeDialogFragment) recharge(chat)).getDialog().getWindow().getDecorView();
+        waitFor(() -> shown(sheet, "60爱心") != null);
+        clickable(shown(sheet, "60爱心")).performClick();
+        sheet.findViewById(R.id.rl_pay_alipay).performClick();
+        sheet.findViewById(R.id.tv_go_pay).performClick();
+        waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        AppServer.Request order = server.takeRequest(2);
+        while (!order.path.endsWith("/doRecharge")) {
+            order = server.takeRequest(2);
+        }
+        assertEquals("p60", order.params.get("productId"));
         assertEquals(balance - 1, server.balance(login.uid));
     }
 

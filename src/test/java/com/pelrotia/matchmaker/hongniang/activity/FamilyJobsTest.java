@@ -46,6 +46,7 @@ import com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatActivity;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.FamilyTaskRewardFragment;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.familydetial.FamilyDetailNewActivity;
+import com.pelrotia.matchmaker.hongniang.fragment.FamilyHotFragment;
 import com.pelrotia.matchmaker.hongniang.view.inputpanel.FamilyInputPanel;
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.net.ApiHelper;
@@ -153,7 +154,7 @@ public class FamilyJobsTest {
         Intent squareIntent = SignInFlow.waitForStarted(FamilySquareActivity.class);
         FamilySquareActivity square = Robolectric.buildActivity(FamilySquareActivity.class, squareIntent).setup().get();
         View create = square.findViewById(com.pelrotia.matchmaker.family.R.id.iv_create_family);
-        waitFor(() -> create.getVisibility() == View.VISIBLE);
+        waitFor(() -> create.getVisibility() == View.VISIBLE && hotFamilies(square.getSupportFragmentManager()) == 1);
         create.performClick();
 
         CreateFamilyActivity form = Robolectric.buildActivity(CreateFamilyActivity.class,
@@ -184,6 +185,20 @@ public class FamilyJobsTest {
         waitFor(() -> again.findViewById(com.pelrotia.matchmaker.family.R.id.root_my_family).getVisibility() == View.VISIBLE);
         assertEquals("星河家族", text(again, com.pelrotia.matchmaker.family.R.id.tv_family_name));
         assertEquals(View.GONE, again.findViewById(com.pelrotia.matchmaker.family.R.id.iv_create_family).getVisibility());
+        waitFor(() -> hotFamilies(again.getSupportFragmentManager()) == 2);
+    }
+
+    private static int hotFamilies(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof FamilyHotFragment && ReflectionHelpers.getField(fragment, "mAdapter") != null) {
+                return ReflectionHelpers.<BaseQuickAdapter<?, ?>>getField(fragment, "mAdapter").getData().size();
+            }
+            int inner = hotFamilies(fragment.getChildFragmentManager());
+            if (inner >= 0) {
+                return inner;
+            }
+        }
+        return -1;
     }
 
     private static Fragment rewardDialog(FragmentManager manager) {

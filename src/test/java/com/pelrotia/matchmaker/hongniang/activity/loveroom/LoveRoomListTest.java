@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -14,9 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.AppConstants;
 import com.pelrotia.matchmaker.databinding.ActivityLoveRoomBinding;
 import com.pelrotia.matchmaker.databinding.FragmentLoveRoomPiggybankUpdateLevelBinding;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
@@ -24,6 +27,8 @@ import com.pelrotia.matchmaker.hongniang.dialogfragment.LoveRoomPiggyBankUpdateL
 import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeSelectDialog;
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.net.ApiHelper;
+
+import com.pelrotia.matchmaker.mk.MomoMKWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,6 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
+import talvetra.com.mklibrary.core.base.ui.MKWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoveRoomListTest {
@@ -52,6 +60,8 @@ public class LoveRoomListTest {
     @Before
     public void setUp() throws Exception {
         ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ARouter.init(RuntimeEnvironment.getApplication());
         server = AppServer.start();
     }
 
@@ -103,6 +113,31 @@ public class LoveRoomListTest {
         assertEquals("再取钱2次可免费升级为2级存钱罐",
                 DataBindingUtil.<FragmentLoveRoomPiggybankUpdateLevelBinding>findBinding(dialog(room, LoveRoomPiggyBankUpdateLevelDialog.class)
                         .requireView()).tvUpgradeTip.getText().toString());
+    }
+
+    @Test
+    public void bindingAlipayFromAPageAsksForTheAuthStringAndTheAuthEndsUnbound() throws Exception {
+        LoginBean me = login("13800007043");
+        HiGameKit.saveLoginData(me);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GotoUtils.openUri(host, "goto://WebView_Page_Protocol?sourceURL=" + URLEncoder.encode(AppConstants.INCOME_PAGE_URL, "UTF-8"));
+        shadowOf(Looper.getMainLooper()).idle();
+        MomoMKWebActivity web = Robolectric.buildActivity(MomoMKWebActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewGroup refresh = web.findViewById(R.id.mk_webview_swiperefreshlayout);
+        MKWebView page = (MKWebView) refresh.getChildAt(refresh.getChildAt(0) instanceof MKWebView ? 0 : 1);
+        Object bridge = shadowOf(page).getJavascriptInterface("mkjsbridge");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "mkjsbridge://pay/bindAlipay?param=" + URLEncoder.encode("{\"callback\":\"onAliBound\"}", "UTF-8"));
+        waitFor(() -> shadowOf(page).getLastEvaluatedJavascript() != null
+                && shadowOf(page).getLastEvaluatedJavascript().startsWith("onAliBound(")
+                && shadowOf(page).getLastEvaluatedJavascript().contains("授权失败请重试"));
+        AppServer.Request request = server.takeRequest(2);
+        while (!request.path.endsWith("/getAliAuth")) {
+            request = server.takeRequest(2);
+        }
+        assertEquals(0, ApiHelper.getApiService().getUserApprove("getUserApprove").blockingFirst().getData().getAliStatus());
     }
 
     private static View row(RecyclerView rooms) {
