@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.util.SpUserUtil;
 import com.pelrotia.matchmaker.util.SpUtil;
 
@@ -25,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import appserver.AppServer;
 
@@ -47,8 +53,8 @@ public class MatchmakerCenterTest {
     }
 
     @Test
-    public void mineTabsMatchmakerEntryOpensTheCentreWithTheServersLevelAndDays() throws Exception {
-        SignInFlow.signIn(server, "13800006622", "小王");
+    public void mineTabsMatchmakerEntryOpensTheCentreWithTheServersLevelAndDaysAndGiftsReceivedOfferTheLevelUp() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800006622", "小王");
         Intent tab = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
         RecyclerView items = main.findViewById(R.id.rv_mine);
@@ -60,6 +66,20 @@ public class MatchmakerCenterTest {
         waitFor(() -> "你是铜牌月老".equals(text(centre, R.id.tv_title)));
         assertEquals("成为月老的第1天", text(centre, R.id.tv_description));
         assertEquals(View.GONE, centre.findViewById(R.id.tv_show_up_level).getVisibility());
+
+        SignInFlow.signIn(server, "13800006623", "阿强");
+        Map<String, Object> gift = new HashMap<>();
+        gift.put("gift_id", "2");
+        gift.put("num", "10");
+        gift.put("remote_id", me.uid);
+        ApiHelper.getGiftService().sendGift(gift).blockingFirst();
+        HiGameKit.saveLoginData(me);
+        MatchMakerTaskActivity again = Robolectric.buildActivity(MatchMakerTaskActivity.class, intent).setup().get();
+        waitFor(() -> again.findViewById(R.id.tv_show_up_level).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.md_data).performClick();
+        MatchMakerDateActivity date = Robolectric.buildActivity(MatchMakerDateActivity.class,
+                SignInFlow.waitForStarted(MatchMakerDateActivity.class)).setup().get();
+        waitFor(() -> "100".equals(text(date, R.id.tv_week_gift)));
     }
 
     private static View entry(RecyclerView items, String title) {
