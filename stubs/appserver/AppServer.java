@@ -147,7 +147,11 @@ public class AppServer {
 
     private static final int LOVE_LEVEL_STEP = 100;
 
+    private static final int LOVE_DRAWS_PER_LEVEL = 3;
+
     private final Map<String, Integer> lovesDrawn = new HashMap<>();
+
+    private final Map<String, Integer> loveDraws = new HashMap<>();
 
     private final Map<String, List<Map<String, Object>>> wishes = new HashMap<>();
 
@@ -1275,6 +1279,7 @@ public class AppServer {
                 }
                 Integer drawn = lovesDrawn.get(uid + "/" + remote);
                 lovesDrawn.put(uid + "/" + remote, (drawn == null ? 0 : drawn) + remain);
+                loveDraws.put(uid, loveDraws(uid) + 1);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("heartCashNums", String.valueOf(remain));
                 data.put("drawCashToast", "已提现" + remain + "爱心到支付宝" + aliAccounts.get(uid));
@@ -1291,7 +1296,7 @@ public class AppServer {
                 int remain = loveBoxLeft(uid, remote);
                 Map<String, Object> box = new LinkedHashMap<>();
                 box.put("levelPic", "");
-                box.put("upLevelDes", "累计提现" + LOVE_LEVEL_STEP + "爱心升一级");
+                box.put("upLevelDes", "累计取钱" + LOVE_DRAWS_PER_LEVEL + "次升一级");
                 box.put("todayDrawCash", String.valueOf(remain));
                 box.put("guideTips", new ArrayList<>());
                 box.put("canDrawCash", remain > 0);
@@ -1323,7 +1328,7 @@ public class AppServer {
                 int level = loveLevel(uid);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("highEst", false);
-                data.put("needSuccessDraw", String.valueOf(level * LOVE_LEVEL_STEP - lovesDrawnTotal(uid)));
+                data.put("needSuccessDraw", String.valueOf(level * LOVE_DRAWS_PER_LEVEL - loveDraws(uid)));
                 data.put("upLevelId", String.valueOf(level + 1));
                 data.put("extraRateUp", (level + 1) + "%");
                 data.put("cashUp", String.valueOf(LOVE_LEVEL_STEP));
@@ -1564,7 +1569,7 @@ public class AppServer {
 
     private final Set<String> familyBoxesOpened = new HashSet<>();
 
-    private static final int[] FAMILY_BOX_SCORES = {10, 30, 60, 100};
+    private static final int[] FAMILY_BOX_SCORES = {5, 30, 60, 100};
 
     private static final int FAMILY_SIGN_REWARD = 10;
 
@@ -2327,7 +2332,7 @@ public class AppServer {
         List<Map<String, Object>> light = receivedGifts(userId);
         answer.put("lightGiftInfos", light);
         answer.put("lightGiftNums", light.size());
-        answer.put("allGiftNums", giftCount(light));
+        answer.put("allGiftNums", gifts.size());
         return answer;
     }
 
@@ -3322,14 +3327,6 @@ public class AppServer {
         return item;
     }
 
-    private static int giftCount(List<Map<String, Object>> light) {
-        int all = 0;
-        for (Map<String, Object> item : light) {
-            all += parse(String.valueOf(item.get("num")), 0);
-        }
-        return all;
-    }
-
     private Answer giftWall(String remoteUid) {
         Map<String, Object> user = users.get(remoteUid);
         if (user == null) {
@@ -3350,6 +3347,7 @@ public class AppServer {
         Map<String, Object> tab = new LinkedHashMap<>();
         tab.put("tabName", "礼物");
         tab.put("tabType", "1");
+        tab.put("tabSeries", "0");
         tab.put("tabOrder", 1);
         tab.put("lightNum", light.size());
         List<Map<String, Object>> tabs = new ArrayList<>();
@@ -3359,7 +3357,7 @@ public class AppServer {
         data.put("userName", profile.get("userName"));
         data.put("userSex", profile.get("sex"));
         data.put("userAvatar", profile.get("avatar"));
-        data.put("allGiftNums", giftCount(light));
+        data.put("allGiftNums", gifts.size());
         data.put("lightGiftNums", light.size());
         data.put("medalLightNums", 0);
         data.put("lightGiftInfos", light);
@@ -3381,7 +3379,7 @@ public class AppServer {
         card.put("city", profile.get("workPlace"));
         card.put("lightGiftInfos", light);
         card.put("lightGiftNums", light.size());
-        card.put("allGiftNums", giftCount(light));
+        card.put("allGiftNums", gifts.size());
         return card;
     }
 
@@ -3408,18 +3406,13 @@ public class AppServer {
         return earned - (drawn == null ? 0 : drawn);
     }
 
-    private int lovesDrawnTotal(String uid) {
-        int total = 0;
-        for (Map.Entry<String, Integer> entry : lovesDrawn.entrySet()) {
-            if (entry.getKey().startsWith(uid + "/")) {
-                total += entry.getValue();
-            }
-        }
-        return total;
+    private int loveDraws(String uid) {
+        Integer draws = loveDraws.get(uid);
+        return draws == null ? 0 : draws;
     }
 
     private int loveLevel(String uid) {
-        return 1 + lovesDrawnTotal(uid) / LOVE_LEVEL_STEP;
+        return 1 + loveDraws(uid) / LOVE_DRAWS_PER_LEVEL;
     }
 
     private List<Map<String, Object>> wishesOf(String uid, String remote) {

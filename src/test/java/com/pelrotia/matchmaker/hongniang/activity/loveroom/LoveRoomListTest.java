@@ -7,19 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.AppConstants;
+import com.pelrotia.matchmaker.databinding.ActivityLoveRoomBinding;
+import com.pelrotia.matchmaker.databinding.FragmentLoveRoomPiggybankUpdateLevelBinding;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.LoveRoomPiggyBankUpdateLevelDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeSelectDialog;
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.net.ApiHelper;
+
+import com.pelrotia.matchmaker.mk.MomoMKWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,6 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
+import talvetra.com.mklibrary.core.base.ui.MKWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoveRoomListTest {
@@ -48,6 +60,8 @@ public class LoveRoomListTest {
     @Before
     public void setUp() throws Exception {
         ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ARouter.init(RuntimeEnvironment.getApplication());
         server = AppServer.start();
     }
 
@@ -57,11 +71,12 @@ public class LoveRoomListTest {
     }
 
     @Test
-    public void heartsReceivedAreWithdrawnOnceToABoundAlipayAccount() throws Exception {
+    public void heartsReceivedAreWithdrawnOnceToABoundAlipayAccountAndTheLoveRoomCountsTheDraw() throws Exception {
         LoginBean giver = login("13800007041");
         LoginBean me = login("13800007042");
         post("v1/api/register", giver.app_token, "userName=%E9%98%BF%E6%9D%B0&userSex=1");
         post("v1/vgift/service/sendGift", giver.app_token, "gift_id=2&num=1&remote_id=" + me.uid);
+        me.user.userProfile.sex = "2";
         HiGameKit.saveLoginData(me);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GotoUtils.openUri(host, "goto://Love_Room_List_Protocol");
@@ -83,6 +98,46 @@ public class LoveRoomListTest {
         waitFor(() -> takeDialog(list) != null);
         takeDialog(list).getView().findViewById(R.id.tv_take).performClick();
         waitFor(() -> "已提现10爱心到支付宝alipay-user".equals(ShadowToast.getTextOfLatestToast()));
+
+        post("v1/vgift/service/sendGift", giver.app_token, "gift_id=2&num=3&remote_id=" + me.uid);
+        LoveRoomListActivity again = Robolectric.buildActivity(LoveRoomListActivity.class, intent).setup().get();
+        RecyclerView roomsAgain = again.findViewById(R.id.rv_love_room_list);
+        waitFor(() -> row(roomsAgain) != null && "30积分".contentEquals(((TextView) row(roomsAgain).findViewById(R.id.tv_take_value)).getText()));
+        row(roomsAgain).findViewById(R.id.cl_root_view).performClick();
+        LoveRoomActivity room = Robolectric.buildActivity(LoveRoomActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        waitFor(() -> "30".contentEquals(((TextView) room.findViewById(R.id.tv_woman_reward_today)).getText()));
+        assertEquals("累计取钱3次升一级", ((TextView) room.findViewById(R.id.tv_room_notice)).getText().toString());
+        ActivityLoveRoomBinding binding = DataBindingUtil.findBinding(room.findViewById(R.id.tv_room_notice));
+        binding.centerContainer.performClick();
+        waitFor(() -> dialog(room, LoveRoomPiggyBankUpdateLevelDialog.class) != null);
+        assertEquals("再取钱2次可免费升级为2级存钱罐",
+                DataBindingUtil.<FragmentLoveRoomPiggybankUpdateLevelBinding>findBinding(dialog(room, LoveRoomPiggyBankUpdateLevelDialog.class)
+                        .requireView()).tvUpgradeTip.getText().toString());
+    }
+
+    @Test
+    public void bindingAlipayFromAPageAsksForTheAuthStringAndTheAuthEndsUnbound() throws Exception {
+        LoginBean me = login("13800007043");
+        HiGameKit.saveLoginData(me);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GotoUtils.openUri(host, "goto://WebView_Page_Protocol?sourceURL=" + URLEncoder.encode(AppConstants.INCOME_PAGE_URL, "UTF-8"));
+        shadowOf(Looper.getMainLooper()).idle();
+        MomoMKWebActivity web = Robolectric.buildActivity(MomoMKWebActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewGroup refresh = web.findViewById(R.id.mk_webview_swiperefreshlayout);
+        MKWebView page = (MKWebView) refresh.getChildAt(refresh.getChildAt(0) instanceof MKWebView ? 0 : 1);
+        Object bridge = shadowOf(page).getJavascriptInterface("mkjsbridge");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "mkjsbridge://pay/bindAlipay?param=" + URLEncoder.encode("{\"callback\":\"onAliBound\"}", "UTF-8"));
+        waitFor(() -> shadowOf(page).getLastEvaluatedJavascript() != null
+                && shadowOf(page).getLastEvaluatedJavascript().startsWith("onAliBound(")
+                && shadowOf(page).getLastEvaluatedJavascript().contains("授权失败请重试"));
+        AppServer.Request request = server.takeRequest(2);
+        while (!request.path.endsWith("/getAliAuth")) {
+            request = server.takeRequest(2);
+        }
+        assertEquals(0, ApiHelper.getApiService().getUserApprove("getUserApprove").blockingFirst().getData().getAliStatus());
     }
 
     private static View row(RecyclerView rooms) {
@@ -92,8 +147,12 @@ public class LoveRoomListTest {
     }
 
     private static Fragment takeDialog(FragmentActivity activity) {
+        return dialog(activity, TakeSelectDialog.class);
+    }
+
+    private static Fragment dialog(FragmentActivity activity, Class<?> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TakeSelectDialog && fragment.isResumed()) {
+            if (type.isInstance(fragment) && fragment.isResumed()) {
                 return fragment;
             }
         }
