@@ -127,6 +127,12 @@ public class AppServer {
 
     private final Set<String> certified = new HashSet<>();
 
+    private final Map<String, Map<String, String>> certifies = new HashMap<>();
+
+    private final Set<String> recovering = new HashSet<>();
+
+    private int nextCertify = 1;
+
     private final Map<String, String> aliAccounts = new HashMap<>();
 
     private final Set<String> recharged = new HashSet<>();
@@ -833,11 +839,83 @@ public class AppServer {
                     item.put("salePrice", price);
                     item.put("isFree", "0");
                     item.put("follow", follows.contains(uid + "/" + id) ? "1" : "0");
+                    item.put("realApprove", approved(id, "realPersonStatus"));
+                    item.put("realNameApprove", approved(id, "realNameStatus"));
                     item.put("videoDesc", map(videos(id).get(0)).get("videoUrl"));
                     item.put("videoUrl", map(videos(id).get(0)).get("videoUrl"));
                     all.add(item);
                 }
-                return ok(page(all, parse(p.get("index"), 0), parse(p.get("p2"), 20)));
+                Map<String, Object> data = page(all, parse(p.get("index"), 0), parse(p.get("p2"), 20));
+                data.put("recommends", data.remove("infos"));
+                return ok(data);
+            }
+            case "getCertifyIdFromServer": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                if (p.get("realName") == null || p.get("realName").isEmpty() || p.get("realCode") == null || p.get("realCode").isEmpty()) {
+                    return error(NOT_FOUND, "请输入真实姓名和身份证号码");
+                }
+                return ok(certify(uid, p.get("realName"), p.get("realCode")));
+            }
+            case "bindInit": {
+                Map<String, Object> profile = users.containsKey(p.get("uid")) ? map(users.get(p.get("uid")).get("userProfile")) : null;
+                if (profile == null || !"1".equals(profile.get("realNameStatus"))) {
+                    return error(NOT_FOUND, "你的账号未完成实名认证，无法找回");
+                }
+                return ok(certify(p.get("uid"), String.valueOf(profile.get("realName")), String.valueOf(profile.get("idNumber"))));
+            }
+            case "bindQuery": {
+                Map<String, String> certify = certifies.remove(p.get("certifyId"));
+                if (certify == null || !certify.get("uid").equals(p.get("uid"))) {
+                    return error(NOT_FOUND, "认证失败，请重试");
+                }
+                recovering.add(p.get("uid"));
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "bindNewMobile": {
+                String owner = p.get("uid");
+                String phone = p.get("phone");
+                if (!recovering.contains(owner)) {
+                    return error(NOT_FOUND, "请先完成实名认证");
+                }
+                if (phoneUsers.containsKey(phone)) {
+                    return error(BAD_PHONE, "该手机号已绑定其他账号");
+                }
+                if (!checkSmsCode(phone, p.get("verifyCode"))) {
+                    return error(BAD_SMS_CODE, "验证码错误");
+                }
+                recovering.remove(owner);
+                phoneUsers.values().remove(owner);
+                phoneUsers.put(phone, owner);
+                users.get(owner).put("mobile", phone);
+                map(users.get(owner).get("userAccount")).put("mobile", phone);
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "submitVideo": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String guid = uploads.containsKey(p.get("url")) ? p.get("url") : null;
+                for (Map.Entry<String, String> upload : uploads.entrySet()) {
+                    if (upload.getValue().equals(p.get("url"))) {
+                        guid = upload.getKey();
+                    }
+                }
+                Map<String, Object> profile = map(users.get(uid).get("userProfile"));
+                if (guid == null || !uid.equals(uploadOwners.get(guid))) {
+                    return error(NOT_FOUND, "视频不存在");
+                }
+                if (profile.get("avatar") == null || profile.get("avatar").toString().isEmpty()) {
+                    return error(NOT_FOUND, "请先上传头像");
+                }
+                profile.put("realPersonStatus", "1");
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("uid", uid);
+                data.put("nickname", profile.get("userName"));
+                data.put("icon_url", profile.get("avatar"));
+                data.put("user_sex", profile.get("sex"));
+                return ok(data);
             }
             case "approveGuide": {
                 if (uid == null) {
@@ -846,8 +924,8 @@ public class AppServer {
                 Map<String, Object> profile = map(users.get(uid).get("userProfile"));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("avatarStatus", profile.get("avatar") != null && !profile.get("avatar").toString().isEmpty() ? "1" : "0");
-                data.put("realPersonStatus", "1".equals(String.valueOf(profile.get("realPersonStatus"))) ? "1" : "0");
-                data.put("realNameStatus", "1".equals(String.valueOf(profile.get("realNameStatus"))) ? "1" : "0");
+                data.put("realPersonStatus", approved(uid, "realPersonStatus"));
+                data.put("realNameStatus", approved(uid, "realNameStatus"));
                 return ok(data);
             }
             case "locationUpdate":
@@ -919,6 +997,8 @@ public class AppServer {
                 data.put("age", profile.get("age"));
                 data.put("avatarUrl", profile.get("avatar"));
                 data.put("isFollow", follows.contains(uid + "/" + remoteId));
+                data.put("realStatus", parse(approved(remoteId, "realNameStatus"), 0));
+                data.put("realPersonStatus", parse(approved(remoteId, "realPersonStatus"), 0));
                 data.put("isFriend", isFriend(uid, remoteId));
                 data.put("unlockfunc", gson.toJson(UNLOCK_LEVELS));
                 data.put("intimacyLv", intimacyLevel(uid, remoteId));
@@ -1121,19 +1201,29 @@ public class AppServer {
                 data.put("manageRoomList", new ArrayList<>());
                 return ok(data);
             }
-            case "certifySuccess":
+            case "certifySuccess": {
                 if (uid == null) {
                     return error(NOT_SIGNED_IN, "未登录");
                 }
+                if (certifies.get(p.get("certifyId")) == null || !uid.equals(certifies.get(p.get("certifyId")).get("uid"))) {
+                    return error(NOT_FOUND, "认证失败，请重试");
+                }
+                Map<String, String> certify = certifies.remove(p.get("certifyId"));
+                Map<String, Object> profile = map(users.get(uid).get("userProfile"));
+                profile.put("realName", certify.get("realName"));
+                profile.put("idNumber", certify.get("idNumber"));
+                profile.put("realNameStatus", "1");
                 certified.add(uid);
                 return ok(new LinkedHashMap<String, Object>());
+            }
             case "getUserApprove": {
                 if (uid == null) {
                     return error(NOT_SIGNED_IN, "未登录");
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("realStatus", certified.contains(uid) ? 1 : 0);
-                data.put("realPersonStatus", certified.contains(uid) ? 1 : 0);
+                data.put("realPersonStatus", parse(approved(uid, "realPersonStatus"), 0));
+                data.put("realName", map(users.get(uid).get("userProfile")).get("realName"));
                 data.put("mobile", users.get(uid).get("mobile"));
                 data.put("mobileStatus", users.get(uid).get("mobile") == null ? 0 : 1);
                 data.put("aliStatus", aliAccounts.containsKey(uid) ? 1 : 0);
@@ -3188,6 +3278,23 @@ public class AppServer {
         }
         desc.put("top", urls.get(0));
         desc.put("videoList", urls);
+    }
+
+    private String approved(String uid, String status) {
+        Map<String, Object> user = users.get(uid);
+        return user != null && "1".equals(map(user.get("userProfile")).get(status)) ? "1" : "0";
+    }
+
+    private Map<String, Object> certify(String uid, String realName, String idNumber) {
+        Map<String, String> certify = new HashMap<>();
+        certify.put("uid", uid);
+        certify.put("realName", realName);
+        certify.put("idNumber", idNumber);
+        String certifyId = "certify-" + nextCertify++;
+        certifies.put(certifyId, certify);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("certifyId", certifyId);
+        return data;
     }
 
     private Map<String, Object> homeUsers(String uid, Map<String, String> p) {

@@ -18,6 +18,7 @@ import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CreateRoomDialogFragment;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +56,9 @@ public class CreateRoomTest {
         LoginBean login = SignInFlow.signIn(server, "13800007101", "阿强");
         login.user.userProfile.avatarUrl = "avatar-1";
         HiGameKit.saveLoginData(login);
-        RoomSeatApplyTest.post(server, "certifySuccess", login.app_token, "certifyId=c1");
+        String certify = new JSONObject(RoomSeatApplyTest.post(server, "getCertifyIdFromServer", login.app_token,
+                "realName=张强&realCode=110101199001011235")).getJSONObject("data").getString("certifyId");
+        RoomSeatApplyTest.post(server, "certifySuccess", login.app_token, "certifyId=" + certify);
         Intent tab = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

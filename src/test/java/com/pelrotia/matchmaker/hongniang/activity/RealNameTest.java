@@ -1,0 +1,121 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alipay.face.api.ZIMFacade;
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
+import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.util.SingleClickUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+/** Real-name verification through the face check, and the account recovery that rests on it. */
+@RunWith(RobolectricTestRunner.class)
+public class RealNameTest {
+
+    private static final String PHONE = "13800007701";
+
+    private static final String NEW_PHONE = "13900007702";
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        ZIMFacade.setPassed(false);
+        HiGameKit.isCalling = false;
+        HiGameKit.getInstance().isInRoom = false;
+        server = AppServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ZIMFacade.setPassed(false);
+        server.shutdown();
+    }
+
+    @Test
+    public void accountWithARealNameIsRecoveredOnANewPhoneAfterAPassedFaceCheck() throws Exception {
+        LoginBean login = SignInFlow.signIn(server, PHONE, "小明");
+        ZIMFacade.setPassed(true);
+        ApproveManageActivity approve = Robolectric.buildActivity(ApproveManageActivity.class).setup().get();
+        CustomSettingItemView realName = approve.findViewById(R.id.csiv_shiming_renzheng);
+        waitFor(() -> "去认证".equals(realName.getRightText()));
+        realName.performClick();
+        Intent request = SignInFlow.waitForStarted(RealNameActivity.class);
+        RealNameActivity form = Robolectric.buildActivity(RealNameActivity.class, request).setup().get();
+        ((EditText) form.findViewById(R.id.ed_real_name)).setText("王小明");
+        ((EditText) form.findViewById(R.id.ed_real_code)).setText("110101199001011234");
+        form.findViewById(R.id.goto_face).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_positive).performClick();
+        waitFor(form::isFinishing);
+        shadowOf(approve).receiveResult(request, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        waitFor(() -> "王*明".equals(realName.getRightText()));
+
+        ZIMFacade.setPassed(false);
+        FindAccountActivity find = Robolectric.buildActivity(FindAccountActivity.class).setup().get();
+        ((EditText) find.findViewById(R.id.et_mobile_num)).setText(PHONE);
+        find.findViewById(R.id.btn_next_bind).performClick();
+        BeforeRealNameActivity face = started(BeforeRealNameActivity.class);
+        assertEquals("王小明", ((TextView) face.findViewById(R.id.ed_real_name)).getText().toString());
+        face.findViewById(R.id.goto_face).performClick();
+        waitFor(() -> "认证失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(face.isFinishing());
+
+        ZIMFacade.setPassed(true);
+        face.findViewById(R.id.goto_face).performClick();
+        FindAccountInputNewPhoneActivity newPhone = started(FindAccountInputNewPhoneActivity.class);
+        ((EditText) newPhone.findViewById(R.id.et_mobile_num_new)).setText(NEW_PHONE);
+        newPhone.findViewById(R.id.tv_require_number).performClick();
+        waitFor(() -> server.smsCode(NEW_PHONE) != null);
+        ((EditText) newPhone.findViewById(R.id.et_verfy_number)).setText(server.smsCode(NEW_PHONE));
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        newPhone.findViewById(R.id.btn_next_bind).performClick();
+        waitFor(() -> "找回成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        ApiHelper.getApiService().getVerfyCode(NEW_PHONE, "0", true).blockingFirst();
+        assertEquals(login.uid, ApiHelper.getApiService().login(NEW_PHONE, server.smsCode(NEW_PHONE), "device-token", true)
+                .blockingFirst().getData().uid);
+    }
+
+    private static <T extends Activity> T started(Class<T> cls) throws Exception {
+        return Robolectric.buildActivity(cls, SignInFlow.waitForStarted(cls)).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
