@@ -131,6 +131,8 @@ public class AppServer {
 
     private final Set<String> recovering = new HashSet<>();
 
+    private final Set<String> videoExposures = new HashSet<>();
+
     private int nextCertify = 1;
 
     private final Map<String, String> aliAccounts = new HashMap<>();
@@ -822,7 +824,8 @@ public class AppServer {
                 for (Map.Entry<String, Map<String, Object>> user : users.entrySet()) {
                     String id = user.getKey();
                     Map<String, Object> profile = map(user.getValue().get("userProfile"));
-                    if (id.equals(uid) || !"2".equals(profile.get("sex")) || videos(id).isEmpty()) {
+                    if (id.equals(uid) || !"2".equals(profile.get("sex")) || videos(id).isEmpty()
+                            || videoExposures.contains(uid + "/" + p.get("p1") + "/" + id)) {
                         continue;
                     }
                     if (p.get("p0") != null && !p.get("p0").isEmpty() && !id.equals(p.get("p0")) && all.isEmpty()) {
@@ -849,6 +852,9 @@ public class AppServer {
                 data.put("recommends", data.remove("infos"));
                 return ok(data);
             }
+            case "videoExposure":
+                videoExposures.add(uid + "/" + p.get("uniTime") + "/" + p.get("uid"));
+                return ok(new LinkedHashMap<String, Object>());
             case "getCertifyIdFromServer": {
                 if (uid == null) {
                     return error(NOT_SIGNED_IN, "未登录");
