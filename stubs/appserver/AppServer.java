@@ -956,6 +956,9 @@ public class AppServer {
                         profile.put(entry.getKey(), entry.getValue());
                     }
                 }
+                if ("uploadAvatarV2".equals(p.get("action")) && p.get("icon") != null) {
+                    profile.put("avatar", url() + "img/" + gson.fromJson(p.get("icon"), Map[].class)[0].get("headIcon") + ".jpg");
+                }
                 return ok(user);
             }
             case "getUserFaceScoreList":

@@ -96,6 +96,7 @@ import com.pelrotia.matchmaker.hongniang.activity.gift.GiftWallBaseInfoBean;
 import com.pelrotia.matchmaker.bean.RefreshSeatInfo;
 import com.pelrotia.matchmaker.bean.ProflieCardResponse;
 import com.pelrotia.matchmaker.bean.FamliyCard;
+import com.pelrotia.matchmaker.bean.VideoDescList;
 import com.pelrotia.matchmaker.bean.family.ResFamilyJoin;
 import com.pelrotia.matchmaker.hongniang.activity.gift.CallGuideSwitchBean;
 import com.pelrotia.matchmaker.hongniang.activity.gift.PackageGiftBean;
@@ -970,7 +971,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getVideoDescList")
-    Observable<BaseResponse<Object>> getVideoDescList(@Field("p0") String p0);
+    Observable<BaseResponse<VideoDescList>> getVideoDescList(@Field("p0") String p0);
 
     @FormUrlEncoded
     @POST("/v1/api/guildInvite")

@@ -107,7 +107,7 @@ public class MineTabTest {
         assertEquals(1, shadowOf(downloads).getRequestCount());
     }
 
-    private static View row(MainTabActivity main, String title) throws InterruptedException {
+    static View row(MainTabActivity main, String title) throws InterruptedException {
         RecyclerView rows = main.getCurrentFragment().getView().findViewById(R.id.rv_mine);
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -5,19 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.matching.VideoCallMatchActivity;
+import com.pelrotia.matchmaker.hongniang.adapter.VideoIntroduceAdapter;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.VideoGuideCallDialog;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -46,7 +56,8 @@ public class VideoJobsTest {
         HiGameKit.getInstance().isInRoom = false;
         server = AppServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -77,6 +88,57 @@ public class VideoJobsTest {
         guide.requireView().findViewById(R.id.iv_refresh_user).performClick();
         waitFor(() -> "无更多视频女用户，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> !guide.isAdded());
+    }
+
+    @Test
+    public void approvedUserUploadsAPortraitVideoIntroFromTheMineTab() throws Exception {
+        approve(server, SignInFlow.signIn(server, "13800008821", "小敏"));
+        Intent tab = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
+        MineTabTest.row(main, "视频设置").performClick();
+        VideoManageActivity manage = Robolectric.buildActivity(VideoManageActivity.class,
+                SignInFlow.waitForStarted(VideoManageActivity.class)).setup().get();
+        manage.findViewById(R.id.tv_upload_video).performClick();
+        Intent request = SignInFlow.waitForStarted(VideoUploadActivity.class);
+        VideoUploadActivity upload = Robolectric.buildActivity(VideoUploadActivity.class, request).setup().get();
+
+        pick(upload, video("landscape.mp4", 1280, 720));
+        assertEquals("请选择竖屏视频", ShadowToast.getTextOfLatestToast());
+        pick(upload, video("portrait.mp4", 720, 1280));
+        waitFor(() -> "成功上传，等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(upload.isFinishing());
+        shadowOf(manage).receiveResult(request, Activity.RESULT_OK, null);
+        RecyclerView videos = manage.findViewById(R.id.rv_video_intro);
+        waitFor(() -> ((VideoIntroduceAdapter) videos.getAdapter()).getData().size() == 1);
+        assertTrue(((VideoIntroduceAdapter) videos.getAdapter()).getData().get(0).getVideoUrl().endsWith(".mp4"));
+    }
+
+    private static void pick(VideoUploadActivity upload, File video) throws Exception {
+        upload.findViewById(R.id.tv_upload_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+    }
+
+    private static File video(String name, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{0, 0, 0, 24});
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        return file;
+    }
+
+    /** Avatar, real name and real-person video, each through the call the app makes for it. */
+    static void approve(AppServer server, LoginBean login) throws Exception {
+        RoomSeatApplyTest.post(server, "updateProfile", login.app_token, "action=uploadAvatarV2&icon=[{\"headIcon\":\"img-1\"}]");
+        String certify = new JSONObject(RoomSeatApplyTest.post(server, "getCertifyIdFromServer", login.app_token,
+                "realName=李敏&realCode=110101199002021244")).getJSONObject("data").getString("certifyId");
+        RoomSeatApplyTest.post(server, "certifySuccess", login.app_token, "certifyId=" + certify);
+        String video = new JSONObject(RoomSeatApplyTest.post(server, "upLoadVoice", login.app_token, "action=video"))
+                .getJSONObject("data").getString("url");
+        RoomSeatApplyTest.post(server, "submitVideo", login.app_token, "url=" + video);
     }
 
     private VideoGuideCallDialog matchFromHome() throws Exception {
