@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,11 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.HomeConfigBean;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.matching.VideoCallMatchActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.VideoIntroduceAdapter;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.VideoGuideCallDialog;
+import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 
 import org.json.JSONObject;
@@ -111,6 +114,34 @@ public class VideoJobsTest {
         RecyclerView videos = manage.findViewById(R.id.rv_video_intro);
         waitFor(() -> ((VideoIntroduceAdapter) videos.getAdapter()).getData().size() == 1);
         assertTrue(((VideoIntroduceAdapter) videos.getAdapter()).getData().get(0).getVideoUrl().endsWith(".mp4"));
+    }
+
+    @Test
+    public void profileVideoOpensThePlayerWithItsOwnersApprovals() throws Exception {
+        LoginBean her = SignInFlow.signIn(server, "13800008831", "小芸");
+        approve(server, her);
+        String video = new JSONObject(RoomSeatApplyTest.post(server, "upLoadVoice", her.app_token, "action=video"))
+                .getJSONObject("data").getString("url");
+        RoomSeatApplyTest.post(server, "addVideoDesc", her.app_token, "p0=" + video);
+        LoginBean me = SignInFlow.signIn(server, "13800008832", "阿东");
+        HomeConfigBean config = ApiHelper.getApiService().getHomeConfig().blockingFirst().getData();
+        HiGameKit.getInstance().homeConfigList.clear();
+        HiGameKit.getInstance().homeConfigList.addAll(config.getHomeList());
+
+        PersonProfilerActivity profile = PersonProfilerActivityTest.openFromHome(server, her.uid, "用户8831");
+        profile.findViewById(R.id.view_person_video).performClick();
+        Intent intent = SignInFlow.waitForStarted(VideoPlayActivity.class);
+        assertEquals(video, intent.getStringExtra("videoUrl"));
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        waitFor(() -> "用户8831".equals(((TextView) player.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.icon_realname).getVisibility());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.icon_realperson).getVisibility());
+
+        HiGameKit.getInstance().isInRoom = true;
+        player.findViewById(R.id.tv_btn_call_video).performClick();
+        waitFor(() -> "您正在音视频房间，请退出后再发起通话".equals(ShadowToast.getTextOfLatestToast()));
+        player.findViewById(R.id.tv_follow).performClick();
+        waitFor(() -> server.follows(me.uid, her.uid));
     }
 
     private static void pick(VideoUploadActivity upload, File video) throws Exception {
