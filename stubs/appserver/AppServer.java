@@ -3330,6 +3330,9 @@ public class AppServer {
             item.put("profession", profile.get("profession"));
             item.put("address", profile.get("workPlace"));
             item.put("iconUrl", profile.get("avatar"));
+            if (user.get("videoDesc") != null) {
+                item.put("videoInfo", Collections.singletonMap("videoUrl", map(user.get("videoDesc")).get("top")));
+            }
             all.add(item);
         }
         int end = Math.min(all.size(), index + count);

@@ -84,6 +84,7 @@ public class RealNameTest {
         ZIMFacade.setPassed(false);
         FindAccountActivity find = Robolectric.buildActivity(FindAccountActivity.class).setup().get();
         ((EditText) find.findViewById(R.id.et_mobile_num)).setText(PHONE);
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         find.findViewById(R.id.btn_next_bind).performClick();
         BeforeRealNameActivity face = started(BeforeRealNameActivity.class);
         assertEquals("王小明", ((TextView) face.findViewById(R.id.ed_real_name)).getText().toString());
@@ -95,6 +96,7 @@ public class RealNameTest {
         face.findViewById(R.id.goto_face).performClick();
         FindAccountInputNewPhoneActivity newPhone = started(FindAccountInputNewPhoneActivity.class);
         ((EditText) newPhone.findViewById(R.id.et_mobile_num_new)).setText(NEW_PHONE);
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         newPhone.findViewById(R.id.tv_require_number).performClick();
         waitFor(() -> server.smsCode(NEW_PHONE) != null);
         ((EditText) newPhone.findViewById(R.id.et_verfy_number)).setText(server.smsCode(NEW_PHONE));

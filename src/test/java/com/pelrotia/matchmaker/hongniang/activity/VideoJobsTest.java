@@ -80,6 +80,7 @@ public class VideoJobsTest {
     @Test
     public void guideDialogCallsTheWomanShownAndOffersEachWomanOnce() throws Exception {
         VideoGuideCallDialog guide = matchFromHome();
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         guide.requireView().findViewById(R.id.iv_call_close_answer).performClick();
         Intent call = SignInFlow.waitForStarted(VideoCallActivity.class);
         assertEquals("10001", call.getStringExtra("remoteUid"));
