@@ -1,0 +1,206 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.HomeConfigBean;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.matching.VideoCallMatchActivity;
+import com.pelrotia.matchmaker.hongniang.adapter.VideoIntroduceAdapter;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.VideoGuideCallDialog;
+import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.util.SingleClickUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+/** Users' video intros: the video match, its guide dialog, a profile's video and the video settings. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobsTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        HiGameKit.isCalling = false;
+        HiGameKit.getInstance().isInRoom = false;
+        server = AppServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HiGameKit.getInstance().isInRoom = false;
+        HiGameKit.getInstance().isInMatching = false;
+        server.shutdown();
+    }
+
+    @Test
+    public void videoMatchFromHomeOffersAWomanWithAVideo() throws Exception {
+        VideoGuideCallDialog guide = matchFromHome();
+        assertEquals("小雨", text(guide, com.pelrotia.xinpei.R.id.tv_user_name));
+        assertEquals("视频速配:60爱心/分钟", text(guide, R.id.tv_price_real));
+    }
+
+    @Test
+    public void guideDialogCallsTheWomanShownAndOffersEachWomanOnce() throws Exception {
+        VideoGuideCallDialog guide = matchFromHome();
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        guide.requireView().findViewById(R.id.iv_call_close_answer).performClick();
+        Intent call = SignInFlow.waitForStarted(VideoCallActivity.class);
+        assertEquals("10001", call.getStringExtra("remoteUid"));
+
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        guide.requireView().findViewById(R.id.iv_refresh_user).performClick();
+        waitFor(() -> "晓晴".equals(text(guide, com.pelrotia.xinpei.R.id.tv_user_name)));
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        guide.requireView().findViewById(R.id.iv_refresh_user).performClick();
+        waitFor(() -> "无更多视频女用户，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !guide.isAdded());
+    }
+
+    @Test
+    public void approvedUserUploadsAPortraitVideoIntroFromTheMineTab() throws Exception {
+        approve(server, SignInFlow.signIn(server, "13800008821", "小敏"));
+        Intent tab = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
+        MineTabTest.row(main, "视频设置").performClick();
+        VideoManageActivity manage = Robolectric.buildActivity(VideoManageActivity.class,
+                SignInFlow.waitForStarted(VideoManageActivity.class)).setup().get();
+        manage.findViewById(R.id.tv_upload_video).performClick();
+        Intent request = SignInFlow.waitForStarted(VideoUploadActivity.class);
+        VideoUploadActivity upload = Robolectric.buildActivity(VideoUploadActivity.class, request).setup().get();
+
+        pick(upload, video("landscape.mp4", 1280, 720));
+        assertEquals("请选择竖屏视频", ShadowToast.getTextOfLatestToast());
+        pick(upload, video("portrait.mp4", 720, 1280));
+        waitFor(() -> "成功上传，等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(upload.isFinishing());
+        shadowOf(manage).receiveResult(request, Activity.RESULT_OK, null);
+        RecyclerView videos = manage.findViewById(R.id.rv_video_intro);
+        waitFor(() -> ((VideoIntroduceAdapter) videos.getAdapter()).getData().size() == 1);
+        assertTrue(((VideoIntroduceAdapter) videos.getAdapter()).getData().get(0).getVideoUrl().endsWith(".mp4"));
+    }
+
+    @Test
+    public void profileVideoOpensThePlayerWithItsOwnersApprovals() throws Exception {
+        LoginBean her = SignInFlow.signIn(server, "13800008831", "小芸");
+        approve(server, her);
+        String video = new JSONObject(RoomSeatApplyTest.post(server, "upLoadVoice", her.app_token, "action=video"))
+                .getJSONObject("data").getString("url");
+        RoomSeatApplyTest.post(server, "addVideoDesc", her.app_token, "p0=" + video);
+        LoginBean me = SignInFlow.signIn(server, "13800008832", "阿东");
+        HomeConfigBean config = ApiHelper.getApiService().getHomeConfig().blockingFirst().getData();
+        HiGameKit.getInstance().homeConfigList.clear();
+        HiGameKit.getInstance().homeConfigList.addAll(config.getHomeList());
+
+        PersonProfilerActivity profile = PersonProfilerActivityTest.openFromHome(server, her.uid, "用户8831");
+        profile.findViewById(R.id.view_person_video).performClick();
+        Intent intent = SignInFlow.waitForStarted(VideoPlayActivity.class);
+        assertEquals(video, intent.getStringExtra("videoUrl"));
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        waitFor(() -> "用户8831".equals(((TextView) player.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.icon_realname).getVisibility());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.icon_realperson).getVisibility());
+
+        HiGameKit.getInstance().isInRoom = true;
+        player.findViewById(R.id.tv_btn_call_video).performClick();
+        waitFor(() -> "您正在音视频房间，请退出后再发起通话".equals(ShadowToast.getTextOfLatestToast()));
+        player.findViewById(R.id.tv_follow).performClick();
+        waitFor(() -> server.follows(me.uid, her.uid));
+    }
+
+    private static void pick(VideoUploadActivity upload, File video) throws Exception {
+        upload.findViewById(R.id.tv_upload_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+    }
+
+    private static File video(String name, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{0, 0, 0, 24});
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        return file;
+    }
+
+    /** Avatar, real name and real-person video, each through the call the app makes for it. */
+    static void approve(AppServer server, LoginBean login) throws Exception {
+        RoomSeatApplyTest.post(server, "updateProfile", login.app_token, "action=uploadAvatarV2&icon=[{\"headIcon\":\"img-1\"}]");
+        String certify = new JSONObject(RoomSeatApplyTest.post(server, "getCertifyIdFromServer", login.app_token,
+                "realName=李敏&realCode=110101199002021244")).getJSONObject("data").getString("certifyId");
+        RoomSeatApplyTest.post(server, "certifySuccess", login.app_token, "certifyId=" + certify);
+        String video = new JSONObject(RoomSeatApplyTest.post(server, "upLoadVoice", login.app_token, "action=video"))
+                .getJSONObject("data").getString("url");
+        RoomSeatApplyTest.post(server, "submitVideo", login.app_token, "url=" + video);
+    }
+
+    private VideoGuideCallDialog matchFromHome() throws Exception {
+        SignInFlow.signIn(server, "13800008801", "阿明");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.layout_video_match) != null);
+        HiGameKit.getInstance().isInRoom = true;
+        main.findViewById(R.id.layout_video_match).performClick();
+        assertEquals("房间内或打电话时候不能速配哦", ShadowToast.getTextOfLatestToast());
+
+        HiGameKit.getInstance().isInRoom = false;
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        main.findViewById(R.id.layout_video_match).performClick();
+        VideoCallMatchActivity match = Robolectric.buildActivity(VideoCallMatchActivity.class,
+                SignInFlow.waitForStarted(VideoCallMatchActivity.class)).setup().get();
+        waitFor(() -> match.getSupportFragmentManager().findFragmentByTag("VideoGuideCallDialog") != null);
+        Fragment guide = match.getSupportFragmentManager().findFragmentByTag("VideoGuideCallDialog");
+        waitFor(() -> guide.getView() != null);
+        return (VideoGuideCallDialog) guide;
+    }
+
+    private static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
