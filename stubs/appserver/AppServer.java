@@ -2671,6 +2671,7 @@ public class AppServer {
                     event.put("age", String.valueOf(profile.get("age")));
                     event.put("city", profile.get("workPlace"));
                     event.put("freeUpseatTimes", "0");
+                    putDateGift(event);
                     pushRoomEvent(member, roomId, event);
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
@@ -2694,6 +2695,65 @@ public class AppServer {
     private static String roomMode(Map<String, Object> room) {
         Object mode = room.get("mode");
         return mode == null || "".equals(mode) ? "maker" : String.valueOf(mode);
+    }
+
+    /** Category of the gift that takes a seated user of a super room on a date; the date's length in seconds. */
+    private static final int DATE_GIFT_CATEGORY = 11023;
+
+    private static final int DATE_SECONDS = 600;
+
+    private void putDateGift(Map<String, Object> seat) {
+        Map<String, Object> gift = gifts.get(gifts.size() - 1);
+        seat.put("giftId", String.valueOf(gift.get("id")));
+        seat.put("giftPrice", String.valueOf(gift.get("price")));
+        seat.put("giftIcon", gift.get("img"));
+        seat.put("dateTime", String.valueOf(DATE_SECONDS / 60));
+    }
+
+    /** The room a listed user sits in on a guest seat, as the user lists show it. */
+    private void putSeatRoom(Map<String, Object> item, String uid) {
+        for (Map.Entry<String, Map<String, String>> seats : roomSeats.entrySet()) {
+            for (Map.Entry<String, String> seat : seats.getValue().entrySet()) {
+                Map<String, Object> room = findRoom(seats.getKey());
+                if (seat.getValue().equals(uid) && !"0".equals(seat.getKey()) && room != null) {
+                    item.put("roomid", seats.getKey());
+                    item.put("roomMode", roomMode(room));
+                    item.put("seatId", seat.getKey());
+                    item.put("roomOwnerId", room.get("ownerId"));
+                    item.put("hostId", room.get("ownerId"));
+                }
+            }
+        }
+    }
+
+    /** A date gift to a user seated in a super room opens a sweet room for the two: 521 to those in the room, 52101 to a sender outside. */
+    private void openSweetRoom(String parentId, String buyer, String seller) {
+        Map<String, Object> parent = findRoom(parentId);
+        Map<String, String> parentSeats = roomSeats.get(parentId);
+        if (parent == null || !roomMode(parent).startsWith("superAuction") || parentSeats == null || !parentSeats.containsValue(seller)) {
+            return;
+        }
+        parentSeats.values().remove(seller);
+        Map<String, Object> room = new LinkedHashMap<>();
+        String roomId = String.valueOf(30001 + rooms.size());
+        room.put("roomId", roomId);
+        room.put("title", parent.get("title"));
+        room.put("ownerId", seller);
+        room.put("owner", seller);
+        room.put("mode", "sweetModelA");
+        room.put("parentRoomId", parentId);
+        rooms.add(room);
+        Map<String, String> seats = new HashMap<>();
+        seats.put("0", seller);
+        seats.put("1", buyer);
+        roomSeats.put(roomId, seats);
+        for (String to : new String[]{buyer, seller}) {
+            Map<String, Object> event = new LinkedHashMap<>();
+            event.put("eventid", listOf(roomMembers, parentId).contains(to) ? "521" : "52101");
+            event.put("roomId", roomId);
+            event.put("seconds", DATE_SECONDS);
+            pushRoomEvent(to, parentId, event);
+        }
     }
 
     private Map<String, Object> roomCard(Map<String, Object> room) {
@@ -2723,6 +2783,12 @@ public class AppServer {
         ext.put("freeUpseatTimes", "0");
         ext.put("candidateQueueLength", listOf(seatQueues, roomId).size());
         ext.put("sex", String.valueOf(ownerProfile.get("sex")));
+        if (room.containsKey("parentRoomId")) {
+            Map<String, Object> sweet = new LinkedHashMap<>();
+            sweet.put("parentRoomId", room.get("parentRoomId"));
+            sweet.put("datingTime", String.valueOf(DATE_SECONDS));
+            ext.put("sweetModelEnter", sweet);
+        }
         Map<String, Object> quickGift = new LinkedHashMap<>();
         quickGift.put("male", String.valueOf(gifts.get(0).get("id")));
         quickGift.put("maleIcon", gifts.get(0).get("img"));
@@ -2738,6 +2804,21 @@ public class AppServer {
         host.put("contributionList", new ArrayList<>());
         List<Map<String, Object>> seats = new ArrayList<>();
         seats.add(host);
+        for (Map.Entry<String, String> taken : roomSeats(roomId).entrySet()) {
+            if (!"0".equals(taken.getKey()) && users.containsKey(taken.getValue())) {
+                Map<String, Object> profile = map(users.get(taken.getValue()).get("userProfile"));
+                Map<String, Object> seat = new LinkedHashMap<>();
+                seat.put("seatid", taken.getKey());
+                seat.put("uid", taken.getValue());
+                seat.put("name", profile.get("userName"));
+                seat.put("sex", String.valueOf(profile.get("sex")));
+                seat.put("avatar", profile.get("avatar"));
+                seat.put("age", profile.get("age"));
+                seat.put("city", profile.get("workPlace"));
+                putDateGift(seat);
+                seats.add(seat);
+            }
+        }
         Map<String, Object> userRoomInfo = new LinkedHashMap<>();
         userRoomInfo.put("isOwner", owner.equals(uid) ? 1 : 0);
         Map<String, Object> data = new LinkedHashMap<>();
@@ -2805,6 +2886,9 @@ public class AppServer {
                     seat.put("roomId", p.get("scene_id"));
                     seat.put("seatId", invite);
                     roomTask("confirmInviteUpSeat", seat, uid);
+                }
+                if (String.valueOf(DATE_GIFT_CATEGORY).equals(p.get("category"))) {
+                    openSweetRoom(p.get("scene_id"), uid, p.get("remote_id"));
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("balance", balance(uid));
@@ -3214,6 +3298,7 @@ public class AppServer {
             item.put("profession", profile.get("profession"));
             item.put("address", profile.get("workPlace"));
             item.put("iconUrl", profile.get("avatar"));
+            putSeatRoom(item, String.valueOf(account.get("uid")));
             all.add(item);
         }
         int end = Math.min(all.size(), index + count);

@@ -39,6 +39,7 @@ import com.pelrotia.matchmaker.hongniang.adapter.OnlineAdapter
 import com.pelrotia.matchmaker.hongniang.bean.ReportUserEvent
 import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment
 import com.pelrotia.matchmaker.hongniang.mvp.contract.BaseRoomContract
+import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance
 import com.pelrotia.matchmaker.util.StringUtils2
 import java.util.LinkedList
 
@@ -115,7 +116,9 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        roomPresenter = initPresenter()
+        if (!::roomPresenter.isInitialized) {
+            roomPresenter = initPresenter()
+        }
         setPresenter(roomPresenter)
         messageAdapter = ChatMessageAdapter(false)
         getMessageView().layoutManager = LinearLayoutManager(context)
@@ -139,6 +142,10 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
     }
 
     fun getPresenter(): BaseRoomContract.IRoomPresenter = roomPresenter
+
+    override fun attachView(presenter: BaseRoomContract.IRoomPresenter) {
+        roomPresenter = presenter
+    }
 
     open fun setPresenter(presenter: BaseRoomContract.IRoomPresenter?) {
     }
@@ -342,6 +349,7 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
 
     fun exitRoom() {
         roomClosed = true
+        VChatRoomHandlerInstance.getInstance().releaseRoom(null)
         getRoomActivity()?.finish()
     }
 
@@ -365,7 +373,7 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
         closeRoomForButton()
     }
 
-    open fun closeRoomForSweet() {
+    override fun closeRoomForSweet() {
         closeRoom()
     }
 

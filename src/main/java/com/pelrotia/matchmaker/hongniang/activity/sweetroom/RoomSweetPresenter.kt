@@ -340,8 +340,8 @@ class RoomSweetPresenter(private var view: SweetRoomContract.IMarchRoomView) : S
             }
 
             // Timer and room are released before the reply is parsed, so they go even when the
-            // JSON is malformed. A reply with sweetModelExit shows the banner instead of only
-            // dismissing loading.
+            // JSON is malformed. A reply with sweetModelExit closes through closeSellRoom, any
+            // other reply through closeRoom.
             private fun exitRoomResponse(callback: String) {
                 try {
                     disposeTimer()
@@ -355,10 +355,10 @@ class RoomSweetPresenter(private var view: SweetRoomContract.IMarchRoomView) : S
                             val datingTimeInterval = sweetModelExit.optString("datingTimeInterval")
                             view.closeSellRoom(datingGiftMoney, datingGiftMoneyIntegral, datingTimeInterval)
                         } else {
-                            view.dismissProgressView()
+                            view.closeRoom()
                         }
                     } else {
-                        view.dismissProgressView()
+                        view.closeRoom()
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()

@@ -185,6 +185,8 @@ interface BaseRoomContract {
         fun onRoomInfoLoaded(response: RoomResponse, first: Boolean) = setRoomData(response, first)
 
         fun onEnterRoomSuccess() {}
+
+        fun closeRoomForSweet()
     }
 
     /**

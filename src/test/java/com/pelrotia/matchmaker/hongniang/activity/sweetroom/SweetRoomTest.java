@@ -1,16 +1,24 @@
 package com.pelrotia.matchmaker.hongniang.activity.sweetroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cosmos.photon.im.PhotonIMClient;
 
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
@@ -18,10 +26,14 @@ import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.CommonRoomActivity;
 import com.pelrotia.matchmaker.hongniang.activity.RoomSeatApplyTest;
+import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
+import com.pelrotia.matchmaker.hongniang.activity.voice.VoiceMatchListActivity;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.SendGfitDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeRedBagFragment;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
 import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator;
+import com.pelrotia.matchmaker.mk.MomoMKWebActivity;
 import com.pelrotia.matchmaker.net.ApiHelper;
 
 import org.json.JSONObject;
@@ -37,9 +49,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
+import talvetra.com.mklibrary.core.base.ui.MKWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class SweetRoomTest {
@@ -54,6 +69,7 @@ public class SweetRoomTest {
         VChatRoomHandlerInstance.getInstance().releaseRoom(null);
         HiGameKit.isCalling = false;
         HiGameKit.getInstance().isInRoom = false;
+        HiGameKit.getInstance().isInSweet = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
@@ -115,6 +131,131 @@ public class SweetRoomTest {
         takeRedBag(room.get()).binding.roundLayout.performClick();
         assertEquals(balance + 5, server.balance(me.uid));
         room.pause().stop().destroy();
+    }
+
+    @Test
+    public void aDateGiftFromTheVoiceMatchListOpensTheSweetRoomWithTheSeatedGuest() throws Exception {
+        LoginBean host = login("13800007041");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuctionV2"))
+                .getJSONObject("data").getString("roomId");
+        LoginBean guest = seatedGuest(roomId, host, "13800007042", "小雪");
+        LoginBean me = SignInFlow.signIn(server, "13800007043", "阿杰");
+        RoomImManager.getInstance().fetchImToken();
+        recharge();
+        VoiceMatchListActivity list = Robolectric.buildActivity(VoiceMatchListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_list_voice_match);
+        waitFor(() -> dateButton(rows) != null);
+        dateButton(rows).performClick();
+        MomoMKWebActivity web = Robolectric.buildActivity(MomoMKWebActivity.class, SignInFlow.waitForStarted(MomoMKWebActivity.class)).setup().get();
+        assertTrue(web.getIntent().getStringExtra(MomoMKWebActivity.PARAM_START_URL).contains("uid=" + guest.uid + "&source=outerEnterRoom"));
+
+        ViewGroup refresh = web.findViewById(R.id.mk_webview_swiperefreshlayout);
+        MKWebView view = (MKWebView) refresh.getChildAt(refresh.getChildAt(0) instanceof MKWebView ? 0 : 1);
+        Object bridge = shadowOf(view).getJavascriptInterface("mkjsbridge");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        String pick = "{\"pageType\":\"outerEnterRoom\",\"remoteUid\":\"" + guest.uid + "\",\"giftId\":\"3\",\"price\":\"520\",\"category\":\"11023\"}";
+        post.invoke(bridge, "mkjsbridge://notice/choseSweetRoomGift?param=" + URLEncoder.encode(pick, "UTF-8"));
+        waitFor(() -> server.balance(me.uid) == 1080 - 520);
+        handOverImPackets(me.uid);
+
+        Intent date = SignInFlow.waitForStarted(SweetRoomActivity.class);
+        assertEquals("superAuctionV2", date.getStringExtra("parentMod"));
+        ActivityController<SweetRoomActivity> room = Robolectric.buildActivity(SweetRoomActivity.class, date).setup();
+        waitFor(() -> server.roomMembers(date.getStringExtra("room_id")).contains(me.uid)
+                && "小雪".contentEquals(((TextView) room.get().findViewById(R.id.tv_sell_name)).getText()));
+        assertNull(server.roomSeats(roomId).get("2"));
+        room.pause().stop().destroy();
+    }
+
+    @Test
+    public void aDateGiftToAGuestInTheSuperRoomClosesItIntoTheSweetRoomOnceTheBalanceAllows() throws Exception {
+        LoginBean host = login("13800007044");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuction"))
+                .getJSONObject("data").getString("roomId");
+        seatedGuest(roomId, host, "13800007045", "小月");
+        LoginBean me = SignInFlow.signIn(server, "13800007046", "阿明");
+        RoomImManager.getInstance().fetchImToken();
+        FragmentActivity start = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomNavigator.INSTANCE.enterRoom(start, roomId, "superAuction", "", "");
+        ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class,
+                SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
+        View dateHer = room.get().findViewById(R.id.friendview_two).findViewById(R.id.ll_parent_cpdd);
+        waitFor(() -> dateHer.getVisibility() == View.VISIBLE && server.roomMembers(roomId).contains(me.uid));
+
+        dateHer.performClick();
+        waitFor(() -> sendDate(room.get()) != null);
+        sendDate(room.get()).bind.nameView.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title) != null);
+        assertEquals("您的爱心余额不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals(100, server.balance(me.uid));
+        ShadowDialog.getLatestDialog().dismiss();
+        sendDate(room.get()).dismiss();
+
+        recharge();
+        dateHer.performClick();
+        waitFor(() -> sendDate(room.get()) != null);
+        sendDate(room.get()).bind.nameView.performClick();
+        waitFor(() -> server.balance(me.uid) == 1080 - 520);
+        handOverImPackets(me.uid);
+        waitFor(() -> room.get().isFinishing() && "约会成功，正在进入甜蜜约会".equals(ShadowToast.getTextOfLatestToast()));
+        room.pause().stop().destroy();
+
+        Intent date = SignInFlow.waitForStarted(SweetRoomActivity.class);
+        ActivityController<SweetRoomActivity> sweet = Robolectric.buildActivity(SweetRoomActivity.class, date).setup();
+        waitFor(() -> server.roomMembers(date.getStringExtra("room_id")).contains(me.uid)
+                && "小月".contentEquals(((TextView) sweet.get().findViewById(R.id.tv_sell_name)).getText()));
+        assertFalse(server.roomMembers(roomId).contains(me.uid));
+        sweet.pause().stop().destroy();
+    }
+
+    private LoginBean seatedGuest(String roomId, LoginBean host, String phone, String name) throws Exception {
+        LoginBean guest = login(phone);
+        RoomSeatApplyTest.post(server, "register", guest.app_token, "userName=" + URLEncoder.encode(name, "UTF-8") + "&userSex=2");
+        RoomSeatApplyTest.post(server, "tasks", guest.app_token, "action=enterRoom&roomId=" + roomId);
+        RoomSeatApplyTest.post(server, "tasks", guest.app_token, "action=applyUpSeat&roomId=" + roomId);
+        RoomSeatApplyTest.post(server, "inviteUpSeat", host.app_token, "action=inviteUpSeat&roomId=" + roomId + "&remoteUid=" + guest.uid);
+        RoomSeatApplyTest.post(server, "tasks", guest.app_token, "action=confirmInviteUpSeat&roomId=" + roomId + "&seatId=2");
+        assertEquals(guest.uid, server.roomSeats(roomId).get("2"));
+        return guest;
+    }
+
+    private void recharge() {
+        server.setPaid(true);
+        ApiHelper.getRechargeService().majiaDoRecharge("p980", 2, 1, 1, 1, "", "").blockingFirst();
+        server.setPaid(false);
+    }
+
+    private void handOverImPackets(String uid) throws Exception {
+        for (String packet : server.takeImPackets(uid)) {
+            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View dateButton(RecyclerView rows) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            View button = row == null ? null : row.itemView.findViewById(R.id.tv_call_buyroom);
+            if (button != null && button.getVisibility() == View.VISIBLE) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    private static SendGfitDialogFragment sendDate(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SendGfitDialogFragment && fragment.isResumed()) {
+                return (SendGfitDialogFragment) fragment;
+            }
+        }
+        return null;
     }
 
     private static TakeRedBagFragment takeRedBag(FragmentActivity activity) {

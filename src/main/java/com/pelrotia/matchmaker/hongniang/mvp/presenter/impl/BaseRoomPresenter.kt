@@ -480,12 +480,12 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
             object : RoomHttpCallback {
                 override fun callback(code: Int, desc: String?, data: Map<String, Any>?) {}
 
-                // Loading is shown whether or not the exit returned data.
+                // The room closes for the sweet room whether or not the exit returned data.
                 override fun callbackOb(code: Int, desc: String?, data: String?) {
                     if (data != null) {
-                        getView()?.showLoading()
+                        getView()?.closeRoomForSweet()
                     } else {
-                        getView()?.showLoading()
+                        getView()?.closeRoomForSweet()
                     }
                 }
 
