@@ -2611,6 +2611,11 @@ public class AppServer {
             case "leaveRoom":
                 members.remove(uid);
                 queue.remove(uid);
+                if (room.containsKey("parentRoomId") && uid.equals(room.get("ownerId"))) {
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("sweetModelExit", sweetModelExit(room));
+                    return ok(data);
+                }
                 return ok(new LinkedHashMap<String, Object>());
             case "applyUpSeat": {
                 if (!members.contains(uid)) {
@@ -2710,6 +2715,22 @@ public class AppServer {
         seat.put("dateTime", String.valueOf(DATE_SECONDS / 60));
     }
 
+    /** What the seller of a sweet room takes from the date: the date gift and the gifts given in the room, and its length in seconds. */
+    private Map<String, Object> sweetModelExit(Map<String, Object> room) {
+        int money = (Integer) room.get("dateGift");
+        for (Map<String, Object> sent : sentGifts) {
+            Map<String, Object> gift = findGift(String.valueOf(sent.get("gift_id")));
+            if (gift != null && room.get("roomId").equals(sent.get("scene_id")) && room.get("ownerId").equals(sent.get("remote_id"))) {
+                money += (Integer) gift.get("price") * parse(String.valueOf(sent.get("num")), 1);
+            }
+        }
+        Map<String, Object> exit = new LinkedHashMap<>();
+        exit.put("datingGiftMoney", String.valueOf(money));
+        exit.put("datingGiftMoneyIntegral", String.valueOf(money));
+        exit.put("datingTimeInterval", String.valueOf((System.currentTimeMillis() - (Long) room.get("openedAt")) / 1000));
+        return exit;
+    }
+
     /** The room a listed user sits in on a guest seat, as the user lists show it. */
     private void putSeatRoom(Map<String, Object> item, String uid) {
         for (Map.Entry<String, Map<String, String>> seats : roomSeats.entrySet()) {
@@ -2742,6 +2763,8 @@ public class AppServer {
         room.put("owner", seller);
         room.put("mode", "sweetModelA");
         room.put("parentRoomId", parentId);
+        room.put("openedAt", System.currentTimeMillis());
+        room.put("dateGift", gifts.get(gifts.size() - 1).get("price"));
         rooms.add(room);
         Map<String, String> seats = new HashMap<>();
         seats.put("0", seller);
