@@ -2424,7 +2424,9 @@ public class AppServer {
                 int size = parse(p.get("size"), 20);
                 List<Map<String, Object>> all = new ArrayList<>();
                 for (Map<String, Object> room : rooms) {
-                    all.add(roomCard(room));
+                    if (!room.containsKey("parentRoomId")) {
+                        all.add(roomCard(room));
+                    }
                 }
                 int end = Math.min(all.size(), index + size);
                 Map<String, Object> data = new LinkedHashMap<>();
@@ -2612,6 +2614,7 @@ public class AppServer {
                 members.remove(uid);
                 queue.remove(uid);
                 if (room.containsKey("parentRoomId") && uid.equals(room.get("ownerId"))) {
+                    room.put("closed", true);
                     Map<String, Object> data = new LinkedHashMap<>();
                     data.put("sweetModelExit", sweetModelExit(room));
                     return ok(data);
