@@ -41,6 +41,7 @@ import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment
 import com.pelrotia.matchmaker.hongniang.dialogfragment.MoreDialog
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RoomMenuDialog
 import com.pelrotia.matchmaker.hongniang.mvp.contract.BaseRoomContract
+import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance
 import com.pelrotia.matchmaker.util.StringUtils2
 import java.util.LinkedList
 
@@ -123,7 +124,9 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        roomPresenter = initPresenter()
+        if (!::roomPresenter.isInitialized) {
+            roomPresenter = initPresenter()
+        }
         setPresenter(roomPresenter)
         messageAdapter = ChatMessageAdapter(false)
         getMessageView().layoutManager = LinearLayoutManager(context)
@@ -147,6 +150,10 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
     }
 
     fun getPresenter(): BaseRoomContract.IRoomPresenter = roomPresenter
+
+    override fun attachView(presenter: BaseRoomContract.IRoomPresenter) {
+        roomPresenter = presenter
+    }
 
     open fun setPresenter(presenter: BaseRoomContract.IRoomPresenter?) {
     }
@@ -350,6 +357,7 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
 
     fun exitRoom() {
         roomClosed = true
+        VChatRoomHandlerInstance.getInstance().releaseRoom(null)
         getRoomActivity()?.finish()
     }
 
@@ -373,7 +381,7 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
         closeRoomForButton()
     }
 
-    open fun closeRoomForSweet() {
+    override fun closeRoomForSweet() {
         closeRoom()
     }
 
