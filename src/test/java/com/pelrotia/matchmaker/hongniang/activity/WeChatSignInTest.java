@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.pelrotia.matchmaker.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -42,6 +43,7 @@ public class WeChatSignInTest {
         ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
         server = AppServer.start();
         HiGameKit.saveCurrentUser("");
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
     }
 
     @After
