@@ -40,8 +40,14 @@ import com.pelrotia.matchmaker.hongniang.bean.ReportUserEvent
 import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment
 import com.pelrotia.matchmaker.hongniang.dialogfragment.MoreDialog
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RoomMenuDialog
+import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeRedBagFragment
 import com.pelrotia.matchmaker.hongniang.mvp.contract.BaseRoomContract
+import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance
 import com.pelrotia.matchmaker.util.StringUtils2
+import com.pelrotia.matchmaker.net.ApiHelper
+import com.pelrotia.matchmaker.net.Exception.ApiException
+import com.pelrotia.matchmaker.net.response.ResponseTransformer
+import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import java.util.LinkedList
 
 /**
@@ -101,6 +107,7 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
             val response = roomResponse ?: return@setOnClickListener
             MoreDialog.newInstance(response, onlineAdapter?.data?.isNotEmpty(), response.ext?.isHasAngelFunction ?: false, host).show(childFragmentManager)
         }
+        requireView().findViewById<View>(R.id.pag_take_redbag)?.setOnClickListener { checkRoomPacket() }
         val input = requireView().findViewById<EditText>(R.id.ed_room_text)
         requireView().findViewById<View>(R.id.btn_sendMessage)?.setOnClickListener {
             if (input != null) {
@@ -123,7 +130,9 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        roomPresenter = initPresenter()
+        if (!::roomPresenter.isInitialized) {
+            roomPresenter = initPresenter()
+        }
         setPresenter(roomPresenter)
         messageAdapter = ChatMessageAdapter(false)
         getMessageView().layoutManager = LinearLayoutManager(context)
@@ -147,6 +156,10 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
     }
 
     fun getPresenter(): BaseRoomContract.IRoomPresenter = roomPresenter
+
+    override fun attachView(presenter: BaseRoomContract.IRoomPresenter) {
+        roomPresenter = presenter
+    }
 
     open fun setPresenter(presenter: BaseRoomContract.IRoomPresenter?) {
     }
@@ -350,6 +363,7 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
 
     fun exitRoom() {
         roomClosed = true
+        VChatRoomHandlerInstance.getInstance().releaseRoom(null)
         getRoomActivity()?.finish()
     }
 
@@ -367,6 +381,7 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
 
     open fun closeRoomForButton() {
         closeRoom()
+        getPresenter().leaveRoom("0")
     }
 
     fun closeRoomForMenu() {
@@ -399,6 +414,34 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
     open fun setData(roomResponse: RoomResponse, isRefresh: Boolean) {
         this.roomResponse = roomResponse
         view?.findViewById<TextView>(R.id.tv_room_name)?.text = roomResponse.roomName
+        view?.findViewById<View>(R.id.pag_take_redbag)?.visibility =
+            if (StringUtils2.isNotEmpty(roomResponse.ext?.liveRedPacketId)) View.VISIBLE else View.GONE
+        roomResponse.userRoomInfo?.let {
+            if (it.isOwner == 1) owner = true
+            if (it.hasMasterPrivilege == 1) masterPrivilege = true
+        }
+        roomResponse.roomSeatInfos?.forEach {
+            if (it.uid == getCurrentUid()) {
+                onSeat = true
+                if (it.seatid == "0") host = true
+            }
+        }
+    }
+
+    private fun checkRoomPacket() {
+        ApiHelper.getApiService().roomPacketDetail(getRoomId())
+            .compose(TheadHelper.applySchedulers())
+            .compose(ResponseTransformer.handleResult())
+            .subscribe({
+                val activity = getRoomActivity()
+                if (it.liveRedPacket != null && StringUtils2.isNotEmpty(it.liveRedPacket.id) && activity != null && !activity.isFinishing) {
+                    TakeRedBagFragment.newInstance(it.liveRedPacket.id, getRoomId(), getRoomOwnerId()).show(activity.supportFragmentManager)
+                }
+            }, {
+                if (it is ApiException) {
+                    ToastUtil.show(it.displayMessage)
+                }
+            })
     }
 
     open fun updateSweetView(loveBean: RoomResponse.SweetLoveBean) {

@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +21,7 @@ import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.MoreDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RoomMenuDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.SendRedBagFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeRedBagFragment;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 
@@ -34,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import appserver.AppServer;
 
@@ -93,7 +98,49 @@ public class RoomMenuTest {
         dialog(again.get(), MoreDialog.class).findViewById(R.id.tv_love_red_bag).performClick();
         RoomSeatApplyTest.waitFor(() -> "当前房间还有红包在发放哦~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(balance, server.balance(other.uid));
+
+        View packet = again.get().findViewById(com.pelrotia.xinpei.R.id.pag_take_redbag);
+        assertEquals(View.VISIBLE, packet.getVisibility());
+        ReflectionHelpers.setField(VChatRoomHandlerInstance.getInstance().getRoomView(), "enterTime", System.currentTimeMillis() - 60_000L);
+        packet.performClick();
+        RoomSeatApplyTest.waitFor(() -> dialog(again.get(), TakeRedBagFragment.class) != null
+                && ChatGiftPanelTest.withText(dialog(again.get(), TakeRedBagFragment.class), "领取红包") != null);
+        dialog(again.get(), TakeRedBagFragment.class).findViewById(R.id.rl_redbag_take_status).performClick();
+        RoomSeatApplyTest.waitFor(() -> "红包领取成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(balance + 12, server.balance(other.uid));
+
+        packet.performClick();
+        RoomSeatApplyTest.waitFor(() -> dialog(again.get(), TakeRedBagFragment.class) != null
+                && ChatGiftPanelTest.withText(dialog(again.get(), TakeRedBagFragment.class), "该红包已领取") != null);
+        dialog(again.get(), TakeRedBagFragment.class).findViewById(R.id.rl_redbag_take_status).performClick();
+        RoomSeatApplyTest.waitFor(() -> dialog(again.get(), TakeRedBagFragment.class) == null);
+        assertEquals(balance + 12, server.balance(other.uid));
         again.pause().stop().destroy();
+    }
+
+    @Test
+    public void ownerGetsTheAdminMenuWhoseModeGridOpensTheVideoSwitch() throws Exception {
+        LoginBean owner = SignInFlow.signIn(server, "13800007207", "房主");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice&mode=superVoice"))
+                .getJSONObject("data").getString("roomId");
+        ActivityController<CommonRoomActivity> room = enter(roomId);
+
+        room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room).performClick();
+        RoomSeatApplyTest.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
+        View menu = dialog(room.get(), RoomMenuDialog.class);
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.ll_admin).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.ll_user_old).getVisibility());
+        RoomSeatApplyTest.waitFor(() -> {
+            menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            menu.layout(0, 0, 1080, 1920);
+            return ChatGiftPanelTest.withText(menu, "多人视频") != null;
+        });
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(menu, "多人视频")).performClick();
+        Intent preview = SignInFlow.waitForStarted(PropositionPreviewSwitchVideoRoomActivity.class);
+        assertEquals(roomId, preview.getStringExtra("roomId"));
+        assertEquals("superVideo", preview.getStringExtra("roomMode"));
+        room.pause().stop().destroy();
     }
 
     @Test
@@ -101,14 +148,15 @@ public class RoomMenuTest {
         LoginBean owner = SignInFlow.signIn(server, "13800007205", "房主");
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice&mode=superVoice"))
                 .getJSONObject("data").getString("roomId");
-        SignInFlow.signIn(server, "13800007206", "阿明");
+        LoginBean me = SignInFlow.signIn(server, "13800007206", "阿明");
         ActivityController<CommonRoomActivity> room = enter(roomId);
 
         room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room).performClick();
         RoomSeatApplyTest.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
         dialog(room.get(), RoomMenuDialog.class).findViewById(com.pelrotia.xinpei.R.id.tv_room_close).performClick();
-        RoomSeatApplyTest.waitFor(room.get()::isFinishing);
+        RoomSeatApplyTest.waitFor(() -> room.get().isFinishing() && !server.roomMembers(roomId).contains(me.uid));
         room.pause().stop().destroy();
+        assertFalse(HiGameKit.getInstance().isInRoom);
     }
 
     private ActivityController<CommonRoomActivity> enter(String roomId) throws Exception {
@@ -126,7 +174,9 @@ public class RoomMenuTest {
 
     private static View dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            List<Fragment> shown = new ArrayList<>(fragment.getChildFragmentManager().getFragments());
+            shown.add(fragment);
+            for (Fragment child : shown) {
                 if (type.isInstance(child) && child.isResumed() && ((DialogFragment) child).getDialog() != null) {
                     return ((DialogFragment) child).getDialog().getWindow().getDecorView();
                 }

@@ -25,6 +25,7 @@ import com.pelrotia.matchmaker.hongniang.dialogfragment.FristPayRewardDialogFrag
 import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment;
 import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
 import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.util.SingleClickUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -65,6 +66,7 @@ public class RoomSeatApplyTest {
         server = AppServer.start();
         HiGameKit.isCalling = false;
         HiGameKit.getInstance().isInRoom = false;
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         LoginBean login = login("13800007002");
         Map<String, Object> profile = new HashMap<>();
         profile.put("uid", login.uid);
@@ -213,14 +215,17 @@ public class RoomSeatApplyTest {
     }
 
     private RoomActivity enterRoomOf(String ownerPhone) throws Exception {
+        String title = "相亲房" + ownerPhone.substring(7);
         owner = login(ownerPhone);
         post(server, "register", owner.app_token, "userName=" + URLEncoder.encode("红娘", "UTF-8") + "&userSex=1");
-        String roomId = new JSONObject(post(server, "createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
+        String roomId = new JSONObject(post(server, "createRoom", owner.app_token, "title=" + URLEncoder.encode(title, "UTF-8")))
                 .getJSONObject("data").getString("roomId");
         RoomImManager.getInstance().fetchImToken();
-        FragmentActivity roomList = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RoomActivity.startRoom(roomList, roomId, "", "p_room_pal_room", "");
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, shadowOf(roomList).getNextStartedActivity()).setup().get();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
+                .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
+        waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title) != null);
+        ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title)).performClick();
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup().get();
         TextView roomIdView = room.findViewById(com.pelrotia.xinpei.R.id.tv_room_name);
         waitFor(() -> ("ID" + roomId).contentEquals(roomIdView.getText()));
         return room;

@@ -24,13 +24,13 @@ import java.util.concurrent.atomic.AtomicReference;
 import appserver.AppServer;
 
 /** Waits for the app's asynchronous steps the way the main looper sees them. */
-final class SignInFlow {
+public final class SignInFlow {
 
     private SignInFlow() {
     }
 
     /** Polls the started activities until one of {@code cls} shows up (others are skipped). */
-    static Intent waitForStarted(Class<?> cls) throws InterruptedException {
+    public static Intent waitForStarted(Class<?> cls) throws InterruptedException {
         for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;
@@ -76,7 +76,7 @@ final class SignInFlow {
     }
 
     /** Signs a phone in through the server and stores the login as the app does after sign-in. */
-    static LoginBean signIn(AppServer server, String phone, String name) throws Exception {
+    public static LoginBean signIn(AppServer server, String phone, String name) throws Exception {
         AtomicReference<Object> sent = new AtomicReference<>();
         ApiHelper.getApiService().getVerfyCode(phone, "0", true)
                 .compose(ResponseTransformer.handleResult())

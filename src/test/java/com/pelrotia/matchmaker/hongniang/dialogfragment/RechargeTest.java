@@ -4,25 +4,25 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.matchmaker.R;
-import com.pelrotia.matchmaker.bean.LoginBean;
-import com.pelrotia.matchmaker.hongniang.HiGameKit;
-import com.pelrotia.matchmaker.net.ApiHelper;
-import com.pelrotia.matchmaker.net.response.ResponseTransformer;
-import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+import com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest;
+import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
+import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
+import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,11 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 import appserver.AppServer;
-import io.reactivex.Observable;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
@@ -52,11 +49,7 @@ public class RechargeTest {
     public void setUp() throws Exception {
         ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
         server = AppServer.start();
-        await(ApiHelper.getApiService().getVerfyCode(PHONE, "0", true).compose(ResponseTransformer.handleResult()));
-        LoginBean login = await(ApiHelper.getApiService().login(PHONE, server.smsCode(PHONE), "device-token", true)
-                .compose(ResponseTransformer.handleResult()));
-        HiGameKit.saveLoginData(login);
-        uid = login.uid;
+        uid = SignInFlow.signIn(server, PHONE, "小林").uid;
     }
 
     @After
@@ -65,25 +58,18 @@ public class RechargeTest {
     }
 
     @Test
-    public void choosingAProductGoesToPaymentWhichStaysUnpaid() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AtomicBoolean paid = new AtomicBoolean();
-        RechargeNewDialog dialog = new RechargeNewDialog(activity, "她还在等你来电", "from_videochat_after", "", "2",
-                "10001", RechargeNewDialog.RechargeType.VideoAfter, new RechargeNewDialog.RechargeListener() {
-                    @Override
-                    public void paySuccess() {
-                        paid.set(true);
-                    }
+    public void rechargeFromTheChatGiftPanelGoesToPaymentWhichStaysUnpaid() throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
+                .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        ChatActivity.launchChatWithSource(main, "10001", "小雨", "", "msg", "chatTab", "p_message");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil(() -> ChatGiftPanelTest.withText(chat.getWindow().getDecorView(), "送礼物") != null);
+        ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(chat.getWindow().getDecorView(), "送礼物")).performClick();
+        waitUntil(() -> chat.findViewById(R.id.tv_chongzhi).isShown());
+        chat.findViewById(R.id.tv_chongzhi).performClick();
+        waitUntil(() -> sheet(chat) != null && sheet(chat).getDialog() != null);
 
-                    @Override
-                    public void close(int seconds) {
-                    }
-                });
-        dialog.show();
-        dialog.findViewById(R.id.tv_recharge_new_go).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RechargeDialogFragment sheet = (RechargeDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        RechargeDialogFragment sheet = sheet(chat);
         View root = sheet.getDialog().getWindow().getDecorView();
         RecyclerView list = root.findViewById(R.id.recyclerview_rechange);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
@@ -110,8 +96,16 @@ public class RechargeTest {
         assertEquals("2", request.params.get("payType"));
         assertTrue(request.params.get("ext").contains("\"remoteUid\":\"10001\""));
         waitUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(paid.get());
         assertEquals(100, server.balance(uid));
+    }
+
+    private static RechargeDialogFragment sheet(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RechargeDialogFragment) {
+                return (RechargeDialogFragment) fragment;
+            }
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {
@@ -136,12 +130,5 @@ public class RechargeTest {
             Thread.sleep(10);
         }
         assertTrue(condition.call());
-    }
-
-    private static <T> T await(Observable<T> observable) throws Exception {
-        AtomicReference<T> value = new AtomicReference<>();
-        observable.compose(TheadHelper.applySchedulers()).subscribe(value::set);
-        waitUntil(() -> value.get() != null);
-        return value.get();
     }
 }

@@ -23,9 +23,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest;
+import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
 import com.pelrotia.matchmaker.hongniang.activity.RoomActivity;
+import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
 import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator;
 import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.util.SingleClickUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +57,7 @@ public class RoomsTabTest {
         server = AppServer.start();
         HiGameKit.isCalling = false;
         HiGameKit.getInstance().isInRoom = false;
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         String phone = "13800007001";
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
         LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
@@ -105,16 +110,18 @@ public class RoomsTabTest {
         LoginBean owner = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
         String roomId = new org.json.JSONObject(com.pelrotia.matchmaker.hongniang.activity.RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=room"))
                 .getJSONObject("data").getString("roomId");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RoomNavigator.INSTANCE.enterRoom(host, roomId, "maker", "p_room_pal_room", "");
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        ActivityController<RoomActivity> firstRoom = Robolectric.buildActivity(RoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
+                .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
+        View rooms = main.getWindow().getDecorView();
+        waitFor(() -> ChatGiftPanelTest.withText(rooms, "room") != null);
+        ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(rooms, "room")).performClick();
+        ActivityController<RoomActivity> firstRoom = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup();
         RoomActivity first = firstRoom.get();
         waitFor(() -> server.roomMembers(roomId).contains(myUid));
 
-        RoomNavigator.INSTANCE.enterRoom(first, "30001", "maker", "p_room_pal_room", "");
-        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
-        Intent next = shadowOf(first).getNextStartedActivity();
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(rooms, "相亲房")).performClick();
+        Intent next = SignInFlow.waitForStarted(RoomActivity.class);
         assertEquals("30001", next.getStringExtra("room_id"));
         waitFor(first::isFinishing);
         firstRoom.pause().stop().destroy();
