@@ -12,42 +12,35 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CreateRoomDialogFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import appserver.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoomTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        server = AppServer.start();
-        HiGameKit.isCalling = false;
-        HiGameKit.getInstance().isInRoom = false;
+        server = app.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     @Test

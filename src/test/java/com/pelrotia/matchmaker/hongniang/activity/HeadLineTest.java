@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
 import com.pelrotia.matchmaker.net.ApiHelper;
@@ -17,14 +15,12 @@ import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 import com.pelrotia.matchmaker.view.HeadLineHorizontalItemView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -36,19 +32,14 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class HeadLineTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
-        ARouter.init(RuntimeEnvironment.getApplication());
-        server = AppServer.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+        server = app.server();
     }
 
     @Test

@@ -11,20 +11,17 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.AppConstants;
 import com.pelrotia.matchmaker.hongniang.activity.createrealfa.CreateFamilyActivity;
 import com.pelrotia.matchmaker.mk.MomoMKWebActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
@@ -35,19 +32,14 @@ import talvetra.com.mklibrary.core.base.ui.MKWebView;
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
-        ARouter.init(RuntimeEnvironment.getApplication());
-        server = AppServer.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+        server = app.server();
     }
 
     @Test

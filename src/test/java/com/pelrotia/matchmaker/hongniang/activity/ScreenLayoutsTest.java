@@ -25,7 +25,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.MomoTabLayout;
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.FamilyReponse;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
@@ -41,8 +40,8 @@ import com.pelrotia.matchmaker.hongniang.dialogfragment.di.beauty.BeautyUpdateUt
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 import com.talvetra.framework.utils.DisplayUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,22 +64,18 @@ public class ScreenLayoutsTest {
 
     private static final String PHONE = "13800002828";
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        server = AppServer.start();
+        server = app.server();
         SignInFlow.signIn(server, PHONE, "布局用户");
-        HiGameKit.isCalling = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -285,7 +280,7 @@ public class ScreenLayoutsTest {
     public void familySquareAndAwardShowTheirTabs() throws Exception {
         FamilySquareActivity square = Robolectric.buildActivity(FamilySquareActivity.class,
                 new Intent().putExtra("show_nearby", false)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> square.findViewById(R.id.tablayout_id) != null);
         assertEquals(4, ((MomoTabLayout) square.findViewById(R.id.tablayout_id)).getTabCount());
 
         StudentAwardActivity award = Robolectric.buildActivity(StudentAwardActivity.class).setup().get();

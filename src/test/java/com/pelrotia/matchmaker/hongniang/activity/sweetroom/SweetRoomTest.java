@@ -12,10 +12,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.AppRule;
 import com.pelrotia.matchmaker.hongniang.activity.CommonRoomActivity;
 import com.pelrotia.matchmaker.hongniang.activity.RoomSeatApplyTest;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeRedBagFragment;
@@ -25,8 +25,8 @@ import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator;
 import com.pelrotia.matchmaker.net.ApiHelper;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -44,24 +43,15 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class SweetRoomTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        server = AppServer.start();
-        ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickUtil.class, "lastClickTime", 0L);
-        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
-        HiGameKit.isCalling = false;
-        HiGameKit.getInstance().isInRoom = false;
+        server = app.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
-        HiGameKit.getInstance().isInSweet = false;
-        server.shutdown();
     }
 
     @Test

@@ -1,0 +1,55 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelrotia.matchmaker.ActivityLifecycleMonitor;
+import com.pelrotia.matchmaker.MomoKit;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
+import com.pelrotia.matchmaker.util.SingleClickUtil;
+import com.pelrotia.matchmaker.util.SpUtil;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import appserver.AppServer;
+
+/**
+ * Starts each test on this test's application and a fresh server stand-in, with the app's static state
+ * that earlier tests leave behind (open rooms, call/room/sweet flags, click time, activities) reset.
+ */
+public class AppRule extends ExternalResource {
+
+    private AppServer server;
+
+    public AppServer server() {
+        return server;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(SpUtil.class, "prefs", null);
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ARouter.init(RuntimeEnvironment.getApplication());
+        ActivityLifecycleMonitor.records.clear();
+        ActivityLifecycleMonitor.currentActivityKey = null;
+        server = AppServer.start();
+        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
+        HiGameKit.isCalling = false;
+        HiGameKit.getInstance().isInRoom = false;
+        HiGameKit.getInstance().isInSweet = false;
+    }
+
+    @Override
+    protected void after() {
+        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
+        HiGameKit.getInstance().isInSweet = false;
+        try {
+            server.shutdown();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
