@@ -9,17 +9,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.pelrotia.matchmaker.GameApplication;
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.bean.ClientLogSwitchBean;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.AppRule;
 import com.pelrotia.matchmaker.net.ApiHelper;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,10 +28,12 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class ClientLogHelperTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     @Test
     public void anImCostEntryIsStoredUploadedAndMarkedUploaded() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        AppServer server = AppServer.start();
+        AppServer server = app.server();
         String phone = "13800007041";
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
         LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
@@ -48,7 +50,6 @@ public class ClientLogHelperTest {
         }
         assertEquals("imCost", request.params.get("requestId"));
         waitFor(() -> uploadState(db, "sendVoiceGift success start: 1") == 1);
-        server.shutdown();
     }
 
     private static int uploadState(SQLiteDatabase db, String content) {

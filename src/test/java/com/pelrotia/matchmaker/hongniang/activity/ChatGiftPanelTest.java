@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
@@ -23,7 +22,6 @@ import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.FristPayRewardDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeDialogFragment;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
-import com.pelrotia.matchmaker.util.SpUtil;
 import androidx.databinding.DataBindingUtil;
 import com.pelrotia.matchmaker.databinding.ActivityWishListBinding;
 import com.pelrotia.matchmaker.hongniang.activity.loveroom.LoveRoomActivity;
@@ -31,15 +29,13 @@ import com.pelrotia.matchmaker.hongniang.activity.loveroom.WishListActivity;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.WishListDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -48,18 +44,14 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChatGiftPanelTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(SpUtil.class, "prefs", null);
-        server = AppServer.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+        server = app.server();
     }
 
     @Test

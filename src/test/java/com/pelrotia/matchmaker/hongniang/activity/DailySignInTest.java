@@ -14,23 +14,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.bean.TaskInfo;
 import com.pelrotia.matchmaker.databinding.FragmentSignBinding;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.SignDialogFragment;
 import com.pelrotia.matchmaker.util.SpUserUtil;
-import com.pelrotia.matchmaker.util.SpUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -41,22 +38,18 @@ public class DailySignInTest {
 
     private static final Intent MINE_TAB = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     private LoginBean login;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(SpUtil.class, "prefs", null);
         SpUserUtil.clear();
-        server = AppServer.start();
+        server = app.server();
         login = SignInFlow.signIn(server, "13800006612", "小芳");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
-import android.view.View;
 
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cosmos.photon.im.PhotonIMClient;
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.HomeConfigBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
@@ -29,17 +27,14 @@ import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
-import com.pelrotia.matchmaker.util.SingleClickUtil;
-import com.pelrotia.matchmaker.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -48,15 +43,14 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyJobsTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(SpUtil.class, "prefs", null);
-        HiGameKit.isCalling = false;
-        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        server = AppServer.start();
+        server = app.server();
         SignInFlow.signIn(server, "13800007788", "小芳");
         SessionDBService.getInstance().deleteAll();
         AtomicReference<HomeConfigBean> config = new AtomicReference<>();
@@ -69,7 +63,6 @@ public class FamilyJobsTest {
     @After
     public void tearDown() throws Exception {
         PhotonIMClient.getInstance().logout();
-        server.shutdown();
     }
 
     @Test

@@ -12,21 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.WithLifeCycleContextWrapper;
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.BeautyGirlFragment;
 import com.pelrotia.matchmaker.bean.HomeUserResponse;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,17 +34,14 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFilterTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        server = AppServer.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+        server = app.server();
     }
 
     @Test

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.MomoTabLayout;
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.bean.WhoSeeMeListBean;
 import com.pelrotia.matchmaker.hongniang.fragment.FansListFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.FollowListFragment;
@@ -38,13 +37,12 @@ import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.talvetra.momo.android.view.MomoSwitchButton;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -58,17 +56,14 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabEntriesTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        server = AppServer.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+        server = app.server();
     }
 
     @Test

@@ -17,17 +17,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.androidservice.DownloadServise;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.PersonVideoAuthDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CompleteProfileDialogFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.MineFragment;
 import com.pelrotia.matchmaker.util.SpUserUtil;
-import com.pelrotia.matchmaker.util.SpUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +39,15 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(SpUtil.class, "prefs", null);
         SpUserUtil.clear();
-        server = AppServer.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+        server = app.server();
     }
 
     @Test

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cosmos.photon.im.PhotonIMClient;
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.HomeConfigBean;
 import com.pelrotia.matchmaker.bean.HomeUserResponse;
@@ -27,10 +26,10 @@ import com.pelrotia.matchmaker.hongniang.dialogfragment.GuardHeFragment;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
-import com.pelrotia.matchmaker.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,17 +51,16 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class PersonProfilerActivityTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     private LoginBean login;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(SpUtil.class, "prefs", null);
-        HiGameKit.isCalling = false;
-        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        server = AppServer.start();
+        server = app.server();
         login = SignInFlow.signIn(server, "13800005678", "小明");
         SessionDBService.getInstance().deleteAll();
         AtomicReference<HomeConfigBean> config = new AtomicReference<>();
@@ -75,7 +73,6 @@ public class PersonProfilerActivityTest {
     @After
     public void tearDown() throws Exception {
         PhotonIMClient.getInstance().logout();
-        server.shutdown();
     }
 
     @Test

@@ -1,8 +1,5 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.RuntimeEnvironment;
-import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,8 +20,8 @@ import com.pelrotia.matchmaker.bean.User;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.SexSelectFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,18 +35,15 @@ public class PhoneSignInTest {
 
     private static final String PHONE = "13800001234";
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        server = AppServer.start();
+        server = app.server();
         HiGameKit.saveCurrentUser("");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     /** Opens the phone page from the login screen (one-key sign-in is not available) and signs in. */

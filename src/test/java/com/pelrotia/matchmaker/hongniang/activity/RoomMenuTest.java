@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
@@ -21,11 +20,10 @@ import com.pelrotia.matchmaker.hongniang.dialogfragment.MoreDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RoomMenuDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.SendRedBagFragment;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
-import com.pelrotia.matchmaker.util.SingleClickUtil;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,30 +31,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import appserver.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomMenuTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        server = AppServer.start();
-        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
-        HiGameKit.isCalling = false;
-        HiGameKit.getInstance().isInRoom = false;
+        server = app.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
-        server.shutdown();
     }
 
     @Test

@@ -8,37 +8,31 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.activity.hopeperson.WantPersonActivity;
 import com.pelrotia.matchmaker.hongniang.activity.selfhoob.SelfSettingActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import appserver.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelfTagsTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        server = AppServer.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+        server = app.server();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
 import org.robolectric.util.ReflectionHelpers;
-import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,8 +25,8 @@ import com.talvetra.baseroom.RoomManager;
 import com.talvetra.momomediaext.utils.MMLiveRoomParams;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +48,9 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     private String myUid;
@@ -56,22 +58,13 @@ public class VideoCallTest {
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        server = AppServer.start();
-        HiGameKit.isCalling = false;
-        HiGameKit.getInstance().isInRoom = false;
+        server = app.server();
         String phone = "13800007003";
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
         LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
         HiGameKit.saveLoginData(login);
         myUid = login.uid;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
-        server.shutdown();
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
-import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,8 +22,8 @@ import com.pelrotia.matchmaker.hongniang.versionupdate.NewVersionActivity;
 import com.google.gson.Gson;
 import com.pelrotia.matchmaker.util.SpUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +38,15 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(SpUtil.class, "prefs", null);
-        server = AppServer.start();
+        server = app.server();
         HiGameKit.saveCurrentUser("");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     @Test

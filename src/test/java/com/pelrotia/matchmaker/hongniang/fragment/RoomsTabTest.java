@@ -1,7 +1,5 @@
 package com.pelrotia.matchmaker.hongniang.fragment;
 
-import org.robolectric.util.ReflectionHelpers;
-import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,12 +21,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.AppRule;
 import com.pelrotia.matchmaker.hongniang.activity.RoomActivity;
 import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator;
 import com.pelrotia.matchmaker.net.ApiHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,27 +42,22 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTabTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     private String myUid;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        server = AppServer.start();
-        HiGameKit.isCalling = false;
-        HiGameKit.getInstance().isInRoom = false;
+        server = app.server();
         String phone = "13800007001";
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
         LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
         HiGameKit.saveLoginData(login);
         myUid = login.uid;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     @Test

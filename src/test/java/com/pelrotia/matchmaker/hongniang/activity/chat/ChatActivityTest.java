@@ -2,7 +2,6 @@ package com.pelrotia.matchmaker.hongniang.activity.chat;
 
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
-import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,6 +23,7 @@ import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.hongniang.activity.AppRule;
 import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
 import com.pelrotia.matchmaker.hongniang.activity.addwechat.AddWecahtActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.ChatMessageAdapter;
@@ -42,6 +42,7 @@ import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,14 +60,16 @@ public class ChatActivityTest {
 
     private static final String PHONE = "13800005678";
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
     private LoginBean login;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickForChatUtil.class, "lastClickTime", 0L);
-        server = AppServer.start();
+        server = app.server();
         ApiHelper.getApiService().getVerfyCode(PHONE, "0", true)
                 .compose(ResponseTransformer.handleResult()).compose(TheadHelper.applySchedulers())
                 .subscribe(o -> { }, e -> { });
@@ -85,7 +88,6 @@ public class ChatActivityTest {
     @After
     public void tearDown() throws Exception {
         PhotonIMClient.getInstance().logout();
-        server.shutdown();
     }
 
     @Test
