@@ -13,6 +13,8 @@ import com.pelrotia.matchmaker.bean.ClientLogSwitchBean;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.AppRule;
+import com.pelrotia.matchmaker.hongniang.callback.CallLogCoroutineDao;
+import com.pelrotia.matchmaker.hongniang.db.dao.LogInfoDao;
 import com.pelrotia.matchmaker.net.ApiHelper;
 
 import org.junit.Rule;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +43,7 @@ public class ClientLogHelperTest {
         HiGameKit.saveLoginData(login);
         MULog.INSTANCE.setLogSwitch(new ClientLogSwitchBean(1));
         SQLiteDatabase db = ((GameApplication) RuntimeEnvironment.getApplication()).getSqliteInstance();
+        ReflectionHelpers.setField(CallLogCoroutineDao.INSTANCE, "logInfoDao", new LogInfoDao(db));
 
         ClientLogHelper.log("---------->", "sendVoiceGift success start: 1", "imCost", true);
         waitFor(() -> uploadState(db, "sendVoiceGift success start: 1") != -1);

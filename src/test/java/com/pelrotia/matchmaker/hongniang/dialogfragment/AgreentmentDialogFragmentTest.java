@@ -10,8 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelrotia.matchmaker.GameApplication;
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.hongniang.activity.AppRule;
 import com.pelrotia.matchmaker.util.SpUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgreentmentDialogFragmentTest {
+
+    @Rule
+    public final AppRule app = new AppRule();
 
     @Test
     public void agreeingStoresTheConsentAndRefusingDoesNot() {
