@@ -9,12 +9,15 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.pelrotia.matchmaker.GameApplication;
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.bean.ClientLogSwitchBean;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.AppRule;
+import com.pelrotia.matchmaker.hongniang.callback.CallLogCoroutineDao;
+import com.pelrotia.matchmaker.hongniang.db.dao.LogInfoDao;
 import com.pelrotia.matchmaker.net.ApiHelper;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,16 +31,19 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class ClientLogHelperTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     @Test
     public void anImCostEntryIsStoredUploadedAndMarkedUploaded() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        AppServer server = AppServer.start();
+        AppServer server = app.server();
         String phone = "13800007041";
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
         LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
         HiGameKit.saveLoginData(login);
         MULog.INSTANCE.setLogSwitch(new ClientLogSwitchBean(1));
         SQLiteDatabase db = ((GameApplication) RuntimeEnvironment.getApplication()).getSqliteInstance();
+        ReflectionHelpers.setField(CallLogCoroutineDao.INSTANCE, "logInfoDao", new LogInfoDao(db));
 
         ClientLogHelper.log("---------->", "sendVoiceGift success start: 1", "imCost", true);
         waitFor(() -> uploadState(db, "sendVoiceGift success start: 1") != -1);
@@ -48,7 +54,6 @@ public class ClientLogHelperTest {
         }
         assertEquals("imCost", request.params.get("requestId"));
         waitFor(() -> uploadState(db, "sendVoiceGift success start: 1") == 1);
-        server.shutdown();
     }
 
     private static int uploadState(SQLiteDatabase db, String content) {

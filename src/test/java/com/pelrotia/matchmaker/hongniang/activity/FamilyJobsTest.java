@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,6 +21,7 @@ import com.pelrotia.matchmaker.family.databinding.ActivityCreateFamliyBinding;
 import com.pelrotia.matchmaker.hongniang.activity.createrealfa.CreateFamilyActivity;
 import com.pelrotia.matchmaker.hongniang.activity.family.FamilySquareActivity;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +30,6 @@ import java.io.FileOutputStream;
 
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
-import android.view.View;
 
 import android.widget.TextView;
 
@@ -38,7 +39,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cosmos.photon.im.PhotonIMClient;
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.HomeConfigBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
@@ -52,34 +52,31 @@ import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
-import com.pelrotia.matchmaker.util.SingleClickUtil;
-import com.pelrotia.matchmaker.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import appserver.AppServer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FamilyJobsTest {
+
+    @Rule
+    public final AppRule app = new AppRule();
 
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(SpUtil.class, "prefs", null);
-        HiGameKit.isCalling = false;
-        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        server = AppServer.start();
+        server = app.server();
         SignInFlow.signIn(server, "13800007788", "小芳");
         SessionDBService.getInstance().deleteAll();
         AtomicReference<HomeConfigBean> config = new AtomicReference<>();
@@ -92,7 +89,6 @@ public class FamilyJobsTest {
     @After
     public void tearDown() throws Exception {
         PhotonIMClient.getInstance().logout();
-        server.shutdown();
     }
 
     @Test

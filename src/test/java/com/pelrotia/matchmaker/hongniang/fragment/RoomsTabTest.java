@@ -1,7 +1,5 @@
 package com.pelrotia.matchmaker.hongniang.fragment;
 
-import org.robolectric.util.ReflectionHelpers;
-import com.pelrotia.matchmaker.MomoKit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,14 +23,15 @@ import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest;
 import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
+import com.pelrotia.matchmaker.hongniang.activity.AppRule;
 import com.pelrotia.matchmaker.hongniang.activity.RoomActivity;
 import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
 import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,9 +42,13 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTabTest {
+
+    @Rule
+    public final AppRule app = new AppRule();
 
     private AppServer server;
 
@@ -53,22 +56,13 @@ public class RoomsTabTest {
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        server = AppServer.start();
-        HiGameKit.isCalling = false;
-        HiGameKit.getInstance().isInRoom = false;
-        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        server = app.server();
         String phone = "13800007001";
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
         LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
         HiGameKit.saveLoginData(login);
         myUid = login.uid;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     @Test

@@ -15,8 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.AppConstants;
@@ -24,21 +22,21 @@ import com.pelrotia.matchmaker.databinding.ActivityLoveRoomBinding;
 import com.pelrotia.matchmaker.databinding.FragmentLoveRoomPiggybankUpdateLevelBinding;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.LoveRoomPiggyBankUpdateLevelDialog;
+import com.pelrotia.matchmaker.hongniang.activity.AppRule;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeSelectDialog;
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.net.ApiHelper;
 
 import com.pelrotia.matchmaker.mk.MomoMKWebActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
@@ -55,19 +53,14 @@ import talvetra.com.mklibrary.core.base.ui.MKWebView;
 @RunWith(RobolectricTestRunner.class)
 public class LoveRoomListTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
-        ARouter.init(RuntimeEnvironment.getApplication());
-        server = AppServer.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+        server = app.server();
     }
 
     @Test

@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cosmos.photon.im.PhotonIMClient;
 
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.AppRule;
 import com.pelrotia.matchmaker.hongniang.activity.CommonRoomActivity;
 import com.pelrotia.matchmaker.hongniang.activity.RoomSeatApplyTest;
 import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
@@ -37,8 +37,8 @@ import com.pelrotia.matchmaker.mk.MomoMKWebActivity;
 import com.pelrotia.matchmaker.net.ApiHelper;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
@@ -59,25 +58,15 @@ import talvetra.com.mklibrary.core.base.ui.MKWebView;
 @RunWith(RobolectricTestRunner.class)
 public class SweetRoomTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        server = AppServer.start();
-        ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickUtil.class, "lastClickTime", 0L);
-        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
-        HiGameKit.isCalling = false;
-        HiGameKit.getInstance().isInRoom = false;
-        HiGameKit.getInstance().isInSweet = false;
+        server = app.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
-        HiGameKit.getInstance().isInSweet = false;
-        server.shutdown();
     }
 
     @Test
