@@ -2753,6 +2753,11 @@ public class AppServer {
                 queue.remove(uid);
                 if (room.containsKey("parentRoomId") && uid.equals(room.get("ownerId"))) {
                     room.put("closed", true);
+                    for (String member : members) {
+                        Map<String, Object> event = new LinkedHashMap<>();
+                        event.put("eventid", "1514");
+                        pushRoomEvent(member, roomId, event);
+                    }
                     Map<String, Object> data = new LinkedHashMap<>();
                     data.put("sweetModelExit", sweetModelExit(room));
                     return ok(data);

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,8 +51,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -210,6 +217,83 @@ public class SweetRoomTest {
         sweet.pause().stop().destroy();
     }
 
+    @Test
+    public void aSellerSeatedInTheNewAuctionRoomIsTakenIntoTheSweetRoomByADateGift() throws Exception {
+        LoginBean host = login("13800007051");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuctionV2"))
+                .getJSONObject("data").getString("roomId");
+        LoginBean seller = seatedGuest(roomId, host, "13800007052", "小玲");
+        LoginBean buyer = login("13800007053");
+        server.setPaid(true);
+        post("platform/pay/stand/doRecharge", buyer.app_token, "productId=p980");
+        server.setPaid(false);
+        HiGameKit.saveLoginData(seller);
+        RoomImManager.getInstance().fetchImToken();
+        FragmentActivity start = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomNavigator.INSTANCE.enterRoom(start, roomId, "superAuctionV2", "", "");
+        ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class,
+                SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
+        waitFor(() -> VChatRoomHandlerInstance.getInstance().getRoomView() != null
+                && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom());
+
+        post("v1/vgift/service/sendGift", buyer.app_token, "gift_id=3&num=1&category=11023&scene_id=" + roomId + "&remote_id=" + seller.uid);
+        handOverImPackets(seller.uid);
+        waitFor(() -> room.get().isFinishing() && "约会成功，正在进入甜蜜约会".equals(ShadowToast.getTextOfLatestToast()));
+        room.pause().stop().destroy();
+
+        Intent date = SignInFlow.waitForStarted(SweetRoomActivity.class);
+        assertEquals(seller.uid, server.roomSeats(date.getStringExtra("room_id")).get("0"));
+        ActivityController<SweetRoomActivity> sweet = Robolectric.buildActivity(SweetRoomActivity.class, date).setup();
+        waitFor(() -> server.roomMembers(date.getStringExtra("room_id")).contains(seller.uid));
+        assertFalse(server.roomMembers(roomId).contains(seller.uid));
+        sweet.pause().stop().destroy();
+    }
+
+    @Test
+    public void confirmingTheExitOfASuperRoomLeavesAndClosesIt() throws Exception {
+        LoginBean host = login("13800007054");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuction"))
+                .getJSONObject("data").getString("roomId");
+        LoginBean me = SignInFlow.signIn(server, "13800007055", "阿亮");
+        RoomImManager.getInstance().fetchImToken();
+        FragmentActivity start = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomNavigator.INSTANCE.enterRoom(start, roomId, "superAuction", "", "");
+        ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class,
+                SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
+        waitFor(() -> server.roomMembers(roomId).contains(me.uid) && VChatRoomHandlerInstance.getInstance().getRoomView() != null
+                && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom());
+
+        room.get().onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> room.get().isFinishing() && !server.roomMembers(roomId).contains(me.uid));
+        room.pause().stop().destroy();
+    }
+
+    @Test
+    public void theSellerEndingTheDateEndsItForTheBuyer() throws Exception {
+        LoginBean host = login("13800007056");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuction"))
+                .getJSONObject("data").getString("roomId");
+        LoginBean seller = seatedGuest(roomId, host, "13800007057", "小兰");
+        LoginBean me = SignInFlow.signIn(server, "13800007058", "阿伟");
+        RoomImManager.getInstance().fetchImToken();
+        recharge();
+        post("v1/vgift/service/sendGift", me.app_token, "gift_id=3&num=1&category=11023&scene_id=" + roomId + "&remote_id=" + seller.uid);
+        String sweetId = new JSONObject(new JSONObject(server.takeImPackets(me.uid).get(0)).getString("content")).getString("roomId");
+        FragmentActivity start = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SweetRoomActivity.start(start, sweetId, host.uid, 600L, "superAuction", host.uid, "room");
+        ActivityController<SweetRoomActivity> sweet = Robolectric.buildActivity(SweetRoomActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup();
+        waitFor(() -> server.roomMembers(sweetId).contains(me.uid)
+                && "小兰".contentEquals(((TextView) sweet.get().findViewById(R.id.tv_sell_name)).getText()));
+
+        RoomSeatApplyTest.post(server, "tasks", seller.app_token, "action=exitRoom&roomId=" + sweetId);
+        handOverImPackets(me.uid);
+        waitFor(() -> sweet.get().isFinishing() && "约会已结束".equals(ShadowToast.getTextOfLatestToast())
+                && !server.roomMembers(sweetId).contains(me.uid));
+        sweet.pause().stop().destroy();
+    }
+
     private LoginBean seatedGuest(String roomId, LoginBean host, String phone, String name) throws Exception {
         LoginBean guest = login(phone);
         RoomSeatApplyTest.post(server, "register", guest.app_token, "userName=" + URLEncoder.encode(name, "UTF-8") + "&userSex=2");
@@ -219,6 +303,22 @@ public class SweetRoomTest {
         RoomSeatApplyTest.post(server, "tasks", guest.app_token, "action=confirmInviteUpSeat&roomId=" + roomId + "&seatId=2");
         assertEquals(guest.uid, server.roomSeats(roomId).get("2"));
         return guest;
+    }
+
+    private String post(String path, String token, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("token", token);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = http.getInputStream()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private void recharge() {

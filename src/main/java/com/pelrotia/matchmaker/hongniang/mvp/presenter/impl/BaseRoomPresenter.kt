@@ -422,12 +422,12 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
             params,
             object : RoomHttpCallback {
                 override fun callback(code: Int, desc: String?, data: Map<String, Any>?) {}
-                // The dialog is dismissed whether or not the exit returned data.
+                // The room ends whether or not the exit returned data.
                 override fun callbackOb(code: Int, desc: String?, data: String?) {
                     if (data != null) {
-                        getView()?.dismissDialog()
+                        getView()?.showRoomEnd()
                     } else {
-                        getView()?.dismissDialog()
+                        getView()?.showRoomEnd()
                     }
                 }
             }
