@@ -292,6 +292,7 @@ public class SweetRoomTest {
         waitFor(() -> sweet.get().isFinishing() && "约会已结束".equals(ShadowToast.getTextOfLatestToast())
                 && !server.roomMembers(sweetId).contains(me.uid));
         sweet.pause().stop().destroy();
+        assertEquals(roomId, SignInFlow.waitForStarted(CommonRoomActivity.class).getStringExtra("room_id"));
     }
 
     private LoginBean seatedGuest(String roomId, LoginBean host, String phone, String name) throws Exception {
