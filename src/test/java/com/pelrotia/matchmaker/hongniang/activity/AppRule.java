@@ -7,16 +7,19 @@ import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.pelrotia.matchmaker.util.SpUtil;
+import com.talvetra.sodownload.SoDownloadContext;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
+
 import appserver.AppServer;
 
 /**
  * Starts each test on this test's application and a fresh server stand-in, with the app's static state
- * that earlier tests leave behind (open rooms, call/room/sweet flags, click time, activities) reset.
+ * that earlier tests leave behind (open rooms, call/room/sweet flags, click time, activities, downloadable libraries) reset.
  */
 public class AppRule extends ExternalResource {
 
@@ -35,6 +38,7 @@ public class AppRule extends ExternalResource {
         ARouter.init(RuntimeEnvironment.getApplication());
         ActivityLifecycleMonitor.records.clear();
         ActivityLifecycleMonitor.currentActivityKey = null;
+        ReflectionHelpers.<Map<?, ?>>getField(SoDownloadContext.getInstance(), "items").clear();
         server = AppServer.start();
         VChatRoomHandlerInstance.getInstance().releaseRoom(null);
         HiGameKit.isCalling = false;

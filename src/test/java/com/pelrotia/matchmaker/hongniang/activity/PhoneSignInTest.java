@@ -20,6 +20,7 @@ import com.pelrotia.matchmaker.bean.User;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.SexSelectFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +45,12 @@ public class PhoneSignInTest {
     public void setUp() throws Exception {
         server = app.server();
         HiGameKit.saveCurrentUser("");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Thread.sleep(150);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the phone page from the login screen (one-key sign-in is not available) and signs in. */
