@@ -2984,6 +2984,7 @@ public class AppServer {
                 seat.put("avatar", profile.get("avatar"));
                 seat.put("age", profile.get("age"));
                 seat.put("city", profile.get("workPlace"));
+                seat.put("contributionList", new ArrayList<>());
                 putDateGift(seat);
                 seats.add(seat);
             }

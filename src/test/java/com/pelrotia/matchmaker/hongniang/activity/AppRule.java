@@ -1,5 +1,9 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrotia.matchmaker.ActivityLifecycleMonitor;
 import com.pelrotia.matchmaker.MomoKit;
@@ -9,10 +13,14 @@ import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.pelrotia.matchmaker.util.SpUtil;
 import com.talvetra.sodownload.SoDownloadContext;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
+
+import java.util.ArrayList;
 import java.util.Map;
 
 import appserver.AppServer;
@@ -38,6 +46,12 @@ public class AppRule extends ExternalResource {
         ARouter.init(RuntimeEnvironment.getApplication());
         ActivityLifecycleMonitor.records.clear();
         ActivityLifecycleMonitor.currentActivityKey = null;
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+            if (subscriber instanceof Activity || subscriber instanceof Fragment) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
         ReflectionHelpers.<Map<?, ?>>getField(SoDownloadContext.getInstance(), "items").clear();
         server = AppServer.start();
         VChatRoomHandlerInstance.getInstance().releaseRoom(null);

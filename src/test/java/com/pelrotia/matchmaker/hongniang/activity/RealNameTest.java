@@ -13,16 +13,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.face.api.ZIMFacade;
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
-import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +39,9 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private static final String PHONE = "13800007701";
 
     private static final String NEW_PHONE = "13900007702";
@@ -48,19 +50,14 @@ public class RealNameTest {
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         ZIMFacade.setPassed(false);
-        HiGameKit.isCalling = false;
-        HiGameKit.getInstance().isInRoom = false;
-        server = AppServer.start();
+        server = app.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     @After
     public void tearDown() throws Exception {
         ZIMFacade.setPassed(false);
-        server.shutdown();
     }
 
     @Test

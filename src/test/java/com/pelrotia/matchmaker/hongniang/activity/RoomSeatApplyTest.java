@@ -24,6 +24,7 @@ import com.pelrotia.matchmaker.hongniang.dialogfragment.FristPayRewardDialogFrag
 import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment;
 import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
 import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.util.SingleClickUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -119,6 +121,7 @@ public class RoomSeatApplyTest {
 
         post(server, "inviteUpSeat", owner.app_token, "action=inviteUpSeat&roomId=" + roomId + "&remoteUid=" + myUid);
         handOverImPackets();
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shown("确认上麦") != null);
         Thread.sleep(500);

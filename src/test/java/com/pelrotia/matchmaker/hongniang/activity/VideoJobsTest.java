@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.HomeConfigBean;
 import com.pelrotia.matchmaker.bean.LoginBean;
@@ -30,6 +29,7 @@ import com.pelrotia.matchmaker.util.SingleClickUtil;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,15 +49,14 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
 
+    @Rule
+    public final AppRule app = new AppRule();
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(MomoKit.class, "appContext", RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        HiGameKit.isCalling = false;
-        HiGameKit.getInstance().isInRoom = false;
-        server = AppServer.start();
+        server = app.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -65,9 +64,7 @@ public class VideoJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        HiGameKit.getInstance().isInRoom = false;
         HiGameKit.getInstance().isInMatching = false;
-        server.shutdown();
     }
 
     @Test

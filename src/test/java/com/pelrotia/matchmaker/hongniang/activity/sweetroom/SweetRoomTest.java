@@ -32,6 +32,7 @@ import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
 import com.pelrotia.matchmaker.hongniang.activity.voice.VoiceMatchListActivity;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.SendGfitDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeRedBagFragment;
+import com.pelrotia.matchmaker.hongniang.fragment.BaseRoomFragment;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
 import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator;
@@ -114,7 +115,7 @@ public class SweetRoomTest {
                 shadowOf(host).getNextStartedActivity()).setup();
         View bag = room.get().findViewById(R.id.pag_take_redbag);
         waitFor(() -> bag.getVisibility() == View.VISIBLE && VChatRoomHandlerInstance.getInstance().getRoomView() != null
-                && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom());
+                && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom() && answered(room));
 
         bag.performClick();
         waitFor(() -> takeRedBag(room.get()) != null && "领取红包".contentEquals(takeRedBag(room.get()).binding.fourthText.getText()));
@@ -177,7 +178,7 @@ public class SweetRoomTest {
         ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class,
                 SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
         View dateHer = room.get().findViewById(R.id.friendview_two).findViewById(R.id.ll_parent_cpdd);
-        waitFor(() -> dateHer.getVisibility() == View.VISIBLE && server.roomMembers(roomId).contains(me.uid));
+        waitFor(() -> dateHer.getVisibility() == View.VISIBLE && server.roomMembers(roomId).contains(me.uid) && answered(room));
 
         dateHer.performClick();
         waitFor(() -> sendDate(room.get()) != null);
@@ -223,7 +224,7 @@ public class SweetRoomTest {
         ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class,
                 SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
         waitFor(() -> VChatRoomHandlerInstance.getInstance().getRoomView() != null
-                && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom());
+                && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom() && answered(room));
 
         post("v1/vgift/service/sendGift", buyer.app_token, "gift_id=3&num=1&category=11023&scene_id=" + roomId + "&remote_id=" + seller.uid);
         handOverImPackets(seller.uid);
@@ -250,7 +251,7 @@ public class SweetRoomTest {
         ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class,
                 SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
         waitFor(() -> server.roomMembers(roomId).contains(me.uid) && VChatRoomHandlerInstance.getInstance().getRoomView() != null
-                && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom());
+                && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom() && answered(room));
 
         room.get().onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -360,6 +361,11 @@ public class SweetRoomTest {
     private LoginBean login(String phone) {
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
         return ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+    }
+
+    /** Whether the room's answer has reached its screen (a room event before it finds no owner). */
+    private static boolean answered(ActivityController<CommonRoomActivity> room) {
+        return ((BaseRoomFragment) room.get().getSupportFragmentManager().findFragmentById(R.id.fl_container_fragment)).getRoomResponse() != null;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
