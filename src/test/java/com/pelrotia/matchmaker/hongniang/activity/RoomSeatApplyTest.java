@@ -220,6 +220,7 @@ public class RoomSeatApplyTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
         waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title) != null);
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title)).performClick();
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup().get();
         TextView roomIdView = room.findViewById(com.pelrotia.xinpei.R.id.tv_room_name);
