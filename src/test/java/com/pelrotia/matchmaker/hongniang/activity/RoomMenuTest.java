@@ -156,6 +156,7 @@ public class RoomMenuTest {
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "voice") != null);
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "voice")).performClick();
         ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class,
                 SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
