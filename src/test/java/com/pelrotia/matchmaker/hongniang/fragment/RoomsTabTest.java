@@ -111,7 +111,8 @@ public class RoomsTabTest {
         ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(rooms, "room")).performClick();
         ActivityController<RoomActivity> firstRoom = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup();
         RoomActivity first = firstRoom.get();
-        waitFor(() -> server.roomMembers(roomId).contains(myUid));
+        TextView firstId = first.findViewById(com.pelrotia.xinpei.R.id.tv_room_name);
+        waitFor(() -> server.roomMembers(roomId).contains(myUid) && ("ID" + roomId).contentEquals(firstId.getText()));
 
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(rooms, "相亲房")).performClick();
