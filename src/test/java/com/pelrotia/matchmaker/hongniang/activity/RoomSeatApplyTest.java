@@ -154,6 +154,7 @@ public class RoomSeatApplyTest {
         ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(panel, "玫瑰")).performClick();
         panel.findViewById(R.id.tv_send).performClick();
         waitFor(() -> prompt("本次消费你需要支付1爱心,确认支付吗？") != null);
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(prompt("本次消费你需要支付1爱心,确认支付吗？"), "确定")).performClick();
         TextView gold = panel.findViewById(R.id.tv_gold_number);
         waitFor(() -> server.balance(myUid) == balance - 1 && gold.getText().toString().equals(String.valueOf(balance - 1)));
