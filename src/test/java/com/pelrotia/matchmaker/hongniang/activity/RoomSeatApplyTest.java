@@ -273,7 +273,12 @@ public class RoomSeatApplyTest {
     }
 
     public static String post(AppServer server, String path, String token, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "v1/api/" + path).openConnection();
+        return postTo(server, "v1/api/" + path, token, form);
+    }
+
+    /** Posts a form to any path of the server stand-in, as the app's client does, and gives the answer's body. */
+    public static String postTo(AppServer server, String path, String token, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("token", token);
         http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -23,6 +23,7 @@ import com.pelrotia.matchmaker.databinding.FragmentLoveRoomPiggybankUpdateLevelB
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.LoveRoomPiggyBankUpdateLevelDialog;
 import com.pelrotia.matchmaker.hongniang.activity.AppRule;
+import com.pelrotia.matchmaker.hongniang.activity.RoomSeatApplyTest;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeSelectDialog;
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.net.ApiHelper;
@@ -38,13 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -158,19 +154,7 @@ public class LoveRoomListTest {
     }
 
     private String post(String path, String token, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("token", token);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = http.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return RoomSeatApplyTest.postTo(server, path, token, form);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
