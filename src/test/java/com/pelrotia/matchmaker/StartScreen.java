@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker;
 
+import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,7 +72,7 @@ public class StartScreen {
             View button = agree == 0 ? null : dialogRoot.findViewById(agree);
             if (button != null) {
                 System.out.println("agreeing: " + ((TextView) button).getText());
-                button.performClick();
+                SignInFlow.tap(button);
                 dialogRoots.clear();
                 break;
             }

@@ -1,5 +1,6 @@
 package com.talvetra.basechat.album;
 
+import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -49,6 +50,6 @@ public class PhotosGridAdapterTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 900, 900);
-        ((PhotosGridAdapter.PhotoHolder) grid.findViewHolderForAdapterPosition(position)).badge.performClick();
+        SignInFlow.tap(((PhotosGridAdapter.PhotoHolder) grid.findViewHolderForAdapterPosition(position)).badge);
     }
 }

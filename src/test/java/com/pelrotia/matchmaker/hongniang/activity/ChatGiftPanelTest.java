@@ -65,17 +65,17 @@ public class ChatGiftPanelTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         waitFor(() -> withText(chat.getWindow().getDecorView(), "送礼物") != null);
-        clickable(withText(chat.getWindow().getDecorView(), "送礼物")).performClick();
+        SignInFlow.tap(clickable(withText(chat.getWindow().getDecorView(), "送礼物")));
 
         waitFor(() -> shown(chat.getWindow().getDecorView(), "玫瑰") != null);
         TextView gold = chat.findViewById(R.id.tv_gold_number);
         assertEquals(String.valueOf(balance), gold.getText().toString());
-        chat.findViewById(R.id.tv_first_recharge_gift).performClick();
+        SignInFlow.tap(chat.findViewById(R.id.tv_first_recharge_gift));
         waitFor(() -> chat.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FristPayRewardDialogFragment));
-        clickable(shown(chat.getWindow().getDecorView(), "玫瑰")).performClick();
-        chat.findViewById(R.id.tv_send).performClick();
+        SignInFlow.tap(clickable(shown(chat.getWindow().getDecorView(), "玫瑰")));
+        SignInFlow.tap(chat.findViewById(R.id.tv_send));
         waitFor(() -> prompt("本次消费你需要支付1爱心,确认支付吗？") != null);
-        clickable(withText(prompt("本次消费你需要支付1爱心,确认支付吗？"), "确定")).performClick();
+        SignInFlow.tap(clickable(withText(prompt("本次消费你需要支付1爱心,确认支付吗？"), "确定")));
         waitFor(() -> server.balance(login.uid) == balance - 1 && gold.getText().toString().equals(String.valueOf(balance - 1)));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
@@ -84,16 +84,16 @@ public class ChatGiftPanelTest {
         assertEquals(105, sentGift(chat, "1个玫瑰").getType());
 
         Thread.sleep(200);
-        clickable(shown(chat.getWindow().getDecorView(), "钻戒")).performClick();
-        chat.findViewById(R.id.tv_send).performClick();
+        SignInFlow.tap(clickable(shown(chat.getWindow().getDecorView(), "钻戒")));
+        SignInFlow.tap(chat.findViewById(R.id.tv_send));
         waitFor(() -> prompt("当前余额不足520爱心，是否立即充值") != null);
-        clickable(withText(prompt("当前余额不足520爱心，是否立即充值"), "去充值")).performClick();
+        SignInFlow.tap(clickable(withText(prompt("当前余额不足520爱心，是否立即充值"), "去充值")));
         waitFor(() -> recharge(chat) != null && recharge(chat).isVisible());
         View sheet = ((RechargeDialogFragment) recharge(chat)).getDialog().getWindow().getDecorView();
         waitFor(() -> shown(sheet, "60爱心") != null);
-        clickable(shown(sheet, "60爱心")).performClick();
-        sheet.findViewById(R.id.rl_pay_alipay).performClick();
-        sheet.findViewById(R.id.tv_go_pay).performClick();
+        SignInFlow.tap(clickable(shown(sheet, "60爱心")));
+        SignInFlow.tap(sheet.findViewById(R.id.rl_pay_alipay));
+        SignInFlow.tap(sheet.findViewById(R.id.tv_go_pay));
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         AppServer.Request order = server.takeRequest(2);
         while (!order.path.endsWith("/doRecharge")) {
@@ -112,37 +112,37 @@ public class ChatGiftPanelTest {
         ChatActivity.launchChatWithSource(main, "10001", "小雨", "", "msg", "chatTab", "p_message");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> shown(chat.getWindow().getDecorView(), "真爱小屋") != null);
-        clickable(withText(chat.getWindow().getDecorView(), "真爱小屋")).performClick();
+        SignInFlow.tap(clickable(withText(chat.getWindow().getDecorView(), "真爱小屋")));
         LoveRoomActivity love = Robolectric.buildActivity(LoveRoomActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-        love.findViewById(R.id.iv_wish_list_enter).performClick();
+        SignInFlow.tap(love.findViewById(R.id.iv_wish_list_enter));
         WishListActivity wishes = Robolectric.buildActivity(WishListActivity.class, shadowOf(love).getNextStartedActivity()).setup().get();
         ActivityWishListBinding binding = DataBindingUtil.findBinding(wishes.findViewById(R.id.rv_wish_list));
-        binding.tvWishDialog.performClick();
+        SignInFlow.tap(binding.tvWishDialog);
         shadowOf(Looper.getMainLooper()).idle();
         View view = wishDialog(wishes).requireView();
         waitFor(() -> shown(view, "添加心愿") != null);
 
-        clickable(shown(view, "添加心愿")).performClick();
-        view.findViewById(R.id.rl_select_wish_gift).performClick();
+        SignInFlow.tap(clickable(shown(view, "添加心愿")));
+        SignInFlow.tap(view.findViewById(R.id.rl_select_wish_gift));
         waitFor(() -> shown(view, "(1爱心)") != null);
-        clickable(shown(view, "(1爱心)")).performClick();
-        view.findViewById(R.id.tv_sure).performClick();
-        view.findViewById(R.id.rl_input_wish_count).performClick();
-        clickable(shown(view, "一心一意")).performClick();
-        view.findViewById(R.id.tv_sure).performClick();
-        view.findViewById(R.id.tv_sure).performClick();
+        SignInFlow.tap(clickable(shown(view, "(1爱心)")));
+        SignInFlow.tap(view.findViewById(R.id.tv_sure));
+        SignInFlow.tap(view.findViewById(R.id.rl_input_wish_count));
+        SignInFlow.tap(clickable(shown(view, "一心一意")));
+        SignInFlow.tap(view.findViewById(R.id.tv_sure));
+        SignInFlow.tap(view.findViewById(R.id.tv_sure));
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> shown(view, "0 / 1") != null && shown(wishes.getWindow().getDecorView(), "0 / 1") != null);
         assertEquals("玫瑰", ((TextView) view.findViewById(R.id.tv_gift_name)).getText().toString());
-        clickable(shown(view, "添加心愿")).performClick();
-        view.findViewById(R.id.rl_select_wish_gift).performClick();
-        clickable(shown(view, "(1爱心)")).performClick();
+        SignInFlow.tap(clickable(shown(view, "添加心愿")));
+        SignInFlow.tap(view.findViewById(R.id.rl_select_wish_gift));
+        SignInFlow.tap(clickable(shown(view, "(1爱心)")));
         assertEquals("该礼物已被选择为心愿礼物，请选择其他礼物", ShadowToast.getTextOfLatestToast());
-        view.findViewById(R.id.iv_back).performClick();
-        view.findViewById(R.id.iv_back).performClick();
+        SignInFlow.tap(view.findViewById(R.id.iv_back));
+        SignInFlow.tap(view.findViewById(R.id.iv_back));
 
-        view.findViewById(R.id.iv_delete_wish).performClick();
-        clickable(withText(prompt("确定要删除该心愿吗？删除后进度重置，心愿失效"), "确认")).performClick();
+        SignInFlow.tap(view.findViewById(R.id.iv_delete_wish));
+        SignInFlow.tap(clickable(withText(prompt("确定要删除该心愿吗？删除后进度重置，心愿失效"), "确认")));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && shown(view, "0 / 1") == null);
     }
 

@@ -56,15 +56,15 @@ public class CreateRoomTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        main.getCurrentFragment().getView().findViewById(R.id.iv_create_room).performClick();
+        SignInFlow.tap(main.getCurrentFragment().getView().findViewById(R.id.iv_create_room));
         RoomSeatApplyTest.waitFor(() -> createDialog(main) != null);
-        createDialog(main).findViewById(R.id.ll_voice_room).performClick();
+        SignInFlow.tap(createDialog(main).findViewById(R.id.ll_voice_room));
         Intent create = SignInFlow.waitForStarted(CreateVoiceRoomActivity.class);
         CreateVoiceRoomActivity form = Robolectric.buildActivity(CreateVoiceRoomActivity.class, create).setup().get();
         EditText name = form.findViewById(R.id.ed_room_name);
         RoomSeatApplyTest.waitFor(() -> "用户7101的相亲房".equals(name.getText().toString()));
         name.setText("周末相亲局");
-        form.findViewById(R.id.btn_create_room).performClick();
+        SignInFlow.tap(form.findViewById(R.id.btn_create_room));
 
         Intent room = SignInFlow.waitForStarted(FriendRoomActivity.class);
         assertEquals("30002", room.getStringExtra("room_id"));
@@ -72,7 +72,7 @@ public class CreateRoomTest {
         Robolectric.buildActivity(FriendRoomActivity.class, room).setup().pause().stop().destroy();
         assertTrue(SignInFlow.received(server, "/v1/api/enterRoom"));
 
-        main.getCurrentFragment().getView().findViewById(R.id.iv_create_room).performClick();
+        SignInFlow.tap(main.getCurrentFragment().getView().findViewById(R.id.iv_create_room));
         RoomSeatApplyTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你的房间还未解散，不可再次创建房间") != null);
     }

@@ -78,7 +78,7 @@ public class DailySignInTest {
         assertEquals("10爱心", ((TextView) today.findViewById(R.id.tv_sign_name)).getText().toString());
         assertEquals("50爱心", days.descriptionView.getText().toString());
 
-        days.titleView.performClick();
+        SignInFlow.tap(days.titleView);
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return sign.isFinishing();
@@ -91,7 +91,7 @@ public class DailySignInTest {
         assertFalse(findText(list, "已签到1天").isEnabled());
 
         SignActivity again = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
-        shownSignDialog(again).getBind().titleView.performClick();
+        SignInFlow.tap(shownSignDialog(again).getBind().titleView);
         waitUntil(again::isFinishing);
         assertEquals(110, server.balance(login.uid));
     }

@@ -95,14 +95,14 @@ public class FamilyJobsTest {
     public void aProfilesFamilyCardOpensTheFamilyWhichTheGuestJoinsSignsInOpensItsBoxAndChatsIn() throws Exception {
         PersonProfilerActivity profile = PersonProfilerActivityTest.openFromHome(server, "10001", "小雨");
         waitFor(() -> "缘分家族".equals(text(profile, R.id.tv_family_name)));
-        profile.findViewById(R.id.root_family_item).performClick();
+        SignInFlow.tap(profile.findViewById(R.id.root_family_item));
         Intent intent = SignInFlow.waitForStarted(FamilyDetailNewActivity.class);
 
         FamilyDetailNewActivity guest = Robolectric.buildActivity(FamilyDetailNewActivity.class, intent).setup().get();
         waitFor(() -> "缘分家族".equals(text(guest, R.id.family_detail_name)));
         assertFalse(guest.isFinishing());
         assertEquals("2人", text(guest, R.id.family_detail_total_num));
-        guest.findViewById(R.id.ll_join_family).performClick();
+        SignInFlow.tap(guest.findViewById(R.id.ll_join_family));
         waitFor(guest::isFinishing);
 
         FamilyDetailNewActivity member = Robolectric.buildActivity(FamilyDetailNewActivity.class, intent).setup().get();
@@ -112,7 +112,7 @@ public class FamilyJobsTest {
         waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() > 2 && laidOut(tasks).getChildCount() > 1);
         TextView sign = tasks.getChildAt(1).findViewById(R.id.tv_go_finish_task);
         assertEquals("签到", sign.getText().toString());
-        sign.performClick();
+        SignInFlow.tap(sign);
         waitFor(() -> rewardDialog(member.getSupportFragmentManager()) != null);
         assertEquals("家族活跃度", text(rewardDialog(member.getSupportFragmentManager()).requireView(), R.id.tv_gift_first_name));
 
@@ -124,9 +124,9 @@ public class FamilyJobsTest {
         RecyclerView members = again.findViewById(R.id.rv_member);
         waitFor(() -> members.getAdapter() != null && ((BaseQuickAdapter<?, ?>) members.getAdapter()).getData().size() == 3);
         View box = signed.getChildAt(0).findViewById(R.id.iv_lock_status_first);
-        box.performClick();
+        SignInFlow.tap(box);
         waitFor(() -> rewardDialog(again.getSupportFragmentManager()) != null);
-        box.performClick();
+        SignInFlow.tap(box);
         waitFor(() -> "宝箱已领取".equals(ShadowToast.getTextOfLatestToast()));
 
         GotoUtils.openUri(again, "goto://Chat_Room_Protocol?chatID=60001&chatName=缘分家族&chatType=1&groupMode=1");
@@ -134,7 +134,7 @@ public class FamilyJobsTest {
                 SignInFlow.waitForStarted(FamilyChatActivity.class)).setup().get();
         FamilyInputPanel panel = chat.findViewById(R.id.family_chat_input_panel);
         panel.inputEditText.setText("大家好");
-        panel.findViewById(R.id.iv_input_btn_send).performClick();
+        SignInFlow.tap(panel.findViewById(R.id.iv_input_btn_send));
         RecyclerView messages = chat.findViewById(R.id.recyclerview_msglist);
         waitFor(() -> messages.getAdapter().getItemCount() == 1);
         assertEquals("", panel.getText());
@@ -146,17 +146,17 @@ public class FamilyJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        main.getCurrentFragment().getView().findViewById(R.id.layout_family_chat).performClick();
+        SignInFlow.tap(main.getCurrentFragment().getView().findViewById(R.id.layout_family_chat));
         Intent squareIntent = SignInFlow.waitForStarted(FamilySquareActivity.class);
         FamilySquareActivity square = Robolectric.buildActivity(FamilySquareActivity.class, squareIntent).setup().get();
         View create = square.findViewById(com.pelrotia.matchmaker.family.R.id.iv_create_family);
         waitFor(() -> create.getVisibility() == View.VISIBLE && hotFamilies(square.getSupportFragmentManager()) == 1);
-        create.performClick();
+        SignInFlow.tap(create);
 
         CreateFamilyActivity form = Robolectric.buildActivity(CreateFamilyActivity.class,
                 SignInFlow.waitForStarted(CreateFamilyActivity.class)).setup().get();
         ((EditText) form.findViewById(R.id.tv_family_name)).setText("星河家族");
-        form.findViewById(R.id.iv_avatar_famliy).performClick();
+        SignInFlow.tap(form.findViewById(R.id.iv_avatar_famliy));
         ListView sources = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         for (int i = 0; i < sources.getAdapter().getCount(); i++) {
             if ("从相册选取".equals(String.valueOf(sources.getAdapter().getItem(i)))) {
@@ -174,7 +174,7 @@ public class FamilyJobsTest {
         shadowOf(form).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         waitFor(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
         ActivityCreateFamliyBinding binding = DataBindingUtil.findBinding(form.findViewById(R.id.tv_family_name));
-        binding.submitButton.performClick();
+        SignInFlow.tap(binding.submitButton);
         waitFor(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
 
         FamilySquareActivity again = Robolectric.buildActivity(FamilySquareActivity.class, squareIntent).setup().get();

@@ -100,7 +100,7 @@ public class FeedJobsTest {
 
         SendDynamicActivity send = Robolectric.buildActivity(SendDynamicActivity.class, sendIntent).setup().get();
         ((EditText) send.findViewById(R.id.edit_text)).setText("今天天气真好");
-        send.findViewById(R.id.toolbar_menu).performClick();
+        SignInFlow.tap(send.findViewById(R.id.toolbar_menu));
         waitUntil(send::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
@@ -124,7 +124,7 @@ public class FeedJobsTest {
         AllFeedFragment feed = feedOf(mine);
         waitUntil(() -> feed.getAdapter().getData().size() == 1);
         waitUntil(() -> rows(mine).getChildCount() == 1);
-        rows(mine).getChildAt(0).findViewById(R.id.feed_item_root).performClick();
+        SignInFlow.tap(rows(mine).getChildAt(0).findViewById(R.id.feed_item_root));
         Intent detailIntent = shadowOf(mine).getNextStartedActivity();
         assertEquals(FeedDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
@@ -136,11 +136,11 @@ public class FeedJobsTest {
         assertEquals("周末去爬山", text.getText().toString());
 
         ((EditText) content.getChildAt(5)).setText("带上我");
-        ((Button) content.getChildAt(6)).performClick();
+        SignInFlow.tap(((Button) content.getChildAt(6)));
         waitUntil(() -> comments.getChildCount() == 1);
         assertEquals("用户2468：带上我", ((TextView) comments.getChildAt(0)).getText().toString());
 
-        likes.performClick();
+        SignInFlow.tap(likes);
         waitUntil(() -> likes.getText().toString().startsWith("已赞"));
         assertEquals("已赞 1  评论 1", likes.getText().toString());
 

@@ -59,7 +59,7 @@ public class FriendApplyTest {
         ApplyForFriendActivity applies = Robolectric.buildActivity(ApplyForFriendActivity.class).setup().get();
         RecyclerView list = applies.findViewById(R.id.recycle_apply);
         waitFor(() -> laidOut(list).getChildCount() == 1);
-        list.getChildAt(0).findViewById(R.id.btn_apply_friend).performClick();
+        SignInFlow.tap(list.getChildAt(0).findViewById(R.id.btn_apply_friend));
         waitFor(() -> "已同意".contentEquals(((TextView) laidOut(list).getChildAt(0).findViewById(R.id.tv_click_friend_state)).getText()));
         assertTrue(server.follows(me.uid, fan.uid));
     }

@@ -67,7 +67,7 @@ public class HeadLineTest {
         }
         assertEquals("用户3311送给晓晴1个爱心", headline.getMTvDesc().getText().toString());
         assertEquals("用户3311送给晓晴1个爱心", headline.getMTvCongratulate().getText().toString());
-        headline.getMTvCongratulate().performClick();
+        SignInFlow.tap(headline.getMTvCongratulate());
         assertEquals("10003", SignInFlow.waitForStarted(PersonProfilerActivity.class).getStringExtra("userId"));
     }
 }

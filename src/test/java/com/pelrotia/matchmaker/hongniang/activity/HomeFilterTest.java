@@ -52,7 +52,7 @@ public class HomeFilterTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        main.getCurrentFragment().getView().findViewById(R.id.rl_select_address).performClick();
+        SignInFlow.tap(main.getCurrentFragment().getView().findViewById(R.id.rl_select_address));
         Intent filter = SignInFlow.waitForStarted(SelectionConditionNewActivity.class);
         assertEquals(24, filter.getIntExtra("minAge", -1));
         assertEquals(27, filter.getIntExtra("maxAge", -1));

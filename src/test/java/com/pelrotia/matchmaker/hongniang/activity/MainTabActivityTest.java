@@ -51,13 +51,13 @@ public class MainTabActivityTest {
         assertTrue(main.getCurrentFragment() instanceof MineFragment);
         assertTrue(main.findViewById(R.id.main_tab_mine).isSelected());
 
-        main.findViewById(R.id.main_tab_home).performClick();
+        SignInFlow.tap(main.findViewById(R.id.main_tab_home));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getCurrentFragment() instanceof HomeFragment);
         assertEquals(MainTabActivity.TAB_HOME, main.getCurrentTab());
         assertTrue(main.getCurrentFragment().isVisible());
 
-        main.findViewById(R.id.main_tab_room).performClick();
+        SignInFlow.tap(main.findViewById(R.id.main_tab_room));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getCurrentFragment() instanceof RoomCenterFragment);
         assertTrue(main.getCurrentFragment().isVisible());
@@ -78,7 +78,7 @@ public class MainTabActivityTest {
         assertEquals(String.valueOf(AppServer.LATEST_VERSION), HiGameKit.getInstance().updateDetail.latest_vid);
         UpateVersionDialog update = (UpateVersionDialog) ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
-        update.findViewById(R.id.tv_btn_2).performClick();
+        SignInFlow.tap(update.findViewById(R.id.tv_btn_2));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(update.isShowing());
         boolean downloading = false;

@@ -51,7 +51,7 @@ public class MatchmakerCenterTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
         RecyclerView items = main.findViewById(R.id.rv_mine);
         waitFor(() -> entry(laidOut(items), "成为红娘") != null);
-        entry(items, "成为红娘").performClick();
+        SignInFlow.tap(entry(items, "成为红娘"));
 
         Intent intent = SignInFlow.waitForStarted(MatchMakerTaskActivity.class);
         MatchMakerTaskActivity centre = Robolectric.buildActivity(MatchMakerTaskActivity.class, intent).setup().get();
@@ -68,7 +68,7 @@ public class MatchmakerCenterTest {
         HiGameKit.saveLoginData(me);
         MatchMakerTaskActivity again = Robolectric.buildActivity(MatchMakerTaskActivity.class, intent).setup().get();
         waitFor(() -> again.findViewById(R.id.tv_show_up_level).getVisibility() == View.VISIBLE);
-        again.findViewById(R.id.md_data).performClick();
+        SignInFlow.tap(again.findViewById(R.id.md_data));
         MatchMakerDateActivity date = Robolectric.buildActivity(MatchMakerDateActivity.class,
                 SignInFlow.waitForStarted(MatchMakerDateActivity.class)).setup().get();
         waitFor(() -> "100".equals(text(date, R.id.tv_week_gift)));

@@ -46,7 +46,7 @@ public class MessagePriceSettingTest {
     public void earnerPicksPricesAndAnswerSwitchOnTheSettingsPageAndFindsThemOnReopening() throws Exception {
         SignInFlow.signIn(server, "13800005522", "小琳");
         SettingsActivity settings = SettingsActivityTest.openSettings();
-        settings.findViewById(R.id.setting_message_price).performClick();
+        SignInFlow.tap(settings.findViewById(R.id.setting_message_price));
         Intent page = SignInFlow.waitForStarted(MessagePriceSettingActivity.class);
         MessagePriceSettingActivity prices = Robolectric.buildActivity(MessagePriceSettingActivity.class, page).setup().get();
         CustomSettingItemView video = prices.findViewById(R.id.lin_three_video_price);
@@ -59,7 +59,7 @@ public class MessagePriceSettingTest {
         assertEquals("100爱心", video.getRightText());
         prices.<CompoundButton>findViewById(R.id.msb_video).setChecked(false);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_positive).performClick();
+        SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_positive));
         assertTrue(SignInFlow.received(server, "/v1/api/updateCallSwitch"));
 
         MessagePriceSettingActivity reopened = Robolectric.buildActivity(MessagePriceSettingActivity.class, page).setup().get();
@@ -71,14 +71,14 @@ public class MessagePriceSettingTest {
 
     /** Opens the row's price picker, turns its wheel to {@code index} and confirms. */
     private static void pick(View row, int index) throws Exception {
-        row.performClick();
+        SignInFlow.tap(row);
         shadowOf(Looper.getMainLooper()).idle();
         List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
                 Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews");
         View sheet = windows.get(windows.size() - 1);
         WheelPicker wheel = sheet.findViewById(R.id.picker_tab_0);
         wheel.setSelectedItemPosition(index);
-        sheet.findViewById(R.id.buttonOk).performClick();
+        SignInFlow.tap(sheet.findViewById(R.id.buttonOk));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

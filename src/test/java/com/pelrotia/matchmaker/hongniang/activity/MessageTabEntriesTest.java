@@ -80,7 +80,7 @@ public class MessageTabEntriesTest {
             row = sessionRow(main, "美女广场");
         }
         assertNotNull(row);
-        row.performClick();
+        SignInFlow.tap(row);
         assertEquals(BeautyGirlSquareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -112,7 +112,7 @@ public class MessageTabEntriesTest {
             row = sessionRow(main, "喜欢我的人");
         }
         assertNotNull(row);
-        row.performClick();
+        SignInFlow.tap(row);
         Intent likeMe = shadowOf(main).getNextStartedActivity();
         assertEquals(LikeMeActivity.class.getName(), likeMe.getComponent().getClassName());
         LikeMeActivity list = Robolectric.buildActivity(LikeMeActivity.class, likeMe).setup().get();
@@ -152,7 +152,7 @@ public class MessageTabEntriesTest {
             row = sessionRow(main, EventLocal.WhoSeeMeMessage.message);
         }
         assertNotNull(row);
-        row.performClick();
+        SignInFlow.tap(row);
         Intent seen = shadowOf(main).getNextStartedActivity();
         assertEquals(WhoSeeMeActivity.class.getName(), seen.getComponent().getClassName());
         WhoSeeMeActivity list = Robolectric.buildActivity(WhoSeeMeActivity.class, seen).setup().get();
@@ -189,7 +189,7 @@ public class MessageTabEntriesTest {
             }
         }
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        main.findViewById(com.pelrotia.matchmaker.R.id.iv_secretary).performClick();
+        SignInFlow.tap(main.findViewById(com.pelrotia.matchmaker.R.id.iv_secretary));
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -218,7 +218,7 @@ public class MessageTabEntriesTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(com.pelrotia.matchmaker.R.id.iv_friend).performClick();
+        SignInFlow.tap(main.findViewById(com.pelrotia.matchmaker.R.id.iv_friend));
         Intent intent = SignInFlow.waitForStarted(ContactActivity.class);
         ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class, intent).setup().get();
         MomoTabLayout tabs = contacts.findViewById(com.pelrotia.matchmaker.R.id.tablayout_id);

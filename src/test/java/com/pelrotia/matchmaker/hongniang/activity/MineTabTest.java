@@ -70,7 +70,7 @@ public class MineTabTest {
         Intent intent = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
         View row = row(main, "视频设置");
-        row.performClick();
+        SignInFlow.tap(row);
         assertTrue(SignInFlow.received(server, "/v1/api/approveGuide"));
         boolean asked = false;
         for (int i = 0; i < 300 && !asked; i++) {
@@ -91,7 +91,7 @@ public class MineTabTest {
         DownloadServise service = Robolectric.buildService(DownloadServise.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(main, DownloadServise.class), ReflectionHelpers.getField(service, "binder"));
-        row(main, "版本更新").performClick();
+        SignInFlow.tap(row(main, "版本更新"));
         assertEquals(main.getString(R.string.new_version_downloading_notice), ShadowToast.getTextOfLatestToast());
         Intent bind = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertTrue(bind.getStringExtra("download_url").startsWith(server.url() + "apk/matchmaker-" + AppServer.LATEST_VERSION));

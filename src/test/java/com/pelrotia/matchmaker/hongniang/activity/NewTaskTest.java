@@ -65,7 +65,7 @@ public class NewTaskTest {
     }
 
     private static NewTaskFragment openTasks(MainTabActivity main) {
-        main.findViewById(R.id.fl_new_task).performClick();
+        SignInFlow.tap(main.findViewById(R.id.fl_new_task));
         shadowOf(Looper.getMainLooper()).idle();
         return (NewTaskFragment) main.getCurrentFragment().getChildFragmentManager().findFragmentByTag("2");
     }

@@ -86,7 +86,7 @@ public class PersonProfilerActivityTest {
 
         View follow = profile.findViewById(R.id.ll_attention);
         assertEquals(View.VISIBLE, follow.getVisibility());
-        follow.performClick();
+        SignInFlow.tap(follow);
         waitFor(() -> follow.getVisibility() == View.GONE);
         assertTrue(server.follows(login.uid, "10002"));
 
@@ -109,7 +109,7 @@ public class PersonProfilerActivityTest {
         assertEquals("/3", text(profile, R.id.tv_gift_total_num));
         assertEquals("他的礼物墙", text(profile, R.id.tv_gift_title));
 
-        profile.findViewById(R.id.gift_parent).performClick();
+        SignInFlow.tap(profile.findViewById(R.id.gift_parent));
         GiftWallActivity wall = Robolectric.buildActivity(GiftWallActivity.class,
                 SignInFlow.waitForStarted(GiftWallActivity.class)).setup().get();
         waitFor(() -> wall.findViewById(R.id.tv_light_num) != null && "2".equals(text(wall, R.id.tv_light_num)));
@@ -123,22 +123,22 @@ public class PersonProfilerActivityTest {
         View hint = profile.findViewById(R.id.tv_say_hallow);
         assertEquals(View.VISIBLE, hint.getVisibility());
 
-        hello.performClick();
+        SignInFlow.tap(hello);
         waitFor(() -> hint.getVisibility() == View.GONE);
         waitFor(() -> SessionDBService.getInstance().getSession("msg_10001") != null);
 
-        hello.performClick();
+        SignInFlow.tap(hello);
         Intent chat = SignInFlow.waitForStarted(ChatActivity.class);
         assertEquals("10001", chat.getStringExtra("userProfileId"));
         assertEquals("小雨", chat.getStringExtra("userProfileName"));
         assertEquals("p_index_newrec_profile", chat.getStringExtra("innerSourceV2"));
 
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        profile.findViewById(R.id.guard_parent).performClick();
+        SignInFlow.tap(profile.findViewById(R.id.guard_parent));
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : profile.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof GuardHeFragment) {
-                fragment.requireView().findViewById(R.id.iv_guard_he).performClick();
+                SignInFlow.tap(fragment.requireView().findViewById(R.id.iv_guard_he));
             }
         }
         assertEquals("guard", SignInFlow.waitForStarted(ChatActivity.class).getStringExtra("innerSourceV2"));
@@ -149,10 +149,10 @@ public class PersonProfilerActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         HiGameKit.getInstance().isInRoom = false;
         PersonProfilerActivity profile = openFromHome(server, "10001", "小雨");
-        profile.findViewById(R.id.iv_zan_chat).performClick();
+        SignInFlow.tap(profile.findViewById(R.id.iv_zan_chat));
         waitFor(() -> profile.findViewById(R.id.tv_say_hallow).getVisibility() == View.GONE);
 
-        profile.findViewById(R.id.ll_send_call).performClick();
+        SignInFlow.tap(profile.findViewById(R.id.ll_send_call));
         Intent call = SignInFlow.waitForStarted(com.pelrotia.matchmaker.hongniang.activity.voice.VoiceChatActivity.class);
         assertEquals("10001", call.getStringExtra("uid"));
         assertEquals("callVoice", server.calls().get(0).get("type"));
@@ -172,7 +172,7 @@ public class PersonProfilerActivityTest {
         MineFeedActivity mine = Robolectric.buildActivity(MineFeedActivity.class).setup().get();
         RecyclerView rows = mine.findViewById(com.pelrotia.xinpei.R.id.recyclerView);
         waitFor(() -> laidOut(rows).getChildCount() == 1);
-        rows.getChildAt(0).findViewById(R.id.iv_user_head).performClick();
+        SignInFlow.tap(rows.getChildAt(0).findViewById(R.id.iv_user_head));
 
         Intent intent = SignInFlow.waitForStarted(PersonProfilerActivity.class);
         assertEquals(login.uid, intent.getStringExtra("userId"));
@@ -182,7 +182,7 @@ public class PersonProfilerActivityTest {
         assertEquals(View.GONE, profile.findViewById(R.id.ll_send_call).getVisibility());
         View edit = profile.findViewById(R.id.iv_edit_avatar);
         assertEquals(View.VISIBLE, edit.getVisibility());
-        edit.performClick();
+        SignInFlow.tap(edit);
         SignInFlow.waitForStarted(PersonalProfileEditActivity.class);
     }
 
@@ -206,7 +206,7 @@ public class PersonProfilerActivityTest {
         List<HomeUserResponse.UserResponse> users = ((RecommendAdapter) list.getAdapter()).getData();
         for (int i = 0; i < users.size(); i++) {
             if (uid.equals(users.get(i).uid)) {
-                list.getChildAt(i).performClick();
+                SignInFlow.tap(list.getChildAt(i));
             }
         }
         Intent intent = SignInFlow.waitForStarted(PersonProfilerActivity.class);

@@ -52,7 +52,7 @@ public class PersonalProfileEditActivityTest {
         CustomSettingItemView nickname = edit.findViewById(R.id.csiv_nickname);
         waitFor(() -> "用户4321".equals(nickname.getRightText()));
 
-        nickname.performClick();
+        SignInFlow.tap(nickname);
         ShadowActivity.IntentForResult request = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(NickNameEditActivity.class.getName(), request.intent.getComponent().getClassName());
         NickNameEditActivity nickEdit = Robolectric.buildActivity(NickNameEditActivity.class, request.intent).setup().get();
@@ -67,7 +67,7 @@ public class PersonalProfileEditActivityTest {
 
         shadowOf(edit).receiveResult(request.intent, Activity.RESULT_OK, result);
         assertEquals("小明", nickname.getRightText());
-        edit.findViewById(R.id.toolbar_menu).performClick();
+        SignInFlow.tap(edit.findViewById(R.id.toolbar_menu));
         waitFor(edit::isFinishing);
         assertEquals("小明", HiGameKit.getInstance().getUser().userProfile.userName);
 

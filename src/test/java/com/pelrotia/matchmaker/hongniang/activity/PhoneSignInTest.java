@@ -58,13 +58,13 @@ public class PhoneSignInTest {
         WelcomeLoginActivity login = Robolectric.buildActivity(WelcomeLoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(com.pelrotia.xinpei.R.id.cb_agreement)).setChecked(true);
         Thread.sleep(2100);
-        login.findViewById(R.id.higame_btn_next).performClick();
+        SignInFlow.tap(login.findViewById(R.id.higame_btn_next));
         Intent phonePage = SignInFlow.waitForStarted(BindPhoneOrLoginActivity.class);
         assertTrue(phonePage.getBooleanExtra("isLogin", false));
 
         BindPhoneOrLoginActivity page = Robolectric.buildActivity(BindPhoneOrLoginActivity.class, phonePage).setup().get();
         ((EditText) page.findViewById(R.id.et_mobile_num)).setText(PHONE);
-        page.findViewById(R.id.tv_require_number).performClick();
+        SignInFlow.tap(page.findViewById(R.id.tv_require_number));
         assertTrue(SignInFlow.received(server, "/v1/api/getVerfyCode"));
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(600);
@@ -74,7 +74,7 @@ public class PhoneSignInTest {
         assertFalse(resend.isEnabled());
         assertTrue(resend.getText().toString(), resend.getText().toString().matches("\\D*(59|60)\\D*"));
         ((EditText) page.findViewById(R.id.et_verfy_number)).setText(server.smsCode(PHONE));
-        page.findViewById(R.id.btn_next_bind).performClick();
+        SignInFlow.tap(page.findViewById(R.id.btn_next_bind));
         return page;
     }
 
@@ -97,16 +97,16 @@ public class PhoneSignInTest {
         }
         assertTrue(nickname.getText().length() > 0);
 
-        profile.findViewById(R.id.iv_refresh_nickname).performClick();
+        SignInFlow.tap(profile.findViewById(R.id.iv_refresh_nickname));
         waitForText(nickname, "清风");
-        profile.findViewById(R.id.ll_sex_women).performClick();
+        SignInFlow.tap(profile.findViewById(R.id.ll_sex_women));
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : profile.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SexSelectFragment) {
-                fragment.requireView().findViewById(R.id.ll_error).performClick();
+                SignInFlow.tap(fragment.requireView().findViewById(R.id.ll_error));
             }
         }
-        profile.findViewById(R.id.iv_refresh_nickname).performClick();
+        SignInFlow.tap(profile.findViewById(R.id.iv_refresh_nickname));
         waitForText(nickname, "小雪");
     }
 
@@ -132,11 +132,11 @@ public class PhoneSignInTest {
                 new Intent().putExtra("isLogin", true)).setup().get();
         ((EditText) page.findViewById(R.id.et_mobile_num)).setText(PHONE);
         Thread.sleep(600);
-        page.findViewById(R.id.tv_require_number).performClick();
+        SignInFlow.tap(page.findViewById(R.id.tv_require_number));
         assertTrue(SignInFlow.received(server, "/v1/api/getVerfyCode"));
         Thread.sleep(600);
         ((EditText) page.findViewById(R.id.et_verfy_number)).setText("0000");
-        page.findViewById(R.id.btn_next_bind).performClick();
+        SignInFlow.tap(page.findViewById(R.id.btn_next_bind));
         assertTrue(SignInFlow.received(server, "/v1/api/login"));
         for (int i = 0; i < 100 && !page.findViewById(R.id.btn_next_bind).isEnabled(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -67,13 +67,13 @@ public class RealNameTest {
         ApproveManageActivity approve = Robolectric.buildActivity(ApproveManageActivity.class).setup().get();
         CustomSettingItemView realName = approve.findViewById(R.id.csiv_shiming_renzheng);
         waitFor(() -> "去认证".equals(realName.getRightText()));
-        realName.performClick();
+        SignInFlow.tap(realName);
         Intent request = SignInFlow.waitForStarted(RealNameActivity.class);
         RealNameActivity form = Robolectric.buildActivity(RealNameActivity.class, request).setup().get();
         ((EditText) form.findViewById(R.id.ed_real_name)).setText("王小明");
         ((EditText) form.findViewById(R.id.ed_real_code)).setText("110101199001011234");
-        form.findViewById(R.id.goto_face).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_positive).performClick();
+        SignInFlow.tap(form.findViewById(R.id.goto_face));
+        SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_positive));
         waitFor(form::isFinishing);
         shadowOf(approve).receiveResult(request, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         waitFor(() -> "王*明".equals(realName.getRightText()));
@@ -82,23 +82,23 @@ public class RealNameTest {
         FindAccountActivity find = Robolectric.buildActivity(FindAccountActivity.class).setup().get();
         ((EditText) find.findViewById(R.id.et_mobile_num)).setText(PHONE);
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        find.findViewById(R.id.btn_next_bind).performClick();
+        SignInFlow.tap(find.findViewById(R.id.btn_next_bind));
         BeforeRealNameActivity face = started(BeforeRealNameActivity.class);
         assertEquals("王小明", ((TextView) face.findViewById(R.id.ed_real_name)).getText().toString());
-        face.findViewById(R.id.goto_face).performClick();
+        SignInFlow.tap(face.findViewById(R.id.goto_face));
         waitFor(() -> "认证失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(face.isFinishing());
 
         ZIMFacade.setPassed(true);
-        face.findViewById(R.id.goto_face).performClick();
+        SignInFlow.tap(face.findViewById(R.id.goto_face));
         FindAccountInputNewPhoneActivity newPhone = started(FindAccountInputNewPhoneActivity.class);
         ((EditText) newPhone.findViewById(R.id.et_mobile_num_new)).setText(NEW_PHONE);
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        newPhone.findViewById(R.id.tv_require_number).performClick();
+        SignInFlow.tap(newPhone.findViewById(R.id.tv_require_number));
         waitFor(() -> server.smsCode(NEW_PHONE) != null);
         ((EditText) newPhone.findViewById(R.id.et_verfy_number)).setText(server.smsCode(NEW_PHONE));
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        newPhone.findViewById(R.id.btn_next_bind).performClick();
+        SignInFlow.tap(newPhone.findViewById(R.id.btn_next_bind));
         waitFor(() -> "找回成功".equals(ShadowToast.getTextOfLatestToast()));
 
         ApiHelper.getApiService().getVerfyCode(NEW_PHONE, "0", true).blockingFirst();

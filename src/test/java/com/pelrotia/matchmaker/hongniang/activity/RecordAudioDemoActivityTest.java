@@ -26,11 +26,11 @@ public class RecordAudioDemoActivityTest {
         Button button = (Button) root.getChildAt(0);
         TextView state = (TextView) root.getChildAt(1);
 
-        button.performClick();
+        SignInFlow.tap(button);
         assertEquals("停止录音", button.getText().toString());
         String path = state.getText().toString();
 
-        button.performClick();
+        SignInFlow.tap(button);
         assertEquals("开始录音", button.getText().toString());
         assertTrue(state.getText().toString().startsWith(path + " "));
         assertTrue(new File(path).isFile());

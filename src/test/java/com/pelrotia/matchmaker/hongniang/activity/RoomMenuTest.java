@@ -65,19 +65,19 @@ public class RoomMenuTest {
         ActivityController<CommonRoomActivity> room = enter(roomId);
         int balance = server.balance(me.uid);
 
-        room.get().findViewById(com.pelrotia.xinpei.R.id.iv_room_share).performClick();
+        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_room_share));
         RoomSeatApplyTest.waitFor(() -> dialog(room.get(), MoreDialog.class) != null);
         View redBag = dialog(room.get(), MoreDialog.class).findViewById(R.id.tv_love_red_bag);
         assertEquals(View.VISIBLE, redBag.getVisibility());
-        redBag.performClick();
+        SignInFlow.tap(redBag);
         RoomSeatApplyTest.waitFor(() -> dialog(room.get(), SendRedBagFragment.class) != null);
         View send = dialog(room.get(), SendRedBagFragment.class);
         ((EditText) send.findViewById(R.id.et_love_num)).setText("30");
         ((EditText) send.findViewById(R.id.et_bag_num)).setText("5");
-        send.findViewById(R.id.tv_submit).performClick();
+        SignInFlow.tap(send.findViewById(R.id.tv_submit));
         assertEquals("爱心总额最少50爱心哦", ShadowToast.getTextOfLatestToast());
         ((EditText) send.findViewById(R.id.et_love_num)).setText("60");
-        send.findViewById(R.id.tv_submit).performClick();
+        SignInFlow.tap(send.findViewById(R.id.tv_submit));
         RoomSeatApplyTest.waitFor(() -> "红包发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(balance - 60, server.balance(me.uid));
         room.pause().stop().destroy();
@@ -85,26 +85,26 @@ public class RoomMenuTest {
 
         LoginBean other = SignInFlow.signIn(server, "13800007203", "阿亮");
         ActivityController<CommonRoomActivity> again = enter(roomId);
-        again.get().findViewById(com.pelrotia.xinpei.R.id.iv_room_share).performClick();
+        SignInFlow.tap(again.get().findViewById(com.pelrotia.xinpei.R.id.iv_room_share));
         RoomSeatApplyTest.waitFor(() -> dialog(again.get(), MoreDialog.class) != null);
-        dialog(again.get(), MoreDialog.class).findViewById(R.id.tv_love_red_bag).performClick();
+        SignInFlow.tap(dialog(again.get(), MoreDialog.class).findViewById(R.id.tv_love_red_bag));
         RoomSeatApplyTest.waitFor(() -> "当前房间还有红包在发放哦~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(balance, server.balance(other.uid));
 
         View packet = again.get().findViewById(com.pelrotia.xinpei.R.id.pag_take_redbag);
         assertEquals(View.VISIBLE, packet.getVisibility());
         ReflectionHelpers.setField(VChatRoomHandlerInstance.getInstance().getRoomView(), "enterTime", System.currentTimeMillis() - 60_000L);
-        packet.performClick();
+        SignInFlow.tap(packet);
         RoomSeatApplyTest.waitFor(() -> dialog(again.get(), TakeRedBagFragment.class) != null
                 && ChatGiftPanelTest.withText(dialog(again.get(), TakeRedBagFragment.class), "领取红包") != null);
-        dialog(again.get(), TakeRedBagFragment.class).findViewById(R.id.rl_redbag_take_status).performClick();
+        SignInFlow.tap(dialog(again.get(), TakeRedBagFragment.class).findViewById(R.id.rl_redbag_take_status));
         RoomSeatApplyTest.waitFor(() -> "红包领取成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(balance + 12, server.balance(other.uid));
 
-        packet.performClick();
+        SignInFlow.tap(packet);
         RoomSeatApplyTest.waitFor(() -> dialog(again.get(), TakeRedBagFragment.class) != null
                 && ChatGiftPanelTest.withText(dialog(again.get(), TakeRedBagFragment.class), "该红包已领取") != null);
-        dialog(again.get(), TakeRedBagFragment.class).findViewById(R.id.rl_redbag_take_status).performClick();
+        SignInFlow.tap(dialog(again.get(), TakeRedBagFragment.class).findViewById(R.id.rl_redbag_take_status));
         RoomSeatApplyTest.waitFor(() -> dialog(again.get(), TakeRedBagFragment.class) == null);
         assertEquals(balance + 12, server.balance(other.uid));
         again.pause().stop().destroy();
@@ -117,7 +117,7 @@ public class RoomMenuTest {
                 .getJSONObject("data").getString("roomId");
         ActivityController<CommonRoomActivity> room = enter(roomId);
 
-        room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room).performClick();
+        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
         RoomSeatApplyTest.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
         View menu = dialog(room.get(), RoomMenuDialog.class);
         assertEquals(View.VISIBLE, menu.findViewById(R.id.ll_admin).getVisibility());
@@ -128,7 +128,7 @@ public class RoomMenuTest {
             return ChatGiftPanelTest.withText(menu, "多人视频") != null;
         });
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(menu, "多人视频")).performClick();
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(menu, "多人视频")));
         Intent preview = SignInFlow.waitForStarted(PropositionPreviewSwitchVideoRoomActivity.class);
         assertEquals(roomId, preview.getStringExtra("roomId"));
         assertEquals("superVideo", preview.getStringExtra("roomMode"));
@@ -143,9 +143,9 @@ public class RoomMenuTest {
         LoginBean me = SignInFlow.signIn(server, "13800007206", "阿明");
         ActivityController<CommonRoomActivity> room = enter(roomId);
 
-        room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room).performClick();
+        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
         RoomSeatApplyTest.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
-        dialog(room.get(), RoomMenuDialog.class).findViewById(com.pelrotia.xinpei.R.id.tv_room_close).performClick();
+        SignInFlow.tap(dialog(room.get(), RoomMenuDialog.class).findViewById(com.pelrotia.xinpei.R.id.tv_room_close));
         RoomSeatApplyTest.waitFor(() -> room.get().isFinishing() && !server.roomMembers(roomId).contains(me.uid));
         room.pause().stop().destroy();
         assertFalse(HiGameKit.getInstance().isInRoom);
@@ -157,7 +157,7 @@ public class RoomMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "voice") != null);
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "voice")).performClick();
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "voice")));
         ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class,
                 SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
         RoomSeatApplyTest.waitFor(() -> server.roomMembers(roomId).contains(HiGameKit.getInstance().getCurrentUserHiID())

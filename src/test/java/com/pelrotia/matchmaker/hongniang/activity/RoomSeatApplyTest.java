@@ -90,13 +90,13 @@ public class RoomSeatApplyTest {
         waitFor(() -> ("ID" + roomId).contentEquals(roomIdView.getText()));
 
         View apply = room.findViewById(com.pelrotia.xinpei.R.id.btn_applyupseat);
-        apply.performClick();
+        SignInFlow.tap(apply);
         waitFor(() -> server.seatQueue(roomId).contains(myUid));
         waitFor(() -> "上麦申请成功".equals(ShadowToast.getTextOfLatestToast()));
 
         post(server, "inviteUpSeat", owner.app_token, "action=inviteUpSeat&roomId=" + roomId + "&remoteUid=" + myUid);
         handOverImPackets();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignInFlow.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> myUid.equals(server.roomSeats(roomId).get("2")));
         assertTrue(server.seatQueue(roomId).isEmpty());
 
@@ -115,17 +115,17 @@ public class RoomSeatApplyTest {
         HiGameKit.saveLoginData(ApiHelper.getApiService().register(profile).blockingFirst().getData());
         RoomActivity room = enterRoomOf("13800007017");
         String roomId = room.getIntent().getStringExtra("room_id");
-        room.findViewById(com.pelrotia.xinpei.R.id.btn_applyupseat).performClick();
+        SignInFlow.tap(room.findViewById(com.pelrotia.xinpei.R.id.btn_applyupseat));
         waitFor(() -> server.seatQueue(roomId).contains(myUid));
         int balance = server.balance(myUid);
 
         post(server, "inviteUpSeat", owner.app_token, "action=inviteUpSeat&roomId=" + roomId + "&remoteUid=" + myUid);
         handOverImPackets();
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignInFlow.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> shown("确认上麦") != null);
         Thread.sleep(500);
-        shown("确认上麦").findViewById(R.id.tv_btn_positive).performClick();
+        SignInFlow.tap(shown("确认上麦").findViewById(R.id.tv_btn_positive));
         waitFor(() -> myUid.equals(server.roomSeats(roomId).get("1")));
         assertEquals(balance - 1, server.balance(myUid));
     }
@@ -147,15 +147,15 @@ public class RoomSeatApplyTest {
         assertTrue(gift.isShown());
         int balance = server.balance(myUid);
 
-        gift.performClick();
+        SignInFlow.tap(gift);
         waitFor(() -> panel(room) != null && ChatGiftPanelTest.withText(panel(room), "玫瑰") != null);
         View panel = panel(room);
         assertEquals("红娘", ((TextView) panel.findViewById(R.id.tv_gift_user_name)).getText().toString());
-        ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(panel, "玫瑰")).performClick();
-        panel.findViewById(R.id.tv_send).performClick();
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(panel, "玫瑰")));
+        SignInFlow.tap(panel.findViewById(R.id.tv_send));
         waitFor(() -> prompt("本次消费你需要支付1爱心,确认支付吗？") != null);
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(prompt("本次消费你需要支付1爱心,确认支付吗？"), "确定")).performClick();
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(prompt("本次消费你需要支付1爱心,确认支付吗？"), "确定")));
         TextView gold = panel.findViewById(R.id.tv_gold_number);
         waitFor(() -> server.balance(myUid) == balance - 1 && gold.getText().toString().equals(String.valueOf(balance - 1)));
         AppServer.Request request = server.takeRequest(2);
@@ -170,7 +170,7 @@ public class RoomSeatApplyTest {
         RoomActivity room = enterRoomOf("13800007016");
         View window = room.findViewById(R.id.video_view_hongniang);
         waitFor(() -> "红娘".contentEquals(((TextView) window.findViewById(R.id.tv_view_name)).getText()));
-        window.findViewById(R.id.rl_video_parent).performClick();
+        SignInFlow.tap(window.findViewById(R.id.rl_video_parent));
         waitFor(() -> prompt("房主") != null && ChatGiftPanelTest.withText(prompt("房主"), "红娘") != null);
         AppServer.Request request = server.takeRequest(2);
         while (!request.path.endsWith("/queryOtherProfile")) {
@@ -178,11 +178,11 @@ public class RoomSeatApplyTest {
         }
         assertEquals(RoomActivity.currentRoomId, request.params.get("roomId"));
         assertEquals("30002", request.params.get("roomId"));
-        prompt("房主").findViewById(R.id.fl_btn_attention).performClick();
+        SignInFlow.tap(prompt("房主").findViewById(R.id.fl_btn_attention));
         waitFor(() -> server.follows(myUid, owner.uid) && "已关注".equals(((TextView) prompt("房主").findViewById(R.id.tv_btn_attention)).getText().toString()));
         ShadowDialog.getLatestDialog().dismiss();
 
-        window.findViewById(R.id.ll_guard_parent).performClick();
+        SignInFlow.tap(window.findViewById(R.id.ll_guard_parent));
         waitFor(() -> panel(room) != null && "红娘".contentEquals(((TextView) panel(room).findViewById(R.id.tv_gift_user_name)).getText()));
     }
 
@@ -191,7 +191,7 @@ public class RoomSeatApplyTest {
         RoomActivity room = enterRoomOf("13800007014");
         View entry = room.findViewById(R.id.iv_first_recharge1);
         waitFor(() -> entry.getVisibility() == View.VISIBLE);
-        entry.performClick();
+        SignInFlow.tap(entry);
         waitFor(() -> {
             for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof FristPayRewardDialogFragment) {
@@ -222,7 +222,7 @@ public class RoomSeatApplyTest {
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
         waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title) != null);
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title)).performClick();
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title)));
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup().get();
         TextView roomIdView = room.findViewById(com.pelrotia.xinpei.R.id.tv_room_name);
         waitFor(() -> ("ID" + roomId).contentEquals(roomIdView.getText()));

@@ -47,7 +47,7 @@ public class RouteTest {
         SignInFlow.signIn(server, "13800002525", "小路");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        main.getCurrentFragment().getView().findViewById(R.id.layout_task_center).performClick();
+        SignInFlow.tap(main.getCurrentFragment().getView().findViewById(R.id.layout_task_center));
         Intent page = SignInFlow.waitForStarted(MomoMKWebActivity.class);
 
         MomoMKWebActivity web = Robolectric.buildActivity(MomoMKWebActivity.class, page).setup().get();

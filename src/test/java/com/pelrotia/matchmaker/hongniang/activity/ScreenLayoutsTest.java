@@ -102,13 +102,13 @@ public class ScreenLayoutsTest {
                 .putExtra("loginResult", HiGameKit.getInstance().getUser());
         InputUserDataActivity form = Robolectric.buildActivity(InputUserDataActivity.class, intent).setup().get();
 
-        form.findViewById(R.id.ll_age).performClick();
+        SignInFlow.tap(form.findViewById(R.id.ll_age));
         Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.tv_finish).performClick();
+        SignInFlow.tap(picker.findViewById(R.id.tv_finish));
         assertFalse(picker.isShowing());
         assertTrue(((TextView) form.findViewById(R.id.tv_age)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
 
-        form.findViewById(R.id.ll_sex_women).performClick();
+        SignInFlow.tap(form.findViewById(R.id.ll_sex_women));
         shadowOf(Looper.getMainLooper()).idle();
         SexSelectFragment sex = null;
         for (Fragment fragment : form.getSupportFragmentManager().getFragments()) {
@@ -116,18 +116,18 @@ public class ScreenLayoutsTest {
                 sex = (SexSelectFragment) fragment;
             }
         }
-        sex.requireView().findViewById(R.id.ll_error).performClick();
+        SignInFlow.tap(sex.requireView().findViewById(R.id.ll_error));
         assertFalse(form.findViewById(R.id.ll_sex_women).isEnabled());
 
         ((EditText) form.findViewById(R.id.higame_et_nickname)).setText("");
-        form.findViewById(R.id.higame_loginpage_btn_login).performClick();
+        SignInFlow.tap(form.findViewById(R.id.higame_loginpage_btn_login));
         assertEquals("昵称不能为空", ((TextView) form.findViewById(R.id.tv_error_msg)).getText().toString());
     }
 
     @Test
     public void findAccountTakesTheBoundPhone() throws Exception {
         WelcomeLoginActivity login = Robolectric.buildActivity(WelcomeLoginActivity.class).setup().get();
-        login.findViewById(R.id.higame_find_account).performClick();
+        SignInFlow.tap(login.findViewById(R.id.higame_find_account));
         Intent page = SignInFlow.waitForStarted(FindAccountActivity.class);
         FindAccountActivity find = Robolectric.buildActivity(FindAccountActivity.class, page).setup().get();
         View next = find.findViewById(R.id.btn_next_bind);
@@ -135,42 +135,42 @@ public class ScreenLayoutsTest {
         assertFalse(next.isEnabled());
         ((EditText) find.findViewById(R.id.et_mobile_num)).setText(PHONE);
         assertTrue(next.isEnabled());
-        next.performClick();
+        SignInFlow.tap(next);
         waitFor(() -> "你的账号未完成实名认证，无法找回".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void changePhoneSendsCodeToTheBoundPhone() throws Exception {
         SettingsActivity settings = SettingsActivityTest.openSettings();
-        settings.findViewById(R.id.setting_account_security).performClick();
+        SignInFlow.tap(settings.findViewById(R.id.setting_account_security));
         AccountSecurityActivity account = next(settings, AccountSecurityActivity.class);
         CustomSettingItemView changePhone = account.findViewById(R.id.setting_change_phone);
         waitFor(() -> PHONE.equals(changePhone.getRightText()));
-        changePhone.performClick();
+        SignInFlow.tap(changePhone);
         VerifyPreviousPhoneActivity verify = next(account, VerifyPreviousPhoneActivity.class);
         waitFor(() -> PHONE.contentEquals(((TextView) verify.findViewById(R.id.tv_mobile_num)).getText()));
         Thread.sleep(600);
-        verify.findViewById(R.id.tv_require_number).performClick();
+        SignInFlow.tap(verify.findViewById(R.id.tv_require_number));
         assertTrue(SignInFlow.received(server, "/v1/api/queryUserBindStatus"));
         assertTrue(SignInFlow.received(server, "/v1/api/getVerfyCode"));
         waitFor(() -> server.smsCode(PHONE) != null);
         ((EditText) verify.findViewById(R.id.et_verfy_number)).setText("1234");
         Thread.sleep(600);
-        verify.findViewById(R.id.btn_next_bind).performClick();
+        SignInFlow.tap(verify.findViewById(R.id.btn_next_bind));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) verify.findViewById(R.id.et_verfy_number)).setText(server.smsCode(PHONE));
         assertTrue(verify.findViewById(R.id.btn_next_bind).isEnabled());
         Thread.sleep(600);
-        verify.findViewById(R.id.btn_next_bind).performClick();
+        SignInFlow.tap(verify.findViewById(R.id.btn_next_bind));
         BindNewPhoneActivity bind = next(verify, BindNewPhoneActivity.class);
         String newPhone = "13900002828";
         ((EditText) bind.findViewById(R.id.et_mobile_num)).setText(newPhone);
         Thread.sleep(600);
-        bind.findViewById(R.id.tv_require_number).performClick();
+        SignInFlow.tap(bind.findViewById(R.id.tv_require_number));
         waitFor(() -> server.smsCode(newPhone) != null);
         ((EditText) bind.findViewById(R.id.et_verfy_number)).setText(server.smsCode(newPhone));
         Thread.sleep(600);
-        bind.findViewById(R.id.btn_next_bind).performClick();
+        SignInFlow.tap(bind.findViewById(R.id.btn_next_bind));
         assertTrue(SignInFlow.received(server, "/v1/api/reBindPhone"));
         String uid = HiGameKit.getInstance().getCurrentUserHiID();
         Thread.sleep(300);
@@ -180,7 +180,7 @@ public class ScreenLayoutsTest {
     @Test
     public void declarationIsHandedBackFromTheToolbarMenu() throws Exception {
         PersonalProfileEditActivity edit = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
-        edit.findViewById(R.id.csiv_declaration).performClick();
+        SignInFlow.tap(edit.findViewById(R.id.csiv_declaration));
         DeclaRationLoveActivity declaration = next(edit, DeclaRationLoveActivity.class);
         ((EditText) declaration.findViewById(R.id.hongniang_et_declaration)).setText("喜欢旅行和做饭");
         Toolbar toolbar = declaration.findViewById(R.id.toolbar_id);
@@ -192,7 +192,7 @@ public class ScreenLayoutsTest {
     @Test
     public void albumEditShowsNineCells() throws Exception {
         PersonalProfileEditActivity edit = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
-        edit.findViewById(R.id.tv_edit_album).performClick();
+        SignInFlow.tap(edit.findViewById(R.id.tv_edit_album));
         AlbumEditActivity album = next(edit, AlbumEditActivity.class);
         RecyclerView photos = album.findViewById(R.id.rv_photos);
         layOut(photos);
@@ -211,7 +211,7 @@ public class ScreenLayoutsTest {
     @Test
     public void beautyPreviewAndCreateRoomOpenUnderTheirToolbars() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.setting_beauty).performClick();
+        SignInFlow.tap(settings.findViewById(R.id.setting_beauty));
         BeforVideoRoomActiviy preview = next(settings, BeforVideoRoomActiviy.class);
         int statusBar = DisplayUtil.getStatusBarHeight(preview);
         assertEquals(statusBar, ((RelativeLayout.LayoutParams) preview.findViewById(R.id.toolbar_id).getLayoutParams()).topMargin);
@@ -226,18 +226,18 @@ public class ScreenLayoutsTest {
     @Test
     public void beautySavedInThePreviewIsAppliedWhenReopened() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.setting_beauty).performClick();
+        SignInFlow.tap(settings.findViewById(R.id.setting_beauty));
         BeforVideoRoomActiviy preview = next(settings, BeforVideoRoomActiviy.class);
         assertTrue(SignInFlow.received(server, "/v1/api/getMirrorEffect"));
-        preview.findViewById(R.id.lin_beauty).performClick();
+        SignInFlow.tap(preview.findViewById(R.id.lin_beauty));
         AnchorToolNewPopupWindow panel = ReflectionHelpers.getField(preview, "beautyDialog");
         BeautyUpdateUtils.INSTANCE.putEntityByType(panel.getBeautyUpdates(), 0, "1", "whiten", 0.6f);
         BeautyUpdateUtils.INSTANCE.putEntityByType(panel.getBeautyUpdates(), 3, "7", "Filter_07", 0.8f);
         BeautyUpdateUtils.INSTANCE.enableFilter(panel.getBeautyUpdates(), 3, "7", "Filter_07");
-        preview.findViewById(R.id.iv_creat_room_close).performClick();
+        SignInFlow.tap(preview.findViewById(R.id.iv_creat_room_close));
         assertTrue(SignInFlow.received(server, "/v1/api/updateMirrorEffect"));
 
-        settings.findViewById(R.id.setting_beauty).performClick();
+        SignInFlow.tap(settings.findViewById(R.id.setting_beauty));
         BeforVideoRoomActiviy again = next(settings, BeforVideoRoomActiviy.class);
         SurfaceView surface = again.findViewById(com.pelrotia.xinpei.R.id.surfaceView);
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
@@ -256,10 +256,10 @@ public class ScreenLayoutsTest {
         dialog.show(host.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
         View view = dialog.requireView();
-        view.findViewById(R.id.ll_add_wish_list).performClick();
+        SignInFlow.tap(view.findViewById(R.id.ll_add_wish_list));
         assertEquals(View.VISIBLE, view.findViewById(R.id.layout_add_detail).getVisibility());
         assertEquals("选填", ((TextView) view.findViewById(R.id.tv_select_reward)).getText().toString());
-        view.findViewById(R.id.rl_input_wish_count).performClick();
+        SignInFlow.tap(view.findViewById(R.id.rl_input_wish_count));
         assertEquals(View.VISIBLE, view.findViewById(R.id.layout_gift_count).getVisibility());
         assertEquals(7, ((RecyclerView) view.findViewById(R.id.rv_gift_count)).getAdapter().getItemCount());
     }

@@ -39,29 +39,29 @@ public class SelfTagsTest {
     public void tagsPickedFromTheProfileEditorAreSavedAndShownOnReopening() throws Exception {
         SignInFlow.signIn(server, "13800004411", "小慧");
         PersonalProfileEditActivity edit = SignInFlow.openProfileEditFromMine();
-        edit.findViewById(R.id.set_label).performClick();
+        SignInFlow.tap(edit.findViewById(R.id.set_label));
         SelfSettingActivity tags = Robolectric.buildActivity(SelfSettingActivity.class,
                 SignInFlow.waitForStarted(SelfSettingActivity.class)).setup().get();
         ViewGroup chips = tags.findViewById(R.id.flexbox_hoob_profile);
         waitFor(() -> chips.getChildCount() == 4);
-        ((TextView) chips.getChildAt(1).findViewById(R.id.tv_profile_name)).performClick();
+        SignInFlow.tap(((TextView) chips.getChildAt(1).findViewById(R.id.tv_profile_name)));
         assertEquals("1", ((TextView) tags.findViewById(R.id.tv_self_hoob_num)).getText().toString());
-        tags.findViewById(R.id.tv_btn_next).performClick();
+        SignInFlow.tap(tags.findViewById(R.id.tv_btn_next));
         ShadowActivity.IntentForResult want = shadowOf(tags).getNextStartedActivityForResult();
         WantPersonActivity expect = Robolectric.buildActivity(WantPersonActivity.class, want.intent).setup().get();
         ViewGroup wanted = expect.findViewById(R.id.flexbox_hoob_profile);
-        wanted.getChildAt(0).performClick();
-        wanted.getChildAt(2).performClick();
-        expect.findViewById(R.id.tv_btn_next).performClick();
+        SignInFlow.tap(wanted.getChildAt(0));
+        SignInFlow.tap(wanted.getChildAt(2));
+        SignInFlow.tap(expect.findViewById(R.id.tv_btn_next));
         waitFor(expect::isFinishing);
         shadowOf(tags).receiveResult(want.intent, shadowOf(expect).getResultCode(), shadowOf(expect).getResultIntent());
         assertTrue(tags.isFinishing());
 
-        edit.findViewById(R.id.set_label).performClick();
+        SignInFlow.tap(edit.findViewById(R.id.set_label));
         SelfSettingActivity reopened = Robolectric.buildActivity(SelfSettingActivity.class,
                 SignInFlow.waitForStarted(SelfSettingActivity.class)).setup().get();
         waitFor(() -> "1".contentEquals(((TextView) reopened.findViewById(R.id.tv_self_hoob_num)).getText()));
-        reopened.findViewById(R.id.tv_btn_next).performClick();
+        SignInFlow.tap(reopened.findViewById(R.id.tv_btn_next));
         WantPersonActivity expectAgain = Robolectric.buildActivity(WantPersonActivity.class,
                 shadowOf(reopened).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("2", ((TextView) expectAgain.findViewById(R.id.tv_self_hoob_num)).getText().toString());

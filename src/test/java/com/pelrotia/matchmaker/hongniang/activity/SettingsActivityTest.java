@@ -82,7 +82,7 @@ public class SettingsActivityTest {
         }
         RecyclerView.ViewHolder holder = ((RecyclerView.Adapter) adapter).createViewHolder(list, adapter.getItemViewType(row));
         ((RecyclerView.Adapter) adapter).bindViewHolder(holder, row);
-        holder.itemView.performClick();
+        SignInFlow.tap(holder.itemView);
         return Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
@@ -95,7 +95,7 @@ public class SettingsActivityTest {
     private static void typePassword(Activity activity, String password) {
         ViewGroup view = activity.findViewById(R.id.view_password);
         ((EditText) view.getChildAt(0)).setText(password);
-        activity.findViewById(R.id.password_next).performClick();
+        SignInFlow.tap(activity.findViewById(R.id.password_next));
     }
 
     private static MomoSwitchButton firstSwitch(View view) {
@@ -116,10 +116,10 @@ public class SettingsActivityTest {
     @Test
     public void logoutClearsSavedLoginAndOpensLoginScreen() throws Exception {
         SettingsActivity settings = openSettings();
-        settings.findViewById(R.id.setting_quit_login).performClick();
+        SignInFlow.tap(settings.findViewById(R.id.setting_quit_login));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        dialog.findViewById(R.id.tv_btn_positive).performClick();
+        SignInFlow.tap(dialog.findViewById(R.id.tv_btn_positive));
         assertTrue(SignInFlow.received(server, "/v1/api/logout"));
         SignInFlow.waitForStarted(WelcomeLoginActivity.class);
         assertEquals("", HiGameKit.readCurrentUserTokenFromFile());
@@ -132,7 +132,7 @@ public class SettingsActivityTest {
         CustomSettingItemView lover = settings.findViewById(R.id.setting_private_lover);
         waitFor(() -> "已关闭".equals(lover.getRightText()));
         assertFalse(noDisturb.isChecked());
-        noDisturb.performClick();
+        SignInFlow.tap(noDisturb);
         assertTrue(SignInFlow.received(server, "/v1/api/updateUserSwitchStatus"));
 
         MomoSwitchButton shown = Robolectric.buildActivity(SettingsActivity.class, settings.getIntent())
@@ -145,9 +145,9 @@ public class SettingsActivityTest {
         SettingsActivity settings = openSettings();
         CustomSettingItemView lover = settings.findViewById(R.id.setting_private_lover);
         waitFor(() -> "已关闭".equals(lover.getRightText()));
-        lover.performClick();
+        SignInFlow.tap(lover);
         LoverSettingActivity page = next(settings, LoverSettingActivity.class);
-        page.findViewById(R.id.voice_button).performClick();
+        SignInFlow.tap(page.findViewById(R.id.voice_button));
         waitFor(() -> "设置完成".equals(ShadowToast.getTextOfLatestToast()));
         page.finish();
         shadowOf(settings).receiveResult(new Intent(settings, LoverSettingActivity.class),
@@ -164,15 +164,15 @@ public class SettingsActivityTest {
         ApiHelper.getApiService().addBlackList("addBlackList", "10002").blockingFirst();
         ApiHelper.getApiService().addBlackList("addBlackList", "10003").blockingFirst();
         SettingsActivity settings = openSettings();
-        settings.findViewById(R.id.setting_blank).performClick();
+        SignInFlow.tap(settings.findViewById(R.id.setting_blank));
         BlackActivity black = next(settings, BlackActivity.class);
         RecyclerView list = black.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() >= 2);
         assertEquals("阿杰", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.tv_apply_content).performClick();
+        SignInFlow.tap(list.getChildAt(0).findViewById(R.id.tv_apply_content));
         waitFor(() -> server.blacklist(uid).size() == 1 && ((BlankAdapter) list.getAdapter()).getData().size() == 1);
         assertEquals("晓晴", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.tv_apply_content).performClick();
+        SignInFlow.tap(list.getChildAt(0).findViewById(R.id.tv_apply_content));
         waitFor(() -> ((BlankAdapter) list.getAdapter()).getData().isEmpty());
         assertTrue(server.blacklist(uid).isEmpty());
     }
@@ -180,12 +180,12 @@ public class SettingsActivityTest {
     @Test
     public void privacySwitchIsSentAndKept() throws Exception {
         SettingsActivity settings = openSettings();
-        settings.findViewById(R.id.setting_private).performClick();
+        SignInFlow.tap(settings.findViewById(R.id.setting_private));
         PrivateActivity privacy = next(settings, PrivateActivity.class);
         MomoSwitchButton wealth = firstSwitch(privacy.getWindow().getDecorView());
         waitFor(wealth::isChecked);
         Thread.sleep(600);
-        wealth.performClick();
+        SignInFlow.tap(wealth);
         assertTrue(SignInFlow.received(server, "/v1/api/setUserSecret"));
 
         PrivateActivity again = Robolectric.buildActivity(PrivateActivity.class, privacy.getIntent()).setup().get();
@@ -201,11 +201,11 @@ public class SettingsActivityTest {
         waitFor(() -> String.valueOf(AppServer.LATEST_VERSION).equals(HiGameKit.getInstance().androidInnerVersion));
         SettingsActivity settings = openSettings();
         assertTrue(((TextView) settings.findViewById(R.id.tv_right_version_text)).getText().toString().startsWith("发现新版本"));
-        settings.findViewById(R.id.setting_current_version).performClick();
+        SignInFlow.tap(settings.findViewById(R.id.setting_current_version));
         NewVersionActivity notice = next(settings, NewVersionActivity.class);
         assertEquals("发现新版本 " + AppServer.LATEST_VERSION_NAME,
                 ((TextView) notice.findViewById(R.id.tv_version_title)).getText().toString());
-        notice.findViewById(R.id.tv_version_update).performClick();
+        SignInFlow.tap(notice.findViewById(R.id.tv_version_update));
         assertEquals(server.url() + "apk/matchmaker-" + AppServer.LATEST_VERSION + ".apk",
                 shadowOf(notice).getNextStartedActivity().getDataString());
     }
@@ -213,9 +213,9 @@ public class SettingsActivityTest {
     @Test
     public void teenagerModeTurnsOnWithPasswordAndOffOnlyWithIt() throws Exception {
         SettingsActivity settings = openSettings();
-        settings.findViewById(R.id.setting_teenager_mode).performClick();
+        SignInFlow.tap(settings.findViewById(R.id.setting_teenager_mode));
         TeenagerModeActivity mode = next(settings, TeenagerModeActivity.class);
-        mode.findViewById(R.id.switch_teenager_mode).performClick();
+        SignInFlow.tap(mode.findViewById(R.id.switch_teenager_mode));
         TeenagerPasswordActivity password = next(mode, TeenagerPasswordActivity.class);
         typePassword(password, "1234");
         TeenagerPasswordCheckActivity check = next(password, TeenagerPasswordCheckActivity.class);
@@ -224,10 +224,10 @@ public class SettingsActivityTest {
         assertEquals(1, HiGameKit.getInstance().youngModeSwitch);
         assertTrue(server.youngMode(uid));
 
-        settings.findViewById(R.id.setting_teenager_mode).performClick();
+        SignInFlow.tap(settings.findViewById(R.id.setting_teenager_mode));
         TeenagerModeActivity on = next(settings, TeenagerModeActivity.class);
         assertEquals("已开启青少年模式", ((TextView) on.findViewById(R.id.title_teenager)).getText().toString());
-        on.findViewById(R.id.switch_teenager_mode).performClick();
+        SignInFlow.tap(on.findViewById(R.id.switch_teenager_mode));
         TeenagerCloseActivity close = next(on, TeenagerCloseActivity.class);
         typePassword(close, "0000");
         EditText typed = (EditText) ((ViewGroup) close.findViewById(R.id.view_password)).getChildAt(0);

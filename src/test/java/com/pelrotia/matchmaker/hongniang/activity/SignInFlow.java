@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -71,7 +72,7 @@ public final class SignInFlow {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment prompt = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("2");
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        prompt.getDialog().findViewById(com.pelrotia.xinpei.R.id.tv_enter_room).performClick();
+        SignInFlow.tap(prompt.getDialog().findViewById(com.pelrotia.xinpei.R.id.tv_enter_room));
         return Robolectric.buildActivity(PersonalProfileEditActivity.class, waitForStarted(PersonalProfileEditActivity.class)).setup().get();
     }
 
@@ -92,5 +93,22 @@ public final class SignInFlow {
         bean.user.userProfile.userName = name;
         HiGameKit.saveLoginData(bean);
         return bean;
+    }
+
+    /** Taps {@code view} as a finger would: fails unless it and each of its parents are shown with a size on the laid-out screen. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View shown = view; shown != null; shown = shown.getParent() instanceof View ? (View) shown.getParent() : null) {
+            if (!shown.isShown() || shown.getWidth() == 0 || shown.getHeight() == 0) {
+                throw new AssertionError("can't be tapped: " + name(view) + ", as " + name(shown) + " is "
+                        + (shown.isShown() ? shown.getWidth() + "x" + shown.getHeight() : "not shown"));
+            }
+        }
+        view.performClick();
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.getClass().getSimpleName()
+                : view.getClass().getSimpleName() + " " + view.getResources().getResourceEntryName(view.getId());
     }
 }

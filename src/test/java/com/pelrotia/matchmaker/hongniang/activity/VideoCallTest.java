@@ -82,7 +82,7 @@ public class VideoCallTest {
         assertEquals("callVideo", placed.get("type"));
         assertEquals(View.GONE, call.findViewById(R.id.tv_answer).getVisibility());
 
-        call.findViewById(R.id.tv_hang_up).performClick();
+        SignInFlow.tap(call.findViewById(R.id.tv_hang_up));
         waitFor(call::isFinishing);
         assertEquals("ended", server.calls().get(0).get("state"));
         assertEquals(myUid, server.calls().get(0).get("endedBy"));
@@ -101,7 +101,7 @@ public class VideoCallTest {
         assertTrue(ReflectionHelpers.<Boolean>getField(engine, "previewing"));
         assertEquals(myUid, ((MMLiveRoomParams) ReflectionHelpers.getField(engine, "roomParams")).userId);
 
-        call.findViewById(R.id.tv_hang_up).performClick();
+        SignInFlow.tap(call.findViewById(R.id.tv_hang_up));
         waitFor(call::isFinishing);
         controller.pause().stop().destroy();
         assertNull(ReflectionHelpers.getField(engine, "roomParams"));
@@ -114,7 +114,7 @@ public class VideoCallTest {
         VideoCallActivity call = incomingCall();
         assertEquals(View.VISIBLE, call.findViewById(R.id.tv_answer).getVisibility());
 
-        call.findViewById(R.id.tv_hang_up).performClick();
+        SignInFlow.tap(call.findViewById(R.id.tv_hang_up));
         waitFor(call::isFinishing);
         assertEquals(1, server.calls().size());
         assertEquals("ended", server.calls().get(0).get("state"));
@@ -126,7 +126,7 @@ public class VideoCallTest {
         VideoCallActivity call = incomingCall();
         assertEquals(View.VISIBLE, call.findViewById(R.id.ll_close).getVisibility());
 
-        call.findViewById(R.id.tv_answer).performClick();
+        SignInFlow.tap(call.findViewById(R.id.tv_answer));
         waitFor(() -> "talking".equals(server.calls().get(0).get("state")));
         waitFor(() -> call.findViewById(R.id.ll_close).getVisibility() == View.GONE);
         assertEquals(View.GONE, call.findViewById(R.id.tv_answer).getVisibility());
@@ -136,10 +136,10 @@ public class VideoCallTest {
     @Test
     public void hangingUpAnAnsweredVideoCallOpensItsEndPageWithTheEarnings() throws Exception {
         VideoCallActivity call = incomingCall();
-        call.findViewById(R.id.tv_answer).performClick();
+        SignInFlow.tap(call.findViewById(R.id.tv_answer));
         waitFor(() -> "talking".equals(server.calls().get(0).get("state")));
 
-        call.findViewById(R.id.tv_hang_up).performClick();
+        SignInFlow.tap(call.findViewById(R.id.tv_hang_up));
         waitFor(call::isFinishing);
         Intent end = shadowOf(call).getNextStartedActivity();
         assertEquals(com.pelrotia.matchmaker.hongniang.VideoCallEndActivity.class.getName(), end.getComponent().getClassName());

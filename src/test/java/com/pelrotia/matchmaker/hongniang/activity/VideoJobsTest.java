@@ -78,15 +78,15 @@ public class VideoJobsTest {
     public void guideDialogCallsTheWomanShownAndOffersEachWomanOnce() throws Exception {
         VideoGuideCallDialog guide = matchFromHome();
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        guide.requireView().findViewById(R.id.iv_call_close_answer).performClick();
+        SignInFlow.tap(guide.requireView().findViewById(R.id.iv_call_close_answer));
         Intent call = SignInFlow.waitForStarted(VideoCallActivity.class);
         assertEquals("10001", call.getStringExtra("remoteUid"));
 
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        guide.requireView().findViewById(R.id.iv_refresh_user).performClick();
+        SignInFlow.tap(guide.requireView().findViewById(R.id.iv_refresh_user));
         waitFor(() -> "晓晴".equals(text(guide, com.pelrotia.xinpei.R.id.tv_user_name)));
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        guide.requireView().findViewById(R.id.iv_refresh_user).performClick();
+        SignInFlow.tap(guide.requireView().findViewById(R.id.iv_refresh_user));
         waitFor(() -> "无更多视频女用户，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> !guide.isAdded());
     }
@@ -96,10 +96,10 @@ public class VideoJobsTest {
         approve(server, SignInFlow.signIn(server, "13800008821", "小敏"));
         Intent tab = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
-        MineTabTest.row(main, "视频设置").performClick();
+        SignInFlow.tap(MineTabTest.row(main, "视频设置"));
         VideoManageActivity manage = Robolectric.buildActivity(VideoManageActivity.class,
                 SignInFlow.waitForStarted(VideoManageActivity.class)).setup().get();
-        manage.findViewById(R.id.tv_upload_video).performClick();
+        SignInFlow.tap(manage.findViewById(R.id.tv_upload_video));
         Intent request = SignInFlow.waitForStarted(VideoUploadActivity.class);
         VideoUploadActivity upload = Robolectric.buildActivity(VideoUploadActivity.class, request).setup().get();
 
@@ -127,7 +127,7 @@ public class VideoJobsTest {
         HiGameKit.getInstance().homeConfigList.addAll(config.getHomeList());
 
         PersonProfilerActivity profile = PersonProfilerActivityTest.openFromHome(server, her.uid, "用户8831");
-        profile.findViewById(R.id.view_person_video).performClick();
+        SignInFlow.tap(profile.findViewById(R.id.view_person_video));
         Intent intent = SignInFlow.waitForStarted(VideoPlayActivity.class);
         assertEquals(video, intent.getStringExtra("videoUrl"));
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
@@ -136,14 +136,14 @@ public class VideoJobsTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.icon_realperson).getVisibility());
 
         HiGameKit.getInstance().isInRoom = true;
-        player.findViewById(R.id.tv_btn_call_video).performClick();
+        SignInFlow.tap(player.findViewById(R.id.tv_btn_call_video));
         waitFor(() -> "您正在音视频房间，请退出后再发起通话".equals(ShadowToast.getTextOfLatestToast()));
-        player.findViewById(R.id.tv_follow).performClick();
+        SignInFlow.tap(player.findViewById(R.id.tv_follow));
         waitFor(() -> server.follows(me.uid, her.uid));
     }
 
     private static void pick(VideoUploadActivity upload, File video) throws Exception {
-        upload.findViewById(R.id.tv_upload_video).performClick();
+        SignInFlow.tap(upload.findViewById(R.id.tv_upload_video));
         shadowOf(Looper.getMainLooper()).idle();
         Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
         shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
@@ -175,12 +175,12 @@ public class VideoJobsTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.layout_video_match) != null);
         HiGameKit.getInstance().isInRoom = true;
-        main.findViewById(R.id.layout_video_match).performClick();
+        SignInFlow.tap(main.findViewById(R.id.layout_video_match));
         assertEquals("房间内或打电话时候不能速配哦", ShadowToast.getTextOfLatestToast());
 
         HiGameKit.getInstance().isInRoom = false;
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        main.findViewById(R.id.layout_video_match).performClick();
+        SignInFlow.tap(main.findViewById(R.id.layout_video_match));
         VideoCallMatchActivity match = Robolectric.buildActivity(VideoCallMatchActivity.class,
                 SignInFlow.waitForStarted(VideoCallMatchActivity.class)).setup().get();
         waitFor(() -> match.getSupportFragmentManager().findFragmentByTag("VideoGuideCallDialog") != null);

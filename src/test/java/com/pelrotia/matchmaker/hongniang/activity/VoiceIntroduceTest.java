@@ -46,7 +46,7 @@ public class VoiceIntroduceTest {
     public void holdingThePanelRecordsAndTheRecordingIsUploadedAndCommitted() throws Exception {
         SignInFlow.signIn(server, "13800009911", "晓燕");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        SignInFlow.openProfileEditFromMine().findViewById(R.id.record_sound).performClick();
+        SignInFlow.tap(SignInFlow.openProfileEditFromMine().findViewById(R.id.record_sound));
         VoiceIntroduceActivity voice = Robolectric.buildActivity(VoiceIntroduceActivity.class,
                 SignInFlow.waitForStarted(VoiceIntroduceActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,7 +60,7 @@ public class VoiceIntroduceTest {
         assertTrue(SignInFlow.received(server, "/v1/api/upLoadVoice"));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        voice.findViewById(R.id.tv_confime).performClick();
+        SignInFlow.tap(voice.findViewById(R.id.tv_confime));
         assertTrue(SignInFlow.received(server, "/v1/api/uploadProfileVoice"));
         for (int i = 0; i < 500 && !voice.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -73,7 +73,7 @@ public class VoiceIntroduceTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        edit.findViewById(R.id.record_sound).performClick();
+        SignInFlow.tap(edit.findViewById(R.id.record_sound));
         assertEquals("语音审核中", ShadowToast.getTextOfLatestToast());
         for (Intent next; (next = shadowOf(edit).getNextStartedActivity()) != null; ) {
             assertNotEquals(VoiceIntroduceActivity.class.getName(), next.getComponent().getClassName());

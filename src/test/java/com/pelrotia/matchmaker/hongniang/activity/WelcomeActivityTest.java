@@ -64,7 +64,7 @@ public class WelcomeActivityTest {
         }
         assertTrue(dialog.getDialog().isShowing());
 
-        dialog.getDialog().findViewById(R.id.tv_enter_room).performClick();
+        SignInFlow.tap(dialog.getDialog().findViewById(R.id.tv_enter_room));
 
         Intent loginPage = SignInFlow.waitForStarted(WelcomeLoginActivity.class);
         assertTrue(SpUtil.getBoolean(GameApplication.getContext(), "agree_dialog_key", false));
@@ -76,7 +76,7 @@ public class WelcomeActivityTest {
                 SignInFlow.waitForStarted(NewVersionActivity.class)).setup().get();
         assertEquals("发现新版本 " + AppServer.LATEST_VERSION_NAME,
                 ((TextView) notice.findViewById(R.id.tv_version_title)).getText().toString());
-        notice.findViewById(R.id.tv_version_update).performClick();
+        SignInFlow.tap(notice.findViewById(R.id.tv_version_update));
         assertEquals(server.url() + "apk/matchmaker-" + AppServer.LATEST_VERSION + ".apk",
                 shadowOf(notice).getNextStartedActivity().getDataString());
         assertTrue(SignInFlow.received(server, "/v1/api/getUpdataVersion"));

@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.adapter;
 
+import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,7 @@ public class ChatMessageAdapterTest {
         FrameLayout row = (FrameLayout) list.findViewHolderForAdapterPosition(1).itemView;
         TextView text = (TextView) row.getChildAt(1);
         assertEquals("Bo：welcome", text.getText().toString());
-        text.performClick();
+        SignInFlow.tap(text);
         assertEquals(Arrays.asList("2002"), tapped);
 
         ChatMessageAdapter copy = new ChatMessageAdapter(false);

@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.dialogfragment;
 
+import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,7 @@ public class AgreentmentDialogFragmentTest {
         refused.show(activity.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(refused.getDialog().isShowing());
-        refused.getDialog().findViewById(R.id.tv_no_agree).performClick();
+        SignInFlow.tap(refused.getDialog().findViewById(R.id.tv_no_agree));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dismissed[0]);
         assertFalse(SpUtil.getBoolean(GameApplication.getContext(), "agree_dialog_key", false));
@@ -43,7 +44,7 @@ public class AgreentmentDialogFragmentTest {
         AgreentmentDialogFragment agreed = new AgreentmentDialogFragment();
         agreed.show(activity.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
-        agreed.getDialog().findViewById(R.id.tv_enter_room).performClick();
+        SignInFlow.tap(agreed.getDialog().findViewById(R.id.tv_enter_room));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SpUtil.getBoolean(GameApplication.getContext(), "agree_dialog_key", false));
         assertFalse(agreed.isAdded());

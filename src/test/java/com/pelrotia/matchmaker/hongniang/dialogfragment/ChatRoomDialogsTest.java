@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.dialogfragment;
 
+import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,7 @@ public class ChatRoomDialogsTest {
         ShadowLooper.idleMainLooper();
         TextView content = dialog.getDialog().findViewById(R.id.tv_intimacy_content);
         assertEquals("当前亲密度2级，亲密度达到5级即可与她语音通话", content.getText().toString());
-        dialog.getDialog().findViewById(R.id.tv_intimacy_confirm).performClick();
+        SignInFlow.tap(dialog.getDialog().findViewById(R.id.tv_intimacy_confirm));
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isAdded());
     }
@@ -40,7 +41,7 @@ public class ChatRoomDialogsTest {
         SetCpddDialogFragment dialog = SetCpddDialogFragment.newInstance("room1", () -> applied[0] = true);
         dialog.show(activity.getSupportFragmentManager());
         ShadowLooper.idleMainLooper();
-        dialog.requireView().findViewById(R.id.tv_commit).performClick();
+        SignInFlow.tap(dialog.requireView().findViewById(R.id.tv_commit));
         ShadowLooper.idleMainLooper();
         assertTrue(applied[0]);
         assertFalse(dialog.isAdded());

@@ -59,9 +59,9 @@ public class RechargeTest {
         ChatActivity.launchChatWithSource(main, "10001", "小雨", "", "msg", "chatTab", "p_message");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitUntil(() -> ChatGiftPanelTest.withText(chat.getWindow().getDecorView(), "送礼物") != null);
-        ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(chat.getWindow().getDecorView(), "送礼物")).performClick();
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(chat.getWindow().getDecorView(), "送礼物")));
         waitUntil(() -> chat.findViewById(R.id.tv_chongzhi).isShown());
-        chat.findViewById(R.id.tv_chongzhi).performClick();
+        SignInFlow.tap(chat.findViewById(R.id.tv_chongzhi));
         waitUntil(() -> sheet(chat) != null && sheet(chat).getDialog() != null);
 
         RechargeDialogFragment sheet = sheet(chat);
@@ -78,9 +78,9 @@ public class RechargeTest {
         while (cell.getParent() != list) {
             cell = (View) cell.getParent();
         }
-        cell.performClick();
-        root.findViewById(R.id.rl_pay_alipay).performClick();
-        root.findViewById(R.id.tv_go_pay).performClick();
+        SignInFlow.tap(cell);
+        SignInFlow.tap(root.findViewById(R.id.rl_pay_alipay));
+        SignInFlow.tap(root.findViewById(R.id.tv_go_pay));
 
         AppServer.Request request = server.takeRequest(10);
         while (request != null && !request.path.endsWith("/doRecharge")) {

@@ -80,7 +80,7 @@ public class RoomsTabTest {
         View card = list.getChildAt(0);
         assertEquals("相亲房", ((TextView) card.findViewById(R.id.tv_item_title)).getText().toString());
 
-        card.performClick();
+        SignInFlow.tap(card);
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
@@ -92,7 +92,7 @@ public class RoomsTabTest {
         assertTrue(server.roomMembers("30001").contains(myUid));
         assertEquals(View.VISIBLE, room.findViewById(R.id.video_view_hongniang).getVisibility());
 
-        room.findViewById(com.pelrotia.xinpei.R.id.iv_close_room).performClick();
+        SignInFlow.tap(room.findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
         waitFor(room::isFinishing);
         assertFalse(server.roomMembers("30001").contains(myUid));
     }
@@ -108,14 +108,14 @@ public class RoomsTabTest {
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
         View rooms = main.getWindow().getDecorView();
         waitFor(() -> ChatGiftPanelTest.withText(rooms, "room") != null);
-        ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(rooms, "room")).performClick();
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(rooms, "room")));
         ActivityController<RoomActivity> firstRoom = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup();
         RoomActivity first = firstRoom.get();
         TextView firstId = first.findViewById(com.pelrotia.xinpei.R.id.tv_room_name);
         waitFor(() -> server.roomMembers(roomId).contains(myUid) && ("ID" + roomId).contentEquals(firstId.getText()));
 
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(rooms, "相亲房")).performClick();
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(rooms, "相亲房")));
         Intent next = SignInFlow.waitForStarted(RoomActivity.class);
         assertEquals("30001", next.getStringExtra("room_id"));
         waitFor(first::isFinishing);

@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.versionupdate;
 
+import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,7 @@ public class NewVersionActivityTest {
         NewVersionActivity activity = start(false).get();
         assertEquals("发现新版本 2.0", ((TextView) activity.findViewById(R.id.tv_version_title)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_version_later).getVisibility());
-        activity.findViewById(R.id.tv_version_update).performClick();
+        SignInFlow.tap(activity.findViewById(R.id.tv_version_update));
         Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.invalid/app.apk", opened.getDataString());

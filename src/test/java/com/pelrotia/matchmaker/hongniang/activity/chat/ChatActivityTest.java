@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.activity.chat;
 
+import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
@@ -96,7 +97,7 @@ public class ChatActivityTest {
         ChatActivity chat = openChat(main, "10001");
         EditText input = chat.findViewById(com.pelrotia.xinpei.R.id.input_chat_et);
         input.setText("你好，很高兴认识你");
-        chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send).performClick();
+        SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send));
 
         waitFor(() -> shown(chat, "你好，很高兴认识你") != null && shown(chat, "你好，很高兴认识你").getStatus() == 2);
         MomMessage message = shown(chat, "你好，很高兴认识你");
@@ -149,17 +150,17 @@ public class ChatActivityTest {
         ChatActivity chat = openChat(startMessagesTab().get(), peer.uid);
         waitFor(() -> card(chat) != null);
 
-        card(chat).performClick();
+        SignInFlow.tap(card(chat));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置微信号"));
-        ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_positive).performClick();
+        SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_positive));
         Intent page = shadowOf(chat).getNextStartedActivity();
         AddWecahtActivity set = Robolectric.buildActivity(AddWecahtActivity.class, page).setup().get();
         EditText id = editText(set.getWindow().getDecorView());
         id.setText("ahua_2026");
-        set.findViewById(R.id.toolbar_add).findViewById(com.pelrotia.matchmaker.ui.R.id.tv_tool_right).performClick();
+        SignInFlow.tap(set.findViewById(R.id.toolbar_add).findViewById(com.pelrotia.matchmaker.ui.R.id.tv_tool_right));
         waitFor(set::isFinishing);
 
-        card(chat).performClick();
+        SignInFlow.tap(card(chat));
         waitFor(() -> "1".equals(((ChatMessageAdapter) ((RecyclerView) chat.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist)).getAdapter())
                 .getMessages().stream().filter(m -> m.getType() == 112).findFirst().get().getContentDes()));
         JSONObject seen = new JSONObject(post(peer.app_token, "getChangeWxInfo", "action=getChangeWxInfo&remoteUid=" + login.uid)).getJSONObject("data");
@@ -208,14 +209,14 @@ public class ChatActivityTest {
     @Test
     public void blockingFromTheChatMenuBlacklistsThePeerAndClosesTheChat() throws Exception {
         ChatActivity chat = openChat(startMessagesTab().get(), "10001");
-        chat.findViewById(com.pelrotia.matchmaker.R.id.iv_menu).performClick();
+        SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_menu));
         android.app.Dialog menu = ShadowDialog.getLatestDialog();
         ListView items = menu.findViewById(com.pelrotia.matchmaker.ui.R.id.listview);
         layout(items);
         assertEquals("拉黑", items.getAdapter().getItem(2).toString());
         items.performItemClick(items.getChildAt(2), 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive).performClick();
+        SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive));
 
         waitFor(chat::isFinishing);
         assertEquals(java.util.Collections.singletonList("10001"), server.blacklist(login.uid));
@@ -228,11 +229,11 @@ public class ChatActivityTest {
         HiGameKit.getInstance().isInRoom = false;
         ChatActivity chat = openChat(startMessagesTab().get(), "10001");
         for (int call = 1; call <= 2; call++) {
-            chat.findViewById(com.pelrotia.matchmaker.R.id.rela_audio_telephone).performClick();
+            SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.rela_audio_telephone));
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.pelrotia.matchmaker.hongniang.view.dialog.ChatTypeBottomAlertListDialog
                     && ShadowDialog.getLatestDialog().isShowing());
             assertEquals("(60爱心/分钟)", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.R.id.tv_video_chat_money)).getText().toString());
-            ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.R.id.ll_video).performClick();
+            SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.R.id.ll_video));
             AtomicReference<Intent> started = new AtomicReference<>();
             waitFor(() -> (started.get() != null || started.compareAndSet(null, shadowOf(chat).getNextStartedActivity())) && started.get() != null);
             assertEquals(com.pelrotia.matchmaker.hongniang.activity.VideoCallActivity.class.getName(), started.get().getComponent().getClassName());
@@ -241,7 +242,7 @@ public class ChatActivityTest {
             final int placed = call;
             waitFor(() -> server.calls().size() == placed);
             assertEquals("10001", server.calls().get(call - 1).get("to"));
-            screen.get().findViewById(com.pelrotia.matchmaker.R.id.tv_hang_up).performClick();
+            SignInFlow.tap(screen.get().findViewById(com.pelrotia.matchmaker.R.id.tv_hang_up));
             waitFor(screen.get()::isFinishing);
             screen.pause().stop().destroy();
         }
@@ -288,7 +289,7 @@ public class ChatActivityTest {
         assertEquals(server.calls().get(0).get("callTraceId"), invitation.getStringExtra("callTraceId"));
         ActivityController<com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity> screen =
                 Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity.class, invitation).setup();
-        screen.get().getBinding().iconThird.performClick();
+        SignInFlow.tap(screen.get().getBinding().iconThird);
         Intent call = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(com.pelrotia.matchmaker.hongniang.activity.VideoCallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(caller.uid, call.getStringExtra("remoteUid"));
@@ -298,7 +299,7 @@ public class ChatActivityTest {
 
         ActivityController<com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity> ignored =
                 Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity.class, invitation).setup();
-        ignored.get().getBinding().iconSecond.performClick();
+        SignInFlow.tap(ignored.get().getBinding().iconSecond);
         waitFor(() -> "已忽略缘分来电".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertTrue(ignored.get().isFinishing());
         assertTrue(shadowOf(ignored.get()).getNextStartedActivity() == null);
@@ -316,7 +317,7 @@ public class ChatActivityTest {
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(View.VISIBLE, messages.getVisibility());
 
-        chat.findViewById(com.pelrotia.matchmaker.R.id.iv_msg_progress_packup).performClick();
+        SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_msg_progress_packup));
         assertEquals(View.GONE, detail.getVisibility());
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(View.VISIBLE, messages.getVisibility());
@@ -327,7 +328,7 @@ public class ChatActivityTest {
         ChatActivity chat = openChat(startMessagesTab().get(), "10001");
         PhotonIMClient.getInstance().logout();
         chat.<EditText>findViewById(com.pelrotia.xinpei.R.id.input_chat_et).setText("没连上也要发");
-        chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send).performClick();
+        SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send));
 
         waitFor(() -> shown(chat, "没连上也要发") != null && shown(chat, "没连上也要发").getStatus() == 3);
     }
@@ -339,7 +340,7 @@ public class ChatActivityTest {
         waitFor(() -> quick.getVisibility() == View.VISIBLE && quick.getChildCount() > 0);
         layout(quick);
         HiGameKit.getInstance().getUser().userProfile.avatarUrl = "avatar.jpg";
-        quick.findViewHolderForAdapterPosition(1).itemView.performClick();
+        SignInFlow.tap(quick.findViewHolderForAdapterPosition(1).itemView);
 
         waitFor(() -> shown(chat, AppServer.QUICK_REPLIES[1]) != null && shown(chat, AppServer.QUICK_REPLIES[1]).getStatus() == 2);
         assertEquals(View.GONE, quick.getVisibility());
@@ -401,7 +402,7 @@ public class ChatActivityTest {
         TextView badge = main.findViewById(com.pelrotia.matchmaker.R.id.main_tab_message_badge);
         assertEquals(View.VISIBLE, badge.getVisibility());
 
-        sessionRow(main, "晚上好，在吗？").performClick();
+        SignInFlow.tap(sessionRow(main, "晚上好，在吗？"));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("10002", intent.getStringExtra("userProfileId"));
@@ -454,7 +455,7 @@ public class ChatActivityTest {
     private static void type(ChatActivity chat, String text) {
         ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickForChatUtil.class, "lastClickTime", 0L);
         chat.<EditText>findViewById(com.pelrotia.xinpei.R.id.input_chat_et).setText(text);
-        chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send).performClick();
+        SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send));
     }
 
     static boolean hasText(View view, String text) {

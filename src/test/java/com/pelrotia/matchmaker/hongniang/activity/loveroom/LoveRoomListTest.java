@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.activity.loveroom;
 
+import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,27 +78,27 @@ public class LoveRoomListTest {
         assertEquals("阿杰", ((TextView) row.findViewById(com.pelrotia.xinpei.R.id.tv_user_name)).getText().toString());
         assertEquals("10积分", ((TextView) row.findViewById(R.id.tv_take_value)).getText().toString());
 
-        row.findViewById(R.id.tv_take_rewards).performClick();
+        SignInFlow.tap(row.findViewById(R.id.tv_take_rewards));
         waitFor(() -> takeDialog(list) != null);
-        takeDialog(list).getView().findViewById(R.id.tv_take).performClick();
+        SignInFlow.tap(takeDialog(list).getView().findViewById(R.id.tv_take));
         waitFor(() -> "请先绑定支付宝".equals(ShadowToast.getTextOfLatestToast()));
 
         post("v1/vgift/service/bindAli", me.app_token, "auth_code=alipay-user");
-        row.findViewById(R.id.tv_take_rewards).performClick();
+        SignInFlow.tap(row.findViewById(R.id.tv_take_rewards));
         waitFor(() -> takeDialog(list) != null);
-        takeDialog(list).getView().findViewById(R.id.tv_take).performClick();
+        SignInFlow.tap(takeDialog(list).getView().findViewById(R.id.tv_take));
         waitFor(() -> "已提现10爱心到支付宝alipay-user".equals(ShadowToast.getTextOfLatestToast()));
 
         post("v1/vgift/service/sendGift", giver.app_token, "gift_id=2&num=3&remote_id=" + me.uid);
         LoveRoomListActivity again = Robolectric.buildActivity(LoveRoomListActivity.class, intent).setup().get();
         RecyclerView roomsAgain = again.findViewById(R.id.rv_love_room_list);
         waitFor(() -> row(roomsAgain) != null && "30积分".contentEquals(((TextView) row(roomsAgain).findViewById(R.id.tv_take_value)).getText()));
-        row(roomsAgain).findViewById(R.id.cl_root_view).performClick();
+        SignInFlow.tap(row(roomsAgain).findViewById(R.id.cl_root_view));
         LoveRoomActivity room = Robolectric.buildActivity(LoveRoomActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         waitFor(() -> "30".contentEquals(((TextView) room.findViewById(R.id.tv_woman_reward_today)).getText()));
         assertEquals("累计取钱3次升一级", ((TextView) room.findViewById(R.id.tv_room_notice)).getText().toString());
         ActivityLoveRoomBinding binding = DataBindingUtil.findBinding(room.findViewById(R.id.tv_room_notice));
-        binding.centerContainer.performClick();
+        SignInFlow.tap(binding.centerContainer);
         waitFor(() -> dialog(room, LoveRoomPiggyBankUpdateLevelDialog.class) != null);
         assertEquals("再取钱2次可免费升级为2级存钱罐",
                 DataBindingUtil.<FragmentLoveRoomPiggybankUpdateLevelBinding>findBinding(dialog(room, LoveRoomPiggyBankUpdateLevelDialog.class)

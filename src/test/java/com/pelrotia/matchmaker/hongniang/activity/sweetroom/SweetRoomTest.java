@@ -86,9 +86,9 @@ public class SweetRoomTest {
                 shadowOf(list).getNextStartedActivity()).setup();
         waitFor(() -> server.roomMembers(roomId).contains(me.uid));
 
-        room.get().findViewById(R.id.iv_close).performClick();
+        SignInFlow.tap(room.get().findViewById(R.id.iv_close));
         Dialog prompt = ShadowDialog.getLatestDialog();
-        prompt.findViewById(R.id.tv_btn_negtive).performClick();
+        SignInFlow.tap(prompt.findViewById(R.id.tv_btn_negtive));
         waitFor(() -> !server.roomMembers(roomId).contains(me.uid));
         room.pause().stop().destroy();
     }
@@ -112,15 +112,15 @@ public class SweetRoomTest {
         waitFor(() -> bag.getVisibility() == View.VISIBLE && VChatRoomHandlerInstance.getInstance().getRoomView() != null
                 && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom() && answered(room));
 
-        bag.performClick();
+        SignInFlow.tap(bag);
         waitFor(() -> takeRedBag(room.get()) != null && "领取红包".contentEquals(takeRedBag(room.get()).binding.fourthText.getText()));
-        takeRedBag(room.get()).binding.roundLayout.performClick();
+        SignInFlow.tap(takeRedBag(room.get()).binding.roundLayout);
         waitFor(() -> "红包领取成功！".equals(ShadowToast.getTextOfLatestToast()) && takeRedBag(room.get()) == null);
         assertEquals(balance + 5, server.balance(me.uid));
 
-        bag.performClick();
+        SignInFlow.tap(bag);
         waitFor(() -> takeRedBag(room.get()) != null && "该红包已领取".contentEquals(takeRedBag(room.get()).binding.fourthText.getText()));
-        takeRedBag(room.get()).binding.roundLayout.performClick();
+        SignInFlow.tap(takeRedBag(room.get()).binding.roundLayout);
         assertEquals(balance + 5, server.balance(me.uid));
         room.pause().stop().destroy();
     }
@@ -137,7 +137,7 @@ public class SweetRoomTest {
         VoiceMatchListActivity list = Robolectric.buildActivity(VoiceMatchListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_list_voice_match);
         waitFor(() -> dateButton(rows) != null);
-        dateButton(rows).performClick();
+        SignInFlow.tap(dateButton(rows));
         MomoMKWebActivity web = Robolectric.buildActivity(MomoMKWebActivity.class, SignInFlow.waitForStarted(MomoMKWebActivity.class)).setup().get();
         assertTrue(web.getIntent().getStringExtra(MomoMKWebActivity.PARAM_START_URL).contains("uid=" + guest.uid + "&source=outerEnterRoom"));
 
@@ -175,9 +175,9 @@ public class SweetRoomTest {
         View dateHer = room.get().findViewById(R.id.friendview_two).findViewById(R.id.ll_parent_cpdd);
         waitFor(() -> dateHer.getVisibility() == View.VISIBLE && server.roomMembers(roomId).contains(me.uid) && answered(room));
 
-        dateHer.performClick();
+        SignInFlow.tap(dateHer);
         waitFor(() -> sendDate(room.get()) != null);
-        sendDate(room.get()).bind.nameView.performClick();
+        SignInFlow.tap(sendDate(room.get()).bind.nameView);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title) != null);
         assertEquals("您的爱心余额不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString());
@@ -186,9 +186,9 @@ public class SweetRoomTest {
         sendDate(room.get()).dismiss();
 
         recharge();
-        dateHer.performClick();
+        SignInFlow.tap(dateHer);
         waitFor(() -> sendDate(room.get()) != null);
-        sendDate(room.get()).bind.nameView.performClick();
+        SignInFlow.tap(sendDate(room.get()).bind.nameView);
         waitFor(() -> server.balance(me.uid) == 1080 - 520);
         handOverImPackets(me.uid);
         waitFor(() -> room.get().isFinishing() && "约会成功，正在进入甜蜜约会".equals(ShadowToast.getTextOfLatestToast()));
@@ -249,7 +249,7 @@ public class SweetRoomTest {
                 && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom() && answered(room));
 
         room.get().onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        SignInFlow.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         waitFor(() -> room.get().isFinishing() && !server.roomMembers(roomId).contains(me.uid));
         room.pause().stop().destroy();
     }

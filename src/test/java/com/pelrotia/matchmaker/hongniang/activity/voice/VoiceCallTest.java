@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.activity.voice;
 
+import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -80,9 +81,9 @@ public class VoiceCallTest {
 
         VoiceChatActivity call = Robolectric.buildActivity(VoiceChatActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        call.getBinding().cancelChatButton.performClick();
+        SignInFlow.tap(call.getBinding().cancelChatButton);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        ((TextView) confirm.findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive)).performClick();
+        SignInFlow.tap(((TextView) confirm.findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive)));
         waitFor(call::isFinishing);
         waitFor(() -> "ended".equals(server.calls().get(0).get("state")));
     }
@@ -95,7 +96,7 @@ public class VoiceCallTest {
         View call = rows.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_voice_call);
         assertEquals(View.VISIBLE, call.getVisibility());
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_enter_buyroom).getVisibility());
-        call.performClick();
+        SignInFlow.tap(call);
 
         waitFor(() -> matchingDialog(list) != null);
         assertEquals("callVoice", server.calls().get(0).get("type"));
@@ -146,8 +147,8 @@ public class VoiceCallTest {
         callMe();
         VoiceChatActivity call = Robolectric.buildActivity(VoiceChatActivity.class, tapCallNotice()).setup().get();
         waitFor(() -> "talking".equals(server.calls().get(0).get("state")));
-        call.getBinding().cancelChatButton.performClick();
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive)).performClick();
+        SignInFlow.tap(call.getBinding().cancelChatButton);
+        SignInFlow.tap(((TextView) ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive)));
 
         Intent end = null;
         for (int i = 0; i < 500 && end == null; i++) {

@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.fragment.homeFragment;
 
+import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +80,7 @@ public class HomeListTest {
         assertEquals("10001,10002,10003", users.stream().map(user -> user.uid).collect(Collectors.joining(",")));
         assertTrue(list.getChildCount() >= 2);
 
-        list.getChildAt(1).performClick();
+        SignInFlow.tap(list.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonProfilerActivity.class.getName(), next.getComponent().getClassName());
