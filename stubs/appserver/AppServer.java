@@ -484,6 +484,8 @@ public class AppServer {
             case "getDataConfig": {
                 Map<String, Object> conf = new LinkedHashMap<>();
                 conf.put("deviceSDKSwitchClose", "1");
+                conf.put("createFamilyMaleLv", String.valueOf(FAMILY_CREATE_LEVEL));
+                conf.put("createFamilyFemaleLv", String.valueOf(FAMILY_CREATE_LEVEL));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("conf", conf);
                 return ok(data);
@@ -1601,7 +1603,14 @@ public class AppServer {
             case "getMatcherCenterPageInfo":
             case "getUserLevelUpStatus":
             case "getUserMatchMakerDate":
-                return matchmaker(name, uid);
+            case "applyLevelUp":
+            case "evaluationMatchmaker":
+            case "bindMaster":
+            case "inviteApprentice":
+            case "getMasterReward":
+            case "getApprenticeReward":
+            case "getApprenticeTask":
+                return matchmaker(name, p, uid);
             case "getUserRelationList": {
                 if (uid == null) {
                     return error(NOT_SIGNED_IN, "未登录");
@@ -1673,6 +1682,8 @@ public class AppServer {
     private static final int FAMILY_SIGN_REWARD = 10;
 
     public static final int ALREADY_IN_FAMILY = 11030;
+
+    private static final int FAMILY_CREATE_LEVEL = 3;
 
     public static final int FAMILY_BOX_LOCKED = 11110;
 
@@ -2056,14 +2067,26 @@ public class AppServer {
 
     private static final int MAKER_LEVEL_UP_INCOME = 100;
 
-    /** Matchmaker career (job 70): every matchmaker starts at level 1, may apply to rise once the gift value received reaches the bar; the days count from the first visit to the centre. */
-    private Answer matchmaker(String name, String uid) {
-        if (uid == null) {
-            return error(NOT_SIGNED_IN, "未登录");
+    private final Set<String> makerLevelUpApplies = new HashSet<>();
+
+    private final Map<String, String> masters = new LinkedHashMap<>();
+
+    private final Map<String, String> apprenticeInvites = new HashMap<>();
+
+    private final List<Map<String, String>> makerRatings = new ArrayList<>();
+
+    /** Ratings a matchmaker received, in the order they were sent. */
+    public synchronized List<Map<String, String>> makerRatings(String makerUid) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Map<String, String> rating : makerRatings) {
+            if (makerUid.equals(rating.get("remoteUid"))) {
+                list.add(new LinkedHashMap<>(rating));
+            }
         }
-        if (!makerSince.containsKey(uid)) {
-            makerSince.put(uid, LocalDate.now());
-        }
+        return list;
+    }
+
+    private int makerIncome(String uid) {
         int income = 0;
         for (Map<String, Object> sent : sentGifts) {
             Map<String, Object> gift = findGift(String.valueOf(sent.get("gift_id")));
@@ -2071,7 +2094,34 @@ public class AppServer {
                 income += (Integer) gift.get("price") * parse(String.valueOf(sent.get("num")), 1);
             }
         }
+        return income;
+    }
+
+    private List<String> apprentices(String uid) {
+        List<String> list = new ArrayList<>();
+        for (Map.Entry<String, String> bound : masters.entrySet()) {
+            if (uid.equals(bound.getValue())) {
+                list.add(bound.getKey());
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Matchmaker career (job 70): every matchmaker starts at level 1, may apply to rise once the gift value received reaches the bar
+     * (the application is kept until reviewed); the days count from the first visit to the centre. Apprentices (job 71) bind a master
+     * by id; a master sees the apprentice entry and the apprentices' gift income as rewards.
+     */
+    private Answer matchmaker(String name, Map<String, String> p, String uid) {
+        if (uid == null) {
+            return error(NOT_SIGNED_IN, "未登录");
+        }
+        if (!makerSince.containsKey(uid)) {
+            makerSince.put(uid, LocalDate.now());
+        }
+        int income = makerIncome(uid);
         boolean canLevelUp = income >= MAKER_LEVEL_UP_INCOME;
+        List<String> apprentices = apprentices(uid);
         Map<String, Object> data = new LinkedHashMap<>();
         switch (name) {
             case "getMatcherCenterPageInfo":
@@ -2079,7 +2129,8 @@ public class AppServer {
                 data.put("makerLevel", 1);
                 data.put("nextLevel", 2);
                 data.put("levelUp", canLevelUp ? 1 : 0);
-                data.put("apprenticeEntrance", 0);
+                data.put("apprenticeEntrance", apprentices.isEmpty() ? 0 : 1);
+                data.put("gotoStr", "goto://Match_Maker_Task_Upgrade_Page_Protocol");
                 data.put("days", ChronoUnit.DAYS.between(makerSince.get(uid), LocalDate.now()) + 1);
                 return ok(data);
             case "getUserLevelUpStatus":
@@ -2088,10 +2139,101 @@ public class AppServer {
                 data.put("levelUpValue", MAKER_LEVEL_UP_INCOME);
                 data.put("nowValue", income);
                 data.put("levelUpStatus", canLevelUp ? 1 : 0);
-                data.put("applyStatus", canLevelUp ? 0 : 2);
+                data.put("applyStatus", makerLevelUpApplies.contains(uid) ? 1 : 0);
                 data.put("right", "");
                 data.put("attention", "");
                 return ok(data);
+            case "applyLevelUp":
+                if (!canLevelUp) {
+                    return error(NOT_FOUND, "未满足升级条件");
+                }
+                makerLevelUpApplies.add(uid);
+                data.put("toast", "已发送申请，等待官方审核");
+                return ok(data);
+            case "evaluationMatchmaker": {
+                String maker = p.get("remoteUid");
+                if (maker == null || !users.containsKey(maker)) {
+                    return error(NOT_FOUND, "红娘不存在");
+                }
+                Map<String, String> rating = new LinkedHashMap<>();
+                rating.put("uid", uid);
+                rating.put("remoteUid", maker);
+                rating.put("starNum", p.get("starNum"));
+                rating.put("starReason", p.get("starReason"));
+                rating.put("evaluationComment", p.get("evaluationComment"));
+                rating.put("popSource", p.get("popSource"));
+                makerRatings.add(rating);
+                return ok(data);
+            }
+            case "bindMaster": {
+                String master = p.get("masterId");
+                if (master == null || !users.containsKey(master) || master.equals(uid)) {
+                    return error(NOT_FOUND, "师傅ID不存在");
+                }
+                if (masters.containsKey(uid)) {
+                    return error(NOT_FOUND, "你已经有师傅了");
+                }
+                masters.put(uid, master);
+                apprenticeInvites.remove(uid);
+                return ok(data);
+            }
+            case "inviteApprentice": {
+                String apprentice = p.get("etText");
+                if (apprentice == null || !users.containsKey(apprentice) || apprentice.equals(uid)) {
+                    return error(NOT_FOUND, "徒弟ID不存在");
+                }
+                if (masters.containsKey(apprentice)) {
+                    return error(NOT_FOUND, "对方已经有师傅了");
+                }
+                apprenticeInvites.put(apprentice, uid);
+                return ok(data);
+            }
+            case "getMasterReward": {
+                Map<String, Object> profile = map(users.get(uid).get("userProfile"));
+                int apprenticeIncome = 0;
+                for (String apprentice : apprentices) {
+                    apprenticeIncome += makerIncome(apprentice);
+                }
+                data.put("uid", uid);
+                data.put("userName", profile.get("userName"));
+                data.put("avatarUrl", profile.get("avatar"));
+                data.put("userSex", String.valueOf(profile.get("sex")));
+                data.put("makerLevel", 1);
+                data.put("apprenticeReward", String.valueOf(apprenticeIncome));
+                data.put("apprenticeNums", String.valueOf(apprentices.size()));
+                data.put("totalReward", String.valueOf(income + apprenticeIncome));
+                data.put("liveTime", "0");
+                data.put("canApprentice", 1);
+                return ok(data);
+            }
+            case "getApprenticeReward":
+            case "getApprenticeTask": {
+                List<Map<String, Object>> infos = new ArrayList<>();
+                for (String apprentice : apprentices) {
+                    Map<String, Object> profile = map(users.get(apprentice).get("userProfile"));
+                    String sex = String.valueOf(profile.get("sex"));
+                    if ("getApprenticeTask".equals(name) && (!sex.equals(p.get("sexType")) || "3".equals(p.get("taskType")) && !"1".equals(p.get("makerLevel")))) {
+                        continue;
+                    }
+                    Map<String, Object> info = new LinkedHashMap<>();
+                    info.put("uid", apprentice);
+                    info.put("userName", profile.get("userName"));
+                    info.put("userSex", sex);
+                    info.put("avatarUrl", profile.get("avatar"));
+                    info.put("income", String.valueOf(makerIncome(apprentice)));
+                    info.put("liveTime", "0");
+                    infos.add(info);
+                }
+                List<Map<String, String>> task = new ArrayList<>();
+                Map<String, String> bar = new LinkedHashMap<>();
+                bar.put("income", String.valueOf(MAKER_LEVEL_UP_INCOME));
+                task.add(bar);
+                data.put("infos", infos);
+                data.put("index", infos.size());
+                data.put("remain", 0);
+                data.put("task", task);
+                return ok(data);
+            }
             default:
                 data.put("weeklyGiftVal", String.valueOf(income));
                 data.put("weeklyTime", "0");

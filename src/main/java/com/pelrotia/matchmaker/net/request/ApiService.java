@@ -485,10 +485,10 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/evaluationMatchmaker")
-    Observable<BaseResponse<HashMap<?, ?>>> evaluationMatchmakerFields(@FieldMap Map<String, Object> paramMap);
+    Observable<BaseResponse<HashMap<String, Object>>> evaluationMatchmakerFields(@FieldMap Map<String, Object> paramMap);
 
     @SuppressWarnings("unchecked")
-    default Observable<BaseResponse<HashMap<?, ?>>> evaluationMatchmaker(Map<String, ?> paramMap) {
+    default Observable<BaseResponse<HashMap<String, Object>>> evaluationMatchmaker(Map<String, ?> paramMap) {
         return evaluationMatchmakerFields((Map<String, Object>) paramMap);
     }
 

@@ -5,6 +5,7 @@ import static com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivityT
 import static com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
@@ -46,7 +48,10 @@ import com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatActivity;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.FamilyTaskRewardFragment;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.familydetial.FamilyDetailNewActivity;
+import com.google.android.material.tabs.MomoTabLayout;
+import com.pelrotia.matchmaker.hongniang.adapter.FamilyMessageAdapter;
 import com.pelrotia.matchmaker.hongniang.fragment.FamilyHotFragment;
+import com.pelrotia.matchmaker.hongniang.fragment.FamilyRankFragment;
 import com.pelrotia.matchmaker.hongniang.view.inputpanel.FamilyInputPanel;
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.net.ApiHelper;
@@ -144,11 +149,7 @@ public class FamilyJobsTest {
     public void aFamilyCreatedFromTheSquareWithAnAlbumAvatarBecomesTheUsersFamily() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        SignInFlow.tap(main.getCurrentFragment().getView().findViewById(R.id.layout_family_chat));
-        Intent squareIntent = SignInFlow.waitForStarted(FamilySquareActivity.class);
-        FamilySquareActivity square = Robolectric.buildActivity(FamilySquareActivity.class, squareIntent).setup().get();
+        FamilySquareActivity square = openSquare();
         View create = square.findViewById(com.pelrotia.matchmaker.family.R.id.iv_create_family);
         waitFor(() -> create.getVisibility() == View.VISIBLE && hotFamilies(square.getSupportFragmentManager()) == 1);
         SignInFlow.tap(create);
@@ -156,6 +157,7 @@ public class FamilyJobsTest {
         CreateFamilyActivity form = Robolectric.buildActivity(CreateFamilyActivity.class,
                 SignInFlow.waitForStarted(CreateFamilyActivity.class)).setup().get();
         ((EditText) form.findViewById(R.id.tv_family_name)).setText("星河家族");
+        ((EditText) form.findViewById(R.id.tv_family_des)).setText("一起看星星");
         SignInFlow.tap(form.findViewById(R.id.iv_avatar_famliy));
         ListView sources = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         for (int i = 0; i < sources.getAdapter().getCount(); i++) {
@@ -177,11 +179,81 @@ public class FamilyJobsTest {
         SignInFlow.tap(binding.submitButton);
         waitFor(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        FamilySquareActivity again = Robolectric.buildActivity(FamilySquareActivity.class, squareIntent).setup().get();
+        FamilySquareActivity again = Robolectric.buildActivity(FamilySquareActivity.class, square.getIntent()).setup().get();
         waitFor(() -> again.findViewById(com.pelrotia.matchmaker.family.R.id.root_my_family).getVisibility() == View.VISIBLE);
         assertEquals("星河家族", text(again, com.pelrotia.matchmaker.family.R.id.tv_family_name));
         assertEquals(View.GONE, again.findViewById(com.pelrotia.matchmaker.family.R.id.iv_create_family).getVisibility());
-        waitFor(() -> hotFamilies(again.getSupportFragmentManager()) == 2);
+        waitFor(() -> hotFamilies(again.getSupportFragmentManager()) == 2 && familyCard(again.getSupportFragmentManager(), FamilyHotFragment.class, "星河家族") != null);
+        SignInFlow.tap(familyCard(again.getSupportFragmentManager(), FamilyHotFragment.class, "星河家族").findViewById(R.id.iv_family_avatar));
+        FamilyDetailNewActivity detail = Robolectric.buildActivity(FamilyDetailNewActivity.class,
+                SignInFlow.waitForStarted(FamilyDetailNewActivity.class)).setup().get();
+        waitFor(() -> ChatGiftPanelTest.withText(detail.getWindow().getDecorView(), "一起看星星") != null);
+    }
+
+    @Test
+    public void twoMessagesSentInTheFamilyChatShowOnceEachAndAgainWhenTheChatIsReopened() throws Exception {
+        ApiHelper.getApiService().addFamily("applyEnterFamily", "60001").blockingFirst();
+        FamilySquareActivity square = openSquare();
+        View mine = square.findViewById(com.pelrotia.matchmaker.family.R.id.root_my_family);
+        waitFor(() -> mine.getVisibility() == View.VISIBLE);
+        SignInFlow.tap(mine);
+        Intent intent = SignInFlow.waitForStarted(FamilyChatActivity.class);
+        FamilyChatActivity chat = Robolectric.buildActivity(FamilyChatActivity.class, intent).setup().get();
+        FamilyInputPanel panel = chat.findViewById(R.id.family_chat_input_panel);
+        for (String text : new String[]{"大家好", "今晚一起做任务"}) {
+            panel.inputEditText.setText(text);
+            SignInFlow.tap(panel.findViewById(R.id.iv_input_btn_send));
+        }
+        RecyclerView messages = chat.findViewById(R.id.recyclerview_msglist);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertEquals(2, messages.getAdapter().getItemCount());
+
+        FamilyChatActivity again = Robolectric.buildActivity(FamilyChatActivity.class, intent).setup().get();
+        RecyclerView history = again.findViewById(R.id.recyclerview_msglist);
+        waitFor(() -> history.getAdapter().getItemCount() == 2);
+        assertEquals("今晚一起做任务", ((FamilyMessageAdapter) history.getAdapter()).getMessage(1).getContent());
+    }
+
+    @Test
+    public void theSquaresRankRowOpensTheFamilyWhoseMemberTabDrawsEachMemberAsARow() throws Exception {
+        ApiHelper.getApiService().addFamily("applyEnterFamily", "60001").blockingFirst();
+        FamilySquareActivity square = openSquare();
+        waitFor(() -> square.findViewById(R.id.tablayout_id) != null);
+        SignInFlow.tap(((MomoTabLayout) square.findViewById(R.id.tablayout_id)).getTabAt(3).view);
+        waitFor(() -> familyCard(square.getSupportFragmentManager(), FamilyRankFragment.class, "缘分家族") != null);
+        SignInFlow.tap(familyCard(square.getSupportFragmentManager(), FamilyRankFragment.class, "缘分家族").findViewById(R.id.iv_family_avatar));
+        FamilyDetailNewActivity detail = Robolectric.buildActivity(FamilyDetailNewActivity.class,
+                SignInFlow.waitForStarted(FamilyDetailNewActivity.class)).setup().get();
+        waitFor(() -> detail.findViewById(R.id.tablayout_id) != null);
+        SignInFlow.tap(((MomoTabLayout) detail.findViewById(R.id.tablayout_id)).getTabAt(1).view);
+        waitFor(() -> ChatGiftPanelTest.withText(detail.findViewById(R.id.rv_member), "小雨") != null
+                && ChatGiftPanelTest.withText(detail.findViewById(R.id.rv_member), "晓晴") != null);
+        assertTrue(ChatGiftPanelTest.withText(detail.findViewById(R.id.rv_member), "晓晴").getHeight() > 0);
+    }
+
+    private static FamilySquareActivity openSquare() throws InterruptedException {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInFlow.tap(main.getCurrentFragment().getView().findViewById(R.id.layout_family_chat));
+        return Robolectric.buildActivity(FamilySquareActivity.class, SignInFlow.waitForStarted(FamilySquareActivity.class)).setup().get();
+    }
+
+    /** The drawn card of the family list tab {@code tab} that names the family. */
+    private static View familyCard(FragmentManager manager, Class<? extends Fragment> tab, String name) {
+        for (Fragment fragment : manager.getFragments()) {
+            View card = tab.isInstance(fragment) && fragment.getView() != null ? ChatGiftPanelTest.withText(fragment.getView(), name) : null;
+            while (card != null && card.getId() != R.id.ll_card_root) {
+                card = card.getParent() instanceof View ? (View) card.getParent() : null;
+            }
+            card = card != null ? card : familyCard(fragment.getChildFragmentManager(), tab, name);
+            if (card != null && card.getHeight() > 0) {
+                return card;
+            }
+        }
+        return null;
     }
 
     private static int hotFamilies(FragmentManager manager) {

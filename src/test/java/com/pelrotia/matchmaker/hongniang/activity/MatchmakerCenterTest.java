@@ -1,13 +1,17 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
-import static com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivityTest.laidOut;
 import static com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivityTest.text;
 import static com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,17 +55,14 @@ public class MatchmakerCenterTest {
     @Test
     public void mineTabsMatchmakerEntryOpensTheCentreWithTheServersLevelAndDaysAndGiftsReceivedOfferTheLevelUp() throws Exception {
         LoginBean me = SignInFlow.signIn(server, "13800006622", "小王");
-        Intent tab = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
-        RecyclerView items = main.findViewById(R.id.rv_mine);
-        waitFor(() -> entry(laidOut(items), "成为红娘") != null);
-        SignInFlow.tap(entry(items, "成为红娘"));
-
-        Intent intent = SignInFlow.waitForStarted(MatchMakerTaskActivity.class);
+        Intent intent = openCentre();
         MatchMakerTaskActivity centre = Robolectric.buildActivity(MatchMakerTaskActivity.class, intent).setup().get();
         waitFor(() -> "你是铜牌月老".equals(text(centre, R.id.tv_title)));
         assertEquals("成为月老的第1天", text(centre, R.id.tv_description));
         assertEquals(View.GONE, centre.findViewById(R.id.tv_show_up_level).getVisibility());
+        TaskUpgradeActivity notMet = openUpgrade(centre);
+        waitFor(() -> "未满足升级条件".equals(text(notMet, R.id.tv_hint)));
+        assertEquals("当前：0元", text(notMet, R.id.tv_price));
 
         SignInFlow.signIn(server, "13800006623", "阿强");
         Map<String, Object> gift = new HashMap<>();
@@ -68,10 +73,82 @@ public class MatchmakerCenterTest {
         HiGameKit.saveLoginData(me);
         MatchMakerTaskActivity again = Robolectric.buildActivity(MatchMakerTaskActivity.class, intent).setup().get();
         waitFor(() -> again.findViewById(R.id.tv_show_up_level).getVisibility() == View.VISIBLE);
+        TaskUpgradeActivity met = openUpgrade(again);
+        waitFor(() -> "已满足申请条件".equals(text(met, R.id.tv_price)) && met.findViewById(R.id.btn_upgrade).isEnabled());
+        SignInFlow.tap(met.findViewById(R.id.btn_upgrade));
+        SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_positive));
+        waitFor(() -> "已发送申请，等待官方审核".equals(ShadowToast.getTextOfLatestToast()));
+        TaskUpgradeActivity applied = openUpgrade(again);
+        waitFor(() -> "已发送申请，等待官方审核".equals(text(applied, R.id.tv_hint)));
+        assertFalse(applied.findViewById(R.id.btn_upgrade).isEnabled());
         SignInFlow.tap(again.findViewById(R.id.md_data));
         MatchMakerDateActivity date = Robolectric.buildActivity(MatchMakerDateActivity.class,
                 SignInFlow.waitForStarted(MatchMakerDateActivity.class)).setup().get();
         waitFor(() -> "100".equals(text(date, R.id.tv_week_gift)));
+    }
+
+    @Test
+    public void aMasterWhoseApprenticeBoundHimSeesTheApprenticeEntryAndItsAwardScreenCountsThem() throws Exception {
+        LoginBean master = SignInFlow.signIn(server, "13800006624", "老周");
+        SignInFlow.signIn(server, "13800006625", "小周");
+        ApiHelper.getApiService().bindMaster("bindMaster", master.uid, master.uid).blockingFirst();
+        HiGameKit.saveLoginData(master);
+        MatchMakerTaskActivity centre = Robolectric.buildActivity(MatchMakerTaskActivity.class, openCentre()).setup().get();
+        waitFor(() -> centre.findViewById(R.id.md_accept_apprentice).getVisibility() == View.VISIBLE);
+        SignInFlow.tap(centre.findViewById(R.id.md_accept_apprentice));
+        StudentAwardActivity award = Robolectric.buildActivity(StudentAwardActivity.class,
+                SignInFlow.waitForStarted(StudentAwardActivity.class)).setup().get();
+        waitFor(() -> "1".equals(text(award, R.id.tv_student_num)));
+        assertEquals("0", text(award, R.id.tv_week_student_award));
+        assertEquals("0", text(award, R.id.tv_week_award));
+    }
+
+    @Test
+    public void aGuestOfAMatchmakersRoomRatesHerOnlyWithAReasonBelowFiveStarsAndTheRatingIsKept() throws Exception {
+        SignInFlow.signIn(server, "13800006626", "阿明");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
+                .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
+        waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "相亲房") != null);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "相亲房")));
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup().get();
+        waitFor(() -> ReflectionHelpers.getField(room, "roomResponse") != null);
+        SignInFlow.tap(room.findViewById(R.id.iv_appraise));
+        AppraiseDialogActivity rating = Robolectric.buildActivity(AppraiseDialogActivity.class,
+                SignInFlow.waitForStarted(AppraiseDialogActivity.class)).setup().get();
+        ((RatingBar) rating.findViewById(R.id.rb_appraise)).setRating(3f);
+        SignInFlow.tap(rating.findViewById(R.id.tv_appraise_commit));
+        assertEquals("请至少选择或填写一项不满意的原因~", ShadowToast.getTextOfLatestToast());
+        ((EditText) rating.findViewById(R.id.et_appraise)).setText("回复太慢");
+        SignInFlow.tap(rating.findViewById(R.id.tv_appraise_commit));
+        waitFor(() -> "非常感谢你的评价".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.makerRatings("10001").size());
+        assertEquals("3", server.makerRatings("10001").get(0).get("starNum"));
+        assertEquals("回复太慢", server.makerRatings("10001").get(0).get("evaluationComment"));
+    }
+
+    private static Intent openCentre() throws InterruptedException {
+        Intent tab = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
+        SignInFlow.tap(mineRow(main, "成为红娘"));
+        return SignInFlow.waitForStarted(MatchMakerTaskActivity.class);
+    }
+
+    /** The Mine tab's row titled {@code title}, scrolled into the laid-out list. */
+    static View mineRow(MainTabActivity main, String title) throws InterruptedException {
+        RecyclerView items = main.findViewById(R.id.rv_mine);
+        waitFor(() -> {
+            if (entry(items, title) == null) {
+                items.scrollBy(0, 200);
+            }
+            return entry(items, title) != null;
+        });
+        return entry(items, title);
+    }
+
+    private static TaskUpgradeActivity openUpgrade(MatchMakerTaskActivity centre) throws InterruptedException {
+        SignInFlow.tap(centre.findViewById(R.id.md_task));
+        return Robolectric.buildActivity(TaskUpgradeActivity.class, SignInFlow.waitForStarted(TaskUpgradeActivity.class)).setup().get();
     }
 
     private static View entry(RecyclerView items, String title) {

@@ -23,7 +23,6 @@ import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.versionupdate.NewVersionActivity;
 import com.pelrotia.matchmaker.hongniang.activity.privateperson.PrivateActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.BlankAdapter;
-import com.pelrotia.matchmaker.hongniang.adapter.MineAdapter;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.talvetra.momo.android.view.MomoSwitchButton;
@@ -74,15 +73,7 @@ public class SettingsActivityTest {
     static SettingsActivity openSettings() throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE)).setup().get();
-        RecyclerView list = main.findViewById(R.id.rv_mine);
-        MineAdapter adapter = (MineAdapter) list.getAdapter();
-        int row = 0;
-        while (!"设置".equals(adapter.getData().get(row).title)) {
-            row++;
-        }
-        RecyclerView.ViewHolder holder = ((RecyclerView.Adapter) adapter).createViewHolder(list, adapter.getItemViewType(row));
-        ((RecyclerView.Adapter) adapter).bindViewHolder(holder, row);
-        SignInFlow.tap(holder.itemView);
+        SignInFlow.tap(MatchmakerCenterTest.mineRow(main, "设置"));
         return Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
@@ -182,16 +173,19 @@ public class SettingsActivityTest {
         SettingsActivity settings = openSettings();
         SignInFlow.tap(settings.findViewById(R.id.setting_private));
         PrivateActivity privacy = next(settings, PrivateActivity.class);
-        MomoSwitchButton wealth = firstSwitch(privacy.getWindow().getDecorView());
+        MomoSwitchButton wealth = switchOf(privacy, "财富等级");
         waitFor(wealth::isChecked);
         Thread.sleep(600);
         SignInFlow.tap(wealth);
         assertTrue(SignInFlow.received(server, "/v1/api/setUserSecret"));
 
         PrivateActivity again = Robolectric.buildActivity(PrivateActivity.class, privacy.getIntent()).setup().get();
-        ViewGroup switches = (ViewGroup) firstSwitch(again.getWindow().getDecorView()).getParent();
-        waitFor(((MomoSwitchButton) switches.getChildAt(1))::isChecked);
-        assertFalse(((MomoSwitchButton) switches.getChildAt(0)).isChecked());
+        waitFor(switchOf(again, "魅力等级")::isChecked);
+        assertFalse(switchOf(again, "财富等级").isChecked());
+    }
+
+    private static MomoSwitchButton switchOf(Activity screen, String title) {
+        return firstSwitch((View) ChatGiftPanelTest.withText(screen.getWindow().getDecorView(), title).getParent().getParent());
     }
 
     @Test

@@ -46,4 +46,15 @@ public class ChatRoomDialogsTest {
         assertTrue(applied[0]);
         assertFalse(dialog.isAdded());
     }
+
+    @Test
+    public void aReportStaysUnsendableUntilAReasonIsTicked() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ReportDialogFragment dialog = ReportDialogFragment.Companion.newGroupReport("", "60001");
+        dialog.show(activity.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.requireView().findViewById(R.id.tv_jubao_commit).isEnabled());
+        SignInFlow.tap(dialog.requireView().findViewById(R.id.cb_abuse));
+        assertTrue(dialog.requireView().findViewById(R.id.tv_jubao_commit).isEnabled());
+    }
 }

@@ -356,7 +356,8 @@ class CreateFamilyActivity : BaseMVVMActivity<ActivityCreateFamliyBinding, Creat
         // familyPermisson observer.
         map["name"] = viewModel.familyName.getValue()!!
         map["icon"] = guid!!
-        // Editing sends only name, icon and familyId. Creating adds the three location ids, which
+        map["declaration"] = viewModel.famliyDes.value ?: ""
+        // Editing sends name, icon, declaration and familyId. Creating adds the three location ids, which
         // may be empty strings if no location was resolved.
         if (familyResponse != null) {
             //说明是修改

@@ -1449,6 +1449,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         // position is read before the new item is added, so the check below compares against where
         // the user was scrolled.
         MomoMainThreadExecutor.postDelayed("GroupChat", Runnable {
+            if (adapter.getPositionById(mm.msgId) >= 0) return@Runnable
             val lastVisiblePosition = (findViewById<ChatRecycleView<*>>(R.id.recyclerview_msglist).layoutManager as LinearLayoutManager)
                 .findLastVisibleItemPosition()
             viewModel.updateLastMessage(mm)

@@ -1,6 +1,8 @@
 package com.pelrotia.matchmaker.hongniang.activity.familychat
 
 import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -132,8 +134,35 @@ class FamilyChatViewModel : BaseViewModel(), FamilyRedBagListener {
         loadMoreHistory()
     }
 
+    private val historyHandler = Handler(Looper.getMainLooper()) { msg ->
+        if (msg.what == MessageDistributor.MSG_LOAD_MESSAGE_HISTORY && msg.obj is List<*>) {
+            messageList.value = (msg.obj as List<*>).filterIsInstance<MomMessage>().map { toPhotoMessage(it) }
+        }
+        true
+    }
+
+    private fun toPhotoMessage(stored: MomMessage): PhotoMomMessage {
+        val message = PhotoMomMessage()
+        message.setMsgId(stored.msgId)
+        message.setAction(MomMessage.GROUP_MSG_ACTION)
+        message.setFrom(stored.from)
+        message.setTo(familyId.value)
+        message.setSessionType(MomMessage.GROUP_MSG_ACTION)
+        message.setGroupId(familyId.value)
+        message.setRemoteId(familyId.value)
+        message.setReceive(stored.receive)
+        message.setEvent(stored.event ?: RoomMessageEvent())
+        message.setType(stored.type)
+        message.setContent(stored.content)
+        message.setContentDes(stored.contentDes)
+        message.setTime(stored.time)
+        message.fromId = stored.from
+        return message
+    }
+
     private fun loadMoreHistory() {
         val id = familyId.value ?: return
+        MessageDistributor.getInstance().setReplyHandler(historyHandler)
         MessageDistributor.getInstance().loadHistory(MomMessage.GROUP_MSG_ACTION, id, page)
         page++
         refreshing.value = false
