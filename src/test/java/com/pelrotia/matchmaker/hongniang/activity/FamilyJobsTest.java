@@ -218,9 +218,11 @@ public class FamilyJobsTest {
     }
 
     @Test
-    public void theSquaresRankRowOpensTheFamilyWhoseMemberTabDrawsEachMemberAsARow() throws Exception {
+    public void theSquaresRecommendAndRankRowOpenTheFamilyWhoseMemberTabDrawsEachMemberAsARow() throws Exception {
         ApiHelper.getApiService().addFamily("applyEnterFamily", "60001").blockingFirst();
         FamilySquareActivity square = openSquare();
+        SignInFlow.tap(square.findViewById(com.pelrotia.matchmaker.family.R.id.iv_recommend_family));
+        assertEquals("60001", SignInFlow.waitForStarted(FamilyChatActivity.class).getStringExtra("userProfileId"));
         waitFor(() -> square.findViewById(R.id.tablayout_id) != null);
         SignInFlow.tap(((MomoTabLayout) square.findViewById(R.id.tablayout_id)).getTabAt(3).view);
         waitFor(() -> familyCard(square.getSupportFragmentManager(), FamilyRankFragment.class, "缘分家族") != null);
