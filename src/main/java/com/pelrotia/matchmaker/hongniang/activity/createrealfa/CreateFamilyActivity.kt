@@ -357,8 +357,8 @@ class CreateFamilyActivity : BaseMVVMActivity<ActivityCreateFamliyBinding, Creat
         map["name"] = viewModel.familyName.getValue()!!
         map["icon"] = guid!!
         map["declaration"] = viewModel.famliyDes.value ?: ""
-        // Editing sends name, icon, declaration and familyId. Creating adds the three location ids, which
-        // may be empty strings if no location was resolved.
+        // Editing sends name, icon, declaration and familyId. Creating adds the three location ids,
+        // which may be empty strings if no location was resolved.
         if (familyResponse != null) {
             //说明是修改
             LogEventUtils.logEventSimple("familydata_modify_confirm")
