@@ -2613,10 +2613,60 @@ public class AppServer {
                 }
                 call.put("state", "talking");
                 call.put("talkStart", System.currentTimeMillis());
+                if ("callVideo".equals(call.get("type"))) {
+                    Map<String, Object> confirmed = callEvent(uid, 9030, call);
+                    pushCallEvent(uid, String.valueOf(call.get("from")), confirmed);
+                }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("sender", map(users.get(String.valueOf(call.get("from"))).get("userProfile")).get("userName"));
                 data.put("count", 0);
                 data.put("freeCount", 0);
+                return ok(data);
+            }
+            case "twiceConfirmCallV2": {
+                Map<String, Object> call = findCall(uid, p.get("remoteUid"), p.get("callTraceId"));
+                if (call == null || !"talking".equals(call.get("state")) || !String.valueOf(call.get("from")).equals(uid)) {
+                    return error(NOT_FOUND, "通话不存在");
+                }
+                call.put("roomId", "room-" + call.get("callTraceId"));
+                Map<String, Object> enter = callEvent(uid, 9043, call);
+                enter.put("roomid", call.get("roomId"));
+                enter.put("dataString", "{}");
+                pushCallEvent(uid, String.valueOf(call.get("to")), enter);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("roomId", call.get("roomId"));
+                return ok(data);
+            }
+            case "startEnterRoom1": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                boolean video = "2".equals(p.get("type"));
+                Map<String, Object> profile = map(users.get(uid).get("userProfile"));
+                Map<String, Object> data = new LinkedHashMap<>();
+                if ("1".equals(String.valueOf(profile.get("sex")))) {
+                    int price = CALL_PRICES[0][0];
+                    if (balance(uid) < price) {
+                        data.put("price", String.valueOf(price));
+                        Answer lack = error(11069, "余额不足");
+                        lack.body.put("data", data);
+                        return lack;
+                    }
+                    data.put("canMatch", true);
+                    return ok(data);
+                }
+                if (!"1".equals(approved(uid, "realPersonStatus"))) {
+                    return error(11065, "需要真人认证");
+                }
+                boolean ready = video ? !videos(uid).isEmpty() : profile.get("voice") != null;
+                data.put("canMatch", ready);
+                if (ready) {
+                    data.put("promptGoto", "");
+                    data.put("prompt", video ? "视频速配已开启，有男用户速配时会向你发起视频邀请" : "语音速配已开启");
+                } else {
+                    data.put("promptGoto", video ? "goto://UploadVideo_List_Protocol" : "goto://Voice_Approve_Protocol");
+                    data.put("prompt", video ? "上传视频介绍并通过审核后才能开启视频速配" : "录制声音介绍后才能开启语音速配");
+                }
                 return ok(data);
             }
             case "refuseCall": {
@@ -2720,6 +2770,35 @@ public class AppServer {
         packet.put("chatType", 1);
         packet.put("content", gson.toJson(event));
         listOf(imPackets, String.valueOf(call.get("to"))).add(gson.toJson(packet));
+        String target = "goto://Couple_Present_Protocel?remoteUid=" + urlEncode(from)
+                + "&callTraceId=" + urlEncode(call.get("callTraceId"))
+                + "&sender=" + urlEncode(from)
+                + "&price=" + callPrice(String.valueOf(call.get("to")), "video");
+        listOf(pushes, String.valueOf(call.get("to"))).add("matchmaker://open?goto=" + urlEncode(target));
+    }
+
+    /** The event a call's side sends the other side about the call, with the sender's profile. */
+    private Map<String, Object> callEvent(String from, int eventId, Map<String, Object> call) {
+        Map<String, Object> profile = map(users.get(from).get("userProfile"));
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("_", "event");
+        event.put("eventid", eventId);
+        event.put("callTraceId", call.get("callTraceId"));
+        event.put("avatar", profile.get("avatar"));
+        event.put("sex", String.valueOf(profile.get("sex")));
+        event.put("name", profile.get("userName"));
+        event.put("age", String.valueOf(profile.get("age")));
+        return event;
+    }
+
+    private void pushCallEvent(String from, String to, Map<String, Object> event) {
+        Map<String, Object> packet = new LinkedHashMap<>();
+        packet.put("id", "im-" + System.nanoTime());
+        packet.put("from", from);
+        packet.put("to", to);
+        packet.put("chatType", 1);
+        packet.put("content", gson.toJson(event));
+        listOf(imPackets, to).add(gson.toJson(packet));
     }
 
     private static String urlEncode(Object value) {

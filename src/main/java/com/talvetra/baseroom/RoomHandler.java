@@ -99,6 +99,10 @@ public class RoomHandler {
         return roomId;
     }
 
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
     public void minimize() {
         minimized = true;
     }

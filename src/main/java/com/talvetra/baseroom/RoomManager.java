@@ -444,6 +444,10 @@ public class RoomManager extends RoomHandler {
         engine.startPreview(view instanceof SurfaceView ? (SurfaceView) view : null);
     }
 
+    public MMLiveEngine getEngine() {
+        return engine;
+    }
+
     public boolean isPreviewing() {
         return previewing;
     }

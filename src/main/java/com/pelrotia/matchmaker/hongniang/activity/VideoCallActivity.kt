@@ -10,9 +10,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.pelrotia.matchmaker.GameApplication
 import com.pelrotia.matchmaker.MomoKit
+import com.pelrotia.matchmaker.bean.ConfirmCallEvent
 import com.pelrotia.matchmaker.bean.VideoCallPageClose
 import com.pelrotia.matchmaker.bean.VideoCallStatus
 import com.pelrotia.matchmaker.bean.VideoFaceFloatEvent
+import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent
 import com.pelrotia.matchmaker.framework.baseview.GameBaseActivity
 import com.pelrotia.matchmaker.hongniang.AppConstants
 import com.pelrotia.matchmaker.hongniang.HiGameKit
@@ -312,6 +314,16 @@ class VideoCallActivity : GameBaseActivity() {
         LogEventUtils.logEventWithInner("video_call_finish", "force_close")
         finish()
     }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: ConfirmCallEvent) {
+        this.dataModel?.twiceConfirmCall(event.fr)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: RoomMessageEvent) {
+        this.dataModel?.onRoomEvent(event)
+    }
     //开启通话界面 标准方法，正常方式push通话
     companion object LAUNCHER {
         val LAUNCHER get() = this
@@ -322,6 +334,7 @@ class VideoCallActivity : GameBaseActivity() {
             intent.putExtra("remoteUid",remoteUid)
             intent.putExtra("entranceType",entranceType)
             intent.putExtra("isCaller",true)
+            intent.putExtra("isPayer",HiGameKit.isMan())
             intent.putExtra("isRestore",false)
             intent.putExtra("from",from)
             activity?.startActivity(intent)

@@ -18,7 +18,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
+import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.VideoCallEndActivity;
+import com.pelrotia.matchmaker.hongniang.VideoMatchEndActivity;
+import com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.CallFeedBackTwoFragment;
+import com.pelrotia.matchmaker.hongniang.view.floatview.VideoCallFloatManager;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.talvetra.baseroom.RoomManager;
@@ -33,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -40,6 +47,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -89,7 +97,7 @@ public class VideoCallTest {
     }
 
     @Test
-    public void placedCallPreviewsAndJoinsOnTheEngineAndHangingUpLeavesIt() throws Exception {
+    public void placedCallPreviewsOnTheEngineAndHangingUpLeavesIt() throws Exception {
         FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VideoCallActivity.startCall(chat, "10001", 0, "chat");
         ActivityController<VideoCallActivity> controller = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
@@ -99,7 +107,7 @@ public class VideoCallTest {
         ViewGroup small = call.findViewById(R.id.fl_video_small);
         assertSame(small.getChildAt(0), ReflectionHelpers.getField(engine, "surfaceView"));
         assertTrue(ReflectionHelpers.<Boolean>getField(engine, "previewing"));
-        assertEquals(myUid, ((MMLiveRoomParams) ReflectionHelpers.getField(engine, "roomParams")).userId);
+        assertNull(ReflectionHelpers.getField(engine, "roomParams"));
 
         SignInFlow.tap(call.findViewById(R.id.tv_hang_up));
         waitFor(call::isFinishing);
@@ -147,6 +155,117 @@ public class VideoCallTest {
         assertFalse(page.isFinishing());
         assertEquals("00:00", ((android.widget.TextView) page.findViewById(com.pelrotia.xinpei.R.id.tv_time)).getText().toString());
         assertEquals("60.000积分（6.000元）", ((android.widget.TextView) page.findViewById(R.id.tv_call_comming)).getText().toString());
+    }
+
+    /** Job 34/37: a man calls a woman from the main tab, her client confirms, and the answer reaches his screen over IM. */
+    @Test
+    public void answeredVideoCallTalksInItsRoomAndEndsOnThePayersRatingPage() throws Exception {
+        VideoCallActivity call = answeredCall().get();
+        assertEquals("room-call-1", joinedRoom());
+
+        SignInFlow.tap(call.findViewById(R.id.tv_hang_up));
+        waitFor(call::isFinishing);
+        Intent end = shadowOf(call).getNextStartedActivity();
+        assertTrue(end.getBooleanExtra("isPayer", false));
+        VideoCallEndActivity page = Robolectric.buildActivity(VideoCallEndActivity.class, end).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_send_money).getVisibility());
+        assertTrue(page.getSupportFragmentManager().getFragments().get(0) instanceof CallFeedBackTwoFragment);
+    }
+
+    /** Job 43: the answered call floats, keeps its room on the server and the engine, and is restored from the float. */
+    @Test
+    public void answeredVideoCallFloatsAndIsRestoredInItsRoom() throws Exception {
+        ActivityController<VideoCallActivity> controller = answeredCall();
+        ShadowSettings.setCanDrawOverlays(true);
+        SignInFlow.tap(controller.get().findViewById(R.id.ll_suspend));
+        assertTrue(VideoCallFloatManager.isShowing());
+        controller.pause().stop().destroy();
+        assertEquals("talking", server.calls().get(0).get("state"));
+        assertEquals("room-call-1", joinedRoom());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SignInFlow.tap(VideoCallFloatManager.getView().ivBack);
+        VideoCallActivity restored = Robolectric.buildActivity(VideoCallActivity.class, SignInFlow.waitForStarted(VideoCallActivity.class)).setup().get();
+        assertFalse(VideoCallFloatManager.isShowing());
+        Object engine = ReflectionHelpers.getField(VChatRoomHandlerInstance.getInstance().getRoomView(), "engine");
+        assertSame(ReflectionHelpers.getField(engine, "surfaceView"), ((ViewGroup) restored.findViewById(R.id.fl_video_small)).getChildAt(0));
+        assertEquals(View.VISIBLE, restored.findViewById(R.id.ll_suspend).getVisibility());
+    }
+
+    /** Job 40: her accepting his invitation confirms his call, which joins her to its room once he confirms again. */
+    @Test
+    public void acceptedInvitationBecomesTheCallersCallAndEndsOnTheEarnersSummary() throws Exception {
+        LoginBean him = client("13800007012", "1");
+        LoginBean me = signInAs("13800007013", "小芸", "2");
+        startMain();
+        RoomSeatApplyTest.post(server, "sendCallV2", him.app_token, "targetUid=" + me.uid + "&p1=callVideo&p2=4&p3=2");
+        handOver(me.uid);
+        ReceiveVideoActivity invitation = Robolectric.buildActivity(ReceiveVideoActivity.class, SignInFlow.waitForStarted(ReceiveVideoActivity.class)).setup().get();
+        SignInFlow.tap(invitation.getBinding().iconThird);
+        VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, SignInFlow.waitForStarted(VideoCallActivity.class)).setup().get();
+        waitFor(() -> "talking".equals(server.calls().get(0).get("state")));
+        assertEquals(1, server.calls().size());
+        String confirmed = new JSONObject(server.takeImPackets(him.uid).get(0)).getString("content");
+        assertEquals(9030, new JSONObject(confirmed).getInt("eventid"));
+
+        RoomSeatApplyTest.post(server, "twiceConfirmCallV2", him.app_token, "remoteUid=" + me.uid + "&p1=3&callTraceId=call-1");
+        handOver(me.uid);
+        waitFor(() -> "room-call-1".equals(joinedRoom()));
+        SignInFlow.tap(call.findViewById(R.id.tv_hang_up));
+        waitFor(call::isFinishing);
+        Intent end = shadowOf(call).getNextStartedActivity();
+        assertFalse(end.getBooleanExtra("isPayer", true));
+        android.app.Activity page = Robolectric.buildActivity(end.getComponent().getClassName().equals(VideoMatchEndActivity.class.getName())
+                ? VideoMatchEndActivity.class : VideoCallEndActivity.class, end).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_get_money).getVisibility());
+    }
+
+    private ActivityController<VideoCallActivity> answeredCall() throws Exception {
+        LoginBean her = client("13800007011", "2");
+        LoginBean me = signInAs("13800007010", "阿东", "1");
+        VideoCallActivity.startCall(startMain(), her.uid, 0, "chat");
+        ActivityController<VideoCallActivity> controller = Robolectric.buildActivity(VideoCallActivity.class, SignInFlow.waitForStarted(VideoCallActivity.class)).setup();
+        waitFor(() -> server.calls().size() == 1);
+        assertNull(joinedRoom());
+        RoomSeatApplyTest.post(server, "confirmCallV2", her.app_token, "remoteUid=" + me.uid + "&p1=3&callTraceId=call-1");
+        handOver(me.uid);
+        waitFor(() -> controller.get().findViewById(R.id.ll_suspend).getVisibility() == View.VISIBLE);
+        return controller;
+    }
+
+    private String joinedRoom() {
+        Object engine = ReflectionHelpers.getField(VChatRoomHandlerInstance.getInstance().getRoomView(), "engine");
+        MMLiveRoomParams params = ReflectionHelpers.getField(engine, "roomParams");
+        return params == null ? null : params.roomId;
+    }
+
+    /** The main tab, once its IM client has signed in. */
+    private MainTabActivity startMain() throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        assertTrue(SignInFlow.received(server, "/v1/api/getImLogin"));
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private void handOver(String uid) throws Exception {
+        for (String packet : server.takeImPackets(uid)) {
+            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Another user, playing through the server as their own client. */
+    private LoginBean client(String phone, String sex) throws Exception {
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
+        LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        RoomSeatApplyTest.post(server, "register", login.app_token, "userName=" + phone.substring(7) + "&userSex=" + sex);
+        return login;
+    }
+
+    private LoginBean signInAs(String phone, String name, String sex) throws Exception {
+        LoginBean login = SignInFlow.signIn(server, phone, name);
+        RoomSeatApplyTest.post(server, "register", login.app_token, "userName=" + java.net.URLEncoder.encode(name, "UTF-8") + "&userSex=" + sex);
+        return SignInFlow.signIn(server, phone, name);
     }
 
     private VideoCallActivity incomingCall() throws Exception {

@@ -8,6 +8,7 @@ import com.cosmos.photon.im.PhotonIMClient;
 import com.cosmos.photon.im.PhotonIMMessage;
 import com.cosmos.photon.im.messagebody.PhotonIMTextBody;
 import com.google.gson.Gson;
+import com.pelrotia.matchmaker.bean.ConfirmCallEvent;
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivity;
@@ -55,6 +56,9 @@ class HnIMMessageReceiver implements PhotonIMClient.PhotonIMMessageReceiver {
                     && HiGameKit.getTopActivity() != null) {
                 ReceiveVideoActivity.Companion.start(HiGameKit.getTopActivity(), message.from, event.getCity(), event.getAvatar(),
                         event.getName(), NumberUtils.toInt(event.getAge()), event.freeCount > 0, event.callTraceId);
+            }
+            if (String.valueOf(ImEvent.VIDEO_MATCHING_RECIVE_CAL_VIDEO.eventId).equals(event.getEventid())) {
+                EventBus.getDefault().post(new ConfirmCallEvent(message.from));
             }
             EventBus.getDefault().post(event);
             return;

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -321,6 +322,7 @@ class VideoCallFloatView(context: Context) : BaseFloatView(context, R.layout.lay
             setCloseLayoutVisible(false)
             return
         }
+        (remoteView.parent as? ViewGroup)?.removeView(remoteView)
         surfaceView?.addView(remoteView)
     }
 

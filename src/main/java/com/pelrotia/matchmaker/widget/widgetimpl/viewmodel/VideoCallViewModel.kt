@@ -5,14 +5,18 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.pelrotia.matchmaker.bean.ConfirmCallV2Bean
 import com.pelrotia.matchmaker.bean.RouletteSwitchBean
 import com.pelrotia.matchmaker.bean.TaskDate
 import com.pelrotia.matchmaker.bean.User
 import com.pelrotia.matchmaker.bean.VideoCallStatus
 import com.pelrotia.matchmaker.bean.VideoCallTaskBean
+import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent
 import com.pelrotia.matchmaker.hongniang.AppConstants
 import com.pelrotia.matchmaker.hongniang.HiGameKit
+import com.pelrotia.matchmaker.hongniang.dialogfragment.di.beauty.BeautyEffectStore
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance
+import com.pelrotia.matchmaker.hongniang.socket.room.ImEvent
 import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.response.ResponseTransformer
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper
@@ -23,7 +27,9 @@ import com.pelrotia.matchmaker.widget.widgetimpl.IRequestCallBack
 import com.pelrotia.matchmaker.widget.base.viewmodel.BaseViewModel
 import com.talvetra.baseroom.BaseRoomManager
 import com.talvetra.baseroom.RoomManager
+import com.talvetra.mmutil.toast.ToastUtil
 import io.reactivex.disposables.CompositeDisposable
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
@@ -146,7 +152,17 @@ class VideoCallViewModel(application: Application) : BaseViewModel(application) 
         if (isRestore.value != true) {
             startMedia()
         }
-        if (isCaller() && isRestore.value != true) {
+        if (isCaller() && isRestore.value != true && mEntranceType == 2 && StringUtils2.isNotEmpty(AppConstants.callTraceId)) {
+            VideoCallSendCall.confirmCall(remoteId ?: "", AppConstants.callTraceId, fromSource, object : IRequestCallBack<ConfirmCallV2Bean> {
+                override fun onFailed() = closeCall()
+
+                override fun onSuccess(result: ConfirmCallV2Bean?) {
+                    onCallConfirmed()
+                    videoCallStatus.value = VideoCallStatus.VIDEO_CALL_STATUS_START
+                    EventBus.getDefault().post(VideoCallStatus.VIDEO_CALL_STATUS_START)
+                }
+            })
+        } else if (isCaller() && isRestore.value != true) {
             VideoCallSendCall.sendCall(remoteId, AppConstants.callTraceId, fromSource, object : IRequestCallBack<JSONObject?> {
                 override fun onFailed() = closeCall()
 
@@ -163,14 +179,61 @@ class VideoCallViewModel(application: Application) : BaseViewModel(application) 
         VChatRoomHandlerInstance.instance.bindRoomManager(room)
         room.initMedia()
         room.startPreview()
+        BeautyEffectStore.setRoomManager(room)
         selfView.value = room.localVideoView
         if (isCaller()) {
             joinMedia()
         }
     }
 
+    /**
+     * Joins the engine to the call's room once the room is known.
+     */
     fun joinMedia() {
-        VChatRoomHandlerInstance.instance.roomView?.connectMedia(true, isMicOpen.value != true)
+        val room = VChatRoomHandlerInstance.instance.roomView ?: return
+        if (StringUtils2.isEmpty(roomId)) {
+            return
+        }
+        room.setRoomId(roomId)
+        room.connectMedia(true, isMicOpen.value != true)
+    }
+
+    /**
+     * Tells the caller that this side confirmed the call.
+     */
+    fun onCallConfirmed() {
+        VideoCallSendCall.instance.sendEventMessage(ImEvent.VIDEO_MATCHING_RECIVE_CAL_VIDEO.eventId, remoteId)
+        ToastUtil.show("通话连接中")
+    }
+
+    /**
+     * The other side confirmed this side's call: the second confirmation gives the call's room.
+     */
+    fun twiceConfirmCall(fr: String) {
+        if (!isCaller() || videoCallStatus.value != VideoCallStatus.VIDEO_CALL_STATUS_WAIT || fr != remoteId) {
+            return
+        }
+        disposables.add(ApiHelper.getApiService().twiceConfirmCallV2(remoteId, 3, AppConstants.videoCallTraceId)
+            .compose(ResponseTransformer.handleNoToast())
+            .compose(TheadHelper.applySchedulers())
+            .subscribe({
+                roomId = it.roomId ?: roomId
+                joinMedia()
+                videoCallStatus.value = VideoCallStatus.VIDEO_CALL_STATUS_START
+                EventBus.getDefault().post(VideoCallStatus.VIDEO_CALL_STATUS_START)
+            }, { refuseCall() }))
+    }
+
+    /**
+     * The server's enter-room event gives the confirming side the call's room.
+     */
+    fun onRoomEvent(event: RoomMessageEvent) {
+        if (event.eventid != ImEvent.VOICCE_VOICE_ENTER_ROOM.eventId.toString() || event.fromId != remoteId
+            || StringUtils2.isEmpty(event.roomid)) {
+            return
+        }
+        roomId = event.roomid
+        joinMedia()
     }
 
     @SuppressLint("CheckResult")

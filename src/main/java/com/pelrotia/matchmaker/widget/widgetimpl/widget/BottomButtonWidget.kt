@@ -84,6 +84,7 @@ class BottomButtonWidget(activity: FragmentActivity?) : BaseVideoCallWidget(acti
                 }
 
                 override fun onSuccess(result: ConfirmCallV2Bean?) {
+                    mViewModel?.onCallConfirmed()
                     mViewModel?.joinMedia()
                     mViewModel?.videoCallStatus?.value = VideoCallStatus.VIDEO_CALL_STATUS_START
                     EventBus.getDefault().post(VideoCallStatus.VIDEO_CALL_STATUS_START)

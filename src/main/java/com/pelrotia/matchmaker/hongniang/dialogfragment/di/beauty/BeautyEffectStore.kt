@@ -18,7 +18,13 @@ import java.io.File
  */
 object BeautyEffectStore {
 
-    var entity: ByteDanceEntity = ByteDanceEntity()
+    var entity: ByteDanceEntity = ByteDanceEntity().also {
+        it.beauty = arrayListOf(
+            beauty("1", "whiten", "美白", 0.3f),
+            beauty("2", "smooth", "磨皮", 0.5f),
+            beauty("3", "bigEye", "大眼", 0.2f),
+            beauty("4", "thinFace", "瘦脸", 0.2f))
+    }
 
     var makeupStyleId: String = ""
 
@@ -28,11 +34,21 @@ object BeautyEffectStore {
     private var engine: BeautyEngine? = null
     private val filterPathMap = HashMap<String, String>()
 
+    private fun beauty(id: String, key: String, name: String, defaultValue: Float) = ByteDanceEntity.Beauty().also {
+        it.id = id
+        it.key = key
+        it.name = name
+        it.defaultValue = defaultValue
+        it.value = defaultValue
+        it.max = 1f
+    }
+
     fun isMakeupStyleApplied(): Boolean = !TextUtils.isEmpty(makeupStyleId)
 
     @JvmStatic
     fun setRoomManager(manager: RoomManager?) {
         roomManager = manager
+        manager?.engine?.let { applyToEngine(it) }
     }
 
     @JvmStatic
