@@ -184,7 +184,7 @@ public class VideoCallTest {
         assertEquals("room-call-1", joinedRoom());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        SignInFlow.tap(VideoCallFloatManager.getView().ivBack);
+        SignInFlow.tap(VideoCallFloatManager.getView().getIvBack());
         VideoCallActivity restored = Robolectric.buildActivity(VideoCallActivity.class, SignInFlow.waitForStarted(VideoCallActivity.class)).setup().get();
         assertFalse(VideoCallFloatManager.isShowing());
         Object engine = ReflectionHelpers.getField(VChatRoomHandlerInstance.getInstance().getRoomView(), "engine");
@@ -215,8 +215,7 @@ public class VideoCallTest {
         waitFor(call::isFinishing);
         Intent end = shadowOf(call).getNextStartedActivity();
         assertFalse(end.getBooleanExtra("isPayer", true));
-        android.app.Activity page = Robolectric.buildActivity(end.getComponent().getClassName().equals(VideoMatchEndActivity.class.getName())
-                ? VideoMatchEndActivity.class : VideoCallEndActivity.class, end).setup().get();
+        VideoMatchEndActivity page = Robolectric.buildActivity(VideoMatchEndActivity.class, end).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_get_money).getVisibility());
     }
 
