@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +25,8 @@ import com.pelrotia.matchmaker.hongniang.VideoCallEndActivity;
 import com.pelrotia.matchmaker.hongniang.VideoMatchEndActivity;
 import com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CallFeedBackTwoFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.di.AnchorToolNewPopupWindow;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.di.beauty.BeautyEffectStore;
 import com.pelrotia.matchmaker.hongniang.view.floatview.VideoCallFloatManager;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.net.ApiHelper;
@@ -219,6 +222,49 @@ public class VideoCallTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_get_money).getVisibility());
     }
 
+    /** Jobs 35/83: a beauty item chosen and adjusted in the call's preview is saved and put on the next call's engine. */
+    @Test
+    public void beautyChosenInThePreviewIsSavedAndAppliedInTheNextCall() throws Exception {
+        signInAs("13800007014", "小芸", "2");
+        BeforVideoRoomActiviy.start(startMain(), 0, null, "10002", "1", false, "chat", 0);
+        BeforVideoRoomActiviy preview = Robolectric.buildActivity(BeforVideoRoomActiviy.class, SignInFlow.waitForStarted(BeforVideoRoomActiviy.class)).setup().get();
+        SignInFlow.tap(preview.findViewById(R.id.lin_beauty));
+        AnchorToolNewPopupWindow panel = ReflectionHelpers.getField(preview, "beautyDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInFlow.tap(viewWithText(panel.getWindow().getDecorView(), "大眼"));
+        View slider = panel.findViewById(R.id.lookup_beauty_seek_bar).findViewById(R.id.beauty_seek_bar);
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.getWidth() / 2f, 1, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, slider.getWidth() * 0.9f, 1, 0));
+        float chosen = BeautyEffectStore.INSTANCE.getEntity().getBeauty().get(2).getValue();
+        assertTrue(chosen > 0.5f);
+
+        SignInFlow.tap(preview.findViewById(R.id.tv_create_real_room));
+        AppServer.Request saved;
+        do {
+            saved = server.takeRequest(2);
+        } while (saved != null && !saved.path.equals("/v1/api/updateMirrorEffect"));
+        assertTrue(saved.params.get("beautyEffectParam").contains("bigEye"));
+        Robolectric.buildActivity(VideoCallActivity.class, SignInFlow.waitForStarted(VideoCallActivity.class)).setup();
+        Object engine = ReflectionHelpers.getField(VChatRoomHandlerInstance.getInstance().getRoomView(), "engine");
+        Map<String, Float> values = ReflectionHelpers.getField(engine, "beautyValues");
+        assertEquals(chosen, values.get("bigEye/bigEye"), 0.001f);
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private ActivityController<VideoCallActivity> answeredCall() throws Exception {
         LoginBean her = client("13800007011", "2");
         LoginBean me = signInAs("13800007010", "阿东", "1");
@@ -242,7 +288,7 @@ public class VideoCallTest {
     private MainTabActivity startMain() throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         assertTrue(SignInFlow.received(server, "/v1/api/getImLogin"));
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> ReflectionHelpers.getField(PhotonIMClient.getInstance(), "messageReceiver") != null);
         return main;
     }
 

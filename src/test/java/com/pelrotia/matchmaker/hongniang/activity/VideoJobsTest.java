@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -140,6 +141,23 @@ public class VideoJobsTest {
         waitFor(() -> "您正在音视频房间，请退出后再发起通话".equals(ShadowToast.getTextOfLatestToast()));
         SignInFlow.tap(player.findViewById(R.id.tv_follow));
         waitFor(() -> server.follows(me.uid, her.uid));
+    }
+
+    /** Job 38: a real-person approved woman without a video intro taps video match and is shown what it needs. */
+    @Test
+    public void womansVideoMatchEntryShowsTheServersAnswer() throws Exception {
+        LoginBean her = SignInFlow.signIn(server, "13800008841", "小静");
+        approve(server, her);
+        RoomSeatApplyTest.post(server, "register", her.app_token, "userName=%E5%B0%8F%E9%9D%99&userSex=2");
+        SignInFlow.signIn(server, "13800008841", "小静");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.layout_video_match) != null);
+        SignInFlow.tap(main.findViewById(R.id.layout_video_match));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_info) != null);
+        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("温馨提示", ((TextView) prompt.findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals("上传视频介绍并通过审核后才能开启视频速配", ((TextView) prompt.findViewById(R.id.tv_dialog_info)).getText().toString());
+        assertEquals("立即前往", ((TextView) prompt.findViewById(R.id.tv_btn_positive)).getText().toString());
     }
 
     private static void pick(VideoUploadActivity upload, File video) throws Exception {
