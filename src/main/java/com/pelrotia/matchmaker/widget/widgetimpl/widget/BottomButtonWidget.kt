@@ -66,7 +66,10 @@ class BottomButtonWidget(activity: FragmentActivity?) : BaseVideoCallWidget(acti
     }
 
     fun initStatus() {
-        if (mViewModel?.isCaller == true) {
+        if (mViewModel?.isRestore?.value == true) {
+            answerView?.visibility = View.GONE
+            answerView?.post { EventBus.getDefault().post(VideoCallStatus.VIDEO_CALL_STATUS_START) }
+        } else if (mViewModel?.isCaller == true) {
             answerView?.visibility = View.GONE
             mViewModel?.videoCallStatus?.value = VideoCallStatus.VIDEO_CALL_STATUS_WAIT
         } else {
