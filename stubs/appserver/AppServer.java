@@ -394,6 +394,9 @@ public class AppServer {
         if (path.startsWith("/platform/pay/")) {
             return recharge(params, uid);
         }
+        if (path.equals("/im/room")) {
+            return roomMessage(params);
+        }
         if (path.startsWith("/v1/api/")) {
             Answer feed = feed(name, params, uid);
             if (feed != null) {
@@ -2506,6 +2509,26 @@ public class AppServer {
         packet.put("chatType", 1);
         packet.put("content", gson.toJson(event));
         listOf(imPackets, to).add(gson.toJson(packet));
+    }
+
+    /** The IM server's room relay: a chat message sent to a room reaches its other members. */
+    private Answer roomMessage(Map<String, String> p) {
+        Map<String, Object> content = gson.fromJson(p.get("content"), Map.class);
+        if (findRoom(p.get("to")) == null || content == null || !"msg".equals(content.get("_"))) {
+            return error(NOT_FOUND, "房间不存在");
+        }
+        Map<String, Object> packet = new LinkedHashMap<>();
+        packet.put("id", p.get("id"));
+        packet.put("from", p.get("from"));
+        packet.put("to", p.get("to"));
+        packet.put("chatType", parse(p.get("chatType"), 1));
+        packet.put("content", p.get("content"));
+        for (String member : listOf(roomMembers, p.get("to"))) {
+            if (!member.equals(p.get("from"))) {
+                listOf(imPackets, member).add(gson.toJson(packet));
+            }
+        }
+        return ok(new LinkedHashMap<String, Object>());
     }
 
     /** Users in a room, in order of entering. */

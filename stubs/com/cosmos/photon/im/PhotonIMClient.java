@@ -7,6 +7,12 @@ import com.cosmos.photon.im.messagebody.PhotonIMTextBody;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -123,6 +129,7 @@ public final class PhotonIMClient {
         int code;
         String msg;
         boolean toSelf;
+        boolean toRoom;
         PhotonIMMessageReceiver receiver;
         synchronized (this) {
             receiver = messageReceiver;
@@ -130,14 +137,17 @@ public final class PhotonIMClient {
                 code = CODE_NOT_CONNECTED;
                 msg = "not connected";
                 toSelf = false;
+                toRoom = false;
             } else if (message == null || TextUtils.isEmpty(message.to)) {
                 code = CODE_BAD_MESSAGE;
                 msg = "no receiver";
                 toSelf = false;
+                toRoom = false;
             } else {
                 code = CODE_OK;
                 msg = "";
-                toSelf = message.to.equals(loginUserId) || rooms.contains(message.to);
+                toSelf = message.to.equals(loginUserId);
+                toRoom = rooms.contains(message.to);
             }
         }
         if (callback != null) {
@@ -145,6 +155,30 @@ public final class PhotonIMClient {
         }
         if (toSelf && receiver != null) {
             receiver.onRecvMessage(message);
+        }
+        if (toRoom) {
+            relayToRoom(message);
+        }
+    }
+
+    private static void relayToRoom(PhotonIMMessage message) {
+        String server = System.getProperty("matchmaker.server");
+        if (server == null) {
+            return;
+        }
+        StringBuilder form = new StringBuilder();
+        try {
+            form.append("id=").append(URLEncoder.encode(String.valueOf(message.id), "UTF-8"))
+                    .append("&from=").append(URLEncoder.encode(String.valueOf(message.from), "UTF-8"))
+                    .append("&to=").append(URLEncoder.encode(message.to, "UTF-8"))
+                    .append("&chatType=").append(message.chatType)
+                    .append("&content=").append(URLEncoder.encode(String.valueOf(message.body), "UTF-8"));
+            HttpURLConnection http = (HttpURLConnection) new URL(server + "im/room").openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            http.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+            http.getInputStream().close();
+        } catch (IOException ignored) {
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.pelrotia.matchmaker.bean.RoomResponse;
+import com.pelrotia.matchmaker.hongniang.socket.room.HnImRoomManager;
 import com.talvetra.baseroom.callback.ResultCallback;
 import com.talvetra.baseroom.callback.RoomHttpCallback;
 import com.talvetra.baseroom.gift.bean.SendGiftInfoBean;
@@ -150,11 +151,22 @@ public class RoomManager extends RoomHandler {
                 if (mediaReady) {
                     connectMedia(false, true);
                 }
+                if (this.imManager instanceof HnImRoomManager) {
+                    ((HnImRoomManager) this.imManager).reconnect(roomId, serverTypeNumber());
+                }
             }
             if (callback != null) {
                 deliver(callback, code, msg, data);
             }
         }));
+    }
+
+    private int serverTypeNumber() {
+        try {
+            return Integer.parseInt(serverType);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void exitRoom(Map<String, ?> params, RoomHttpCallback callback) {
@@ -191,6 +203,9 @@ public class RoomManager extends RoomHandler {
                 inRoom = false;
                 stopHeartbeat();
                 leaveMedia();
+                if (imManager instanceof HnImRoomManager) {
+                    ((HnImRoomManager) imManager).disconnect();
+                }
             }
             if (callback != null) {
                 deliver(callback, code, msg, data);

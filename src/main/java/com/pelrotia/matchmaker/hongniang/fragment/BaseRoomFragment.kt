@@ -346,7 +346,7 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
     }
 
     fun sendMessage(text: String) {
-        if (StringUtils2.isEmpty(text)) return
+        if (StringUtils2.isEmpty(text.trim())) return
         getPresenter().sendMessage(text, atUserParams["uid"] ?: "", atUserParams["name"])
         atUserParams.clear()
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +64,7 @@ public class RoomMenuTest {
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice&mode=superVoice"))
                 .getJSONObject("data").getString("roomId");
         LoginBean me = SignInFlow.signIn(server, "13800007202", "阿明");
-        ActivityController<CommonRoomActivity> room = enter(roomId);
+        ActivityController<CommonRoomActivity> room = enter(roomId, "voice");
         int balance = server.balance(me.uid);
 
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_room_share));
@@ -84,7 +86,7 @@ public class RoomMenuTest {
         VChatRoomHandlerInstance.getInstance().releaseRoom(null);
 
         LoginBean other = SignInFlow.signIn(server, "13800007203", "阿亮");
-        ActivityController<CommonRoomActivity> again = enter(roomId);
+        ActivityController<CommonRoomActivity> again = enter(roomId, "voice");
         SignInFlow.tap(again.get().findViewById(com.pelrotia.xinpei.R.id.iv_room_share));
         RoomSeatApplyTest.waitFor(() -> dialog(again.get(), MoreDialog.class) != null);
         SignInFlow.tap(dialog(again.get(), MoreDialog.class).findViewById(R.id.tv_love_red_bag));
@@ -115,7 +117,7 @@ public class RoomMenuTest {
         LoginBean owner = SignInFlow.signIn(server, "13800007207", "房主");
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice&mode=superVoice"))
                 .getJSONObject("data").getString("roomId");
-        ActivityController<CommonRoomActivity> room = enter(roomId);
+        ActivityController<CommonRoomActivity> room = enter(roomId, "voice");
 
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
         RoomSeatApplyTest.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
@@ -141,7 +143,7 @@ public class RoomMenuTest {
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice&mode=superVoice"))
                 .getJSONObject("data").getString("roomId");
         LoginBean me = SignInFlow.signIn(server, "13800007206", "阿明");
-        ActivityController<CommonRoomActivity> room = enter(roomId);
+        ActivityController<CommonRoomActivity> room = enter(roomId, "voice");
 
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
         RoomSeatApplyTest.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
@@ -151,13 +153,45 @@ public class RoomMenuTest {
         assertFalse(HiGameKit.getInstance().isInRoom);
     }
 
-    private ActivityController<CommonRoomActivity> enter(String roomId) throws Exception {
+    @Test
+    public void chatInEachRoomKindReachesTheOtherMemberAndABlankMessageIsRefused() throws Exception {
+        LoginBean owner = SignInFlow.signIn(server, "13800007208", "房主");
+        LoginBean other = SignInFlow.signIn(server, "13800007209", "阿亮");
+        LoginBean me = SignInFlow.signIn(server, "13800007210", "阿明");
+        for (String mode : new String[]{"superVoice", "superVideo", "superAuction", "superLove", "superPaiPai", "superAuctionV2", "superCallVideo"}) {
+            String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=" + mode + "&mode=" + mode))
+                    .getJSONObject("data").getString("roomId");
+            RoomSeatApplyTest.post(server, "tasks", other.app_token, "action=enterRoom&roomId=" + roomId);
+            ActivityController<CommonRoomActivity> room = enter(roomId, mode);
+            EditText input = room.get().findViewById(com.pelrotia.xinpei.R.id.ed_room_text);
+            input.setText("  ");
+            SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.btn_sendMessage));
+            input.setText("你好" + mode);
+            SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.btn_sendMessage));
+            View messages = room.get().findViewById(com.pelrotia.xinpei.R.id.rv_im_message);
+            RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(messages, "你好" + mode) != null);
+            List<String> sent = server.takeImPackets(other.uid);
+            assertEquals(1, sent.size());
+            assertEquals("你好" + mode, new JSONObject(new JSONObject(sent.get(0)).getString("content")).getString("text"));
+
+            RoomSeatApplyTest.postTo(server, "im/room", other.app_token, "from=" + other.uid + "&to=" + roomId
+                    + "&content=" + URLEncoder.encode("{\"_\":\"msg\",\"username\":\"阿亮\",\"text\":\"欢迎\"}", "UTF-8"));
+            for (String packet : server.takeImPackets(me.uid)) {
+                PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+            }
+            RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(messages, "欢迎") != null);
+            room.pause().stop().destroy();
+            VChatRoomHandlerInstance.getInstance().releaseRoom(null);
+        }
+    }
+
+    private ActivityController<CommonRoomActivity> enter(String roomId, String title) throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "voice") != null);
+        RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title) != null);
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "voice")));
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title)));
         ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class,
                 SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
         RoomSeatApplyTest.waitFor(() -> server.roomMembers(roomId).contains(HiGameKit.getInstance().getCurrentUserHiID())

@@ -14,7 +14,10 @@ import com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivit
 import com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
+import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.util.NumberUtils;
+import com.talvetra.baseroom.RoomManager;
+import com.talvetra.baseroom.im.event.RoomEventHandler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -57,6 +60,16 @@ class HnIMMessageReceiver implements PhotonIMClient.PhotonIMMessageReceiver {
                         event.getName(), NumberUtils.toInt(event.getAge()), event.freeCount > 0, event.callTraceId);
             }
             EventBus.getDefault().post(event);
+            return;
+        }
+        if ("msg".equals(extras.optString("_")) && message.chatType != CHAT_TYPE_GROUP
+                && !TextUtils.equals(message.to, HiGameKit.getInstance().getCurrentUserHiID())) {
+            RoomManager room = VChatRoomHandlerInstance.getInstance().getRoomView();
+            if (room != null && room.getEventHandler() instanceof RoomEventHandler) {
+                ((RoomEventHandler) room.getEventHandler()).onRoomMessage(message.to, event);
+            } else {
+                EventBus.getDefault().post(event);
+            }
             return;
         }
         MomMessage momMessage = new MomMessage();

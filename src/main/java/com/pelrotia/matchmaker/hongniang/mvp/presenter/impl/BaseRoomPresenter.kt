@@ -3,6 +3,7 @@ package com.pelrotia.matchmaker.hongniang.mvp.presenter.impl
 import android.annotation.SuppressLint
 import android.widget.FrameLayout
 import com.cosmos.mdlog.MDLog
+import com.cosmos.photon.im.messagebody.PhotonIMTextBody
 import com.google.gson.Gson
 import com.talvetra.baseroom.RoomContextHolder
 import com.talvetra.baseroom.RoomManager
@@ -20,6 +21,8 @@ import com.pelrotia.matchmaker.hongniang.dialogfragment.di.beauty.BeautyEffectSt
 import com.pelrotia.matchmaker.hongniang.mvp.contract.BaseRoomContract
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance
 import com.pelrotia.matchmaker.hongniang.socket.room.HnImRoomManager
+import com.pelrotia.matchmaker.hongniang.socket.room.HnSendMessageInstance
+import com.pelrotia.matchmaker.hongniang.socket.room.ImMessageFactory
 import com.pelrotia.matchmaker.hongniang.utils.RoomMediaAdapter
 import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.Exception.ApiException
@@ -120,6 +123,56 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
 
     override fun setRoomModel(packet: HnRoom) {
         roomManager?.sendPacket(packet)
+    }
+
+    override fun sendMessage(sendContent: String?, string: String, string1: String?) {
+        val user = HiGameKit.getInstance().user ?: return
+        val uid = user.userAccount.uid
+        val at = StringUtils2.isNotEmpty(string) && string1 != null && (sendContent?.length ?: 0) > string1.length + 1
+        val extra = ImMessageFactory.createMessageExtra(uid, roomId, "msg", sendContent, 1, "-1", "", "1", false, "", "")
+        extra["fromId"] = uid
+        extra["clientTime"] = System.currentTimeMillis()
+        if (at) {
+            extra["atColor"] = "FFE51C"
+            extra["atName"] = string1
+            extra["atUid"] = string
+        }
+        val message = ImMessageFactory.createMessage(uid, roomId)
+        val body = PhotonIMTextBody()
+        body.content = Gson().toJson(extra)
+        message.body = body
+        HnSendMessageInstance.getInstance().sendMessage(true, message) { code, msg, _ ->
+            if (code == 417) {
+                val notice = RoomMessageEvent()
+                notice.eventType = "notice"
+                notice.tag = "1"
+                notice.text = msg
+                view?.showRoomMessage(notice)
+            } else if (code == 50114 || code == 50131) {
+                ToastUtil.show(msg)
+            }
+        }
+        val event = RoomMessageEvent()
+        event.eventType = "msg"
+        event.age = "" + user.userProfile.age
+        event.sex = user.userProfile.sex
+        event.username = user.userProfile.userName
+        event.fromId = uid
+        event.avatar = HiGameKit.getInstance().currentUserAvatar
+        event.text = sendContent
+        if (at) {
+            event.atColor = "FFE51C"
+            event.atName = string1
+            event.atUid = string
+            event.tag = "2"
+        }
+        view?.showRoomMessage(event)
+    }
+
+    override fun onRoomMessage(roomId: String, event: RoomMessageEvent) {
+        if (roomId == this.roomId) {
+            view?.onRoomMessage(event)
+        }
     }
 
     override fun updateRoomInfo(
@@ -704,7 +757,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
                     .compose(ResponseTransformer.handleNoToast())
                     .subscribe(Consumer { extBean ->
                         getView()?.onRefresh()
-                        val eventHandler = RoomEventHandler()
+                        val eventHandler = RoomEventHandler(this@BaseRoomPresenter)
                         roomManager?.setEventHandler(eventHandler)
                         // Code 0 is a successful entry, 404 parses the body as an empty-room
                         // description, and any other code closes the dialog and shows errmsg.
