@@ -1282,6 +1282,12 @@ public class AppServer {
                 packet.put("watchTime", p.get("conditionCount"));
                 packet.put("grabbers", new ArrayList<Map<String, Object>>());
                 packets.add(packet);
+                for (String member : roomMembers(p.get("roomId"))) {
+                    Map<String, Object> event = new LinkedHashMap<>();
+                    event.put("eventid", "9019");
+                    event.put("redPacketId", packet.get("id"));
+                    pushRoomEvent(member, p.get("roomId"), event);
+                }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("packetId", packet.get("id"));
                 return ok(data);
@@ -2288,6 +2294,9 @@ public class AppServer {
             return ok(data);
         }
         String action = p.containsKey("action") ? p.get("action") : p.get("p0");
+        if ("addManager".equals(action) || "cancelManager".equals(action) || "changeMode".equals(action)) {
+            return roomTask(action, p, uid);
+        }
         if ("getUserMatchCallSwitch".equals(action) || "setUserMatchCallSwitch".equals(action)) {
             if ("setUserMatchCallSwitch".equals(action)) {
                 matchCallSwitches.put(uid, p.get("switchStatus"));
@@ -2487,6 +2496,39 @@ public class AppServer {
 
     private final Map<String, List<String>> imPackets = new HashMap<>();
 
+    private final Map<String, List<String>> roomManagers = new HashMap<>();
+
+    private final Map<String, List<String>> roomBlacks = new HashMap<>();
+
+    private final Map<String, List<String>> mutedMics = new HashMap<>();
+
+    /** A room's title, mode, managers, blacklisted and mic-muted users. */
+    public synchronized Map<String, Object> room(String roomId) {
+        Map<String, Object> room = new LinkedHashMap<>(findRoom(roomId));
+        room.put("managers", new ArrayList<>(listOf(roomManagers, roomId)));
+        room.put("blacks", new ArrayList<>(listOf(roomBlacks, roomId)));
+        room.put("mutedMics", new ArrayList<>(listOf(mutedMics, roomId)));
+        return room;
+    }
+
+    private List<Map<String, Object>> managerList(String roomId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String manager : listOf(roomManagers, roomId)) {
+            Map<String, Object> profile = map(users.get(manager).get("userProfile"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("roomId", roomId);
+            item.put("uid", manager);
+            item.put("name", profile.get("userName"));
+            item.put("avatar", profile.get("avatar"));
+            item.put("sex", String.valueOf(profile.get("sex")));
+            item.put("age", String.valueOf(profile.get("age")));
+            item.put("city", profile.get("workPlace"));
+            item.put("manageStatus", 1);
+            list.add(item);
+        }
+        return list;
+    }
+
     /** Who sits on each seat of a room (seat id to uid). */
     public synchronized Map<String, String> roomSeats(String roomId) {
         Map<String, String> seats = roomSeats.get(roomId);
@@ -2583,10 +2625,15 @@ public class AppServer {
             }
             case "tasks":
             case "inviteUpSeat":
+            case "modifyRoomTitle":
+            case "getRoomCardInfo":
+            case "getRoomManagerList":
+            case "addRoomBlack":
+            case "muteMicrophone":
                 return roomTask(p.get("action"), p, uid);
             case "queryCandidateQueueMember": {
                 List<Map<String, Object>> list = new ArrayList<>();
-                for (String id : seatQueue(p.get("roomId"))) {
+                for (String id : "join".equals(p.get("queueName")) ? roomMembers(p.get("roomId")) : seatQueue(p.get("roomId"))) {
                     Map<String, Object> user = users.get(id);
                     Map<String, Object> item = new LinkedHashMap<>();
                     item.put("uid", id);
@@ -2766,6 +2813,9 @@ public class AppServer {
         List<String> queue = listOf(seatQueues, roomId);
         switch (action == null ? "" : action) {
             case "enterRoom":
+                if (listOf(roomBlacks, roomId).contains(uid)) {
+                    return error(NOT_FOUND, "你已被移出该房间");
+                }
                 if (!members.contains(uid)) {
                     members.add(uid);
                 }
@@ -2799,6 +2849,57 @@ public class AppServer {
             }
             case "cancelApplyUpSeat":
                 queue.remove(uid);
+                return ok(new LinkedHashMap<String, Object>());
+            case "getRoomCardInfo": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("roomId", roomId);
+                data.put("roomNum", members.size());
+                data.put("masterUid", room.get("ownerId"));
+                data.put("title", room.get("title"));
+                data.put("declaration", room.get("declaration"));
+                data.put("managerList", managerList(roomId));
+                data.put("isFollow", followedRooms.contains(uid + "/" + roomId) ? "1" : "0");
+                return ok(data);
+            }
+            case "getRoomManagerList": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("managerList", managerList(roomId));
+                return ok(data);
+            }
+            case "modifyRoomTitle":
+            case "changeMode":
+            case "addRoomBlack":
+            case "muteMicrophone":
+                if (!uid.equals(room.get("ownerId")) && !listOf(roomManagers, roomId).contains(uid)) {
+                    return error(NOT_FOUND, "没有权限");
+                }
+                if ("modifyRoomTitle".equals(action)) {
+                    room.put("title", p.get("clText"));
+                    room.put("roomName", p.get("clText"));
+                    for (String member : members) {
+                        Map<String, Object> event = new LinkedHashMap<>();
+                        event.put("eventid", "516");
+                        event.put("title", p.get("clText"));
+                        pushRoomEvent(member, roomId, event);
+                    }
+                } else if ("changeMode".equals(action)) {
+                    room.put("mode", p.get("toMode"));
+                } else if ("addRoomBlack".equals(action)) {
+                    listOf(roomBlacks, roomId).add(p.get("remoteUid"));
+                    members.remove(p.get("remoteUid"));
+                } else if (!listOf(mutedMics, roomId).contains(p.get("remoteUid"))) {
+                    listOf(mutedMics, roomId).add(p.get("remoteUid"));
+                }
+                return ok(new LinkedHashMap<String, Object>());
+            case "addManager":
+            case "cancelManager":
+                if (!uid.equals(room.get("ownerId")) || !users.containsKey(p.get("remoteUid"))) {
+                    return error(NOT_FOUND, "没有权限");
+                }
+                listOf(roomManagers, roomId).remove(p.get("remoteUid"));
+                if ("addManager".equals(action)) {
+                    listOf(roomManagers, roomId).add(p.get("remoteUid"));
+                }
                 return ok(new LinkedHashMap<String, Object>());
             case "inviteUpSeat": {
                 String applicant = p.get("remoteUid");
@@ -2970,7 +3071,7 @@ public class AppServer {
         String owner = String.valueOf(room.get("ownerId"));
         Map<String, Object> ownerProfile = users.containsKey(owner) ? map(users.get(owner).get("userProfile")) : new HashMap<String, Object>();
         Map<String, Object> ext = roomExt(uid, room);
-        ext.put("showName", map(users.get(uid).get("userProfile")).get("userName"));
+        ext.put("showName", room.get("title"));
         ext.put("chatNotice", "欢迎来到" + room.get("title"));
         ext.put("freeUpseatTimes", "0");
         ext.put("candidateQueueLength", listOf(seatQueues, roomId).size());
@@ -3633,6 +3734,7 @@ public class AppServer {
         card.put("name", profile.get("userName"));
         card.put("avatar", profile.get("avatar"));
         card.put("iconUrl", profile.get("avatar"));
+        card.put("iconBorder", profile.containsKey("iconBorder") ? profile.get("iconBorder") : "");
         card.put("sex", profile.get("sex"));
         card.put("age", String.valueOf(profile.get("age")));
         card.put("city", profile.get("workPlace"));
@@ -3773,7 +3875,8 @@ public class AppServer {
     private Map<String, Object> roomRole(String viewer, String roomId, Map<String, Object> card) {
         String userId = String.valueOf(card.get("uid"));
         Map<String, Object> room = findRoom(roomId);
-        card.put("manageStatus", room != null && userId.equals(room.get("ownerId")) ? "2" : "0");
+        card.put("manageStatus", room != null && userId.equals(room.get("ownerId")) ? "2" : listOf(roomManagers, roomId).contains(userId) ? "1" : "0");
+        card.put("vipFlag", room != null && roomMode(room).startsWith("super") ? "1" : "0");
         card.put("seatFlag", roomSeats(roomId).containsValue(userId));
         card.put("roomFlag", roomMembers(roomId).contains(userId));
         card.put("followFlag", follows.contains(viewer + "/" + userId));

@@ -2,6 +2,7 @@ package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -176,10 +177,14 @@ public class RoomMenuTest {
 
             RoomSeatApplyTest.postTo(server, "im/room", other.app_token, "from=" + other.uid + "&to=" + roomId
                     + "&content=" + URLEncoder.encode("{\"_\":\"msg\",\"username\":\"阿亮\",\"text\":\"欢迎\"}", "UTF-8"));
-            for (String packet : server.takeImPackets(me.uid)) {
-                PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
-            }
+            handOverImPackets(me.uid);
             RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(messages, "欢迎") != null);
+            if ("superAuction".equals(mode)) {
+                RoomSeatApplyTest.post(server, "createPacket", owner.app_token, "roomId=" + roomId + "&amount=60&count=5&conditionCount=0");
+                handOverImPackets(me.uid);
+                RoomSeatApplyTest.waitFor(() -> room.get().findViewById(com.pelrotia.xinpei.R.id.pag_take_redbag).isShown());
+                assertTrue(server.takeImPackets(other.uid).get(0).contains("9019"));
+            }
             room.pause().stop().destroy();
             VChatRoomHandlerInstance.getInstance().releaseRoom(null);
         }
@@ -198,6 +203,12 @@ public class RoomMenuTest {
                 && VChatRoomHandlerInstance.getInstance().getRoomView() != null
                 && ((BaseRoomFragment) room.get().getSupportFragmentManager().findFragmentById(R.id.fl_container_fragment)).getRoomResponse() != null);
         return room;
+    }
+
+    private void handOverImPackets(String uid) throws Exception {
+        for (String packet : server.takeImPackets(uid)) {
+            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+        }
     }
 
     private static View dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
