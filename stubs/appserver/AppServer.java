@@ -2594,16 +2594,36 @@ public class AppServer {
         return list;
     }
 
+    /** The room mode each 交友 sub-tab (type) lists; 0 lists all. */
+    private static final Map<String, String> ROOM_TABS = new HashMap<>();
+
+    static {
+        ROOM_TABS.put("1", "superLove");
+        ROOM_TABS.put("2", "superPaiPai");
+        ROOM_TABS.put("3", "superVideo");
+        ROOM_TABS.put("4", "superAuction");
+        ROOM_TABS.put("5", "superCallVideo");
+    }
+
     private Answer roomsAndCalls(String name, Map<String, String> p, String uid) {
         switch (name) {
-            case "makerFriend": {
+            case "makerFriend":
+            case "getRoomList":
+            case "getRoomFollowList": {
                 int index = parse(p.get("index"), 0);
                 int size = parse(p.get("size"), 20);
+                String tab = ROOM_TABS.get(p.containsKey("type") ? p.get("type") : "0");
                 List<Map<String, Object>> all = new ArrayList<>();
                 for (Map<String, Object> room : rooms) {
-                    if (!room.containsKey("parentRoomId")) {
-                        all.add(roomCard(room));
+                    if (!room.containsKey("parentRoomId") && (tab == null || roomMode(room).startsWith(tab))
+                            && (!"getRoomFollowList".equals(name) || followedRooms.contains(uid + "/" + room.get("roomId")))) {
+                        Map<String, Object> card = roomCard(room);
+                        card.put("follow", followedRooms.contains(uid + "/" + room.get("roomId")));
+                        all.add(card);
                     }
+                }
+                if ("getRoomList".equals(name)) {
+                    all.sort((a, b) -> (Integer) b.get("count") - (Integer) a.get("count"));
                 }
                 int end = Math.min(all.size(), index + size);
                 Map<String, Object> data = new LinkedHashMap<>();

@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -20,6 +23,7 @@ import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.MoreDialog;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.ProfileCardDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RoomMenuDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.SendRedBagFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeRedBagFragment;
@@ -36,10 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import appserver.AppServer;
@@ -190,6 +196,71 @@ public class RoomMenuTest {
         }
     }
 
+    @Test
+    public void ownerRenamesTheRoomAndFromAMembersCardMakesHimManagerMutesHimAndRevokesIt() throws Exception {
+        LoginBean member = SignInFlow.signIn(server, "13800007216", "阿亮");
+        RoomSeatApplyTest.post(server, "register", member.app_token, "userSex=2");
+        LoginBean owner = SignInFlow.signIn(server, "13800007217", "房主");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=date&mode=superAuction"))
+                .getJSONObject("data").getString("roomId");
+        RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=enterRoom&roomId=" + roomId);
+        RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=applyUpSeat&roomId=" + roomId);
+        RoomSeatApplyTest.post(server, "inviteUpSeat", owner.app_token, "action=inviteUpSeat&roomId=" + roomId + "&remoteUid=" + member.uid);
+        RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=confirmInviteUpSeat&roomId=" + roomId + "&seatId=2");
+        String makerRoom = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=maker"))
+                .getJSONObject("data").getString("roomId");
+        RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=enterRoom&roomId=" + makerRoom);
+        RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=applyUpSeat&roomId=" + makerRoom);
+        RoomSeatApplyTest.post(server, "inviteUpSeat", owner.app_token, "action=inviteUpSeat&roomId=" + makerRoom + "&remoteUid=" + member.uid);
+        RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=confirmInviteUpSeat&roomId=" + makerRoom + "&seatId=2");
+        ActivityController<CommonRoomActivity> room = enter(roomId, "date");
+
+        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.tv_room_name_modify));
+        ModifyNameActivity rename = Robolectric.buildActivity(ModifyNameActivity.class, SignInFlow.waitForStarted(ModifyNameActivity.class)).setup().get();
+        assertEquals("date", ((EditText) rename.findViewById(R.id.ed_room_name)).getText().toString());
+        ((EditText) rename.findViewById(R.id.ed_room_name)).setText("周末约会");
+        SignInFlow.tap(rename.findViewById(R.id.tv_enter_room));
+        RoomSeatApplyTest.waitFor(() -> rename.isFinishing() && "周末约会".equals(server.room(roomId).get("title")));
+
+        RecyclerView online = room.get().findViewById(com.pelrotia.xinpei.R.id.rv_online);
+        RoomSeatApplyTest.waitFor(() -> online.getChildCount() == 2);
+        for (String item : new String[]{"设为主持", "解除主持"}) {
+            ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+            SignInFlow.tap(online.getChildAt(server.roomMembers(roomId).indexOf(member.uid)));
+            pickFromCard(room.get(), item);
+            RoomSeatApplyTest.waitFor(() -> ((List<?>) server.room(roomId).get("managers")).contains(member.uid) == item.equals("设为主持"));
+            assertTrue(dialog(room.get(), ProfileCardDialog.class).isShown());
+            dialogFragment(room.get(), ProfileCardDialog.class).getDialog().onBackPressed();
+            RoomSeatApplyTest.waitFor(() -> dialog(room.get(), ProfileCardDialog.class) == null);
+        }
+        room.pause().stop().destroy();
+        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
+                .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
+        RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "周末约会") != null);
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "maker")));
+        RoomActivity maker = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup().get();
+        View seat = maker.findViewById(R.id.video_view_feman);
+        RoomSeatApplyTest.waitFor(() -> seat.findViewById(R.id.rl_video_parent).isShown());
+        SignInFlow.tap(seat.findViewById(R.id.rl_video_parent));
+        pickFromCard(maker, "闭麦");
+        RoomSeatApplyTest.waitFor(() -> ((List<?>) server.room(makerRoom).get("mutedMics")).contains(member.uid));
+        assertTrue(dialog(maker, ProfileCardDialog.class).isShown());
+    }
+
+    private static void pickFromCard(FragmentActivity room, String item) throws Exception {
+        RoomSeatApplyTest.waitFor(() -> dialog(room, ProfileCardDialog.class) != null
+                && dialog(room, ProfileCardDialog.class).findViewById(R.id.tv_setting_card).isShown());
+        SignInFlow.tap(dialog(room, ProfileCardDialog.class).findViewById(R.id.tv_setting_card));
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(menu.getAdapter().getItem(i)))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+    }
+
     private ActivityController<CommonRoomActivity> enter(String roomId, String title) throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
@@ -212,12 +283,17 @@ public class RoomMenuTest {
     }
 
     private static View dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
+        DialogFragment shown = dialogFragment(activity, type);
+        return shown == null ? null : shown.getDialog().getWindow().getDecorView();
+    }
+
+    private static DialogFragment dialogFragment(FragmentActivity activity, Class<? extends DialogFragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             List<Fragment> shown = new ArrayList<>(fragment.getChildFragmentManager().getFragments());
             shown.add(fragment);
             for (Fragment child : shown) {
                 if (type.isInstance(child) && child.isResumed() && ((DialogFragment) child).getDialog() != null) {
-                    return ((DialogFragment) child).getDialog().getWindow().getDecorView();
+                    return (DialogFragment) child;
                 }
             }
         }
