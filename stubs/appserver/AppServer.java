@@ -1191,6 +1191,7 @@ public class AppServer {
                 room.put("mode", p.get("mode"));
                 room.put("roomType", p.get("roomType"));
                 room.put("roomLocation", p.get("roomLocation"));
+                room.put("openedAt", System.currentTimeMillis());
                 rooms.add(room);
                 return ok(room);
             }
@@ -2502,6 +2503,26 @@ public class AppServer {
 
     private final Map<String, List<String>> mutedMics = new HashMap<>();
 
+    private final Map<String, List<String>> roomVisitors = new HashMap<>();
+
+    /** What the host of a super room sees when ending it: its length, who came, the gifts given in it and to the host. */
+    private Map<String, Object> roomSummary(Map<String, Object> room) {
+        int current = 0;
+        int toHost = 0;
+        for (Map<String, Object> sent : sentGifts) {
+            Map<String, Object> gift = findGift(String.valueOf(sent.get("gift_id")));
+            int value = gift == null ? 0 : (Integer) gift.get("price") * parse(String.valueOf(sent.get("num")), 1);
+            current += room.get("roomId").equals(sent.get("scene_id")) ? value : 0;
+            toHost += room.get("ownerId").equals(sent.get("remote_id")) ? value : 0;
+        }
+        Map<String, Object> summary = new LinkedHashMap<>();
+        summary.put("ptime", (System.currentTimeMillis() - (Long) room.get("openedAt")) / 1000);
+        summary.put("userCount", listOf(roomVisitors, String.valueOf(room.get("roomId"))).size());
+        summary.put("currentGiftVal", current);
+        summary.put("weeklyGiftVal", toHost);
+        return summary;
+    }
+
     /** A room's title, mode, managers, blacklisted and mic-muted users. */
     public synchronized Map<String, Object> room(String roomId) {
         Map<String, Object> room = new LinkedHashMap<>(findRoom(roomId));
@@ -2839,6 +2860,9 @@ public class AppServer {
                 if (!members.contains(uid)) {
                     members.add(uid);
                 }
+                if (!listOf(roomVisitors, roomId).contains(uid)) {
+                    listOf(roomVisitors, roomId).add(uid);
+                }
                 return ok(roomInfo(room, uid));
             case "exitRoom":
             case "leaveRoom":
@@ -2854,6 +2878,9 @@ public class AppServer {
                     Map<String, Object> data = new LinkedHashMap<>();
                     data.put("sweetModelExit", sweetModelExit(room));
                     return ok(data);
+                }
+                if (uid.equals(room.get("ownerId")) && roomMode(room).startsWith("super")) {
+                    return ok(roomSummary(room));
                 }
                 return ok(new LinkedHashMap<String, Object>());
             case "applyUpSeat": {

@@ -463,7 +463,7 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
         onlineAdapter?.setNewData(onlineResponse.infos)
     }
 
-    open fun setTimeLongView(response: String) {
+    override fun setTimeLongView(response: String) {
     }
 
     open fun setAudioVolumeSpeakers(params: MutableMap<String, String>) {

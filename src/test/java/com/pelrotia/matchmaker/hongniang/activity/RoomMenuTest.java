@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.databinding.ActivityRoomBuySuperBinding;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.MoreDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.ProfileCardDialog;
@@ -233,6 +235,12 @@ public class RoomMenuTest {
             dialogFragment(room.get(), ProfileCardDialog.class).getDialog().onBackPressed();
             RoomSeatApplyTest.waitFor(() -> dialog(room.get(), ProfileCardDialog.class) == null);
         }
+        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.tv_room_close));
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认退出")));
+        TextView users = ReflectionHelpers.<ActivityRoomBuySuperBinding>getField(room.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fl_container_fragment), "bind").tvEndUserCount;
+        RoomSeatApplyTest.waitFor(() -> room.get().findViewById(R.id.end_layout).isShown() && "2 人".contentEquals(users.getText()));
         room.pause().stop().destroy();
         VChatRoomHandlerInstance.getInstance().releaseRoom(null);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()

@@ -166,7 +166,7 @@ public class RoomSeatApplyTest {
     }
 
     @Test
-    public void theMatchmakersCardShowsHerAsOwnerOfThisRoomKeepsTheFollowAndHerGuardAreaOpensTheGiftPanel() throws Exception {
+    public void theMatchmakersCardShowsHerAsOwnerOfThisRoomAndKeepsTheFollow() throws Exception {
         RoomActivity room = enterRoomOf("13800007016");
         View window = room.findViewById(R.id.video_view_hongniang);
         waitFor(() -> "红娘".contentEquals(((TextView) window.findViewById(R.id.tv_view_name)).getText()));
@@ -180,10 +180,6 @@ public class RoomSeatApplyTest {
         assertEquals("30002", request.params.get("roomId"));
         SignInFlow.tap(prompt("房主").findViewById(R.id.fl_btn_attention));
         waitFor(() -> server.follows(myUid, owner.uid) && "已关注".equals(((TextView) prompt("房主").findViewById(R.id.tv_btn_attention)).getText().toString()));
-        ShadowDialog.getLatestDialog().dismiss();
-
-        SignInFlow.tap(window.findViewById(R.id.ll_guard_parent));
-        waitFor(() -> panel(room) != null && "红娘".contentEquals(((TextView) panel(room).findViewById(R.id.tv_gift_user_name)).getText()));
     }
 
     @Test

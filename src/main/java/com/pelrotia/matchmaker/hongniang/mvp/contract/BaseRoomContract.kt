@@ -186,6 +186,8 @@ interface BaseRoomContract {
 
         fun onEnterRoomSuccess() {}
 
+        fun setTimeLongView(response: String) {}
+
         fun closeRoomForSweet()
     }
 

@@ -478,7 +478,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
                 // The room ends whether or not the exit returned data.
                 override fun callbackOb(code: Int, desc: String?, data: String?) {
                     if (data != null) {
-                        getView()?.showRoomEnd()
+                        getView()?.setTimeLongView(data)
                     } else {
                         getView()?.showRoomEnd()
                     }
