@@ -54,6 +54,8 @@ public class RoomsTabTest {
 
     private String myUid;
 
+    private String myToken;
+
     @Before
     public void setUp() throws Exception {
         server = app.server();
@@ -62,6 +64,7 @@ public class RoomsTabTest {
         LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
         HiGameKit.saveLoginData(login);
         myUid = login.uid;
+        myToken = login.app_token;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
@@ -70,7 +73,7 @@ public class RoomsTabTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TabRoomFragment tab = new TabRoomFragment();
         Bundle args = new Bundle();
-        args.putString("type", "1");
+        args.putString("type", "0");
         tab.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView list = host.findViewById(R.id.rv_list_home);
@@ -141,6 +144,64 @@ public class RoomsTabTest {
             Thread.sleep(10);
         }
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void followHotAndVideoTabsListWhatTheServerHolds() throws Exception {
+        String phone = "13800007022";
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
+        LoginBean owner = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        String voice = new org.json.JSONObject(com.pelrotia.matchmaker.hongniang.activity.RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice&mode=superVoice"))
+                .getJSONObject("data").getString("roomId");
+        String video = new org.json.JSONObject(com.pelrotia.matchmaker.hongniang.activity.RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=video&mode=superVideo"))
+                .getJSONObject("data").getString("roomId");
+        com.pelrotia.matchmaker.hongniang.activity.RoomSeatApplyTest.post(server, "tasks", owner.app_token, "action=enterRoom&roomId=" + video);
+        com.pelrotia.matchmaker.hongniang.activity.RoomSeatApplyTest.post(server, "queryRoomExtInfo", myToken, "action=followRoom&roomId=" + voice);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
+                .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
+        View rooms = main.getWindow().getDecorView();
+        waitFor(() -> ChatGiftPanelTest.withText(rooms, "关注") != null);
+
+        tapTab(rooms, "关注");
+        waitFor(() -> ChatGiftPanelTest.withText(page(main, FollowRoomFragment.class, null), "voice") != null);
+        assertNull(ChatGiftPanelTest.withText(page(main, FollowRoomFragment.class, null), "video"));
+        tapTab(rooms, "热门");
+        RecyclerView hot = page(main, HotRoomFragment.class, null).findViewById(R.id.rv_list_home);
+        waitFor(() -> row(hot, "video") >= 0 && row(hot, "video") < row(hot, "voice"));
+        tapTab(rooms, "交友");
+        waitFor(() -> ChatGiftPanelTest.withText(rooms, "视频") != null);
+        tapTab(rooms, "视频");
+        waitFor(() -> page(main, TabRoomFragment.class, "3") != null && ChatGiftPanelTest.withText(page(main, TabRoomFragment.class, "3"), "video") != null);
+        assertNull(ChatGiftPanelTest.withText(page(main, TabRoomFragment.class, "3"), "voice"));
+    }
+
+    private static int row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ChatGiftPanelTest.withText(list.getChildAt(i), text) != null) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void tapTab(View root, String text) {
+        View tab = ChatGiftPanelTest.withText(root, text);
+        while (!(tab instanceof com.google.android.material.tabs.TabLayout.TabView)) {
+            tab = (View) tab.getParent();
+        }
+        SignInFlow.tap(tab);
+    }
+
+    private static View page(MainTabActivity main, Class<?> type, String tab) {
+        java.util.List<androidx.fragment.app.Fragment> fragments = new java.util.ArrayList<>(main.getCurrentFragment().getChildFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            androidx.fragment.app.Fragment fragment = fragments.get(i);
+            if (type.isInstance(fragment) && fragment.getView() != null && (tab == null || tab.equals(fragment.requireArguments().getString("type")))) {
+                return fragment.getView();
+            }
+            fragments.addAll(fragment.getChildFragmentManager().getFragments());
+        }
+        return null;
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
