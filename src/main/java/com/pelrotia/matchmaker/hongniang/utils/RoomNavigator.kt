@@ -36,7 +36,7 @@ object RoomNavigator {
             }
 
             StringUtils.isEqual("friend", roomType) -> {
-                FriendRoomActivity.launch(activity, roomId,clickFrom, innerSource,slot)
+                CommonRoomActivity.launch(activity, "superVoice", roomId, clickFrom, innerSource, slot, outSource, enterMode)
             }
 
             StringUtils.isEqual("angelVideo", roomType) -> {

@@ -30,7 +30,6 @@ import com.pelrotia.matchmaker.hongniang.activity.BlindDateConditionActivity;
 import com.pelrotia.matchmaker.hongniang.activity.CommonRoomActivity;
 import com.pelrotia.matchmaker.hongniang.activity.ContactActivity;
 import com.pelrotia.matchmaker.hongniang.activity.FeedDetailActivity;
-import com.pelrotia.matchmaker.hongniang.activity.FriendRoomActivity;
 import com.pelrotia.matchmaker.hongniang.activity.FriendVideoRoomActivity;
 import com.pelrotia.matchmaker.hongniang.activity.InteractMessageActivity;
 import com.pelrotia.matchmaker.hongniang.activity.ManageShortCutMsgActivity;
@@ -624,7 +623,8 @@ public class GotoUtils {
                             intent = new Intent(context, RoomActivity.class);
                         } else if (StringUtils.equals("friend", mode)) {
                             // 交友房
-                            intent = new Intent(context, FriendRoomActivity.class);
+                            intent = new Intent(context, CommonRoomActivity.class);
+                            mode = "superVoice";
                         } else if (StringUtils.equals("angelVideo", mode)) {
                             // 视频房
                             intent = new Intent(context, FriendVideoRoomActivity.class);

@@ -16,6 +16,7 @@ import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CreateRoomDialogFragment;
+import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
@@ -66,11 +68,18 @@ public class CreateRoomTest {
         name.setText("周末相亲局");
         SignInFlow.tap(form.findViewById(R.id.btn_create_room));
 
-        Intent room = SignInFlow.waitForStarted(FriendRoomActivity.class);
-        assertEquals("30002", room.getStringExtra("room_id"));
-        assertTrue(SignInFlow.received(server, "/v1/api/createRoom"));
-        Robolectric.buildActivity(FriendRoomActivity.class, room).setup().pause().stop().destroy();
-        assertTrue(SignInFlow.received(server, "/v1/api/enterRoom"));
+        Intent started = SignInFlow.waitForStarted(CommonRoomActivity.class);
+        assertEquals("30002", started.getStringExtra("room_id"));
+        ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class, started).setup();
+        RoomSeatApplyTest.waitFor(() -> server.roomMembers("30002").contains(login.uid) && VChatRoomHandlerInstance.getInstance().getRoomView() != null);
+        ((EditText) room.get().findViewById(com.pelrotia.xinpei.R.id.ed_room_text)).setText("欢迎来玩");
+        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.btn_sendMessage));
+        RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(room.get().findViewById(com.pelrotia.xinpei.R.id.rv_im_message), "欢迎来玩") != null);
+        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
+        RoomSeatApplyTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(com.pelrotia.xinpei.R.id.tv_room_close) != null);
+        SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(com.pelrotia.xinpei.R.id.tv_room_close));
+        RoomSeatApplyTest.waitFor(() -> room.get().isFinishing() && !server.roomMembers("30002").contains(login.uid));
+        room.pause().stop().destroy();
 
         SignInFlow.tap(main.getCurrentFragment().getView().findViewById(R.id.iv_create_room));
         RoomSeatApplyTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
