@@ -260,6 +260,7 @@ public class RoomMenuTest {
     private static void pickFromCard(FragmentActivity room, String item) throws Exception {
         RoomSeatApplyTest.waitFor(() -> dialog(room, ProfileCardDialog.class) != null
                 && dialog(room, ProfileCardDialog.class).findViewById(R.id.tv_setting_card).isShown());
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(dialog(room, ProfileCardDialog.class).findViewById(R.id.tv_setting_card));
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
