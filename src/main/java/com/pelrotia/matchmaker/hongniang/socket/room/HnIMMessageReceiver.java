@@ -62,14 +62,10 @@ class HnIMMessageReceiver implements PhotonIMClient.PhotonIMMessageReceiver {
             EventBus.getDefault().post(event);
             return;
         }
-        if ("msg".equals(extras.optString("_")) && message.chatType != CHAT_TYPE_GROUP
-                && !TextUtils.equals(message.to, HiGameKit.getInstance().getCurrentUserHiID())) {
-            RoomManager room = VChatRoomHandlerInstance.getInstance().getRoomView();
-            if (room != null && room.getEventHandler() instanceof RoomEventHandler) {
-                ((RoomEventHandler) room.getEventHandler()).onRoomMessage(message.to, event);
-            } else {
-                EventBus.getDefault().post(event);
-            }
+        RoomManager room = VChatRoomHandlerInstance.getInstance().getRoomView();
+        if ("msg".equals(extras.optString("_")) && room != null && TextUtils.equals(message.to, room.getRoomId())
+                && room.getEventHandler() instanceof RoomEventHandler) {
+            ((RoomEventHandler) room.getEventHandler()).onRoomMessage(message.to, event);
             return;
         }
         MomMessage momMessage = new MomMessage();
