@@ -1,4 +1,4 @@
-// Stand-in for the Photon IM SDK (IM server backed, not served): keeps the connection state, answers each send on the sender's callback, and hands messages addressed to the signed-in user, or handed over as packets, to the registered receiver.
+// Stand-in for the Photon IM SDK (IM server backed, not served): keeps the connection state, answers each send on the sender's callback, hands messages addressed to the signed-in user, or handed over as packets, to the registered receiver, and passes messages to a joined room to the server stand-in's room relay.
 package com.cosmos.photon.im;
 
 import android.text.TextUtils;

@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import appserver.AppServer;
@@ -199,7 +198,7 @@ public class RoomMenuTest {
     }
 
     @Test
-    public void ownerRenamesTheRoomAndFromAMembersCardMakesHimManagerMutesHimAndRevokesIt() throws Exception {
+    public void ownerRenamesTheRoomManagesAMemberFromHisCardSeesTheSummaryAndMutesAMemberInTheMakerRoom() throws Exception {
         LoginBean member = SignInFlow.signIn(server, "13800007216", "阿亮");
         RoomSeatApplyTest.post(server, "register", member.app_token, "userSex=2");
         LoginBean owner = SignInFlow.signIn(server, "13800007217", "房主");
