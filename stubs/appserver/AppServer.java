@@ -394,6 +394,9 @@ public class AppServer {
         if (path.startsWith("/platform/pay/")) {
             return recharge(params, uid);
         }
+        if (path.equals("/im/room")) {
+            return roomMessage(params);
+        }
         if (path.startsWith("/v1/api/")) {
             Answer feed = feed(name, params, uid);
             if (feed != null) {
@@ -1190,6 +1193,7 @@ public class AppServer {
                 room.put("mode", p.get("mode"));
                 room.put("roomType", p.get("roomType"));
                 room.put("roomLocation", p.get("roomLocation"));
+                room.put("openedAt", System.currentTimeMillis());
                 rooms.add(room);
                 return ok(room);
             }
@@ -1281,6 +1285,12 @@ public class AppServer {
                 packet.put("watchTime", p.get("conditionCount"));
                 packet.put("grabbers", new ArrayList<Map<String, Object>>());
                 packets.add(packet);
+                for (String member : roomMembers(p.get("roomId"))) {
+                    Map<String, Object> event = new LinkedHashMap<>();
+                    event.put("eventid", "9019");
+                    event.put("redPacketId", packet.get("id"));
+                    pushRoomEvent(member, p.get("roomId"), event);
+                }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("packetId", packet.get("id"));
                 return ok(data);
@@ -2427,6 +2437,9 @@ public class AppServer {
             return ok(data);
         }
         String action = p.containsKey("action") ? p.get("action") : p.get("p0");
+        if ("addManager".equals(action) || "cancelManager".equals(action) || "changeMode".equals(action)) {
+            return roomTask(action, p, uid);
+        }
         if ("getUserMatchCallSwitch".equals(action) || "setUserMatchCallSwitch".equals(action)) {
             if ("setUserMatchCallSwitch".equals(action)) {
                 matchCallSwitches.put(uid, p.get("switchStatus"));
@@ -2626,6 +2639,59 @@ public class AppServer {
 
     private final Map<String, List<String>> imPackets = new HashMap<>();
 
+    private final Map<String, List<String>> roomManagers = new HashMap<>();
+
+    private final Map<String, List<String>> roomBlacks = new HashMap<>();
+
+    private final Map<String, List<String>> mutedMics = new HashMap<>();
+
+    private final Map<String, List<String>> roomVisitors = new HashMap<>();
+
+    /** What the host of a super room sees when ending it: its length, who came, the gifts given in it and to the host. */
+    private Map<String, Object> roomSummary(Map<String, Object> room) {
+        int current = 0;
+        int toHost = 0;
+        for (Map<String, Object> sent : sentGifts) {
+            Map<String, Object> gift = findGift(String.valueOf(sent.get("gift_id")));
+            int value = gift == null ? 0 : (Integer) gift.get("price") * parse(String.valueOf(sent.get("num")), 1);
+            current += room.get("roomId").equals(sent.get("scene_id")) ? value : 0;
+            toHost += room.get("ownerId").equals(sent.get("remote_id")) ? value : 0;
+        }
+        Map<String, Object> summary = new LinkedHashMap<>();
+        summary.put("ptime", (System.currentTimeMillis() - (Long) room.get("openedAt")) / 1000);
+        summary.put("userCount", listOf(roomVisitors, String.valueOf(room.get("roomId"))).size());
+        summary.put("currentGiftVal", current);
+        summary.put("weeklyGiftVal", toHost);
+        return summary;
+    }
+
+    /** A room's title, mode, managers, blacklisted and mic-muted users. */
+    public synchronized Map<String, Object> room(String roomId) {
+        Map<String, Object> room = new LinkedHashMap<>(findRoom(roomId));
+        room.put("managers", new ArrayList<>(listOf(roomManagers, roomId)));
+        room.put("blacks", new ArrayList<>(listOf(roomBlacks, roomId)));
+        room.put("mutedMics", new ArrayList<>(listOf(mutedMics, roomId)));
+        return room;
+    }
+
+    private List<Map<String, Object>> managerList(String roomId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String manager : listOf(roomManagers, roomId)) {
+            Map<String, Object> profile = map(users.get(manager).get("userProfile"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("roomId", roomId);
+            item.put("uid", manager);
+            item.put("name", profile.get("userName"));
+            item.put("avatar", profile.get("avatar"));
+            item.put("sex", String.valueOf(profile.get("sex")));
+            item.put("age", String.valueOf(profile.get("age")));
+            item.put("city", profile.get("workPlace"));
+            item.put("manageStatus", 1);
+            list.add(item);
+        }
+        return list;
+    }
+
     /** Who sits on each seat of a room (seat id to uid). */
     public synchronized Map<String, String> roomSeats(String roomId) {
         Map<String, String> seats = roomSeats.get(roomId);
@@ -2650,6 +2716,26 @@ public class AppServer {
         listOf(imPackets, to).add(gson.toJson(packet));
     }
 
+    /** The IM server's room relay: a chat message sent to a room reaches its other members. */
+    private Answer roomMessage(Map<String, String> p) {
+        Map<String, Object> content = gson.fromJson(p.get("content"), Map.class);
+        if (findRoom(p.get("to")) == null || content == null || !"msg".equals(content.get("_"))) {
+            return error(NOT_FOUND, "房间不存在");
+        }
+        Map<String, Object> packet = new LinkedHashMap<>();
+        packet.put("id", p.get("id"));
+        packet.put("from", p.get("from"));
+        packet.put("to", p.get("to"));
+        packet.put("chatType", parse(p.get("chatType"), 1));
+        packet.put("content", p.get("content"));
+        for (String member : listOf(roomMembers, p.get("to"))) {
+            if (!member.equals(p.get("from"))) {
+                listOf(imPackets, member).add(gson.toJson(packet));
+            }
+        }
+        return ok(new LinkedHashMap<String, Object>());
+    }
+
     /** Users in a room, in order of entering. */
     public synchronized List<String> roomMembers(String roomId) {
         List<String> list = roomMembers.get(roomId);
@@ -2671,16 +2757,36 @@ public class AppServer {
         return list;
     }
 
+    /** The room mode each 交友 sub-tab (type) lists; 0 lists all. */
+    private static final Map<String, String> ROOM_TABS = new HashMap<>();
+
+    static {
+        ROOM_TABS.put("1", "superLove");
+        ROOM_TABS.put("2", "superPaiPai");
+        ROOM_TABS.put("3", "superVideo");
+        ROOM_TABS.put("4", "superAuction");
+        ROOM_TABS.put("5", "superCallVideo");
+    }
+
     private Answer roomsAndCalls(String name, Map<String, String> p, String uid) {
         switch (name) {
-            case "makerFriend": {
+            case "makerFriend":
+            case "getRoomList":
+            case "getRoomFollowList": {
                 int index = parse(p.get("index"), 0);
                 int size = parse(p.get("size"), 20);
+                String tab = ROOM_TABS.get(p.containsKey("type") ? p.get("type") : "0");
                 List<Map<String, Object>> all = new ArrayList<>();
                 for (Map<String, Object> room : rooms) {
-                    if (!room.containsKey("parentRoomId")) {
-                        all.add(roomCard(room));
+                    if (!room.containsKey("parentRoomId") && (tab == null || roomMode(room).startsWith(tab))
+                            && (!"getRoomFollowList".equals(name) || followedRooms.contains(uid + "/" + room.get("roomId")))) {
+                        Map<String, Object> card = roomCard(room);
+                        card.put("follow", followedRooms.contains(uid + "/" + room.get("roomId")));
+                        all.add(card);
                     }
+                }
+                if ("getRoomList".equals(name)) {
+                    all.sort((a, b) -> (Integer) b.get("count") - (Integer) a.get("count"));
                 }
                 int end = Math.min(all.size(), index + size);
                 Map<String, Object> data = new LinkedHashMap<>();
@@ -2702,10 +2808,15 @@ public class AppServer {
             }
             case "tasks":
             case "inviteUpSeat":
+            case "modifyRoomTitle":
+            case "getRoomCardInfo":
+            case "getRoomManagerList":
+            case "addRoomBlack":
+            case "muteMicrophone":
                 return roomTask(p.get("action"), p, uid);
             case "queryCandidateQueueMember": {
                 List<Map<String, Object>> list = new ArrayList<>();
-                for (String id : seatQueue(p.get("roomId"))) {
+                for (String id : "join".equals(p.get("queueName")) ? roomMembers(p.get("roomId")) : seatQueue(p.get("roomId"))) {
                     Map<String, Object> user = users.get(id);
                     Map<String, Object> item = new LinkedHashMap<>();
                     item.put("uid", id);
@@ -2964,8 +3075,14 @@ public class AppServer {
         List<String> queue = listOf(seatQueues, roomId);
         switch (action == null ? "" : action) {
             case "enterRoom":
+                if (listOf(roomBlacks, roomId).contains(uid)) {
+                    return error(NOT_FOUND, "你已被移出该房间");
+                }
                 if (!members.contains(uid)) {
                     members.add(uid);
+                }
+                if (!listOf(roomVisitors, roomId).contains(uid)) {
+                    listOf(roomVisitors, roomId).add(uid);
                 }
                 return ok(roomInfo(room, uid));
             case "exitRoom":
@@ -2983,6 +3100,9 @@ public class AppServer {
                     data.put("sweetModelExit", sweetModelExit(room));
                     return ok(data);
                 }
+                if (uid.equals(room.get("ownerId")) && roomMode(room).startsWith("super")) {
+                    return ok(roomSummary(room));
+                }
                 return ok(new LinkedHashMap<String, Object>());
             case "applyUpSeat": {
                 if (!members.contains(uid)) {
@@ -2997,6 +3117,57 @@ public class AppServer {
             }
             case "cancelApplyUpSeat":
                 queue.remove(uid);
+                return ok(new LinkedHashMap<String, Object>());
+            case "getRoomCardInfo": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("roomId", roomId);
+                data.put("roomNum", members.size());
+                data.put("masterUid", room.get("ownerId"));
+                data.put("title", room.get("title"));
+                data.put("declaration", room.get("declaration"));
+                data.put("managerList", managerList(roomId));
+                data.put("isFollow", followedRooms.contains(uid + "/" + roomId) ? "1" : "0");
+                return ok(data);
+            }
+            case "getRoomManagerList": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("managerList", managerList(roomId));
+                return ok(data);
+            }
+            case "modifyRoomTitle":
+            case "changeMode":
+            case "addRoomBlack":
+            case "muteMicrophone":
+                if (!uid.equals(room.get("ownerId")) && !listOf(roomManagers, roomId).contains(uid)) {
+                    return error(NOT_FOUND, "没有权限");
+                }
+                if ("modifyRoomTitle".equals(action)) {
+                    room.put("title", p.get("clText"));
+                    room.put("roomName", p.get("clText"));
+                    for (String member : members) {
+                        Map<String, Object> event = new LinkedHashMap<>();
+                        event.put("eventid", "516");
+                        event.put("title", p.get("clText"));
+                        pushRoomEvent(member, roomId, event);
+                    }
+                } else if ("changeMode".equals(action)) {
+                    room.put("mode", p.get("toMode"));
+                } else if ("addRoomBlack".equals(action)) {
+                    listOf(roomBlacks, roomId).add(p.get("remoteUid"));
+                    members.remove(p.get("remoteUid"));
+                } else if (!listOf(mutedMics, roomId).contains(p.get("remoteUid"))) {
+                    listOf(mutedMics, roomId).add(p.get("remoteUid"));
+                }
+                return ok(new LinkedHashMap<String, Object>());
+            case "addManager":
+            case "cancelManager":
+                if (!uid.equals(room.get("ownerId")) || !users.containsKey(p.get("remoteUid"))) {
+                    return error(NOT_FOUND, "没有权限");
+                }
+                listOf(roomManagers, roomId).remove(p.get("remoteUid"));
+                if ("addManager".equals(action)) {
+                    listOf(roomManagers, roomId).add(p.get("remoteUid"));
+                }
                 return ok(new LinkedHashMap<String, Object>());
             case "inviteUpSeat": {
                 String applicant = p.get("remoteUid");
@@ -3168,7 +3339,7 @@ public class AppServer {
         String owner = String.valueOf(room.get("ownerId"));
         Map<String, Object> ownerProfile = users.containsKey(owner) ? map(users.get(owner).get("userProfile")) : new HashMap<String, Object>();
         Map<String, Object> ext = roomExt(uid, room);
-        ext.put("showName", map(users.get(uid).get("userProfile")).get("userName"));
+        ext.put("showName", room.get("title"));
         ext.put("chatNotice", "欢迎来到" + room.get("title"));
         ext.put("freeUpseatTimes", "0");
         ext.put("candidateQueueLength", listOf(seatQueues, roomId).size());
@@ -3831,6 +4002,7 @@ public class AppServer {
         card.put("name", profile.get("userName"));
         card.put("avatar", profile.get("avatar"));
         card.put("iconUrl", profile.get("avatar"));
+        card.put("iconBorder", profile.containsKey("iconBorder") ? profile.get("iconBorder") : "");
         card.put("sex", profile.get("sex"));
         card.put("age", String.valueOf(profile.get("age")));
         card.put("city", profile.get("workPlace"));
@@ -3971,7 +4143,8 @@ public class AppServer {
     private Map<String, Object> roomRole(String viewer, String roomId, Map<String, Object> card) {
         String userId = String.valueOf(card.get("uid"));
         Map<String, Object> room = findRoom(roomId);
-        card.put("manageStatus", room != null && userId.equals(room.get("ownerId")) ? "2" : "0");
+        card.put("manageStatus", room != null && userId.equals(room.get("ownerId")) ? "2" : listOf(roomManagers, roomId).contains(userId) ? "1" : "0");
+        card.put("vipFlag", room != null && roomMode(room).startsWith("super") ? "1" : "0");
         card.put("seatFlag", roomSeats(roomId).containsValue(userId));
         card.put("roomFlag", roomMembers(roomId).contains(userId));
         card.put("followFlag", follows.contains(viewer + "/" + userId));

@@ -346,7 +346,7 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
     }
 
     fun sendMessage(text: String) {
-        if (StringUtils2.isEmpty(text)) return
+        if (StringUtils2.isEmpty(text.trim())) return
         getPresenter().sendMessage(text, atUserParams["uid"] ?: "", atUserParams["name"])
         atUserParams.clear()
     }
@@ -463,7 +463,7 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
         onlineAdapter?.setNewData(onlineResponse.infos)
     }
 
-    open fun setTimeLongView(response: String) {
+    override fun setTimeLongView(response: String) {
     }
 
     open fun setAudioVolumeSpeakers(params: MutableMap<String, String>) {

@@ -2,6 +2,7 @@ package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,15 +10,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.databinding.ActivityRoomBuySuperBinding;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.MoreDialog;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.ProfileCardDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RoomMenuDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.SendRedBagFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeRedBagFragment;
@@ -34,8 +42,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +72,7 @@ public class RoomMenuTest {
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice&mode=superVoice"))
                 .getJSONObject("data").getString("roomId");
         LoginBean me = SignInFlow.signIn(server, "13800007202", "阿明");
-        ActivityController<CommonRoomActivity> room = enter(roomId);
+        ActivityController<CommonRoomActivity> room = enter(roomId, "voice");
         int balance = server.balance(me.uid);
 
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_room_share));
@@ -84,7 +94,7 @@ public class RoomMenuTest {
         VChatRoomHandlerInstance.getInstance().releaseRoom(null);
 
         LoginBean other = SignInFlow.signIn(server, "13800007203", "阿亮");
-        ActivityController<CommonRoomActivity> again = enter(roomId);
+        ActivityController<CommonRoomActivity> again = enter(roomId, "voice");
         SignInFlow.tap(again.get().findViewById(com.pelrotia.xinpei.R.id.iv_room_share));
         RoomSeatApplyTest.waitFor(() -> dialog(again.get(), MoreDialog.class) != null);
         SignInFlow.tap(dialog(again.get(), MoreDialog.class).findViewById(R.id.tv_love_red_bag));
@@ -115,7 +125,7 @@ public class RoomMenuTest {
         LoginBean owner = SignInFlow.signIn(server, "13800007207", "房主");
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice&mode=superVoice"))
                 .getJSONObject("data").getString("roomId");
-        ActivityController<CommonRoomActivity> room = enter(roomId);
+        ActivityController<CommonRoomActivity> room = enter(roomId, "voice");
 
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
         RoomSeatApplyTest.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
@@ -141,7 +151,7 @@ public class RoomMenuTest {
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice&mode=superVoice"))
                 .getJSONObject("data").getString("roomId");
         LoginBean me = SignInFlow.signIn(server, "13800007206", "阿明");
-        ActivityController<CommonRoomActivity> room = enter(roomId);
+        ActivityController<CommonRoomActivity> room = enter(roomId, "voice");
 
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
         RoomSeatApplyTest.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
@@ -151,13 +161,121 @@ public class RoomMenuTest {
         assertFalse(HiGameKit.getInstance().isInRoom);
     }
 
-    private ActivityController<CommonRoomActivity> enter(String roomId) throws Exception {
+    @Test
+    public void chatInEachRoomKindReachesTheOtherMemberAndABlankMessageIsRefused() throws Exception {
+        LoginBean owner = SignInFlow.signIn(server, "13800007208", "房主");
+        LoginBean other = SignInFlow.signIn(server, "13800007209", "阿亮");
+        LoginBean me = SignInFlow.signIn(server, "13800007210", "阿明");
+        for (String mode : new String[]{"superVoice", "superVideo", "superAuction", "superLove", "superPaiPai", "superAuctionV2", "superCallVideo"}) {
+            String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=" + mode + "&mode=" + mode))
+                    .getJSONObject("data").getString("roomId");
+            RoomSeatApplyTest.post(server, "tasks", other.app_token, "action=enterRoom&roomId=" + roomId);
+            ActivityController<CommonRoomActivity> room = enter(roomId, mode);
+            EditText input = room.get().findViewById(com.pelrotia.xinpei.R.id.ed_room_text);
+            input.setText("  ");
+            SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.btn_sendMessage));
+            input.setText("你好" + mode);
+            SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.btn_sendMessage));
+            View messages = room.get().findViewById(com.pelrotia.xinpei.R.id.rv_im_message);
+            RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(messages, "你好" + mode) != null);
+            List<String> sent = server.takeImPackets(other.uid);
+            assertEquals(1, sent.size());
+            assertEquals("你好" + mode, new JSONObject(new JSONObject(sent.get(0)).getString("content")).getString("text"));
+
+            RoomSeatApplyTest.postTo(server, "im/room", other.app_token, "from=" + other.uid + "&to=" + roomId
+                    + "&content=" + URLEncoder.encode("{\"_\":\"msg\",\"username\":\"阿亮\",\"text\":\"欢迎\"}", "UTF-8"));
+            handOverImPackets(me.uid);
+            RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(messages, "欢迎") != null);
+            if ("superAuction".equals(mode)) {
+                RoomSeatApplyTest.post(server, "createPacket", owner.app_token, "roomId=" + roomId + "&amount=60&count=5&conditionCount=0");
+                handOverImPackets(me.uid);
+                RoomSeatApplyTest.waitFor(() -> room.get().findViewById(com.pelrotia.xinpei.R.id.pag_take_redbag).isShown());
+                assertTrue(server.takeImPackets(other.uid).get(0).contains("9019"));
+            }
+            room.pause().stop().destroy();
+            VChatRoomHandlerInstance.getInstance().releaseRoom(null);
+        }
+    }
+
+    @Test
+    public void ownerRenamesTheRoomManagesAMemberFromHisCardSeesTheSummaryAndMutesAMemberInTheMakerRoom() throws Exception {
+        LoginBean member = SignInFlow.signIn(server, "13800007216", "阿亮");
+        RoomSeatApplyTest.post(server, "register", member.app_token, "userSex=2");
+        LoginBean owner = SignInFlow.signIn(server, "13800007217", "房主");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=date&mode=superAuction"))
+                .getJSONObject("data").getString("roomId");
+        RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=enterRoom&roomId=" + roomId);
+        RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=applyUpSeat&roomId=" + roomId);
+        RoomSeatApplyTest.post(server, "inviteUpSeat", owner.app_token, "action=inviteUpSeat&roomId=" + roomId + "&remoteUid=" + member.uid);
+        RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=confirmInviteUpSeat&roomId=" + roomId + "&seatId=2");
+        String makerRoom = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=maker"))
+                .getJSONObject("data").getString("roomId");
+        RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=enterRoom&roomId=" + makerRoom);
+        RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=applyUpSeat&roomId=" + makerRoom);
+        RoomSeatApplyTest.post(server, "inviteUpSeat", owner.app_token, "action=inviteUpSeat&roomId=" + makerRoom + "&remoteUid=" + member.uid);
+        RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=confirmInviteUpSeat&roomId=" + makerRoom + "&seatId=2");
+        ActivityController<CommonRoomActivity> room = enter(roomId, "date");
+
+        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.tv_room_name_modify));
+        ModifyNameActivity rename = Robolectric.buildActivity(ModifyNameActivity.class, SignInFlow.waitForStarted(ModifyNameActivity.class)).setup().get();
+        assertEquals("date", ((EditText) rename.findViewById(R.id.ed_room_name)).getText().toString());
+        ((EditText) rename.findViewById(R.id.ed_room_name)).setText("周末约会");
+        SignInFlow.tap(rename.findViewById(R.id.tv_enter_room));
+        RoomSeatApplyTest.waitFor(() -> rename.isFinishing() && "周末约会".equals(server.room(roomId).get("title")));
+
+        RecyclerView online = room.get().findViewById(com.pelrotia.xinpei.R.id.rv_online);
+        RoomSeatApplyTest.waitFor(() -> online.getChildCount() == 2);
+        for (String item : new String[]{"设为主持", "解除主持"}) {
+            ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+            SignInFlow.tap(online.getChildAt(server.roomMembers(roomId).indexOf(member.uid)));
+            pickFromCard(room.get(), item);
+            RoomSeatApplyTest.waitFor(() -> ((List<?>) server.room(roomId).get("managers")).contains(member.uid) == item.equals("设为主持"));
+            assertTrue(dialog(room.get(), ProfileCardDialog.class).isShown());
+            dialogFragment(room.get(), ProfileCardDialog.class).getDialog().onBackPressed();
+            RoomSeatApplyTest.waitFor(() -> dialog(room.get(), ProfileCardDialog.class) == null);
+        }
+        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.tv_room_close));
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认退出")));
+        TextView users = ReflectionHelpers.<ActivityRoomBuySuperBinding>getField(room.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fl_container_fragment), "bind").tvEndUserCount;
+        RoomSeatApplyTest.waitFor(() -> room.get().findViewById(R.id.end_layout).isShown() && "2 人".contentEquals(users.getText()));
+        room.pause().stop().destroy();
+        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
+                .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
+        RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "周末约会") != null);
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "maker")));
+        RoomActivity maker = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup().get();
+        View seat = maker.findViewById(R.id.video_view_feman);
+        RoomSeatApplyTest.waitFor(() -> seat.findViewById(R.id.rl_video_parent).isShown());
+        SignInFlow.tap(seat.findViewById(R.id.rl_video_parent));
+        pickFromCard(maker, "闭麦");
+        RoomSeatApplyTest.waitFor(() -> ((List<?>) server.room(makerRoom).get("mutedMics")).contains(member.uid));
+        assertTrue(dialog(maker, ProfileCardDialog.class).isShown());
+    }
+
+    private static void pickFromCard(FragmentActivity room, String item) throws Exception {
+        RoomSeatApplyTest.waitFor(() -> dialog(room, ProfileCardDialog.class) != null
+                && dialog(room, ProfileCardDialog.class).findViewById(R.id.tv_setting_card).isShown());
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(dialog(room, ProfileCardDialog.class).findViewById(R.id.tv_setting_card));
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(menu.getAdapter().getItem(i)))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+    }
+
+    private ActivityController<CommonRoomActivity> enter(String roomId, String title) throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "voice") != null);
+        RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title) != null);
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "voice")));
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title)));
         ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class,
                 SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
         RoomSeatApplyTest.waitFor(() -> server.roomMembers(roomId).contains(HiGameKit.getInstance().getCurrentUserHiID())
@@ -166,13 +284,24 @@ public class RoomMenuTest {
         return room;
     }
 
+    private void handOverImPackets(String uid) throws Exception {
+        for (String packet : server.takeImPackets(uid)) {
+            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+        }
+    }
+
     private static View dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
+        DialogFragment shown = dialogFragment(activity, type);
+        return shown == null ? null : shown.getDialog().getWindow().getDecorView();
+    }
+
+    private static DialogFragment dialogFragment(FragmentActivity activity, Class<? extends DialogFragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             List<Fragment> shown = new ArrayList<>(fragment.getChildFragmentManager().getFragments());
             shown.add(fragment);
             for (Fragment child : shown) {
                 if (type.isInstance(child) && child.isResumed() && ((DialogFragment) child).getDialog() != null) {
-                    return ((DialogFragment) child).getDialog().getWindow().getDecorView();
+                    return (DialogFragment) child;
                 }
             }
         }

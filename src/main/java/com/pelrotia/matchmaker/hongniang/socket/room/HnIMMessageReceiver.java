@@ -15,7 +15,10 @@ import com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivit
 import com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
+import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.util.NumberUtils;
+import com.talvetra.baseroom.RoomManager;
+import com.talvetra.baseroom.im.event.RoomEventHandler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -61,6 +64,12 @@ class HnIMMessageReceiver implements PhotonIMClient.PhotonIMMessageReceiver {
                 EventBus.getDefault().post(new ConfirmCallEvent(message.from));
             }
             EventBus.getDefault().post(event);
+            return;
+        }
+        RoomManager room = VChatRoomHandlerInstance.getInstance().getRoomView();
+        if ("msg".equals(extras.optString("_")) && room != null && TextUtils.equals(message.to, room.getRoomId())
+                && room.getEventHandler() instanceof RoomEventHandler) {
+            ((RoomEventHandler) room.getEventHandler()).onRoomMessage(message.to, event);
             return;
         }
         MomMessage momMessage = new MomMessage();
