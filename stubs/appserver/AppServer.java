@@ -103,6 +103,12 @@ public class AppServer {
 
     private final Map<String, Set<String>> labels = new HashMap<>();
 
+    private final Map<String, Map<String, Object>> qualifications = new HashMap<>();
+
+    private final Map<String, List<Map<String, Object>>> albums = new HashMap<>();
+
+    private final Map<String, Long> lookMeChecks = new HashMap<>();
+
     private final Map<String, String> uploads = new LinkedHashMap<>();
 
     private final Map<String, String> uploadOwners = new HashMap<>();
@@ -591,23 +597,10 @@ public class AppServer {
             case "getNewsList": {
                 List<Map<String, Object>> top = new ArrayList<>();
                 for (Map<String, Object> sent : sentGifts) {
-                    Map<String, Object> gift = findGift(String.valueOf(sent.get("gift_id")));
-                    Map<String, Object> from = users.get(String.valueOf(sent.get("fromId")));
-                    Map<String, Object> to = users.get(String.valueOf(sent.get("remote_id")));
-                    if (gift == null || from == null || to == null) {
-                        continue;
+                    Map<String, Object> news = headline(sent);
+                    if (news != null) {
+                        top.add(0, news);
                     }
-                    List<String> text = new ArrayList<>();
-                    text.add(String.valueOf(map(from.get("userProfile")).get("userName")));
-                    text.add("送给");
-                    text.add(String.valueOf(map(to.get("userProfile")).get("userName")));
-                    text.add(parse(String.valueOf(sent.get("num")), 1) + "个" + gift.get("name"));
-                    Map<String, Object> news = new LinkedHashMap<>();
-                    news.put("type", 1);
-                    news.put("textArr1", text);
-                    news.put("textArr2", text);
-                    news.put("goto", "goto://PersonalProfile_Page_Protocol?id=" + sent.get("remote_id") + "&innerSource=headline");
-                    top.add(0, news);
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("topList", top);
@@ -677,6 +670,22 @@ public class AppServer {
                 profile.put("voice", uploads.get(guid));
                 profile.put("voiceLength", parse(p.get("p2"), 0));
                 profile.put("voiceStatus", 2);
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "checkLookMe": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Long> seen = visits.get(uid);
+                Long checked = lookMeChecks.put(uid, System.currentTimeMillis());
+                if (seen != null) {
+                    for (Map.Entry<String, Long> visit : seen.entrySet()) {
+                        if (checked == null || visit.getValue() >= checked) {
+                            Map<String, Object> profile = map(users.get(visit.getKey()).get("userProfile"));
+                            pushNotice(uid, "-100009", "谁看过我", profile.get("userName") + "看过你", profile);
+                        }
+                    }
+                }
                 return ok(new LinkedHashMap<String, Object>());
             }
             case "getSeeMeList": {
@@ -830,6 +839,32 @@ public class AppServer {
                 addVideo(uid, guid, uploads.get(guid));
                 return ok(new LinkedHashMap<String, Object>());
             }
+            case "setVideoTop":
+            case "deletePersonVideo": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> found = null;
+                for (Object video : videos(uid)) {
+                    if (String.valueOf(map(video).get("guid")).equals(p.get("mediaId"))) {
+                        found = map(video);
+                    }
+                }
+                if (found == null) {
+                    return error(NOT_FOUND, "视频不存在");
+                }
+                videos(uid).remove(found);
+                if ("setVideoTop".equals(name)) {
+                    boolean top = "1".equals(p.get("type"));
+                    for (Object video : videos(uid)) {
+                        map(video).put("topFlag", 0);
+                    }
+                    found.put("topFlag", top ? 1 : 0);
+                    videos(uid).add(top ? 0 : videos(uid).size(), found);
+                }
+                videoDesc(uid);
+                return ok(new LinkedHashMap<String, Object>());
+            }
             case "videoRecommend": {
                 List<Map<String, Object>> all = new ArrayList<>();
                 for (Map.Entry<String, Map<String, Object>> user : users.entrySet()) {
@@ -956,6 +991,18 @@ public class AppServer {
                 Map<String, Object> user = users.get(userId);
                 return user == null ? error(NOT_FOUND, "用户不存在") : ok(withFollowState(uid, userId, user));
             }
+            case "getMatchQualification":
+            case "updateMatchQualification": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> condition = qualification(uid);
+                if ("updateMatchQualification".equals(name)) {
+                    condition.putAll(p);
+                    condition.remove("action");
+                }
+                return ok(condition);
+            }
             case "updateProfile": {
                 if (uid == null) {
                     return error(NOT_SIGNED_IN, "未登录");
@@ -969,6 +1016,7 @@ public class AppServer {
                 }
                 if ("uploadAvatarV2".equals(p.get("action")) && p.get("icon") != null) {
                     profile.put("avatar", url() + "img/" + gson.fromJson(p.get("icon"), Map[].class)[0].get("headIcon") + ".jpg");
+                    profile.put("passAvatarUrl", profile.get("avatar"));
                 }
                 return ok(user);
             }
@@ -1397,9 +1445,14 @@ public class AppServer {
                 box.put("levelPic", "");
                 box.put("upLevelDes", "累计取钱" + LOVE_DRAWS_PER_LEVEL + "次升一级");
                 box.put("todayDrawCash", String.valueOf(remain));
-                box.put("guideTips", new ArrayList<>());
+                List<String> tips = new ArrayList<>();
+                for (Map<String, Object> gift : gifts) {
+                    tips.add("TA送你" + gift.get("name") + "，存钱罐存入" + gift.get("price") + "爱心");
+                }
+                box.put("guideTips", tips);
                 box.put("canDrawCash", remain > 0);
-                box.put("drawCash", "1");
+                Integer drawn = lovesDrawn.get(uid + "/" + remote);
+                box.put("drawCash", String.valueOf(drawn == null ? 0 : drawn));
                 box.put("curExtraIncomeRate", loveLevel(uid) + "%");
                 box.put("countDownTime", 0);
                 Map<String, Object> profile = map(users.get(remote).get("userProfile"));
@@ -1412,9 +1465,24 @@ public class AppServer {
                 house.put("remoteUserAvatar", profile.get("avatar"));
                 house.put("userName", mine.get("userName"));
                 house.put("userAvatar", mine.get("avatar"));
-                house.put("loveMessageNum", messagesWith(remote).size() + messagesWith(uid).size());
+                int loveMessages = 0;
+                for (Map<String, Object> message : messagesWith(remote)) {
+                    loveMessages += uid.equals(message.get("fromId")) ? 1 : 0;
+                }
+                for (Map<String, Object> message : messagesWith(uid)) {
+                    loveMessages += remote.equals(message.get("fromId")) ? 1 : 0;
+                }
+                long loveCallTime = 0;
+                for (Map<String, Object> call : calls) {
+                    boolean pair = (uid.equals(call.get("from")) && remote.equals(call.get("to")))
+                            || (remote.equals(call.get("from")) && uid.equals(call.get("to")));
+                    if (pair && call.get("talkMinutes") != null) {
+                        loveCallTime += 60L * (Long) call.get("talkMinutes");
+                    }
+                }
+                house.put("loveMessageNum", loveMessages);
                 house.put("loveDuration", loveRemotes(uid).contains(remote) ? 1 : 0);
-                house.put("loveCallTime", 0);
+                house.put("loveCallTime", loveCallTime);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("moneyBox", box);
                 data.put("loveHouse", house);
@@ -1572,8 +1640,21 @@ public class AppServer {
                 return ok(data);
             }
             case "getMedalWallList": {
+                if (!users.containsKey(p.get("remoteUid"))) {
+                    return error(NOT_FOUND, "用户不存在");
+                }
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("medalActivityQueryDTOList", new ArrayList<>());
+                data.put("medalActivityQueryDTOList", Collections.singletonList(medal(p.get("remoteUid"))));
+                return ok(data);
+            }
+            case "packageCheck": {
+                Map<String, Object> gift = findGift(p.get("p0"));
+                if (gift == null) {
+                    return error(NOT_FOUND, "礼物不存在");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("productId", String.valueOf(gift.get("id")));
+                data.put("canUsed", uid != null && balance(uid) >= (Integer) gift.get("price"));
                 return ok(data);
             }
             case "queryFamilyUserProfile": {
@@ -2113,6 +2194,43 @@ public class AppServer {
                 data.put("url", url() + "img/" + guid + ".jpg");
                 return ok(data);
             }
+            case "addNewPhoto":
+            case "deletePersonPhoto":
+            case "changeOrder": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<Map<String, Object>> album = album(uid);
+                Map<String, Map<String, Object>> byGuid = new LinkedHashMap<>();
+                for (Map<String, Object> photo : album) {
+                    byGuid.put(String.valueOf(photo.get("guid")), photo);
+                }
+                if ("addNewPhoto".equals(name)) {
+                    String guid = p.get("guid");
+                    if (guid == null || guid.isEmpty() || byGuid.containsKey(guid)) {
+                        return error(NOT_FOUND, "图片不存在");
+                    }
+                    Map<String, Object> photo = new LinkedHashMap<>();
+                    photo.put("guid", guid);
+                    photo.put("imgUrl", url() + "img/" + guid + ".jpg");
+                    album.add(photo);
+                } else if ("deletePersonPhoto".equals(name)) {
+                    if (!album.remove(byGuid.get(p.get("p0")))) {
+                        return error(NOT_FOUND, "图片不存在");
+                    }
+                } else {
+                    List<Map<String, Object>> ordered = new ArrayList<>();
+                    for (String guid : String.valueOf(p.get("p0")).split(",")) {
+                        if (byGuid.containsKey(guid)) {
+                            ordered.add(byGuid.remove(guid));
+                        }
+                    }
+                    ordered.addAll(byGuid.values());
+                    album.clear();
+                    album.addAll(ordered);
+                }
+                return ok(new LinkedHashMap<String, Object>());
+            }
             case "checkUserFeedStatus":
             case "checkUserCommitStatus":
                 return uid == null ? error(NOT_SIGNED_IN, "未登录") : ok(new LinkedHashMap<String, Object>());
@@ -2298,7 +2416,10 @@ public class AppServer {
                 return error(NOT_FOUND, "用户不存在");
             }
             if ("userFollow".equals(action)) {
-                follows.add(uid + "/" + p.get("toUid"));
+                if (follows.add(uid + "/" + p.get("toUid"))) {
+                    Map<String, Object> profile = map(users.get(uid).get("userProfile"));
+                    pushNotice(p.get("toUid"), "10004", "喜欢我的人", profile.get("userName") + "喜欢了你", profile);
+                }
             } else {
                 follows.remove(uid + "/" + p.get("toUid"));
             }
@@ -2402,6 +2523,24 @@ public class AppServer {
         return follows.contains(fromUid + "/" + toUid);
     }
 
+    private List<Map<String, Object>> album(String uid) {
+        List<Map<String, Object>> album = albums.get(uid);
+        if (album == null) {
+            album = new ArrayList<>();
+            albums.put(uid, album);
+        }
+        return album;
+    }
+
+    private Map<String, Object> qualification(String uid) {
+        Map<String, Object> condition = qualifications.get(uid);
+        if (condition == null) {
+            condition = new LinkedHashMap<>();
+            qualifications.put(uid, condition);
+        }
+        return condition;
+    }
+
     private Map<String, Object> withFollowState(String viewer, String userId, Map<String, Object> user) {
         if (viewer != null && !viewer.equals(userId) && users.containsKey(viewer)) {
             Map<String, Long> seen = visits.get(userId);
@@ -2427,7 +2566,8 @@ public class AppServer {
         items.add(infoItem("工作地", profile.get("workPlace")));
         answer.put("baseInfoItemList", items);
         answer.put("userApproveInfo", new LinkedHashMap<String, Object>());
-        answer.put("userMatchQualification", new LinkedHashMap<String, Object>());
+        answer.put("userMatchQualification", qualification(userId));
+        answer.put("photoList", album(userId));
         List<Map<String, Object>> light = receivedGifts(userId);
         answer.put("lightGiftInfos", light);
         answer.put("lightGiftNums", light.size());
@@ -2494,6 +2634,24 @@ public class AppServer {
     public synchronized List<String> takeImPackets(String uid) {
         List<String> list = imPackets.remove(uid);
         return list == null ? Collections.<String>emptyList() : list;
+    }
+
+    /** A notice row's IM message (who liked or saw the user), sent from the row's own id. */
+    private void pushNotice(String to, String from, String title, String text, Map<String, Object> profile) {
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("_", "msg");
+        content.put("type", 1);
+        content.put("text", text);
+        content.put("username", title);
+        content.put("sex", String.valueOf(profile.get("sex")));
+        content.put("avatar", profile.get("avatar"));
+        Map<String, Object> packet = new LinkedHashMap<>();
+        packet.put("id", "im-" + System.nanoTime());
+        packet.put("from", from);
+        packet.put("to", to);
+        packet.put("chatType", 1);
+        packet.put("content", gson.toJson(content));
+        listOf(imPackets, to).add(gson.toJson(packet));
     }
 
     private void pushRoomEvent(String to, String roomId, Map<String, Object> event) {
@@ -2641,6 +2799,7 @@ public class AppServer {
         long seconds = (end - start) / 1000;
         int price = callPrice(String.valueOf(call.get("to")), "callVoice".equals(call.get("type")) ? "audio" : "video");
         String payer = String.valueOf(call.get("from"));
+        call.put("talkMinutes", Math.max(1, (seconds + 59) / 60));
         int cost = Math.min(balance(payer), price * (int) Math.max(1, (seconds + 59) / 60));
         balances.put(payer, balance(payer) - cost);
         Map<String, Object> summary = new LinkedHashMap<>();
@@ -3060,6 +3219,7 @@ public class AppServer {
                 if (String.valueOf(DATE_GIFT_CATEGORY).equals(p.get("category"))) {
                     openSweetRoom(p.get("scene_id"), uid, p.get("remote_id"));
                 }
+                pushHeadline(sent);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("balance", balance(uid));
                 return ok(data);
@@ -3437,6 +3597,16 @@ public class AppServer {
         item.put("guid", guid);
         item.put("status", 1);
         videos(uid).add(item);
+        videoDesc(uid);
+    }
+
+    private void videoDesc(String uid) {
+        Map<String, Object> user = users.get(uid);
+        if (videos(uid).isEmpty()) {
+            user.remove("videoDescItems");
+            user.remove("videoDesc");
+            return;
+        }
         Map<String, Object> desc = map(user.get("videoDesc"));
         List<String> urls = new ArrayList<>();
         for (Object video : videos(uid)) {
@@ -3555,12 +3725,87 @@ public class AppServer {
     private static Map<String, Object> wallGift(Map<String, Object> gift, int num) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("productId", String.valueOf(gift.get("id")));
+        item.put("bid", String.valueOf(gift.get("id")));
         item.put("name", gift.get("name"));
         item.put("image", gift.get("img"));
         item.put("price", String.valueOf(gift.get("price")));
         item.put("num", String.valueOf(num));
         item.put("type", num > 0 ? 1 : 0);
         return item;
+    }
+
+    private static final int GIFT_WALL_CATEGORY = 11030;
+
+    private static final int MEDAL_GIFT_NUM = 3;
+
+    /** The wall's medal: lit once the user has received MEDAL_GIFT_NUM of each of the first four gifts. */
+    private Map<String, Object> medal(String uid) {
+        Map<String, Integer> counts = new HashMap<>();
+        for (Map<String, Object> item : receivedGifts(uid)) {
+            counts.put(String.valueOf(item.get("productId")), parse(String.valueOf(item.get("num")), 0));
+        }
+        boolean lit = true;
+        List<Map<String, Object>> collect = new ArrayList<>();
+        for (Map<String, Object> gift : gifts.subList(0, Math.min(4, gifts.size()))) {
+            Integer count = counts.get(String.valueOf(gift.get("id")));
+            int have = count == null ? 0 : count;
+            lit &= have >= MEDAL_GIFT_NUM;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("giftPic", gift.get("img"));
+            item.put("giftName", gift.get("name"));
+            item.put("ruleCollectGiftNum", MEDAL_GIFT_NUM);
+            item.put("haveCollectedGiftNum", String.valueOf(have));
+            collect.add(item);
+        }
+        Map<String, Object> medal = new LinkedHashMap<>();
+        medal.put("medalLink", "");
+        medal.put("medalLinkLight", "");
+        medal.put("collectGiftInfoList", collect);
+        medal.put("lightOrNot", lit);
+        return medal;
+    }
+
+    /** The headline of a sent gift, or null when the gift or a user is unknown. */
+    private Map<String, Object> headline(Map<String, Object> sent) {
+        Map<String, Object> gift = findGift(String.valueOf(sent.get("gift_id")));
+        Map<String, Object> from = users.get(String.valueOf(sent.get("fromId")));
+        Map<String, Object> to = users.get(String.valueOf(sent.get("remote_id")));
+        if (gift == null || from == null || to == null) {
+            return null;
+        }
+        List<String> text = new ArrayList<>();
+        text.add(String.valueOf(map(from.get("userProfile")).get("userName")));
+        text.add("送给");
+        text.add(String.valueOf(map(to.get("userProfile")).get("userName")));
+        text.add(parse(String.valueOf(sent.get("num")), 1) + "个" + gift.get("name"));
+        Map<String, Object> news = new LinkedHashMap<>();
+        news.put("type", 1);
+        news.put("textArr1", text);
+        news.put("textArr2", text);
+        news.put("goto", "goto://PersonalProfile_Page_Protocol?id=" + sent.get("remote_id") + "&innerSource=headline");
+        return news;
+    }
+
+    /** Pushes a sent gift's headline (event 9023) to every signed-in user. */
+    private void pushHeadline(Map<String, Object> sent) {
+        Map<String, Object> news = headline(sent);
+        if (news == null) {
+            return;
+        }
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("_", "event");
+        event.put("eventid", "9023");
+        event.put("type", news.get("type"));
+        event.put("dataString", gson.toJson(news));
+        for (String to : new HashSet<>(tokens.values())) {
+            Map<String, Object> packet = new LinkedHashMap<>();
+            packet.put("id", "im-" + System.nanoTime());
+            packet.put("from", sent.get("fromId"));
+            packet.put("to", to);
+            packet.put("chatType", 1);
+            packet.put("content", gson.toJson(event));
+            listOf(imPackets, to).add(gson.toJson(packet));
+        }
     }
 
     private Answer giftWall(String remoteUid) {
@@ -3588,14 +3833,23 @@ public class AppServer {
         tab.put("lightNum", light.size());
         List<Map<String, Object>> tabs = new ArrayList<>();
         tabs.add(tab);
+        int medals = Boolean.TRUE.equals(medal(remoteUid).get("lightOrNot")) ? 1 : 0;
+        Map<String, Object> medalTab = new LinkedHashMap<>();
+        medalTab.put("tabName", "勋章");
+        medalTab.put("tabType", "2");
+        medalTab.put("tabSeries", "1");
+        medalTab.put("tabOrder", 2);
+        medalTab.put("lightNum", medals);
+        tabs.add(medalTab);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("uid", remoteUid);
+        data.put("categoryId", String.valueOf(GIFT_WALL_CATEGORY));
         data.put("userName", profile.get("userName"));
         data.put("userSex", profile.get("sex"));
         data.put("userAvatar", profile.get("avatar"));
         data.put("allGiftNums", gifts.size());
         data.put("lightGiftNums", light.size());
-        data.put("medalLightNums", 0);
+        data.put("medalLightNums", medals);
         data.put("lightGiftInfos", light);
         data.put("unLightGiftInfos", unLight);
         data.put("tabInfoList", tabs);

@@ -3668,8 +3668,8 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             LogEventUtils.logEventWithInner("c_news_release", "p_profile_news");
             $jacocoInit[702] = true;
             UpAvatarDialog.Companion companion = UpAvatarDialog.Companion;
-            // If the dialog reports that it did not handle the choice, the profile editor opens
-            // instead.
+            // If the dialog reports that it did not handle the choice, the feed status is checked
+            // on the way to the album.
             companion.show(this, companion.getDefaultType(), new UpAvatarDialog.AvatarDialogListener() {
                 private static transient boolean[] $jacocoData;
 
@@ -3694,7 +3694,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                         probes[1] = true;
                     } else {
                         probes[2] = true;
-                        PersonProfilerActivity.this.openProfileEdit();
+                        PersonProfilerActivity.this.checkFeedStatus();
                         probes[3] = true;
                     }
                     probes[4] = true;

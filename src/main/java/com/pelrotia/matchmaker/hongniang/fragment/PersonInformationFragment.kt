@@ -156,6 +156,7 @@ class PersonInformationFragment : BaseTabOptionFragment(),
         // NullPointerException.
         initData()
         initListener()
+        pendingUser?.let { setData(it) }
     }
 
     private fun initData() {
@@ -180,11 +181,17 @@ class PersonInformationFragment : BaseTabOptionFragment(),
     }
 
     private var follow: Int = 0
+    private var pendingUser: User? = null
     /**
-     * Call this only after initViews has bound the views. Every view below is dereferenced with
-     * !!.
+     * A user given before initViews has bound the views is kept and bound from initViews. Every
+     * view below is dereferenced with !!.
      */
     fun setData(user: User) {
+        if (profileId == null) {
+            pendingUser = user
+            return
+        }
+        pendingUser = null
         this.userProfile = user.userProfile
         this.userId = user.userAccount.uid
         profileId!!.text = "ID: $userId"

@@ -11,11 +11,14 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.talvetra.framework.base.BaseTabOptionFragment
 import com.talvetra.mmutil.toast.ToastUtil
 import com.pelrotia.matchmaker.R
+import com.pelrotia.matchmaker.hongniang.HiGameKit
+import com.pelrotia.matchmaker.hongniang.dialogfragment.LightGiftFragment
 import com.pelrotia.matchmaker.image.ImageLoaderUtil
 import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.Exception.ApiException
 import com.pelrotia.matchmaker.net.response.ResponseTransformer
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper
+import com.pelrotia.matchmaker.util.StringUtils2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -29,6 +32,8 @@ class NormalGiftFragment : BaseTabOptionFragment() {
     private var roomId: String? = null
     private var scene: String? = null
     private var tabType: String? = null
+    private var sceneId: String? = null
+    private var wall: GiftWallBaseInfoBean? = null
     private val giftAdapter = NormalGiftAdapter()
 
     override fun getLayout(): Int {
@@ -41,9 +46,16 @@ class NormalGiftFragment : BaseTabOptionFragment() {
         roomId = arguments?.getString("roomId")
         scene = arguments?.getString("scene")
         tabType = arguments?.getString("tabType")
+        sceneId = arguments?.getString("sceneId")
         val recyclerView = view?.findViewById<RecyclerView>(R.id.rv_medal_gift)
         recyclerView?.layoutManager = GridLayoutManager(activity, 4)
         recyclerView?.adapter = giftAdapter
+        giftAdapter.setOnItemClickListener { _, _, position ->
+            if (position >= giftAdapter.lightCount && !StringUtils2.isEqual(remoteUid, HiGameKit.getInstance().currentUserHiID)) {
+                LightGiftFragment.newInstance(giftAdapter.getItem(position), wall?.userSex, wall?.userAvatar, scene,
+                    remoteUid, wall?.userName, wall?.categoryId, sceneId).show(childFragmentManager)
+            }
+        }
         loadGifts()
     }
 
@@ -55,6 +67,7 @@ class NormalGiftFragment : BaseTabOptionFragment() {
             .compose(TheadHelper.applySchedulers())
             .compose(ResponseTransformer.handleResult<GiftWallBaseInfoBean>())
             .subscribe({ bean ->
+                wall = bean
                 val gifts = ArrayList<NormalGiftBean>()
                 bean?.lightGiftInfos?.let { gifts.addAll(it) }
                 giftAdapter.lightCount = gifts.size
