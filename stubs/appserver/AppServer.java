@@ -1017,6 +1017,7 @@ public class AppServer {
                 if ("uploadAvatarV2".equals(p.get("action")) && p.get("icon") != null) {
                     profile.put("avatar", url() + "img/" + gson.fromJson(p.get("icon"), Map[].class)[0].get("headIcon") + ".jpg");
                     profile.put("passAvatarUrl", profile.get("avatar"));
+                    profile.put("avatarUrl", profile.get("avatar"));
                 }
                 return ok(user);
             }

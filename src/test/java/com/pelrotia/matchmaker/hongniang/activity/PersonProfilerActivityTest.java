@@ -20,7 +20,11 @@ import com.pelrotia.matchmaker.bean.HomeUserResponse;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
+import com.pelrotia.matchmaker.hongniang.activity.gift.GiftMedalFragment;
 import com.pelrotia.matchmaker.hongniang.activity.gift.GiftWallActivity;
+import com.pelrotia.matchmaker.hongniang.activity.gift.NormalGiftFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.LightGiftFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.pelrotia.matchmaker.hongniang.adapter.recommend.RecommendAdapter;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.GuardHeFragment;
@@ -114,6 +118,46 @@ public class PersonProfilerActivityTest {
                 SignInFlow.waitForStarted(GiftWallActivity.class)).setup().get();
         waitFor(() -> wall.findViewById(R.id.tv_light_num) != null && "2".equals(text(wall, R.id.tv_light_num)));
         assertEquals("/3", text(wall, R.id.tv_total_num));
+    }
+
+    @Test
+    public void anUnlitGiftOnSomeonesWallIsLitFromTheWallAndTheMedalTabListsTheMedal() throws Exception {
+        Map<String, Object> send = new HashMap<>();
+        send.put("gift_id", "1");
+        send.put("num", "2");
+        send.put("remote_id", "10002");
+        ApiHelper.getGiftService().sendGift(send).blockingFirst();
+        GiftWallActivity wall = Robolectric.buildActivity(GiftWallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GiftWallActivity.class).putExtra("remoteUid", "10002")).setup().get();
+        waitFor(() -> wallTab(wall, NormalGiftFragment.class) != null && laidOut(list(wallTab(wall, NormalGiftFragment.class))).getChildCount() == 3);
+        Fragment gifts = wallTab(wall, NormalGiftFragment.class);
+        assertEquals("玫瑰", text(list(gifts).getChildAt(0), R.id.tv_gift_name));
+        SignInFlow.tap(list(gifts).getChildAt(1));
+        waitFor(() -> gifts.getChildFragmentManager().getFragments().size() == 1
+                && ((LightGiftFragment) gifts.getChildFragmentManager().getFragments().get(0)).getBinding().secondBoldTextView.hasOnClickListeners());
+        LightGiftFragment light = (LightGiftFragment) gifts.getChildFragmentManager().getFragments().get(0);
+        assertEquals("爱心", light.getBinding().firstBoldTextView.getText().toString());
+        SignInFlow.tap(light.getBinding().secondBoldTextView);
+        waitFor(() -> "x1".equals(text(laidOut(list(gifts)).getChildAt(1), R.id.tv_gift_num)));
+        assertEquals("爱心", text(list(gifts).getChildAt(1), R.id.tv_gift_name));
+
+        ((TabLayout) wall.findViewById(R.id.tablayout_id)).getTabAt(1).select();
+        waitFor(() -> wallTab(wall, GiftMedalFragment.class) != null && laidOut(list(wallTab(wall, GiftMedalFragment.class))).getChildCount() == 2);
+    }
+
+    private static Fragment wallTab(GiftWallActivity wall, Class<?> type) {
+        for (Fragment child : wall.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : child.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(tab) && tab.getView() != null) {
+                    return tab;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(Fragment tab) {
+        return tab.requireView().findViewById(R.id.rv_medal_gift);
     }
 
     @Test

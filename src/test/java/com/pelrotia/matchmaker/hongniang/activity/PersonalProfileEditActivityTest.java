@@ -6,7 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelrotia.matchmaker.bean.PersonPhotoBean;
+import com.pelrotia.matchmaker.hongniang.adapter.PhotoPublishAdapter;
+import com.pelrotia.matchmaker.bean.Photo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.EditText;
@@ -74,6 +91,44 @@ public class PersonalProfileEditActivityTest {
         PersonalProfileEditActivity reopened = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
         CustomSettingItemView shown = reopened.findViewById(R.id.csiv_nickname);
         waitFor(() -> "小明".equals(shown.getRightText()));
+    }
+
+    @Test
+    public void albumPhotoUploadedFromTheEditorIsShownAfterARelaunch() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PersonalProfileEditActivity edit = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
+        waitFor(() -> "用户4321".equals(((CustomSettingItemView) edit.findViewById(R.id.csiv_nickname)).getRightText()));
+        SignInFlow.tap(edit.findViewById(R.id.iv_add_photos));
+        ShadowActivity.IntentForResult request = shadowOf(edit).getNextStartedActivityForResult();
+        AlbumEditActivity album = Robolectric.buildActivity(AlbumEditActivity.class, request.intent).setup().get();
+        RecyclerView slots = album.findViewById(R.id.rv_photos);
+        SignInFlow.tap(slots.getChildAt(0).findViewById(R.id.iv_avatar));
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.listview);
+        choices.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(album).getNextStartedActivityForResult().intent;
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Photo photo = new Photo(1, picture.getAbsolutePath());
+        photo.tempPath = picture.getAbsolutePath();
+        ArrayList<Photo> picked = new ArrayList<>();
+        picked.add(photo);
+        shadowOf(album).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedPhotos", picked));
+        PhotoPublishAdapter photos = (PhotoPublishAdapter) slots.getAdapter();
+        waitFor(() -> photos.getData().get(0).guid != null && !photos.getData().get(0).guid.isEmpty());
+        album.onBackPressed();
+        waitFor(album::isFinishing);
+        shadowOf(edit).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+
+        PersonalProfileEditActivity relaunched = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
+        RecyclerView shown = relaunched.findViewById(R.id.rv_album_photos);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().size() == 1);
+        assertEquals(photos.getData().get(0).guid,
+                ((PersonPhotoBean) ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().get(0)).guid);
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -140,6 +141,33 @@ public class VideoJobsTest {
         waitFor(() -> "您正在音视频房间，请退出后再发起通话".equals(ShadowToast.getTextOfLatestToast()));
         SignInFlow.tap(player.findViewById(R.id.tv_follow));
         waitFor(() -> server.follows(me.uid, her.uid));
+    }
+
+    @Test
+    public void pinnedAndDeletedVideosAreKeptAcrossARelaunch() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800008841", "小悦");
+        String[] urls = new String[2];
+        for (int i = 0; i < 2; i++) {
+            urls[i] = new JSONObject(RoomSeatApplyTest.post(server, "upLoadVoice", me.app_token, "action=video"))
+                    .getJSONObject("data").getString("url");
+            RoomSeatApplyTest.post(server, "addVideoDesc", me.app_token, "p0=" + urls[i]);
+        }
+        VideoManageActivity manage = Robolectric.buildActivity(VideoManageActivity.class).setup().get();
+        RecyclerView list = manage.findViewById(R.id.rv_video_intro);
+        VideoIntroduceAdapter videos = (VideoIntroduceAdapter) list.getAdapter();
+        waitFor(() -> videos.getData().size() == 2 && list.findViewHolderForAdapterPosition(videos.getHeaderLayoutCount() + 1) != null);
+        SignInFlow.tap(list.findViewHolderForAdapterPosition(videos.getHeaderLayoutCount() + 1).itemView.findViewById(R.id.tv_top_status));
+        waitFor(() -> videos.getData().size() == 2 && urls[1].equals(videos.getData().get(0).getVideoUrl())
+                && list.findViewHolderForAdapterPosition(videos.getHeaderLayoutCount() + 1) != null);
+        SignInFlow.tap(list.findViewHolderForAdapterPosition(videos.getHeaderLayoutCount() + 1).itemView.findViewById(R.id.btn_delete_video));
+        SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_positive));
+        waitFor(() -> videos.getData().size() == 1);
+
+        VideoManageActivity again = Robolectric.buildActivity(VideoManageActivity.class).setup().get();
+        VideoIntroduceAdapter kept = (VideoIntroduceAdapter) ((RecyclerView) again.findViewById(R.id.rv_video_intro)).getAdapter();
+        waitFor(() -> kept.getData().size() == 1);
+        assertEquals(urls[1], kept.getData().get(0).getVideoUrl());
+        assertEquals(1, kept.getData().get(0).getTopFlag());
     }
 
     private static void pick(VideoUploadActivity upload, File video) throws Exception {

@@ -106,6 +106,26 @@ public class LoveRoomListTest {
     }
 
     @Test
+    public void loveRoomCountsThePairsMessagesAndCallMinutes() throws Exception {
+        LoginBean him = login("13800007046");
+        LoginBean me = login("13800007047");
+        LoginBean other = login("13800007048");
+        post("v1/api/beforeSendImCheck", him.app_token, "remoteUid=" + me.uid + "&content=%E4%BD%A0%E5%A5%BD");
+        post("v1/api/beforeSendImCheck", me.app_token, "remoteUid=" + him.uid + "&content=%E5%97%A8");
+        post("v1/api/beforeSendImCheck", other.app_token, "remoteUid=" + me.uid + "&content=%E5%9C%A8%E5%90%97");
+        post("v1/api/sendCall", him.app_token, "receiverId=" + me.uid + "&p2=callVoice");
+        post("v1/api/confirmCallV2", me.app_token, "remoteUid=" + him.uid);
+        post("v1/api/refuseCall", him.app_token, "remoteUid=" + me.uid);
+        HiGameKit.saveLoginData(me);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoveRoomActivity room = Robolectric.buildActivity(LoveRoomActivity.class,
+                new Intent(host, LoveRoomActivity.class).putExtra("remoteUid", him.uid)).setup().get();
+        waitFor(() -> "恋爱消息 2 条".contentEquals(((TextView) room.findViewById(R.id.tv_message_count)).getText()));
+        assertEquals("恋爱通话 1 分钟", ((TextView) room.findViewById(R.id.tv_call_time)).getText().toString());
+    }
+
+    @Test
     public void bindingAlipayFromAPageAsksForTheAuthStringAndTheAuthEndsUnbound() throws Exception {
         LoginBean me = login("13800007043");
         HiGameKit.saveLoginData(me);
