@@ -756,6 +756,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     private LinearLayout mahjongBgLayout;
     private BannerRoom bannerRoom;
     String fromPage;
+    public User profileUser;
     private boolean isFeedTab;
     private PlayerView videoPlayerView;
 
@@ -1270,9 +1271,13 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             MessageDistributor.getInstance().updateSessionName(new Session(usersBean));
             HiGameKit.getInstance().getUserMap().put(usersBean.uid, usersBean);
         }
-        // Tab 0 must hold a PersonInformationFragment, or this cast throws.
+        // Tab 0 must hold a PersonInformationFragment, or this cast throws. A tab not created yet
+        // binds profileUser when its views are.
+        profileUser = matchDetail;
         PersonInformationFragment informationFragment = (PersonInformationFragment) getFragmentAt(0);
-        informationFragment.setData(matchDetail);
+        if (informationFragment != null) {
+            informationFragment.setData(matchDetail);
+        }
 
         // Tags are rebuilt in a fixed order: new user, real person, real name, maker level, then
         // medals. Removing the old views first stops a re-bind from stacking duplicates.

@@ -156,7 +156,7 @@ class PersonInformationFragment : BaseTabOptionFragment(),
         // NullPointerException.
         initData()
         initListener()
-        pendingUser?.let { setData(it) }
+        (activity as? PersonProfilerActivity)?.profileUser?.let { setData(it) }
     }
 
     private fun initData() {
@@ -181,17 +181,14 @@ class PersonInformationFragment : BaseTabOptionFragment(),
     }
 
     private var follow: Int = 0
-    private var pendingUser: User? = null
     /**
-     * A user given before initViews has bound the views is kept and bound from initViews. Every
-     * view below is dereferenced with !!.
+     * A user given before initViews has bound the views is bound from initViews instead, with the
+     * profile the activity holds. Every view below is dereferenced with !!.
      */
     fun setData(user: User) {
         if (profileId == null) {
-            pendingUser = user
             return
         }
-        pendingUser = null
         this.userProfile = user.userProfile
         this.userId = user.userAccount.uid
         profileId!!.text = "ID: $userId"

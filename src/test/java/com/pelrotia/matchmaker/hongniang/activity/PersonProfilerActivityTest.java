@@ -25,6 +25,8 @@ import com.pelrotia.matchmaker.hongniang.activity.gift.GiftWallActivity;
 import com.pelrotia.matchmaker.hongniang.activity.gift.NormalGiftFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.LightGiftFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.pelrotia.matchmaker.hongniang.view.dialog.MBottomAlertListDialog;
+import org.robolectric.shadows.ShadowDialog;
 import com.pelrotia.matchmaker.hongniang.adapter.recommend.RecommendAdapter;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.GuardHeFragment;
@@ -228,6 +230,28 @@ public class PersonProfilerActivityTest {
         assertEquals(View.VISIBLE, edit.getVisibility());
         SignInFlow.tap(edit);
         SignInFlow.waitForStarted(PersonalProfileEditActivity.class);
+    }
+
+    @Test
+    public void profileAnsweredBeforeTheInfoTabIsShownStillShowsItsId() throws Exception {
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        ActivityController<PersonProfilerActivity> controller = Robolectric.buildActivity(PersonProfilerActivity.class,
+                new Intent().putExtra("userId", "10002")).create().start().postCreate(null).resume();
+        waitFor(() -> "阿杰".equals(text(controller.get(), R.id.profile_tv_name)));
+        PersonProfilerActivity profile = controller.visible().get();
+        waitFor(() -> "ID: 10002".equals(text(profile, R.id.tv_profile_id)));
+    }
+
+    @Test
+    public void publishOnOwnProfileChecksTheFeedStatusAndOffersThePhotoChoice() throws Exception {
+        RoomSeatApplyTest.post(server, "updateProfile", login.app_token, "action=uploadAvatarV2&icon=[{\"headIcon\":\"img-1\"}]");
+        HiGameKit.saveUserData(ApiHelper.getApiService().getUserProfile("getUserProfile", login.uid, "").blockingFirst().getData());
+        PersonProfilerActivity profile = open(new Intent().putExtra("userId", login.uid));
+        waitFor(() -> "用户5678".equals(text(profile, R.id.profile_tv_name)));
+        SignInFlow.tap(profile.getTabLayout().getTabAt(1).view);
+        SignInFlow.tap(profile.findViewById(R.id.person_push_feed));
+        assertTrue(SignInFlow.received(server, "/v1/api/checkUserFeedStatus"));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MBottomAlertListDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     static PersonProfilerActivity openFromHome(AppServer server, String uid, String name) throws Exception {
