@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
@@ -69,5 +71,27 @@ public class HeadLineTest {
         assertEquals("用户3311送给晓晴1个爱心", headline.getMTvCongratulate().getText().toString());
         SignInFlow.tap(headline.getMTvCongratulate());
         assertEquals("10003", SignInFlow.waitForStarted(PersonProfilerActivity.class).getStringExtra("userId"));
+    }
+
+    @Test
+    public void aGiftSentWhileAChatIsOpenIsPushedAsAHeadline() throws Exception {
+        LoginBean giver = SignInFlow.signIn(server, "13800003322", "阿海");
+        LoginBean me = SignInFlow.signIn(server, "13800003333", "阿岚");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ChatActivity.launchChatWithSource(main, "10001", "小雨", "", "msg", "chatTab", "p_message");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, SignInFlow.waitForStarted(ChatActivity.class)).setup().get();
+        HeadLineHorizontalItemView headline = chat.findViewById(R.id.head_line_item);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((View) headline.getParent()).getVisibility() != View.VISIBLE);
+
+        RoomSeatApplyTest.postTo(server, "v1/vgift/service/sendGift", giver.app_token, "gift_id=2&num=1&remote_id=10001");
+        for (String packet : server.takeImPackets(me.uid)) {
+            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+        }
+        for (int i = 0; i < 300 && ((View) headline.getParent()).getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("用户3322送给小雨1个爱心", headline.getMTvDesc().getText().toString());
     }
 }

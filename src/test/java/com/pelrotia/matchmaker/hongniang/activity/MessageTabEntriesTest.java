@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cosmos.photon.im.PhotonIMClient;
 import com.google.android.material.tabs.MomoTabLayout;
 import com.pelrotia.matchmaker.bean.WhoSeeMeListBean;
 import com.pelrotia.matchmaker.hongniang.fragment.FansListFragment;
@@ -100,11 +101,9 @@ public class MessageTabEntriesTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        JSONObject content = new JSONObject().put("_", "msg").put("type", 1).put("text", "有人喜欢了你")
-                .put("username", "喜欢我的人").put("sex", "1").put("avatar", "");
-        JSONObject packet = new JSONObject().put("id", "likeme-1").put("from", EventLocal.LikeMeMessage.eventId)
-                .put("to", me.uid).put("chatType", 1).put("content", content.toString());
-        MessageDistributor.getInstance().consumeImPacket(packet.toString(), System.currentTimeMillis());
+        for (String packet : server.takeImPackets(me.uid)) {
+            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+        }
         View row = null;
         for (int i = 0; i < 300 && row == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,9 @@ import com.pelrotia.matchmaker.bean.Photo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,12 +57,14 @@ public class PersonalProfileEditActivityTest {
 
     private AppServer server;
 
+    private LoginBean login;
+
     @Before
     public void setUp() throws Exception {
         server = app.server();
         String phone = "13800004321";
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
-        LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
         HiGameKit.saveLoginData(login);
     }
 
@@ -129,6 +134,31 @@ public class PersonalProfileEditActivityTest {
         waitFor(() -> ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().size() == 1);
         assertEquals(photos.getData().get(0).guid,
                 ((PersonPhotoBean) ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().get(0)).guid);
+    }
+
+    @Test
+    public void manSavesHisAvatarAndGoesOnToTheRealPersonRecording() throws Exception {
+        RoomSeatApplyTest.post(server, "updateProfile", login.app_token, "action=updateProfile&sex=1");
+        HiGameKit.saveUserData(ApiHelper.getApiService().getUserProfile("getUserProfile", login.uid, "0").blockingFirst().getData());
+        String guid = ApiHelper.getApiService().upLoadImg("1", "avatar", login.app_token, "", new HashMap<>()).blockingFirst().getData().guid;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        SaveAvatarActivity.Companion.start(main, guid, picture.getAbsolutePath(), "p_me", 0);
+        SaveAvatarActivity save = Robolectric.buildActivity(SaveAvatarActivity.class, SignInFlow.waitForStarted(SaveAvatarActivity.class)).setup().get();
+        TextView button = save.findViewById(R.id.tv_avatart_btn_complite);
+        SignInFlow.tap(button);
+        waitFor(() -> "我知道了".contentEquals(button.getText()));
+        SignInFlow.tap(button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(save::isFinishing);
+        assertTrue(HiGameKit.getInstance().getCurrentUserAvatar().endsWith(guid + ".jpg"));
+
+        RealPersonAuthActivity.start(main, "p_me", 0);
+        Robolectric.buildActivity(RealPersonAuthActivity.class, SignInFlow.waitForStarted(RealPersonAuthActivity.class)).setup();
+        SignInFlow.waitForStarted(RealPersonActivity.class);
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
