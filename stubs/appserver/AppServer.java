@@ -105,8 +105,6 @@ public class AppServer {
 
     private final Map<String, Map<String, Object>> qualifications = new HashMap<>();
 
-    private final Map<String, List<Map<String, Object>>> albums = new HashMap<>();
-
     private final Map<String, Long> lookMeChecks = new HashMap<>();
 
     private final Map<String, String> uploads = new LinkedHashMap<>();
@@ -2524,11 +2522,13 @@ public class AppServer {
         return follows.contains(fromUid + "/" + toUid);
     }
 
+    /** A user's album, kept in the user as the photoList that the profile answers carry. */
+    @SuppressWarnings("unchecked")
     private List<Map<String, Object>> album(String uid) {
-        List<Map<String, Object>> album = albums.get(uid);
+        List<Map<String, Object>> album = (List<Map<String, Object>>) users.get(uid).get("photoList");
         if (album == null) {
             album = new ArrayList<>();
-            albums.put(uid, album);
+            users.get(uid).put("photoList", album);
         }
         return album;
     }
@@ -2568,7 +2568,6 @@ public class AppServer {
         answer.put("baseInfoItemList", items);
         answer.put("userApproveInfo", new LinkedHashMap<String, Object>());
         answer.put("userMatchQualification", qualification(userId));
-        answer.put("photoList", album(userId));
         List<Map<String, Object>> light = receivedGifts(userId);
         answer.put("lightGiftInfos", light);
         answer.put("lightGiftNums", light.size());

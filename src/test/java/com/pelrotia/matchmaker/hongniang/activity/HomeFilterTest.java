@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,8 @@ import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.WithLifeCycleContextWrapper;
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.BeautyGirlFragment;
 import com.pelrotia.matchmaker.bean.HomeUserResponse;
+import com.pelrotia.matchmaker.hongniang.adapter.ProvinceListAdapter;
+import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import appserver.AppServer;
@@ -56,6 +61,39 @@ public class HomeFilterTest {
         Intent filter = SignInFlow.waitForStarted(SelectionConditionNewActivity.class);
         assertEquals(24, filter.getIntExtra("minAge", -1));
         assertEquals(27, filter.getIntExtra("maxAge", -1));
+    }
+
+    @Test
+    public void filterResultNarrowsTheSameProvinceListAndIsShownOnReopening() throws Exception {
+        SignInFlow.signIn(server, "13800001144", "阿北");
+        MainTabActivity main = homeTab(5);
+        for (int i = 0; i < 500 && HiGameKit.getInstance().minAge == -1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        View select = main.getCurrentFragment().getView().findViewById(R.id.rl_select_address);
+        SignInFlow.tap(select);
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        SelectionConditionNewActivity filter = Robolectric.buildActivity(SelectionConditionNewActivity.class, request.intent).setup().get();
+        ((CustomSettingItemView) filter.findViewById(R.id.item_select_age)).setRightText("24~25");
+        filter.onBackPressed();
+        shadowOf(main).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 500 && !shown.equals(Collections.singletonList("10001")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            shown.clear();
+            RecyclerView list = main.getCurrentFragment().getView().findViewById(R.id.rv_list_province_home);
+            for (HomeUserResponse.UserResponse user : ((ProvinceListAdapter) list.getAdapter()).getData()) {
+                shown.add(user.uid);
+            }
+        }
+        assertEquals(Collections.singletonList("10001"), shown);
+
+        SignInFlow.tap(select);
+        Intent reopened = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(24, reopened.getIntExtra("minAge", -1));
+        assertEquals(25, reopened.getIntExtra("maxAge", -1));
     }
 
     @Test

@@ -24,6 +24,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -140,11 +144,13 @@ public class PersonalProfileEditActivityTest {
     public void manSavesHisAvatarAndGoesOnToTheRealPersonRecording() throws Exception {
         RoomSeatApplyTest.post(server, "updateProfile", login.app_token, "action=updateProfile&sex=1");
         HiGameKit.saveUserData(ApiHelper.getApiService().getUserProfile("getUserProfile", login.uid, "0").blockingFirst().getData());
-        String guid = ApiHelper.getApiService().upLoadImg("1", "avatar", login.app_token, "", new HashMap<>()).blockingFirst().getData().guid;
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        Map<String, RequestBody> part = new HashMap<>();
+        part.put("image\"; filename=\"avatar.png", RequestBody.create(MediaType.parse("image/png"), picture));
+        String guid = ApiHelper.getApiService().upLoadImg("1", "avatar", login.app_token, "", part).blockingFirst().getData().guid;
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         SaveAvatarActivity.Companion.start(main, guid, picture.getAbsolutePath(), "p_me", 0);
         SaveAvatarActivity save = Robolectric.buildActivity(SaveAvatarActivity.class, SignInFlow.waitForStarted(SaveAvatarActivity.class)).setup().get();
@@ -159,6 +165,18 @@ public class PersonalProfileEditActivityTest {
         RealPersonAuthActivity.start(main, "p_me", 0);
         Robolectric.buildActivity(RealPersonAuthActivity.class, SignInFlow.waitForStarted(RealPersonAuthActivity.class)).setup();
         SignInFlow.waitForStarted(RealPersonActivity.class);
+    }
+
+    @Test
+    public void blindDateConditionsKeptOnTheServerAreShownWhenReopened() throws Exception {
+        RoomSeatApplyTest.post(server, "updateMatchQualification", login.app_token, "action=updateMatchQualification&age=22~30&height=160~-1");
+        PersonalProfileEditActivity edit = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
+        waitFor(() -> "用户4321".equals(((CustomSettingItemView) edit.findViewById(R.id.csiv_nickname)).getRightText()));
+        SignInFlow.tap(edit.findViewById(R.id.choose_spouse));
+        BlindDateConditionActivity conditions = Robolectric.buildActivity(BlindDateConditionActivity.class,
+                SignInFlow.waitForStarted(BlindDateConditionActivity.class)).setup().get();
+        waitFor(() -> "22~30".equals(((CustomSettingItemView) conditions.findViewById(R.id.blind_age)).getRightText()));
+        assertEquals("160以上", ((CustomSettingItemView) conditions.findViewById(R.id.blind_height)).getRightText());
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
