@@ -17,6 +17,7 @@ import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.WithLifeCycleContextWrapper;
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.BeautyGirlFragment;
+import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.SameProvinceFragment;
 import com.pelrotia.matchmaker.bean.HomeUserResponse;
 import com.pelrotia.matchmaker.hongniang.adapter.ProvinceListAdapter;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
@@ -83,9 +84,13 @@ public class HomeFilterTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             shown.clear();
-            RecyclerView list = main.getCurrentFragment().getView().findViewById(R.id.rv_list_province_home);
-            for (HomeUserResponse.UserResponse user : ((ProvinceListAdapter) list.getAdapter()).getData()) {
-                shown.add(user.uid);
+            for (Fragment page : main.getCurrentFragment().getChildFragmentManager().getFragments()) {
+                if (page instanceof SameProvinceFragment && page.getView() != null) {
+                    RecyclerView list = page.getView().findViewById(R.id.rv_list_province_home);
+                    for (HomeUserResponse.UserResponse user : ((ProvinceListAdapter) list.getAdapter()).getData()) {
+                        shown.add(user.uid);
+                    }
+                }
             }
         }
         assertEquals(Collections.singletonList("10001"), shown);
