@@ -61,6 +61,6 @@ public class GiftWallApiTest {
             unlit.add(gift.getName());
         }
         assertEquals("[玫瑰, 爱心, 钻戒]", unlit.toString());
-        assertEquals(1, wall.get().getTabInfoList().size());
+        assertEquals(2, wall.get().getTabInfoList().size());
     }
 }

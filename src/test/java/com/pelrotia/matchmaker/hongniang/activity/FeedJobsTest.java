@@ -33,6 +33,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -134,6 +135,8 @@ public class FeedJobsTest {
         TextView likes = (TextView) content.getChildAt(3);
         ViewGroup comments = (ViewGroup) content.getChildAt(4);
         assertEquals("周末去爬山", text.getText().toString());
+        Object opened = detail.getIntent().getSerializableExtra(AllFeedFragment.EXTRA_REQUEST_BEAN);
+        waitUntil(() -> ReflectionHelpers.getField(detail, "feed") != opened);
 
         ((EditText) content.getChildAt(5)).setText("带上我");
         SignInFlow.tap(((Button) content.getChildAt(6)));
