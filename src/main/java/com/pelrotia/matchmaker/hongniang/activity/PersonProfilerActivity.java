@@ -756,6 +756,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     private LinearLayout mahjongBgLayout;
     private BannerRoom bannerRoom;
     String fromPage;
+    public User profileUser;
     private boolean isFeedTab;
     private PlayerView videoPlayerView;
 
@@ -1270,9 +1271,13 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             MessageDistributor.getInstance().updateSessionName(new Session(usersBean));
             HiGameKit.getInstance().getUserMap().put(usersBean.uid, usersBean);
         }
-        // Tab 0 must hold a PersonInformationFragment, or this cast throws.
+        // Tab 0 must hold a PersonInformationFragment, or this cast throws. A tab not created yet
+        // binds profileUser when its views are.
+        profileUser = matchDetail;
         PersonInformationFragment informationFragment = (PersonInformationFragment) getFragmentAt(0);
-        informationFragment.setData(matchDetail);
+        if (informationFragment != null) {
+            informationFragment.setData(matchDetail);
+        }
 
         // Tags are rebuilt in a fixed order: new user, real person, real name, maker level, then
         // medals. Removing the old views first stops a re-bind from stacking duplicates.
@@ -3668,8 +3673,8 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             LogEventUtils.logEventWithInner("c_news_release", "p_profile_news");
             $jacocoInit[702] = true;
             UpAvatarDialog.Companion companion = UpAvatarDialog.Companion;
-            // If the dialog reports that it did not handle the choice, the profile editor opens
-            // instead.
+            // If the dialog reports that it did not handle the choice, the feed status is checked
+            // on the way to the album.
             companion.show(this, companion.getDefaultType(), new UpAvatarDialog.AvatarDialogListener() {
                 private static transient boolean[] $jacocoData;
 
@@ -3694,7 +3699,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                         probes[1] = true;
                     } else {
                         probes[2] = true;
-                        PersonProfilerActivity.this.openProfileEdit();
+                        PersonProfilerActivity.this.checkFeedStatus();
                         probes[3] = true;
                     }
                     probes[4] = true;

@@ -156,6 +156,7 @@ class PersonInformationFragment : BaseTabOptionFragment(),
         // NullPointerException.
         initData()
         initListener()
+        (activity as? PersonProfilerActivity)?.profileUser?.let { setData(it) }
     }
 
     private fun initData() {
@@ -181,10 +182,13 @@ class PersonInformationFragment : BaseTabOptionFragment(),
 
     private var follow: Int = 0
     /**
-     * Call this only after initViews has bound the views. Every view below is dereferenced with
-     * !!.
+     * A user given before initViews has bound the views is bound from initViews instead, with the
+     * profile the activity holds. Every view below is dereferenced with !!.
      */
     fun setData(user: User) {
+        if (profileId == null) {
+            return
+        }
         this.userProfile = user.userProfile
         this.userId = user.userAccount.uid
         profileId!!.text = "ID: $userId"

@@ -20,7 +20,13 @@ import com.pelrotia.matchmaker.bean.HomeUserResponse;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
+import com.pelrotia.matchmaker.hongniang.activity.gift.GiftMedalFragment;
 import com.pelrotia.matchmaker.hongniang.activity.gift.GiftWallActivity;
+import com.pelrotia.matchmaker.hongniang.activity.gift.NormalGiftFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.LightGiftFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.pelrotia.matchmaker.hongniang.view.dialog.MBottomAlertListDialog;
+import org.robolectric.shadows.ShadowDialog;
 import com.pelrotia.matchmaker.hongniang.adapter.recommend.RecommendAdapter;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.GuardHeFragment;
@@ -117,6 +123,46 @@ public class PersonProfilerActivityTest {
     }
 
     @Test
+    public void anUnlitGiftOnSomeonesWallIsLitFromTheWallAndTheMedalTabListsTheMedal() throws Exception {
+        Map<String, Object> send = new HashMap<>();
+        send.put("gift_id", "1");
+        send.put("num", "2");
+        send.put("remote_id", "10002");
+        ApiHelper.getGiftService().sendGift(send).blockingFirst();
+        GiftWallActivity wall = Robolectric.buildActivity(GiftWallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GiftWallActivity.class).putExtra("remoteUid", "10002")).setup().get();
+        waitFor(() -> wallTab(wall, NormalGiftFragment.class) != null && laidOut(list(wallTab(wall, NormalGiftFragment.class))).getChildCount() == 3);
+        Fragment gifts = wallTab(wall, NormalGiftFragment.class);
+        assertEquals("玫瑰", text(list(gifts).getChildAt(0), R.id.tv_gift_name));
+        SignInFlow.tap(list(gifts).getChildAt(1));
+        waitFor(() -> gifts.getChildFragmentManager().getFragments().size() == 1
+                && ((LightGiftFragment) gifts.getChildFragmentManager().getFragments().get(0)).getBinding().secondBoldTextView.hasOnClickListeners());
+        LightGiftFragment light = (LightGiftFragment) gifts.getChildFragmentManager().getFragments().get(0);
+        assertEquals("爱心", light.getBinding().firstBoldTextView.getText().toString());
+        SignInFlow.tap(light.getBinding().secondBoldTextView);
+        waitFor(() -> "x1".equals(text(laidOut(list(gifts)).getChildAt(1), R.id.tv_gift_num)));
+        assertEquals("爱心", text(list(gifts).getChildAt(1), R.id.tv_gift_name));
+
+        ((TabLayout) wall.findViewById(R.id.tablayout_id)).getTabAt(1).select();
+        waitFor(() -> wallTab(wall, GiftMedalFragment.class) != null && laidOut(list(wallTab(wall, GiftMedalFragment.class))).getChildCount() == 2);
+    }
+
+    private static Fragment wallTab(GiftWallActivity wall, Class<?> type) {
+        for (Fragment child : wall.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : child.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(tab) && tab.getView() != null) {
+                    return tab;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(Fragment tab) {
+        return tab.requireView().findViewById(R.id.rv_medal_gift);
+    }
+
+    @Test
     public void sayHelloGoesThroughImAndThenTheSameButtonOpensChat() throws Exception {
         PersonProfilerActivity profile = openFromHome(server, "10001", "小雨");
         View hello = profile.findViewById(R.id.iv_zan_chat);
@@ -184,6 +230,28 @@ public class PersonProfilerActivityTest {
         assertEquals(View.VISIBLE, edit.getVisibility());
         SignInFlow.tap(edit);
         SignInFlow.waitForStarted(PersonalProfileEditActivity.class);
+    }
+
+    @Test
+    public void profileAnsweredBeforeTheInfoTabIsShownStillShowsItsId() throws Exception {
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        ActivityController<PersonProfilerActivity> controller = Robolectric.buildActivity(PersonProfilerActivity.class,
+                new Intent().putExtra("userId", "10002")).create().start().postCreate(null).resume();
+        waitFor(() -> "阿杰".equals(text(controller.get(), R.id.profile_tv_name)));
+        PersonProfilerActivity profile = controller.visible().get();
+        waitFor(() -> "ID: 10002".equals(text(profile, R.id.tv_profile_id)));
+    }
+
+    @Test
+    public void publishOnOwnProfileChecksTheFeedStatusAndOffersThePhotoChoice() throws Exception {
+        RoomSeatApplyTest.post(server, "updateProfile", login.app_token, "action=uploadAvatarV2&icon=[{\"headIcon\":\"img-1\"}]");
+        HiGameKit.saveUserData(ApiHelper.getApiService().getUserProfile("getUserProfile", login.uid, "").blockingFirst().getData());
+        PersonProfilerActivity profile = open(new Intent().putExtra("userId", login.uid));
+        waitFor(() -> "用户5678".equals(text(profile, R.id.profile_tv_name)));
+        SignInFlow.tap(profile.getTabLayout().getTabAt(1).view);
+        SignInFlow.tap(profile.findViewById(R.id.person_push_feed));
+        assertTrue(SignInFlow.received(server, "/v1/api/checkUserFeedStatus"));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MBottomAlertListDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     static PersonProfilerActivity openFromHome(AppServer server, String uid, String name) throws Exception {

@@ -6,7 +6,31 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelrotia.matchmaker.bean.PersonPhotoBean;
+import com.pelrotia.matchmaker.hongniang.adapter.PhotoPublishAdapter;
+import com.pelrotia.matchmaker.bean.Photo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.EditText;
@@ -37,12 +61,14 @@ public class PersonalProfileEditActivityTest {
 
     private AppServer server;
 
+    private LoginBean login;
+
     @Before
     public void setUp() throws Exception {
         server = app.server();
         String phone = "13800004321";
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
-        LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
         HiGameKit.saveLoginData(login);
     }
 
@@ -74,6 +100,83 @@ public class PersonalProfileEditActivityTest {
         PersonalProfileEditActivity reopened = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
         CustomSettingItemView shown = reopened.findViewById(R.id.csiv_nickname);
         waitFor(() -> "小明".equals(shown.getRightText()));
+    }
+
+    @Test
+    public void albumPhotoUploadedFromTheEditorIsShownAfterARelaunch() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PersonalProfileEditActivity edit = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
+        waitFor(() -> "用户4321".equals(((CustomSettingItemView) edit.findViewById(R.id.csiv_nickname)).getRightText()));
+        SignInFlow.tap(edit.findViewById(R.id.iv_add_photos));
+        ShadowActivity.IntentForResult request = shadowOf(edit).getNextStartedActivityForResult();
+        AlbumEditActivity album = Robolectric.buildActivity(AlbumEditActivity.class, request.intent).setup().get();
+        RecyclerView slots = album.findViewById(R.id.rv_photos);
+        SignInFlow.tap(slots.getChildAt(0).findViewById(R.id.iv_avatar));
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.listview);
+        choices.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(album).getNextStartedActivityForResult().intent;
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Photo photo = new Photo(1, picture.getAbsolutePath());
+        photo.tempPath = picture.getAbsolutePath();
+        ArrayList<Photo> picked = new ArrayList<>();
+        picked.add(photo);
+        shadowOf(album).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedPhotos", picked));
+        PhotoPublishAdapter photos = (PhotoPublishAdapter) slots.getAdapter();
+        waitFor(() -> photos.getData().get(0).guid != null && !photos.getData().get(0).guid.isEmpty());
+        album.onBackPressed();
+        waitFor(album::isFinishing);
+        shadowOf(edit).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+
+        PersonalProfileEditActivity relaunched = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
+        RecyclerView shown = relaunched.findViewById(R.id.rv_album_photos);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().size() == 1);
+        assertEquals(photos.getData().get(0).guid,
+                ((PersonPhotoBean) ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().get(0)).guid);
+    }
+
+    @Test
+    public void manSavesHisAvatarAndGoesOnToTheRealPersonRecording() throws Exception {
+        RoomSeatApplyTest.post(server, "updateProfile", login.app_token, "action=updateProfile&sex=1");
+        HiGameKit.saveUserData(ApiHelper.getApiService().getUserProfile("getUserProfile", login.uid, "0").blockingFirst().getData());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Map<String, RequestBody> part = new HashMap<>();
+        part.put("image\"; filename=\"avatar.png", RequestBody.create(MediaType.parse("image/png"), picture));
+        String guid = ApiHelper.getApiService().upLoadImg("1", "avatar", login.app_token, "", part).blockingFirst().getData().guid;
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        SaveAvatarActivity.Companion.start(main, guid, picture.getAbsolutePath(), "p_me", 0);
+        SaveAvatarActivity save = Robolectric.buildActivity(SaveAvatarActivity.class, SignInFlow.waitForStarted(SaveAvatarActivity.class)).setup().get();
+        TextView button = save.findViewById(R.id.tv_avatart_btn_complite);
+        SignInFlow.tap(button);
+        waitFor(() -> "我知道了".contentEquals(button.getText()));
+        SignInFlow.tap(button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(save::isFinishing);
+        assertTrue(HiGameKit.getInstance().getCurrentUserAvatar().endsWith(guid + ".jpg"));
+
+        RealPersonAuthActivity.start(main, "p_me", 0);
+        Robolectric.buildActivity(RealPersonAuthActivity.class, SignInFlow.waitForStarted(RealPersonAuthActivity.class)).setup();
+        SignInFlow.waitForStarted(RealPersonActivity.class);
+    }
+
+    @Test
+    public void blindDateConditionsKeptOnTheServerAreShownWhenReopened() throws Exception {
+        RoomSeatApplyTest.post(server, "updateMatchQualification", login.app_token, "action=updateMatchQualification&age=22~30&height=160~-1");
+        PersonalProfileEditActivity edit = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
+        waitFor(() -> "用户4321".equals(((CustomSettingItemView) edit.findViewById(R.id.csiv_nickname)).getRightText()));
+        SignInFlow.tap(edit.findViewById(R.id.choose_spouse));
+        BlindDateConditionActivity conditions = Robolectric.buildActivity(BlindDateConditionActivity.class,
+                SignInFlow.waitForStarted(BlindDateConditionActivity.class)).setup().get();
+        waitFor(() -> "22~30".equals(((CustomSettingItemView) conditions.findViewById(R.id.blind_age)).getRightText()));
+        assertEquals("160以上", ((CustomSettingItemView) conditions.findViewById(R.id.blind_height)).getRightText());
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -160,6 +160,33 @@ public class VideoJobsTest {
         assertEquals("立即前往", ((TextView) prompt.findViewById(R.id.tv_btn_positive)).getText().toString());
     }
 
+    @Test
+    public void pinnedAndDeletedVideosAreKeptAcrossARelaunch() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800008841", "小悦");
+        String[] urls = new String[2];
+        for (int i = 0; i < 2; i++) {
+            urls[i] = new JSONObject(RoomSeatApplyTest.post(server, "upLoadVoice", me.app_token, "action=video"))
+                    .getJSONObject("data").getString("url");
+            RoomSeatApplyTest.post(server, "addVideoDesc", me.app_token, "p0=" + urls[i]);
+        }
+        VideoManageActivity manage = Robolectric.buildActivity(VideoManageActivity.class).setup().get();
+        RecyclerView list = manage.findViewById(R.id.rv_video_intro);
+        VideoIntroduceAdapter videos = (VideoIntroduceAdapter) list.getAdapter();
+        waitFor(() -> videos.getData().size() == 2 && list.findViewHolderForAdapterPosition(videos.getHeaderLayoutCount() + 1) != null);
+        SignInFlow.tap(list.findViewHolderForAdapterPosition(videos.getHeaderLayoutCount() + 1).itemView.findViewById(R.id.tv_top_status));
+        waitFor(() -> videos.getData().size() == 2 && urls[1].equals(videos.getData().get(0).getVideoUrl())
+                && list.findViewHolderForAdapterPosition(videos.getHeaderLayoutCount() + 1) != null);
+        SignInFlow.tap(list.findViewHolderForAdapterPosition(videos.getHeaderLayoutCount() + 1).itemView.findViewById(R.id.btn_delete_video));
+        SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_positive));
+        waitFor(() -> videos.getData().size() == 1);
+
+        VideoManageActivity again = Robolectric.buildActivity(VideoManageActivity.class).setup().get();
+        VideoIntroduceAdapter kept = (VideoIntroduceAdapter) ((RecyclerView) again.findViewById(R.id.rv_video_intro)).getAdapter();
+        waitFor(() -> kept.getData().size() == 1);
+        assertEquals(urls[1], kept.getData().get(0).getVideoUrl());
+        assertEquals(1, kept.getData().get(0).getTopFlag());
+    }
+
     private static void pick(VideoUploadActivity upload, File video) throws Exception {
         SignInFlow.tap(upload.findViewById(R.id.tv_upload_video));
         shadowOf(Looper.getMainLooper()).idle();
