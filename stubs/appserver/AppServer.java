@@ -26,6 +26,8 @@ import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -98,6 +100,11 @@ public class AppServer {
     private final Set<String> verifiedOldPhone = new HashSet<>();
 
     private final Map<String, String> wechatUsers = new HashMap<>();
+
+    /** The WeChat account of a first WeChat sign-in, until the phone it binds joins it. */
+    private String wechatToBind;
+
+    private final Set<String> imCostLogUsers = new HashSet<>();
 
     private final Map<String, Map<String, Long>> visits = new HashMap<>();
 
@@ -235,6 +242,11 @@ public class AppServer {
         this.paid = paid;
     }
 
+    /** Turns on the collection of this user's IM cost log, as the server's operators do. */
+    public synchronized void collectImCostLog(String uid) {
+        imCostLogUsers.add(uid);
+    }
+
     /** The SMS code last sent to this phone number, as a test reads it off the phone. */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
@@ -362,6 +374,18 @@ public class AppServer {
     private void handle(HttpExchange exchange) throws IOException {
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                 params(exchange), exchange.getRequestHeaders().getFirst("token"));
+        String apk = request.path.substring(request.path.lastIndexOf('/') + 1);
+        if (request.path.startsWith("/apk/") && (apk.equals("matchmaker-" + LATEST_VERSION + ".apk")
+                || apk.equals("matchmaker-" + LATEST_VERSION + "-64.apk"))) {
+            requests.add(request);
+            byte[] file = apk(apk);
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         Answer answer;
         synchronized (this) {
             answer = dispatch(request);
@@ -436,7 +460,13 @@ public class AppServer {
                     return error(BAD_SMS_CODE, "验证码错误");
                 }
                 smsCodes.remove(phone);
-                return ok(signIn(phone));
+                Map<String, Object> login = signIn(phone);
+                String extraData = p.get("extraData");
+                if ("bindPhone".equals(name) && wechatToBind != null && extraData != null && !extraData.isEmpty()) {
+                    wechatUsers.put(wechatToBind, (String) login.get("uid"));
+                    wechatToBind = null;
+                }
+                return ok(login);
             }
             case "register": {
                 String id = uid != null ? uid : p.get("uid");
@@ -472,6 +502,7 @@ public class AppServer {
                     id = String.valueOf(nextUid++);
                     addUser(id, p.get("name") == null || p.get("name").isEmpty() ? "微信用户" + id : p.get("name"), "1", 0, "", "");
                     wechatUsers.put(unionId, id);
+                    wechatToBind = unionId;
                 }
                 return ok(loginAnswer(id, first));
             }
@@ -502,6 +533,18 @@ public class AppServer {
             case "clientGetABTestConfig": {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("configs", uid == null ? new LinkedHashMap<String, Object>() : abConfigs(uid));
+                return ok(data);
+            }
+            case "getABTestConfig": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                if (uid != null) {
+                    StringBuilder strategy = new StringBuilder();
+                    for (Map.Entry<String, Object> config : abConfigs(uid).entrySet()) {
+                        strategy.append(strategy.length() == 0 ? "" : ",").append(config.getKey()).append('_').append(config.getValue());
+                        data.put(config.getKey(), config.getValue());
+                    }
+                    data.put("ab_strategy", strategy.toString());
+                }
                 return ok(data);
             }
             case "randNickname": {
@@ -576,6 +619,9 @@ public class AppServer {
                 data.put("super_room_switch", 1);
                 data.put("showNews", 1);
                 data.put("replyNumGuide", 3);
+                Map<String, Object> logSwitch = new LinkedHashMap<>();
+                logSwitch.put("imCost", imCostLogUsers.contains(uid) ? 1 : 0);
+                data.put("clientLogSwitch", logSwitch);
                 data.put("showVideoDescGuide", uid != null && "2".equals(map(users.get(uid).get("userProfile")).get("sex"))
                         && videos(uid).isEmpty() ? 1 : 0);
                 Map<String, Object> prices = uid == null ? null : prices(uid);
@@ -1650,6 +1696,8 @@ public class AppServer {
             case "queryUserSecret":
             case "setUserSecret":
             case "queryUserBindStatus":
+            case "bindWechat":
+            case "unbindWx":
             case "openYoungMode":
             case "closeYoungMode":
                 return settings(name, p, uid);
@@ -2383,8 +2431,14 @@ public class AppServer {
                 return ok(data);
             case "queryUserBindStatus":
                 data.put("mobile", users.get(uid).get("mobile"));
-                data.put("weixinBind", false);
+                data.put("weixinBind", wechatUsers.containsValue(uid));
                 return ok(data);
+            case "bindWechat":
+                wechatUsers.put(p.get("code"), uid);
+                return ok(true);
+            case "unbindWx":
+                wechatUsers.values().removeAll(Collections.singleton(uid));
+                return ok(true);
             case "openYoungMode":
                 youngModePasswords.put(uid, p.get("code"));
                 return ok(data);
@@ -3314,6 +3368,18 @@ public class AppServer {
             }
         }
         return false;
+    }
+
+    /** The offered version's package: an archive that names its file and version. */
+    private static byte[] apk(String name) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+            zip.write(("Manifest-Version: 1.0\nImplementation-Title: " + name + "\nImplementation-Version: "
+                    + LATEST_VERSION_NAME + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
     }
 
     private Map<String, Object> upgrade() {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.cosmos.mdlog.MDLog;
 import com.hm.lifecycle.api.c;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.pelrotia.matchmaker.hongniang.db.DbOpenHelper;
 import com.pelrotia.matchmaker.hongniang.utils.SharedPreferencesUtil;
 import com.talvetra.framework.base.ActivityStepMonitor;
@@ -50,6 +51,7 @@ public class GameApplication extends Application {
         SdkApplication.gameApplication = this;
         MomoKit.init(this);
         MomoKit.mainPid = android.os.Process.myPid();
+        FileDownloader.setup(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleMonitor());
         registerActivityLifecycleCallbacks(new ActivityStepMonitor());
         startModules();

@@ -30,6 +30,7 @@ import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 import com.pelrotia.matchmaker.util.CpuUtils;
+import com.pelrotia.matchmaker.util.MULog;
 import com.pelrotia.matchmaker.util.SpUtil;
 import com.pelrotia.matchmaker.util.StringUtils2;
 import com.talvetra.framework.base.BaseActivity;
@@ -213,6 +214,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         kit.predestinedCallTimesText = response.predestinedCallTimesText;
         kit.predestinedCallingTimeReward = response.predestinedCallingTimeReward;
         kit.predestinedCallingTimeText = response.predestinedCallingTimeText;
+        MULog.INSTANCE.setLogSwitch(response.clientLogSwitch);
         if (response.showVideoDescGuide == 1) {
             queueDialog(new UpVideoGuideDialog());
         }

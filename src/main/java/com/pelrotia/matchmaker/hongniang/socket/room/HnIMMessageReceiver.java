@@ -15,6 +15,7 @@ import com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivit
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
 import com.pelrotia.matchmaker.util.NumberUtils;
+import com.pelrotia.matchmaker.util.logupload.LogUploader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -55,6 +56,11 @@ class HnIMMessageReceiver implements PhotonIMClient.PhotonIMMessageReceiver {
                     && HiGameKit.getTopActivity() != null) {
                 ReceiveVideoActivity.Companion.start(HiGameKit.getTopActivity(), message.from, event.getCity(), event.getAvatar(),
                         event.getName(), NumberUtils.toInt(event.getAge()), event.freeCount > 0, event.callTraceId);
+            }
+            if (String.valueOf(ImEvent.LOG_UPDATE_FROM_DEBUG.eventId).equals(event.getEventid())) {
+                MomMessage logEvent = new MomMessage();
+                logEvent.setContent(event.getText());
+                LogUploader.onLogUploadEvent(logEvent);
             }
             EventBus.getDefault().post(event);
             return;
