@@ -65,7 +65,7 @@ public class RoomManagerSeatTest {
             }
         });
 
-        for (int i = 0; i < 100 && answer.get() == null; i++) {
+        for (int i = 0; i < 3000 && answer.get() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

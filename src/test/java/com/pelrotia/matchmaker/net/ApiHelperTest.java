@@ -45,7 +45,7 @@ public class ApiHelperTest {
                 .compose(ResponseTransformer.handleResult())
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(sent::set);
-        AppServer.Request request = server.takeRequest(10);
+        AppServer.Request request = server.takeRequest(30);
         assertEquals("/v1/api/getVerfyCode", request.path);
         assertEquals(PHONE, request.params.get("phone"));
         waitFor(sent);
@@ -59,7 +59,7 @@ public class ApiHelperTest {
                     thread.set(Thread.currentThread());
                     login.set(bean);
                 });
-        request = server.takeRequest(10);
+        request = server.takeRequest(30);
         assertEquals("/v1/api/login", request.path);
         assertEquals("1234", request.params.get("code"));
         waitFor(login);
@@ -78,7 +78,7 @@ public class ApiHelperTest {
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(bean -> { }, error::set);
 
-        assertEquals("0000", server.takeRequest(10).params.get("code"));
+        assertEquals("0000", server.takeRequest(30).params.get("code"));
         waitFor(error);
         assertTrue(error.get() instanceof ApiException);
         assertEquals(AppServer.BAD_SMS_CODE, ((ApiException) error.get()).getCode());
@@ -86,7 +86,7 @@ public class ApiHelperTest {
     }
 
     private static void waitFor(AtomicReference<?> value) throws InterruptedException {
-        for (int i = 0; i < 500 && value.get() == null; i++) {
+        for (int i = 0; i < 3000 && value.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

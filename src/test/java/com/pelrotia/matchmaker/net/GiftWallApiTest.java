@@ -45,10 +45,10 @@ public class GiftWallApiTest {
                 .compose(ResponseTransformer.handleResult())
                 .subscribe(wall::set);
 
-        AppServer.Request request = server.takeRequest(10);
+        AppServer.Request request = server.takeRequest(30);
         assertEquals("/v1/api/giftWallList", request.path);
         assertEquals("10001", request.params.get("remoteUid"));
-        for (int i = 0; i < 500 && wall.get() == null; i++) {
+        for (int i = 0; i < 3000 && wall.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

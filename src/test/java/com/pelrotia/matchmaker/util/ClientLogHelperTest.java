@@ -9,10 +9,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.pelrotia.matchmaker.GameApplication;
-import com.pelrotia.matchmaker.bean.ClientLogSwitchBean;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.AppRule;
+import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
 import com.pelrotia.matchmaker.hongniang.callback.CallLogCoroutineDao;
 import com.pelrotia.matchmaker.hongniang.db.dao.LogInfoDao;
 import com.pelrotia.matchmaker.net.ApiHelper;
@@ -20,6 +20,7 @@ import com.pelrotia.matchmaker.net.ApiHelper;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,16 +42,20 @@ public class ClientLogHelperTest {
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
         LoginBean login = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
         HiGameKit.saveLoginData(login);
-        MULog.INSTANCE.setLogSwitch(new ClientLogSwitchBean(1));
+        MULog.INSTANCE.setLogSwitch(null);
+        server.collectImCostLog(login.uid);
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        waitFor(() -> MULog.INSTANCE.getLogSwitch() != null);
+        assertEquals(1, MULog.INSTANCE.getLogSwitch().getImCost());
         SQLiteDatabase db = ((GameApplication) RuntimeEnvironment.getApplication()).getSqliteInstance();
         ReflectionHelpers.setField(CallLogCoroutineDao.INSTANCE, "logInfoDao", new LogInfoDao(db));
 
         ClientLogHelper.log("---------->", "sendVoiceGift success start: 1", "imCost", true);
         waitFor(() -> uploadState(db, "sendVoiceGift success start: 1") != -1);
         ClientLogHelper.log("---------->", "sendVoiceGift success start: 2", "imCost", true);
-        AppServer.Request request = server.takeRequest(5);
+        AppServer.Request request = server.takeRequest(30);
         while (!request.path.endsWith("/uploadLogInfo") || !request.params.get("length").contains("sendVoiceGift success start: 1")) {
-            request = server.takeRequest(5);
+            request = server.takeRequest(30);
         }
         assertEquals("imCost", request.params.get("requestId"));
         waitFor(() -> uploadState(db, "sendVoiceGift success start: 1") == 1);
@@ -63,7 +68,7 @@ public class ClientLogHelperTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

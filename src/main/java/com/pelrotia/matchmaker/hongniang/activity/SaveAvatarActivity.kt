@@ -390,7 +390,7 @@ class SaveAvatarActivity : HnBaseActivity(), View.OnClickListener {
                 // Only these three request codes with RESULT_OK refresh the profile; other results
                 // are ignored.
                 300, 301, 302 -> {
-                    reloadData()
+                    reloadData(isGoReal = false)
                 }
             }
         }
@@ -413,7 +413,7 @@ class SaveAvatarActivity : HnBaseActivity(), View.OnClickListener {
                     // The progress dialog covers the 3-second wait and is dismissed by
                     // reloadData's success or error callback.
                     tvSave.postDelayed({
-                        reloadData()
+                        reloadData(isGoReal = false)
                     }, 3000)
                 } else if (tvSave.text == "确认保存") {
                     // Male users still need to upload at this point. For everyone else the upload
@@ -423,7 +423,7 @@ class SaveAvatarActivity : HnBaseActivity(), View.OnClickListener {
                     } else {
                         ProgressUtils.show(thisActivity(), false)
                         tvSave.postDelayed({
-                            reloadData()
+                            reloadData(isGoReal = false)
                         }, 3000)
                     }
                 } else if (tvSave.text == "重新上传") {

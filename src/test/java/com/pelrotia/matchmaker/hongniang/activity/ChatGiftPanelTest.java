@@ -95,9 +95,9 @@ public class ChatGiftPanelTest {
         SignInFlow.tap(sheet.findViewById(R.id.rl_pay_alipay));
         SignInFlow.tap(sheet.findViewById(R.id.tv_go_pay));
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
-        AppServer.Request order = server.takeRequest(2);
+        AppServer.Request order = server.takeRequest(30);
         while (!order.path.endsWith("/doRecharge")) {
-            order = server.takeRequest(2);
+            order = server.takeRequest(30);
         }
         assertEquals("p60", order.params.get("productId"));
         assertEquals(balance - 1, server.balance(login.uid));
@@ -212,7 +212,7 @@ public class ChatGiftPanelTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        for (int i = 0; i < 3000 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

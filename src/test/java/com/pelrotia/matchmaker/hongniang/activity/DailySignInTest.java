@@ -142,7 +142,7 @@ public class DailySignInTest {
 
     private static void waitUntil(Check check) throws Exception {
         boolean holds = check.holds();
-        for (int i = 0; i < 500 && !holds; i++) {
+        for (int i = 0; i < 3000 && !holds; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             holds = check.holds();

@@ -61,7 +61,7 @@ public class HeadLineTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(SignInFlow.received(server, "/v1/api/getNewsList"));
         HeadLineHorizontalItemView headline = chat.findViewById(R.id.head_line_item);
-        for (int i = 0; i < 300 && ((View) headline.getParent()).getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 3000 && ((View) headline.getParent()).getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

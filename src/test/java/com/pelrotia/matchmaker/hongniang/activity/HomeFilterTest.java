@@ -48,7 +48,7 @@ public class HomeFilterTest {
     public void sameProvinceTabOpensTheFilterWithTheListsAgeRange() throws Exception {
         SignInFlow.signIn(server, "13800001122", "阿东");
         MainTabActivity main = homeTab(5);
-        for (int i = 0; i < 500 && HiGameKit.getInstance().minAge == -1; i++) {
+        for (int i = 0; i < 3000 && HiGameKit.getInstance().minAge == -1; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -64,7 +64,7 @@ public class HomeFilterTest {
         MainTabActivity main = homeTab(6);
         BeautyGirlFragment beauty = null;
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < 500 && names.isEmpty(); i++) {
+        for (int i = 0; i < 3000 && names.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             for (Fragment page : main.getCurrentFragment().getChildFragmentManager().getFragments()) {

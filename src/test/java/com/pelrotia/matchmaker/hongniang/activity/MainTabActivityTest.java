@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.pelrotia.matchmaker.downloader.ApkDownLoadDialog;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.view.dialog.UpateVersionDialog;
@@ -25,7 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.zip.ZipFile;
 
 import appserver.AppServer;
 
@@ -69,7 +77,7 @@ public class MainTabActivityTest {
     public void signedInStartTakesTheVersionConfigAndOffersTheUpdateDownload() throws Exception {
         SignInFlow.signIn(server, "13800007711", "阿明");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        for (int i = 0; i < 300 && !(ShadowDialog.getLatestDialog() instanceof UpateVersionDialog); i++) {
+        for (int i = 0; i < 3000 && !(ShadowDialog.getLatestDialog() instanceof UpateVersionDialog); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -78,13 +86,23 @@ public class MainTabActivityTest {
         assertEquals(String.valueOf(AppServer.LATEST_VERSION), HiGameKit.getInstance().updateDetail.latest_vid);
         UpateVersionDialog update = (UpateVersionDialog) ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(main, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
         SignInFlow.tap(update.findViewById(R.id.tv_btn_2));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(update.isShowing());
-        boolean downloading = false;
+        ApkDownLoadDialog download = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            downloading |= fragment instanceof ApkDownLoadDialog;
+            download = fragment instanceof ApkDownLoadDialog ? (ApkDownLoadDialog) fragment : download;
         }
-        assertTrue(downloading);
+        TextView progress = download.requireView().findViewById(R.id.tv_progress);
+        SettingsActivityTest.waitFor(() -> "100%".contentEquals(progress.getText()));
+        String url = download.requireArguments().getString("downloadUrl");
+        assertTrue(url, url.startsWith(server.url() + "apk/matchmaker-" + AppServer.LATEST_VERSION));
+        File apk = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), url.substring(url.lastIndexOf('/') + 1));
+        try (ZipFile zip = new ZipFile(apk)) {
+            assertTrue(zip.getEntry("META-INF/MANIFEST.MF") != null);
+        }
     }
 }

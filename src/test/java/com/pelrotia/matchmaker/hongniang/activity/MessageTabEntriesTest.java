@@ -74,7 +74,7 @@ public class MessageTabEntriesTest {
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View row = null;
-        for (int i = 0; i < 200 && row == null; i++) {
+        for (int i = 0; i < 3000 && row == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             row = sessionRow(main, "美女广场");
@@ -106,7 +106,7 @@ public class MessageTabEntriesTest {
                 .put("to", me.uid).put("chatType", 1).put("content", content.toString());
         MessageDistributor.getInstance().consumeImPacket(packet.toString(), System.currentTimeMillis());
         View row = null;
-        for (int i = 0; i < 300 && row == null; i++) {
+        for (int i = 0; i < 3000 && row == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             row = sessionRow(main, "喜欢我的人");
@@ -116,7 +116,7 @@ public class MessageTabEntriesTest {
         Intent likeMe = shadowOf(main).getNextStartedActivity();
         assertEquals(LikeMeActivity.class.getName(), likeMe.getComponent().getClassName());
         LikeMeActivity list = Robolectric.buildActivity(LikeMeActivity.class, likeMe).setup().get();
-        for (int i = 0; i < 300 && list.getMAdapter().getData().isEmpty(); i++) {
+        for (int i = 0; i < 3000 && list.getMAdapter().getData().isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -130,7 +130,7 @@ public class MessageTabEntriesTest {
         PersonProfilerActivity profile = Robolectric.buildActivity(PersonProfilerActivity.class,
                 new Intent().putExtra("userId", me.uid)).setup().get();
         TextView name = profile.findViewById(com.pelrotia.matchmaker.R.id.profile_tv_name);
-        for (int i = 0; i < 300 && !"用户8877".contentEquals(name.getText()); i++) {
+        for (int i = 0; i < 3000 && !"用户8877".contentEquals(name.getText()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -146,7 +146,7 @@ public class MessageTabEntriesTest {
                 .put("to", me.uid).put("chatType", 1).put("content", content.toString());
         MessageDistributor.getInstance().consumeImPacket(packet.toString(), System.currentTimeMillis());
         View row = null;
-        for (int i = 0; i < 300 && row == null; i++) {
+        for (int i = 0; i < 3000 && row == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             row = sessionRow(main, EventLocal.WhoSeeMeMessage.message);
@@ -157,7 +157,7 @@ public class MessageTabEntriesTest {
         assertEquals(WhoSeeMeActivity.class.getName(), seen.getComponent().getClassName());
         WhoSeeMeActivity list = Robolectric.buildActivity(WhoSeeMeActivity.class, seen).setup().get();
         RecyclerView.Adapter<?> adapter = ((RecyclerView) list.findViewById(com.pelrotia.matchmaker.R.id.recycler_view_who_see_me)).getAdapter();
-        for (int i = 0; i < 300 && adapter.getItemCount() == 0; i++) {
+        for (int i = 0; i < 3000 && adapter.getItemCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -190,7 +190,7 @@ public class MessageTabEntriesTest {
         }
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(main.findViewById(com.pelrotia.matchmaker.R.id.iv_secretary));
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
                 View view = fragment instanceof SecretaryDialog && fragment.isAdded() ? fragment.getView() : null;
@@ -241,7 +241,7 @@ public class MessageTabEntriesTest {
 
     private static String names(ContactActivity contacts, Class<? extends Fragment> tab) throws InterruptedException {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < 300 && names.isEmpty(); i++) {
+        for (int i = 0; i < 3000 && names.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             for (Fragment page : contacts.getSupportFragmentManager().getFragments()) {

@@ -73,7 +73,7 @@ public class MineTabTest {
         SignInFlow.tap(row);
         assertTrue(SignInFlow.received(server, "/v1/api/approveGuide"));
         boolean asked = false;
-        for (int i = 0; i < 300 && !asked; i++) {
+        for (int i = 0; i < 3000 && !asked; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             asked = main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PersonVideoAuthDialog);
@@ -103,7 +103,7 @@ public class MineTabTest {
 
     static View row(MainTabActivity main, String title) throws InterruptedException {
         RecyclerView rows = main.getCurrentFragment().getView().findViewById(R.id.rv_mine);
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

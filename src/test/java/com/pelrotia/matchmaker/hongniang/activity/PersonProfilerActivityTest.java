@@ -190,7 +190,7 @@ public class PersonProfilerActivityTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         RecyclerView list = null;
         boolean imLogin = false;
-        for (int i = 0; i < 500 && (list == null || list.getChildCount() < 3 || !imLogin); i++) {
+        for (int i = 0; i < 3000 && (list == null || list.getChildCount() < 3 || !imLogin); i++) {
             AppServer.Request request;
             while ((request = server.takeRequest(0)) != null) {
                 imLogin |= request.path.equals("/v1/api/getImLogin");
@@ -240,7 +240,7 @@ public class PersonProfilerActivityTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

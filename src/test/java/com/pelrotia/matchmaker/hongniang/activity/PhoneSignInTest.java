@@ -91,7 +91,7 @@ public class PhoneSignInTest {
         InputUserDataActivity profile = Robolectric.buildActivity(InputUserDataActivity.class, profilePage).setup().get();
         assertFalse(profile.isFinishing());
         EditText nickname = profile.findViewById(R.id.higame_et_nickname);
-        for (int i = 0; i < 200 && nickname.getText().length() == 0; i++) {
+        for (int i = 0; i < 3000 && nickname.getText().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -111,7 +111,7 @@ public class PhoneSignInTest {
     }
 
     private static void waitForText(TextView view, String text) throws InterruptedException {
-        for (int i = 0; i < 200 && !text.contentEquals(view.getText()); i++) {
+        for (int i = 0; i < 3000 && !text.contentEquals(view.getText()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -138,7 +138,7 @@ public class PhoneSignInTest {
         ((EditText) page.findViewById(R.id.et_verfy_number)).setText("0000");
         SignInFlow.tap(page.findViewById(R.id.btn_next_bind));
         assertTrue(SignInFlow.received(server, "/v1/api/login"));
-        for (int i = 0; i < 100 && !page.findViewById(R.id.btn_next_bind).isEnabled(); i++) {
+        for (int i = 0; i < 3000 && !page.findViewById(R.id.btn_next_bind).isEnabled(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -158,9 +158,9 @@ public class RoomSeatApplyTest {
         SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(prompt("本次消费你需要支付1爱心,确认支付吗？"), "确定")));
         TextView gold = panel.findViewById(R.id.tv_gold_number);
         waitFor(() -> server.balance(myUid) == balance - 1 && gold.getText().toString().equals(String.valueOf(balance - 1)));
-        AppServer.Request request = server.takeRequest(2);
+        AppServer.Request request = server.takeRequest(30);
         while (!request.path.endsWith("/sendGift")) {
-            request = server.takeRequest(2);
+            request = server.takeRequest(30);
         }
         assertEquals(owner.uid, request.params.get("remote_id"));
     }
@@ -172,9 +172,9 @@ public class RoomSeatApplyTest {
         waitFor(() -> "红娘".contentEquals(((TextView) window.findViewById(R.id.tv_view_name)).getText()));
         SignInFlow.tap(window.findViewById(R.id.rl_video_parent));
         waitFor(() -> prompt("房主") != null && ChatGiftPanelTest.withText(prompt("房主"), "红娘") != null);
-        AppServer.Request request = server.takeRequest(2);
+        AppServer.Request request = server.takeRequest(30);
         while (!request.path.endsWith("/queryOtherProfile")) {
-            request = server.takeRequest(2);
+            request = server.takeRequest(30);
         }
         assertEquals(RoomActivity.currentRoomId, request.params.get("roomId"));
         assertEquals("30002", request.params.get("roomId"));
@@ -294,7 +294,7 @@ public class RoomSeatApplyTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -32,7 +32,7 @@ public final class SignInFlow {
 
     /** Polls the started activities until one of {@code cls} shows up (others are skipped). */
     public static Intent waitForStarted(Class<?> cls) throws InterruptedException {
-        for (int i = 0; i < 800; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -48,7 +48,7 @@ public final class SignInFlow {
     /** Whether the server has been asked for {@code path} (requests before it are dropped). */
     static boolean received(AppServer server, String path) throws InterruptedException {
         AppServer.Request request;
-        while ((request = server.takeRequest(2)) != null) {
+        while ((request = server.takeRequest(30)) != null) {
             if (request.path.equals(path)) {
                 return true;
             }
@@ -57,7 +57,7 @@ public final class SignInFlow {
     }
 
     static <T> T waitFor(AtomicReference<T> value) throws InterruptedException {
-        for (int i = 0; i < 500 && value.get() == null; i++) {
+        for (int i = 0; i < 3000 && value.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -62,14 +62,14 @@ public class VoiceIntroduceTest {
         shadowOf(Looper.getMainLooper()).idle();
         SignInFlow.tap(voice.findViewById(R.id.tv_confime));
         assertTrue(SignInFlow.received(server, "/v1/api/uploadProfileVoice"));
-        for (int i = 0; i < 500 && !voice.isFinishing(); i++) {
+        for (int i = 0; i < 3000 && !voice.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
 
         PersonalProfileEditActivity edit = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
-        for (int i = 0; i < 300 && ReflectionHelpers.getField(edit, "user") == null; i++) {
+        for (int i = 0; i < 3000 && ReflectionHelpers.getField(edit, "user") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

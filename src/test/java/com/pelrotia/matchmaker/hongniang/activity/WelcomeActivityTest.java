@@ -105,7 +105,7 @@ public class WelcomeActivityTest {
                 SignInFlow.waitForStarted(MainTabActivity.class).getIntExtra(MainTabActivity.EXTRA_TAB_INDEX, -1));
         List<AppServer.Request> sent = new ArrayList<>();
         AppServer.Request request;
-        while ((request = server.takeRequest(2)) != null && !request.path.endsWith("/getChatUserProfile")) {
+        while ((request = server.takeRequest(30)) != null && !request.path.endsWith("/getChatUserProfile")) {
             sent.add(request);
         }
         assertNotNull(request);

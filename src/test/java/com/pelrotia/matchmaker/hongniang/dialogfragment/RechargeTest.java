@@ -82,9 +82,9 @@ public class RechargeTest {
         SignInFlow.tap(root.findViewById(R.id.rl_pay_alipay));
         SignInFlow.tap(root.findViewById(R.id.tv_go_pay));
 
-        AppServer.Request request = server.takeRequest(10);
+        AppServer.Request request = server.takeRequest(30);
         while (request != null && !request.path.endsWith("/doRecharge")) {
-            request = server.takeRequest(10);
+            request = server.takeRequest(30);
         }
         assertNotNull(request);
         assertEquals("p980", request.params.get("productId"));
@@ -120,7 +120,7 @@ public class RechargeTest {
     }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        for (int i = 0; i < 3000 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

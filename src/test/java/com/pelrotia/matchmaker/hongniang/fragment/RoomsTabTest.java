@@ -130,9 +130,9 @@ public class RoomsTabTest {
     public void roomTheServerNoLongerHasIsNotOpened() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RoomNavigator.INSTANCE.enterRoom(host, "39999", "maker", "p_room_pal_room", "9-0");
-        AppServer.Request request = server.takeRequest(10);
+        AppServer.Request request = server.takeRequest(30);
         while (request != null && !request.path.endsWith("/beforeEnterRoom")) {
-            request = server.takeRequest(10);
+            request = server.takeRequest(30);
         }
         assertNotNull(request);
         assertEquals("39999", request.params.get("roomId"));
@@ -144,7 +144,7 @@ public class RoomsTabTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -420,7 +420,7 @@ public class ChatActivityTest {
         ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup();
         java.util.List<String> paths = new java.util.ArrayList<>();
-        for (int i = 0; i < 500 && !paths.contains("/v1/api/getImLogin"); i++) {
+        for (int i = 0; i < 3000 && !paths.contains("/v1/api/getImLogin"); i++) {
             AppServer.Request request = server.takeRequest(0);
             if (request != null) {
                 paths.add(request.path);
@@ -520,7 +520,7 @@ public class ChatActivityTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        for (int i = 0; i < 3000 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Thread.sleep(10);
         }

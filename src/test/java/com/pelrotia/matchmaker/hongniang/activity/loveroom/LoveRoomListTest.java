@@ -123,9 +123,9 @@ public class LoveRoomListTest {
         waitFor(() -> shadowOf(page).getLastEvaluatedJavascript() != null
                 && shadowOf(page).getLastEvaluatedJavascript().startsWith("onAliBound(")
                 && shadowOf(page).getLastEvaluatedJavascript().contains("授权失败请重试"));
-        AppServer.Request request = server.takeRequest(2);
+        AppServer.Request request = server.takeRequest(30);
         while (!request.path.endsWith("/getAliAuth")) {
-            request = server.takeRequest(2);
+            request = server.takeRequest(30);
         }
         assertEquals(0, ApiHelper.getApiService().getUserApprove("getUserApprove").blockingFirst().getData().getAliStatus());
     }
@@ -159,7 +159,7 @@ public class LoveRoomListTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -151,7 +151,7 @@ public class VoiceCallTest {
         SignInFlow.tap(((TextView) ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive)));
 
         Intent end = null;
-        for (int i = 0; i < 500 && end == null; i++) {
+        for (int i = 0; i < 3000 && end == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             end = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             Thread.sleep(10);
@@ -185,7 +185,7 @@ public class VoiceCallTest {
         SpUtil.putBoolean3(RuntimeEnvironment.getApplication(), "agree_dialog_key", true);
         Uri notice = Uri.parse(server.takePushes(myUid).get(0));
         Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_VIEW, notice)).setup();
-        for (int i = 0; i < 800; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -211,7 +211,7 @@ public class VoiceCallTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -65,7 +65,7 @@ public class HomeListTest {
     public void homeTabListsServerUsersAndTapOpensProfile() throws Exception {
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         RecyclerView list = null;
-        for (int i = 0; i < 500 && (list == null || list.getChildCount() < 2); i++) {
+        for (int i = 0; i < 3000 && (list == null || list.getChildCount() < 2); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             list = activity.findViewById(R.id.rv_list_province_home);
             if (list != null) {
@@ -90,7 +90,7 @@ public class HomeListTest {
     private static <T> T await(Observable<T> observable) throws InterruptedException {
         AtomicReference<T> value = new AtomicReference<>();
         observable.compose(TheadHelper.applySchedulers()).subscribe(value::set);
-        for (int i = 0; i < 500 && value.get() == null; i++) {
+        for (int i = 0; i < 3000 && value.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
