@@ -106,9 +106,11 @@ public class UserAvatarTest {
 
     /** Picks the photo from the album in the source sheet, crops and uploads it, and saves it on the save screen. */
     private static SaveAvatarActivity upload(UserAvatarActivity avatar, File photo) throws Exception {
+        AtomicReference<ListView> list = new AtomicReference<>();
         SettingsActivityTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.listview) != null);
-        ListView sources = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+                && list.updateAndGet(shown -> ShadowDialog.getLatestDialog().findViewById(R.id.listview)) != null
+                && list.get().getChildCount() > 2);
+        ListView sources = list.get();
         View album = sources.getChildAt(2);
         assertEquals("从相册选取", ((TextView) album).getText().toString());
         assertTrue(album.isShown() && album.getHeight() > 0);
