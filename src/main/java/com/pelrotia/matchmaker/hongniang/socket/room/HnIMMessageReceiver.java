@@ -17,6 +17,7 @@ import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.util.NumberUtils;
+import com.pelrotia.matchmaker.util.logupload.LogUploader;
 import com.talvetra.baseroom.RoomManager;
 import com.talvetra.baseroom.im.event.RoomEventHandler;
 
@@ -62,6 +63,11 @@ class HnIMMessageReceiver implements PhotonIMClient.PhotonIMMessageReceiver {
             }
             if (String.valueOf(ImEvent.VIDEO_MATCHING_RECIVE_CAL_VIDEO.eventId).equals(event.getEventid())) {
                 EventBus.getDefault().post(new ConfirmCallEvent(message.from));
+            }
+            if (String.valueOf(ImEvent.LOG_UPDATE_FROM_DEBUG.eventId).equals(event.getEventid())) {
+                MomMessage logEvent = new MomMessage();
+                logEvent.setContent(event.getText());
+                LogUploader.onLogUploadEvent(logEvent);
             }
             EventBus.getDefault().post(event);
             return;
