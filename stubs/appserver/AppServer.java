@@ -51,6 +51,8 @@ public class AppServer {
 
     public static final int GIFT_BALANCE_SHORT = 508;
 
+    public static final int CALL_BALANCE_SHORT = 50146;
+
     public static final int ALREADY_SIGNED = 100601;
 
     private static final int START_BALANCE = 100;
@@ -2290,7 +2292,7 @@ public class AppServer {
                 matchCallSwitches.put(uid, p.get("switchStatus"));
             }
             data.put("switchStatus", matchCallSwitches.containsKey(uid) ? matchCallSwitches.get(uid) : "0");
-            data.put("checkFlag", "1");
+            data.put("checkFlag", certified.contains(uid) ? "0" : "2");
             return ok(data);
         }
         if ("userFollow".equals(action) || "userUnFollow".equals(action)) {
@@ -2478,6 +2480,13 @@ public class AppServer {
 
     private final List<Map<String, Object>> calls = new ArrayList<>();
 
+    /** Reasons a caller may give for an unsatisfying call (ratingInfo), by the call's mode. */
+    private static final String[][] RATING_REASONS = {
+            {"voice", "听不清对方声音", "对方不说话", "对方态度不好", "通话卡顿"},
+            {"video", "画面不清晰", "对方不露脸", "对方态度不好", "通话卡顿"}};
+
+    private final List<Map<String, String>> ratings = new ArrayList<>();
+
     private final Map<String, Map<String, String>> roomSeats = new HashMap<>();
 
     private final Map<String, String> seatInvites = new HashMap<>();
@@ -2585,6 +2594,12 @@ public class AppServer {
                 if (user == null || to.equals(uid)) {
                     return error(NOT_FOUND, "用户不存在");
                 }
+                int price = callPrice(to, "callVoice".equals("sendCall".equals(name) ? p.get("p2") : p.get("p1")) ? "audio" : "video");
+                if (balance(uid) < price) {
+                    Answer refused = error(CALL_BALANCE_SHORT, "余额不足");
+                    refused.body.put("data", Collections.singletonMap("count", price));
+                    return refused;
+                }
                 Map<String, Object> call = new LinkedHashMap<>();
                 call.put("callTraceId", "call-" + (calls.size() + 1));
                 call.put("from", uid);
@@ -2600,8 +2615,8 @@ public class AppServer {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("callTraceId", call.get("callTraceId"));
                 data.put("sender", map(users.get(uid).get("userProfile")).get("userName"));
-                data.put("count", 0);
-                data.put("price", 0);
+                data.put("count", price);
+                data.put("price", price / 10.0);
                 data.put("freeCount", 0);
                 data.put("newbieText", "");
                 return ok(data);
@@ -2613,11 +2628,38 @@ public class AppServer {
                 }
                 call.put("state", "talking");
                 call.put("talkStart", System.currentTimeMillis());
+                if ("callVoice".equals(call.get("type"))) {
+                    pushVoiceRoom(call);
+                }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("sender", map(users.get(String.valueOf(call.get("from"))).get("userProfile")).get("userName"));
                 data.put("count", 0);
                 data.put("freeCount", 0);
                 return ok(data);
+            }
+            case "confirmCall": {
+                Map<String, Object> call = findCall(uid, p.get("remoteUid"), p.get("callTraceId"));
+                if (call == null || !"calling".equals(call.get("state")) || !String.valueOf(call.get("to")).equals(uid)) {
+                    return error(NOT_FOUND, "通话不存在");
+                }
+                call.put("acceptedAt", System.currentTimeMillis());
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("freeCount", 0);
+                return ok(data);
+            }
+            case "twiceConfirmCall": {
+                Map<String, Object> call = findCall(uid, p.get("remoteUid"), p.get("callTraceId"));
+                if (call == null || !call.containsKey("acceptedAt")) {
+                    return error(NOT_FOUND, "通话不存在");
+                }
+                if ("calling".equals(call.get("state"))) {
+                    call.put("state", "talking");
+                    call.put("talkStart", System.currentTimeMillis());
+                    if ("callVoice".equals(call.get("type"))) {
+                        pushVoiceRoom(call);
+                    }
+                }
+                return ok(new LinkedHashMap<String, Object>());
             }
             case "refuseCall": {
                 Map<String, Object> call = findCall(uid, p.get("remoteUid"), p.get("callTraceId"));
@@ -2628,6 +2670,28 @@ public class AppServer {
                 call.put("state", "ended");
                 call.put("endedBy", uid);
                 return ok(talked ? callSummary(call) : new LinkedHashMap<String, Object>());
+            }
+            case "ratingInfo": {
+                List<Map<String, Object>> buttons = new ArrayList<>();
+                for (String[] reasons : RATING_REASONS) {
+                    for (int i = 1; reasons[0].equals(p.get("mode")) && i < reasons.length; i++) {
+                        Map<String, Object> button = new LinkedHashMap<>();
+                        button.put("id", String.valueOf(i));
+                        button.put("score", "1");
+                        button.put("name", reasons[i]);
+                        buttons.add(button);
+                    }
+                }
+                return ok(Collections.singletonMap("buttonList", buttons));
+            }
+            case "ratingReport": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, String> rating = new LinkedHashMap<>(p);
+                rating.put("uid", uid);
+                ratings.add(rating);
+                return ok(new LinkedHashMap<String, Object>());
             }
             default:
                 return null;
@@ -2696,6 +2760,27 @@ public class AppServer {
                 + "&sex=" + urlEncode(profile.get("sex"))
                 + "&callTraceId=" + urlEncode(call.get("callTraceId"));
         listOf(pushes, String.valueOf(call.get("to"))).add("matchmaker://open?goto=" + urlEncode(target));
+    }
+
+    /** The voice room of an answered voice call (IM event 9043), pushed to both sides: its id, the call trace and what the callee earns. */
+    private void pushVoiceRoom(Map<String, Object> call) {
+        String roomId = "voice-" + call.get("callTraceId");
+        int price = callPrice(String.valueOf(call.get("to")), "audio");
+        Map<String, Object> room = new LinkedHashMap<>();
+        room.put("roomid", roomId);
+        room.put("callTraceId", call.get("callTraceId"));
+        room.put("giftID", "");
+        room.put("giftNum", price);
+        room.put("freeCount", 0);
+        room.put("categoryID", "");
+        room.put("minIncome", price / 10.0);
+        for (Object to : new Object[] {call.get("from"), call.get("to")}) {
+            Map<String, Object> event = new LinkedHashMap<>();
+            event.put("eventid", 9043);
+            event.put("callTraceId", call.get("callTraceId"));
+            event.put("dataString", gson.toJson(room));
+            pushRoomEvent(String.valueOf(to), roomId, event);
+        }
     }
 
     /** The IM event a video caller's client sends its callee (VideoCallSendCall.sendImMessage), relayed to the callee. */

@@ -1211,13 +1211,12 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
             TextViewBindingAdapter.setText(this.stopVoiceButton, stopVoiceText);
             $jacocoInit[300] = true;
         }
-        // The header image gets headerTextValue as its URL and coinCountValue as the last
-        // argument, under mask 0x28201.
+        // The header image gets headerTextValue as its URL, under mask 0x28201.
         if ((dirtyFlags & 0x28201L) == 0) {
             $jacocoInit[301] = true;
         } else {
             $jacocoInit[302] = true;
-            ImageViewAdapterKt.setImageUrl(this.headerImage, headerTextValue, null, coinCountValue);
+            ImageViewAdapterKt.setImageUrl(this.headerImage, headerTextValue, null, null);
             $jacocoInit[303] = true;
         }
         // Shares the 0x28840 mask with the newbie section, so a change to either the newbie flag

@@ -29,6 +29,7 @@ import com.pelrotia.matchmaker.hongniang.activity.privateperson.PrivateActivity;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.BaseDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.NotifecationMainDialogFragment;
 import com.pelrotia.matchmaker.hongniang.utils.DataCleanManager;
+import com.pelrotia.matchmaker.hongniang.utils.UserMatchCallSwitchUtil;
 import com.pelrotia.matchmaker.hongniang.versionupdate.NewVersionActivity;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 import com.pelrotia.matchmaker.hongniang.view.dialog.AlertUtil;
@@ -103,13 +104,13 @@ public class SettingsActivity extends GameBaseActivity implements View.OnClickLi
 
     private String loverShowStatus;
     /**
-     * Filled only from the 10002 result and passed back into InviteTelephoneActivity on the next
-     * launch.
+     * Filled from the fetched match-call switch and from the 10002 result, and passed into
+     * InviteTelephoneActivity on the next launch.
      */
     private String switchStatus;
     /**
-     * Passed to InviteTelephoneActivity as the "checkFlag" extra, but nothing in this class
-     * assigns it.
+     * Filled from the fetched match-call switch and passed to InviteTelephoneActivity as the
+     * "checkFlag" extra.
      */
     private String checkFlag;
 
@@ -200,6 +201,11 @@ public class SettingsActivity extends GameBaseActivity implements View.OnClickLi
         loverItem.setOnClickListener(this);
         inviteItem.setOnClickListener(this);
         beautyItem.setOnClickListener(this);
+        UserMatchCallSwitchUtil.Companion.requestMatchSwitch(this, map -> {
+            switchStatus = (String) map.get("switchStatus");
+            checkFlag = (String) map.get("checkFlag");
+            inviteItem.setRightText("1".equals(switchStatus) ? "已开启" : "已关闭");
+        });
 
         findViewById(R.id.csiv_toTestDBPage).setOnClickListener(this);
         // The debug DB entry is shown only when debugDbEnabled is true, and nothing in this class

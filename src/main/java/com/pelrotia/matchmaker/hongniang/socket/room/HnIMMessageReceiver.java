@@ -9,6 +9,7 @@ import com.cosmos.photon.im.PhotonIMMessage;
 import com.cosmos.photon.im.messagebody.PhotonIMTextBody;
 import com.google.gson.Gson;
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent;
+import com.pelrotia.matchmaker.hongniang.AppConstants;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivity;
 import com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity;
@@ -46,6 +47,7 @@ class HnIMMessageReceiver implements PhotonIMClient.PhotonIMMessageReceiver {
         if ("event".equals(extras.optString("_"))) {
             if (String.valueOf(ImEvent.VOICCE_MATCH_SEND_CALL.eventId).equals(event.getEventid())
                     && HiGameKit.getTopActivity() instanceof AppCompatActivity) {
+                AppConstants.callTraceId = event.callTraceId;
                 ReciverMatchingActivity.Companion.start((AppCompatActivity) HiGameKit.getTopActivity(), message.from,
                         event.frAvatar, event.getName(), event.frSex, event.frAge, event.frProvince, event.frCity,
                         event.frRealStatus, event.frRealPersonStatus, event.answerTime, event.title, event.minIncome,
