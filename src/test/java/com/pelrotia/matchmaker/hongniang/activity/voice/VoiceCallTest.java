@@ -24,6 +24,7 @@ import com.pelrotia.matchmaker.hongniang.activity.WelcomeActivity;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.util.SpUtil;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -89,18 +90,44 @@ public class VoiceCallTest {
     }
 
     @Test
-    public void voiceCallFromTheVoiceMatchListShowsTheMatchingDialog() throws Exception {
+    public void voiceMatchFromTheListIsAcceptedAndBothSidesReachTheCall() throws Exception {
+        LoginBean callee = signUp("13800007012");
         VoiceMatchListActivity list = Robolectric.buildActivity(VoiceMatchListActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(com.pelrotia.matchmaker.R.id.rv_list_voice_match);
-        waitFor(() -> laidOut(rows).getChildCount() > 0 && rows.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_voice_call) != null);
-        View call = rows.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_voice_call);
-        assertEquals(View.VISIBLE, call.getVisibility());
-        assertEquals(View.GONE, rows.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_enter_buyroom).getVisibility());
+        waitFor(() -> rowOf(rows, callee.uid) != null);
+        View call = rowOf(rows, callee.uid).findViewById(com.pelrotia.matchmaker.R.id.tv_voice_call);
         SignInFlow.tap(call);
-
         waitFor(() -> matchingDialog(list) != null);
-        assertEquals("callVoice", server.calls().get(0).get("type"));
-        assertEquals(myUid, server.calls().get(0).get("from"));
+        assertEquals("60爱心/分钟", ((TextView) matchingDialog(list).requireView().findViewById(com.pelrotia.matchmaker.R.id.tvCoast)).getText().toString());
+        String callTraceId = (String) server.calls().get(0).get("callTraceId");
+
+        post(callee.app_token, "confirmCall", "action=confirmCall&callType=1&remoteUid=" + myUid + "&callTraceId=" + callTraceId);
+        JSONObject accepted = new JSONObject().put("_", "event").put("eventid", 9037).put("callTraceId", callTraceId);
+        com.cosmos.photon.im.PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "ev-1").put("from", callee.uid)
+                .put("to", myUid).put("chatType", 1).put("content", accepted.toString()).toString(), System.currentTimeMillis());
+        waitFor(() -> "talking".equals(server.calls().get(0).get("state")));
+        for (String packet : server.takeImPackets(myUid)) {
+            com.cosmos.photon.im.PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+        }
+        Intent room = SignInFlow.waitForStarted(com.pelrotia.matchmaker.hongniang.activity.matchvoice.MatchVoiceChatActivity.class);
+        String event = room.getBundleExtra(com.pelrotia.matchmaker.bind.base.BaseMVVMActivity.EXTRA_KEY).getString("roomMessageEvent");
+        assertEquals(callTraceId, new JSONObject(event).getString("callTraceId"));
+        String hers = new JSONObject(server.takeImPackets(callee.uid).get(0)).getString("content");
+        assertEquals(9043, new JSONObject(hers).getInt("eventid"));
+        assertEquals(new JSONObject(event).getString("roomid"), new JSONObject(hers).getString("roomid"));
+    }
+
+    private static View rowOf(androidx.recyclerview.widget.RecyclerView rows, String uid) {
+        VoiceMatchListAdapter adapter = (VoiceMatchListAdapter) rows.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
+            if (uid.equals(adapter.getData().get(i).uid)) {
+                rows.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
     }
 
     private static androidx.fragment.app.Fragment matchingDialog(VoiceMatchListActivity list) {
@@ -110,13 +137,6 @@ public class VoiceCallTest {
             }
         }
         return null;
-    }
-
-    private static androidx.recyclerview.widget.RecyclerView laidOut(androidx.recyclerview.widget.RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
     }
 
     @Test
@@ -172,10 +192,65 @@ public class VoiceCallTest {
         assertEquals(caller, server.calls().get(0).get("endedBy"));
     }
 
-    private String callMe() throws Exception {
-        String phone = "13800007006";
+    @Test
+    public void answeredVoiceCallTalksIsFloatedAndRestoredAndEndsOnTheRatingPageThenACallBeyondTheBalanceIsRefused() throws Exception {
+        LoginBean callee = signUp("13800007010");
+        post(callee.app_token, "updateCallPrice", "key=1&p0=0");
+        AppCompatActivity chat = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VoiceChatActivity.Companion.startCall(chat, false, callee.uid, "", "小雨", "2", "", 0, 0.0);
+        Intent intent = SignInFlow.waitForStarted(VoiceChatActivity.class);
+        assertEquals(100, intent.getIntExtra("price", 0));
+        VoiceChatActivity call = Robolectric.buildActivity(VoiceChatActivity.class, intent).setup().get();
+        assertEquals("正在等待对方接受邀请...", call.getBinding().statusTextView.getText().toString());
+
+        post(callee.app_token, "confirmCallV2", "remoteUid=" + myUid + "&p1=3&callTraceId=" + server.calls().get(0).get("callTraceId"));
+        assertTrue(server.takeImPackets(callee.uid).get(0).contains("9043"));
+        for (String packet : server.takeImPackets(myUid)) {
+            com.cosmos.photon.im.PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+        }
+        waitFor(() -> call.getBinding().secondActionLayout.getVisibility() == View.VISIBLE);
+        assertEquals("", call.getBinding().statusTextView.getText().toString());
+
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        SignInFlow.tap(call.getBinding().secondActionLayout);
+        assertTrue(call.isFinishing());
+        View floating = com.pelrotia.matchmaker.hongniang.view.floatview.VoiceCallFloatManager.getView();
+        floating.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        floating.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent restore = SignInFlow.waitForStarted(VoiceChatActivity.class);
+        assertTrue(restore.getBooleanExtra("isRestore", false));
+        VoiceChatActivity restored = Robolectric.buildActivity(VoiceChatActivity.class, restore).setup().get();
+        waitFor(() -> Integer.valueOf(100).equals(restored.viewModel.getCoinCount().getValue()));
+
+        SignInFlow.tap(restored.getBinding().cancelChatButton);
+        SignInFlow.tap(((TextView) ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive)));
+        androidx.fragment.app.FragmentActivity end = Robolectric.buildActivity(
+                com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity.class,
+                SignInFlow.waitForStarted(com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInFlow.tap(end.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(com.pelrotia.matchmaker.R.id.ll_feedback_no));
+        waitFor(() -> end.getSupportFragmentManager().getFragments().size() == 1
+                && ((android.view.ViewGroup) end.getSupportFragmentManager().getFragments().get(0).requireView()
+                .findViewById(com.pelrotia.matchmaker.R.id.flexbox_feedback_item)).getChildCount() == 4);
+        android.view.ViewGroup reasons = end.getSupportFragmentManager().getFragments().get(0).requireView()
+                .findViewById(com.pelrotia.matchmaker.R.id.flexbox_feedback_item);
+        assertEquals("听不清对方声音", ((TextView) reasons.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_feedback_name)).getText().toString());
+        assertEquals(0, server.balance(myUid));
+
+        LoginBean second = signUp("13800007011");
+        VoiceChatActivity.Companion.startCall(chat, false, second.uid, "", "小云", "2", "", 0, 0.0);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeNewDialog);
+        assertEquals("当前余额不足60爱心", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.R.id.tv_recharge_new_title)).getText().toString());
+        assertEquals(1, server.calls().size());
+    }
+
+    private LoginBean signUp(String phone) throws Exception {
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
-        LoginBean caller = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        return ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+    }
+
+    private String callMe() throws Exception {
+        LoginBean caller = signUp("13800007006");
         callerToken = caller.app_token;
         post(callerToken, "sendCall", "action=sendCall&receiverId=" + myUid + "&p2=callVoice&p3=0");
         return caller.uid;
