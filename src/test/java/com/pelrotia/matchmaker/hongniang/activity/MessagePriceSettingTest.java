@@ -11,9 +11,12 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CommonDialog;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 import com.pelrotia.matchmaker.hongniang.view.widget.WheelPicker;
+import com.pelrotia.matchmaker.net.ApiHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import appserver.AppServer;
@@ -44,7 +49,12 @@ public class MessagePriceSettingTest {
 
     @Test
     public void earnerPicksPricesAndAnswerSwitchOnTheSettingsPageAndFindsThemOnReopening() throws Exception {
-        SignInFlow.signIn(server, "13800005522", "小琳");
+        LoginBean earner = SignInFlow.signIn(server, "13800005522", "小琳");
+        Map<String, Object> profile = new HashMap<>();
+        profile.put("uid", earner.uid);
+        profile.put("userName", "小琳");
+        profile.put("userSex", "2");
+        HiGameKit.saveLoginData(ApiHelper.getApiService().register(profile).blockingFirst().getData());
         SettingsActivity settings = SettingsActivityTest.openSettings();
         SignInFlow.tap(settings.findViewById(R.id.setting_message_price));
         Intent page = SignInFlow.waitForStarted(MessagePriceSettingActivity.class);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,9 +82,10 @@ public class SettingsActivityTest {
         while (!"设置".equals(adapter.getData().get(row).title)) {
             row++;
         }
-        RecyclerView.ViewHolder holder = ((RecyclerView.Adapter) adapter).createViewHolder(list, adapter.getItemViewType(row));
-        ((RecyclerView.Adapter) adapter).bindViewHolder(holder, row);
-        SignInFlow.tap(holder.itemView);
+        main.findViewById(R.id.appbar_id_for_mine).getLayoutParams().height = 20; main.findViewById(R.id.appbar_id_for_mine).requestLayout(); shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInFlow.tap(list.findViewHolderForAdapterPosition(row).itemView);
         return Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
@@ -138,6 +141,30 @@ public class SettingsActivityTest {
         MomoSwitchButton shown = Robolectric.buildActivity(SettingsActivity.class, settings.getIntent())
                 .setup().get().findViewById(R.id.msb_miandarao);
         waitFor(shown::isChecked);
+    }
+
+    @Test
+    public void matchCallSwitchIsReadSwitchedOnAndReadBackInSettings() throws Exception {
+        String certifyId = ApiHelper.getApiService().getCertifyIdFromServer("", "李雨", "110101199001011234").blockingFirst().getData().getCertifyId();
+        ApiHelper.getApiService().certifySuccess(certifyId, "").blockingFirst();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SettingsActivity settings = openSettings();
+        CustomSettingItemView invite = settings.findViewById(R.id.setting_invite_telephone);
+        waitFor(() -> "已关闭".equals(invite.getRightText()));
+        SignInFlow.tap(invite);
+        InviteTelephoneActivity page = next(settings, InviteTelephoneActivity.class);
+        MomoSwitchButton toggle = page.findViewById(R.id.invite_button);
+        assertFalse(toggle.isChecked());
+        SignInFlow.tap(toggle);
+        waitFor(() -> "设置完成".equals(ShadowToast.getTextOfLatestToast()));
+        page.finish();
+        shadowOf(settings).receiveResult(new Intent(settings, InviteTelephoneActivity.class),
+                shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertEquals("已开启", invite.getRightText());
+
+        CustomSettingItemView shown = Robolectric.buildActivity(SettingsActivity.class, settings.getIntent())
+                .setup().get().findViewById(R.id.setting_invite_telephone);
+        waitFor(() -> "已开启".equals(shown.getRightText()));
     }
 
     @Test

@@ -92,6 +92,7 @@ public class VoiceCallTest {
     @Test
     public void voiceMatchFromTheListIsAcceptedAndBothSidesReachTheCall() throws Exception {
         LoginBean callee = signUp("13800007012");
+        Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.MainTabActivity.class).setup();
         VoiceMatchListActivity list = Robolectric.buildActivity(VoiceMatchListActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(com.pelrotia.matchmaker.R.id.rv_list_voice_match);
         waitFor(() -> rowOf(rows, callee.uid) != null);
@@ -196,11 +197,12 @@ public class VoiceCallTest {
     public void answeredVoiceCallTalksIsFloatedAndRestoredAndEndsOnTheRatingPageThenACallBeyondTheBalanceIsRefused() throws Exception {
         LoginBean callee = signUp("13800007010");
         post(callee.app_token, "updateCallPrice", "key=1&p0=0");
-        AppCompatActivity chat = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity chat = Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.MainTabActivity.class).setup().get();
         VoiceChatActivity.Companion.startCall(chat, false, callee.uid, "", "小雨", "2", "", 0, 0.0);
         Intent intent = SignInFlow.waitForStarted(VoiceChatActivity.class);
         assertEquals(100, intent.getIntExtra("price", 0));
-        VoiceChatActivity call = Robolectric.buildActivity(VoiceChatActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<VoiceChatActivity> calling = Robolectric.buildActivity(VoiceChatActivity.class, intent).setup();
+        VoiceChatActivity call = calling.get();
         assertEquals("正在等待对方接受邀请...", call.getBinding().statusTextView.getText().toString());
 
         post(callee.app_token, "confirmCallV2", "remoteUid=" + myUid + "&p1=3&callTraceId=" + server.calls().get(0).get("callTraceId"));
@@ -214,12 +216,14 @@ public class VoiceCallTest {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         SignInFlow.tap(call.getBinding().secondActionLayout);
         assertTrue(call.isFinishing());
+        calling.pause().stop().destroy();
         View floating = com.pelrotia.matchmaker.hongniang.view.floatview.VoiceCallFloatManager.getView();
         floating.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         floating.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
         Intent restore = SignInFlow.waitForStarted(VoiceChatActivity.class);
         assertTrue(restore.getBooleanExtra("isRestore", false));
-        VoiceChatActivity restored = Robolectric.buildActivity(VoiceChatActivity.class, restore).setup().get();
+        org.robolectric.android.controller.ActivityController<VoiceChatActivity> restoring = Robolectric.buildActivity(VoiceChatActivity.class, restore).setup();
+        VoiceChatActivity restored = restoring.get();
         waitFor(() -> Integer.valueOf(100).equals(restored.viewModel.getCoinCount().getValue()));
 
         SignInFlow.tap(restored.getBinding().cancelChatButton);
@@ -236,6 +240,8 @@ public class VoiceCallTest {
                 .findViewById(com.pelrotia.matchmaker.R.id.flexbox_feedback_item);
         assertEquals("听不清对方声音", ((TextView) reasons.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_feedback_name)).getText().toString());
         assertEquals(0, server.balance(myUid));
+        assertTrue(restored.isFinishing());
+        restoring.pause().stop().destroy();
 
         LoginBean second = signUp("13800007011");
         VoiceChatActivity.Companion.startCall(chat, false, second.uid, "", "小云", "2", "", 0, 0.0);
