@@ -82,7 +82,6 @@ public class SettingsActivityTest {
         while (!"设置".equals(adapter.getData().get(row).title)) {
             row++;
         }
-        main.findViewById(R.id.appbar_id_for_mine).getLayoutParams().height = 20; main.findViewById(R.id.appbar_id_for_mine).requestLayout(); shadowOf(Looper.getMainLooper()).idle();
         list.scrollToPosition(row);
         shadowOf(Looper.getMainLooper()).idle();
         SignInFlow.tap(list.findViewHolderForAdapterPosition(row).itemView);

@@ -12,15 +12,27 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.bind.base.BaseMVVMActivity;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.AppRule;
+import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
+import com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity;
 import com.pelrotia.matchmaker.hongniang.activity.WelcomeActivity;
+import com.pelrotia.matchmaker.hongniang.activity.matchvoice.MatchVoiceChatActivity;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeNewDialog;
+import com.pelrotia.matchmaker.hongniang.view.floatview.VoiceCallFloatManager;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.util.SpUtil;
 
@@ -32,7 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -92,9 +106,9 @@ public class VoiceCallTest {
     @Test
     public void voiceMatchFromTheListIsAcceptedAndBothSidesReachTheCall() throws Exception {
         LoginBean callee = signUp("13800007012");
-        Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.MainTabActivity.class).setup();
+        Robolectric.buildActivity(MainTabActivity.class).setup();
         VoiceMatchListActivity list = Robolectric.buildActivity(VoiceMatchListActivity.class).setup().get();
-        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(com.pelrotia.matchmaker.R.id.rv_list_voice_match);
+        RecyclerView rows = list.findViewById(com.pelrotia.matchmaker.R.id.rv_list_voice_match);
         waitFor(() -> rowOf(rows, callee.uid) != null);
         View call = rowOf(rows, callee.uid).findViewById(com.pelrotia.matchmaker.R.id.tv_voice_call);
         SignInFlow.tap(call);
@@ -104,35 +118,35 @@ public class VoiceCallTest {
 
         post(callee.app_token, "confirmCall", "action=confirmCall&callType=1&remoteUid=" + myUid + "&callTraceId=" + callTraceId);
         JSONObject accepted = new JSONObject().put("_", "event").put("eventid", 9037).put("callTraceId", callTraceId);
-        com.cosmos.photon.im.PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "ev-1").put("from", callee.uid)
+        PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "ev-1").put("from", callee.uid)
                 .put("to", myUid).put("chatType", 1).put("content", accepted.toString()).toString(), System.currentTimeMillis());
         waitFor(() -> "talking".equals(server.calls().get(0).get("state")));
         for (String packet : server.takeImPackets(myUid)) {
-            com.cosmos.photon.im.PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
         }
-        Intent room = SignInFlow.waitForStarted(com.pelrotia.matchmaker.hongniang.activity.matchvoice.MatchVoiceChatActivity.class);
-        String event = room.getBundleExtra(com.pelrotia.matchmaker.bind.base.BaseMVVMActivity.EXTRA_KEY).getString("roomMessageEvent");
+        Intent room = SignInFlow.waitForStarted(MatchVoiceChatActivity.class);
+        String event = room.getBundleExtra(BaseMVVMActivity.EXTRA_KEY).getString("roomMessageEvent");
         assertEquals(callTraceId, new JSONObject(event).getString("callTraceId"));
         String hers = new JSONObject(server.takeImPackets(callee.uid).get(0)).getString("content");
         assertEquals(9043, new JSONObject(hers).getInt("eventid"));
         assertEquals(new JSONObject(event).getString("roomid"), new JSONObject(hers).getString("roomid"));
     }
 
-    private static View rowOf(androidx.recyclerview.widget.RecyclerView rows, String uid) {
+    private static View rowOf(RecyclerView rows, String uid) {
         VoiceMatchListAdapter adapter = (VoiceMatchListAdapter) rows.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
             if (uid.equals(adapter.getData().get(i).uid)) {
                 rows.scrollToPosition(i);
                 shadowOf(Looper.getMainLooper()).idle();
-                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
                 return holder == null ? null : holder.itemView;
             }
         }
         return null;
     }
 
-    private static androidx.fragment.app.Fragment matchingDialog(VoiceMatchListActivity list) {
-        for (androidx.fragment.app.Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+    private static Fragment matchingDialog(VoiceMatchListActivity list) {
+        for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof com.pelrotia.matchmaker.hongniang.dialogfragment.VoiceMatchingDialog) {
                 return fragment;
             }
@@ -177,9 +191,9 @@ public class VoiceCallTest {
             end = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             Thread.sleep(10);
         }
-        assertEquals(com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity.class.getName(), end.getComponent().getClassName());
+        assertEquals(VoiceChatEndActivity.class.getName(), end.getComponent().getClassName());
         assertTrue(end.getStringExtra("data"), end.getStringExtra("data").contains("\"callGiftTotal\":\"60\""));
-        assertFalse(Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity.class, end).setup().get().isFinishing());
+        assertFalse(Robolectric.buildActivity(VoiceChatEndActivity.class, end).setup().get().isFinishing());
     }
 
     @Test
@@ -197,46 +211,46 @@ public class VoiceCallTest {
     public void answeredVoiceCallTalksIsFloatedAndRestoredAndEndsOnTheRatingPageThenACallBeyondTheBalanceIsRefused() throws Exception {
         LoginBean callee = signUp("13800007010");
         post(callee.app_token, "updateCallPrice", "key=1&p0=0");
-        AppCompatActivity chat = Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.MainTabActivity.class).setup().get();
+        AppCompatActivity chat = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         VoiceChatActivity.Companion.startCall(chat, false, callee.uid, "", "小雨", "2", "", 0, 0.0);
         Intent intent = SignInFlow.waitForStarted(VoiceChatActivity.class);
         assertEquals(100, intent.getIntExtra("price", 0));
-        org.robolectric.android.controller.ActivityController<VoiceChatActivity> calling = Robolectric.buildActivity(VoiceChatActivity.class, intent).setup();
+        ActivityController<VoiceChatActivity> calling = Robolectric.buildActivity(VoiceChatActivity.class, intent).setup();
         VoiceChatActivity call = calling.get();
         assertEquals("正在等待对方接受邀请...", call.getBinding().statusTextView.getText().toString());
 
         post(callee.app_token, "confirmCallV2", "remoteUid=" + myUid + "&p1=3&callTraceId=" + server.calls().get(0).get("callTraceId"));
         assertTrue(server.takeImPackets(callee.uid).get(0).contains("9043"));
         for (String packet : server.takeImPackets(myUid)) {
-            com.cosmos.photon.im.PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
         }
         waitFor(() -> call.getBinding().secondActionLayout.getVisibility() == View.VISIBLE);
         assertEquals("", call.getBinding().statusTextView.getText().toString());
 
-        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        ShadowSettings.setCanDrawOverlays(true);
         SignInFlow.tap(call.getBinding().secondActionLayout);
         assertTrue(call.isFinishing());
         calling.pause().stop().destroy();
-        View floating = com.pelrotia.matchmaker.hongniang.view.floatview.VoiceCallFloatManager.getView();
-        floating.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        floating.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        View floating = VoiceCallFloatManager.getView();
+        floating.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
         Intent restore = SignInFlow.waitForStarted(VoiceChatActivity.class);
         assertTrue(restore.getBooleanExtra("isRestore", false));
-        org.robolectric.android.controller.ActivityController<VoiceChatActivity> restoring = Robolectric.buildActivity(VoiceChatActivity.class, restore).setup();
+        ActivityController<VoiceChatActivity> restoring = Robolectric.buildActivity(VoiceChatActivity.class, restore).setup();
         VoiceChatActivity restored = restoring.get();
         waitFor(() -> Integer.valueOf(100).equals(restored.viewModel.getCoinCount().getValue()));
 
         SignInFlow.tap(restored.getBinding().cancelChatButton);
         SignInFlow.tap(((TextView) ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive)));
-        androidx.fragment.app.FragmentActivity end = Robolectric.buildActivity(
-                com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity.class,
-                SignInFlow.waitForStarted(com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity.class)).setup().get();
+        FragmentActivity end = Robolectric.buildActivity(
+                VoiceChatEndActivity.class,
+                SignInFlow.waitForStarted(VoiceChatEndActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         SignInFlow.tap(end.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(com.pelrotia.matchmaker.R.id.ll_feedback_no));
         waitFor(() -> end.getSupportFragmentManager().getFragments().size() == 1
-                && ((android.view.ViewGroup) end.getSupportFragmentManager().getFragments().get(0).requireView()
+                && ((ViewGroup) end.getSupportFragmentManager().getFragments().get(0).requireView()
                 .findViewById(com.pelrotia.matchmaker.R.id.flexbox_feedback_item)).getChildCount() == 4);
-        android.view.ViewGroup reasons = end.getSupportFragmentManager().getFragments().get(0).requireView()
+        ViewGroup reasons = end.getSupportFragmentManager().getFragments().get(0).requireView()
                 .findViewById(com.pelrotia.matchmaker.R.id.flexbox_feedback_item);
         assertEquals("听不清对方声音", ((TextView) reasons.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_feedback_name)).getText().toString());
         assertEquals(0, server.balance(myUid));
@@ -245,7 +259,7 @@ public class VoiceCallTest {
 
         LoginBean second = signUp("13800007011");
         VoiceChatActivity.Companion.startCall(chat, false, second.uid, "", "小云", "2", "", 0, 0.0);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeNewDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeNewDialog);
         assertEquals("当前余额不足60爱心", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.R.id.tv_recharge_new_title)).getText().toString());
         assertEquals(1, server.calls().size());
     }
