@@ -12,18 +12,31 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.bind.base.BaseMVVMActivity;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.AppRule;
+import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
+import com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity;
 import com.pelrotia.matchmaker.hongniang.activity.WelcomeActivity;
+import com.pelrotia.matchmaker.hongniang.activity.matchvoice.MatchVoiceChatActivity;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeNewDialog;
+import com.pelrotia.matchmaker.hongniang.view.floatview.VoiceCallFloatManager;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.util.SpUtil;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -89,34 +104,54 @@ public class VoiceCallTest {
     }
 
     @Test
-    public void voiceCallFromTheVoiceMatchListShowsTheMatchingDialog() throws Exception {
+    public void voiceMatchFromTheListIsAcceptedAndBothSidesReachTheCall() throws Exception {
+        LoginBean callee = signUp("13800007012");
+        Robolectric.buildActivity(MainTabActivity.class).setup();
         VoiceMatchListActivity list = Robolectric.buildActivity(VoiceMatchListActivity.class).setup().get();
-        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(com.pelrotia.matchmaker.R.id.rv_list_voice_match);
-        waitFor(() -> laidOut(rows).getChildCount() > 0 && rows.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_voice_call) != null);
-        View call = rows.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_voice_call);
-        assertEquals(View.VISIBLE, call.getVisibility());
-        assertEquals(View.GONE, rows.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_enter_buyroom).getVisibility());
+        RecyclerView rows = list.findViewById(com.pelrotia.matchmaker.R.id.rv_list_voice_match);
+        waitFor(() -> rowOf(rows, callee.uid) != null);
+        View call = rowOf(rows, callee.uid).findViewById(com.pelrotia.matchmaker.R.id.tv_voice_call);
         SignInFlow.tap(call);
-
         waitFor(() -> matchingDialog(list) != null);
-        assertEquals("callVoice", server.calls().get(0).get("type"));
-        assertEquals(myUid, server.calls().get(0).get("from"));
+        assertEquals("60爱心/分钟", ((TextView) matchingDialog(list).requireView().findViewById(com.pelrotia.matchmaker.R.id.tvCoast)).getText().toString());
+        String callTraceId = (String) server.calls().get(0).get("callTraceId");
+
+        post(callee.app_token, "confirmCall", "action=confirmCall&callType=1&remoteUid=" + myUid + "&callTraceId=" + callTraceId);
+        JSONObject accepted = new JSONObject().put("_", "event").put("eventid", 9037).put("callTraceId", callTraceId);
+        PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "ev-1").put("from", callee.uid)
+                .put("to", myUid).put("chatType", 1).put("content", accepted.toString()).toString(), System.currentTimeMillis());
+        waitFor(() -> "talking".equals(server.calls().get(0).get("state")));
+        for (String packet : server.takeImPackets(myUid)) {
+            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+        }
+        Intent room = SignInFlow.waitForStarted(MatchVoiceChatActivity.class);
+        String event = room.getBundleExtra(BaseMVVMActivity.EXTRA_KEY).getString("roomMessageEvent");
+        assertEquals(callTraceId, new JSONObject(event).getString("callTraceId"));
+        String hers = new JSONObject(server.takeImPackets(callee.uid).get(0)).getString("content");
+        assertEquals(9043, new JSONObject(hers).getInt("eventid"));
+        assertEquals(new JSONObject(event).getString("roomid"), new JSONObject(hers).getString("roomid"));
     }
 
-    private static androidx.fragment.app.Fragment matchingDialog(VoiceMatchListActivity list) {
-        for (androidx.fragment.app.Fragment fragment : list.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof com.pelrotia.matchmaker.hongniang.dialogfragment.VoiceMatchingDialog) {
-                return fragment;
+    private static View rowOf(RecyclerView rows, String uid) {
+        VoiceMatchListAdapter adapter = (VoiceMatchListAdapter) rows.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
+            if (uid.equals(adapter.getData().get(i).uid)) {
+                rows.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
             }
         }
         return null;
     }
 
-    private static androidx.recyclerview.widget.RecyclerView laidOut(androidx.recyclerview.widget.RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
+    private static Fragment matchingDialog(VoiceMatchListActivity list) {
+        for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.pelrotia.matchmaker.hongniang.dialogfragment.VoiceMatchingDialog) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -156,9 +191,9 @@ public class VoiceCallTest {
             end = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             Thread.sleep(10);
         }
-        assertEquals(com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity.class.getName(), end.getComponent().getClassName());
+        assertEquals(VoiceChatEndActivity.class.getName(), end.getComponent().getClassName());
         assertTrue(end.getStringExtra("data"), end.getStringExtra("data").contains("\"callGiftTotal\":\"60\""));
-        assertFalse(Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity.class, end).setup().get().isFinishing());
+        assertFalse(Robolectric.buildActivity(VoiceChatEndActivity.class, end).setup().get().isFinishing());
     }
 
     @Test
@@ -172,10 +207,70 @@ public class VoiceCallTest {
         assertEquals(caller, server.calls().get(0).get("endedBy"));
     }
 
-    private String callMe() throws Exception {
-        String phone = "13800007006";
+    @Test
+    public void answeredVoiceCallTalksIsFloatedAndRestoredAndEndsOnTheRatingPageThenACallBeyondTheBalanceIsRefused() throws Exception {
+        LoginBean callee = signUp("13800007010");
+        post(callee.app_token, "updateCallPrice", "key=1&p0=0");
+        AppCompatActivity chat = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        VoiceChatActivity.Companion.startCall(chat, false, callee.uid, "", "小雨", "2", "", 0, 0.0);
+        Intent intent = SignInFlow.waitForStarted(VoiceChatActivity.class);
+        assertEquals(100, intent.getIntExtra("price", 0));
+        ActivityController<VoiceChatActivity> calling = Robolectric.buildActivity(VoiceChatActivity.class, intent).setup();
+        VoiceChatActivity call = calling.get();
+        assertEquals("正在等待对方接受邀请...", call.getBinding().statusTextView.getText().toString());
+
+        post(callee.app_token, "confirmCallV2", "remoteUid=" + myUid + "&p1=3&callTraceId=" + server.calls().get(0).get("callTraceId"));
+        assertTrue(server.takeImPackets(callee.uid).get(0).contains("9043"));
+        for (String packet : server.takeImPackets(myUid)) {
+            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+        }
+        waitFor(() -> call.getBinding().secondActionLayout.getVisibility() == View.VISIBLE);
+        assertEquals("", call.getBinding().statusTextView.getText().toString());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        SignInFlow.tap(call.getBinding().secondActionLayout);
+        assertTrue(call.isFinishing());
+        calling.pause().stop().destroy();
+        View floating = VoiceCallFloatManager.getView();
+        floating.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent restore = SignInFlow.waitForStarted(VoiceChatActivity.class);
+        assertTrue(restore.getBooleanExtra("isRestore", false));
+        ActivityController<VoiceChatActivity> restoring = Robolectric.buildActivity(VoiceChatActivity.class, restore).setup();
+        VoiceChatActivity restored = restoring.get();
+        waitFor(() -> Integer.valueOf(100).equals(restored.viewModel.getCoinCount().getValue()));
+
+        SignInFlow.tap(restored.getBinding().cancelChatButton);
+        SignInFlow.tap(((TextView) ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive)));
+        FragmentActivity end = Robolectric.buildActivity(
+                VoiceChatEndActivity.class,
+                SignInFlow.waitForStarted(VoiceChatEndActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInFlow.tap(end.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(com.pelrotia.matchmaker.R.id.ll_feedback_no));
+        waitFor(() -> end.getSupportFragmentManager().getFragments().size() == 1
+                && ((ViewGroup) end.getSupportFragmentManager().getFragments().get(0).requireView()
+                .findViewById(com.pelrotia.matchmaker.R.id.flexbox_feedback_item)).getChildCount() == 4);
+        ViewGroup reasons = end.getSupportFragmentManager().getFragments().get(0).requireView()
+                .findViewById(com.pelrotia.matchmaker.R.id.flexbox_feedback_item);
+        assertEquals("听不清对方声音", ((TextView) reasons.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_feedback_name)).getText().toString());
+        assertEquals(0, server.balance(myUid));
+        assertTrue(restored.isFinishing());
+        restoring.pause().stop().destroy();
+
+        LoginBean second = signUp("13800007011");
+        VoiceChatActivity.Companion.startCall(chat, false, second.uid, "", "小云", "2", "", 0, 0.0);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeNewDialog);
+        assertEquals("当前余额不足60爱心", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.R.id.tv_recharge_new_title)).getText().toString());
+        assertEquals(1, server.calls().size());
+    }
+
+    private LoginBean signUp(String phone) throws Exception {
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
-        LoginBean caller = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        return ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+    }
+
+    private String callMe() throws Exception {
+        LoginBean caller = signUp("13800007006");
         callerToken = caller.app_token;
         post(callerToken, "sendCall", "action=sendCall&receiverId=" + myUid + "&p2=callVoice&p3=0");
         return caller.uid;
