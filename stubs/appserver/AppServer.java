@@ -1012,6 +1012,7 @@ public class AppServer {
                 }
                 Map<String, Object> profile = map(user.get("userProfile"));
                 Map<String, Object> data = withFollowState(uid, remoteId, user);
+                data.put("uid", remoteId);
                 data.put("userName", profile.get("userName"));
                 data.put("remoteSex", profile.get("sex"));
                 data.put("age", profile.get("age"));
@@ -1028,6 +1029,7 @@ public class AppServer {
                 data.put("pickUpFirst", pickUpFirst(uid, remoteId));
                 data.put("changeWxGiftId", String.valueOf(gifts.get(0).get("id")));
                 data.put("loveHouseStart", 1);
+                data.put("quickStatus", shortCutStatus(uid, "wordStatus"));
                 return ok(data);
             }
             case "queryFirstPickUpUser": {
@@ -1125,6 +1127,29 @@ public class AppServer {
                 data.put("text", "");
                 return ok(data);
             }
+            case "querySecretaryStatus": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> secret = secrets.get(uid);
+                List<String> unanswered = new ArrayList<>();
+                for (Map<String, Object> received : messagesWith(uid)) {
+                    String from = String.valueOf(received.get("fromId"));
+                    boolean replied = false;
+                    for (Map<String, Object> reply : messagesWith(from)) {
+                        replied |= uid.equals(reply.get("fromId")) && (Long) reply.get("time") >= (Long) received.get("time");
+                    }
+                    if (!replied && !unanswered.contains(from)) {
+                        unanswered.add(from);
+                    }
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("coolDownStatus", secret != null && Integer.valueOf(1).equals(secret.get("robotStatus")) && !unanswered.isEmpty() ? 1 : 0);
+                data.put("highLevelStatus", 0);
+                data.put("remainExemptCount", 0);
+                data.put("unansweredList", unanswered);
+                return ok(data);
+            }
             case "getImLogin": {
                 if (uid == null) {
                     return error(NOT_SIGNED_IN, "未登录");
@@ -1170,9 +1195,60 @@ public class AppServer {
                     item.put("status", "1");
                     info.add(item);
                 }
+                info.addAll(shortCuts(uid, 0));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("info", info);
                 data.put("isSpam", false);
+                return ok(data);
+            }
+            case "queryShortCutList": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("info", shortCuts(uid, parse(p.get("type"), 0) == 2 ? 2 : 0));
+                data.put("isSpam", false);
+                return ok(data);
+            }
+            case "addShortCutMsg": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", ++shortCutIds);
+                item.put("kind", parse(p.get("type"), 1) == 2 ? 2 : 0);
+                item.put("content", p.containsKey("text") ? p.get("text") : p.get("name"));
+                item.put("name", p.containsKey("name") ? p.get("name") : p.get("text"));
+                item.put("guid", p.get("guid"));
+                item.put("duration", parse(p.get("duration"), 0));
+                item.put("itemType", parse(p.get("type"), 1) == 2 ? 1 : 0);
+                item.put("status", "1");
+                shortCutMsgs(uid).add(item);
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "deleteShortCutMsg": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<Map<String, Object>> mine = shortCutMsgs(uid);
+                for (int i = mine.size() - 1; i >= 0; i--) {
+                    if (String.valueOf(mine.get(i).get("id")).equals(p.get("id"))) {
+                        mine.remove(i);
+                    }
+                }
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "setShortCutStatus":
+            case "queryShortCutgetStatus": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                if ("setShortCutStatus".equals(name)) {
+                    shortCutStatus.put(uid + "/" + ("2".equals(p.get("p0")) ? "voiceStatus" : "wordStatus"), parse(p.get("p1"), 0));
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("wordStatus", shortCutStatus(uid, "wordStatus"));
+                data.put("voiceStatus", shortCutStatus(uid, "voiceStatus"));
                 return ok(data);
             }
             case "createRoom": {
@@ -1431,6 +1507,24 @@ public class AppServer {
                 data.put("upLevelId", String.valueOf(level + 1));
                 data.put("extraRateUp", (level + 1) + "%");
                 data.put("cashUp", String.valueOf(LOVE_LEVEL_STEP));
+                return ok(data);
+            }
+            case "getIntimacyList": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<Map<String, Object>> infos = new ArrayList<>();
+                for (String other : users.keySet()) {
+                    if (!other.equals(uid) && intimacyLevel(uid, other) >= 1) {
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("uid", other);
+                        item.put("intimacyLv", String.valueOf(intimacyLevel(uid, other)));
+                        item.put("intimacyLvUrl", "");
+                        infos.add(item);
+                    }
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("infos", infos);
                 return ok(data);
             }
             case "getIntimacyWishPage": {
@@ -2299,6 +2393,9 @@ public class AppServer {
             }
             if ("userFollow".equals(action)) {
                 follows.add(uid + "/" + p.get("toUid"));
+                if (!follows.contains(p.get("toUid") + "/" + uid)) {
+                    pushFriendRequest(p.get("toUid"), uid);
+                }
             } else {
                 follows.remove(uid + "/" + p.get("toUid"));
             }
@@ -2402,6 +2499,36 @@ public class AppServer {
         return follows.contains(fromUid + "/" + toUid);
     }
 
+    private final Map<String, List<Map<String, Object>>> shortCutMsgs = new HashMap<>();
+
+    private final Map<String, Integer> shortCutStatus = new HashMap<>();
+
+    private int shortCutIds;
+
+    private List<Map<String, Object>> shortCutMsgs(String uid) {
+        List<Map<String, Object>> list = shortCutMsgs.get(uid);
+        if (list == null) {
+            list = new ArrayList<>();
+            shortCutMsgs.put(uid, list);
+        }
+        return list;
+    }
+
+    private List<Map<String, Object>> shortCuts(String uid, int kind) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> item : shortCutMsgs(uid)) {
+            if (Integer.valueOf(kind).equals(item.get("kind"))) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    private int shortCutStatus(String uid, String kind) {
+        Integer status = shortCutStatus.get(uid + "/" + kind);
+        return status == null ? 1 : status;
+    }
+
     private Map<String, Object> withFollowState(String viewer, String userId, Map<String, Object> user) {
         if (viewer != null && !viewer.equals(userId) && users.containsKey(viewer)) {
             Map<String, Long> seen = visits.get(userId);
@@ -2484,6 +2611,8 @@ public class AppServer {
 
     private final Map<String, List<String>> imPackets = new HashMap<>();
 
+    private static final String FRIEND_APPLY_SESSION = "10001";
+
     /** Who sits on each seat of a room (seat id to uid). */
     public synchronized Map<String, String> roomSeats(String roomId) {
         Map<String, String> seats = roomSeats.get(roomId);
@@ -2494,6 +2623,50 @@ public class AppServer {
     public synchronized List<String> takeImPackets(String uid) {
         List<String> list = imPackets.remove(uid);
         return list == null ? Collections.<String>emptyList() : list;
+    }
+
+    private void pushFriendRequest(String to, String from) {
+        Map<String, Object> ext = new LinkedHashMap<>();
+        ext.put("actionUrl", "goto://FriendApply_Page_Protocol?innerSource=" + from);
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("_", "msg");
+        content.put("type", 1);
+        content.put("displayType", "13");
+        content.put("text", map(users.get(from).get("userProfile")).get("userName") + "请求添加你为好友");
+        content.put("username", "好友申请");
+        content.put("avatar", "");
+        content.put("ext", gson.toJson(ext));
+        Map<String, Object> packet = new LinkedHashMap<>();
+        packet.put("id", "im-" + System.nanoTime());
+        packet.put("from", FRIEND_APPLY_SESSION);
+        packet.put("to", to);
+        packet.put("chatType", 1);
+        packet.put("content", gson.toJson(content));
+        listOf(imPackets, to).add(gson.toJson(packet));
+    }
+
+    private void pushExchangeCard(String to, String from) {
+        Map<String, Object> profile = map(users.get(from).get("userProfile"));
+        String text = "亲密度已达" + intimacyLevel(to, from) + "级，可以交换微信啦";
+        Map<String, Object> ext = new LinkedHashMap<>();
+        ext.put("extraLink", "17");
+        ext.put("cardName", text);
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("_", "msg");
+        content.put("type", 1);
+        content.put("displayType", "111");
+        content.put("text", text);
+        content.put("username", profile.get("userName"));
+        content.put("sex", profile.get("sex"));
+        content.put("avatar", profile.get("avatar"));
+        content.put("ext", gson.toJson(ext));
+        Map<String, Object> packet = new LinkedHashMap<>();
+        packet.put("id", "im-" + System.nanoTime());
+        packet.put("from", from);
+        packet.put("to", to);
+        packet.put("chatType", 1);
+        packet.put("content", gson.toJson(content));
+        listOf(imPackets, to).add(gson.toJson(packet));
     }
 
     private void pushRoomEvent(String to, String roomId, Map<String, Object> event) {
@@ -3049,7 +3222,12 @@ public class AppServer {
                 balances.put(uid, balance(uid) - cost);
                 Map<String, Object> sent = new LinkedHashMap<>(p);
                 sent.put("fromId", uid);
+                boolean locked = intimacyLevel(uid, p.get("remote_id")) < 1;
                 sentGifts.add(sent);
+                if (locked && intimacyLevel(uid, p.get("remote_id")) >= 1 && users.containsKey(p.get("remote_id"))) {
+                    pushExchangeCard(uid, p.get("remote_id"));
+                    pushExchangeCard(p.get("remote_id"), uid);
+                }
                 String invite = seatInvites.get(p.get("scene_id") + "/" + uid);
                 if ("11004".equals(p.get("category")) && invite != null) {
                     Map<String, String> seat = new HashMap<>();

@@ -134,6 +134,10 @@ public final class PhotonIMClient {
                 code = CODE_BAD_MESSAGE;
                 msg = "no receiver";
                 toSelf = false;
+            } else if (isLobbyHeartbeat(message)) {
+                code = CODE_OK;
+                msg = "";
+                toSelf = false;
             } else {
                 code = CODE_OK;
                 msg = "";
@@ -192,6 +196,17 @@ public final class PhotonIMClient {
         }
         if (receiver != null) {
             receiver.onRecvMessage(message);
+        }
+    }
+
+    private static boolean isLobbyHeartbeat(PhotonIMMessage message) {
+        if (!(message.body instanceof PhotonIMTextBody) || TextUtils.isEmpty(((PhotonIMTextBody) message.body).content)) {
+            return false;
+        }
+        try {
+            return "PI".equals(new JSONObject(((PhotonIMTextBody) message.body).content).optString("_"));
+        } catch (Exception e) {
+            return false;
         }
     }
 

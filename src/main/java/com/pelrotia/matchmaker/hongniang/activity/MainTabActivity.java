@@ -15,6 +15,7 @@ import com.pelrotia.matchmaker.bean.UpDataVersionResponse;
 import com.pelrotia.matchmaker.bean.User;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
+import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.BaseDialogFragment;
 import com.pelrotia.matchmaker.downloader.ApkDownLoadDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CompleteProfileDialogFragment;
@@ -38,6 +39,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayDeque;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -71,6 +73,12 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         if (MessageDistributor.getInstance() == null) {
             MessageDistributor.launch();
+        }
+        if (HiGameKit.getInstance().isSessionMapEmpty()) {
+            List<Session> savedSessions = SessionDBService.getInstance().getAllSessions();
+            if (savedSessions != null) {
+                HiGameKit.getInstance().fillSessionMap(savedSessions);
+            }
         }
         setContentView(R.layout.activity_main_tab);
         tabViews[TAB_HOME] = findViewById(R.id.main_tab_home);

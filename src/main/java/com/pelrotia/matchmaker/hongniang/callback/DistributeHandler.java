@@ -122,8 +122,7 @@ public class DistributeHandler extends Handler {
 
     private void updateMessage(Message message) {
         MomMessage momMessage = (MomMessage) message.obj;
-        // Removes the stored record for this message. Case 17 routes here.
-        ChatRecordRepository.getInstance().deleteMessage(momMessage);
+        ChatRecordRepository.getInstance().updateMessageContent(momMessage);
     }
 
 
@@ -249,7 +248,7 @@ public class DistributeHandler extends Handler {
 
     private void createSessionFromMessage(Message message) {
         MomMessage momMessage = (MomMessage) message.obj;
-        // The session id is built from "msg" and the remote id. The existing row is deleted, and
+        // The session id is built from "msg" and the remote id. The existing row is marked read, and
         // listeners are told of a new session that holds only that id.
         String sessionId = Session.getSessionID("msg", momMessage.getRemoteId());
         SessionDBService.getInstance().deleteSession(sessionId);

@@ -163,7 +163,7 @@ public class MessageUtils {
         extras.put("text", text);
         extras.put("avatar", HiGameKit.getInstance().getCurrentUserAvatar());
         extras.put("sex", HiGameKit.getInstance().getCurrentUserSex());
-        extras.put("name", HiGameKit.getInstance().getCurrentUserName());
+        extras.put("username", HiGameKit.getInstance().getCurrentUserName());
         extras.put("age", HiGameKit.getInstance().getCurrentUserAge());
         extras.put("clientTime", "" + System.currentTimeMillis());
         return extras;
@@ -388,6 +388,7 @@ public class MessageUtils {
         message.extraLink = ext.optString("extraLink", message.extraLink);
         message.extraText = ext.optString("extraText", message.extraText);
         message.extraImage = ext.optString("extraImage", message.extraImage);
+        message.actionUrl = ext.optString("actionUrl", message.actionUrl);
     }
 
     public static void clearExpiredBubbleType(Session session) {

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
@@ -62,6 +66,36 @@ public class FriendApplyTest {
         SignInFlow.tap(list.getChildAt(0).findViewById(R.id.btn_apply_friend));
         waitFor(() -> "已同意".contentEquals(((TextView) laidOut(list).getChildAt(0).findViewById(R.id.tv_click_friend_state)).getText()));
         assertTrue(server.follows(me.uid, fan.uid));
+    }
+
+    @Test
+    public void aRequestReachesTheRequestsPageThroughTheFriendRequestSession() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800002233", "阿兰");
+        SignInFlow.signIn(server, "13800002244", "阿峰");
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("action", "userFollow");
+        follow.put("toUid", me.uid);
+        ApiHelper.getApiService().generalApi(follow).blockingFirst();
+        SignInFlow.signIn(server, "13800002233", "阿兰");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        assertTrue(SignInFlow.received(server, "/v1/api/getImLogin"));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String packet : server.takeImPackets(me.uid)) {
+            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+        }
+
+        AtomicReference<View> row = new AtomicReference<>();
+        waitFor(() -> {
+            row.set(MessageTabEntriesTest.sessionRow(main, "好友申请"));
+            return row.get() != null;
+        });
+        SignInFlow.tap(row.get());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, SignInFlow.waitForStarted(ChatActivity.class)).setup().get();
+        RecyclerView messages = chat.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist);
+        waitFor(() -> laidOut(messages).getChildCount() > 0);
+        SignInFlow.tap(((ViewGroup) messages.getChildAt(messages.getChildCount() - 1)).getChildAt(1));
+        SignInFlow.waitForStarted(ApplyForFriendActivity.class);
     }
 
     private static RecyclerView laidOut(RecyclerView list) {

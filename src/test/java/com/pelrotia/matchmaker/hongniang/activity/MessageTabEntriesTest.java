@@ -227,6 +227,11 @@ public class MessageTabEntriesTest {
         assertEquals("[用户8891]", names(contacts, FollowListFragment.class));
         tabs.getTabAt(2).select();
         assertEquals("[用户8891, 用户8893]", names(contacts, FansListFragment.class));
+        for (Fragment page : contacts.getSupportFragmentManager().getFragments()) {
+            if (page.getView() != null && (page instanceof FriendListFragment || page instanceof FollowListFragment || page instanceof FansListFragment)) {
+                assertFalse(page.getView().findViewById(com.pelrotia.matchmaker.R.id.empty_view_text).isShown());
+            }
+        }
     }
 
     private static void follow(String uid) throws InterruptedException {
@@ -256,7 +261,7 @@ public class MessageTabEntriesTest {
         return names.toString();
     }
 
-    private static View sessionRow(MainTabActivity main, String name) {
+    static View sessionRow(MainTabActivity main, String name) {
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (!(tab instanceof MessageFragment)) {
                 continue;

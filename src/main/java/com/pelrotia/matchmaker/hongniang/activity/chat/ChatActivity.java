@@ -2223,7 +2223,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             // The value arrives as a Double, so 1 is compared as 1.0. A value of 1 opens the
             // exchange, and any other value shows the intimacy-level toast.
             Double isNeed = (Double) map.get("lock");
-            if (isNeed.doubleValue() == 1.0d) {
+            if (isNeed.doubleValue() == 1.0d && !needNotice) {
+                applyChangeWx();
+            } else if (isNeed.doubleValue() == 1.0d) {
                 LogEventUtils.logEventSimple("click_chat_exwechat");
                 showChangeWxDialog();
             } else {
@@ -4934,7 +4936,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     break;
                     case 1: {
                         if (followed) {
-                            followUser(true);
+                            unfollowUser();
                         } else {
                             // The label "关闭消息背景" shows while the flag is true. Choosing it writes
                             // false and hides the background, and choosing the other label does
@@ -5024,7 +5026,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     break;
                     case 1: {
                         if (followed) {
-                            followUser(true);
+                            unfollowUser();
                         } else {
                             showReportDialog();
                         }
@@ -6840,6 +6842,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                                 inputPanel.setIsFriend(true);
                                 ChatSessionReader.updateUnreadCount(0, Session.getSessionID(chatType, remoteUid));
                             } else {
+                                handleUserInfo(jsonObject);
                                 updateUserInfo(data);
                                 setIsFriend(data);
 

@@ -228,7 +228,7 @@ public class SessionDao extends BaseDao<Session, String> {
 
     public void updateBlockState(String sessionId, int blocked) {
         ContentValues values = new ContentValues();
-        values.put(ChatListFields.isBlock, blocked);
+        values.put(ChatListFields.isReplyNew, String.valueOf(blocked));
         set(sessionId, values);
     }
 
@@ -245,7 +245,7 @@ public class SessionDao extends BaseDao<Session, String> {
     }
 
     public void markMsgRead(String sessionId) {
-        deleteBySessionId(sessionId);
+        set(sessionId, ChatListFields.msgIsRead, 1);
     }
 
     public void updateSession(Session session) {

@@ -11,6 +11,7 @@ import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.db.DbOpenHelper;
 import com.pelrotia.matchmaker.hongniang.db.TableField.MessageFields;
+import com.pelrotia.matchmaker.hongniang.im.MessageUtils;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
 import com.pelrotia.matchmaker.hongniang.im.beans.Session;
 
@@ -160,6 +161,7 @@ public class ChatRecordRepository {
         message.setStatus(cursor.getInt(cursor.getColumnIndexOrThrow(MessageFields.extra3)));
         message.setSessionType(sessionType);
         message.setRemoteId(remoteId);
+        MessageUtils.parseMessageExt(message);
         return message;
     }
 

@@ -148,9 +148,9 @@ public class ChatActivityTest {
         MessageDistributor.getInstance().consumeImPacket(new JSONObject().put("id", "wx-1").put("from", peer.uid).put("to", login.uid)
                 .put("chatType", 1).put("content", request.toString()).toString(), System.currentTimeMillis());
         ChatActivity chat = openChat(startMessagesTab().get(), peer.uid);
-        waitFor(() -> card(chat) != null);
+        waitFor(() -> card(chat, 112) != null);
 
-        SignInFlow.tap(card(chat));
+        SignInFlow.tap(card(chat, 112));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置微信号"));
         SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_positive));
         Intent page = shadowOf(chat).getNextStartedActivity();
@@ -160,7 +160,7 @@ public class ChatActivityTest {
         SignInFlow.tap(set.findViewById(R.id.toolbar_add).findViewById(com.pelrotia.matchmaker.ui.R.id.tv_tool_right));
         waitFor(set::isFinishing);
 
-        SignInFlow.tap(card(chat));
+        SignInFlow.tap(card(chat, 112));
         waitFor(() -> "1".equals(((ChatMessageAdapter) ((RecyclerView) chat.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist)).getAdapter())
                 .getMessages().stream().filter(m -> m.getType() == 112).findFirst().get().getContentDes()));
         JSONObject seen = new JSONObject(post(peer.app_token, "getChangeWxInfo", "action=getChangeWxInfo&remoteUid=" + login.uid)).getJSONObject("data");
@@ -168,14 +168,101 @@ public class ChatActivityTest {
         assertEquals("ahua_2026", seen.getString("remoteWxAccount"));
         AddWecahtActivity reopened = Robolectric.buildActivity(AddWecahtActivity.class, page).setup().get();
         waitFor(() -> "ahua_2026".contentEquals(editText(reopened.getWindow().getDecorView()).getText()));
+        chat.finish();
+        ChatActivity again = openChat(startMessagesTab().get(), peer.uid);
+        waitFor(() -> card(again, 112) != null);
+        assertEquals("1", ((ChatMessageAdapter) ((RecyclerView) again.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist)).getAdapter())
+                .getMessages().stream().filter(m -> m.getType() == 112).findFirst().get().getContentDes());
     }
 
-    private static View card(ChatActivity chat) {
+    @Test
+    public void theExchangeCardSendsAWechatRequestOnceItsGiftIsPaid() throws Exception {
+        String phone = "13800007042";
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
+        LoginBean peer = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        HiGameKit.saveLoginData(login);
+        MainTabActivity main = startMessagesTab().get();
+        postTo(peer.app_token, "v1/vgift/service/sendGift", "gift_id=1&num=1&remote_id=" + login.uid);
+        for (String packet : server.takeImPackets(login.uid)) {
+            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+        }
+        ChatActivity chat = openChat(main, peer.uid);
+        waitFor(() -> card(chat, 111) != null);
+        SignInFlow.tap(card(chat, 111));
+        AtomicReference<com.pelrotia.matchmaker.hongniang.dialogfragment.ChangeWxDialog> invite = new AtomicReference<>();
+        waitFor(() -> {
+            for (Fragment shown : chat.getSupportFragmentManager().getFragments()) {
+                if (shown instanceof com.pelrotia.matchmaker.hongniang.dialogfragment.ChangeWxDialog) {
+                    invite.set((com.pelrotia.matchmaker.hongniang.dialogfragment.ChangeWxDialog) shown);
+                }
+            }
+            return invite.get() != null;
+        });
+        int balance = server.balance(login.uid);
+        SignInFlow.tap(invite.get().binding.tvGo);
+
+        waitFor(() -> card(chat, 112) != null);
+        assertTrue(server.balance(login.uid) < balance);
+        JSONObject asked = new JSONObject(post(login.app_token, "getChangeWxInfo", "action=getChangeWxInfo&remoteUid=" + peer.uid)).getJSONObject("data");
+        assertEquals(2, asked.getInt("status"));
+    }
+
+    @Test
+    public void savedConversationsAreListedWithNamesAndCountsAfterARestart() throws Exception {
+        String phone = "13800007041";
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
+        LoginBean plain = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+        HiGameKit.saveLoginData(login);
+        ActivityController<MainTabActivity> controller = startMessagesTab();
+        receive("in-r1", "10002", "晚上好，在吗？");
+        JSONObject content = new JSONObject().put("_", "msg").put("type", 1).put("text", "你好，我是新来的")
+                .put("username", "用户7041").put("sex", "2").put("avatar", "");
+        MessageDistributor.getInstance().consumeImPacket(new JSONObject().put("id", "in-r2").put("from", plain.uid).put("to", login.uid)
+                .put("chatType", 1).put("content", content.toString()).toString(), System.currentTimeMillis());
+        waitFor(() -> sessionRow(controller.get(), "你好，我是新来的") != null);
+        SignInFlow.tap(sessionRow(controller.get(), "你好，我是新来的"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        waitFor(() -> "用户7041".equals(ReflectionHelpers.getField(chat, "chatTitle")));
+        type(chat, "欢迎欢迎");
+        waitFor(() -> shown(chat, "欢迎欢迎") != null && shown(chat, "欢迎欢迎").getStatus() == 2);
+        assertFalse(chat.isFinishing());
+        chat.finish();
+        controller.pause().stop().destroy();
+
+        HiGameKit.getInstance().fillSessionMap(new java.util.ArrayList<Session>());
+        MainTabActivity again = startMessagesTab().get();
+        waitFor(() -> sessionRow(again, "晚上好，在吗？") != null && sessionRow(again, "欢迎欢迎") != null);
+        View first = sessionRow(again, "晚上好，在吗？");
+        assertEquals("阿杰", ((TextView) first.findViewById(com.pelrotia.matchmaker.R.id.tv_name)).getText().toString());
+        assertEquals("1", ((TextView) first.findViewById(com.pelrotia.matchmaker.R.id.tv_unreadmsg_count)).getText().toString());
+        assertEquals("用户7041", ((TextView) sessionRow(again, "欢迎欢迎").findViewById(com.pelrotia.matchmaker.R.id.tv_name)).getText().toString());
+        assertNull(HiGameKit.getInstance().getSession("msg_" + login.uid));
+    }
+
+    @Test
+    public void unfollowingFromTheChatMenuUnfollowsThePeer() throws Exception {
+        java.util.Map<String, Object> follow = new java.util.HashMap<>();
+        follow.put("action", "userFollow");
+        follow.put("toUid", "10002");
+        ApiHelper.getApiService().generalApi(follow).blockingFirst();
+        ChatActivity chat = openChat(startMessagesTab().get(), "10002");
+        waitFor(() -> (Boolean) ReflectionHelpers.getField(chat, "followed"));
+        SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_menu));
+        ListView items = ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.listview);
+        layout(items);
+        assertEquals("取消关注", items.getAdapter().getItem(1).toString());
+        items.performItemClick(items.getChildAt(1), 1, 1);
+
+        waitFor(() -> !server.follows(login.uid, "10002"));
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(chat, "followed"));
+    }
+
+    private static View card(ChatActivity chat, int type) {
         RecyclerView list = chat.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist);
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             int position = list.getChildAdapterPosition(list.getChildAt(i));
-            if (position >= 0 && ((ChatMessageAdapter) list.getAdapter()).getMessages().get(position).getType() == 112) {
+            if (position >= 0 && ((ChatMessageAdapter) list.getAdapter()).getMessages().get(position).getType() == type) {
                 return ((android.view.ViewGroup) list.getChildAt(i)).getChildAt(1);
             }
         }
@@ -196,7 +283,11 @@ public class ChatActivityTest {
     }
 
     private String post(String token, String path, String form) throws Exception {
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(server.url() + "v1/api/" + path).openConnection();
+        return postTo(token, "v1/api/" + path, form);
+    }
+
+    private String postTo(String token, String path, String form) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("token", token);
         http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
