@@ -166,7 +166,7 @@ public class MessageTabEntriesTest {
 
     @Test
     public void secretarySwitchTurnedOnIsShownOnReopening() throws Exception {
-        SignInFlow.signIn(server, "13800008866", "阿秘");
+        woman("13800008866", "阿秘");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -180,6 +180,36 @@ public class MessageTabEntriesTest {
         }
         assertTrue(SignInFlow.received(server, "/v1/api/setUserSecret"));
         assertTrue(openSecretary(main).isChecked());
+    }
+
+    @Test
+    public void anUnansweredMessageWithTheSecretaryOnShowsTheCooldownBar() throws Exception {
+        LoginBean me = woman("13800008867", "阿清");
+        SignInFlow.signIn(server, "13800008868", "阿杰");
+        ApiHelper.getApiService().beforeSendImCheck(me.uid, "在吗", 2, "1", "").blockingFirst();
+        woman("13800008867", "阿清");
+        ApiHelper.getApiService().setUserSecret("robotStatus", 1).blockingFirst();
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        TextView reply = main.findViewById(com.pelrotia.matchmaker.R.id.tv_remove_cool_state);
+        for (int i = 0; i < 300 && !reply.isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("立即回复", reply.getText().toString());
+        SignInFlow.tap(reply);
+    }
+
+    private LoginBean woman(String phone, String name) throws Exception {
+        LoginBean bean = SignInFlow.signIn(server, phone, name);
+        Map<String, Object> profile = new HashMap<>();
+        profile.put("userName", name);
+        profile.put("userSex", "2");
+        ApiHelper.getApiService().register(profile).blockingFirst();
+        bean.user.userProfile.sex = "2";
+        HiGameKit.saveLoginData(bean);
+        return bean;
     }
 
     private static MomoSwitchButton openSecretary(MainTabActivity main) throws InterruptedException {
