@@ -438,6 +438,30 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aQuickReplyAddedInTheManagerIsOfferedInTheChat() throws Exception {
+        MainTabActivity main = startMessagesTab().get();
+        com.pelrotia.matchmaker.innergoto.logic.GotoUtils.openUri(main, "goto://Manage_ShortCut_Msg_Protocol");
+        com.pelrotia.matchmaker.hongniang.activity.ManageShortCutMsgActivity manager = Robolectric.buildActivity(
+                com.pelrotia.matchmaker.hongniang.activity.ManageShortCutMsgActivity.class,
+                SignInFlow.waitForStarted(com.pelrotia.matchmaker.hongniang.activity.ManageShortCutMsgActivity.class)).setup().get();
+        TextView add = manager.findViewById(com.pelrotia.matchmaker.R.id.tv_msg_menu);
+        waitFor(add::isShown);
+        ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(add);
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        input.<EditText>findViewById(com.pelrotia.matchmaker.ui.R.id.et_text).setText("周末一起爬山吗");
+        SignInFlow.tap(input.findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_positive));
+        RecyclerView added = manager.findViewById(com.pelrotia.matchmaker.R.id.recy_list_text);
+        waitFor(() -> added.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) added.getAdapter()).getData().stream()
+                .anyMatch(item -> "周末一起爬山吗".equals(((com.pelrotia.matchmaker.bean.Info) item).content)));
+
+        ChatActivity chat = openChat(main, "10001");
+        RecyclerView quick = chat.findViewById(com.pelrotia.matchmaker.R.id.recycle_shortcut);
+        waitFor(() -> quick.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) quick.getAdapter()).getData().stream()
+                .anyMatch(item -> "周末一起爬山吗".equals(((com.pelrotia.matchmaker.bean.Info) item).content)));
+    }
+
+    @Test
     public void peerWithNoLastOnlineTimeShowsOffline() throws Exception {
         ChatActivity chat = openChat(startMessagesTab().get(), "10001");
         TextView online = chat.findViewById(com.pelrotia.matchmaker.R.id.tv_online);
