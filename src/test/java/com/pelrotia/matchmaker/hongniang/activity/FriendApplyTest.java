@@ -88,7 +88,7 @@ public class FriendApplyTest {
         AtomicReference<View> row = new AtomicReference<>();
         waitFor(() -> {
             row.set(MessageTabEntriesTest.sessionRow(main, "好友申请"));
-            return row.get() != null;
+            return row.get() != null && row.get().isShown();
         });
         SignInFlow.tap(row.get());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, SignInFlow.waitForStarted(ChatActivity.class)).setup().get();

@@ -201,6 +201,37 @@ public class MessageTabEntriesTest {
         SignInFlow.tap(reply);
     }
 
+    @Test
+    public void intimateTabListsTheUserWhoSentAGift() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800008869", "阿琳");
+        LoginBean giver = SignInFlow.signIn(server, "13800008870", "阿峰");
+        Map<String, Object> gift = new HashMap<>();
+        gift.put("remote_id", me.uid);
+        gift.put("gift_id", "1");
+        gift.put("num", "1");
+        ApiHelper.getGiftService().sendGift(gift).blockingFirst();
+        SignInFlow.signIn(server, "13800008869", "阿琳");
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MomoTabLayout) main.findViewById(com.pelrotia.matchmaker.R.id.tablayout_id)).getTabAt(1).select();
+        RecyclerView.Adapter<?> listed = null;
+        for (int i = 0; i < 300 && (listed == null || listed.getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                for (Fragment page : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                    if (page instanceof com.pelrotia.matchmaker.hongniang.fragment.intimaterelation.IntimateRelationFragment && page.getView() != null) {
+                        listed = ((RecyclerView) page.getView().findViewById(com.pelrotia.xinpei.R.id.recyclerview)).getAdapter();
+                    }
+                }
+            }
+        }
+        assertEquals(1, listed.getItemCount());
+        assertEquals(giver.uid, ((com.pelrotia.matchmaker.hongniang.fragment.intimaterelation.IntimateRelationAdapter) listed).getSessionList().get(0).fromid);
+    }
+
     private LoginBean woman(String phone, String name) throws Exception {
         LoginBean bean = SignInFlow.signIn(server, phone, name);
         Map<String, Object> profile = new HashMap<>();

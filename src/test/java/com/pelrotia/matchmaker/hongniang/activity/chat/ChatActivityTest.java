@@ -219,7 +219,7 @@ public class ChatActivityTest {
                 .put("username", "用户7041").put("sex", "2").put("avatar", "");
         MessageDistributor.getInstance().consumeImPacket(new JSONObject().put("id", "in-r2").put("from", plain.uid).put("to", login.uid)
                 .put("chatType", 1).put("content", content.toString()).toString(), System.currentTimeMillis());
-        waitFor(() -> sessionRow(controller.get(), "你好，我是新来的") != null);
+        waitFor(() -> sessionRow(controller.get(), "你好，我是新来的") != null && sessionRow(controller.get(), "你好，我是新来的").isShown());
         SignInFlow.tap(sessionRow(controller.get(), "你好，我是新来的"));
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup().get();
         waitFor(() -> "用户7041".equals(ReflectionHelpers.getField(chat, "chatTitle")));
