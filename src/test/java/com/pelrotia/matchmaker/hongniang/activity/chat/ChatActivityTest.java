@@ -143,11 +143,12 @@ public class ChatActivityTest {
         LoginBean peer = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
         HiGameKit.saveLoginData(login);
         post(peer.app_token, "applyChangeWx", "action=applyChangeWx&remoteUid=" + login.uid);
+        MainTabActivity main = startMessagesTab().get();
         JSONObject request = new JSONObject().put("_", "msg").put("type", 1).put("displayType", "112").put("contentDes", "0")
                 .put("text", "收到一条交换微信请求，请升级版本后查看").put("username", "阿伟").put("sex", "1").put("avatar", "");
         MessageDistributor.getInstance().consumeImPacket(new JSONObject().put("id", "wx-1").put("from", peer.uid).put("to", login.uid)
                 .put("chatType", 1).put("content", request.toString()).toString(), System.currentTimeMillis());
-        ChatActivity chat = openChat(startMessagesTab().get(), peer.uid);
+        ChatActivity chat = openChat(main, peer.uid);
         waitFor(() -> card(chat, 112) != null);
 
         SignInFlow.tap(card(chat, 112));
