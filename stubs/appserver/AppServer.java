@@ -3224,10 +3224,6 @@ public class AppServer {
                 sent.put("fromId", uid);
                 boolean locked = intimacyLevel(uid, p.get("remote_id")) < 1;
                 sentGifts.add(sent);
-                if (locked && intimacyLevel(uid, p.get("remote_id")) >= 1 && users.containsKey(p.get("remote_id"))) {
-                    pushExchangeCard(uid, p.get("remote_id"));
-                    pushExchangeCard(p.get("remote_id"), uid);
-                }
                 String invite = seatInvites.get(p.get("scene_id") + "/" + uid);
                 if ("11004".equals(p.get("category")) && invite != null) {
                     Map<String, String> seat = new HashMap<>();
@@ -3237,6 +3233,10 @@ public class AppServer {
                 }
                 if (String.valueOf(DATE_GIFT_CATEGORY).equals(p.get("category"))) {
                     openSweetRoom(p.get("scene_id"), uid, p.get("remote_id"));
+                }
+                if (locked && intimacyLevel(uid, p.get("remote_id")) >= 1 && users.containsKey(p.get("remote_id"))) {
+                    pushExchangeCard(uid, p.get("remote_id"));
+                    pushExchangeCard(p.get("remote_id"), uid);
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("balance", balance(uid));
