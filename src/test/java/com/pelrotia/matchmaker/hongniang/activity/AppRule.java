@@ -8,7 +8,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrotia.matchmaker.ActivityLifecycleMonitor;
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
+import com.pelrotia.matchmaker.hongniang.im.beans.Session;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
+import com.pelrotia.matchmaker.hongniang.utils.SessionCacheUtil;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.pelrotia.matchmaker.util.SpUtil;
 import com.talvetra.sodownload.SoDownloadContext;
@@ -21,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Map;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import appserver.AppServer;
@@ -53,6 +57,12 @@ public class AppRule extends ExternalResource {
             }
         }
         ReflectionHelpers.<Map<?, ?>>getField(SoDownloadContext.getInstance(), "items").clear();
+        List<Session> saved = HiGameKit.getApp() == null ? null : SessionDBService.getInstance().getAllSessions();
+        for (Session session : saved == null ? new ArrayList<Session>() : saved) {
+            SessionDBService.getInstance().deleteSessionById(session.sessionid);
+        }
+        HiGameKit.getInstance().fillSessionMap(new ArrayList<Session>());
+        SessionCacheUtil.reset();
         server = AppServer.start();
         VChatRoomHandlerInstance.getInstance().releaseRoom(null);
         HiGameKit.isCalling = false;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
+import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivityTest;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
@@ -92,9 +92,8 @@ public class FriendApplyTest {
         });
         SignInFlow.tap(row.get());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, SignInFlow.waitForStarted(ChatActivity.class)).setup().get();
-        RecyclerView messages = chat.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist);
-        waitFor(() -> laidOut(messages).getChildCount() > 0);
-        SignInFlow.tap(((ViewGroup) messages.getChildAt(messages.getChildCount() - 1)).getChildAt(1));
+        waitFor(() -> ChatActivityTest.card(chat, 13) != null);
+        SignInFlow.tap(ChatActivityTest.card(chat, 13));
         SignInFlow.waitForStarted(ApplyForFriendActivity.class);
     }
 

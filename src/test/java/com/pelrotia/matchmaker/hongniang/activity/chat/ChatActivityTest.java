@@ -258,7 +258,7 @@ public class ChatActivityTest {
         waitFor(() -> !(Boolean) ReflectionHelpers.getField(chat, "followed"));
     }
 
-    private static View card(ChatActivity chat, int type) {
+    public static View card(ChatActivity chat, int type) {
         RecyclerView list = chat.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist);
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -449,6 +449,7 @@ public class ChatActivityTest {
         waitFor(add::isShown);
         ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(add);
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "添加快捷消息"));
         android.app.Dialog input = ShadowDialog.getLatestDialog();
         input.<EditText>findViewById(com.pelrotia.matchmaker.ui.R.id.et_text).setText("周末一起爬山吗");
         SignInFlow.tap(input.findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_positive));
