@@ -143,6 +143,11 @@ public final class PhotonIMClient {
                 msg = "no receiver";
                 toSelf = false;
                 toRoom = false;
+            } else if (isLobbyHeartbeat(message)) {
+                code = CODE_OK;
+                msg = "";
+                toSelf = false;
+                toRoom = false;
             } else {
                 code = CODE_OK;
                 msg = "";
@@ -226,6 +231,17 @@ public final class PhotonIMClient {
         }
         if (receiver != null) {
             receiver.onRecvMessage(message);
+        }
+    }
+
+    private static boolean isLobbyHeartbeat(PhotonIMMessage message) {
+        if (!(message.body instanceof PhotonIMTextBody) || TextUtils.isEmpty(((PhotonIMTextBody) message.body).content)) {
+            return false;
+        }
+        try {
+            return "PI".equals(new JSONObject(((PhotonIMTextBody) message.body).content).optString("_"));
+        } catch (Exception e) {
+            return false;
         }
     }
 

@@ -165,7 +165,7 @@ public class MessageTabEntriesTest {
 
     @Test
     public void secretarySwitchTurnedOnIsShownOnReopening() throws Exception {
-        SignInFlow.signIn(server, "13800008866", "阿秘");
+        woman("13800008866", "阿秘");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -179,6 +179,67 @@ public class MessageTabEntriesTest {
         }
         assertTrue(SignInFlow.received(server, "/v1/api/setUserSecret"));
         assertTrue(openSecretary(main).isChecked());
+    }
+
+    @Test
+    public void anUnansweredMessageWithTheSecretaryOnShowsTheCooldownBar() throws Exception {
+        LoginBean me = woman("13800008867", "阿清");
+        SignInFlow.signIn(server, "13800008868", "阿杰");
+        ApiHelper.getApiService().beforeSendImCheck(me.uid, "在吗", 2, "1", "").blockingFirst();
+        woman("13800008867", "阿清");
+        ApiHelper.getApiService().setUserSecret("robotStatus", 1).blockingFirst();
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        TextView reply = main.findViewById(com.pelrotia.matchmaker.R.id.tv_remove_cool_state);
+        for (int i = 0; i < 300 && !reply.isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("立即回复", reply.getText().toString());
+        SignInFlow.tap(reply);
+    }
+
+    @Test
+    public void intimateTabListsTheUserWhoSentAGift() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800008869", "阿琳");
+        LoginBean giver = SignInFlow.signIn(server, "13800008870", "阿峰");
+        Map<String, Object> gift = new HashMap<>();
+        gift.put("remote_id", me.uid);
+        gift.put("gift_id", "1");
+        gift.put("num", "1");
+        ApiHelper.getGiftService().sendGift(gift).blockingFirst();
+        SignInFlow.signIn(server, "13800008869", "阿琳");
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MomoTabLayout) main.findViewById(com.pelrotia.matchmaker.R.id.tablayout_id)).getTabAt(1).select();
+        RecyclerView.Adapter<?> listed = null;
+        for (int i = 0; i < 300 && (listed == null || listed.getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                for (Fragment page : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                    if (page instanceof com.pelrotia.matchmaker.hongniang.fragment.intimaterelation.IntimateRelationFragment && page.getView() != null) {
+                        listed = ((RecyclerView) page.getView().findViewById(com.pelrotia.xinpei.R.id.recyclerview)).getAdapter();
+                    }
+                }
+            }
+        }
+        assertEquals(1, listed.getItemCount());
+        assertEquals(giver.uid, ((com.pelrotia.matchmaker.hongniang.fragment.intimaterelation.IntimateRelationAdapter) listed).getSessionList().get(0).fromid);
+    }
+
+    private LoginBean woman(String phone, String name) throws Exception {
+        LoginBean bean = SignInFlow.signIn(server, phone, name);
+        Map<String, Object> profile = new HashMap<>();
+        profile.put("userName", name);
+        profile.put("userSex", "2");
+        ApiHelper.getApiService().register(profile).blockingFirst();
+        bean.user.userProfile.sex = "2";
+        HiGameKit.saveLoginData(bean);
+        return bean;
     }
 
     private static MomoSwitchButton openSecretary(MainTabActivity main) throws InterruptedException {
@@ -226,6 +287,11 @@ public class MessageTabEntriesTest {
         assertEquals("[用户8891]", names(contacts, FollowListFragment.class));
         tabs.getTabAt(2).select();
         assertEquals("[用户8891, 用户8893]", names(contacts, FansListFragment.class));
+        for (Fragment page : contacts.getSupportFragmentManager().getFragments()) {
+            if (page.getView() != null && (page instanceof FriendListFragment || page instanceof FollowListFragment || page instanceof FansListFragment)) {
+                assertFalse(page.getView().findViewById(com.pelrotia.matchmaker.R.id.empty_view_text).isShown());
+            }
+        }
     }
 
     private static void follow(String uid) throws InterruptedException {
@@ -255,7 +321,7 @@ public class MessageTabEntriesTest {
         return names.toString();
     }
 
-    private static View sessionRow(MainTabActivity main, String name) {
+    static View sessionRow(MainTabActivity main, String name) {
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (!(tab instanceof MessageFragment)) {
                 continue;
