@@ -69,7 +69,7 @@ public class MineTabTest {
         SignInFlow.signIn(server, "13800006622", "小兰");
         Intent intent = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
-        View row = row(main, "视频设置");
+        View row = MatchmakerCenterTest.mineRow(main, "视频设置");
         SignInFlow.tap(row);
         assertTrue(SignInFlow.received(server, "/v1/api/approveGuide"));
         boolean asked = false;
@@ -91,7 +91,7 @@ public class MineTabTest {
         DownloadServise service = Robolectric.buildService(DownloadServise.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(main, DownloadServise.class), ReflectionHelpers.getField(service, "binder"));
-        SignInFlow.tap(row(main, "版本更新"));
+        SignInFlow.tap(MatchmakerCenterTest.mineRow(main, "版本更新"));
         assertEquals(main.getString(R.string.new_version_downloading_notice), ShadowToast.getTextOfLatestToast());
         Intent bind = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertTrue(bind.getStringExtra("download_url").startsWith(server.url() + "apk/matchmaker-" + AppServer.LATEST_VERSION));
@@ -99,36 +99,5 @@ public class MineTabTest {
         service.onBind(bind);
         DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
-    }
-
-    static View row(MainTabActivity main, String title) throws InterruptedException {
-        RecyclerView rows = main.getCurrentFragment().getView().findViewById(R.id.rv_mine);
-        for (int i = 0; i < 3000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-            for (int j = 0; j < rows.getChildCount(); j++) {
-                if (hasText(rows.getChildAt(j), title)) {
-                    return rows.getChildAt(j);
-                }
-            }
-        }
-        throw new AssertionError("no row " + title);
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

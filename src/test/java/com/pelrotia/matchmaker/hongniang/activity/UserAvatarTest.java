@@ -57,7 +57,7 @@ public class UserAvatarTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE)).setup().get();
-        SignInFlow.tap(MineTabTest.row(main, "视频设置"));
+        SignInFlow.tap(MatchmakerCenterTest.mineRow(main, "视频设置"));
         AtomicReference<TextView> goAvatar = new AtomicReference<>();
         SettingsActivityTest.waitFor(() -> {
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {

@@ -97,7 +97,7 @@ public class VideoJobsTest {
         approve(server, SignInFlow.signIn(server, "13800008821", "小敏"));
         Intent tab = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
-        SignInFlow.tap(MineTabTest.row(main, "视频设置"));
+        SignInFlow.tap(MatchmakerCenterTest.mineRow(main, "视频设置"));
         VideoManageActivity manage = Robolectric.buildActivity(VideoManageActivity.class,
                 SignInFlow.waitForStarted(VideoManageActivity.class)).setup().get();
         SignInFlow.tap(manage.findViewById(R.id.tv_upload_video));
