@@ -106,14 +106,12 @@ public class MineTabTest {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            rows.layout(0, 0, 1080, rows.getMeasuredHeight());
             for (int j = 0; j < rows.getChildCount(); j++) {
                 if (hasText(rows.getChildAt(j), title)) {
                     return rows.getChildAt(j);
                 }
             }
+            rows.scrollBy(0, rows.getHeight() / 2);
         }
         throw new AssertionError("no row " + title);
     }
