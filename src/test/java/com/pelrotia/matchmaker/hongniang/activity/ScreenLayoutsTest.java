@@ -192,7 +192,7 @@ public class ScreenLayoutsTest {
     @Test
     public void albumEditShowsNineCells() throws Exception {
         PersonalProfileEditActivity edit = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
-        SignInFlow.tap(edit.findViewById(R.id.tv_edit_album));
+        SignInFlow.tap(edit.findViewById(R.id.iv_add_photos));
         AlbumEditActivity album = next(edit, AlbumEditActivity.class);
         RecyclerView photos = album.findViewById(R.id.rv_photos);
         layOut(photos);

@@ -23,7 +23,6 @@ import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.versionupdate.NewVersionActivity;
 import com.pelrotia.matchmaker.hongniang.activity.privateperson.PrivateActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.BlankAdapter;
-import com.pelrotia.matchmaker.hongniang.adapter.MineAdapter;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.talvetra.momo.android.view.MomoSwitchButton;
@@ -74,15 +73,7 @@ public class SettingsActivityTest {
     static SettingsActivity openSettings() throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE)).setup().get();
-        RecyclerView list = main.findViewById(R.id.rv_mine);
-        MineAdapter adapter = (MineAdapter) list.getAdapter();
-        int row = 0;
-        while (!"设置".equals(adapter.getData().get(row).title)) {
-            row++;
-        }
-        RecyclerView.ViewHolder holder = ((RecyclerView.Adapter) adapter).createViewHolder(list, adapter.getItemViewType(row));
-        ((RecyclerView.Adapter) adapter).bindViewHolder(holder, row);
-        SignInFlow.tap(holder.itemView);
+        SignInFlow.tap(MineTabTest.row(main, "设置"));
         return Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
