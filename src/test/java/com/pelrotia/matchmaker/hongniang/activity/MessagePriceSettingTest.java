@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CommonDialog;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 import com.pelrotia.matchmaker.hongniang.view.widget.WheelPicker;
@@ -44,7 +46,10 @@ public class MessagePriceSettingTest {
 
     @Test
     public void earnerPicksPricesAndAnswerSwitchOnTheSettingsPageAndFindsThemOnReopening() throws Exception {
-        SignInFlow.signIn(server, "13800005522", "小琳");
+        LoginBean me = SignInFlow.signIn(server, "13800005522", "小琳");
+        RoomSeatApplyTest.post(server, "register", me.app_token, "userName=" + java.net.URLEncoder.encode("小琳", "UTF-8") + "&userSex=2");
+        me.user.userProfile.sex = "2";
+        HiGameKit.saveLoginData(me);
         SettingsActivity settings = SettingsActivityTest.openSettings();
         SignInFlow.tap(settings.findViewById(R.id.setting_message_price));
         Intent page = SignInFlow.waitForStarted(MessagePriceSettingActivity.class);

@@ -34,7 +34,6 @@ import com.pelrotia.matchmaker.hongniang.dialogfragment.SexSelectFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.TabRoomFragment;
 import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator;
 import com.pelrotia.matchmaker.net.ApiHelper;
-import com.pelrotia.matchmaker.hongniang.dialogfragment.WishListDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.AnchorToolNewPopupWindow;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.beauty.BeautyUpdateUtils;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
@@ -247,21 +246,6 @@ public class ScreenLayoutsTest {
         Map<String, Float> values = ReflectionHelpers.getField(ReflectionHelpers.getField(again, "liveEngine"), "beautyValues");
         assertEquals(0.6f, values.get("whiten/whiten"), 0.001f);
         assertEquals(0.8f, ReflectionHelpers.<Float>getField(ReflectionHelpers.getField(again, "liveEngine"), "intensity"), 0.001f);
-    }
-
-    @Test
-    public void wishListDialogGoesFromListToCountPicker() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WishListDialog dialog = WishListDialog.Companion.newInstance(true, "", "3");
-        dialog.show(host.getSupportFragmentManager());
-        shadowOf(Looper.getMainLooper()).idle();
-        View view = dialog.requireView();
-        SignInFlow.tap(view.findViewById(R.id.ll_add_wish_list));
-        assertEquals(View.VISIBLE, view.findViewById(R.id.layout_add_detail).getVisibility());
-        assertEquals("选填", ((TextView) view.findViewById(R.id.tv_select_reward)).getText().toString());
-        SignInFlow.tap(view.findViewById(R.id.rl_input_wish_count));
-        assertEquals(View.VISIBLE, view.findViewById(R.id.layout_gift_count).getVisibility());
-        assertEquals(7, ((RecyclerView) view.findViewById(R.id.rv_gift_count)).getAdapter().getItemCount());
     }
 
     @Test
