@@ -56,6 +56,7 @@ public class AppRule extends ExternalResource {
         server = AppServer.start();
         VChatRoomHandlerInstance.getInstance().releaseRoom(null);
         HiGameKit.isCalling = false;
+        HiGameKit.getInstance().isInMatchingReceive = false;
         HiGameKit.getInstance().isInRoom = false;
         HiGameKit.getInstance().isInSweet = false;
     }
