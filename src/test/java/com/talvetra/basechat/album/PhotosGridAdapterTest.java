@@ -2,12 +2,15 @@ package com.talvetra.basechat.album;
 
 import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.app.Activity;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.pelrotia.matchmaker.bean.Photo;
@@ -31,9 +34,11 @@ public class PhotosGridAdapterTest {
         List<PhotoDirectory> directories = new ArrayList<>();
         directories.add(directory);
         PhotosGridAdapter adapter = new PhotosGridAdapter(RuntimeEnvironment.getApplication(), directories, 9);
-        RecyclerView grid = new RecyclerView(RuntimeEnvironment.getApplication());
-        grid.setLayoutManager(new GridLayoutManager(RuntimeEnvironment.getApplication(), 3));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView grid = new RecyclerView(host);
+        grid.setLayoutManager(new GridLayoutManager(host, 3));
         grid.setAdapter(adapter);
+        host.setContentView(grid);
         tapBadge(grid, 2);
         tapBadge(grid, 0);
         assertEquals(2, adapter.getSelectedCount());
@@ -47,9 +52,7 @@ public class PhotosGridAdapterTest {
     }
 
     private static void tapBadge(RecyclerView grid, int position) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 900, 900);
+        shadowOf(Looper.getMainLooper()).idle();
         SignInFlow.tap(((PhotosGridAdapter.PhotoHolder) grid.findViewHolderForAdapterPosition(position)).badge);
     }
 }
