@@ -166,7 +166,10 @@ public class MessageTabEntriesTest {
 
     @Test
     public void secretarySwitchTurnedOnIsShownOnReopening() throws Exception {
-        SignInFlow.signIn(server, "13800008866", "阿秘");
+        LoginBean me = SignInFlow.signIn(server, "13800008866", "阿秘");
+        RoomSeatApplyTest.post(server, "register", me.app_token, "userName=" + java.net.URLEncoder.encode("阿秘", "UTF-8") + "&userSex=2");
+        me.user.userProfile.sex = "2";
+        HiGameKit.saveLoginData(me);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
