@@ -2,6 +2,7 @@ package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
@@ -72,6 +74,11 @@ public class RoomMenuTest {
         SignInFlow.tap(redBag);
         RoomSeatApplyTest.waitFor(() -> dialog(room.get(), SendRedBagFragment.class) != null);
         View send = dialog(room.get(), SendRedBagFragment.class);
+        RecyclerView conditions = send.findViewById(R.id.rv_condition_list);
+        SignInFlow.tap(conditions.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(conditions.getChildAt(1).findViewById(R.id.tv_condition_name).isEnabled());
+        assertFalse(conditions.getChildAt(0).findViewById(R.id.tv_condition_name).isEnabled());
         ((EditText) send.findViewById(R.id.et_love_num)).setText("30");
         ((EditText) send.findViewById(R.id.et_bag_num)).setText("5");
         SignInFlow.tap(send.findViewById(R.id.tv_submit));
@@ -93,7 +100,7 @@ public class RoomMenuTest {
 
         View packet = again.get().findViewById(com.pelrotia.xinpei.R.id.pag_take_redbag);
         assertEquals(View.VISIBLE, packet.getVisibility());
-        ReflectionHelpers.setField(VChatRoomHandlerInstance.getInstance().getRoomView(), "enterTime", System.currentTimeMillis() - 60_000L);
+        ReflectionHelpers.setField(VChatRoomHandlerInstance.getInstance().getRoomView(), "enterTime", System.currentTimeMillis() - 240_000L);
         SignInFlow.tap(packet);
         RoomSeatApplyTest.waitFor(() -> dialog(again.get(), TakeRedBagFragment.class) != null
                 && ChatGiftPanelTest.withText(dialog(again.get(), TakeRedBagFragment.class), "领取红包") != null);
