@@ -21,6 +21,7 @@ import com.pelrotia.matchmaker.hongniang.activity.AppRule;
 import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
 import com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.recommend.RecommendAdapter;
+import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
@@ -85,6 +86,23 @@ public class HomeListTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonProfilerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("10002", next.getStringExtra("userId"));
+    }
+
+    @Test
+    public void greetButtonOfARowGreetsThatUser() throws Exception {
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        RecyclerView list = null;
+        for (int i = 0; i < 500 && (list == null || list.getChildCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list = activity.findViewById(R.id.rv_list_province_home);
+            Thread.sleep(10);
+        }
+        SignInFlow.tap(list.getChildAt(1).findViewById(R.id.ll_online_icon));
+        for (int i = 0; i < 500 && SessionDBService.getInstance().getSession("msg_10002") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(SessionDBService.getInstance().getSession("msg_10002"));
     }
 
     private static <T> T await(Observable<T> observable) throws InterruptedException {
