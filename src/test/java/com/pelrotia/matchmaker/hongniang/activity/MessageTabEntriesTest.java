@@ -30,6 +30,7 @@ import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
 import com.pelrotia.matchmaker.hongniang.fragment.MessageFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.allmsg.AllMsgFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.SecretaryDialog;
@@ -81,7 +82,18 @@ public class MessageTabEntriesTest {
         }
         assertNotNull(row);
         SignInFlow.tap(row);
-        assertEquals(BeautyGirlSquareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(BeautyGirlSquareActivity.class.getName(), open.getComponent().getClassName());
+        BeautyGirlSquareActivity square = Robolectric.buildActivity(BeautyGirlSquareActivity.class, open).setup().get();
+        RecyclerView girls = square.findViewById(com.pelrotia.matchmaker.R.id.rv_list_beauty_square);
+        View hello = null;
+        for (int i = 0; i < 300 && hello == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            hello = girls.getChildCount() < 2 ? null : girls.getChildAt(1).findViewById(com.pelrotia.matchmaker.R.id.ll_say_hello);
+        }
+        SignInFlow.tap(hello);
+        assertEquals("10001", SignInFlow.waitForStarted(ChatActivity.class).getStringExtra("userProfileId"));
     }
 
     @Test
