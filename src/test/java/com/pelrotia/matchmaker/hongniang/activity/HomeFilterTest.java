@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,8 @@ import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.WithLifeCycleContextWrapper;
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.BeautyGirlFragment;
+import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
+import com.pelrotia.matchmaker.hongniang.view.widget.WheelPicker;
 import com.pelrotia.matchmaker.bean.HomeUserResponse;
 
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +49,7 @@ public class HomeFilterTest {
     }
 
     @Test
-    public void sameProvinceTabOpensTheFilterWithTheListsAgeRange() throws Exception {
+    public void sameProvinceTabOpensTheFilterWithTheListsAgeRangeWhoseSheetPicksANewOne() throws Exception {
         SignInFlow.signIn(server, "13800001122", "阿东");
         MainTabActivity main = homeTab(5);
         for (int i = 0; i < 500 && HiGameKit.getInstance().minAge == -1; i++) {
@@ -56,6 +60,24 @@ public class HomeFilterTest {
         Intent filter = SignInFlow.waitForStarted(SelectionConditionNewActivity.class);
         assertEquals(24, filter.getIntExtra("minAge", -1));
         assertEquals(27, filter.getIntExtra("maxAge", -1));
+
+        CustomSettingItemView age = Robolectric.buildActivity(SelectionConditionNewActivity.class, filter).setup().get()
+                .findViewById(R.id.item_select_age);
+        SignInFlow.tap(age);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+        View sheet = windows.get(windows.size() - 1);
+        WheelPicker from = sheet.findViewById(R.id.picker_tab_0);
+        WheelPicker to = sheet.findViewById(R.id.picker_tab_1);
+        from.setSelectedItemPosition(4);
+        ReflectionHelpers.<WheelPicker.OnWheelChangeListener>getField(from, "wheelChangeListener").onWheelSelected(4);
+        to.setSelectedItemPosition(9);
+        ReflectionHelpers.<WheelPicker.OnWheelChangeListener>getField(to, "wheelChangeListener").onWheelSelected(9);
+        String range = from.getAdapter().getItemText(4) + "~" + to.getAdapter().getItemText(9);
+        SignInFlow.tap(sheet.findViewById(R.id.buttonOk));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(range, age.getRightText());
     }
 
     @Test
