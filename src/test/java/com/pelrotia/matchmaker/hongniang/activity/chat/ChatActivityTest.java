@@ -157,6 +157,7 @@ public class ChatActivityTest {
         AddWecahtActivity set = Robolectric.buildActivity(AddWecahtActivity.class, page).setup().get();
         EditText id = editText(set.getWindow().getDecorView());
         id.setText("ahua_2026");
+        waitFor(() -> set.findViewById(R.id.toolbar_add).isShown());
         SignInFlow.tap(set.findViewById(R.id.toolbar_add).findViewById(com.pelrotia.matchmaker.ui.R.id.tv_tool_right));
         waitFor(set::isFinishing);
 
