@@ -18,6 +18,8 @@ import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.WithLifeCycleContextWrapper;
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.BeautyGirlFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.SameProvinceFragment;
+import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
+import com.pelrotia.matchmaker.hongniang.view.widget.WheelPicker;
 import com.pelrotia.matchmaker.bean.HomeUserResponse;
 import com.pelrotia.matchmaker.hongniang.adapter.ProvinceListAdapter;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +54,7 @@ public class HomeFilterTest {
     }
 
     @Test
-    public void sameProvinceTabOpensTheFilterWithTheListsAgeRange() throws Exception {
+    public void sameProvinceTabOpensTheFilterWithTheListsAgeRangeWhoseSheetPicksANewOne() throws Exception {
         SignInFlow.signIn(server, "13800001122", "阿东");
         MainTabActivity main = homeTab(5);
         for (int i = 0; i < 3000 && HiGameKit.getInstance().minAge == -1; i++) {
@@ -62,6 +65,24 @@ public class HomeFilterTest {
         Intent filter = SignInFlow.waitForStarted(SelectionConditionNewActivity.class);
         assertEquals(24, filter.getIntExtra("minAge", -1));
         assertEquals(27, filter.getIntExtra("maxAge", -1));
+
+        CustomSettingItemView age = Robolectric.buildActivity(SelectionConditionNewActivity.class, filter).setup().get()
+                .findViewById(R.id.item_select_age);
+        SignInFlow.tap(age);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+        View sheet = windows.get(windows.size() - 1);
+        WheelPicker from = sheet.findViewById(R.id.picker_tab_0);
+        WheelPicker to = sheet.findViewById(R.id.picker_tab_1);
+        from.setSelectedItemPosition(4);
+        ReflectionHelpers.<WheelPicker.OnWheelChangeListener>getField(from, "wheelChangeListener").onWheelSelected(4);
+        to.setSelectedItemPosition(9);
+        ReflectionHelpers.<WheelPicker.OnWheelChangeListener>getField(to, "wheelChangeListener").onWheelSelected(9);
+        String range = from.getAdapter().getItemText(4) + "~" + to.getAdapter().getItemText(9);
+        SignInFlow.tap(sheet.findViewById(R.id.buttonOk));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(range, age.getRightText());
     }
 
     @Test

@@ -297,13 +297,11 @@ public class PersonProfilerActivityTest {
     static String text(Object parent, int id) {
         View view = parent instanceof View ? ((View) parent).findViewById(id)
                 : ((android.app.Activity) parent).findViewById(id);
-        return ((TextView) view).getText().toString();
+        return view == null ? null : ((TextView) view).getText().toString();
     }
 
     static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
         return list;
     }
 
