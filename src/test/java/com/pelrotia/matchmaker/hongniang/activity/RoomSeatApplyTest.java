@@ -232,11 +232,7 @@ public class RoomSeatApplyTest {
     private static View panel(RoomActivity room) {
         for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof GiftPanelDialogFragment && ((GiftPanelDialogFragment) fragment).getDialog() != null) {
-                View root = ((GiftPanelDialogFragment) fragment).getDialog().getWindow().getDecorView();
-                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                root.layout(0, 0, 1080, 1920);
-                return root.findViewById(R.id.gift_panel);
+                return ((GiftPanelDialogFragment) fragment).getDialog().getWindow().getDecorView().findViewById(R.id.gift_panel);
             }
         }
         return null;
