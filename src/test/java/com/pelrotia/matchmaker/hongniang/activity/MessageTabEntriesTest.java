@@ -329,12 +329,9 @@ public class MessageTabEntriesTest {
             for (Fragment page : tab.getChildFragmentManager().getFragments()) {
                 if (page instanceof AllMsgFragment && page.getView() != null) {
                     RecyclerView list = page.getView().findViewById(com.pelrotia.xinpei.R.id.recyclerview);
-                    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-                    list.layout(0, 0, 1080, list.getMeasuredHeight());
                     for (int i = 0; i < list.getChildCount(); i++) {
                         TextView title = list.getChildAt(i).findViewById(com.pelrotia.matchmaker.R.id.tv_name);
-                        if (title != null && name.contentEquals(title.getText())) {
+                        if (title != null && name.contentEquals(title.getText()) && title.isShown()) {
                             return list.getChildAt(i);
                         }
                     }
