@@ -291,6 +291,10 @@ public class ScreenLayoutsTest {
 
     @Test
     public void roomListFillsItsTab() throws Exception {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("title", "恋爱星球");
+        fields.put("mode", "superLove");
+        ApiHelper.getApiService().creatRoomFields(fields).blockingFirst();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TabRoomFragment tab = new TabRoomFragment();
         Bundle args = new Bundle();

@@ -311,9 +311,7 @@ public class SweetRoomTest {
     private static View dateButton(RecyclerView rows) {
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             rows.scrollToPosition(i);
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
+            shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
             View button = row == null ? null : row.itemView.findViewById(R.id.tv_call_buyroom);
             if (button != null && button.getVisibility() == View.VISIBLE) {
