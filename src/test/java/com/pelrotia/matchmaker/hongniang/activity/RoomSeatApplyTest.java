@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -45,7 +46,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -205,6 +208,29 @@ public class RoomSeatApplyTest {
             Thread.sleep(10);
         }
         assertEquals(View.GONE, again.findViewById(R.id.iv_first_recharge1).getVisibility());
+    }
+
+    @Test
+    public void twoMembersOfTheMakerRoomSeeEachOthersMessagesAndABlankOneIsRefused() throws Exception {
+        RoomActivity room = enterRoomOf("13800007018");
+        String roomId = room.getIntent().getStringExtra("room_id");
+        post(server, "tasks", owner.app_token, "action=enterRoom&roomId=" + roomId);
+        EditText input = room.findViewById(com.pelrotia.xinpei.R.id.ed_room_text);
+        input.setText("  ");
+        SignInFlow.tap(room.findViewById(com.pelrotia.xinpei.R.id.btn_sendMessage));
+        input.setText("红娘好");
+        SignInFlow.tap(room.findViewById(com.pelrotia.xinpei.R.id.btn_sendMessage));
+        View messages = room.findViewById(com.pelrotia.xinpei.R.id.rv_im_message);
+        waitFor(() -> ChatGiftPanelTest.withText(messages, "红娘好") != null);
+        List<String> chat = server.takeImPackets(owner.uid).stream()
+                .filter(packet -> packet.contains("\\\"_\\\":\\\"msg\\\"")).collect(Collectors.toList());
+        assertEquals(1, chat.size());
+        assertEquals("红娘好", new JSONObject(new JSONObject(chat.get(0)).getString("content")).getString("text"));
+
+        postTo(server, "im/room", owner.app_token, "from=" + owner.uid + "&to=" + roomId
+                + "&content=" + URLEncoder.encode("{\"_\":\"msg\",\"username\":\"红娘\",\"text\":\"欢迎小美\"}", "UTF-8"));
+        handOverImPackets();
+        waitFor(() -> ChatGiftPanelTest.withText(messages, "欢迎小美") != null);
     }
 
     private RoomActivity enterRoomOf(String ownerPhone) throws Exception {

@@ -80,6 +80,10 @@ class HnIMMessageReceiver implements PhotonIMClient.PhotonIMMessageReceiver {
             ((RoomEventHandler) room.getEventHandler()).onRoomMessage(message.to, event);
             return;
         }
+        if ("msg".equals(extras.optString("_")) && TextUtils.equals(message.to, RoomSocketManager.getInstance().getRoomId())) {
+            EventBus.getDefault().post(event);
+            return;
+        }
         MomMessage momMessage = new MomMessage();
         momMessage.setAction("msg");
         momMessage.setMsgId(message.id);

@@ -22,6 +22,10 @@ public class RoomSocketManager {
         return INSTANCE;
     }
 
+    public synchronized String getRoomId() {
+        return roomId;
+    }
+
     public synchronized void reconnect(String roomId, int serverType) {
         if (TextUtils.isEmpty(roomId)) {
             return;

@@ -8,6 +8,7 @@ import com.pelrotia.matchmaker.bean.EmptyRoomBean;
 import com.pelrotia.matchmaker.bean.RoomResponse;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.mvp.room.contract.RoomContract;
+import com.pelrotia.matchmaker.hongniang.socket.room.HnImRoomManager;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 import com.pelrotia.matchmaker.net.httpimpl.IBaseRoomHttp;
@@ -135,7 +136,7 @@ public class RoomPresenterImpl implements RoomContract.Presenter {
         params.put("source", fromSource);
         params.put("reason", reason);
         params.put("clientTime", String.valueOf(System.currentTimeMillis()));
-        roomManager.enterRoom(params, null, new Answer() {
+        roomManager.enterRoom(params, new HnImRoomManager(), new Answer() {
             @Override
             public void callbackOb(int code, String msg, String data) {
                 view.dismissLoading();
