@@ -453,6 +453,7 @@ public class ChatActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "添加快捷消息"));
         android.app.Dialog input = ShadowDialog.getLatestDialog();
         input.<EditText>findViewById(com.pelrotia.matchmaker.ui.R.id.et_text).setText("周末一起爬山吗");
+        ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(input.findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_positive));
         RecyclerView added = manager.findViewById(com.pelrotia.matchmaker.R.id.recy_list_text);
         waitFor(() -> added.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) added.getAdapter()).getData().stream()
