@@ -110,6 +110,8 @@ public class MessageTabEntriesTest {
             Thread.sleep(10);
             row = sessionRow(main, "喜欢我的人");
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        row = sessionRow(main, "喜欢我的人");
         assertNotNull(row);
         SignInFlow.tap(row);
         Intent likeMe = shadowOf(main).getNextStartedActivity();
