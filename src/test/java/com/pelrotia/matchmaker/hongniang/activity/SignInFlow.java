@@ -97,7 +97,9 @@ public final class SignInFlow {
 
     /** Taps {@code view} as a finger would: fails unless it and each of its parents are shown with a size on the laid-out screen. */
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.isLayoutRequested()) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         for (View shown = view; shown != null; shown = shown.getParent() instanceof View ? (View) shown.getParent() : null) {
             if (!shown.isShown() || shown.getWidth() == 0 || shown.getHeight() == 0) {
                 throw new AssertionError("can't be tapped: " + name(view) + ", as " + name(shown) + " is "
