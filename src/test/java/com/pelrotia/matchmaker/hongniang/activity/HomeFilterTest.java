@@ -20,6 +20,7 @@ import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.BeautyGirlFragmen
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.SameProvinceFragment;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 import com.pelrotia.matchmaker.hongniang.view.widget.WheelPicker;
+import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.pelrotia.matchmaker.bean.HomeUserResponse;
 import com.pelrotia.matchmaker.hongniang.adapter.ProvinceListAdapter;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
@@ -116,6 +117,7 @@ public class HomeFilterTest {
         }
         assertEquals(Collections.singletonList("10001"), shown);
 
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(select);
         Intent reopened = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(24, reopened.getIntExtra("minAge", -1));

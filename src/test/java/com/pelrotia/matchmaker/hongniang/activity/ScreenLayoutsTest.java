@@ -229,6 +229,7 @@ public class ScreenLayoutsTest {
         BeforVideoRoomActiviy preview = next(settings, BeforVideoRoomActiviy.class);
         assertTrue(SignInFlow.received(server, "/v1/api/getMirrorEffect"));
         SignInFlow.tap(preview.findViewById(R.id.lin_beauty));
+        shadowOf(Looper.getMainLooper()).idle();
         AnchorToolNewPopupWindow panel = ReflectionHelpers.getField(preview, "beautyDialog");
         BeautyUpdateUtils.INSTANCE.putEntityByType(panel.getBeautyUpdates(), 0, "1", "whiten", 0.6f);
         BeautyUpdateUtils.INSTANCE.putEntityByType(panel.getBeautyUpdates(), 3, "7", "Filter_07", 0.8f);
