@@ -292,6 +292,10 @@ public class ScreenLayoutsTest {
 
     @Test
     public void roomListFillsItsTab() throws Exception {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("title", "超级相亲房");
+        fields.put("mode", "superLove");
+        ApiHelper.getApiService().creatRoomFields(fields).blockingFirst();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TabRoomFragment tab = new TabRoomFragment();
         Bundle args = new Bundle();
