@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrotia.matchmaker.ActivityLifecycleMonitor;
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.im.beans.Session;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
@@ -63,6 +64,7 @@ public class AppRule extends ExternalResource {
         }
         HiGameKit.getInstance().fillSessionMap(new ArrayList<Session>());
         SessionCacheUtil.reset();
+        ReflectionHelpers.setStaticField(MessageDistributor.class, "INSTANCE", null);
         server = AppServer.start();
         VChatRoomHandlerInstance.getInstance().releaseRoom(null);
         HiGameKit.isCalling = false;
