@@ -203,6 +203,7 @@ public class FamilyJobsTest {
         for (String text : new String[]{"大家好", "今晚一起做任务"}) {
             panel.inputEditText.setText(text);
             SignInFlow.tap(panel.findViewById(R.id.iv_input_btn_send));
+            shadowOf(Looper.getMainLooper()).idle();
         }
         RecyclerView messages = chat.findViewById(R.id.recyclerview_msglist);
         for (int i = 0; i < 50; i++) {

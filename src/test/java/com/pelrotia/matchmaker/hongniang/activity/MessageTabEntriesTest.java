@@ -337,6 +337,11 @@ public class MessageTabEntriesTest {
                             return list.getChildAt(i);
                         }
                     }
+                    if (list.canScrollVertically(1)) {
+                        list.scrollBy(0, list.getHeight() / 2);
+                    } else {
+                        list.scrollToPosition(0);
+                    }
                 }
             }
         }
