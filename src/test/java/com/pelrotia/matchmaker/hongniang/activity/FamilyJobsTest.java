@@ -66,6 +66,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import appserver.AppServer;
@@ -200,7 +203,8 @@ public class FamilyJobsTest {
         Intent intent = SignInFlow.waitForStarted(FamilyChatActivity.class);
         FamilyChatActivity chat = Robolectric.buildActivity(FamilyChatActivity.class, intent).setup().get();
         FamilyInputPanel panel = chat.findViewById(R.id.family_chat_input_panel);
-        for (String text : new String[]{"大家好", "今晚一起做任务"}) {
+        String[] sent = {"周末一起爬山", "今晚一起做任务"};
+        for (String text : sent) {
             panel.inputEditText.setText(text);
             SignInFlow.tap(panel.findViewById(R.id.iv_input_btn_send));
             shadowOf(Looper.getMainLooper()).idle();
@@ -210,12 +214,24 @@ public class FamilyJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
-        assertEquals(2, messages.getAdapter().getItemCount());
+        assertEquals(Arrays.asList(sent), contents((FamilyMessageAdapter) messages.getAdapter()));
 
         FamilyChatActivity again = Robolectric.buildActivity(FamilyChatActivity.class, intent).setup().get();
         RecyclerView history = again.findViewById(R.id.recyclerview_msglist);
-        waitFor(() -> history.getAdapter().getItemCount() == 2);
-        assertEquals("今晚一起做任务", ((FamilyMessageAdapter) history.getAdapter()).getMessage(1).getContent());
+        waitFor(() -> contents((FamilyMessageAdapter) history.getAdapter()).size() == 2);
+        assertEquals(Arrays.asList(sent), contents((FamilyMessageAdapter) history.getAdapter()));
+    }
+
+    /** The messages of this test that the chat lists (history of earlier tests' chats left aside). */
+    private static List<String> contents(FamilyMessageAdapter adapter) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            String text = adapter.getMessage(i).getContent();
+            if ("周末一起爬山".equals(text) || "今晚一起做任务".equals(text)) {
+                texts.add(text);
+            }
+        }
+        return texts;
     }
 
     @Test
