@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import com.pelrotia.matchmaker.bean.RoomResponse;
 import com.pelrotia.matchmaker.hongniang.socket.room.HnImRoomManager;
+import com.pelrotia.matchmaker.util.NumberUtils;
 import com.talvetra.baseroom.callback.ResultCallback;
 import com.talvetra.baseroom.callback.RoomHttpCallback;
 import com.talvetra.baseroom.gift.bean.SendGiftInfoBean;
@@ -152,21 +153,13 @@ public class RoomManager extends RoomHandler {
                     connectMedia(false, true);
                 }
                 if (this.imManager instanceof HnImRoomManager) {
-                    ((HnImRoomManager) this.imManager).reconnect(roomId, serverTypeNumber());
+                    ((HnImRoomManager) this.imManager).reconnect(roomId, NumberUtils.toInt(serverType));
                 }
             }
             if (callback != null) {
                 deliver(callback, code, msg, data);
             }
         }));
-    }
-
-    private int serverTypeNumber() {
-        try {
-            return Integer.parseInt(serverType);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     public void exitRoom(Map<String, ?> params, RoomHttpCallback callback) {
