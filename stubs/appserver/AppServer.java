@@ -3045,13 +3045,7 @@ public class AppServer {
         content.put("username", title);
         content.put("sex", String.valueOf(profile.get("sex")));
         content.put("avatar", profile.get("avatar"));
-        Map<String, Object> packet = new LinkedHashMap<>();
-        packet.put("id", "im-" + System.nanoTime());
-        packet.put("from", from);
-        packet.put("to", to);
-        packet.put("chatType", 1);
-        packet.put("content", gson.toJson(content));
-        listOf(imPackets, to).add(gson.toJson(packet));
+        pushIm(from, to, content);
     }
 
     private void pushFriendRequest(String to, String from) {
@@ -3065,13 +3059,7 @@ public class AppServer {
         content.put("username", "好友申请");
         content.put("avatar", "");
         content.put("ext", gson.toJson(ext));
-        Map<String, Object> packet = new LinkedHashMap<>();
-        packet.put("id", "im-" + System.nanoTime());
-        packet.put("from", FRIEND_APPLY_SESSION);
-        packet.put("to", to);
-        packet.put("chatType", 1);
-        packet.put("content", gson.toJson(content));
-        listOf(imPackets, to).add(gson.toJson(packet));
+        pushIm(FRIEND_APPLY_SESSION, to, content);
     }
 
     private void pushExchangeCard(String to, String from) {
@@ -3089,25 +3077,13 @@ public class AppServer {
         content.put("sex", profile.get("sex"));
         content.put("avatar", profile.get("avatar"));
         content.put("ext", gson.toJson(ext));
-        Map<String, Object> packet = new LinkedHashMap<>();
-        packet.put("id", "im-" + System.nanoTime());
-        packet.put("from", from);
-        packet.put("to", to);
-        packet.put("chatType", 1);
-        packet.put("content", gson.toJson(content));
-        listOf(imPackets, to).add(gson.toJson(packet));
+        pushIm(from, to, content);
     }
 
     private void pushRoomEvent(String to, String roomId, Map<String, Object> event) {
         event.put("_", "event");
         event.put("roomid", roomId);
-        Map<String, Object> packet = new LinkedHashMap<>();
-        packet.put("id", "im-" + System.nanoTime());
-        packet.put("from", roomId);
-        packet.put("to", to);
-        packet.put("chatType", 1);
-        packet.put("content", gson.toJson(event));
-        listOf(imPackets, to).add(gson.toJson(packet));
+        pushIm(roomId, to, event);
     }
 
     /** The IM server's room relay: a chat message sent to a room reaches its other members. */
@@ -3268,7 +3244,7 @@ public class AppServer {
                 call.put("talkStart", System.currentTimeMillis());
                 if ("callVideo".equals(call.get("type"))) {
                     Map<String, Object> confirmed = callEvent(uid, 9030, call);
-                    pushCallEvent(uid, String.valueOf(call.get("from")), confirmed);
+                    pushIm(uid, String.valueOf(call.get("from")), confirmed);
                 }
                 if ("callVoice".equals(call.get("type"))) {
                     pushVoiceRoom(call);
@@ -3288,7 +3264,7 @@ public class AppServer {
                 Map<String, Object> enter = callEvent(uid, 9043, call);
                 enter.put("roomid", call.get("roomId"));
                 enter.put("dataString", "{}");
-                pushCallEvent(uid, String.valueOf(call.get("to")), enter);
+                pushIm(uid, String.valueOf(call.get("to")), enter);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("roomId", call.get("roomId"));
                 return ok(data);
@@ -3515,7 +3491,8 @@ public class AppServer {
         return event;
     }
 
-    private void pushCallEvent(String from, String to, Map<String, Object> event) {
+    /** An IM packet from {@code from} to {@code to}, kept for the receiver's IM client. */
+    private void pushIm(String from, String to, Map<String, Object> event) {
         Map<String, Object> packet = new LinkedHashMap<>();
         packet.put("id", "im-" + System.nanoTime());
         packet.put("from", from);
