@@ -189,8 +189,11 @@ public class VideoJobsTest {
 
     private static void pick(VideoUploadActivity upload, File video) throws Exception {
         SignInFlow.tap(upload.findViewById(R.id.tv_upload_video));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
+        // Screens may start others for a result while the main looper idles; the picker is the one with a pick action.
+        Intent picker;
+        do {
+            picker = shadowOf(upload).getNextStartedActivityForResult().intent;
+        } while (!Intent.ACTION_GET_CONTENT.equals(picker.getAction()) && !Intent.ACTION_PICK.equals(picker.getAction()));
         shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
     }
 
