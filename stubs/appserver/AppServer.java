@@ -3451,25 +3451,11 @@ public class AppServer {
     /** The IM event a video caller's client sends its callee (VideoCallSendCall.sendImMessage), relayed to the callee. */
     private void pushVideoInvitation(Map<String, Object> call) {
         String from = String.valueOf(call.get("from"));
-        Map<String, Object> profile = map(users.get(from).get("userProfile"));
-        Map<String, Object> event = new LinkedHashMap<>();
-        event.put("_", "event");
-        event.put("eventid", 9029);
-        event.put("callTraceId", call.get("callTraceId"));
-        event.put("avatar", profile.get("avatar"));
-        event.put("sex", String.valueOf(profile.get("sex")));
-        event.put("name", profile.get("userName"));
-        event.put("age", String.valueOf(profile.get("age")));
+        Map<String, Object> event = callEvent(from, 9029, call);
         event.put("entranceType", 2);
-        event.put("senderID", profile.get("userName"));
+        event.put("senderID", map(users.get(from).get("userProfile")).get("userName"));
         event.put("fromSource", "3");
-        Map<String, Object> packet = new LinkedHashMap<>();
-        packet.put("id", "im-" + System.nanoTime());
-        packet.put("from", from);
-        packet.put("to", call.get("to"));
-        packet.put("chatType", 1);
-        packet.put("content", gson.toJson(event));
-        listOf(imPackets, String.valueOf(call.get("to"))).add(gson.toJson(packet));
+        pushIm(from, String.valueOf(call.get("to")), event);
         String target = "goto://Couple_Present_Protocel?remoteUid=" + urlEncode(from)
                 + "&callTraceId=" + urlEncode(call.get("callTraceId"))
                 + "&sender=" + urlEncode(from)
