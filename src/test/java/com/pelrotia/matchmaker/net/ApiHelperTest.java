@@ -3,7 +3,7 @@ package com.pelrotia.matchmaker.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 
 import android.os.Looper;
 
@@ -83,13 +83,5 @@ public class ApiHelperTest {
         assertTrue(error.get() instanceof ApiException);
         assertEquals(AppServer.BAD_SMS_CODE, ((ApiException) error.get()).getCode());
         assertEquals("验证码错误", ((ApiException) error.get()).getDisplayMessage());
-    }
-
-    private static void waitFor(AtomicReference<?> value) throws InterruptedException {
-        for (int i = 0; i < 3000 && value.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull(value.get());
     }
 }

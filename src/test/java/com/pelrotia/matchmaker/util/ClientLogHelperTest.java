@@ -1,12 +1,10 @@
 package com.pelrotia.matchmaker.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import com.pelrotia.matchmaker.GameApplication;
 import com.pelrotia.matchmaker.bean.LoginBean;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
 
@@ -65,13 +62,5 @@ public class ClientLogHelperTest {
         try (Cursor cursor = db.rawQuery("SELECT is_upload FROM log_info_list WHERE content = ?", new String[]{content})) {
             return cursor.moveToFirst() ? cursor.getInt(0) : -1;
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -58,30 +58,30 @@ public class CreateRoomTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         SignInFlow.tap(main.getCurrentFragment().getView().findViewById(R.id.iv_create_room));
-        RoomSeatApplyTest.waitFor(() -> createDialog(main) != null);
+        SignInFlow.waitFor(() -> createDialog(main) != null);
         SignInFlow.tap(createDialog(main).findViewById(R.id.ll_voice_room));
         Intent create = SignInFlow.waitForStarted(CreateVoiceRoomActivity.class);
         CreateVoiceRoomActivity form = Robolectric.buildActivity(CreateVoiceRoomActivity.class, create).setup().get();
         EditText name = form.findViewById(R.id.ed_room_name);
-        RoomSeatApplyTest.waitFor(() -> "用户7101的相亲房".equals(name.getText().toString()));
+        SignInFlow.waitFor(() -> "用户7101的相亲房".equals(name.getText().toString()));
         name.setText("周末相亲局");
         SignInFlow.tap(form.findViewById(R.id.btn_create_room));
 
         Intent started = SignInFlow.waitForStarted(CommonRoomActivity.class);
         assertEquals("30002", started.getStringExtra("room_id"));
         ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class, started).setup();
-        RoomSeatApplyTest.waitFor(() -> server.roomMembers("30002").contains(login.uid) && VChatRoomHandlerInstance.getInstance().getRoomView() != null);
+        SignInFlow.waitFor(() -> server.roomMembers("30002").contains(login.uid) && VChatRoomHandlerInstance.getInstance().getRoomView() != null);
         ((EditText) room.get().findViewById(com.pelrotia.xinpei.R.id.ed_room_text)).setText("欢迎来玩");
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.btn_sendMessage));
-        RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(room.get().findViewById(com.pelrotia.xinpei.R.id.rv_im_message), "欢迎来玩") != null);
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(room.get().findViewById(com.pelrotia.xinpei.R.id.rv_im_message), "欢迎来玩") != null);
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
-        RoomSeatApplyTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(com.pelrotia.xinpei.R.id.tv_room_close) != null);
+        SignInFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(com.pelrotia.xinpei.R.id.tv_room_close) != null);
         SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(com.pelrotia.xinpei.R.id.tv_room_close));
-        RoomSeatApplyTest.waitFor(() -> room.get().isFinishing() && !server.roomMembers("30002").contains(login.uid));
+        SignInFlow.waitFor(() -> room.get().isFinishing() && !server.roomMembers("30002").contains(login.uid));
         room.pause().stop().destroy();
 
         SignInFlow.tap(main.getCurrentFragment().getView().findViewById(R.id.iv_create_room));
-        RoomSeatApplyTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        SignInFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你的房间还未解散，不可再次创建房间") != null);
     }
 

@@ -2,7 +2,7 @@ package com.pelrotia.matchmaker.hongniang.activity;
 
 import static com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivityTest.laidOut;
 import static com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivityTest.text;
-import static com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivityTest.waitFor;
+import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

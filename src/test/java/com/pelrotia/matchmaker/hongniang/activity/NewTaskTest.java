@@ -1,8 +1,8 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 
 import android.os.Looper;
 import android.view.View;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
 
@@ -68,13 +67,5 @@ public class NewTaskTest {
         SignInFlow.tap(main.findViewById(R.id.fl_new_task));
         shadowOf(Looper.getMainLooper()).idle();
         return (NewTaskFragment) main.getCurrentFragment().getChildFragmentManager().findFragmentByTag("2");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

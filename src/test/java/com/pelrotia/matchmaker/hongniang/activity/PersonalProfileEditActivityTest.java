@@ -1,10 +1,10 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
 import android.os.Looper;
-import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -177,13 +177,5 @@ public class PersonalProfileEditActivityTest {
                 SignInFlow.waitForStarted(BlindDateConditionActivity.class)).setup().get();
         waitFor(() -> "22~30".equals(((CustomSettingItemView) conditions.findViewById(R.id.blind_age)).getRightText()));
         assertEquals("160以上", ((CustomSettingItemView) conditions.findViewById(R.id.blind_height)).getRightText());
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -77,11 +77,11 @@ public class RoomMenuTest {
         int balance = server.balance(me.uid);
 
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_room_share));
-        RoomSeatApplyTest.waitFor(() -> dialog(room.get(), MoreDialog.class) != null);
+        SignInFlow.waitFor(() -> dialog(room.get(), MoreDialog.class) != null);
         View redBag = dialog(room.get(), MoreDialog.class).findViewById(R.id.tv_love_red_bag);
         assertEquals(View.VISIBLE, redBag.getVisibility());
         SignInFlow.tap(redBag);
-        RoomSeatApplyTest.waitFor(() -> dialog(room.get(), SendRedBagFragment.class) != null);
+        SignInFlow.waitFor(() -> dialog(room.get(), SendRedBagFragment.class) != null);
         View send = dialog(room.get(), SendRedBagFragment.class);
         RecyclerView conditions = send.findViewById(R.id.rv_condition_list);
         SignInFlow.tap(conditions.getChildAt(1));
@@ -94,7 +94,7 @@ public class RoomMenuTest {
         assertEquals("爱心总额最少50爱心哦", ShadowToast.getTextOfLatestToast());
         ((EditText) send.findViewById(R.id.et_love_num)).setText("60");
         SignInFlow.tap(send.findViewById(R.id.tv_submit));
-        RoomSeatApplyTest.waitFor(() -> "红包发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        SignInFlow.waitFor(() -> "红包发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(balance - 60, server.balance(me.uid));
         room.pause().stop().destroy();
         VChatRoomHandlerInstance.getInstance().releaseRoom(null);
@@ -102,26 +102,26 @@ public class RoomMenuTest {
         LoginBean other = SignInFlow.signIn(server, "13800007203", "阿亮");
         ActivityController<CommonRoomActivity> again = enter(roomId, "voice");
         SignInFlow.tap(again.get().findViewById(com.pelrotia.xinpei.R.id.iv_room_share));
-        RoomSeatApplyTest.waitFor(() -> dialog(again.get(), MoreDialog.class) != null);
+        SignInFlow.waitFor(() -> dialog(again.get(), MoreDialog.class) != null);
         SignInFlow.tap(dialog(again.get(), MoreDialog.class).findViewById(R.id.tv_love_red_bag));
-        RoomSeatApplyTest.waitFor(() -> "当前房间还有红包在发放哦~".equals(ShadowToast.getTextOfLatestToast()));
+        SignInFlow.waitFor(() -> "当前房间还有红包在发放哦~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(balance, server.balance(other.uid));
 
         View packet = again.get().findViewById(com.pelrotia.xinpei.R.id.pag_take_redbag);
         assertEquals(View.VISIBLE, packet.getVisibility());
         ReflectionHelpers.setField(VChatRoomHandlerInstance.getInstance().getRoomView(), "enterTime", System.currentTimeMillis() - 240_000L);
         SignInFlow.tap(packet);
-        RoomSeatApplyTest.waitFor(() -> dialog(again.get(), TakeRedBagFragment.class) != null
+        SignInFlow.waitFor(() -> dialog(again.get(), TakeRedBagFragment.class) != null
                 && ChatGiftPanelTest.withText(dialog(again.get(), TakeRedBagFragment.class), "领取红包") != null);
         SignInFlow.tap(dialog(again.get(), TakeRedBagFragment.class).findViewById(R.id.rl_redbag_take_status));
-        RoomSeatApplyTest.waitFor(() -> "红包领取成功！".equals(ShadowToast.getTextOfLatestToast()));
+        SignInFlow.waitFor(() -> "红包领取成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(balance + 12, server.balance(other.uid));
 
         SignInFlow.tap(packet);
-        RoomSeatApplyTest.waitFor(() -> dialog(again.get(), TakeRedBagFragment.class) != null
+        SignInFlow.waitFor(() -> dialog(again.get(), TakeRedBagFragment.class) != null
                 && ChatGiftPanelTest.withText(dialog(again.get(), TakeRedBagFragment.class), "该红包已领取") != null);
         SignInFlow.tap(dialog(again.get(), TakeRedBagFragment.class).findViewById(R.id.rl_redbag_take_status));
-        RoomSeatApplyTest.waitFor(() -> dialog(again.get(), TakeRedBagFragment.class) == null);
+        SignInFlow.waitFor(() -> dialog(again.get(), TakeRedBagFragment.class) == null);
         assertEquals(balance + 12, server.balance(other.uid));
         again.pause().stop().destroy();
     }
@@ -134,11 +134,11 @@ public class RoomMenuTest {
         ActivityController<CommonRoomActivity> room = enter(roomId, "voice");
 
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
-        RoomSeatApplyTest.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
+        SignInFlow.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
         View menu = dialog(room.get(), RoomMenuDialog.class);
         assertEquals(View.VISIBLE, menu.findViewById(R.id.ll_admin).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.ll_user_old).getVisibility());
-        RoomSeatApplyTest.waitFor(() -> {
+        SignInFlow.waitFor(() -> {
             menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             menu.layout(0, 0, 1080, 1920);
             return ChatGiftPanelTest.withText(menu, "多人视频") != null;
@@ -160,9 +160,9 @@ public class RoomMenuTest {
         ActivityController<CommonRoomActivity> room = enter(roomId, "voice");
 
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
-        RoomSeatApplyTest.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
+        SignInFlow.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
         SignInFlow.tap(dialog(room.get(), RoomMenuDialog.class).findViewById(com.pelrotia.xinpei.R.id.tv_room_close));
-        RoomSeatApplyTest.waitFor(() -> room.get().isFinishing() && !server.roomMembers(roomId).contains(me.uid));
+        SignInFlow.waitFor(() -> room.get().isFinishing() && !server.roomMembers(roomId).contains(me.uid));
         room.pause().stop().destroy();
         assertFalse(HiGameKit.getInstance().isInRoom);
     }
@@ -183,7 +183,7 @@ public class RoomMenuTest {
             input.setText("你好" + mode);
             SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.btn_sendMessage));
             View messages = room.get().findViewById(com.pelrotia.xinpei.R.id.rv_im_message);
-            RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(messages, "你好" + mode) != null);
+            SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(messages, "你好" + mode) != null);
             List<String> sent = server.takeImPackets(other.uid);
             assertEquals(1, sent.size());
             assertEquals("你好" + mode, new JSONObject(new JSONObject(sent.get(0)).getString("content")).getString("text"));
@@ -191,11 +191,11 @@ public class RoomMenuTest {
             RoomSeatApplyTest.postTo(server, "im/room", other.app_token, "from=" + other.uid + "&to=" + roomId
                     + "&content=" + URLEncoder.encode("{\"_\":\"msg\",\"username\":\"阿亮\",\"text\":\"欢迎\"}", "UTF-8"));
             handOverImPackets(me.uid);
-            RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(messages, "欢迎") != null);
+            SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(messages, "欢迎") != null);
             if ("superAuction".equals(mode)) {
                 RoomSeatApplyTest.post(server, "createPacket", owner.app_token, "roomId=" + roomId + "&amount=60&count=5&conditionCount=0");
                 handOverImPackets(me.uid);
-                RoomSeatApplyTest.waitFor(() -> room.get().findViewById(com.pelrotia.xinpei.R.id.pag_take_redbag).isShown());
+                SignInFlow.waitFor(() -> room.get().findViewById(com.pelrotia.xinpei.R.id.pag_take_redbag).isShown());
                 assertTrue(server.takeImPackets(other.uid).get(0).contains("9019"));
             }
             room.pause().stop().destroy();
@@ -227,43 +227,43 @@ public class RoomMenuTest {
         assertEquals("date", ((EditText) rename.findViewById(R.id.ed_room_name)).getText().toString());
         ((EditText) rename.findViewById(R.id.ed_room_name)).setText("周末约会");
         SignInFlow.tap(rename.findViewById(R.id.tv_enter_room));
-        RoomSeatApplyTest.waitFor(() -> rename.isFinishing() && "周末约会".equals(server.room(roomId).get("title")));
+        SignInFlow.waitFor(() -> rename.isFinishing() && "周末约会".equals(server.room(roomId).get("title")));
 
         RecyclerView online = room.get().findViewById(com.pelrotia.xinpei.R.id.rv_online);
-        RoomSeatApplyTest.waitFor(() -> online.getChildCount() == 2);
+        SignInFlow.waitFor(() -> online.getChildCount() == 2);
         for (String item : new String[]{"设为主持", "解除主持"}) {
             ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
             SignInFlow.tap(online.getChildAt(server.roomMembers(roomId).indexOf(member.uid)));
             pickFromCard(room.get(), item);
-            RoomSeatApplyTest.waitFor(() -> ((List<?>) server.room(roomId).get("managers")).contains(member.uid) == item.equals("设为主持"));
+            SignInFlow.waitFor(() -> ((List<?>) server.room(roomId).get("managers")).contains(member.uid) == item.equals("设为主持"));
             assertTrue(dialog(room.get(), ProfileCardDialog.class).isShown());
             dialogFragment(room.get(), ProfileCardDialog.class).getDialog().onBackPressed();
-            RoomSeatApplyTest.waitFor(() -> dialog(room.get(), ProfileCardDialog.class) == null);
+            SignInFlow.waitFor(() -> dialog(room.get(), ProfileCardDialog.class) == null);
         }
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.tv_room_close));
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认退出")));
         TextView users = ReflectionHelpers.<ActivityRoomBuySuperBinding>getField(room.get().getSupportFragmentManager()
                 .findFragmentById(R.id.fl_container_fragment), "bind").tvEndUserCount;
-        RoomSeatApplyTest.waitFor(() -> room.get().findViewById(R.id.end_layout).isShown() && "2 人".contentEquals(users.getText()));
+        SignInFlow.waitFor(() -> room.get().findViewById(R.id.end_layout).isShown() && "2 人".contentEquals(users.getText()));
         room.pause().stop().destroy();
         VChatRoomHandlerInstance.getInstance().releaseRoom(null);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
-        RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "周末约会") != null);
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "周末约会") != null);
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "maker")));
         RoomActivity maker = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup().get();
         View seat = maker.findViewById(R.id.video_view_feman);
-        RoomSeatApplyTest.waitFor(() -> seat.findViewById(R.id.rl_video_parent).isShown());
+        SignInFlow.waitFor(() -> seat.findViewById(R.id.rl_video_parent).isShown());
         SignInFlow.tap(seat.findViewById(R.id.rl_video_parent));
         pickFromCard(maker, "闭麦");
-        RoomSeatApplyTest.waitFor(() -> ((List<?>) server.room(makerRoom).get("mutedMics")).contains(member.uid));
+        SignInFlow.waitFor(() -> ((List<?>) server.room(makerRoom).get("mutedMics")).contains(member.uid));
         assertTrue(dialog(maker, ProfileCardDialog.class).isShown());
     }
 
     private static void pickFromCard(FragmentActivity room, String item) throws Exception {
-        RoomSeatApplyTest.waitFor(() -> dialog(room, ProfileCardDialog.class) != null
+        SignInFlow.waitFor(() -> dialog(room, ProfileCardDialog.class) != null
                 && dialog(room, ProfileCardDialog.class).findViewById(R.id.tv_setting_card).isShown());
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(dialog(room, ProfileCardDialog.class).findViewById(R.id.tv_setting_card));
@@ -279,12 +279,12 @@ public class RoomMenuTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RoomSeatApplyTest.waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title) != null);
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title) != null);
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title)));
         ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class,
                 SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
-        RoomSeatApplyTest.waitFor(() -> server.roomMembers(roomId).contains(HiGameKit.getInstance().getCurrentUserHiID())
+        SignInFlow.waitFor(() -> server.roomMembers(roomId).contains(HiGameKit.getInstance().getCurrentUserHiID())
                 && VChatRoomHandlerInstance.getInstance().getRoomView() != null
                 && ((BaseRoomFragment) room.get().getSupportFragmentManager().findFragmentById(R.id.fl_container_fragment)).getRoomResponse() != null);
         return room;

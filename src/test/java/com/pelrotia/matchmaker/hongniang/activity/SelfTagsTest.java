@@ -3,8 +3,8 @@ package com.pelrotia.matchmaker.hongniang.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -65,13 +65,5 @@ public class SelfTagsTest {
         WantPersonActivity expectAgain = Robolectric.buildActivity(WantPersonActivity.class,
                 shadowOf(reopened).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("2", ((TextView) expectAgain.findViewById(R.id.tv_self_hoob_num)).getText().toString());
-    }
-
-    private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 3000 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(true, condition.call());
     }
 }

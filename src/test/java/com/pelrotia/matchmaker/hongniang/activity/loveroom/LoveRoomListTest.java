@@ -2,8 +2,8 @@ package com.pelrotia.matchmaker.hongniang.activity.loveroom;
 
 import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
-import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
 import talvetra.com.mklibrary.core.base.ui.MKWebView;
@@ -176,13 +175,5 @@ public class LoveRoomListTest {
 
     private String post(String path, String token, String form) throws Exception {
         return RoomSeatApplyTest.postTo(server, path, token, form);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

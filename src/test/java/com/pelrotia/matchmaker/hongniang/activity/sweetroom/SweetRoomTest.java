@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -53,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
-import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
 import talvetra.com.mklibrary.core.base.ui.MKWebView;
@@ -347,13 +347,5 @@ public class SweetRoomTest {
     /** Whether the room's answer has reached its screen (a room event before it finds no owner). */
     private static boolean answered(ActivityController<CommonRoomActivity> room) {
         return ((BaseRoomFragment) room.get().getSupportFragmentManager().findFragmentById(R.id.fl_container_fragment)).getRoomResponse() != null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
