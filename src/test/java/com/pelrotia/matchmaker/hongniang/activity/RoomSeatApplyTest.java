@@ -68,7 +68,7 @@ public class RoomSeatApplyTest {
     @Before
     public void setUp() throws Exception {
         server = app.server();
-        LoginBean login = login("13800007002");
+        LoginBean login = SignInFlow.login(server, "13800007002");
         Map<String, Object> profile = new HashMap<>();
         profile.put("uid", login.uid);
         profile.put("userName", "小美");
@@ -81,7 +81,7 @@ public class RoomSeatApplyTest {
 
     @Test
     public void applicantAcceptedByTheOwnerSitsOnTheSeat() throws Exception {
-        LoginBean owner = login("13800007012");
+        LoginBean owner = SignInFlow.login(server, "13800007012");
         String roomId = new JSONObject(post(server, "createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
                 .getJSONObject("data").getString("roomId");
         RoomImManager.getInstance().fetchImToken();
@@ -135,7 +135,7 @@ public class RoomSeatApplyTest {
 
     @Test
     public void giftSentFromTheMatchmakerWindowIsPaidFromTheBalanceAndGoesToTheMatchmaker() throws Exception {
-        LoginBean owner = login("13800007013");
+        LoginBean owner = SignInFlow.login(server, "13800007013");
         post(server, "register", owner.app_token, "userName=" + URLEncoder.encode("红娘", "UTF-8") + "&userSex=1");
         String roomId = new JSONObject(post(server, "createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
                 .getJSONObject("data").getString("roomId");
@@ -235,7 +235,7 @@ public class RoomSeatApplyTest {
 
     private RoomActivity enterRoomOf(String ownerPhone) throws Exception {
         String title = "相亲房" + ownerPhone.substring(7);
-        owner = login(ownerPhone);
+        owner = SignInFlow.login(server, ownerPhone);
         post(server, "register", owner.app_token, "userName=" + URLEncoder.encode("红娘", "UTF-8") + "&userSex=1");
         String roomId = new JSONObject(post(server, "createRoom", owner.app_token, "title=" + URLEncoder.encode(title, "UTF-8")))
                 .getJSONObject("data").getString("roomId");
@@ -276,11 +276,6 @@ public class RoomSeatApplyTest {
             return null;
         }
         return dialog.getWindow().getDecorView();
-    }
-
-    private LoginBean login(String phone) {
-        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
-        return ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
     }
 
     private void handOverImPackets() throws Exception {

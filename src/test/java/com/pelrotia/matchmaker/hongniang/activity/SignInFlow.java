@@ -86,6 +86,12 @@ public final class SignInFlow {
         return Robolectric.buildActivity(PersonalProfileEditActivity.class, waitForStarted(PersonalProfileEditActivity.class)).setup().get();
     }
 
+    /** Signs a phone in through the server without storing it in the app, as another user's client would. */
+    public static LoginBean login(AppServer server, String phone) {
+        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
+        return ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
+    }
+
     /** Signs a phone in through the server and stores the login as the app does after sign-in. */
     public static LoginBean signIn(AppServer server, String phone, String name) throws Exception {
         AtomicReference<Object> sent = new AtomicReference<>();

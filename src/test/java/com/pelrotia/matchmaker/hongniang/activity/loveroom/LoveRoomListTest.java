@@ -61,8 +61,8 @@ public class LoveRoomListTest {
 
     @Test
     public void heartsReceivedAreWithdrawnOnceToABoundAlipayAccountAndTheLoveRoomCountsTheDraw() throws Exception {
-        LoginBean giver = login("13800007041");
-        LoginBean me = login("13800007042");
+        LoginBean giver = SignInFlow.login(server, "13800007041");
+        LoginBean me = SignInFlow.login(server, "13800007042");
         post("v1/api/register", giver.app_token, "userName=%E9%98%BF%E6%9D%B0&userSex=1");
         post("v1/vgift/service/sendGift", giver.app_token, "gift_id=2&num=1&remote_id=" + me.uid);
         me.user.userProfile.sex = "2";
@@ -106,9 +106,9 @@ public class LoveRoomListTest {
 
     @Test
     public void loveRoomCountsThePairsMessagesAndCallMinutes() throws Exception {
-        LoginBean him = login("13800007046");
-        LoginBean me = login("13800007047");
-        LoginBean other = login("13800007048");
+        LoginBean him = SignInFlow.login(server, "13800007046");
+        LoginBean me = SignInFlow.login(server, "13800007047");
+        LoginBean other = SignInFlow.login(server, "13800007048");
         post("v1/api/beforeSendImCheck", him.app_token, "remoteUid=" + me.uid + "&content=%E4%BD%A0%E5%A5%BD");
         post("v1/api/beforeSendImCheck", me.app_token, "remoteUid=" + him.uid + "&content=%E5%97%A8");
         post("v1/api/beforeSendImCheck", other.app_token, "remoteUid=" + me.uid + "&content=%E5%9C%A8%E5%90%97");
@@ -126,7 +126,7 @@ public class LoveRoomListTest {
 
     @Test
     public void bindingAlipayFromAPageAsksForTheAuthStringAndTheAuthEndsUnbound() throws Exception {
-        LoginBean me = login("13800007043");
+        LoginBean me = SignInFlow.login(server, "13800007043");
         HiGameKit.saveLoginData(me);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GotoUtils.openUri(host, "goto://WebView_Page_Protocol?sourceURL=" + URLEncoder.encode(AppConstants.INCOME_PAGE_URL, "UTF-8"));
@@ -166,11 +166,6 @@ public class LoveRoomListTest {
             }
         }
         return null;
-    }
-
-    private LoginBean login(String phone) {
-        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
-        return ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
     }
 
     private String post(String path, String token, String form) throws Exception {

@@ -74,10 +74,10 @@ public class SweetRoomTest {
 
     @Test
     public void aDateRoomOpenedByItsStarterIsEnteredAndGivingUpLeavesIt() throws Exception {
-        LoginBean host = login("13800007031");
+        LoginBean host = SignInFlow.login(server, "13800007031");
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuctionV2"))
                 .getJSONObject("data").getString("roomId");
-        LoginBean me = login("13800007032");
+        LoginBean me = SignInFlow.login(server, "13800007032");
         HiGameKit.saveLoginData(me);
         RoomImManager.getInstance().fetchImToken();
         FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -95,11 +95,11 @@ public class SweetRoomTest {
 
     @Test
     public void aRedPacketInASuperRoomIsGrabbedOnce() throws Exception {
-        LoginBean sender = login("13800007033");
+        LoginBean sender = SignInFlow.login(server, "13800007033");
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", sender.app_token, "title=date&mode=superAuction"))
                 .getJSONObject("data").getString("roomId");
         RoomSeatApplyTest.post(server, "createPacket", sender.app_token, "roomId=" + roomId + "&amount=10&count=2&conditionCount=0");
-        LoginBean me = login("13800007034");
+        LoginBean me = SignInFlow.login(server, "13800007034");
         HiGameKit.saveLoginData(me);
         int balance = server.balance(me.uid);
         RoomImManager.getInstance().fetchImToken();
@@ -127,7 +127,7 @@ public class SweetRoomTest {
 
     @Test
     public void aDateGiftFromTheVoiceMatchListOpensTheSweetRoomWithTheSeatedGuest() throws Exception {
-        LoginBean host = login("13800007041");
+        LoginBean host = SignInFlow.login(server, "13800007041");
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuctionV2"))
                 .getJSONObject("data").getString("roomId");
         LoginBean guest = seatedGuest(roomId, host, "13800007042", "小雪");
@@ -162,7 +162,7 @@ public class SweetRoomTest {
 
     @Test
     public void aDateGiftToAGuestInTheSuperRoomClosesItIntoTheSweetRoomOnceTheBalanceAllows() throws Exception {
-        LoginBean host = login("13800007044");
+        LoginBean host = SignInFlow.login(server, "13800007044");
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuction"))
                 .getJSONObject("data").getString("roomId");
         seatedGuest(roomId, host, "13800007045", "小月");
@@ -204,11 +204,11 @@ public class SweetRoomTest {
 
     @Test
     public void aSellerSeatedInTheNewAuctionRoomIsTakenIntoTheSweetRoomByADateGift() throws Exception {
-        LoginBean host = login("13800007051");
+        LoginBean host = SignInFlow.login(server, "13800007051");
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuctionV2"))
                 .getJSONObject("data").getString("roomId");
         LoginBean seller = seatedGuest(roomId, host, "13800007052", "小玲");
-        LoginBean buyer = login("13800007053");
+        LoginBean buyer = SignInFlow.login(server, "13800007053");
         server.setPaid(true);
         post("platform/pay/stand/doRecharge", buyer.app_token, "productId=p980");
         server.setPaid(false);
@@ -236,7 +236,7 @@ public class SweetRoomTest {
 
     @Test
     public void confirmingTheExitOfASuperRoomLeavesAndClosesIt() throws Exception {
-        LoginBean host = login("13800007054");
+        LoginBean host = SignInFlow.login(server, "13800007054");
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuction"))
                 .getJSONObject("data").getString("roomId");
         LoginBean me = SignInFlow.signIn(server, "13800007055", "阿亮");
@@ -256,7 +256,7 @@ public class SweetRoomTest {
 
     @Test
     public void theSellerEndingTheDateEndsItForTheBuyer() throws Exception {
-        LoginBean host = login("13800007056");
+        LoginBean host = SignInFlow.login(server, "13800007056");
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuction"))
                 .getJSONObject("data").getString("roomId");
         LoginBean seller = seatedGuest(roomId, host, "13800007057", "小兰");
@@ -281,7 +281,7 @@ public class SweetRoomTest {
     }
 
     private LoginBean seatedGuest(String roomId, LoginBean host, String phone, String name) throws Exception {
-        LoginBean guest = login(phone);
+        LoginBean guest = SignInFlow.login(server, phone);
         RoomSeatApplyTest.post(server, "register", guest.app_token, "userName=" + URLEncoder.encode(name, "UTF-8") + "&userSex=2");
         RoomSeatApplyTest.post(server, "tasks", guest.app_token, "action=enterRoom&roomId=" + roomId);
         RoomSeatApplyTest.post(server, "tasks", guest.app_token, "action=applyUpSeat&roomId=" + roomId);
@@ -337,11 +337,6 @@ public class SweetRoomTest {
             }
         }
         return null;
-    }
-
-    private LoginBean login(String phone) {
-        ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
-        return ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
     }
 
     /** Whether the room's answer has reached its screen (a room event before it finds no owner). */
