@@ -42,8 +42,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.R;
-import com.pelrotia.matchmaker.bean.HomeConfigBean;
-import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatActivity;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.FamilyTaskRewardFragment;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
@@ -55,8 +53,6 @@ import com.pelrotia.matchmaker.hongniang.fragment.FamilyRankFragment;
 import com.pelrotia.matchmaker.hongniang.view.inputpanel.FamilyInputPanel;
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.net.ApiHelper;
-import com.pelrotia.matchmaker.net.response.ResponseTransformer;
-import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +65,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import appserver.AppServer;
 import org.robolectric.util.ReflectionHelpers;
@@ -87,11 +82,7 @@ public class FamilyJobsTest {
         server = app.server();
         SignInFlow.signIn(server, "13800007788", "小芳");
         SessionDBService.getInstance().deleteAll();
-        AtomicReference<HomeConfigBean> config = new AtomicReference<>();
-        ApiHelper.getApiService().getHomeConfig().compose(ResponseTransformer.handleResult())
-                .compose(TheadHelper.applySchedulers()).subscribe(config::set);
-        HiGameKit.getInstance().homeConfigList.clear();
-        HiGameKit.getInstance().homeConfigList.addAll(SignInFlow.waitFor(config).getHomeList());
+        SignInFlow.loadHomeConfig();
     }
 
     @After

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.R;
-import com.pelrotia.matchmaker.bean.HomeConfigBean;
 import com.pelrotia.matchmaker.bean.HomeUserResponse;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
@@ -70,11 +69,7 @@ public class PersonProfilerActivityTest {
         server = app.server();
         login = SignInFlow.signIn(server, "13800005678", "小明");
         SessionDBService.getInstance().deleteAll();
-        AtomicReference<HomeConfigBean> config = new AtomicReference<>();
-        ApiHelper.getApiService().getHomeConfig().compose(ResponseTransformer.handleResult())
-                .compose(TheadHelper.applySchedulers()).subscribe(config::set);
-        HiGameKit.getInstance().homeConfigList.clear();
-        HiGameKit.getInstance().homeConfigList.addAll(SignInFlow.waitFor(config).getHomeList());
+        SignInFlow.loadHomeConfig();
     }
 
     @After

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.pelrotia.matchmaker.bean.HomeConfigBean;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.net.ApiHelper;
@@ -84,6 +85,13 @@ public final class SignInFlow {
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(prompt.getDialog().findViewById(com.pelrotia.xinpei.R.id.tv_enter_room));
         return Robolectric.buildActivity(PersonalProfileEditActivity.class, waitForStarted(PersonalProfileEditActivity.class)).setup().get();
+    }
+
+    /** Loads the home tabs' config from the server, as the start does before the home tab shows. */
+    public static void loadHomeConfig() {
+        HomeConfigBean config = ApiHelper.getApiService().getHomeConfig().blockingFirst().getData();
+        HiGameKit.getInstance().homeConfigList.clear();
+        HiGameKit.getInstance().homeConfigList.addAll(config.getHomeList());
     }
 
     /** Signs a phone in through the server without storing it in the app, as another user's client would. */

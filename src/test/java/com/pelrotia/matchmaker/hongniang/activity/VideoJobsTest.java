@@ -17,13 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.matchmaker.R;
-import com.pelrotia.matchmaker.bean.HomeConfigBean;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.matching.VideoCallMatchActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.VideoIntroduceAdapter;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.VideoGuideCallDialog;
-import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 
 import org.json.JSONObject;
@@ -122,9 +120,7 @@ public class VideoJobsTest {
                 .getJSONObject("data").getString("url");
         RoomSeatApplyTest.post(server, "addVideoDesc", her.app_token, "p0=" + video);
         LoginBean me = SignInFlow.signIn(server, "13800008832", "阿东");
-        HomeConfigBean config = ApiHelper.getApiService().getHomeConfig().blockingFirst().getData();
-        HiGameKit.getInstance().homeConfigList.clear();
-        HiGameKit.getInstance().homeConfigList.addAll(config.getHomeList());
+        SignInFlow.loadHomeConfig();
 
         PersonProfilerActivity profile = PersonProfilerActivityTest.openFromHome(server, her.uid, "用户8831");
         SignInFlow.tap(profile.findViewById(R.id.view_person_video));

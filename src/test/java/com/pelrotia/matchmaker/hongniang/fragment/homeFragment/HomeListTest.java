@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.matchmaker.R;
-import com.pelrotia.matchmaker.bean.HomeConfigBean;
 import com.pelrotia.matchmaker.bean.HomeUserResponse;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
@@ -57,9 +56,7 @@ public class HomeListTest {
         LoginBean login = await(ApiHelper.getApiService().login(PHONE, server.smsCode(PHONE), "device-token", true)
                 .compose(ResponseTransformer.handleResult()));
         HiGameKit.saveLoginData(login);
-        HomeConfigBean config = await(ApiHelper.getApiService().getHomeConfig().compose(ResponseTransformer.handleResult()));
-        HiGameKit.getInstance().homeConfigList.clear();
-        HiGameKit.getInstance().homeConfigList.addAll(config.getHomeList());
+        SignInFlow.loadHomeConfig();
     }
 
     @Test
