@@ -102,12 +102,7 @@ public class SweetRoomTest {
         LoginBean me = SignInFlow.login(server, "13800007034");
         HiGameKit.saveLoginData(me);
         int balance = server.balance(me.uid);
-        RoomImManager.getInstance().fetchImToken();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RoomNavigator.INSTANCE.enterRoom(host, roomId, "superAuction", "", "");
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup();
+        ActivityController<CommonRoomActivity> room = enter(roomId, "superAuction");
         View bag = room.get().findViewById(R.id.pag_take_redbag);
         waitFor(() -> bag.getVisibility() == View.VISIBLE && VChatRoomHandlerInstance.getInstance().getRoomView() != null
                 && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom() && answered(room));
@@ -167,11 +162,7 @@ public class SweetRoomTest {
                 .getJSONObject("data").getString("roomId");
         seatedGuest(roomId, host, "13800007045", "小月");
         LoginBean me = SignInFlow.signIn(server, "13800007046", "阿明");
-        RoomImManager.getInstance().fetchImToken();
-        FragmentActivity start = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RoomNavigator.INSTANCE.enterRoom(start, roomId, "superAuction", "", "");
-        ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class,
-                SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
+        ActivityController<CommonRoomActivity> room = enter(roomId, "superAuction");
         View dateHer = room.get().findViewById(R.id.friendview_two).findViewById(R.id.ll_parent_cpdd);
         waitFor(() -> dateHer.getVisibility() == View.VISIBLE && server.roomMembers(roomId).contains(me.uid) && answered(room));
 
@@ -213,11 +204,7 @@ public class SweetRoomTest {
         post("platform/pay/stand/doRecharge", buyer.app_token, "productId=p980");
         server.setPaid(false);
         HiGameKit.saveLoginData(seller);
-        RoomImManager.getInstance().fetchImToken();
-        FragmentActivity start = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RoomNavigator.INSTANCE.enterRoom(start, roomId, "superAuctionV2", "", "");
-        ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class,
-                SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
+        ActivityController<CommonRoomActivity> room = enter(roomId, "superAuctionV2");
         waitFor(() -> VChatRoomHandlerInstance.getInstance().getRoomView() != null
                 && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom() && answered(room));
 
@@ -240,11 +227,7 @@ public class SweetRoomTest {
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuction"))
                 .getJSONObject("data").getString("roomId");
         LoginBean me = SignInFlow.signIn(server, "13800007055", "阿亮");
-        RoomImManager.getInstance().fetchImToken();
-        FragmentActivity start = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RoomNavigator.INSTANCE.enterRoom(start, roomId, "superAuction", "", "");
-        ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class,
-                SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
+        ActivityController<CommonRoomActivity> room = enter(roomId, "superAuction");
         waitFor(() -> server.roomMembers(roomId).contains(me.uid) && VChatRoomHandlerInstance.getInstance().getRoomView() != null
                 && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom() && answered(room));
 
@@ -337,6 +320,14 @@ public class SweetRoomTest {
             }
         }
         return null;
+    }
+
+    /** Enters a room the way the app's room cards do, and opens the room screen it starts. */
+    private static ActivityController<CommonRoomActivity> enter(String roomId, String mode) throws Exception {
+        RoomImManager.getInstance().fetchImToken();
+        FragmentActivity start = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomNavigator.INSTANCE.enterRoom(start, roomId, mode, "", "");
+        return Robolectric.buildActivity(CommonRoomActivity.class, SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
     }
 
     /** Whether the room's answer has reached its screen (a room event before it finds no owner). */
