@@ -295,7 +295,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         String text;
         boolean incoming;
         if (!isChat && event != null) {
-            String name = event.getName();
+            String name = event.getUsername();
             text = StringUtils2.isEmpty(name) ? event.getText() : name + "：" + event.getText();
             incoming = true;
         } else {

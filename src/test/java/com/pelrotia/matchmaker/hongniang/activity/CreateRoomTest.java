@@ -73,7 +73,7 @@ public class CreateRoomTest {
         SignInFlow.waitFor(() -> server.roomMembers("30002").contains(login.uid) && VChatRoomHandlerInstance.getInstance().getRoomView() != null);
         ((EditText) room.get().findViewById(com.pelrotia.xinpei.R.id.ed_room_text)).setText("欢迎来玩");
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.btn_sendMessage));
-        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(room.get().findViewById(com.pelrotia.xinpei.R.id.rv_im_message), "欢迎来玩") != null);
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(room.get().findViewById(com.pelrotia.xinpei.R.id.rv_im_message), "阿强：欢迎来玩") != null);
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
         SignInFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(com.pelrotia.xinpei.R.id.tv_room_close) != null);
         SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(com.pelrotia.xinpei.R.id.tv_room_close));

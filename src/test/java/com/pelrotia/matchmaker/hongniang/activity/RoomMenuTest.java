@@ -183,7 +183,7 @@ public class RoomMenuTest {
             input.setText("你好" + mode);
             SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.btn_sendMessage));
             View messages = room.get().findViewById(com.pelrotia.xinpei.R.id.rv_im_message);
-            SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(messages, "你好" + mode) != null);
+            SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(messages, "阿明：你好" + mode) != null);
             List<String> sent = server.takeImPackets(other.uid);
             assertEquals(1, sent.size());
             assertEquals("你好" + mode, new JSONObject(new JSONObject(sent.get(0)).getString("content")).getString("text"));
@@ -191,7 +191,7 @@ public class RoomMenuTest {
             RoomSeatApplyTest.postTo(server, "im/room", other.app_token, "from=" + other.uid + "&to=" + roomId
                     + "&content=" + URLEncoder.encode("{\"_\":\"msg\",\"username\":\"阿亮\",\"text\":\"欢迎\"}", "UTF-8"));
             handOverImPackets(me.uid);
-            SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(messages, "欢迎") != null);
+            SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(messages, "阿亮：欢迎") != null);
             if ("superAuction".equals(mode)) {
                 RoomSeatApplyTest.post(server, "createPacket", owner.app_token, "roomId=" + roomId + "&amount=60&count=5&conditionCount=0");
                 handOverImPackets(me.uid);

@@ -221,7 +221,7 @@ public class RoomSeatApplyTest {
         input.setText("红娘好");
         SignInFlow.tap(room.findViewById(com.pelrotia.xinpei.R.id.btn_sendMessage));
         View messages = room.findViewById(com.pelrotia.xinpei.R.id.rv_im_message);
-        waitFor(() -> ChatGiftPanelTest.withText(messages, "红娘好") != null);
+        waitFor(() -> ChatGiftPanelTest.withText(messages, "小美：红娘好") != null);
         List<String> chat = server.takeImPackets(owner.uid).stream()
                 .filter(packet -> packet.contains("\\\"_\\\":\\\"msg\\\"")).collect(Collectors.toList());
         assertEquals(1, chat.size());
@@ -230,7 +230,7 @@ public class RoomSeatApplyTest {
         postTo(server, "im/room", owner.app_token, "from=" + owner.uid + "&to=" + roomId
                 + "&content=" + URLEncoder.encode("{\"_\":\"msg\",\"username\":\"红娘\",\"text\":\"欢迎小美\"}", "UTF-8"));
         handOverImPackets();
-        waitFor(() -> ChatGiftPanelTest.withText(messages, "欢迎小美") != null);
+        waitFor(() -> ChatGiftPanelTest.withText(messages, "红娘：欢迎小美") != null);
     }
 
     private RoomActivity enterRoomOf(String ownerPhone) throws Exception {

@@ -30,7 +30,7 @@ public class ChatMessageAdapterTest {
         RoomMessageEvent event = new RoomMessageEvent();
         event.setEventType("msg");
         event.setFromId(uid);
-        event.setName(name);
+        event.setUsername(name);
         event.setText(text);
         return event;
     }
