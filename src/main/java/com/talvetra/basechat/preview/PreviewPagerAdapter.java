@@ -20,14 +20,15 @@ import java.util.List;
 class PreviewPagerAdapter extends PagerAdapter {
     private final Context context;
     private List<Photo> photos;
+    private List<Photo> selectedPhotos;
 
     PreviewPagerAdapter(Context context, List<Photo> photos) {
         this.context = context;
         this.photos = photos;
     }
 
-    void setPhotos(List<Photo> photos) {
-        this.photos = photos;
+    void setPhotos(List<Photo> selectedPhotos) {
+        this.selectedPhotos = selectedPhotos;
         notifyDataSetChanged();
     }
 

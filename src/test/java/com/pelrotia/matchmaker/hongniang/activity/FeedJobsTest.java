@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +22,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
@@ -27,6 +33,8 @@ import com.pelrotia.matchmaker.hongniang.fragment.AllFeedFragment;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+import com.talvetra.basechat.album.AlbumActivity;
+import com.talvetra.basechat.preview.ImagePreviewActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -152,6 +161,66 @@ public class FeedJobsTest {
         assertEquals(1, stored.like);
         assertEquals(1, stored.thumbNum);
         assertEquals(1, stored.replyNum);
+    }
+
+    @Test
+    public void albumPreviewOpensOnTheTappedPhotoOfTheFolder() throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        MineFeedActivity mine = Robolectric.buildActivity(MineFeedActivity.class).setup().get();
+        mine.onPermissionGranted(1001);
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class,
+                SignInFlow.waitForStarted(AlbumActivity.class)).setup().get();
+        RecyclerView grid = album.findViewById(com.pelrotia.matchmaker.basechat.R.id.photoRecyclerView);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
+        SignInFlow.tap(grid.findViewHolderForAdapterPosition(1).itemView);
+
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class,
+                SignInFlow.waitForStarted(ImagePreviewActivity.class)).setup().get();
+        ViewPager pages = preview.findViewById(com.pelrotia.matchmaker.basechat.R.id.vp_photos);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+    }
+
+    public static class Gallery extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < 2; i++) {
+                File file = new File(getContext().getCacheDir(), "gallery" + i + ".png");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                cursor.addRow(new Object[]{i + 1, file.getAbsolutePath(), "camera", "Camera", 40, 30});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private void post(String text) throws InterruptedException {
