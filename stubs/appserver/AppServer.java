@@ -2904,7 +2904,12 @@ public class AppServer {
         items.add(infoItem("职业", profile.get("profession")));
         items.add(infoItem("工作地", profile.get("workPlace")));
         answer.put("baseInfoItemList", items);
-        answer.put("userApproveInfo", new LinkedHashMap<String, Object>());
+        Map<String, Object> approve = new LinkedHashMap<>();
+        approve.put("realStatus", certified.contains(userId) ? 1 : 0);
+        approve.put("realPersonStatus", parse(approved(userId, "realPersonStatus"), 0));
+        approve.put("mobileStatus", user.get("mobile") == null ? 0 : 1);
+        approve.put("wxStatus", wechatUsers.containsValue(userId) ? 1 : 0);
+        answer.put("userApproveInfo", approve);
         answer.put("userMatchQualification", qualification(userId));
         List<Map<String, Object>> light = receivedGifts(userId);
         answer.put("lightGiftInfos", light);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -123,6 +124,8 @@ public class VideoJobsTest {
         SignInFlow.loadHomeConfig();
 
         PersonProfilerActivity profile = PersonProfilerActivityTest.openFromHome(server, her.uid, "用户8831");
+        ViewGroup tags = profile.findViewById(R.id.ll_age_and_gold);
+        waitFor(() -> tags.getChildCount() == 3 && tags.getChildAt(0).hasOnClickListeners() && tags.getChildAt(1).hasOnClickListeners());
         SignInFlow.tap(profile.findViewById(R.id.view_person_video));
         Intent intent = SignInFlow.waitForStarted(VideoPlayActivity.class);
         assertEquals(video, intent.getStringExtra("videoUrl"));
