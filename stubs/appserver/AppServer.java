@@ -4557,6 +4557,8 @@ public class AppServer {
         card.put("sex", profile.get("sex"));
         card.put("age", String.valueOf(profile.get("age")));
         card.put("city", profile.get("workPlace"));
+        card.put("realPersonStatus", parse(approved(uid, "realPersonStatus"), 0));
+        card.put("realFlag", certified.contains(uid) ? 1 : 0);
         card.put("lightGiftInfos", light);
         card.put("lightGiftNums", light.size());
         card.put("allGiftNums", gifts.size());

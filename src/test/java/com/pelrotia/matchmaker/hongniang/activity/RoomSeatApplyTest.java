@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -171,10 +172,12 @@ public class RoomSeatApplyTest {
     @Test
     public void theMatchmakersCardShowsHerAsOwnerOfThisRoomAndKeepsTheFollow() throws Exception {
         RoomActivity room = enterRoomOf("13800007016");
+        VideoJobsTest.approve(server, owner);
         View window = room.findViewById(R.id.video_view_hongniang);
         waitFor(() -> "红娘".contentEquals(((TextView) window.findViewById(R.id.tv_view_name)).getText()));
         SignInFlow.tap(window.findViewById(R.id.rl_video_parent));
         waitFor(() -> prompt("房主") != null && ChatGiftPanelTest.withText(prompt("房主"), "红娘") != null);
+        assertEquals(2, ((ViewGroup) prompt("房主").findViewById(R.id.ll_medals)).getChildCount());
         AppServer.Request request = server.takeRequest(30);
         while (!request.path.endsWith("/queryOtherProfile")) {
             request = server.takeRequest(30);
