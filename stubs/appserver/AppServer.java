@@ -1120,6 +1120,7 @@ public class AppServer {
                 data.put("isFollow", follows.contains(uid + "/" + remoteId));
                 data.put("realStatus", parse(approved(remoteId, "realNameStatus"), 0));
                 data.put("realPersonStatus", parse(approved(remoteId, "realPersonStatus"), 0));
+                data.put("userRealPersonStatus", parse(approved(uid, "realPersonStatus"), 0));
                 data.put("isFriend", isFriend(uid, remoteId));
                 data.put("unlockfunc", gson.toJson(UNLOCK_LEVELS));
                 data.put("intimacyLv", intimacyLevel(uid, remoteId));

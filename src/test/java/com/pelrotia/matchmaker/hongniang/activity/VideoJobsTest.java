@@ -206,7 +206,7 @@ public class VideoJobsTest {
     }
 
     /** Avatar, real name and real-person video, each through the call the app makes for it. */
-    static void approve(AppServer server, LoginBean login) throws Exception {
+    public static void approve(AppServer server, LoginBean login) throws Exception {
         RoomSeatApplyTest.post(server, "updateProfile", login.app_token, "action=uploadAvatarV2&icon=[{\"headIcon\":\"img-1\"}]");
         String certify = new JSONObject(RoomSeatApplyTest.post(server, "getCertifyIdFromServer", login.app_token,
                 "realName=李敏&realCode=110101199002021244")).getJSONObject("data").getString("certifyId");

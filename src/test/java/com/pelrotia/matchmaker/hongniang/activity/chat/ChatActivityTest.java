@@ -440,6 +440,20 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void realPersonApprovedWomanOpensHerQuickMessages() throws Exception {
+        com.pelrotia.matchmaker.hongniang.activity.RoomSeatApplyTest.post(server, "register", login.app_token, "userName=%E5%B0%8F%E9%9D%99&userSex=2");
+        com.pelrotia.matchmaker.hongniang.activity.VideoJobsTest.approve(server, login);
+        SignInFlow.signIn(server, PHONE, "小静");
+        ChatActivity chat = openChat(startMessagesTab().get(), "10002");
+        View decor = chat.getWindow().getDecorView();
+        waitFor(() -> com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest.withText(decor, "快捷消息") != null);
+        SignInFlow.tap(com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest.clickable(
+                com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest.withText(decor, "快捷消息")));
+        waitFor(() -> chat.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
+                fragment instanceof com.pelrotia.matchmaker.hongniang.fragment.ChatShortCutFragment && fragment.getView().isShown() && fragment.getView().getHeight() > 0));
+    }
+
+    @Test
     public void aQuickReplyAddedInTheManagerIsOfferedInTheChat() throws Exception {
         MainTabActivity main = startMessagesTab().get();
         com.pelrotia.matchmaker.innergoto.logic.GotoUtils.openUri(main, "goto://Manage_ShortCut_Msg_Protocol");
