@@ -1120,6 +1120,7 @@ public class AppServer {
                 data.put("isFollow", follows.contains(uid + "/" + remoteId));
                 data.put("realStatus", parse(approved(remoteId, "realNameStatus"), 0));
                 data.put("realPersonStatus", parse(approved(remoteId, "realPersonStatus"), 0));
+                data.put("userRealPersonStatus", parse(approved(uid, "realPersonStatus"), 0));
                 data.put("isFriend", isFriend(uid, remoteId));
                 data.put("unlockfunc", gson.toJson(UNLOCK_LEVELS));
                 data.put("intimacyLv", intimacyLevel(uid, remoteId));
@@ -2904,7 +2905,12 @@ public class AppServer {
         items.add(infoItem("职业", profile.get("profession")));
         items.add(infoItem("工作地", profile.get("workPlace")));
         answer.put("baseInfoItemList", items);
-        answer.put("userApproveInfo", new LinkedHashMap<String, Object>());
+        Map<String, Object> approve = new LinkedHashMap<>();
+        approve.put("realStatus", certified.contains(userId) ? 1 : 0);
+        approve.put("realPersonStatus", parse(approved(userId, "realPersonStatus"), 0));
+        approve.put("mobileStatus", user.get("mobile") == null ? 0 : 1);
+        approve.put("wxStatus", wechatUsers.containsValue(userId) ? 1 : 0);
+        answer.put("userApproveInfo", approve);
         answer.put("userMatchQualification", qualification(userId));
         List<Map<String, Object>> light = receivedGifts(userId);
         answer.put("lightGiftInfos", light);
@@ -4552,6 +4558,8 @@ public class AppServer {
         card.put("sex", profile.get("sex"));
         card.put("age", String.valueOf(profile.get("age")));
         card.put("city", profile.get("workPlace"));
+        card.put("realPersonStatus", parse(approved(uid, "realPersonStatus"), 0));
+        card.put("realFlag", certified.contains(uid) ? 1 : 0);
         card.put("lightGiftInfos", light);
         card.put("lightGiftNums", light.size());
         card.put("allGiftNums", gifts.size());
