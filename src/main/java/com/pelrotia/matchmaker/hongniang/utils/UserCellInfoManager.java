@@ -115,6 +115,7 @@ public class UserCellInfoManager implements RequestPool.Callback<String> {
             return;
         }
         if (bean != null) {
+            bean.sessionId = key.substring(key.indexOf('_') + 1);
             callback.onUserInfoLoaded(bean);
             callback.onUserInfo(bean);
             callback.onLoaded(bean);

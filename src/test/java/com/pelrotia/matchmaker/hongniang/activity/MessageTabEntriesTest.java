@@ -212,6 +212,8 @@ public class MessageTabEntriesTest {
         gift.put("num", "1");
         ApiHelper.getGiftService().sendGift(gift).blockingFirst();
         SignInFlow.signIn(server, "13800008869", "阿琳");
+        SignInFlow.loadHomeConfig();
+        PersonProfilerActivityTest.openFromHome(server, giver.uid, "用户8870");
 
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
@@ -230,7 +232,10 @@ public class MessageTabEntriesTest {
             }
         }
         assertEquals(1, listed.getItemCount());
-        assertEquals(giver.uid, ((com.pelrotia.matchmaker.hongniang.fragment.intimaterelation.IntimateRelationAdapter) listed).getSessionList().get(0).fromid);
+        com.pelrotia.matchmaker.hongniang.fragment.intimaterelation.IntimateRelationAdapter intimate =
+                (com.pelrotia.matchmaker.hongniang.fragment.intimaterelation.IntimateRelationAdapter) listed;
+        assertEquals(giver.uid, intimate.getSessionList().get(0).fromid);
+        SignInFlow.waitFor(() -> "用户8870".equals(intimate.getSessionList().get(0).name));
     }
 
     private LoginBean woman(String phone, String name) throws Exception {
