@@ -10,9 +10,11 @@ import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
+import com.pelrotia.matchmaker.hongniang.db.service.UsersDBService;
 import com.pelrotia.matchmaker.hongniang.im.beans.Session;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.hongniang.utils.SessionCacheUtil;
+import com.pelrotia.matchmaker.hongniang.utils.UserCellInfoManager;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.pelrotia.matchmaker.util.SpUtil;
 import com.talvetra.sodownload.SoDownloadContext;
@@ -32,7 +34,7 @@ import appserver.AppServer;
 
 /**
  * Starts each test on this test's application and a fresh server stand-in, with the app's static state
- * that earlier tests leave behind (open rooms, call/room/sweet flags, click time, activities, downloadable libraries) reset.
+ * that earlier tests leave behind (open rooms, call/room/sweet flags, click time, activities, downloadable libraries, the user table's handle, cached user cells) reset.
  */
 public class AppRule extends ExternalResource {
 
@@ -64,6 +66,9 @@ public class AppRule extends ExternalResource {
         }
         HiGameKit.getInstance().fillSessionMap(new ArrayList<Session>());
         SessionCacheUtil.reset();
+        UsersDBService.release();
+        UserCellInfoManager.getInstance().clearCache();
+        ReflectionHelpers.setField(ReflectionHelpers.getField(UserCellInfoManager.getInstance(), "pool"), "scheduled", false);
         ReflectionHelpers.setStaticField(MessageDistributor.class, "INSTANCE", null);
         server = AppServer.start();
         VChatRoomHandlerInstance.getInstance().releaseRoom(null);
