@@ -3661,6 +3661,26 @@ public class AppServer {
                 data.put("seatId", seatId);
                 return ok(data);
             }
+            case "leaveSeat": {
+                String seatId = null;
+                for (Map.Entry<String, String> seat : roomSeats(roomId).entrySet()) {
+                    if (uid.equals(seat.getValue())) {
+                        seatId = seat.getKey();
+                    }
+                }
+                if (seatId == null) {
+                    return error(NOT_FOUND, "不在麦上");
+                }
+                roomSeats.get(roomId).remove(seatId);
+                for (String member : members) {
+                    Map<String, Object> event = new LinkedHashMap<>();
+                    event.put("eventid", "502");
+                    event.put("seatid", seatId);
+                    event.put("uid", uid);
+                    pushRoomEvent(member, roomId, event);
+                }
+                return ok(new LinkedHashMap<String, Object>());
+            }
             default:
                 return ok(new LinkedHashMap<String, Object>());
         }

@@ -170,6 +170,9 @@ public class RoomHandler {
         if (roomId == null && body.get("roomId") != null) {
             roomId = body.get("roomId");
         }
+        if (roomId != null && body.get("roomId") == null) {
+            body.put("roomId", roomId);
+        }
         return Flowable.<String>create(emitter -> {
             HttpClient http = RoomContextHolder.getInstance().getHttp();
             if (http == null) {

@@ -263,6 +263,28 @@ public class SweetRoomTest {
         assertEquals(roomId, SignInFlow.waitForStarted(CommonRoomActivity.class).getStringExtra("room_id"));
     }
 
+    @Test
+    public void aSeatedGuestTapsTheSeatButtonToLeaveAndHerSeatIsFreed() throws Exception {
+        LoginBean host = SignInFlow.login(server, "13800007061");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuction"))
+                .getJSONObject("data").getString("roomId");
+        LoginBean guest = seatedGuest(roomId, host, "13800007062", "小雨");
+        HiGameKit.saveLoginData(guest);
+        ActivityController<CommonRoomActivity> room = enter(roomId, "superAuction");
+        View seat = room.get().findViewById(R.id.friendview_two).findViewById(R.id.ll_parent_cpdd);
+        waitFor(() -> seat.getVisibility() == View.VISIBLE && VChatRoomHandlerInstance.getInstance().getRoomView() != null
+                && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom() && answered(room));
+
+        SignInFlow.tap(room.get().findViewById(R.id.btn_applyupseat));
+        SignInFlow.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        waitFor(() -> server.roomSeats(roomId).get("2") == null);
+        handOverImPackets(guest.uid);
+        waitFor(() -> seat.getVisibility() == View.GONE);
+        assertFalse("小雨".contentEquals(((TextView) room.get().findViewById(R.id.friendview_two).findViewById(R.id.tv_name)).getText()));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        room.pause().stop().destroy();
+    }
+
     private LoginBean seatedGuest(String roomId, LoginBean host, String phone, String name) throws Exception {
         LoginBean guest = SignInFlow.login(server, phone);
         RoomSeatApplyTest.post(server, "register", guest.app_token, "userName=" + URLEncoder.encode(name, "UTF-8") + "&userSex=2");
