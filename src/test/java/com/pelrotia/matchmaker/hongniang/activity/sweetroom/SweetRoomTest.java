@@ -281,6 +281,7 @@ public class SweetRoomTest {
         handOverImPackets(guest.uid);
         waitFor(() -> seat.getVisibility() == View.GONE);
         assertFalse("小雨".contentEquals(((TextView) room.get().findViewById(R.id.friendview_two).findViewById(R.id.tv_name)).getText()));
+        assertEquals("免费上麦", ((TextView) room.get().findViewById(R.id.apply_text)).getText().toString());
         assertNull(ShadowToast.getTextOfLatestToast());
         room.pause().stop().destroy();
     }
