@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -52,7 +53,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
 import io.reactivex.Observable;
@@ -85,7 +85,7 @@ public class FeedJobsTest {
 
         MineFeedActivity activity = Robolectric.buildActivity(MineFeedActivity.class).setup().get();
         AllFeedFragment feed = feedOf(activity);
-        waitUntil(() -> feed.getAdapter().getData().size() == 2);
+        waitFor(() -> feed.getAdapter().getData().size() == 2);
 
         assertEquals("第二条动态", feed.getAdapter().getData().get(0).text);
         assertEquals("第一条动态", feed.getAdapter().getData().get(1).text);
@@ -111,7 +111,7 @@ public class FeedJobsTest {
         SendDynamicActivity send = Robolectric.buildActivity(SendDynamicActivity.class, sendIntent).setup().get();
         ((EditText) send.findViewById(R.id.edit_text)).setText("今天天气真好");
         SignInFlow.tap(send.findViewById(R.id.toolbar_menu));
-        waitUntil(send::isFinishing);
+        waitFor(send::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
         Intent result = shadowOf(send).getResultIntent();
@@ -123,7 +123,7 @@ public class FeedJobsTest {
 
         MineFeedActivity again = Robolectric.buildActivity(MineFeedActivity.class).setup().get();
         AllFeedFragment reloaded = feedOf(again);
-        waitUntil(() -> reloaded.getAdapter().getData().size() == 1);
+        waitFor(() -> reloaded.getAdapter().getData().size() == 1);
         assertEquals(shown.feedId, reloaded.getAdapter().getData().get(0).feedId);
     }
 
@@ -132,8 +132,8 @@ public class FeedJobsTest {
         post("周末去爬山");
         MineFeedActivity mine = Robolectric.buildActivity(MineFeedActivity.class).setup().get();
         AllFeedFragment feed = feedOf(mine);
-        waitUntil(() -> feed.getAdapter().getData().size() == 1);
-        waitUntil(() -> rows(mine).getChildCount() == 1);
+        waitFor(() -> feed.getAdapter().getData().size() == 1);
+        waitFor(() -> rows(mine).getChildCount() == 1);
         SignInFlow.tap(rows(mine).getChildAt(0).findViewById(R.id.feed_item_root));
         Intent detailIntent = shadowOf(mine).getNextStartedActivity();
         assertEquals(FeedDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
@@ -145,15 +145,15 @@ public class FeedJobsTest {
         ViewGroup comments = (ViewGroup) content.getChildAt(4);
         assertEquals("周末去爬山", text.getText().toString());
         Object opened = detail.getIntent().getSerializableExtra(AllFeedFragment.EXTRA_REQUEST_BEAN);
-        waitUntil(() -> ReflectionHelpers.getField(detail, "feed") != opened);
+        waitFor(() -> ReflectionHelpers.getField(detail, "feed") != opened);
 
         ((EditText) content.getChildAt(5)).setText("带上我");
         SignInFlow.tap(((Button) content.getChildAt(6)));
-        waitUntil(() -> comments.getChildCount() == 1);
+        waitFor(() -> comments.getChildCount() == 1);
         assertEquals("用户2468：带上我", ((TextView) comments.getChildAt(0)).getText().toString());
 
         SignInFlow.tap(likes);
-        waitUntil(() -> likes.getText().toString().startsWith("已赞"));
+        waitFor(() -> likes.getText().toString().startsWith("已赞"));
         assertEquals("已赞 1  评论 1", likes.getText().toString());
 
         FeedItemData stored = await(ApiHelper.getApiService().getFeedInfo("getFeedInfo", detail.getIntent().getStringExtra("feedId"))
@@ -171,7 +171,7 @@ public class FeedJobsTest {
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class,
                 SignInFlow.waitForStarted(AlbumActivity.class)).setup().get();
         RecyclerView grid = album.findViewById(com.pelrotia.matchmaker.basechat.R.id.photoRecyclerView);
-        waitUntil(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
         SignInFlow.tap(grid.findViewHolderForAdapterPosition(1).itemView);
 
         ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class,
@@ -257,18 +257,10 @@ public class FeedJobsTest {
         return list;
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static <T> T await(Observable<T> observable) throws InterruptedException {
         AtomicReference<T> value = new AtomicReference<>();
         observable.compose(TheadHelper.applySchedulers()).subscribe(value::set);
-        waitUntil(() -> value.get() != null);
+        waitFor(() -> value.get() != null);
         return value.get();
     }
 }

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import appserver.AppServer;
 
@@ -58,16 +57,16 @@ public class RechargeTest {
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
         ChatActivity.launchChatWithSource(main, "10001", "小雨", "", "msg", "chatTab", "p_message");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitUntil(() -> ChatGiftPanelTest.withText(chat.getWindow().getDecorView(), "送礼物") != null);
+        waitFor(() -> ChatGiftPanelTest.withText(chat.getWindow().getDecorView(), "送礼物") != null);
         SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(chat.getWindow().getDecorView(), "送礼物")));
-        waitUntil(() -> chat.findViewById(R.id.tv_chongzhi).isShown());
+        waitFor(() -> chat.findViewById(R.id.tv_chongzhi).isShown());
         SignInFlow.tap(chat.findViewById(R.id.tv_chongzhi));
-        waitUntil(() -> sheet(chat) != null && sheet(chat).getDialog() != null);
+        waitFor(() -> sheet(chat) != null && sheet(chat).getDialog() != null);
 
         RechargeDialogFragment sheet = sheet(chat);
         View root = sheet.getDialog().getWindow().getDecorView();
         RecyclerView list = root.findViewById(R.id.recyclerview_rechange);
-        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -90,7 +89,7 @@ public class RechargeTest {
         assertEquals("p980", request.params.get("productId"));
         assertEquals("2", request.params.get("payType"));
         assertTrue(request.params.get("ext").contains("\"remoteUid\":\"10001\""));
-        waitUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100, server.balance(uid));
     }
 
@@ -117,13 +116,5 @@ public class RechargeTest {
             }
         }
         return null;
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 3000 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.call());
     }
 }
