@@ -413,11 +413,32 @@ public class AppServer {
         }
     }
 
+    /** When each signed-in user last sent a request. */
+    private final Map<String, Long> lastSeen = new HashMap<>();
+
+    /** A user's online state as the lists show it: online within the last five minutes, else how long ago; "" when never seen. */
+    private static String onlineTime(Long seen) {
+        if (seen == null) {
+            return "";
+        }
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - seen);
+        if (minutes < 5) {
+            return "在线";
+        }
+        if (minutes < 60) {
+            return minutes + "分钟前在线";
+        }
+        return minutes < 24 * 60 ? minutes / 60 + "小时前在线" : minutes / (24 * 60) + "天前在线";
+    }
+
     private Answer dispatch(Request request) {
         String path = request.path;
         Map<String, String> params = request.params;
         String name = path.substring(path.lastIndexOf('/') + 1);
         String uid = tokens.get(request.token);
+        if (uid != null) {
+            lastSeen.put(uid, System.currentTimeMillis());
+        }
         if (path.startsWith("/v1/vgift/") || path.startsWith("/v2/vgift/")) {
             return gift(name, params, uid);
         }
@@ -1041,6 +1062,43 @@ public class AppServer {
                 String userId = p.containsKey("userId") ? p.get("userId") : p.containsKey("remoteUid") ? p.get("remoteUid") : uid;
                 Map<String, Object> user = users.get(userId);
                 return user == null ? error(NOT_FOUND, "用户不存在") : ok(withFollowState(uid, userId, user));
+            }
+            case "getUserOnlineTime": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                for (Object other : gson.fromJson(p.get("p1"), List.class)) {
+                    if (users.containsKey(String.valueOf(other))) {
+                        data.put(String.valueOf(other), onlineTime(lastSeen.get(String.valueOf(other))));
+                    }
+                }
+                return ok(data);
+            }
+            case "batchUserExtInfo": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                for (Object other : gson.fromJson(p.get("p1"), List.class)) {
+                    Map<String, Object> user = users.get(String.valueOf(other));
+                    if (user != null) {
+                        Map<String, Object> medal = medal(String.valueOf(other));
+                        List<Map<String, Object>> medals = new ArrayList<>();
+                        if (Boolean.TRUE.equals(medal.get("lightOrNot"))) {
+                            Map<String, Object> lit = new LinkedHashMap<>();
+                            lit.put("url", medal.get("medalLinkLight"));
+                            lit.put("type", 0);
+                            medals.add(lit);
+                        }
+                        Map<String, Object> ext = new LinkedHashMap<>();
+                        ext.put("iconBorder", "");
+                        ext.put("iconUrl", map(user.get("userProfile")).get("avatar"));
+                        ext.put("medals", medals);
+                        data.put(String.valueOf(other), ext);
+                    }
+                }
+                return ok(data);
             }
             case "getMatchQualification":
             case "updateMatchQualification": {

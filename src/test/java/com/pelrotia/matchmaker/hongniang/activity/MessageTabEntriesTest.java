@@ -219,23 +219,23 @@ public class MessageTabEntriesTest {
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((MomoTabLayout) main.findViewById(com.pelrotia.matchmaker.R.id.tablayout_id)).getTabAt(1).select();
-        RecyclerView.Adapter<?> listed = null;
-        for (int i = 0; i < 300 && (listed == null || listed.getItemCount() == 0); i++) {
+        RecyclerView listed = null;
+        for (int i = 0; i < 300 && (listed == null || listed.getAdapter().getItemCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
                 for (Fragment page : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
                     if (page instanceof com.pelrotia.matchmaker.hongniang.fragment.intimaterelation.IntimateRelationFragment && page.getView() != null) {
-                        listed = ((RecyclerView) page.getView().findViewById(com.pelrotia.xinpei.R.id.recyclerview)).getAdapter();
+                        listed = page.getView().findViewById(com.pelrotia.xinpei.R.id.recyclerview);
                     }
                 }
             }
         }
-        assertEquals(1, listed.getItemCount());
-        com.pelrotia.matchmaker.hongniang.fragment.intimaterelation.IntimateRelationAdapter intimate =
-                (com.pelrotia.matchmaker.hongniang.fragment.intimaterelation.IntimateRelationAdapter) listed;
-        assertEquals(giver.uid, intimate.getSessionList().get(0).fromid);
-        SignInFlow.waitFor(() -> "用户8870".equals(intimate.getSessionList().get(0).name));
+        assertEquals(1, listed.getAdapter().getItemCount());
+        RecyclerView list = listed;
+        SignInFlow.waitFor(() -> list.getChildCount() == 1
+                && "用户8870".contentEquals(((TextView) list.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_name)).getText())
+                && list.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_name).isShown());
     }
 
     private LoginBean woman(String phone, String name) throws Exception {
