@@ -179,6 +179,12 @@ public class FeedJobsTest {
         ViewPager pages = preview.findViewById(com.pelrotia.matchmaker.basechat.R.id.vp_photos);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
+        assertEquals(View.GONE, album.findViewById(com.pelrotia.matchmaker.basechat.R.id.directoriesRecyclerView).getVisibility());
+
+        SignInFlow.tap(preview.findViewById(com.pelrotia.matchmaker.basechat.R.id.ll_check));
+        assertEquals("1", ((TextView) preview.findViewById(com.pelrotia.matchmaker.basechat.R.id.tv_check)).getText().toString());
+        assertEquals("完成(1)", ((TextView) preview.findViewById(com.pelrotia.matchmaker.basechat.R.id.action_send)).getText().toString());
+        assertTrue(pages.getWidth() > 0 && pages.getHeight() > pages.getWidth());
     }
 
     public static class Gallery extends ContentProvider {
