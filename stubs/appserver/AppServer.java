@@ -508,6 +508,7 @@ public class AppServer {
                 profile.put("userName", p.get("userName"));
                 profile.put("sex", p.get("userSex"));
                 profile.put("birthday", p.get("birthday"));
+                putAge(profile);
                 profile.put("salary", p.get("salary"));
                 profile.put("workPlace", p.get("cityName"));
                 String token = "token-" + id + "-" + tokens.size();
@@ -1123,6 +1124,7 @@ public class AppServer {
                         profile.put(entry.getKey(), entry.getValue());
                     }
                 }
+                putAge(profile);
                 if ("uploadAvatarV2".equals(p.get("action")) && p.get("icon") != null) {
                     profile.put("avatar", url() + "img/" + gson.fromJson(p.get("icon"), Map[].class)[0].get("headIcon") + ".jpg");
                     profile.put("passAvatarUrl", profile.get("avatar"));
@@ -4781,6 +4783,13 @@ public class AppServer {
         card.put("roomFlag", roomMembers(roomId).contains(userId));
         card.put("followFlag", follows.contains(viewer + "/" + userId));
         return card;
+    }
+
+    private static void putAge(Map<String, Object> profile) {
+        Object birthday = profile.get("birthday");
+        if (birthday instanceof String && ((String) birthday).matches("\\d{4}-\\d{2}-\\d{2}")) {
+            profile.put("age", (int) ChronoUnit.YEARS.between(LocalDate.parse((String) birthday), LocalDate.now()));
+        }
     }
 
     private void addUser(String uid, String name, String sex, int age, String profession, String city) {

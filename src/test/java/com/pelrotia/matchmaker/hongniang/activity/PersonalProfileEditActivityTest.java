@@ -9,7 +9,10 @@ import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,8 @@ import com.pelrotia.matchmaker.bean.Photo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -100,6 +105,24 @@ public class PersonalProfileEditActivityTest {
         PersonalProfileEditActivity reopened = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
         CustomSettingItemView shown = reopened.findViewById(R.id.csiv_nickname);
         waitFor(() -> "小明".equals(shown.getRightText()));
+    }
+
+    @Test
+    public void birthdayPickedInTheEditorGivesTheAgeOnTheProfilePage() throws Exception {
+        PersonalProfileEditActivity edit = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
+        waitFor(() -> "用户4321".equals(((CustomSettingItemView) edit.findViewById(R.id.csiv_nickname)).getRightText()));
+        SignInFlow.tap(edit.findViewById(R.id.csiv_birthday));
+        View finish = ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish);
+        NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) finish.getParent().getParent()).getChildAt(1)).getChildAt(0);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), 2000);
+        SignInFlow.tap(finish);
+        assertEquals("2000-01-01", ((CustomSettingItemView) edit.findViewById(R.id.csiv_birthday)).getRightText());
+        SignInFlow.tap(edit.findViewById(R.id.toolbar_menu));
+        waitFor(edit::isFinishing);
+
+        PersonProfilerActivity profile = PersonProfilerActivityTest.open(new Intent(edit, PersonProfilerActivity.class).putExtra("userId", login.uid));
+        long age = ChronoUnit.YEARS.between(LocalDate.of(2000, 1, 1), LocalDate.now());
+        waitFor(() -> String.valueOf(PersonProfilerActivityTest.text(profile, R.id.tv_profiler_money)).startsWith(age + "岁"));
     }
 
     @Test
