@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrotia.matchmaker.bean.PersonPhotoBean;
 import com.pelrotia.matchmaker.hongniang.adapter.PhotoPublishAdapter;
+import com.pelrotia.matchmaker.hongniang.adapter.recommend.RecommendAdapter;
 import com.pelrotia.matchmaker.bean.Photo;
 
 import java.io.File;
@@ -108,7 +109,7 @@ public class PersonalProfileEditActivityTest {
     }
 
     @Test
-    public void birthdayPickedInTheEditorGivesTheAgeOnTheProfilePage() throws Exception {
+    public void birthdayPickedInTheEditorShowsAsTheAgeInAnotherUsersHomeList() throws Exception {
         PersonalProfileEditActivity edit = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
         waitFor(() -> "用户4321".equals(((CustomSettingItemView) edit.findViewById(R.id.csiv_nickname)).getRightText()));
         SignInFlow.tap(edit.findViewById(R.id.csiv_birthday));
@@ -120,9 +121,20 @@ public class PersonalProfileEditActivityTest {
         SignInFlow.tap(edit.findViewById(R.id.toolbar_menu));
         waitFor(edit::isFinishing);
 
-        PersonProfilerActivity profile = PersonProfilerActivityTest.open(new Intent(edit, PersonProfilerActivity.class).putExtra("userId", login.uid));
-        long age = ChronoUnit.YEARS.between(LocalDate.of(2000, 1, 1), LocalDate.now());
-        waitFor(() -> String.valueOf(PersonProfilerActivityTest.text(profile, R.id.tv_profiler_money)).startsWith(age + "岁"));
+        SignInFlow.signIn(server, "13800008765", "小红");
+        SignInFlow.loadHomeConfig();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        String age = ChronoUnit.YEARS.between(LocalDate.of(2000, 1, 1), LocalDate.now()) + "岁";
+        waitFor(() -> {
+            RecyclerView list = main.findViewById(R.id.rv_list_province_home);
+            if (list == null || ((RecommendAdapter) list.getAdapter()).getData().size() < 4) {
+                return false;
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return login.uid.equals(((RecommendAdapter) list.getAdapter()).getData().get(3).uid)
+                    && age.equals(PersonProfilerActivityTest.text(list.getChildAt(3), R.id.tv_age));
+        });
     }
 
     @Test
