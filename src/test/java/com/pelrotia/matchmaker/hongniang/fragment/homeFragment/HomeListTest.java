@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.AppRule;
 import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
 import com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivity;
+import com.pelrotia.matchmaker.hongniang.activity.RoomSeatApplyTest;
 import com.pelrotia.matchmaker.hongniang.adapter.recommend.RecommendAdapter;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.net.ApiHelper;
@@ -32,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
@@ -61,6 +65,8 @@ public class HomeListTest {
 
     @Test
     public void homeTabListsServerUsersAndTapOpensProfile() throws Exception {
+        LoginBean her = SignInFlow.login(server, "13800006789");
+        RoomSeatApplyTest.post(server, "register", her.app_token, "userName=%E5%B0%8F%E9%9D%99&userSex=2&birthday=1990-05-20");
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         RecyclerView list = null;
         for (int i = 0; i < 3000 && (list == null || list.getChildCount() < 2); i++) {
@@ -75,7 +81,9 @@ public class HomeListTest {
         }
         assertNotNull(list);
         List<HomeUserResponse.UserResponse> users = ((RecommendAdapter) list.getAdapter()).getData();
-        assertEquals("10001,10002,10003", users.stream().map(user -> user.uid).collect(Collectors.joining(",")));
+        assertEquals("10001,10002,10003," + her.uid, users.stream().map(user -> user.uid).collect(Collectors.joining(",")));
+        assertEquals(ChronoUnit.YEARS.between(LocalDate.of(1990, 5, 20), LocalDate.now()) + "岁",
+                ((TextView) list.getChildAt(3).findViewById(R.id.tv_age)).getText().toString());
         assertTrue(list.getChildCount() >= 2);
 
         SignInFlow.tap(list.getChildAt(1));
