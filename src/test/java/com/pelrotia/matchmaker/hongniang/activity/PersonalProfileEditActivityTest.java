@@ -9,7 +9,10 @@ import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,11 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrotia.matchmaker.bean.PersonPhotoBean;
 import com.pelrotia.matchmaker.hongniang.adapter.PhotoPublishAdapter;
+import com.pelrotia.matchmaker.hongniang.adapter.recommend.RecommendAdapter;
 import com.pelrotia.matchmaker.bean.Photo;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -100,6 +106,35 @@ public class PersonalProfileEditActivityTest {
         PersonalProfileEditActivity reopened = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
         CustomSettingItemView shown = reopened.findViewById(R.id.csiv_nickname);
         waitFor(() -> "小明".equals(shown.getRightText()));
+    }
+
+    @Test
+    public void birthdayPickedInTheEditorShowsAsTheAgeInAnotherUsersHomeList() throws Exception {
+        PersonalProfileEditActivity edit = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
+        waitFor(() -> "用户4321".equals(((CustomSettingItemView) edit.findViewById(R.id.csiv_nickname)).getRightText()));
+        SignInFlow.tap(edit.findViewById(R.id.csiv_birthday));
+        View finish = ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish);
+        NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) finish.getParent().getParent()).getChildAt(1)).getChildAt(0);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), 2000);
+        SignInFlow.tap(finish);
+        assertEquals("2000-01-01", ((CustomSettingItemView) edit.findViewById(R.id.csiv_birthday)).getRightText());
+        SignInFlow.tap(edit.findViewById(R.id.toolbar_menu));
+        waitFor(edit::isFinishing);
+
+        SignInFlow.signIn(server, "13800008765", "小红");
+        SignInFlow.loadHomeConfig();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        String age = ChronoUnit.YEARS.between(LocalDate.of(2000, 1, 1), LocalDate.now()) + "岁";
+        waitFor(() -> {
+            RecyclerView list = main.findViewById(R.id.rv_list_province_home);
+            if (list == null || ((RecommendAdapter) list.getAdapter()).getData().size() < 4) {
+                return false;
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return login.uid.equals(((RecommendAdapter) list.getAdapter()).getData().get(3).uid)
+                    && age.equals(PersonProfilerActivityTest.text(list.getChildAt(3), R.id.tv_age));
+        });
     }
 
     @Test
