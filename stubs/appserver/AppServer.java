@@ -278,7 +278,7 @@ public class AppServer {
 
     static {
         UNLOCK_LEVELS.put("0", "1,15");
-        UNLOCK_LEVELS.put("1", "17");
+        UNLOCK_LEVELS.put("1", "17,11,13");
     }
 
     private final Map<String, String> firstPickUps = new HashMap<>();

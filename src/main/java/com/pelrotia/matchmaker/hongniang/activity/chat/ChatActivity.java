@@ -2302,12 +2302,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 public void onRealStop(String key) {
                     MDLog.d(TAG, "voice----OnStateChangeListener  onRealStop::" + key + ":::"
                             + ChatActivity.this.getChatActivity().isForeground());
-                    // Posted so the toolbar update runs on the main thread, whatever thread
+                    // Posted so the upload starts on the main thread, whatever thread
                     // delivers this callback.
                     MainThreadExecutor.post(new Runnable() {
                         @Override
                         public void run() {
-                            ChatActivity.this.setToolbarTitle(key);
+                            ChatActivity.this.uploadVoice(key);
                         }
                     });
                 }
@@ -5089,14 +5089,14 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         if (null == audioPlayer) {
             return;
         }
-        audioPlayer.pause();
+        audioPlayer.cancel();
     }
 
     protected void resumeAudio() {
         if (null == audioPlayer) {
             return;
         }
-        audioPlayer.resume();
+        audioPlayer.stop();
     }
 
     protected void startRecording() {
@@ -5246,7 +5246,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
                 @Override
                 public void onSuccess() {
-                    refreshMessageList();
+                    showPhotoPicker();
                 }
             });
 

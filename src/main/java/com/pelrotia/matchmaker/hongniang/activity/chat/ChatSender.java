@@ -38,7 +38,7 @@ public class ChatSender {
 
     private static final int TYPE_TEXT = 1;
     private static final int TYPE_IMAGE = 110;
-    private static final int TYPE_AUDIO = 3;
+    private static final int TYPE_AUDIO = 107;
     private static final int TYPE_GIFT = 105;
     private static final int STATUS_FAILED = 3;
 
@@ -55,6 +55,16 @@ public class ChatSender {
                                String giftId, String receiverId, String receiverName, String avatar,
                                String avatarSource, String count) {
             sendGiftCardMessage(img, name, priceLabel, giftId, count);
+        }
+
+        @Override
+        public void onVoiceClick() {
+            chatActivity.onVoiceClick();
+        }
+
+        @Override
+        public void onAlbumClick() {
+            chatActivity.onImageSendClick();
         }
 
         @Override
@@ -127,9 +137,7 @@ public class ChatSender {
         message.setContent("");
         message.imageSmall = smallUrl;
         message.imageBig = bigUrl;
-        pending.put(message.getMsgId(), message);
-        MessageDistributor.getInstance().sendMessage(message);
-        chatActivity.updateMessage(message.getMsgId(), message);
+        send(message, false);
     }
 
     public void sendGiftCardMessage(String img, String name, String price, String giftId, String count) {
@@ -192,6 +200,10 @@ public class ChatSender {
     }
 
     private void send(MomMessage message) {
+        send(message, true);
+    }
+
+    private void send(MomMessage message, boolean append) {
         pending.put(message.getMsgId(), message);
         final PhotonIMMessage imMessage = ChatMessageBuilder.createChatMessage(message.getFrom(), message.getTo());
         imMessage.id = message.getMsgId();
@@ -204,7 +216,11 @@ public class ChatSender {
         imMessage.body = body;
         message.setData(body.content);
         MessageDistributor.getInstance().sendMessage(message);
-        chatActivity.appendMessage(message);
+        if (append) {
+            chatActivity.appendMessage(message);
+        } else {
+            chatActivity.updateMessage(message.getMsgId(), message);
+        }
         HnSendMessageInstance.getInstance().sendMessage(imMessage, new PhotonIMClient.PhotonIMSendCallback() {
             @Override
             public void onSent(int code, String msg, long retTime) {

@@ -416,7 +416,7 @@ public class MomMessage implements MultiItemEntity {
     }
 
     public String getSessionType() {
-        return sessionType;
+        return sessionType == null ? action : sessionType;
     }
 
     public void setSessionType(String sessionType) {

@@ -137,6 +137,49 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aVoiceAndAPhotoAreSentOnceAGiftRaisedTheIntimacy() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HiGameKit.getInstance().isInRoom = false;
+        Robolectric.setupContentProvider(com.pelrotia.matchmaker.hongniang.activity.FeedJobsTest.Gallery.class, "media");
+        java.util.Map<String, Object> gift = new java.util.HashMap<>();
+        gift.put("remote_id", "10001");
+        gift.put("gift_id", "1");
+        gift.put("num", "1");
+        ApiHelper.getGiftService().sendGift(gift).blockingFirst();
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+
+        SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_audio));
+        AtomicReference<View> panel = new AtomicReference<>();
+        waitFor(() -> panel.get() != null || panel.compareAndSet(null, audioPanel(chat.getWindow().getDecorView())) && panel.get() != null);
+        long down = android.os.SystemClock.uptimeMillis();
+        panel.get().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(1200);
+        panel.get().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1200, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        waitFor(() -> sent(chat, 107) != null && sent(chat, 107).getStatus() == 2);
+        JSONObject voice = new JSONObject(sent(chat, 107).getData());
+        assertEquals(107, voice.getInt("type"));
+        assertTrue(voice.getString("text"), voice.getString("text").startsWith("voice-"));
+
+        SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.rela_picture));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MBottomAlertListDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView items = ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.listview);
+        layout(items);
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        Intent picker = SignInFlow.waitForStarted(com.talvetra.basechat.album.AlbumActivity.class);
+        com.talvetra.basechat.album.AlbumActivity album = Robolectric.buildActivity(com.talvetra.basechat.album.AlbumActivity.class, picker).setup().get();
+        RecyclerView grid = album.findViewById(com.pelrotia.matchmaker.basechat.R.id.photoRecyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(0) != null);
+        SignInFlow.tap(((android.view.ViewGroup) grid.findViewHolderForAdapterPosition(0).itemView).getChildAt(1));
+        SignInFlow.tap(album.findViewById(com.pelrotia.matchmaker.basechat.R.id.action_send));
+        shadowOf(chat).receiveResult(picker, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        waitFor(() -> sent(chat, 110) != null && sent(chat, 110).getStatus() == 2);
+        java.util.Map<String, MomMessage> sentOverIm = ReflectionHelpers.getField(chat.inputHelper, "pending");
+        JSONObject photo = new JSONObject(new JSONObject(sentOverIm.get(sent(chat, 110).getMsgId()).getData()).getString("ext"));
+        assertTrue(photo.getString("imageBig"), photo.getString("imageBig").endsWith("_L.jpg"));
+    }
+
+    @Test
     public void agreeingToAWechatRequestAsksForTheOwnIdFirstAndThenShowsItToThePeer() throws Exception {
         String phone = "13800007028";
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
@@ -603,6 +646,29 @@ public class ChatActivityTest {
             }
         }
         return false;
+    }
+
+    private static MomMessage sent(ChatActivity chat, int type) {
+        RecyclerView list = chat.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist);
+        for (MomMessage m : ((ChatMessageAdapter) list.getAdapter()).getMessages()) {
+            if (m.getType() == type && m.getReceive() == 0) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private static View audioPanel(View view) {
+        if (view instanceof com.pelrotia.matchmaker.hongniang.view.inputpanel.AudioPanel && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = audioPanel(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static MomMessage shown(ChatActivity chat, String text) {
