@@ -75,8 +75,7 @@ public class SweetRoomTest {
     @Test
     public void aDateRoomOpenedByItsStarterIsEnteredAndGivingUpLeavesIt() throws Exception {
         LoginBean host = SignInFlow.login(server, "13800007031");
-        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuctionV2"))
-                .getJSONObject("data").getString("roomId");
+        String roomId = createRoom(host, "superAuctionV2");
         LoginBean me = SignInFlow.login(server, "13800007032");
         HiGameKit.saveLoginData(me);
         RoomImManager.getInstance().fetchImToken();
@@ -96,8 +95,7 @@ public class SweetRoomTest {
     @Test
     public void aRedPacketInASuperRoomIsGrabbedOnce() throws Exception {
         LoginBean sender = SignInFlow.login(server, "13800007033");
-        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", sender.app_token, "title=date&mode=superAuction"))
-                .getJSONObject("data").getString("roomId");
+        String roomId = createRoom(sender, "superAuction");
         RoomSeatApplyTest.post(server, "createPacket", sender.app_token, "roomId=" + roomId + "&amount=10&count=2&conditionCount=0");
         LoginBean me = SignInFlow.login(server, "13800007034");
         HiGameKit.saveLoginData(me);
@@ -123,8 +121,7 @@ public class SweetRoomTest {
     @Test
     public void aDateGiftFromTheVoiceMatchListOpensTheSweetRoomWithTheSeatedGuest() throws Exception {
         LoginBean host = SignInFlow.login(server, "13800007041");
-        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuctionV2"))
-                .getJSONObject("data").getString("roomId");
+        String roomId = createRoom(host, "superAuctionV2");
         LoginBean guest = seatedGuest(roomId, host, "13800007042", "小雪");
         LoginBean me = SignInFlow.signIn(server, "13800007043", "阿杰");
         RoomImManager.getInstance().fetchImToken();
@@ -158,8 +155,7 @@ public class SweetRoomTest {
     @Test
     public void aDateGiftToAGuestInTheSuperRoomClosesItIntoTheSweetRoomOnceTheBalanceAllows() throws Exception {
         LoginBean host = SignInFlow.login(server, "13800007044");
-        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuction"))
-                .getJSONObject("data").getString("roomId");
+        String roomId = createRoom(host, "superAuction");
         seatedGuest(roomId, host, "13800007045", "小月");
         LoginBean me = SignInFlow.signIn(server, "13800007046", "阿明");
         ActivityController<CommonRoomActivity> room = enter(roomId, "superAuction");
@@ -196,8 +192,7 @@ public class SweetRoomTest {
     @Test
     public void aSellerSeatedInTheNewAuctionRoomIsTakenIntoTheSweetRoomByADateGift() throws Exception {
         LoginBean host = SignInFlow.login(server, "13800007051");
-        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuctionV2"))
-                .getJSONObject("data").getString("roomId");
+        String roomId = createRoom(host, "superAuctionV2");
         LoginBean seller = seatedGuest(roomId, host, "13800007052", "小玲");
         LoginBean buyer = SignInFlow.login(server, "13800007053");
         server.setPaid(true);
@@ -224,8 +219,7 @@ public class SweetRoomTest {
     @Test
     public void confirmingTheExitOfASuperRoomLeavesAndClosesIt() throws Exception {
         LoginBean host = SignInFlow.login(server, "13800007054");
-        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuction"))
-                .getJSONObject("data").getString("roomId");
+        String roomId = createRoom(host, "superAuction");
         LoginBean me = SignInFlow.signIn(server, "13800007055", "阿亮");
         ActivityController<CommonRoomActivity> room = enter(roomId, "superAuction");
         waitFor(() -> server.roomMembers(roomId).contains(me.uid) && VChatRoomHandlerInstance.getInstance().getRoomView() != null
@@ -240,8 +234,7 @@ public class SweetRoomTest {
     @Test
     public void theSellerEndingTheDateEndsItForTheBuyer() throws Exception {
         LoginBean host = SignInFlow.login(server, "13800007056");
-        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuction"))
-                .getJSONObject("data").getString("roomId");
+        String roomId = createRoom(host, "superAuction");
         LoginBean seller = seatedGuest(roomId, host, "13800007057", "小兰");
         LoginBean me = SignInFlow.signIn(server, "13800007058", "阿伟");
         RoomImManager.getInstance().fetchImToken();
@@ -266,8 +259,7 @@ public class SweetRoomTest {
     @Test
     public void aSeatedGuestTapsTheSeatButtonToLeaveAndHerSeatIsFreed() throws Exception {
         LoginBean host = SignInFlow.login(server, "13800007061");
-        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=superAuction"))
-                .getJSONObject("data").getString("roomId");
+        String roomId = createRoom(host, "superAuction");
         LoginBean guest = seatedGuest(roomId, host, "13800007062", "小雨");
         HiGameKit.saveLoginData(guest);
         ActivityController<CommonRoomActivity> room = enter(roomId, "superAuction");
@@ -343,6 +335,12 @@ public class SweetRoomTest {
             }
         }
         return null;
+    }
+
+    /** Creates a super room of {@code mode} for {@code host}, as the host's client does. */
+    private String createRoom(LoginBean host, String mode) throws Exception {
+        return new JSONObject(RoomSeatApplyTest.post(server, "createRoom", host.app_token, "title=date&mode=" + mode))
+                .getJSONObject("data").getString("roomId");
     }
 
     /** Enters a room the way the app's room cards do, and opens the room screen it starts. */
