@@ -255,7 +255,8 @@ public class RoomMenuTest {
         SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "maker")));
         RoomActivity maker = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup().get();
         View seat = maker.findViewById(R.id.video_view_feman);
-        SignInFlow.waitFor(() -> seat.findViewById(R.id.rl_video_parent).isShown());
+        SignInFlow.waitFor(() -> seat.findViewById(R.id.rl_video_parent).isShown()
+                && ((TextView) seat.findViewById(R.id.tv_view_name)).length() > 0);
         SignInFlow.tap(seat.findViewById(R.id.rl_video_parent));
         pickFromCard(maker, "闭麦");
         SignInFlow.waitFor(() -> ((List<?>) server.room(makerRoom).get("mutedMics")).contains(member.uid));
