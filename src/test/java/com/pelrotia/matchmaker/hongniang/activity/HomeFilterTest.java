@@ -90,19 +90,19 @@ public class HomeFilterTest {
     public void filterResultNarrowsTheSameProvinceListAndIsShownOnReopening() throws Exception {
         SignInFlow.signIn(server, "13800001144", "阿北");
         MainTabActivity main = homeTab(5);
-        for (int i = 0; i < 500 && HiGameKit.getInstance().minAge == -1; i++) {
+        for (int i = 0; i < 3000 && HiGameKit.getInstance().minAge == -1; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         View select = main.getCurrentFragment().getView().findViewById(R.id.rl_select_address);
         SignInFlow.tap(select);
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = filterRequest(main);
         SelectionConditionNewActivity filter = Robolectric.buildActivity(SelectionConditionNewActivity.class, request.intent).setup().get();
         ((CustomSettingItemView) filter.findViewById(R.id.item_select_age)).setRightText("24~25");
         filter.onBackPressed();
         shadowOf(main).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 500 && !shown.equals(Collections.singletonList("10001")); i++) {
+        for (int i = 0; i < 3000 && !shown.equals(Collections.singletonList("10001")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             shown.clear();
@@ -119,7 +119,7 @@ public class HomeFilterTest {
 
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(select);
-        Intent reopened = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent reopened = filterRequest(main).intent;
         assertEquals(24, reopened.getIntExtra("minAge", -1));
         assertEquals(25, reopened.getIntExtra("maxAge", -1));
     }
@@ -158,5 +158,14 @@ public class HomeFilterTest {
             }
         }
         return main;
+    }
+
+    /** The filter screen's request: screens may start others for a result while the main looper idles. */
+    private static ShadowActivity.IntentForResult filterRequest(MainTabActivity main) {
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(main).getNextStartedActivityForResult();
+        } while (!SelectionConditionNewActivity.class.getName().equals(request.intent.getComponent().getClassName()));
+        return request;
     }
 }

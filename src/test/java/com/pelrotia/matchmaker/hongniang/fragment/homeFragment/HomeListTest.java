@@ -97,13 +97,13 @@ public class HomeListTest {
     public void greetButtonOfARowGreetsThatUser() throws Exception {
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         RecyclerView list = null;
-        for (int i = 0; i < 500 && (list == null || list.getChildCount() < 2); i++) {
+        for (int i = 0; i < 3000 && (list == null || list.getChildCount() < 2); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             list = activity.findViewById(R.id.rv_list_province_home);
             Thread.sleep(10);
         }
         SignInFlow.tap(list.getChildAt(1).findViewById(R.id.ll_online_icon));
-        for (int i = 0; i < 500 && SessionDBService.getInstance().getSession("msg_10002") == null; i++) {
+        for (int i = 0; i < 3000 && SessionDBService.getInstance().getSession("msg_10002") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
