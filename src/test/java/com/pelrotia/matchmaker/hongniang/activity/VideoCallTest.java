@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.cosmos.photon.im.PhotonIMClient;
+import com.pelrotia.matchmaker.hongniang.AppConstants;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.VideoCallEndActivity;
 import com.pelrotia.matchmaker.hongniang.VideoMatchEndActivity;
@@ -270,7 +271,7 @@ public class VideoCallTest {
         LoginBean me = signInAs("13800007010", "阿东", "1");
         VideoCallActivity.startCall(startMain(), her.uid, 0, "chat");
         ActivityController<VideoCallActivity> controller = Robolectric.buildActivity(VideoCallActivity.class, SignInFlow.waitForStarted(VideoCallActivity.class)).setup();
-        waitFor(() -> server.calls().size() == 1);
+        waitFor(() -> server.calls().size() == 1 && server.calls().get(0).get("callTraceId").equals(AppConstants.videoCallTraceId));
         assertNull(joinedRoom());
         RoomSeatApplyTest.post(server, "confirmCallV2", her.app_token, "remoteUid=" + me.uid + "&p1=3&callTraceId=call-1");
         handOver(me.uid);
