@@ -87,7 +87,7 @@ public class VideoCallTest {
         assertEquals(VideoCallActivity.class.getName(), intent.getComponent().getClassName());
         VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, intent).setup().get();
 
-        waitFor(() -> server.calls().size() == 1);
+        waitFor(() -> server.calls().size() == 1 && server.calls().get(0).get("callTraceId").equals(AppConstants.videoCallTraceId));
         Map<String, Object> placed = server.calls().get(0);
         assertEquals(myUid, placed.get("from"));
         assertEquals("10001", placed.get("to"));
