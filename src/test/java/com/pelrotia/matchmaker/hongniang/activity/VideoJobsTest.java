@@ -151,9 +151,8 @@ public class VideoJobsTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.layout_video_match) != null);
         SignInFlow.tap(main.findViewById(R.id.layout_video_match));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_info) != null);
-        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals("温馨提示", ((TextView) prompt.findViewById(R.id.tv_dialog_title)).getText().toString());
+        waitFor(() -> prompt("温馨提示") != null);
+        android.app.Dialog prompt = prompt("温馨提示");
         assertEquals("上传视频介绍并通过审核后才能开启视频速配", ((TextView) prompt.findViewById(R.id.tv_dialog_info)).getText().toString());
         assertEquals("立即前往", ((TextView) prompt.findViewById(R.id.tv_btn_positive)).getText().toString());
     }
@@ -203,6 +202,17 @@ public class VideoJobsTest {
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
         return file;
+    }
+
+    /** The shown prompt titled {@code title}; the main tab may show others, such as the version offer, after it. */
+    private static android.app.Dialog prompt(String title) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView shown = dialog.findViewById(R.id.tv_dialog_title);
+            if (dialog.isShowing() && shown != null && title.contentEquals(shown.getText())) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** Avatar, real name and real-person video, each through the call the app makes for it. */
