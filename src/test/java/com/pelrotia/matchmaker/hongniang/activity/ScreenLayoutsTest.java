@@ -234,9 +234,8 @@ public class ScreenLayoutsTest {
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
         }
-        waitFor(() -> ReflectionHelpers.getField(again, "liveEngine") != null);
-        Map<String, Float> values = ReflectionHelpers.getField(ReflectionHelpers.getField(again, "liveEngine"), "beautyValues");
-        assertEquals(0.6f, values.get("whiten/whiten"), 0.001f);
+        waitFor(() -> ReflectionHelpers.getField(again, "liveEngine") != null && Float.valueOf(0.6f).equals(
+                ReflectionHelpers.<Map<String, Float>>getField(ReflectionHelpers.getField(again, "liveEngine"), "beautyValues").get("whiten/whiten")));
         assertEquals(0.8f, ReflectionHelpers.<Float>getField(ReflectionHelpers.getField(again, "liveEngine"), "intensity"), 0.001f);
     }
 
