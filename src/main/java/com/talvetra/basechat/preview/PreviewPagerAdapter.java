@@ -20,7 +20,6 @@ import java.util.List;
 class PreviewPagerAdapter extends PagerAdapter {
     private final Context context;
     private List<Photo> photos;
-    private List<Photo> selectedPhotos;
 
     PreviewPagerAdapter(Context context, List<Photo> photos) {
         this.context = context;
@@ -28,7 +27,6 @@ class PreviewPagerAdapter extends PagerAdapter {
     }
 
     void setPhotos(List<Photo> selectedPhotos) {
-        this.selectedPhotos = selectedPhotos;
         notifyDataSetChanged();
     }
 
