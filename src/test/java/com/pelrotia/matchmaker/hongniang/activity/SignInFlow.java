@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -119,7 +120,10 @@ public final class SignInFlow {
         return bean;
     }
 
-    /** Taps {@code view} as a finger would: fails unless it and each of its parents are shown with a size on the laid-out screen. */
+    /**
+     * Taps {@code view} as a finger would: fails unless it and each of its parents are shown with a size on the laid-out
+     * screen, and some of it lies inside the visible window once the lists and scroll views that hold it scrolled to it.
+     */
     public static void tap(View view) {
         if (!view.isShown() || view.getWidth() == 0 || view.isLayoutRequested()) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -129,6 +133,11 @@ public final class SignInFlow {
                 throw new AssertionError("can't be tapped: " + name(view) + ", as " + name(shown) + " is "
                         + (shown.isShown() ? shown.getWidth() + "x" + shown.getHeight() : "not shown"));
             }
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.getGlobalVisibleRect(new Rect())) {
+            throw new AssertionError("can't be tapped: " + name(view) + " lies off the screen");
         }
         view.performClick();
     }
