@@ -71,7 +71,9 @@ public class CreateRoomTest {
         assertEquals("30002", started.getStringExtra("room_id"));
         ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class, started).setup();
         SignInFlow.waitFor(() -> server.roomMembers("30002").contains(login.uid) && VChatRoomHandlerInstance.getInstance().getRoomView() != null);
-        ((EditText) room.get().findViewById(com.pelrotia.xinpei.R.id.ed_room_text)).setText("欢迎来玩");
+        EditText input = room.get().findViewById(com.pelrotia.xinpei.R.id.ed_room_text);
+        SignInFlow.tap(input);
+        input.setText("欢迎来玩");
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.btn_sendMessage));
         SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(room.get().findViewById(com.pelrotia.xinpei.R.id.rv_im_message), "阿强：欢迎来玩") != null);
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));

@@ -178,6 +178,7 @@ public class RoomMenuTest {
             RoomSeatApplyTest.post(server, "tasks", other.app_token, "action=enterRoom&roomId=" + roomId);
             ActivityController<CommonRoomActivity> room = enter(roomId, mode);
             EditText input = room.get().findViewById(com.pelrotia.xinpei.R.id.ed_room_text);
+            SignInFlow.tap(input);
             input.setText("  ");
             SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.btn_sendMessage));
             input.setText("你好" + mode);
@@ -240,7 +241,7 @@ public class RoomMenuTest {
             dialogFragment(room.get(), ProfileCardDialog.class).getDialog().onBackPressed();
             SignInFlow.waitFor(() -> dialog(room.get(), ProfileCardDialog.class) == null);
         }
-        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.tv_room_close));
+        room.get().onBackPressed();
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认退出")));
         TextView users = ReflectionHelpers.<ActivityRoomBuySuperBinding>getField(room.get().getSupportFragmentManager()

@@ -23,8 +23,11 @@ import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.gift.GiftWallChildFragment;
+import com.pelrotia.matchmaker.hongniang.activity.gift.GiftWallFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.FristPayRewardDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.ProfileCardDialog;
 import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
@@ -186,6 +189,10 @@ public class RoomSeatApplyTest {
         assertEquals("30002", request.params.get("roomId"));
         SignInFlow.tap(prompt("房主").findViewById(R.id.fl_btn_attention));
         waitFor(() -> server.follows(myUid, owner.uid) && "已关注".equals(((TextView) prompt("房主").findViewById(R.id.tv_btn_attention)).getText().toString()));
+
+        SignInFlow.tap(prompt("房主").findViewById(R.id.fl_gift_wall));
+        waitFor(() -> giftWall(room) != null);
+        assertEquals(owner.uid, giftWall(room).getArguments().getString("remoteUid"));
     }
 
     @Test
@@ -219,6 +226,8 @@ public class RoomSeatApplyTest {
         String roomId = room.getIntent().getStringExtra("room_id");
         post(server, "tasks", owner.app_token, "action=enterRoom&roomId=" + roomId);
         EditText input = room.findViewById(com.pelrotia.xinpei.R.id.ed_room_text);
+        SignInFlow.tap(room.findViewById(R.id.tv_room_text));
+        SignInFlow.tap(input);
         input.setText("  ");
         SignInFlow.tap(room.findViewById(com.pelrotia.xinpei.R.id.btn_sendMessage));
         input.setText("红娘好");
@@ -258,6 +267,20 @@ public class RoomSeatApplyTest {
         for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof GiftPanelDialogFragment && ((GiftPanelDialogFragment) fragment).getDialog() != null) {
                 return ((GiftPanelDialogFragment) fragment).getDialog().getWindow().getDecorView().findViewById(R.id.gift_panel);
+            }
+        }
+        return null;
+    }
+
+    private static GiftWallFragment giftWall(RoomActivity room) {
+        for (Fragment card : room.getSupportFragmentManager().getFragments()) {
+            if (card instanceof ProfileCardDialog) {
+                for (Fragment wall : card.getChildFragmentManager().getFragments()) {
+                    if (wall instanceof GiftWallFragment && wall.isResumed()
+                            && wall.getChildFragmentManager().findFragmentById(R.id.fl_gift_wall_root) instanceof GiftWallChildFragment) {
+                        return (GiftWallFragment) wall;
+                    }
+                }
             }
         }
         return null;
