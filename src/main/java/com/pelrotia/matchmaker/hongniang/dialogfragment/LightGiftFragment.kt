@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.talvetra.mmutil.toast.ToastUtil
 import com.pelrotia.matchmaker.MomoKit
@@ -209,9 +210,9 @@ class LightGiftFragment : BaseDialogFragment() {
         }
     }
 
-    private fun showRechargeDialog(){
+    private fun showRechargeDialog(host: FragmentActivity?){
         RechargeUtil.showInsufficientBalanceDialog(
-            activity,
+            host,
             "",
             giftItemBean?.price,
             NumberUtil.parseInt(categoryId),
@@ -220,8 +221,8 @@ class LightGiftFragment : BaseDialogFragment() {
         )
     }
 
-    private fun onRechargeSettingError(throwable: Throwable) {
-        showRechargeDialog()
+    private fun onRechargeSettingError(host: FragmentActivity?, throwable: Throwable) {
+        showRechargeDialog(host)
     }
 
     private fun onCloseClick(view: View) {
@@ -387,6 +388,7 @@ class LightGiftFragment : BaseDialogFragment() {
     fun getRechargeSet() {
         // When recharge entry is hidden, only a balance toast is shown.
         if(YoungModeUtil.isHideRechargeEnter()){ ToastUtil.show("余额不足"); return }
+        val host = activity
         ApiHelper.getApiService().rechargeSetting(15)
                 .compose(ResponseTransformer.handleNoToast<RechargeSettingBean>())
                 .compose(TheadHelper.applySchedulers<RechargeSettingBean>())
@@ -395,11 +397,11 @@ class LightGiftFragment : BaseDialogFragment() {
                     // A null config, an empty goto_url or a request error all fall back to the
                     // plain insufficient-balance dialog.
                     if (rechargeConf == null) {
-                        showRechargeDialog()
+                        showRechargeDialog(host)
                         return@subscribe
                     }
                     if (StringUtils2.isEmpty(rechargeConf.goto_url)) {
-                        showRechargeDialog()
+                        showRechargeDialog(host)
                     } else {
                         LogEventUtils.logEventWithReason(
                             "first_charge_pecialpackage_source_show",
@@ -410,7 +412,7 @@ class LightGiftFragment : BaseDialogFragment() {
                             "light"
                         )
 
-                        val mActivity = activity
+                        val mActivity = host
                         // With price "52" the message reads "当前余额不足52爱心，是否立即充值". With an empty
                         // price the format string is "", so the amount drops out.
                         val price: String =
@@ -427,7 +429,7 @@ class LightGiftFragment : BaseDialogFragment() {
                                         RechargeDialogFragment.PayCallback { done -> },
                                         "",
                                         "paysource013",
-                                        activity,
+                                        host,
                                         NumberUtil.parseInt(categoryId),
                                         null)
                                 }
@@ -435,14 +437,14 @@ class LightGiftFragment : BaseDialogFragment() {
                                 // This opens the configured goto_url after encoding it.
                                 override fun positiveClick() {
                                     GotoUtils.openUri(
-                                        activity,
+                                        host,
                                         UriUtil.encodeGotoUrl(rechargeConf.goto_url)
                                     )
                                 }
                             })
                     }
 
-                },{ onRechargeSettingError(it) })
+                },{ onRechargeSettingError(host, it) })
     }
 
     override fun onDestroyView() {

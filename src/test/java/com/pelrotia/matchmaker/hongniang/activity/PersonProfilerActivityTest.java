@@ -134,12 +134,31 @@ public class PersonProfilerActivityTest {
                 && ((LightGiftFragment) gifts.getChildFragmentManager().getFragments().get(0)).getBinding().secondBoldTextView.hasOnClickListeners());
         LightGiftFragment light = (LightGiftFragment) gifts.getChildFragmentManager().getFragments().get(0);
         assertEquals("爱心", light.getBinding().firstBoldTextView.getText().toString());
+        assertEquals("1", text(wall, R.id.tv_light_num));
         SignInFlow.tap(light.getBinding().secondBoldTextView);
         waitFor(() -> "x1".equals(text(laidOut(list(gifts)).getChildAt(1), R.id.tv_gift_num)));
         assertEquals("爱心", text(list(gifts).getChildAt(1), R.id.tv_gift_name));
+        waitFor(() -> "2".equals(text(wall, R.id.tv_light_num)));
+        assertEquals("/3", text(wall, R.id.tv_total_num));
 
         ((TabLayout) wall.findViewById(R.id.tablayout_id)).getTabAt(1).select();
         waitFor(() -> wallTab(wall, GiftMedalFragment.class) != null && laidOut(list(wallTab(wall, GiftMedalFragment.class))).getChildCount() == 2);
+    }
+
+    @Test
+    public void lightingAGiftDearerThanTheBalanceShowsTheRechargePrompt() throws Exception {
+        GiftWallActivity wall = Robolectric.buildActivity(GiftWallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GiftWallActivity.class).putExtra("remoteUid", "10002")).setup().get();
+        waitFor(() -> wallTab(wall, NormalGiftFragment.class) != null && laidOut(list(wallTab(wall, NormalGiftFragment.class))).getChildCount() == 3);
+        Fragment gifts = wallTab(wall, NormalGiftFragment.class);
+        assertEquals("钻戒", text(list(gifts).getChildAt(2), R.id.tv_gift_name));
+        SignInFlow.tap(list(gifts).getChildAt(2));
+        waitFor(() -> gifts.getChildFragmentManager().getFragments().size() == 1
+                && ((LightGiftFragment) gifts.getChildFragmentManager().getFragments().get(0)).getBinding().secondBoldTextView.hasOnClickListeners());
+        SignInFlow.tap(((LightGiftFragment) gifts.getChildFragmentManager().getFragments().get(0)).getBinding().secondBoldTextView);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && ChatGiftPanelTest.withText(d.getWindow().getDecorView(), "当前余额不足520爱心，是否立即充值") != null));
+        assertEquals(100, server.balance(login.uid));
     }
 
     private static Fragment wallTab(GiftWallActivity wall, Class<?> type) {

@@ -73,6 +73,7 @@ class NormalGiftFragment : BaseTabOptionFragment() {
                 giftAdapter.lightCount = gifts.size
                 bean?.unLightGiftInfos?.let { gifts.addAll(it) }
                 giftAdapter.replaceData(gifts)
+                bean?.let { EventBus.getDefault().post(it) }
             }, { e ->
                 if (e is ApiException) {
                     ToastUtil.show(e.displayMessage)
