@@ -248,6 +248,18 @@ public class AppServer {
         this.paid = paid;
     }
 
+    private final Map<String, List<Map<String, Object>>> banners = new HashMap<>();
+
+    /** Puts up a banner at a banner position (the Mine tab's is 18), as the server's operators do. */
+    public synchronized void addBanner(int position, String title, String picUrl, String gotoUrl) {
+        Map<String, Object> banner = new LinkedHashMap<>();
+        banner.put("id", String.valueOf(banners.size() + 1));
+        banner.put("title", title);
+        banner.put("pic_url", picUrl);
+        banner.put("goto_url", gotoUrl);
+        banners.computeIfAbsent(String.valueOf(position), k -> new ArrayList<>()).add(banner);
+    }
+
     /** Turns on the collection of this user's IM cost log, as the server's operators do. */
     public synchronized void collectImCostLog(String uid) {
         imCostLogUsers.add(uid);
@@ -447,6 +459,12 @@ public class AppServer {
         }
         if (path.equals("/im/room")) {
             return roomMessage(params);
+        }
+        if ((name.equals("requestPostH5") || name.equals("requestGetH5")) && params.containsKey("url")) {
+            Map<String, String> forwarded = new LinkedHashMap<>(params);
+            java.net.URI target = java.net.URI.create(forwarded.remove("url"));
+            parseForm(target.getRawQuery(), forwarded);
+            return dispatch(new Request(name.equals("requestGetH5") ? "GET" : "POST", target.getPath(), forwarded, request.token));
         }
         if (path.startsWith("/v1/api/")) {
             Answer feed = feed(name, params, uid);
@@ -1487,6 +1505,13 @@ public class AppServer {
                 data.put("mobileStatus", users.get(uid).get("mobile") == null ? 0 : 1);
                 data.put("aliStatus", aliAccounts.containsKey(uid) ? 1 : 0);
                 data.put("aliName", aliAccounts.get(uid));
+                data.put("oldAccountBalance", makerIncome(uid) > 0 ? 1 : 0);
+                data.put("signStatus", 0);
+                return ok(data);
+            }
+            case "getChargeBannerInfo": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("bannerConf", banners.get(p.get("position")));
                 return ok(data);
             }
             case "showEnter": {
@@ -3963,6 +3988,12 @@ public class AppServer {
                 sent.put("fromId", uid);
                 boolean locked = intimacyLevel(uid, p.get("remote_id")) < 1;
                 sentGifts.add(sent);
+                if ("11007".equals(p.get("category"))) {
+                    Map<String, Object> message = new LinkedHashMap<>();
+                    message.put("fromId", uid);
+                    message.put("time", System.currentTimeMillis());
+                    messages.computeIfAbsent(p.get("remote_id"), k -> new ArrayList<>()).add(message);
+                }
                 String invite = seatInvites.get(p.get("scene_id") + "/" + uid);
                 if ("11004".equals(p.get("category")) && invite != null) {
                     Map<String, String> seat = new HashMap<>();

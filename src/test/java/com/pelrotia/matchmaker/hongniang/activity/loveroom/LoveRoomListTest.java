@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -24,6 +25,12 @@ import com.pelrotia.matchmaker.databinding.FragmentLoveRoomPiggybankUpdateLevelB
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.LoveRoomPiggyBankUpdateLevelDialog;
 import com.pelrotia.matchmaker.hongniang.activity.AppRule;
+import com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest;
+import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
+import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
+import com.pelrotia.matchmaker.hongniang.activity.chat.ChatParameter;
+import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
+import com.pelrotia.matchmaker.util.SingleClickForChatUtil;
 import com.pelrotia.matchmaker.hongniang.activity.RoomSeatApplyTest;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeSelectDialog;
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
@@ -39,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
@@ -125,6 +133,31 @@ public class LoveRoomListTest {
     }
 
     @Test
+    public void theLoveRoomOpenedFromTheChatCountsThePairsTwoPaidTexts() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800007049", "阿强");
+        SessionDBService.getInstance().deleteAll();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
+                .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        ChatActivity.launchChatWithSource(main, "10001", "小雨", "", "msg", "chatTab", "p_message");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> "2".equals(((ChatParameter) ReflectionHelpers.getField(chat, "chatPresenter")).getChatImNum()));
+        int balance = server.balance(me.uid);
+        for (String text : new String[]{"小雨你好", "周末一起看电影吗"}) {
+            int before = server.balance(me.uid);
+            ReflectionHelpers.setStaticField(SingleClickForChatUtil.class, "lastClickTime", 0L);
+            chat.<EditText>findViewById(com.pelrotia.xinpei.R.id.input_chat_et).setText(text);
+            SignInFlow.tap(chat.findViewById(R.id.iv_input_btn_send));
+            waitFor(() -> server.balance(me.uid) < before);
+        }
+        assertEquals(balance - 4, server.balance(me.uid));
+
+        waitFor(() -> ChatGiftPanelTest.withText(chat.getWindow().getDecorView(), "真爱小屋") != null);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(chat.getWindow().getDecorView(), "真爱小屋")));
+        LoveRoomActivity room = Robolectric.buildActivity(LoveRoomActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        waitFor(() -> "恋爱消息 2 条".contentEquals(((TextView) room.findViewById(R.id.tv_message_count)).getText()));
+    }
+
+    @Test
     public void bindingAlipayFromAPageAsksForTheAuthStringAndTheAuthEndsUnbound() throws Exception {
         LoginBean me = SignInFlow.login(server, "13800007043");
         HiGameKit.saveLoginData(me);
@@ -150,8 +183,10 @@ public class LoveRoomListTest {
     }
 
     private static View row(RecyclerView rooms) {
-        rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rooms.layout(0, 0, 1080, 1920);
+        View screen = rooms.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getWidth(), screen.getHeight());
         return rooms.getChildCount() > 0 ? rooms.getChildAt(0) : null;
     }
 
