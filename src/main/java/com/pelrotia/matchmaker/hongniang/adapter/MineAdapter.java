@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelrotia.matchmaker.bean.BannerBean;
 import com.pelrotia.matchmaker.bean.ChargeBannerBean;
 import com.pelrotia.matchmaker.bean.MyAccountInfo;
 import com.pelrotia.matchmaker.bean.NewTaskRe;
@@ -21,9 +23,11 @@ import com.pelrotia.matchmaker.bean.ShowRecharge;
 import com.pelrotia.matchmaker.bean.TaskSign;
 import com.pelrotia.matchmaker.bean.User;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.TypeConstants;
 import com.pelrotia.matchmaker.hongniang.bean.MineListBean;
 import com.pelrotia.matchmaker.hongniang.bean.SignInInfo;
 import com.pelrotia.matchmaker.hongniang.bean.UserRelationNum;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeDialogFragment;
 import com.pelrotia.matchmaker.image.ImageLoaderUtil;
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.net.ApiHelper;
@@ -31,6 +35,7 @@ import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 import com.pelrotia.matchmaker.util.StringUtils2;
 import com.pelrotia.matchmaker.util.UriUtil;
+import com.pelrotia.matchmaker.view.banner.Banner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,17 +214,40 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.ItemHolder> {
         TextView content = new TextView(context);
         content.setTextColor(Color.GRAY);
         row.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        TextView action = null;
-        if (viewType == TYPE_PROFILE) {
-            title.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            title.setTypeface(Typeface.DEFAULT_BOLD);
-            action = new TextView(context);
-            action.setTextColor(Color.WHITE);
-            action.setBackgroundColor(Color.parseColor("#FF5A7E"));
-            action.setPadding(pad, pad / 2, pad, pad / 2);
-            row.addView(action, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (viewType != TYPE_PROFILE) {
+            return new ItemHolder(row, icon, title, content, null);
         }
-        return new ItemHolder(row, icon, title, content, action);
+        int minHeight = (int) (48 * context.getResources().getDisplayMetrics().density);
+        title.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        title.setTypeface(Typeface.DEFAULT_BOLD);
+        ItemHolder holder = new ItemHolder(row, icon, title, content, entry(context, Color.parseColor("#FF5A7E"), minHeight, pad));
+        row.addView(holder.action, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout balanceRow = new LinearLayout(context);
+        balanceRow.setGravity(Gravity.CENTER_VERTICAL);
+        holder.balance = new TextView(context);
+        holder.balance.setTextColor(Color.BLACK);
+        balanceRow.addView(holder.balance, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        holder.recharge = entry(context, Color.parseColor("#FF9F1A"), minHeight, pad);
+        holder.recharge.setText("充值");
+        balanceRow.addView(holder.recharge, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        row.addView(balanceRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        holder.mission = entry(context, Color.parseColor("#4A90E2"), minHeight, pad);
+        row.addView(holder.mission, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        holder.banner = new Banner(context);
+        LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (90 * context.getResources().getDisplayMetrics().density));
+        bannerParams.topMargin = pad;
+        row.addView(holder.banner, bannerParams);
+        return holder;
+    }
+
+    private static TextView entry(Context context, int color, int minHeight, int pad) {
+        TextView entry = new TextView(context);
+        entry.setTextColor(Color.WHITE);
+        entry.setBackgroundColor(color);
+        entry.setGravity(Gravity.CENTER_VERTICAL);
+        entry.setMinHeight(minHeight);
+        entry.setPadding(pad, 0, pad, 0);
+        return entry;
     }
 
     @Override
@@ -256,27 +284,40 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.ItemHolder> {
                     .append("  好友 ").append(relationNum.getFriendNum())
                     .append("  守护 ").append(relationNum.getGuardNum());
         }
-        if (accountInfo != null && accountInfo.getIncome() != null) {
-            if (sb.length() > 0) {
-                sb.append('\n');
-            }
-            sb.append("余额 ").append(accountInfo.getIncome().getBalance());
-            if (showRecharge != null && showRecharge.isShow == 1) {
-                sb.append("  充值");
-            }
-        }
-        if (newTask != null && StringUtils2.isNotEmpty(newTask.todayCanGet)) {
-            if (sb.length() > 0) {
-                sb.append('\n');
-            }
-            sb.append("今日可领 ").append(newTask.todayCanGet);
-        }
         holder.content.setText(sb.toString());
-        if (holder.action != null) {
-            boolean signed = signInInfo != null && signInInfo.flag == 1;
-            holder.action.setText(signed ? "已签到" + signInInfo.day + "天" : "签到");
-            holder.action.setEnabled(!signed);
-            holder.action.setOnClickListener(signed ? null : new SignInClick());
+        boolean hasBalance = accountInfo != null && accountInfo.getIncome() != null;
+        holder.balance.setText(hasBalance ? "余额 " + accountInfo.getIncome().getBalance() : "");
+        boolean showEnter = showRecharge != null && showRecharge.isShow == 1;
+        holder.recharge.setVisibility(showEnter ? View.VISIBLE : View.GONE);
+        holder.recharge.setOnClickListener(showEnter ? new RechargeClick() : null);
+        ((View) holder.balance.getParent()).setVisibility(hasBalance || showEnter ? View.VISIBLE : View.GONE);
+        if (newTask != null) {
+            holder.mission.setText(StringUtils2.isNotEmpty(newTask.todayCanGet) ? "任务中心  今日可领 " + newTask.todayCanGet : "任务中心");
+            holder.mission.setOnClickListener(new MineListMissionClickListener(this));
+            holder.mission.setVisibility(View.VISIBLE);
+        } else {
+            holder.mission.setVisibility(View.GONE);
+        }
+        List<BannerBean> banners = mineInfo == null ? null : mineInfo.getBannerConf();
+        if (banners == null || banners.isEmpty()) {
+            holder.banner.setVisibility(View.GONE);
+        } else {
+            holder.banner.setBannerStyle(1).setIndicatorGravity(6).setImageLoader(new MineListBannerLoader(this))
+                    .setImages(banners).start();
+            holder.banner.setOnBannerListener(new MineListBannerClickListener(this))
+                    .setOnPageChangeListener(new MineListPageChangeListener(this));
+            holder.banner.setVisibility(View.VISIBLE);
+        }
+        boolean signed = signInInfo != null && signInInfo.flag == 1;
+        holder.action.setText(signed ? "已签到" + signInInfo.day + "天" : "签到");
+        holder.action.setEnabled(!signed);
+        holder.action.setOnClickListener(signed ? null : new SignInClick());
+    }
+
+    private final class RechargeClick implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            RechargeDialogFragment.showRecharge(null, "", TypeConstants.MINE_TAB_KEY, (FragmentActivity) activity, 0);
         }
     }
 
@@ -331,6 +372,10 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.ItemHolder> {
         final TextView title;
         final TextView content;
         final TextView action;
+        TextView balance;
+        TextView recharge;
+        TextView mission;
+        Banner banner;
 
         ItemHolder(View itemView, ImageView icon, TextView title, TextView content, TextView action) {
             super(itemView);
