@@ -186,6 +186,9 @@ public class AppServer {
 
     private int nextImage = 1;
 
+    /** The bytes of each uploaded image, by guid, served at /img/<guid>.jpg. */
+    private final Map<String, byte[]> images = new HashMap<>();
+
     private int nextUid = 20001;
 
     private int nextOrder = 1;
@@ -392,6 +395,19 @@ public class AppServer {
             }
             return;
         }
+        if (request.path.startsWith("/img/")) {
+            requests.add(request);
+            byte[] image;
+            synchronized (this) {
+                image = images.get(apk.substring(0, apk.length() - ".jpg".length()));
+            }
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image == null ? new byte[0] : image);
+            }
+            return;
+        }
         Answer answer;
         synchronized (this) {
             answer = dispatch(request);
@@ -510,6 +526,7 @@ public class AppServer {
                 profile.put("birthday", p.get("birthday"));
                 putAge(profile);
                 profile.put("salary", p.get("salary"));
+                profile.put("marriageStatus", p.get("marriageStatus"));
                 profile.put("workPlace", p.get("cityName"));
                 String token = "token-" + id + "-" + tokens.size();
                 tokens.put(token, id);
@@ -2546,6 +2563,9 @@ public class AppServer {
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 String guid = "img-" + nextImage++;
+                if (p.get("upload") != null) {
+                    images.put(guid, p.get("upload").getBytes(StandardCharsets.ISO_8859_1));
+                }
                 data.put("guid", guid);
                 data.put("url", url() + "img/" + guid + ".jpg");
                 return ok(data);
@@ -4880,6 +4900,18 @@ public class AppServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(readAll(exchange.getRequestBody()), params);
+        } else if (type != null && type.startsWith("multipart/")) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = exchange.getRequestBody().read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            String body = new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1);
+            int start = body.indexOf("\r\n\r\n", Math.max(0, body.indexOf("filename=")));
+            int end = body.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + "boundary=".length()), start);
+            if (body.contains("filename=") && start >= 0 && end > start) {
+                params.put("upload", body.substring(start + 4, end));
+            }
         } else {
             readAll(exchange.getRequestBody());
         }
