@@ -533,6 +533,7 @@ public class InputUserDataActivity extends GameBaseActivity implements View.OnCl
         reqParameres.put("birthday", userProfile.birthday);
         reqParameres.put("userName", userProfile.userName);
         reqParameres.put("salary", userProfile.salary);
+        reqParameres.put("marriageStatus", userProfile.marriageStatus);
         reqParameres.put("cityId", 12);
         reqParameres.put("cityName", "北京");
         // bindType "1" sends 1; any other value, null included, sends 0.

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 
@@ -19,6 +22,7 @@ import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.User;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.SexSelectFragment;
+import com.pelrotia.matchmaker.net.ApiHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
@@ -108,6 +113,57 @@ public class PhoneSignInTest {
         }
         SignInFlow.tap(profile.findViewById(R.id.iv_refresh_nickname));
         waitForText(nickname, "小雪");
+    }
+
+    @Test
+    public void newUserRegistersWithTheIncomeAndMaritalStatusPickedOnTheForm() throws Exception {
+        signInWithSmsCode();
+        InputUserDataActivity profile = Robolectric.buildActivity(InputUserDataActivity.class,
+                SignInFlow.waitForStarted(InputUserDataActivity.class)).setup().get();
+        EditText nickname = profile.findViewById(R.id.higame_et_nickname);
+        SignInFlow.waitFor(() -> nickname.getText().length() > 0);
+        assertEquals("6000~8000", ((TextView) profile.findViewById(R.id.tv_coming)).getText().toString());
+        SignInFlow.tap(profile.findViewById(R.id.ll_coming));
+        pick("月收入范围(元)", "10000~15000");
+        assertEquals("10000~15000", ((TextView) profile.findViewById(R.id.tv_coming)).getText().toString());
+        SignInFlow.tap(profile.findViewById(R.id.ll_marry_state));
+        pick("婚姻状况", "离异");
+        SignInFlow.tap(profile.findViewById(R.id.ll_sex_women));
+        confirmSex(profile);
+        SignInFlow.tap(profile.findViewById(R.id.higame_loginpage_btn_login));
+        confirmSex(profile);
+        SignInFlow.waitForStarted(MainTabActivity.class);
+
+        User registered = ApiHelper.getApiService().getUserProfile("getUserProfile",
+                HiGameKit.getInstance().getCurrentUserHiID(), "0").blockingFirst().getData();
+        assertEquals("10000~15000", registered.userProfile.salary);
+        assertEquals(2, registered.userProfile.marriageStatus);
+    }
+
+    /** Picks {@code choice} in the shown list dialog titled {@code title}. */
+    private static void pick(String title, String choice) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog instanceof AlertDialog
+                    && ChatGiftPanelTest.withText(dialog.getWindow().getDecorView(), title) != null) {
+                ListView list = ((AlertDialog) dialog).getListView();
+                TextView row = ChatGiftPanelTest.withText(list, choice);
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, position);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no list dialog titled " + title);
+    }
+
+    private static void confirmSex(InputUserDataActivity profile) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : profile.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SexSelectFragment && fragment.getView() != null) {
+                SignInFlow.tap(fragment.requireView().findViewById(R.id.ll_error));
+            }
+        }
     }
 
     private static void waitForText(TextView view, String text) throws InterruptedException {
