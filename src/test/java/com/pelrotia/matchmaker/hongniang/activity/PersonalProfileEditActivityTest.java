@@ -9,8 +9,11 @@ import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -141,7 +144,7 @@ public class PersonalProfileEditActivityTest {
     public void albumPhotoUploadedFromTheEditorIsShownAfterARelaunch() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PersonalProfileEditActivity edit = Robolectric.buildActivity(PersonalProfileEditActivity.class).setup().get();
+        PersonalProfileEditActivity edit = SignInFlow.openProfileEditFromMine();
         waitFor(() -> "用户4321".equals(((CustomSettingItemView) edit.findViewById(R.id.csiv_nickname)).getRightText()));
         SignInFlow.tap(edit.findViewById(R.id.iv_add_photos));
         ShadowActivity.IntentForResult request = shadowOf(edit).getNextStartedActivityForResult();
@@ -155,7 +158,9 @@ public class PersonalProfileEditActivityTest {
 
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.RED);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Photo photo = new Photo(1, picture.getAbsolutePath());
         photo.tempPath = picture.getAbsolutePath();
@@ -173,6 +178,18 @@ public class PersonalProfileEditActivityTest {
         waitFor(() -> ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().size() == 1);
         assertEquals(photos.getData().get(0).guid,
                 ((PersonPhotoBean) ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().get(0)).guid);
+        waitFor(() -> shown.getChildCount() == 1 && showsRed(shown.getChildAt(0).findViewById(R.id.iv_photo_item)));
+        SignInFlow.tap(shown.getChildAt(0).findViewById(R.id.iv_photo_item));
+        SignInFlow.waitForStarted(FeedImagePreviewActivity.class);
+    }
+
+    private static boolean showsRed(ImageView cell) {
+        if (!(cell.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) cell.getDrawable()).getBitmap();
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60;
     }
 
     @Test
