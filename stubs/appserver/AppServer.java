@@ -189,6 +189,9 @@ public class AppServer {
     /** The bytes of each uploaded image, by guid, served at /img/<guid>.jpg. */
     private final Map<String, byte[]> images = new HashMap<>();
 
+    /** The remark each user gave another, by "viewer/user". */
+    private final Map<String, String> remarks = new HashMap<>();
+
     private int nextUid = 20001;
 
     private int nextOrder = 1;
@@ -1075,6 +1078,13 @@ public class AppServer {
             case "queryOtherProfile": {
                 Map<String, Object> user = users.get(p.get("remoteUid"));
                 return user == null ? error(NOT_FOUND, "用户不存在") : ok(roomRole(uid, p.get("roomId"), card(p.get("remoteUid"), user)));
+            }
+            case "compileUserName": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                remarks.put(uid + "/" + p.get("remoteUid"), p.get("remark"));
+                return ok(new LinkedHashMap<String, Object>());
             }
             case "getUserProfile": {
                 String userId = p.containsKey("userId") ? p.get("userId") : p.containsKey("remoteUid") ? p.get("remoteUid") : uid;
@@ -2980,6 +2990,7 @@ public class AppServer {
         baseInfo.put("unlockFunc", unlockedFuncs(intimacyLevel(viewer, userId)));
         Map<String, Object> answer = new LinkedHashMap<>(user);
         answer.put("userBaseInfo", baseInfo);
+        answer.put("remark", remarks.get(viewer + "/" + userId));
         Map<String, Object> profile = map(user.get("userProfile"));
         List<Map<String, Object>> items = new ArrayList<>();
         items.add(infoItem("职业", profile.get("profession")));

@@ -24,6 +24,7 @@ import com.pelrotia.matchmaker.hongniang.activity.gift.GiftMedalFragment;
 import com.pelrotia.matchmaker.hongniang.activity.gift.GiftWallActivity;
 import com.pelrotia.matchmaker.hongniang.activity.gift.NormalGiftFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.LightGiftFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.ModifyNickNameFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.pelrotia.matchmaker.hongniang.view.dialog.MBottomAlertListDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -247,6 +248,32 @@ public class PersonProfilerActivityTest {
         SignInFlow.tap(profile.findViewById(R.id.person_push_feed));
         assertTrue(SignInFlow.received(server, "/v1/api/checkUserFeedStatus"));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MBottomAlertListDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void remarkGivenFromTheMoreMenuIsShownAndKeptWhenReopened() throws Exception {
+        PersonProfilerActivity profile = openFromHome(server, "10002", "阿杰");
+        SignInFlow.tap(profile.findViewById(R.id.iv_edit_xuanyan));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MBottomAlertListDialog && ShadowDialog.getLatestDialog().isShowing());
+        android.widget.ListView menu = ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.listview);
+        assertNotNull(ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改备注"));
+        menu.performItemClick(null, 0, 0);
+        AtomicReference<View> remarkDialog = new AtomicReference<>();
+        waitFor(() -> {
+            for (Fragment fragment : profile.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ModifyNickNameFragment && fragment.getView() != null) {
+                    remarkDialog.set(fragment.getView());
+                }
+            }
+            return remarkDialog.get() != null;
+        });
+        assertEquals("修改备注", text(remarkDialog.get(), R.id.tv_dialog_title));
+        ((android.widget.EditText) remarkDialog.get().findViewById(R.id.et_text)).setText("老同学");
+        SignInFlow.tap(remarkDialog.get().findViewById(R.id.tv_commit));
+        waitFor(() -> "（备注名：老同学）".equals(text(profile, R.id.tv_nick_name)));
+
+        PersonProfilerActivity again = open(profile.getIntent());
+        waitFor(() -> "（备注名：老同学）".equals(text(again, R.id.tv_nick_name)));
     }
 
     static PersonProfilerActivity openFromHome(AppServer server, String uid, String name) throws Exception {
