@@ -256,7 +256,7 @@ public class PersonProfilerActivityTest {
         SignInFlow.tap(profile.findViewById(R.id.iv_edit_xuanyan));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MBottomAlertListDialog && ShadowDialog.getLatestDialog().isShowing());
         android.widget.ListView menu = ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.listview);
-        assertNotNull(ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改备注"));
+        assertEquals("修改备注", menu.getAdapter().getItem(0).toString());
         menu.performItemClick(null, 0, 0);
         AtomicReference<View> remarkDialog = new AtomicReference<>();
         waitFor(() -> {
