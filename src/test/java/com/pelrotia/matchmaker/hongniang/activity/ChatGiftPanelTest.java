@@ -164,7 +164,7 @@ public class ChatGiftPanelTest {
         return null;
     }
 
-    private static View prompt(String text) {
+    static View prompt(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing() || withText(dialog.getWindow().getDecorView(), text) == null) {
             return null;

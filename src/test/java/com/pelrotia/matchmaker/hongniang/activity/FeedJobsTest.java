@@ -31,6 +31,7 @@ import com.pelrotia.matchmaker.bean.Photo;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.bean.FeedItemData;
 import com.pelrotia.matchmaker.hongniang.fragment.AllFeedFragment;
+import com.pelrotia.matchmaker.hongniang.view.dialog.MBottomAlertListDialog;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,18 +99,29 @@ public class FeedJobsTest {
     public void publishedPostIsSentAndListed() throws Exception {
         MineFeedActivity mine = Robolectric.buildActivity(MineFeedActivity.class).setup().get();
         AllFeedFragment feed = feedOf(mine);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "feed.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ArrayList<Photo> photos = new ArrayList<>();
-        Photo photo = new Photo(1, picture.getAbsolutePath());
-        photo.tempPath = picture.getAbsolutePath();
-        photos.add(photo);
+        for (String name : new String[]{"feed.png", "feed2.png"}) {
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Photo photo = new Photo(photos.size() + 1, picture.getAbsolutePath());
+            photo.tempPath = picture.getAbsolutePath();
+            photos.add(photo);
+        }
         SendDynamicActivity.Companion.start(mine, false, photos, 10011);
         Intent sendIntent = shadowOf(mine).getNextStartedActivity();
 
         SendDynamicActivity send = Robolectric.buildActivity(SendDynamicActivity.class, sendIntent).setup().get();
+        RecyclerView grid = send.findViewById(R.id.grid_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInFlow.tap(grid.getChildAt(1).findViewById(R.id.iv_pic_cancel));
+        waitFor(() -> ChatGiftPanelTest.prompt("要删除这张照片吗？") != null);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(ChatGiftPanelTest.prompt("要删除这张照片吗？"), "删除")));
+        waitFor(() -> grid.getChildCount() == 2 && grid.getChildAt(1).findViewById(R.id.add_view).isShown());
+        SignInFlow.tap(grid.getChildAt(1).findViewById(R.id.add_view));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MBottomAlertListDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         ((EditText) send.findViewById(R.id.edit_text)).setText("今天天气真好");
         SignInFlow.tap(send.findViewById(R.id.toolbar_menu));
         waitFor(send::isFinishing);

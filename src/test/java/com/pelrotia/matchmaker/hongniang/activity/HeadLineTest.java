@@ -12,9 +12,6 @@ import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
-import com.pelrotia.matchmaker.net.ApiHelper;
-import com.pelrotia.matchmaker.net.response.ResponseTransformer;
-import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 import com.pelrotia.matchmaker.view.HeadLineHorizontalItemView;
 
 import org.junit.Before;
@@ -25,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import appserver.AppServer;
 
@@ -45,28 +39,27 @@ public class HeadLineTest {
     }
 
     @Test
-    public void headlineOfASentGiftOpensTheReceiversProfile() throws Exception {
-        SignInFlow.signIn(server, "13800003311", "阿城");
-        Map<String, Object> gift = new HashMap<>();
-        gift.put("gift_id", "2");
-        gift.put("remote_id", "10003");
-        gift.put("num", "1");
-        AtomicReference<Object> sent = new AtomicReference<>();
-        ApiHelper.getGiftService().sendGift(gift).compose(ResponseTransformer.handleResult())
-                .compose(TheadHelper.applySchedulers()).subscribe(sent::set);
-        SignInFlow.waitFor(sent);
-
+    public void headlineOfAGiftSentFromTheChatPanelOpensTheReceiversProfile() throws Exception {
+        LoginBean login = SignInFlow.signIn(server, "13800003311", "阿城");
+        int balance = server.balance(login.uid);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ChatActivity.launchChatWithSource(main, "10001", "小雨", "", "msg", "chatTab", "p_message");
+        ChatActivity.launchChatWithSource(main, "10003", "晓晴", "", "msg", "chatTab", "p_message");
         Intent intent = SignInFlow.waitForStarted(ChatActivity.class);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        View screen = chat.getWindow().getDecorView();
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(screen, "送礼物") != null);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(screen, "送礼物")));
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(chat.findViewById(R.id.vp_gift_list), "爱心") != null);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(chat.findViewById(R.id.vp_gift_list), "爱心")));
+        SignInFlow.tap(chat.findViewById(R.id.tv_send));
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.prompt("本次消费你需要支付10爱心,确认支付吗？") != null);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(ChatGiftPanelTest.prompt("本次消费你需要支付10爱心,确认支付吗？"), "确定")));
+        SignInFlow.waitFor(() -> server.balance(login.uid) == balance - 10);
+
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(SignInFlow.received(server, "/v1/api/getNewsList"));
         HeadLineHorizontalItemView headline = chat.findViewById(R.id.head_line_item);
-        for (int i = 0; i < 3000 && ((View) headline.getParent()).getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        SignInFlow.waitFor(() -> ((View) headline.getParent()).getVisibility() == View.VISIBLE);
         assertEquals("用户3311送给晓晴1个爱心", headline.getMTvDesc().getText().toString());
         assertEquals("用户3311送给晓晴1个爱心", headline.getMTvCongratulate().getText().toString());
         SignInFlow.tap(headline.getMTvCongratulate());

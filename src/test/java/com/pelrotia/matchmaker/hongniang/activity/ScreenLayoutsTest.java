@@ -24,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.MomoTabLayout;
 import com.pelrotia.matchmaker.R;
@@ -36,6 +37,8 @@ import com.pelrotia.matchmaker.hongniang.fragment.TabRoomFragment;
 import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.AnchorToolNewPopupWindow;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.beautypanel.bean.ByteDanceEntity;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.di.beauty.BeautyEffectStore;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.beauty.BeautyUpdateUtils;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 import com.talvetra.framework.utils.DisplayUtil;
@@ -237,6 +240,30 @@ public class ScreenLayoutsTest {
         waitFor(() -> ReflectionHelpers.getField(again, "liveEngine") != null && Float.valueOf(0.6f).equals(
                 ReflectionHelpers.<Map<String, Float>>getField(ReflectionHelpers.getField(again, "liveEngine"), "beautyValues").get("whiten/whiten")));
         assertEquals(0.8f, ReflectionHelpers.<Float>getField(ReflectionHelpers.getField(again, "liveEngine"), "intensity"), 0.001f);
+    }
+
+    @Test
+    public void beautyPanelTabsSwitchThePagesAndResetPutsTheDefaultsBack() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SignInFlow.tap(settings.findViewById(R.id.setting_beauty));
+        BeforVideoRoomActiviy preview = next(settings, BeforVideoRoomActiviy.class);
+        SignInFlow.tap(preview.findViewById(R.id.lin_beauty));
+        AnchorToolNewPopupWindow panel = ReflectionHelpers.getField(preview, "beautyDialog");
+        View tabs = panel.findViewById(R.id.beauty_tab_layout_new);
+        ViewPager pages = panel.findViewById(R.id.viewpager);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(tabs, "滤镜")));
+        assertEquals(1, pages.getCurrentItem());
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(tabs, "美颜")));
+        assertEquals(0, pages.getCurrentItem());
+
+        ByteDanceEntity.Beauty whiten = BeautyEffectStore.INSTANCE.getEntity().getBeauty().get(0);
+        float whitenDefault = whiten.getDefaultValue();
+        whiten.setValue(whitenDefault + 0.4f);
+        SignInFlow.tap(panel.findViewById(R.id.beauty_right_reset));
+        waitFor(() -> ChatGiftPanelTest.prompt("确认将所有参数恢复默认吗?") != null);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(ChatGiftPanelTest.prompt("确认将所有参数恢复默认吗?"), "确定")));
+        assertEquals(whitenDefault, whiten.getValue(), 0.001f);
+        assertTrue(panel.isShowing());
     }
 
     @Test
