@@ -189,9 +189,8 @@ public class ChatGiftPanelTest {
     }
 
     private static TextView shown(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        root.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
         return withText(root, text);
     }
 

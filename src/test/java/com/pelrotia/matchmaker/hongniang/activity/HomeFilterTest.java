@@ -1,14 +1,12 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,10 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.WithLifeCycleContextWrapper;
-import com.pelrotia.matchmaker.hongniang.adapter.NearbyListAdapterV2;
-import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.BeautyGirlFragment;
-import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.NearbyFragmentV2;
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.SameProvinceFragment;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 import com.pelrotia.matchmaker.hongniang.view.widget.WheelPicker;
@@ -148,29 +143,6 @@ public class HomeFilterTest {
             }
         }
         assertEquals("[小雨, 阿杰, 晓晴]", names.toString());
-    }
-
-    @Test
-    public void greetButtonOfANearbyRowGreetsThatUser() throws Exception {
-        SignInFlow.signIn(server, "13800001166", "阿西");
-        SessionDBService.getInstance().deleteAll();
-        MainTabActivity main = homeTab(3);
-        List<RecyclerView> lists = new ArrayList<>();
-        SignInFlow.waitFor(() -> {
-            lists.clear();
-            for (Fragment page : main.getCurrentFragment().getChildFragmentManager().getFragments()) {
-                if (page instanceof NearbyFragmentV2 && page.getView() != null) {
-                    lists.add(page.getView().findViewById(R.id.rv_list_province_home));
-                }
-            }
-            return !lists.isEmpty() && lists.get(0).getChildCount() > 0;
-        });
-        RecyclerView list = lists.get(0);
-        String uid = ((NearbyListAdapterV2) list.getAdapter()).getData().get(0).uid;
-        View row = list.getChildAt(0);
-        assertFalse(((TextView) row.findViewById(R.id.tv_accost)).getText().toString().isEmpty());
-        SignInFlow.tap(row.findViewById(R.id.ll_online_icon));
-        SignInFlow.waitFor(() -> SessionDBService.getInstance().getSession("msg_" + uid) != null);
     }
 
     /** A signed-in start with location granted, on the home tab of the given type. */

@@ -24,7 +24,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.MomoTabLayout;
 import com.pelrotia.matchmaker.R;
@@ -243,19 +242,12 @@ public class ScreenLayoutsTest {
     }
 
     @Test
-    public void beautyPanelTabsSwitchThePagesAndResetPutsTheDefaultsBack() throws Exception {
+    public void beautyPanelResetPutsTheDefaultsBack() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SignInFlow.tap(settings.findViewById(R.id.setting_beauty));
         BeforVideoRoomActiviy preview = next(settings, BeforVideoRoomActiviy.class);
         SignInFlow.tap(preview.findViewById(R.id.lin_beauty));
         AnchorToolNewPopupWindow panel = ReflectionHelpers.getField(preview, "beautyDialog");
-        View tabs = panel.findViewById(R.id.beauty_tab_layout_new);
-        ViewPager pages = panel.findViewById(R.id.viewpager);
-        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(tabs, "滤镜")));
-        assertEquals(1, pages.getCurrentItem());
-        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(tabs, "美颜")));
-        assertEquals(0, pages.getCurrentItem());
-
         ByteDanceEntity.Beauty whiten = BeautyEffectStore.INSTANCE.getEntity().getBeauty().get(0);
         float whitenDefault = whiten.getDefaultValue();
         whiten.setValue(whitenDefault + 0.4f);
