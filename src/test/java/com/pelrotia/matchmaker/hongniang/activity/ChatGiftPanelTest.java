@@ -164,7 +164,7 @@ public class ChatGiftPanelTest {
         return null;
     }
 
-    private static View prompt(String text) {
+    static View prompt(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing() || withText(dialog.getWindow().getDecorView(), text) == null) {
             return null;
@@ -189,9 +189,8 @@ public class ChatGiftPanelTest {
     }
 
     private static TextView shown(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        root.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
         return withText(root, text);
     }
 
