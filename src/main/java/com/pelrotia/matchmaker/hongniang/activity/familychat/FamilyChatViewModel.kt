@@ -34,6 +34,10 @@ import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.response.ResponseTransformer
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import com.pelrotia.matchmaker.util.StringUtil
+import com.pelrotia.matchmaker.R
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import java.io.File
 import java.util.UUID
 import java.util.regex.Pattern
 
@@ -125,11 +129,15 @@ class FamilyChatViewModel : BaseViewModel(), FamilyRedBagListener {
         redBagManager.clear()
         redBagTimer?.cancel()
         redBagHidden.value = true
-        familyInfo.value = null
-        enterRoomBean.value = null
     }
 
     fun loadData() {
+        functionList.value = listOf(
+            bottomFunction(106, "图片", R.drawable.item_add_photo),
+            bottomFunction(103, "礼物", R.drawable.ic_panel_gift_check),
+            bottomFunction(104, "语音", R.drawable.logo_call_audio_phone),
+            bottomFunction(107, "更多", R.drawable.single_chat_input_ic_more_unfold)
+        )
         reloadFamilyInfo()
         loadMoreHistory()
     }
@@ -181,14 +189,14 @@ class FamilyChatViewModel : BaseViewModel(), FamilyRedBagListener {
                     if (StringUtil.isNotEmpty(info.name)) {
                         familyName.value = info.name
                     }
-                    isVisitor.value = info.status == "0" || StringUtil.isEmpty(info.status)
-                    vaultRedPoint.value = info.vaultRedPoint
-                    taskRedPoint.value = info.taskMsg?.curCanReceive == true
-                    familyInfo.value = info
                     val room = gson.fromJson(json, EnterRoomBean::class.java)
                     if (room != null) {
                         enterRoomBean.value = room
                     }
+                    isVisitor.value = info.status == "0" || StringUtil.isEmpty(info.status)
+                    vaultRedPoint.value = info.vaultRedPoint
+                    taskRedPoint.value = info.taskMsg?.curCanReceive == true
+                    familyInfo.value = info
                 }, { ToastUtil.show(it.message) })
         )
     }
@@ -211,7 +219,7 @@ class FamilyChatViewModel : BaseViewModel(), FamilyRedBagListener {
     }
 
     fun loadVisitorTip() {
-        if (enterRoomBean.value == null) {
+        if (enterRoomBean.value?.topMsg.isNullOrEmpty()) {
             val bean = EnterRoomBean()
             bean.type = "1"
             bean.topMsg = "加入家族，和大家一起聊天吧"
@@ -278,11 +286,21 @@ class FamilyChatViewModel : BaseViewModel(), FamilyRedBagListener {
 
     fun sendPhotos(photos: List<Parcelable>?) {
         photos?.filterIsInstance<Photo>()?.forEach { photo ->
-            val message = buildMessage(null, MomMessage.TYPE_2)
-            message.setContent(photo.tempPath)
-            message.imageSmall = photo.tempPath
-            message.imageBig = photo.tempPath
-            send(message)
+            val parts = HashMap<String, RequestBody>()
+            parts["image\"; filename=\"${ChatMessageBuilder.randomAlphanumeric(2)}"] =
+                RequestBody.create(MediaType.parse("image/jpeg"), File(photo.tempPath))
+            addDisposable(
+                ApiHelper.getApiService().upLoadImg("0", "chat", HiGameKit.readCurrentUserTokenFromFile(), ApiHelper.device_id, parts)
+                    .compose(TheadHelper.applySchedulers())
+                    .compose(ResponseTransformer.handleResult())
+                    .subscribe({ image ->
+                        val message = buildMessage(null, MomMessage.TYPE_2)
+                        message.setContent(image.url)
+                        message.imageSmall = image.url
+                        message.imageBig = image.url
+                        send(message)
+                    }, { ToastUtil.show(it.message) })
+            )
         }
     }
 
@@ -369,6 +387,15 @@ class FamilyChatViewModel : BaseViewModel(), FamilyRedBagListener {
         }
         redBagId.value = bag.bagId
         redBagEvent.value = bag.bagId
+    }
+
+    private fun bottomFunction(type: Int, text: String, resId: Int): SingleChatBottomBean {
+        val bean = SingleChatBottomBean()
+        bean.type = type
+        bean.text = text
+        bean.textColor = "#9A9EB9"
+        bean.resId = resId
+        return bean
     }
 
     private fun buildMessage(msgId: String?, type: Int): PhotoMomMessage {
