@@ -186,7 +186,7 @@ public class AppServer {
 
     private int nextImage = 1;
 
-    private int nextUid = 20001;
+    private int nextUid = 2000001;
 
     private int nextOrder = 1;
 
