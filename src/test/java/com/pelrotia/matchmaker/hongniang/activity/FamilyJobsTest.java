@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -48,10 +49,17 @@ import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.familydetial.FamilyDetailNewActivity;
 import com.google.android.material.tabs.MomoTabLayout;
 import com.pelrotia.matchmaker.hongniang.adapter.FamilyMessageAdapter;
+import com.pelrotia.matchmaker.bean.Photo;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.CreateFamilySuccessFragment;
+import com.pelrotia.matchmaker.hongniang.fragment.FamilyHistoryFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.FamilyHotFragment;
+import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
+import com.pelrotia.matchmaker.hongniang.view.ChatInputView;
+import com.pelrotia.matchmaker.hongniang.view.dialog.MBottomAlertListDialog;
 import com.pelrotia.matchmaker.hongniang.fragment.FamilyRankFragment;
 import com.pelrotia.matchmaker.hongniang.view.inputpanel.FamilyInputPanel;
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
+import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.pelrotia.matchmaker.net.ApiHelper;
 
 import org.junit.After;
@@ -135,7 +143,8 @@ public class FamilyJobsTest {
         panel.inputEditText.setText("大家好");
         SignInFlow.tap(panel.findViewById(R.id.iv_input_btn_send));
         RecyclerView messages = chat.findViewById(R.id.recyclerview_msglist);
-        waitFor(() -> messages.getAdapter().getItemCount() == 1);
+        waitFor(() -> messages.getAdapter().getItemCount() > 0
+                && "大家好".equals(((FamilyMessageAdapter) messages.getAdapter()).getMessage(messages.getAdapter().getItemCount() - 1).getContent()));
         assertEquals("", panel.getText());
     }
 
@@ -172,6 +181,12 @@ public class FamilyJobsTest {
         ActivityCreateFamliyBinding binding = DataBindingUtil.findBinding(form.findViewById(R.id.tv_family_name));
         SignInFlow.tap(binding.submitButton);
         waitFor(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> successDialog(form.getSupportFragmentManager()) != null);
+        View success = successDialog(form.getSupportFragmentManager()).requireView();
+        assertEquals("家族创建成功", text(success, R.id.tv_title));
+        SignInFlow.tap(success.findViewById(R.id.rl_close));
+        SignInFlow.waitForStarted(FamilyChatActivity.class);
+        assertTrue(form.isFinishing());
 
         FamilySquareActivity again = Robolectric.buildActivity(FamilySquareActivity.class, square.getIntent()).setup().get();
         waitFor(() -> again.findViewById(com.pelrotia.matchmaker.family.R.id.root_my_family).getVisibility() == View.VISIBLE);
@@ -213,6 +228,139 @@ public class FamilyJobsTest {
         assertEquals(Arrays.asList(sent), contents((FamilyMessageAdapter) history.getAdapter()));
     }
 
+    @Test
+    public void aFamilyVisitedFromTheRankListIsListedInTheFootprintTabAndOpensAgain() throws Exception {
+        FamilySquareActivity square = openSquare();
+        waitFor(() -> square.findViewById(R.id.tablayout_id) != null);
+        MomoTabLayout tabs = square.findViewById(R.id.tablayout_id);
+        SignInFlow.tap(tabs.getTabAt(3).view);
+        waitForCard(square.getSupportFragmentManager(), FamilyRankFragment.class, "缘分家族");
+        SignInFlow.tap(familyCard(square.getSupportFragmentManager(), FamilyRankFragment.class, "缘分家族").findViewById(R.id.iv_family_avatar));
+        FamilyDetailNewActivity visited = Robolectric.buildActivity(FamilyDetailNewActivity.class,
+                SignInFlow.waitForStarted(FamilyDetailNewActivity.class)).setup().get();
+        waitFor(() -> "缘分家族".equals(text(visited, R.id.family_detail_name)));
+
+        FamilySquareActivity again = Robolectric.buildActivity(FamilySquareActivity.class, square.getIntent()).setup().get();
+        waitFor(() -> again.findViewById(R.id.tablayout_id) != null);
+        SignInFlow.tap(((MomoTabLayout) again.findViewById(R.id.tablayout_id)).getTabAt(2).view);
+        waitForCard(again.getSupportFragmentManager(), FamilyHistoryFragment.class, "缘分家族");
+        SignInFlow.tap(familyCard(again.getSupportFragmentManager(), FamilyHistoryFragment.class, "缘分家族").findViewById(R.id.iv_family_avatar));
+        assertEquals("60001", SignInFlow.waitForStarted(FamilyDetailNewActivity.class).getStringExtra("familyId"));
+    }
+
+    @Test
+    public void aMemberSendsAPhotoFromTheFamilyChatsPhotoButton() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ApiHelper.getApiService().addFamily("applyEnterFamily", "60001").blockingFirst();
+        FamilySquareActivity square = openSquare();
+        View mine = square.findViewById(com.pelrotia.matchmaker.family.R.id.root_my_family);
+        waitFor(() -> mine.getVisibility() == View.VISIBLE);
+        SignInFlow.tap(mine);
+        FamilyChatActivity chat = Robolectric.buildActivity(FamilyChatActivity.class,
+                SignInFlow.waitForStarted(FamilyChatActivity.class)).setup().get();
+        FamilyInputPanel panel = chat.findViewById(R.id.family_chat_input_panel);
+        waitFor(() -> ChatGiftPanelTest.withText(panel, "图片") != null);
+        View photoButton = ChatGiftPanelTest.withText(panel, "图片");
+        while (!(photoButton instanceof ChatInputView)) {
+            photoButton = (View) photoButton.getParent();
+        }
+        SignInFlow.tap(photoButton);
+        pick("从相册选取并发送");
+        waitFor(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult album = shadowOf(chat).getNextStartedActivityForResult();
+        Photo photo = new Photo();
+        photo.tempPath = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "family-photo.jpg").getPath();
+        try (FileOutputStream out = new FileOutputStream(photo.tempPath)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>(Arrays.asList(photo));
+        shadowOf(chat).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedPhotos", photos));
+        assertTrue(SignInFlow.received(server, "/v1/api/upLoadImg"));
+        RecyclerView messages = chat.findViewById(R.id.recyclerview_msglist);
+        FamilyMessageAdapter adapter = (FamilyMessageAdapter) messages.getAdapter();
+        waitFor(() -> adapter.getItemCount() > 0 && adapter.getMessage(adapter.getItemCount() - 1).getType() == MomMessage.TYPE_2);
+        assertTrue(adapter.getMessage(adapter.getItemCount() - 1).getContent().endsWith(".jpg"));
+        assertTrue(adapter.getMessage(adapter.getItemCount() - 1).getContent().startsWith("http"));
+    }
+
+    @Test
+    public void aGuestInTheFamilyChatSeesTheJoinBannerAndApplies() throws Exception {
+        FamilySquareActivity square = openSquare();
+        GotoUtils.openUri(square, "goto://Chat_Room_Protocol?chatID=60001&chatName=缘分家族&chatType=1&groupMode=1");
+        FamilyChatActivity chat = Robolectric.buildActivity(FamilyChatActivity.class,
+                SignInFlow.waitForStarted(FamilyChatActivity.class)).setup().get();
+        waitFor(() -> ChatGiftPanelTest.withText(chat.getWindow().getDecorView(), "申请加入") != null);
+        SignInFlow.tap(ChatGiftPanelTest.withText(chat.getWindow().getDecorView(), "申请加入"));
+        waitFor(() -> "申请成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aLegacyGroupIsCreatedWithAnAlbumAvatarANameAndAnIntroduction() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CreateGroupNameActivity form = Robolectric.buildActivity(CreateGroupNameActivity.class).setup().get();
+        assertEquals(View.GONE, form.findViewById(R.id.tv_upload_text).getVisibility());
+        ((EditText) form.findViewById(R.id.higame_et_nickname)).setText("周末爬山群");
+        assertFalse(form.findViewById(R.id.tv_avatart_btn_complite).isEnabled());
+        SignInFlow.tap(form.findViewById(R.id.iv_avatar_group));
+        pick("从相册选取");
+        waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult album = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult crop = shadowOf(form).getNextStartedActivityForResult();
+        try (FileOutputStream out = new FileOutputStream(((Uri) crop.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.findViewById(R.id.tv_avatart_btn_complite).isEnabled());
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(form.findViewById(R.id.tv_avatart_btn_complite));
+
+        CreateGroupIntroduceActivity intro = Robolectric.buildActivity(CreateGroupIntroduceActivity.class,
+                SignInFlow.waitForStarted(CreateGroupIntroduceActivity.class)).setup().get();
+        assertEquals("周末爬山群", intro.getIntent().getStringExtra("groupNmmme"));
+        ((EditText) intro.findViewById(R.id.et_group)).setText("每周六一起爬山");
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(intro.findViewById(R.id.tv_avatart_btn_complite));
+        waitFor(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(intro.isFinishing());
+    }
+
+    /** Picks {@code item} in the shown bottom list dialog that offers it. */
+    private static void pick(String item) throws InterruptedException {
+        waitFor(() -> listDialogOffering(item) != null);
+        ListView list = listDialogOffering(item);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+            }
+        }
+    }
+
+    private static ListView listDialogOffering(String item) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ListView list = dialog instanceof MBottomAlertListDialog && dialog.isShowing() ? dialog.findViewById(R.id.listview) : null;
+            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+                if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static CreateFamilySuccessFragment successDialog(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof CreateFamilySuccessFragment && fragment.getView() != null) {
+                return (CreateFamilySuccessFragment) fragment;
+            }
+        }
+        return null;
+    }
+
     /** The messages of this test that the chat lists (history of earlier tests' chats left aside). */
     private static List<String> contents(FamilyMessageAdapter adapter) {
         List<String> texts = new ArrayList<>();
@@ -233,7 +381,8 @@ public class FamilyJobsTest {
         assertEquals("60001", SignInFlow.waitForStarted(FamilyChatActivity.class).getStringExtra("userProfileId"));
         waitFor(() -> square.findViewById(R.id.tablayout_id) != null);
         SignInFlow.tap(((MomoTabLayout) square.findViewById(R.id.tablayout_id)).getTabAt(3).view);
-        waitFor(() -> familyCard(square.getSupportFragmentManager(), FamilyRankFragment.class, "缘分家族") != null);
+        waitForCard(square.getSupportFragmentManager(), FamilyRankFragment.class, "缘分家族");
+        assertTrue(ChatGiftPanelTest.withText(square.getWindow().getDecorView(), "你暂未浏览过其他家族") == null);
         SignInFlow.tap(familyCard(square.getSupportFragmentManager(), FamilyRankFragment.class, "缘分家族").findViewById(R.id.iv_family_avatar));
         FamilyDetailNewActivity detail = Robolectric.buildActivity(FamilyDetailNewActivity.class,
                 SignInFlow.waitForStarted(FamilyDetailNewActivity.class)).setup().get();
@@ -259,11 +408,20 @@ public class FamilyJobsTest {
                 card = card.getParent() instanceof View ? (View) card.getParent() : null;
             }
             card = card != null ? card : familyCard(fragment.getChildFragmentManager(), tab, name);
-            if (card != null && card.getHeight() > 0) {
+            if (card != null && card.getHeight() > 0 && card.getGlobalVisibleRect(new Rect())) {
                 return card;
             }
         }
         return null;
+    }
+
+    /** Waits, as the list's tab pager scrolls to it, until the family's card is on the screen. */
+    private static void waitForCard(FragmentManager manager, Class<? extends Fragment> tab, String name) throws InterruptedException {
+        for (int i = 0; i < 3000 && familyCard(manager, tab, name) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+        assertTrue(familyCard(manager, tab, name) != null);
     }
 
     private static int hotFamilies(FragmentManager manager) {

@@ -101,6 +101,16 @@ public class MatchmakerCenterTest {
         waitFor(() -> "1".equals(text(award, R.id.tv_student_num)));
         assertEquals("0", text(award, R.id.tv_week_student_award));
         assertEquals("0", text(award, R.id.tv_week_award));
+
+        LoginBean invited = SignInFlow.login(server, "13800006626");
+        SignInFlow.tap(award.findViewById(R.id.tv_student));
+        android.app.Dialog invite = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            invite = shown.findViewById(R.id.et_text) != null ? shown : invite;
+        }
+        ((android.widget.EditText) invite.findViewById(R.id.et_text)).setText(invited.uid);
+        SignInFlow.tap(invite.findViewById(R.id.tv_btn_positive));
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
