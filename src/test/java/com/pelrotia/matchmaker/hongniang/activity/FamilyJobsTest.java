@@ -234,7 +234,7 @@ public class FamilyJobsTest {
         waitFor(() -> square.findViewById(R.id.tablayout_id) != null);
         MomoTabLayout tabs = square.findViewById(R.id.tablayout_id);
         SignInFlow.tap(tabs.getTabAt(3).view);
-        waitForCard(square.getSupportFragmentManager(), FamilyRankFragment.class, "缘分家族");
+        waitForCard(square, FamilyRankFragment.class, "缘分家族");
         SignInFlow.tap(familyCard(square.getSupportFragmentManager(), FamilyRankFragment.class, "缘分家族").findViewById(R.id.iv_family_avatar));
         FamilyDetailNewActivity visited = Robolectric.buildActivity(FamilyDetailNewActivity.class,
                 SignInFlow.waitForStarted(FamilyDetailNewActivity.class)).setup().get();
@@ -243,7 +243,7 @@ public class FamilyJobsTest {
         FamilySquareActivity again = Robolectric.buildActivity(FamilySquareActivity.class, square.getIntent()).setup().get();
         waitFor(() -> again.findViewById(R.id.tablayout_id) != null);
         SignInFlow.tap(((MomoTabLayout) again.findViewById(R.id.tablayout_id)).getTabAt(2).view);
-        waitForCard(again.getSupportFragmentManager(), FamilyHistoryFragment.class, "缘分家族");
+        waitForCard(again, FamilyHistoryFragment.class, "缘分家族");
         SignInFlow.tap(familyCard(again.getSupportFragmentManager(), FamilyHistoryFragment.class, "缘分家族").findViewById(R.id.iv_family_avatar));
         assertEquals("60001", SignInFlow.waitForStarted(FamilyDetailNewActivity.class).getStringExtra("familyId"));
     }
@@ -381,7 +381,7 @@ public class FamilyJobsTest {
         assertEquals("60001", SignInFlow.waitForStarted(FamilyChatActivity.class).getStringExtra("userProfileId"));
         waitFor(() -> square.findViewById(R.id.tablayout_id) != null);
         SignInFlow.tap(((MomoTabLayout) square.findViewById(R.id.tablayout_id)).getTabAt(3).view);
-        waitForCard(square.getSupportFragmentManager(), FamilyRankFragment.class, "缘分家族");
+        waitForCard(square, FamilyRankFragment.class, "缘分家族");
         assertTrue(ChatGiftPanelTest.withText(square.getWindow().getDecorView(), "你暂未浏览过其他家族") == null);
         SignInFlow.tap(familyCard(square.getSupportFragmentManager(), FamilyRankFragment.class, "缘分家族").findViewById(R.id.iv_family_avatar));
         FamilyDetailNewActivity detail = Robolectric.buildActivity(FamilyDetailNewActivity.class,
@@ -415,13 +415,25 @@ public class FamilyJobsTest {
         return null;
     }
 
-    /** Waits, as the list's tab pager scrolls to it, until the family's card is on the screen. */
-    private static void waitForCard(FragmentManager manager, Class<? extends Fragment> tab, String name) throws InterruptedException {
+    /**
+     * Waits until the family's card is on the screen, running the frames in which the tab pager scrolls to its page (the host
+     * draws none, and a pager's scroll advances as a frame is drawn).
+     */
+    private static void waitForCard(Activity activity, Class<? extends Fragment> tab, String name) throws InterruptedException {
+        FragmentManager manager = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
         for (int i = 0; i < 3000 && familyCard(manager, tab, name) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            computeScroll(activity.getWindow().getDecorView());
             Thread.sleep(5);
         }
         assertTrue(familyCard(manager, tab, name) != null);
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            computeScroll(((android.view.ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static int hotFamilies(FragmentManager manager) {
