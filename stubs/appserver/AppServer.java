@@ -192,7 +192,7 @@ public class AppServer {
     /** The remark each user gave another, by "viewer/user". */
     private final Map<String, String> remarks = new HashMap<>();
 
-    private int nextUid = 20001;
+    private int nextUid = 2000001;
 
     private int nextOrder = 1;
 
