@@ -3231,6 +3231,16 @@ public class AppServer {
                 data.put("remain", end < all.size() ? 1 : 0);
                 return ok(data);
             }
+            case "getRoomFollowJump": {
+                boolean open = false;
+                for (Map<String, Object> room : rooms) {
+                    open |= !room.containsKey("parentRoomId") && !Boolean.TRUE.equals(room.get("closed"))
+                            && followedRooms.contains(uid + "/" + room.get("roomId"));
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("result", open);
+                return ok(data);
+            }
             case "beforeEnterRoom": {
                 Map<String, Object> room = findRoom(p.get("roomId"));
                 if (room == null) {

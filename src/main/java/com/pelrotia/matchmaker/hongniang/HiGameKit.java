@@ -837,6 +837,8 @@ public class HiGameKit {
                         AutoPollingInstance.getInstance().stopAllPolling();
                         //1.轮询
                         AutoPollingInstance.getInstance().startAutoPolling();
+                        AutoPollingInstance.getInstance().scheduleLookMeCheck();
+                        AutoPollingInstance.getInstance().startFollowJumpPolling();
                         //2.获取配置
                         getHomeConfig(wrapper, defaultTab, showFeedMenu, tabIndexIndex, tabIndexSubIndex);
                     });

@@ -222,7 +222,7 @@ public class AutoPollingInstance {
     }
 
     public void stopAllPolling() {
-        handler.sendEmptyMessage(PollingHandler.MSG_STOP_ALL);
+        handler.handleMessage(handler.obtainMessage(PollingHandler.MSG_STOP_ALL));
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -2,9 +2,11 @@ package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
@@ -13,16 +15,23 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.cosmos.photon.im.PhotonIMClient;
 import com.google.android.material.tabs.TabLayout;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.pelrotia.matchmaker.downloader.ApkDownLoadDialog;
+import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.WithLifeCycleContextWrapper;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.RedManUpdateDialog;
+import com.pelrotia.matchmaker.hongniang.singleton.AutoPollingInstance;
+import com.pelrotia.matchmaker.hongniang.socket.room.EventLocal;
 import com.pelrotia.matchmaker.hongniang.view.dialog.UpateVersionDialog;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.fragment.MineFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.RoomCenterFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.HomeFragment;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.zip.ZipFile;
 
 import appserver.AppServer;
@@ -104,5 +114,62 @@ public class MainTabActivityTest {
         try (ZipFile zip = new ZipFile(apk)) {
             assertTrue(zip.getEntry("META-INF/MANIFEST.MF") != null);
         }
+    }
+
+    @Test
+    public void aProfileVisitReachesWhoSawMeThroughTheLookMeCheckOfTheSignedInStart() throws Exception {
+        LoginBean visitor = SignInFlow.login(server, "13800007722");
+        LoginBean me = SignInFlow.signIn(server, "13800007721", "阿兰");
+        RoomSeatApplyTest.post(server, "getUserProfile", visitor.app_token, "userId=" + me.uid);
+        MainTabActivity main = signedInStart();
+        SignInFlow.tap(main.findViewById(R.id.main_tab_message));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Object row = null;
+        for (int i = 0; i < 3000 && row == null; i++) {
+            for (String packet : server.takeImPackets(me.uid)) {
+                PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            row = MessageTabEntriesTest.sessionRow(main, EventLocal.WhoSeeMeMessage.message);
+        }
+        assertNotNull(row);
+    }
+
+    @Test
+    public void aFollowedRoomThatIsOpenOpensTheRoomsTabOnFollowed() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800007731", "阿明");
+        LoginBean owner = SignInFlow.login(server, "13800007732");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=room"))
+                .getJSONObject("data").getString("roomId");
+        RoomSeatApplyTest.post(server, "queryRoomExtInfo", me.app_token, "action=followRoom&roomId=" + roomId);
+        MainTabActivity main = signedInStart();
+        SignInFlow.waitFor(AutoPollingInstance.getInstance()::getFollowJump);
+        SignInFlow.tap(main.findViewById(R.id.main_tab_room));
+        SignInFlow.waitFor(() -> ((RoomCenterFragment) main.getCurrentFragment()).getCurrentTab() == 0);
+    }
+
+    @Test
+    public void aMatchmakerLevelUpOutsideARoomShowsItsDialogWhoseButtonOpensTheUpgradePage() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800007741", "阿红");
+        MainTabActivity main = signedInStart();
+        JSONObject data = new JSONObject().put("gotoUrl", "goto://Match_Maker_Task_Upgrade_Page_Protocol").put("leveUpNoticeIcon", "");
+        JSONObject event = new JSONObject().put("_", "event").put("eventid", "9018").put("dataString", data.toString());
+        PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "level-1").put("from", "10000").put("to", me.uid)
+                .put("chatType", 1).put("content", event.toString()).toString(), System.currentTimeMillis());
+        shadowOf(Looper.getMainLooper()).idle();
+        RedManUpdateDialog dialog = null;
+        for (Fragment shown : main.getSupportFragmentManager().getFragments()) {
+            dialog = shown instanceof RedManUpdateDialog ? (RedManUpdateDialog) shown : dialog;
+        }
+        SignInFlow.tap(dialog.requireView().findViewById(R.id.tv_look_detail));
+        assertEquals(TaskUpgradeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The main tab as the signed-in start opens it, with the polls that the start begins. */
+    private static MainTabActivity signedInStart() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HiGameKit.startMainTabPostion(new WithLifeCycleContextWrapper(RuntimeEnvironment.getApplication()));
+        return Robolectric.buildActivity(MainTabActivity.class, SignInFlow.waitForStarted(MainTabActivity.class)).setup().get();
     }
 }

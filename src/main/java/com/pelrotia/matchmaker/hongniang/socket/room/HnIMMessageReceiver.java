@@ -3,6 +3,7 @@ package com.pelrotia.matchmaker.hongniang.socket.room;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.cosmos.photon.im.PhotonIMClient;
 import com.cosmos.photon.im.PhotonIMMessage;
@@ -12,9 +13,11 @@ import com.pelrotia.matchmaker.bean.ConfirmCallEvent;
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent;
 import com.pelrotia.matchmaker.hongniang.AppConstants;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.CommonRoomActivity;
 import com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivity;
 import com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.RedManUpdateDialog;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.util.NumberUtils;
@@ -65,6 +68,16 @@ class HnIMMessageReceiver implements PhotonIMClient.PhotonIMMessageReceiver {
             }
             if (String.valueOf(ImEvent.VIDEO_MATCHING_RECIVE_CAL_VIDEO.eventId).equals(event.getEventid())) {
                 EventBus.getDefault().post(new ConfirmCallEvent(message.from));
+            }
+            if (String.valueOf(ImEvent.RED_MAN_LEVEL_UPGRADE.eventId).equals(event.getEventid()) && !HiGameKit.isBreakRedManUpDialog
+                    && HiGameKit.getTopActivity() instanceof FragmentActivity && !(HiGameKit.getTopActivity() instanceof CommonRoomActivity)) {
+                try {
+                    JSONObject data = new JSONObject(event.dataString);
+                    RedManUpdateDialog.Companion.show((FragmentActivity) HiGameKit.getTopActivity(), data.optString("gotoUrl"),
+                            data.optString("leveUpNoticeIcon"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             if (String.valueOf(ImEvent.LOG_UPDATE_FROM_DEBUG.eventId).equals(event.getEventid())) {
                 MomMessage logEvent = new MomMessage();
