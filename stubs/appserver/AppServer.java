@@ -448,6 +448,9 @@ public class AppServer {
         if (path.equals("/im/room")) {
             return roomMessage(params);
         }
+        if (path.equals("/im/msg")) {
+            return chatMessage(params);
+        }
         if (path.startsWith("/v1/api/")) {
             Answer feed = feed(name, params, uid);
             if (feed != null) {
@@ -548,6 +551,7 @@ public class AppServer {
                 conf.put("deviceSDKSwitchClose", "1");
                 conf.put("createFamilyMaleLv", String.valueOf(FAMILY_CREATE_LEVEL));
                 conf.put("createFamilyFemaleLv", String.valueOf(FAMILY_CREATE_LEVEL));
+                conf.put("changeWxPrice", gifts.get(0).get("price") + "爱心");
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("conf", conf);
                 return ok(data);
@@ -3165,6 +3169,33 @@ public class AppServer {
         packet.put("chatType", parse(p.get("chatType"), 1));
         packet.put("content", p.get("content"));
         for (String member : listOf(roomMembers, p.get("to"))) {
+            if (!member.equals(p.get("from"))) {
+                listOf(imPackets, member).add(gson.toJson(packet));
+            }
+        }
+        return ok(new LinkedHashMap<String, Object>());
+    }
+
+    /** The IM server's message relay: a one-to-one message reaches its recipient, a family message (chatType 3) the family's other members. */
+    private Answer chatMessage(Map<String, String> p) {
+        Map<String, Object> content = gson.fromJson(p.get("content"), Map.class);
+        Map<String, Object> family = families.get(p.get("to"));
+        List<String> to = new ArrayList<>();
+        if ("3".equals(p.get("chatType")) && family != null && familyMembers(family).contains(p.get("from"))) {
+            to.addAll(familyMembers(family));
+        } else if (!"3".equals(p.get("chatType")) && users.containsKey(p.get("to"))) {
+            to.add(p.get("to"));
+        }
+        if (to.isEmpty() || content == null || !"msg".equals(content.get("_"))) {
+            return error(NOT_FOUND, "接收者不存在");
+        }
+        Map<String, Object> packet = new LinkedHashMap<>();
+        packet.put("id", p.get("id"));
+        packet.put("from", p.get("from"));
+        packet.put("to", p.get("to"));
+        packet.put("chatType", parse(p.get("chatType"), 1));
+        packet.put("content", p.get("content"));
+        for (String member : to) {
             if (!member.equals(p.get("from"))) {
                 listOf(imPackets, member).add(gson.toJson(packet));
             }

@@ -1,4 +1,4 @@
-// Stand-in for the Photon IM SDK (IM server backed, not served): keeps the connection state, answers each send on the sender's callback, hands messages addressed to the signed-in user, or handed over as packets, to the registered receiver, and passes messages to a joined room to the server stand-in's room relay.
+// Stand-in for the Photon IM SDK (IM server backed, not served): keeps the connection state, answers each send on the sender's callback, hands messages addressed to the signed-in user, or handed over as packets, to the registered receiver, and passes messages to a joined room to the server stand-in's room relay and other messages (one-to-one, family) to its message relay.
 package com.cosmos.photon.im;
 
 import android.text.TextUtils;
@@ -130,6 +130,7 @@ public final class PhotonIMClient {
         String msg;
         boolean toSelf;
         boolean toRoom;
+        boolean toOthers;
         PhotonIMMessageReceiver receiver;
         synchronized (this) {
             receiver = messageReceiver;
@@ -138,21 +139,25 @@ public final class PhotonIMClient {
                 msg = "not connected";
                 toSelf = false;
                 toRoom = false;
+                toOthers = false;
             } else if (message == null || TextUtils.isEmpty(message.to)) {
                 code = CODE_BAD_MESSAGE;
                 msg = "no receiver";
                 toSelf = false;
                 toRoom = false;
+                toOthers = false;
             } else if (isLobbyHeartbeat(message)) {
                 code = CODE_OK;
                 msg = "";
                 toSelf = false;
                 toRoom = false;
+                toOthers = false;
             } else {
                 code = CODE_OK;
                 msg = "";
                 toSelf = message.to.equals(loginUserId);
                 toRoom = rooms.contains(message.to);
+                toOthers = !toSelf && !toRoom;
             }
         }
         if (callback != null) {
@@ -161,12 +166,12 @@ public final class PhotonIMClient {
         if (toSelf && receiver != null) {
             receiver.onRecvMessage(message);
         }
-        if (toRoom) {
-            relayToRoom(message);
+        if (toRoom || toOthers) {
+            relay(message, toRoom ? "im/room" : "im/msg");
         }
     }
 
-    private static void relayToRoom(PhotonIMMessage message) {
+    private static void relay(PhotonIMMessage message, String path) {
         String server = System.getProperty("matchmaker.server");
         if (server == null) {
             return;
@@ -178,7 +183,7 @@ public final class PhotonIMClient {
                     .append("&to=").append(URLEncoder.encode(message.to, "UTF-8"))
                     .append("&chatType=").append(message.chatType)
                     .append("&content=").append(URLEncoder.encode(String.valueOf(message.body), "UTF-8"));
-            HttpURLConnection http = (HttpURLConnection) new URL(server + "im/room").openConnection();
+            HttpURLConnection http = (HttpURLConnection) new URL(server + path).openConnection();
             http.setDoOutput(true);
             http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             http.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));

@@ -6,13 +6,20 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvetra.mmutil.task.MomoTaskExecutor;
+import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent;
+import com.pelrotia.matchmaker.download.callback.DownloadCallback;
+import com.pelrotia.matchmaker.hongniang.audio.AudioMessagePlayer;
+import com.pelrotia.matchmaker.hongniang.chat.audio.AudioDownloadTask;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
+import com.pelrotia.matchmaker.image.ImageLoaderUtil;
 import com.pelrotia.matchmaker.util.StringUtils2;
 
 import java.util.ArrayList;
@@ -285,7 +292,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         TextView text = new TextView(parent.getContext());
         text.setPadding(pad, pad / 2, pad, pad / 2);
         row.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new MessageHolder(row, text, time);
+        ImageView image = new ImageView(parent.getContext());
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        row.addView(image, new FrameLayout.LayoutParams(pad * 15, pad * 15));
+        return new MessageHolder(row, text, time, image);
     }
 
     @Override
@@ -300,7 +310,14 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
             incoming = true;
         } else {
             text = StringUtils2.isEmpty(message.getContent()) ? message.getContentDes() : message.getContent();
+            text = StringUtils2.isEmpty(message.audioUrl) ? text : "▶ " + message.audioTime + "\"";
             incoming = isIncoming(message);
+        }
+        String photo = StringUtils2.isEmpty(message.imageSmall) ? message.imageBig : message.imageSmall;
+        holder.textView.setVisibility(isChat && !StringUtils2.isEmpty(photo) ? View.GONE : View.VISIBLE);
+        holder.imageView.setVisibility(isChat && !StringUtils2.isEmpty(photo) ? View.VISIBLE : View.GONE);
+        if (holder.imageView.getVisibility() == View.VISIBLE) {
+            ImageLoaderUtil.displayUrlFromContextWithPlaceholder(context, photo, holder.imageView, R.drawable.gen_placeholder_image);
         }
         if (holder.timeView != null) {
             boolean showTime = showsTime(position);
@@ -319,16 +336,38 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         lp.gravity = incoming ? Gravity.START : Gravity.END;
         lp.topMargin = holder.timeView.getVisibility() == View.VISIBLE ? (int) (24 * context.getResources().getDisplayMetrics().density) : 0;
         holder.textView.setLayoutParams(lp);
+        FrameLayout.LayoutParams imageLp = (FrameLayout.LayoutParams) holder.imageView.getLayoutParams();
+        imageLp.gravity = lp.gravity;
+        imageLp.topMargin = lp.topMargin;
+        holder.imageView.setLayoutParams(imageLp);
+    }
+
+    private void play(MomMessage message) {
+        if (message.tempFile != null && message.tempFile.exists()) {
+            AudioMessagePlayer.getInstance().play(message, null);
+            return;
+        }
+        MomoTaskExecutor.executeTask(2, this, new AudioDownloadTask(message, new DownloadCallback<java.io.File>() {
+            @Override
+            public void onFileReady(java.io.File file) {
+                if (file != null) {
+                    AudioMessagePlayer.getInstance().play(message, null);
+                }
+            }
+        }));
     }
 
     final class MessageHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         final TextView textView;
         final TextView timeView;
+        final ImageView imageView;
 
-        MessageHolder(View itemView, TextView textView, TextView timeView) {
+        MessageHolder(View itemView, TextView textView, TextView timeView, ImageView imageView) {
             super(itemView);
             this.textView = textView;
             this.timeView = timeView;
+            this.imageView = imageView;
+            imageView.setOnClickListener(this);
             textView.setOnClickListener(this);
             textView.setOnLongClickListener(this);
         }
@@ -340,7 +379,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                 return;
             }
             MomMessage message = messages.get(position);
-            if (onAvatarClickListener != null && message.getEvent() != null) {
+            if (v == imageView && itemClickListener != null) {
+                itemClickListener.onTabSelected(position);
+            } else if (isChat && !StringUtils2.isEmpty(message.audioUrl)) {
+                play(message);
+            } else if (onAvatarClickListener != null && message.getEvent() != null) {
                 onAvatarClickListener.onAvatarClick(message.getEvent().getFromId());
             } else if (itemClickListener != null) {
                 itemClickListener.onItemClick2(v, position);

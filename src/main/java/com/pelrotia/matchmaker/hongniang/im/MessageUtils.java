@@ -389,6 +389,10 @@ public class MessageUtils {
         message.extraText = ext.optString("extraText", message.extraText);
         message.extraImage = ext.optString("extraImage", message.extraImage);
         message.actionUrl = ext.optString("actionUrl", message.actionUrl);
+        message.imageSmall = ext.optString("imageSmall", message.imageSmall);
+        message.imageBig = ext.optString("imageBig", message.imageBig);
+        message.audioUrl = ext.optString("audioUrl", message.audioUrl);
+        message.audioTime = ext.optString("audioTime", message.audioTime);
     }
 
     public static void clearExpiredBubbleType(Session session) {

@@ -40,6 +40,7 @@ public class SessionCacheUtil {
         Session session = new Session(Session.getSessionID("gmsg", ""));
         session.type = "gmsg";
         session.fromid = "";
+        session.name = "家族广场";
         return session;
     }
 

@@ -118,6 +118,10 @@ public class ChatSender {
         message.audioUrl = audioUrl;
         message.audioTime = audioTime;
         message.setContent(audioUrl);
+        Map<String, Object> attrs = new HashMap<>();
+        attrs.put("audioUrl", audioUrl);
+        attrs.put("audioTime", audioTime);
+        message.getEvent().setExt(new Gson().toJson(attrs));
         message.getEvent().setContentSource(contentSource);
         send(message);
         return true;

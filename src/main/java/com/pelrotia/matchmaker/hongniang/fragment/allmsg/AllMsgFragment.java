@@ -15,6 +15,9 @@ import com.pelrotia.matchmaker.hongniang.activity.LikeMeActivity;
 import com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivity;
 import com.pelrotia.matchmaker.hongniang.activity.WhoSeeMeActivity;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
+import com.pelrotia.matchmaker.hongniang.activity.family.FamilySquareActivity;
+import com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatActivity;
+import com.pelrotia.matchmaker.hongniang.adapter.FamilyCellInfoManager;
 import com.pelrotia.matchmaker.hongniang.adapter.SessionAdapter;
 import com.pelrotia.matchmaker.hongniang.db.distribute.DistributeDAO;
 import com.pelrotia.matchmaker.hongniang.im.MessageUtils;
@@ -29,7 +32,7 @@ import java.util.List;
  * 消息页的“消息”分页：全部会话，收到新消息时刷新
  */
 public class AllMsgFragment extends BaseTabOptionFragment implements SessionAdapter.OnItemActionListener,
-        DistributeDAO.SessionOperateListener {
+        DistributeDAO.SessionOperateListener, FamilyCellInfoManager.SessionListener {
 
     private RecyclerView recyclerView;
     private View emptyView;
@@ -55,12 +58,23 @@ public class AllMsgFragment extends BaseTabOptionFragment implements SessionAdap
     protected void onLoad() {
         refreshSessions();
         DistributeDAO.getInstance().addListener(this);
+        FamilyCellInfoManager.getInstance().loadRecommendedFamily(this);
     }
 
     @Override
     protected void onFragmentResume() {
         super.onFragmentResume();
         refreshSessions();
+        FamilyCellInfoManager.getInstance().loadRecommendedFamily(this);
+    }
+
+    @Override
+    public void onSessionLoaded(Session session) {
+        refreshSessions();
+    }
+
+    @Override
+    public void onLoadFailed() {
     }
 
     @Override
@@ -106,6 +120,14 @@ public class AllMsgFragment extends BaseTabOptionFragment implements SessionAdap
         }
         if (StringUtils2.equals(session.fromid, EventLocal.WhoSeeMeMessage.eventId)) {
             startActivity(new Intent(getActivity(), WhoSeeMeActivity.class));
+            return;
+        }
+        if (StringUtils2.equals(session.type, "gmsg") && StringUtils2.isEmpty(session.fromid)) {
+            FamilySquareActivity.startMe(getActivity(), false);
+            return;
+        }
+        if (StringUtils2.equals(session.type, "gmsg")) {
+            FamilyChatActivity.start(getActivity(), session.fromid, session.name);
             return;
         }
         ChatActivity.launchChatWithSource(getActivity(), session.fromid, session.name, session.avatar, session.type, "chatTab", "p_message");

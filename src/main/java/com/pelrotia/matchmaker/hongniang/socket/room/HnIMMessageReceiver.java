@@ -16,6 +16,7 @@ import com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivit
 import com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
+import com.pelrotia.matchmaker.hongniang.im.beans.PhotoMomMessage;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.util.NumberUtils;
 import com.pelrotia.matchmaker.util.logupload.LogUploader;
@@ -84,7 +85,8 @@ class HnIMMessageReceiver implements PhotonIMClient.PhotonIMMessageReceiver {
             EventBus.getDefault().post(event);
             return;
         }
-        MomMessage momMessage = new MomMessage();
+        PhotoMomMessage momMessage = new PhotoMomMessage();
+        momMessage.fromId = message.from;
         momMessage.setAction("msg");
         momMessage.setMsgId(message.id);
         momMessage.setFrom(message.from);
