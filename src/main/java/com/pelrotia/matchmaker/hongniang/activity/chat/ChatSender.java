@@ -58,6 +58,16 @@ public class ChatSender {
         }
 
         @Override
+        public void sendShortCut(String content, String anchor, String referer) {
+            chatActivity.sendMessage(null, anchor, content);
+        }
+
+        @Override
+        public void dismiss() {
+            chatActivity.dismissInputPanel();
+        }
+
+        @Override
         public void onVoiceClick() {
             chatActivity.onVoiceClick();
         }

@@ -160,6 +160,8 @@ public class ChatActivityTest {
         JSONObject voice = new JSONObject(sent(chat, 107).getData());
         assertEquals(107, voice.getInt("type"));
         assertTrue(voice.getString("text"), voice.getString("text").startsWith("voice-"));
+        assertEquals(sent(chat, 107).audioTime, new JSONObject(voice.getString("ext")).getString("audioTime"));
+        assertEquals("▶ " + sent(chat, 107).audioTime + "\"", ((TextView) card(chat, 107)).getText().toString());
 
         SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.rela_picture));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MBottomAlertListDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -177,6 +179,41 @@ public class ChatActivityTest {
         java.util.Map<String, MomMessage> sentOverIm = ReflectionHelpers.getField(chat.inputHelper, "pending");
         JSONObject photo = new JSONObject(new JSONObject(sentOverIm.get(sent(chat, 110).getMsgId()).getData()).getString("ext"));
         assertTrue(photo.getString("imageBig"), photo.getString("imageBig").endsWith("_L.jpg"));
+    }
+
+    @Test
+    public void aReceivedVoicePlaysAndShowsItsLengthAndAReceivedPhotoOpensThePreviewAlsoAfterReopening() throws Exception {
+        LoginBean peer = SignInFlow.login(server, "13800007051");
+        MainTabActivity main = startMessagesTab().get();
+        String big = server.url() + "chat/ab/cd/abcdef_L.jpg";
+        relay(peer.uid, new JSONObject().put("_", "msg").put("type", 107).put("text", "voice-7").put("username", "用户7051")
+                .put("ext", new JSONObject().put("audioUrl", "voice-7").put("audioTime", "4").toString()));
+        relay(peer.uid, new JSONObject().put("_", "msg").put("type", 110).put("displayType", "110").put("text", "").put("username", "用户7051")
+                .put("ext", new JSONObject().put("imageSmall", server.url() + "chat/ab/cd/abcdef_S.jpg").put("imageBig", big).toString()));
+        for (String packet : server.takeImPackets(login.uid)) {
+            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+        }
+        for (ChatActivity chat : new ChatActivity[]{openChat(main, peer.uid), null}) {
+            ChatActivity shown = chat != null ? chat : openChat(startMessagesTab().get(), peer.uid);
+            waitFor(() -> card(shown, 107) != null && card(shown, 110) != null);
+            assertEquals("▶ 4\"", ((TextView) card(shown, 107)).getText().toString());
+            SignInFlow.tap(card(shown, 107));
+            MomMessage voice = ((ChatMessageAdapter) ((RecyclerView) shown.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist)).getAdapter())
+                    .getMessages().stream().filter(m -> m.getType() == 107).findFirst().get();
+            waitFor(() -> voice == ReflectionHelpers.getField(com.pelrotia.matchmaker.hongniang.audio.AudioMessagePlayer.getInstance(), "currentMessage"));
+            SignInFlow.tap(((android.view.ViewGroup) card(shown, 110).getParent()).getChildAt(2));
+            Intent preview = SignInFlow.waitForStarted(com.pelrotia.matchmaker.hongniang.activity.FeedImagePreviewActivity.class);
+            assertEquals(java.util.Collections.singletonList(big), preview.getStringArrayListExtra("key_view_list"));
+            shown.finish();
+        }
+    }
+
+    private void relay(String from, JSONObject content) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(server.url() + "im/msg").openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(("id=in-" + System.nanoTime() + "&from=" + from + "&to=" + login.uid + "&chatType=1&content="
+                + java.net.URLEncoder.encode(content.toString(), "UTF-8")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, http.getResponseCode());
     }
 
     @Test
@@ -487,6 +524,10 @@ public class ChatActivityTest {
         com.pelrotia.matchmaker.hongniang.activity.RoomSeatApplyTest.post(server, "register", login.app_token, "userName=%E5%B0%8F%E9%9D%99&userSex=2");
         com.pelrotia.matchmaker.hongniang.activity.VideoJobsTest.approve(server, login);
         SignInFlow.signIn(server, PHONE, "小静");
+        java.util.Map<String, Object> phrase = new java.util.HashMap<>();
+        phrase.put("type", 1);
+        phrase.put("text", "晚上一起看电影吗");
+        ApiHelper.getApiService().addShortCutMsg(phrase).blockingFirst();
         ChatActivity chat = openChat(startMessagesTab().get(), "10002");
         View decor = chat.getWindow().getDecorView();
         waitFor(() -> com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest.withText(decor, "快捷消息") != null);
@@ -494,6 +535,28 @@ public class ChatActivityTest {
                 com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest.withText(decor, "快捷消息")));
         waitFor(() -> chat.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
                 fragment instanceof com.pelrotia.matchmaker.hongniang.fragment.ChatShortCutFragment && fragment.getView().isShown() && fragment.getView().getHeight() > 0));
+        waitFor(() -> com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest.withText(decor, "晚上一起看电影吗") != null);
+
+        SignInFlow.tap(com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest.withText(decor, "消息管理"));
+        com.pelrotia.matchmaker.hongniang.activity.ManageShortCutMsgActivity manager = Robolectric.buildActivity(
+                com.pelrotia.matchmaker.hongniang.activity.ManageShortCutMsgActivity.class,
+                SignInFlow.waitForStarted(com.pelrotia.matchmaker.hongniang.activity.ManageShortCutMsgActivity.class)).setup().get();
+        TextView add = manager.findViewById(com.pelrotia.matchmaker.R.id.tv_msg_menu);
+        waitFor(add::isShown);
+        ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(add);
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "添加快捷消息"));
+        ShadowDialog.getLatestDialog().<EditText>findViewById(com.pelrotia.matchmaker.ui.R.id.et_text).setText("周末一起爬山吗");
+        ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_positive));
+        RecyclerView added = manager.findViewById(com.pelrotia.matchmaker.R.id.recy_list_text);
+        waitFor(() -> added.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) added.getAdapter()).getData().stream()
+                .anyMatch(item -> "周末一起爬山吗".equals(((com.pelrotia.matchmaker.bean.Info) item).content)));
+        manager.finish();
+
+        SignInFlow.tap(com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest.clickable(
+                com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest.withText(decor, "快捷消息")));
+        waitFor(() -> com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest.withText(decor, "周末一起爬山吗") != null);
     }
 
     @Test
