@@ -220,9 +220,7 @@ public class FamilyJobsTest {
         ApiHelper.getApiService().addFamily("applyEnterFamily", "60001").blockingFirst();
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
-        for (int i = 0; i < 100 && !SignInFlow.received(server, "/v1/api/getImLogin"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        SignInFlow.waitFor(() -> Integer.valueOf(PhotonIMClient.STATE_CONNECTED).equals(ReflectionHelpers.getField(PhotonIMClient.getInstance(), "state")));
         SignInFlow.waitFor(() -> MessageTabEntriesTest.sessionRow(main, "缘分家族") != null);
         SignInFlow.tap(MessageTabEntriesTest.sessionRow(main, "缘分家族"));
         Intent intent = SignInFlow.waitForStarted(FamilyChatActivity.class);

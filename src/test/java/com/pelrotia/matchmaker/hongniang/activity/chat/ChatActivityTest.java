@@ -537,7 +537,16 @@ public class ChatActivityTest {
                 fragment instanceof com.pelrotia.matchmaker.hongniang.fragment.ChatShortCutFragment && fragment.getView().isShown() && fragment.getView().getHeight() > 0));
         waitFor(() -> com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest.withText(decor, "晚上一起看电影吗") != null);
 
-        SignInFlow.tap(com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest.withText(decor, "消息管理"));
+        View panel = chat.getSupportFragmentManager().getFragments().stream().filter(fragment ->
+                fragment instanceof com.pelrotia.matchmaker.hongniang.fragment.ChatShortCutFragment).findFirst().get().getView();
+        TextView manage = panel.findViewById(com.pelrotia.matchmaker.R.id.tv_msg_menu);
+        for (int i = 0; i < 300 && !manage.isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertEquals("消息管理 " + (com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest.withText(panel, "晚上一起看电影吗") != null),
+                manage.getText() + " " + manage.getVisibility() + " " + manage.getWidth());
+        SignInFlow.tap(manage);
         com.pelrotia.matchmaker.hongniang.activity.ManageShortCutMsgActivity manager = Robolectric.buildActivity(
                 com.pelrotia.matchmaker.hongniang.activity.ManageShortCutMsgActivity.class,
                 SignInFlow.waitForStarted(com.pelrotia.matchmaker.hongniang.activity.ManageShortCutMsgActivity.class)).setup().get();
