@@ -544,8 +544,9 @@ public class ChatActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Thread.sleep(10);
         }
-        assertEquals("消息管理 " + (com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest.withText(panel, "晚上一起看电影吗") != null),
-                manage.getText() + " " + manage.getVisibility() + " " + manage.getWidth());
+        assertTrue(manage.getText() + " " + manage.getVisibility() + " " + panel.isShown() + " "
+                + (com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest.withText(panel, "晚上一起看电影吗") != null), manage.isShown());
+        assertEquals("消息管理", manage.getText().toString());
         SignInFlow.tap(manage);
         com.pelrotia.matchmaker.hongniang.activity.ManageShortCutMsgActivity manager = Robolectric.buildActivity(
                 com.pelrotia.matchmaker.hongniang.activity.ManageShortCutMsgActivity.class,
