@@ -229,7 +229,6 @@ public class FamilyJobsTest {
         FamilyInputPanel panel = chat.findViewById(R.id.family_chat_input_panel);
         panel.inputEditText.setText("今晚一起做任务");
         SignInFlow.tap(panel.findViewById(R.id.iv_input_btn_send));
-        SignInFlow.waitFor(() -> server.takeImPackets("10003").stream().anyMatch(packet -> packet.contains("今晚一起做任务")));
 
         JSONObject content = new JSONObject().put("_", "msg").put("type", 1).put("BUSI_type", "1").put("text", "欢迎新成员")
                 .put("username", "晓晴").put("sex", "2").put("avatar", "");
@@ -244,6 +243,13 @@ public class FamilyJobsTest {
         RecyclerView messages = chat.findViewById(R.id.recyclerview_msglist);
         SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(messages, "欢迎新成员") != null);
         assertFalse(chat.isFinishing());
+        List<String> relayed = new ArrayList<>();
+        for (AppServer.Request request; (request = server.takeRequest(0)) != null; ) {
+            if (request.path.startsWith("/im/")) {
+                relayed.add(request.path + " " + request.params);
+            }
+        }
+        assertTrue(relayed.toString(), server.takeImPackets("10003").stream().anyMatch(packet -> packet.contains("今晚一起做任务")));
     }
 
     /** The messages of this test that the chat lists (history of earlier tests' chats left aside). */
