@@ -58,6 +58,16 @@ public class ChatSender {
         }
 
         @Override
+        public void sendShortCut(String content, String anchor, String referer) {
+            chatActivity.sendMessage(null, anchor, content);
+        }
+
+        @Override
+        public void dismiss() {
+            chatActivity.dismissInputPanel();
+        }
+
+        @Override
         public void onVoiceClick() {
             chatActivity.onVoiceClick();
         }
@@ -118,6 +128,10 @@ public class ChatSender {
         message.audioUrl = audioUrl;
         message.audioTime = audioTime;
         message.setContent(audioUrl);
+        Map<String, Object> attrs = new HashMap<>();
+        attrs.put("audioUrl", audioUrl);
+        attrs.put("audioTime", audioTime);
+        message.getEvent().setExt(new Gson().toJson(attrs));
         message.getEvent().setContentSource(contentSource);
         send(message);
         return true;
