@@ -3250,6 +3250,8 @@ public class AppServer {
             case "addRoomBlack":
             case "muteMicrophone":
                 return roomTask(p.get("action"), p, uid);
+            case "exitRoom":
+                return "batchNotifyKickOutRoom".equals(p.get("action")) ? roomTask(p.get("action"), p, uid) : null;
             case "queryCandidateQueueMember": {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (String id : "join".equals(p.get("queueName")) ? roomMembers(p.get("roomId")) : seatQueue(p.get("roomId"))) {
@@ -3637,6 +3639,7 @@ public class AppServer {
             case "modifyRoomTitle":
             case "changeMode":
             case "addRoomBlack":
+            case "batchNotifyKickOutRoom":
             case "muteMicrophone":
                 if (!uid.equals(room.get("ownerId")) && !listOf(roomManagers, roomId).contains(uid)) {
                     return error(NOT_FOUND, "没有权限");
@@ -3652,11 +3655,35 @@ public class AppServer {
                     }
                 } else if ("changeMode".equals(action)) {
                     room.put("mode", p.get("toMode"));
+                    for (String member : members) {
+                        Map<String, Object> event = new LinkedHashMap<>();
+                        event.put("eventid", "517");
+                        event.put("toMode", p.get("toMode"));
+                        pushRoomEvent(member, roomId, event);
+                    }
                 } else if ("addRoomBlack".equals(action)) {
                     listOf(roomBlacks, roomId).add(p.get("remoteUid"));
-                    members.remove(p.get("remoteUid"));
-                } else if (!listOf(mutedMics, roomId).contains(p.get("remoteUid"))) {
-                    listOf(mutedMics, roomId).add(p.get("remoteUid"));
+                    removeFromRoom(roomId, p.get("remoteUid"), "你已被移出该房间", "1");
+                } else if ("batchNotifyKickOutRoom".equals(action)) {
+                    for (Object kicked : gson.fromJson(p.get("remoteUids"), List.class)) {
+                        removeFromRoom(roomId, String.valueOf(kicked), "你已被踢出房间", p.get("reason"));
+                    }
+                } else {
+                    if (!listOf(mutedMics, roomId).contains(p.get("remoteUid"))) {
+                        listOf(mutedMics, roomId).add(p.get("remoteUid"));
+                    }
+                    String seatId = "";
+                    for (Map.Entry<String, String> seat : roomSeats(roomId).entrySet()) {
+                        seatId = seat.getValue().equals(p.get("remoteUid")) ? seat.getKey() : seatId;
+                    }
+                    for (String member : members) {
+                        Map<String, Object> event = new LinkedHashMap<>();
+                        event.put("eventid", "505");
+                        event.put("uid", p.get("remoteUid"));
+                        event.put("seatid", seatId);
+                        event.put("status", 0);
+                        pushRoomEvent(member, roomId, event);
+                    }
                 }
                 return ok(new LinkedHashMap<String, Object>());
             case "addManager":
@@ -3712,6 +3739,7 @@ public class AppServer {
                     event.put("username", profile.get("userName"));
                     event.put("avatar", profile.get("avatar"));
                     event.put("age", String.valueOf(profile.get("age")));
+                    event.put("height", profile.get("height"));
                     event.put("city", profile.get("workPlace"));
                     event.put("freeUpseatTimes", "0");
                     putDateGift(event);
@@ -3743,6 +3771,36 @@ public class AppServer {
             }
             default:
                 return ok(new LinkedHashMap<String, Object>());
+        }
+    }
+
+    /** A member put out of a room by its owner or a manager: told why, and the others told that he left. */
+    private void removeFromRoom(String roomId, String removed, String text, String reason) {
+        List<String> members = listOf(roomMembers, roomId);
+        if (!members.remove(removed)) {
+            return;
+        }
+        listOf(seatQueues, roomId).remove(removed);
+        String seatId = null;
+        for (Map.Entry<String, String> seat : roomSeats(roomId).entrySet()) {
+            seatId = seat.getValue().equals(removed) ? seat.getKey() : seatId;
+        }
+        if (seatId != null) {
+            roomSeats.get(roomId).remove(seatId);
+        }
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("eventid", "1513");
+        event.put("text", text);
+        event.put("reason", reason == null ? "1" : reason);
+        pushRoomEvent(removed, roomId, event);
+        for (String member : members) {
+            Map<String, Object> left = new LinkedHashMap<>();
+            left.put("eventid", "1528");
+            left.put("uid", removed);
+            if (seatId != null) {
+                left.put("seatid", seatId);
+            }
+            pushRoomEvent(member, roomId, left);
         }
     }
 
@@ -3895,6 +3953,8 @@ public class AppServer {
                 seat.put("sex", String.valueOf(profile.get("sex")));
                 seat.put("avatar", profile.get("avatar"));
                 seat.put("age", profile.get("age"));
+                seat.put("height", profile.get("height"));
+                seat.put("location", profile.get("workPlace"));
                 seat.put("city", profile.get("workPlace"));
                 seat.put("contributionList", new ArrayList<>());
                 putDateGift(seat);

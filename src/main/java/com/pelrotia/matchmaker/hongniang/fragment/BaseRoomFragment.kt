@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -41,6 +42,7 @@ import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment
 import com.pelrotia.matchmaker.hongniang.dialogfragment.MoreDialog
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RoomMenuDialog
 import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeRedBagFragment
+import com.pelrotia.matchmaker.hongniang.manager.RoomCacheManager
 import com.pelrotia.matchmaker.hongniang.mvp.contract.BaseRoomContract
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance
 import com.pelrotia.matchmaker.util.StringUtils2
@@ -48,6 +50,10 @@ import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.Exception.ApiException
 import com.pelrotia.matchmaker.net.response.ResponseTransformer
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.libpag.PAGView
 import java.util.LinkedList
 
 /**
@@ -108,6 +114,11 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
             MoreDialog.newInstance(response, onlineAdapter?.data?.isNotEmpty(), response.ext?.isHasAngelFunction ?: false, host).show(childFragmentManager)
         }
         requireView().findViewById<View>(R.id.pag_take_redbag)?.setOnClickListener { checkRoomPacket() }
+        requireView().findViewById<View>(R.id.tv_attention_room)?.setOnClickListener {
+            if (roomResponse?.ext?.followRoom != "1") {
+                getPresenter().followRoom()
+            }
+        }
         val input = requireView().findViewById<EditText>(R.id.ed_room_text)
         requireView().findViewById<View>(R.id.btn_sendMessage)?.setOnClickListener {
             if (input != null) {
@@ -145,7 +156,21 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
         getMessageView().addOnScrollListener(RoomScrollListener(this))
         initView()
         initDataForCommon()
+        if (arguments?.getBoolean("isChange") == true) {
+            RoomCacheManager.getInstance().roomResponse?.let { setData(it, true) }
+            messageAdapter.refreshData(RoomCacheManager.getInstance().messages)
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         isInitialized = true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
     open fun initDataForCommon() {
@@ -420,6 +445,8 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
             if (it.isOwner == 1) owner = true
             if (it.hasMasterPrivilege == 1) masterPrivilege = true
         }
+        view?.findViewById<View>(R.id.tv_attention_room)?.visibility =
+            if (roomResponse.ext?.followRoom == "1" || owner) View.GONE else View.VISIBLE
         roomResponse.roomSeatInfos?.forEach {
             if (it.uid == getCurrentUid()) {
                 onSeat = true
@@ -464,6 +491,9 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
     }
 
     override fun setTimeLongView(response: String) {
+        if (!roomClosed) {
+            closeRoom()
+        }
     }
 
     open fun setAudioVolumeSpeakers(params: MutableMap<String, String>) {
@@ -524,11 +554,71 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
     open fun onMessageEvent(event: RechargeEvent) {
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onMessageEvent(event: RoomMessageEvent) {
-        if (isShowMessage(event)) {
+        if ("msg" == event.eventType && event.fromId != getCurrentUid() && isShowMessage(event)) {
             handleAtMessage(event)
             addMessage(event)
         }
+        if (StringUtils2.isEmpty(event.eventid) || view == null) return
+        when (event.eventid) {
+            "516" -> {
+                requireView().findViewById<TextView>(R.id.tv_room_name)?.text = event.title
+                roomResponse?.roomName = event.title
+                roomResponse?.ext?.showName = event.title
+            }
+            "9019" -> {
+                roomResponse?.ext?.liveRedPacketId = event.redPacketId
+                roomEngine?.redPacketTime = System.currentTimeMillis()
+                requireView().findViewById<View>(R.id.pag_take_redbag)?.let {
+                    it.visibility = View.VISIBLE
+                    (it as? PAGView)?.play()
+                }
+            }
+            "9020" -> requireView().findViewById<View>(R.id.pag_take_redbag)?.let {
+                (it as? PAGView)?.stop()
+                it.visibility = View.GONE
+            }
+            "505" -> if (event.uid == getCurrentUid()) {
+                getPresenter().setAudioEnabled(event.status == 1)
+                micOpen = event.status == 1
+                requireView().findViewById<ImageView>(R.id.iv_open_close_mic)?.setImageResource(
+                    if (micOpen) R.drawable.hongniang_ic_close_misc else R.drawable.hongniang_ic_open_misc
+                )
+            }
+            "1513" -> {
+                ToastUtil.show(event.text)
+                getPresenter().leaveRoom(event.reason)
+            }
+            "1528" -> getPresenter().refreshRoom()
+            "517" -> switchRoom(event)
+        }
+    }
+
+    private fun switchRoom(event: RoomMessageEvent) {
+        if (giftPanel?.dialog?.isShowing == true) {
+            giftPanel?.dismiss()
+        }
+        switchingRoom = true
+        ApiHelper.getApiService().queryRoomExtInfo("queryRoomExtInfo", getRoomId())
+            .compose(TheadHelper.applySchedulers())
+            .compose(ResponseTransformer.handleNoToast())
+            .subscribe({
+                val activity = getRoomActivity() ?: return@subscribe
+                if (onSeat && seatMap[0]?.uid != getCurrentUid()) {
+                    getPresenter().leaveSeat("0")
+                }
+                if ("superLove" == event.toMode || "superPaiPai" == event.toMode) {
+                    roomResponse?.extendExt = it
+                }
+                roomResponse?.mode = event.toMode
+                RoomCacheManager.getInstance().roomResponse = roomResponse
+                RoomCacheManager.getInstance().messages = messageAdapter.listData
+                RoomCacheManager.getInstance().isApplying = if (onSeat) false else applying
+                activity.initModel(event.toMode, messageAdapter.listData, true)
+            }, {
+                switchingRoom = false
+            })
     }
 
     open fun onEnterRoomEvent(event: EnterRoomEvent) {
@@ -540,7 +630,11 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
     open fun onShowTargetGiftEvent(event: ShowGiftPanelEvent) {
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onAttentionRoomEvent(event: AttentionRoomEvent) {
+        view?.findViewById<View>(R.id.tv_attention_room)?.visibility = if (event.isAttention) View.GONE else View.VISIBLE
+        roomResponse?.ext?.followRoom = if (event.isAttention) "1" else "0"
+        roomResponse?.extendExt?.followRoom = if (event.isAttention) "1" else "0"
     }
 
     fun <T : View> findView(id: Int): T = requireView().findViewById(id)

@@ -32,6 +32,7 @@ class SuperBuyV2Fragment : BaseRoomFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onMessageEvent(event: RoomMessageEvent) {
+        super.onMessageEvent(event)
         if ("521" == event.eventid) {
             sweetRoomId = event.roomId
             getPresenter().exitRoomForSweet("0")

@@ -31,6 +31,7 @@ import com.pelrotia.matchmaker.hongniang.dialogfragment.RoomMenuDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.SendRedBagFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeRedBagFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.BaseRoomFragment;
+import com.pelrotia.matchmaker.hongniang.fragment.SuperAuctionFragment;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 
 import com.pelrotia.matchmaker.util.SingleClickUtil;
@@ -261,6 +262,86 @@ public class RoomMenuTest {
         pickFromCard(maker, "闭麦");
         SignInFlow.waitFor(() -> ((List<?>) server.room(makerRoom).get("mutedMics")).contains(member.uid));
         assertTrue(dialog(maker, ProfileCardDialog.class).isShown());
+    }
+
+    @Test
+    public void roomEventsReachTheMemberOfAVoiceRoomAndOfTheKindItIsSwitchedTo() throws Exception {
+        LoginBean owner = SignInFlow.signIn(server, "13800007221", "房主");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice49&mode=superVoice"))
+                .getJSONObject("data").getString("roomId");
+        RoomSeatApplyTest.post(server, "tasks", owner.app_token, "action=enterRoom&roomId=" + roomId);
+        LoginBean me = SignInFlow.signIn(server, "13800007222", "阿明");
+        ActivityController<CommonRoomActivity> room = enter(roomId, "voice49");
+
+        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.tv_attention_room));
+        SignInFlow.waitFor(() -> "感谢您的关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", new JSONObject(RoomSeatApplyTest.post(server, "queryRoomExtInfo", me.app_token, "action=queryRoomExtInfo&roomId=" + roomId))
+                .getJSONObject("data").getString("followRoom"));
+
+        RoomSeatApplyTest.post(server, "modifyRoomTitle", owner.app_token, "action=modifyRoomTitle&roomId=" + roomId + "&clText=" + URLEncoder.encode("周末语音", "UTF-8"));
+        handOverImPackets(me.uid);
+        SignInFlow.waitFor(() -> "周末语音".contentEquals(((TextView) shownRoom(room).findViewById(com.pelrotia.xinpei.R.id.tv_room_name)).getText()));
+
+        assertFalse(shownRoom(room).findViewById(com.pelrotia.xinpei.R.id.pag_take_redbag).isShown());
+        RoomSeatApplyTest.post(server, "createPacket", owner.app_token, "roomId=" + roomId + "&amount=60&count=5&conditionCount=0");
+        handOverImPackets(me.uid);
+        SignInFlow.waitFor(() -> shownRoom(room).findViewById(com.pelrotia.xinpei.R.id.pag_take_redbag).isShown());
+
+        assertFalse(VChatRoomHandlerInstance.getInstance().getRoomView().isLocalAudioMuted());
+        RoomSeatApplyTest.post(server, "muteMicrophone", owner.app_token, "action=muteMicrophone&roomId=" + roomId + "&remoteUid=" + me.uid);
+        handOverImPackets(me.uid);
+        SignInFlow.waitFor(() -> VChatRoomHandlerInstance.getInstance().getRoomView().isLocalAudioMuted());
+
+        server.takeImPackets(owner.uid);
+        RoomSeatApplyTest.post(server, "generalApi", owner.app_token, "action=changeMode&roomId=" + roomId + "&toMode=superPaiPai");
+        assertTrue(server.takeImPackets(owner.uid).get(0).contains("superPaiPai"));
+        handOverImPackets(me.uid);
+        SignInFlow.waitFor(() -> room.get().getSupportFragmentManager().findFragmentById(R.id.fl_container_fragment) instanceof SuperAuctionFragment
+                && "周末语音".contentEquals(((TextView) shownRoom(room).findViewById(com.pelrotia.xinpei.R.id.tv_room_name)).getText()));
+
+        RoomSeatApplyTest.post(server, "exitRoom", owner.app_token, "action=batchNotifyKickOutRoom&reason=1&roomId=" + roomId
+                + "&remoteUids=" + URLEncoder.encode("[\"" + me.uid + "\"]", "UTF-8"));
+        assertFalse(server.roomMembers(roomId).contains(me.uid));
+        assertTrue(server.takeImPackets(owner.uid).get(0).contains("1528"));
+        handOverImPackets(me.uid);
+        SignInFlow.waitFor(() -> room.get().isFinishing() && "你已被踢出房间".equals(ShadowToast.getTextOfLatestToast()));
+        room.pause().stop().destroy();
+        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
+
+        ActivityController<CommonRoomActivity> again = enter(roomId, "周末语音");
+        assertTrue(again.get().getSupportFragmentManager().findFragmentById(R.id.fl_container_fragment) instanceof SuperAuctionFragment);
+        RoomSeatApplyTest.post(server, "addRoomBlack", owner.app_token, "action=addRoomBlack&roomId=" + roomId + "&remoteUid=" + me.uid);
+        handOverImPackets(me.uid);
+        SignInFlow.waitFor(() -> again.get().isFinishing() && "你已被移出该房间".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.roomMembers(roomId).contains(me.uid));
+        again.pause().stop().destroy();
+    }
+
+    @Test
+    public void aMemberKickedFromHisCardDropsOutOfTheOwnersOnlineListOfAVoiceRoom() throws Exception {
+        LoginBean member = SignInFlow.signIn(server, "13800007223", "阿亮");
+        LoginBean owner = SignInFlow.signIn(server, "13800007224", "房主");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice49k&mode=superVoice"))
+                .getJSONObject("data").getString("roomId");
+        RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=enterRoom&roomId=" + roomId);
+        ActivityController<CommonRoomActivity> room = enter(roomId, "voice49k");
+        RecyclerView online = room.get().findViewById(com.pelrotia.xinpei.R.id.rv_online);
+        SignInFlow.waitFor(() -> online.getChildCount() == 2);
+
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(online.getChildAt(server.roomMembers(roomId).indexOf(member.uid)));
+        pickFromCard(room.get(), "踢出房间");
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认踢出")));
+        SignInFlow.waitFor(() -> !server.roomMembers(roomId).contains(member.uid));
+        assertTrue(server.takeImPackets(member.uid).get(0).contains("你已被踢出房间"));
+        handOverImPackets(owner.uid);
+        SignInFlow.waitFor(() -> online.getChildCount() == 1);
+        room.pause().stop().destroy();
+    }
+
+    private static View shownRoom(ActivityController<CommonRoomActivity> room) {
+        return room.get().getSupportFragmentManager().findFragmentById(R.id.fl_container_fragment).requireView();
     }
 
     private static void pickFromCard(FragmentActivity room, String item) throws Exception {

@@ -205,7 +205,7 @@ interface BaseRoomContract {
          */
         fun clearRoomData() {}
 
-        fun refreshRoom() {}
+        fun refreshRoom() = reconnect()
         
         /**
          * 房间加载完成
