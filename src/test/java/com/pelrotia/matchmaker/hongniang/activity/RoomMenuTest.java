@@ -273,11 +273,6 @@ public class RoomMenuTest {
         LoginBean me = SignInFlow.signIn(server, "13800007222", "阿明");
         ActivityController<CommonRoomActivity> room = enter(roomId, "voice49");
 
-        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.tv_attention_room));
-        SignInFlow.waitFor(() -> "感谢您的关注".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1", new JSONObject(RoomSeatApplyTest.post(server, "queryRoomExtInfo", me.app_token, "action=queryRoomExtInfo&roomId=" + roomId))
-                .getJSONObject("data").getString("followRoom"));
-
         RoomSeatApplyTest.post(server, "modifyRoomTitle", owner.app_token, "action=modifyRoomTitle&roomId=" + roomId + "&clText=" + URLEncoder.encode("周末语音", "UTF-8"));
         handOverImPackets(me.uid);
         SignInFlow.waitFor(() -> "周末语音".contentEquals(((TextView) shownRoom(room).findViewById(com.pelrotia.xinpei.R.id.tv_room_name)).getText()));
@@ -314,6 +309,23 @@ public class RoomMenuTest {
         handOverImPackets(me.uid);
         SignInFlow.waitFor(() -> again.get().isFinishing() && "你已被移出该房间".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.roomMembers(roomId).contains(me.uid));
+        again.pause().stop().destroy();
+    }
+
+    @Test
+    public void aMemberFollowsAVoiceRoomAndFindsItFollowedWhenHeComesBack() throws Exception {
+        LoginBean owner = SignInFlow.signIn(server, "13800007225", "房主");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice49f&mode=superVoice"))
+                .getJSONObject("data").getString("roomId");
+        SignInFlow.signIn(server, "13800007226", "阿明");
+        ActivityController<CommonRoomActivity> room = enter(roomId, "voice49f");
+        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.tv_attention_room));
+        SignInFlow.waitFor(() -> "感谢您的关注".equals(ShadowToast.getTextOfLatestToast()));
+        room.pause().stop().destroy();
+        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
+
+        ActivityController<CommonRoomActivity> again = enter(roomId, "voice49f");
+        assertEquals(View.GONE, again.get().findViewById(com.pelrotia.xinpei.R.id.tv_attention_room).getVisibility());
         again.pause().stop().destroy();
     }
 
