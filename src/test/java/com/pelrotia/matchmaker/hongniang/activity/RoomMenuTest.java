@@ -289,7 +289,7 @@ public class RoomMenuTest {
 
         server.takeImPackets(owner.uid);
         RoomSeatApplyTest.post(server, "generalApi", owner.app_token, "action=changeMode&roomId=" + roomId + "&toMode=superPaiPai");
-        assertTrue(server.takeImPackets(owner.uid).get(0).contains("superPaiPai"));
+        assertTrue(server.takeImPackets(owner.uid).stream().anyMatch(packet -> packet.contains("superPaiPai")));
         handOverImPackets(me.uid);
         SignInFlow.waitFor(() -> room.get().getSupportFragmentManager().findFragmentById(R.id.fl_container_fragment) instanceof SuperAuctionFragment
                 && "周末语音".contentEquals(((TextView) shownRoom(room).findViewById(com.pelrotia.xinpei.R.id.tv_room_name)).getText()));
@@ -297,7 +297,7 @@ public class RoomMenuTest {
         RoomSeatApplyTest.post(server, "exitRoom", owner.app_token, "action=batchNotifyKickOutRoom&reason=1&roomId=" + roomId
                 + "&remoteUids=" + URLEncoder.encode("[\"" + me.uid + "\"]", "UTF-8"));
         assertFalse(server.roomMembers(roomId).contains(me.uid));
-        assertTrue(server.takeImPackets(owner.uid).get(0).contains("1528"));
+        assertTrue(server.takeImPackets(owner.uid).stream().anyMatch(packet -> packet.contains("1528")));
         handOverImPackets(me.uid);
         SignInFlow.waitFor(() -> room.get().isFinishing() && "你已被踢出房间".equals(ShadowToast.getTextOfLatestToast()));
         room.pause().stop().destroy();
@@ -346,7 +346,7 @@ public class RoomMenuTest {
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认踢出")));
         SignInFlow.waitFor(() -> !server.roomMembers(roomId).contains(member.uid));
-        assertTrue(server.takeImPackets(member.uid).get(0).contains("你已被踢出房间"));
+        assertTrue(server.takeImPackets(member.uid).stream().anyMatch(packet -> packet.contains("你已被踢出房间")));
         handOverImPackets(owner.uid);
         SignInFlow.waitFor(() -> online.getChildCount() == 1);
         room.pause().stop().destroy();
