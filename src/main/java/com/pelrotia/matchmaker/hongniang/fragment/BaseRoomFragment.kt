@@ -40,6 +40,7 @@ import com.pelrotia.matchmaker.hongniang.adapter.OnlineAdapter
 import com.pelrotia.matchmaker.hongniang.bean.ReportUserEvent
 import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment
 import com.pelrotia.matchmaker.hongniang.dialogfragment.MoreDialog
+import com.pelrotia.matchmaker.hongniang.dialogfragment.ProfileCardDialog
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RoomMenuDialog
 import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeRedBagFragment
 import com.pelrotia.matchmaker.hongniang.manager.RoomCacheManager
@@ -152,6 +153,9 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
         onlineAdapter = online
         getOnlineView().layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         getOnlineView().adapter = online
+        online.setOnItemClickListener { _, _, position ->
+            ProfileCardDialog.newInstance(getRoomId(), (online.getItem(position) as GuardListResponse.Infos?)?.uid, roomResponse?.owner, true).show(childFragmentManager)
+        }
         getNewMsgView().setOnClickListener { goToBottom() }
         getMessageView().addOnScrollListener(RoomScrollListener(this))
         initView()

@@ -330,6 +330,29 @@ public class RoomMenuTest {
         again.pause().stop().destroy();
     }
 
+    @Test
+    public void aMemberKickedFromHisCardDropsOutOfTheOwnersOnlineListOfAVoiceRoom() throws Exception {
+        LoginBean member = SignInFlow.signIn(server, "13800007223", "阿亮");
+        LoginBean owner = SignInFlow.signIn(server, "13800007224", "房主");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice49k&mode=superVoice"))
+                .getJSONObject("data").getString("roomId");
+        RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=enterRoom&roomId=" + roomId);
+        ActivityController<CommonRoomActivity> room = enter(roomId, "voice49k");
+        RecyclerView online = room.get().findViewById(com.pelrotia.xinpei.R.id.rv_online);
+        SignInFlow.waitFor(() -> online.getChildCount() == 2);
+
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(online.getChildAt(server.roomMembers(roomId).indexOf(member.uid)));
+        pickFromCard(room.get(), "踢出房间");
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认踢出")));
+        SignInFlow.waitFor(() -> !server.roomMembers(roomId).contains(member.uid));
+        assertTrue(server.takeImPackets(member.uid).stream().anyMatch(packet -> packet.contains("你已被踢出房间")));
+        handOverImPackets(owner.uid);
+        SignInFlow.waitFor(() -> online.getChildCount() == 1);
+        room.pause().stop().destroy();
+    }
+
     private static View shownRoom(ActivityController<CommonRoomActivity> room) {
         return room.get().getSupportFragmentManager().findFragmentById(R.id.fl_container_fragment).requireView();
     }
