@@ -344,17 +344,30 @@ public class AppServer {
         return messageGiftNum(uid, remoteId) * (Integer) gifts.get(0).get("price");
     }
 
-    private Map<String, Object> callOption(String uid, boolean noDisturb, int price) {
+    /** A call option as its asker sees it: a payer the price in 爱心, a woman who calls a man her income in 元. */
+    private Map<String, Object> callOption(String uid, boolean noDisturb, int price, boolean earns) {
         Map<String, Object> option = new LinkedHashMap<>();
-        option.put("switchOn", noDisturb ? "0" : "1");
-        option.put("price", String.valueOf(price));
-        option.put("remotePrice", String.valueOf(price));
-        option.put("balanceEnough", balance(uid) >= price ? "1" : "0");
+        option.put("switchOn", noDisturb ? "1" : "0");
+        option.put("price", earns ? String.valueOf(price / 10.0) : String.valueOf(price));
+        option.put("remotePrice", option.get("price"));
+        option.put("balanceEnough", earns || balance(uid) >= price ? "1" : "0");
         return option;
     }
 
     private int callPrice(String callee, String kind) {
         return CALL_PRICES[(Integer) prices(callee).get(kind)][0];
+    }
+
+    /** The man of a call pays, whoever called; between two of one sex the caller pays. */
+    private String callPayer(String from, String to) {
+        boolean fromMan = users.containsKey(from) && "1".equals(String.valueOf(map(users.get(from).get("userProfile")).get("sex")));
+        boolean toMan = users.containsKey(to) && "1".equals(String.valueOf(map(users.get(to).get("userProfile")).get("sex")));
+        return !fromMan && toMan ? to : from;
+    }
+
+    /** A call is billed at the price of the side that doesn't pay (the woman's). */
+    private int billedPrice(String from, String to, String kind) {
+        return callPrice(callPayer(from, to).equals(from) ? to : from, kind);
     }
 
     public static void main(String[] args) throws Exception {
@@ -1225,8 +1238,9 @@ public class AppServer {
                 boolean noDisturb = calleeSwitches != null && "1".equals(calleeSwitches.get("noDisturbSwitch"));
                 Map<String, Object> data = new LinkedHashMap<>();
                 Map<String, Object> calleePrices = prices(remoteId);
-                data.put("audio", callOption(uid, noDisturb || "1".equals(calleePrices.get("audioNoDisturbSwitch")), callPrice(remoteId, "audio")));
-                data.put("video", callOption(uid, noDisturb || "1".equals(calleePrices.get("videoNoDisturbSwitch")), callPrice(remoteId, "video")));
+                boolean earns = callPayer(uid, remoteId).equals(remoteId);
+                data.put("audio", callOption(uid, noDisturb || "1".equals(calleePrices.get("audioNoDisturbSwitch")), billedPrice(uid, remoteId, "audio"), earns));
+                data.put("video", callOption(uid, noDisturb || "1".equals(calleePrices.get("videoNoDisturbSwitch")), billedPrice(uid, remoteId, "video"), earns));
                 data.put("freeTimes", "0");
                 return ok(data);
             }
@@ -1329,7 +1343,7 @@ public class AppServer {
                     JsonObject filter = param.getAsJsonObject("filter");
                     Map<String, Object> effect = new LinkedHashMap<>();
                     effect.put("beautyString", param.getAsJsonArray("beauty").size() == 0 ? "" : param.get("beauty").toString());
-                    effect.put("filterString", filter == null || filter.size() == 0 ? "" : filter.toString());
+                    effect.put("filterString", filter == null ? "" : filter.toString());
                     mirrorEffects.put(uid, effect);
                 }
                 return ok(mirrorEffects.get(uid));
@@ -3274,8 +3288,8 @@ public class AppServer {
                 if (user == null || to.equals(uid)) {
                     return error(NOT_FOUND, "用户不存在");
                 }
-                int price = callPrice(to, "callVoice".equals("sendCall".equals(name) ? p.get("p2") : p.get("p1")) ? "audio" : "video");
-                if (balance(uid) < price) {
+                int price = billedPrice(uid, to, "callVoice".equals("sendCall".equals(name) ? p.get("p2") : p.get("p1")) ? "audio" : "video");
+                if (callPayer(uid, to).equals(uid) && balance(uid) < price) {
                     Answer refused = error(CALL_BALANCE_SHORT, "余额不足");
                     refused.body.put("data", Collections.singletonMap("count", price));
                     return refused;
@@ -3433,8 +3447,8 @@ public class AppServer {
         long start = (Long) call.get("talkStart");
         long end = System.currentTimeMillis();
         long seconds = (end - start) / 1000;
-        int price = callPrice(String.valueOf(call.get("to")), "callVoice".equals(call.get("type")) ? "audio" : "video");
-        String payer = String.valueOf(call.get("from"));
+        int price = billedPrice(String.valueOf(call.get("from")), String.valueOf(call.get("to")), "callVoice".equals(call.get("type")) ? "audio" : "video");
+        String payer = callPayer(String.valueOf(call.get("from")), String.valueOf(call.get("to")));
         call.put("talkMinutes", Math.max(1, (seconds + 59) / 60));
         int cost = Math.min(balance(payer), price * (int) Math.max(1, (seconds + 59) / 60));
         balances.put(payer, balance(payer) - cost);
@@ -3496,7 +3510,7 @@ public class AppServer {
     /** The voice room of an answered voice call (IM event 9043), pushed to both sides: its id, the call trace and what the callee earns. */
     private void pushVoiceRoom(Map<String, Object> call) {
         String roomId = "voice-" + call.get("callTraceId");
-        int price = callPrice(String.valueOf(call.get("to")), "audio");
+        int price = billedPrice(String.valueOf(call.get("from")), String.valueOf(call.get("to")), "audio");
         Map<String, Object> room = new LinkedHashMap<>();
         room.put("roomid", roomId);
         room.put("callTraceId", call.get("callTraceId"));
@@ -3521,11 +3535,12 @@ public class AppServer {
         event.put("entranceType", 2);
         event.put("senderID", map(users.get(from).get("userProfile")).get("userName"));
         event.put("fromSource", "3");
+        event.put("city", map(users.get(from).get("userProfile")).get("workPlace"));
         pushIm(from, String.valueOf(call.get("to")), event);
         String target = "goto://Couple_Present_Protocel?remoteUid=" + urlEncode(from)
                 + "&callTraceId=" + urlEncode(call.get("callTraceId"))
                 + "&sender=" + urlEncode(from)
-                + "&price=" + callPrice(String.valueOf(call.get("to")), "video");
+                + "&price=" + billedPrice(from, String.valueOf(call.get("to")), "video");
         listOf(pushes, String.valueOf(call.get("to"))).add("matchmaker://open?goto=" + urlEncode(target));
     }
 

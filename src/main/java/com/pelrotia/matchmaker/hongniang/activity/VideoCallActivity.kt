@@ -20,6 +20,9 @@ import com.pelrotia.matchmaker.hongniang.AppConstants
 import com.pelrotia.matchmaker.hongniang.HiGameKit
 import com.pelrotia.matchmaker.hongniang.VideoCallEndActivity
 import com.pelrotia.matchmaker.hongniang.VideoMatchEndActivity
+import com.pelrotia.matchmaker.hongniang.callback.CallLogCoroutineDao
+import com.pelrotia.matchmaker.hongniang.im.beans.LatelyCallBean
+import com.pelrotia.matchmaker.hongniang.im.beans.Session
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance
 import com.pelrotia.matchmaker.hongniang.view.floatview.VideoCallFloatManager
 import com.pelrotia.matchmaker.util.LogEventUtils
@@ -284,6 +287,13 @@ class VideoCallActivity : GameBaseActivity() {
         // outlives this screen.
         FaceDetectManager.updateCallBack(null)
         this.dataModel?.release()
+        this.dataModel?.remoteId?.takeIf { it.isNotEmpty() }?.let { uid ->
+            val profile = this.dataModel?.otherInfo?.value?.userProfile
+            CallLogCoroutineDao.addCallSession(LatelyCallBean().apply {
+                callId = Session.getSessionID("msg", uid); fromId = uid; name = profile?.userName; avatar = profile?.avatarUrl; sex = profile?.sex
+                msgCallType = "video"; content = "视频通话"; timestamp = System.currentTimeMillis()
+            })
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

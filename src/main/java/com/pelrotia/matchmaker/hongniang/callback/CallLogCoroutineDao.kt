@@ -49,8 +49,10 @@ object CallLogCoroutineDao {
     }
 
     private fun getDatabase(): SQLiteDatabase? {
-        if (database == null) {
-            database = HiGameKit.getApp().sqliteInstance
+        val current = HiGameKit.getApp().sqliteInstance
+        if (current !== database) {
+            close()
+            database = current
         }
         return database
     }
@@ -66,6 +68,7 @@ object CallLogCoroutineDao {
         MDLog.i("match_maker_coroutine", "addCallSes")
         ioScope.launch {
             synchronized(callLock) {
+                initDaos()
                 callDao?.apply {
                     // The bean is read again after the launch because the caller still holds it
                     // and may change callId before this block runs.
@@ -186,6 +189,7 @@ object CallLogCoroutineDao {
      */
     suspend fun queryAllLatelyCalls(): List<LatelyCallBean>? {
         return withContext(Dispatchers.IO) {
+            initDaos()
             callDao?.recentUnblocked
         }
     }

@@ -15,8 +15,12 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
@@ -29,6 +33,7 @@ import com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivit
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CallFeedBackTwoFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.AnchorToolNewPopupWindow;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.beauty.BeautyEffectStore;
+import com.pelrotia.matchmaker.hongniang.fragment.latelycall.LatelyCallFragment;
 import com.pelrotia.matchmaker.hongniang.view.floatview.VideoCallFloatManager;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.net.ApiHelper;
@@ -54,6 +59,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import appserver.AppServer;
 
@@ -249,6 +255,51 @@ public class VideoCallTest {
         Object engine = ReflectionHelpers.getField(VChatRoomHandlerInstance.getInstance().getRoomView(), "engine");
         Map<String, Float> values = ReflectionHelpers.getField(engine, "beautyValues");
         assertEquals(chosen, values.get("bigEye/bigEye"), 0.001f);
+    }
+
+    /** Jobs 25/34/36: the ended video call is listed in his 消息 > 通话 tab as a video call with her, and the row's call button calls her by video again. */
+    @Test
+    public void endedVideoCallIsListedInTheCallsTabAndItsRowCallsAgainByVideo() throws Exception {
+        ActivityController<VideoCallActivity> controller = answeredCall();
+        String her = String.valueOf(server.calls().get(0).get("to"));
+        SignInFlow.tap(controller.get().findViewById(R.id.tv_hang_up));
+        waitFor(controller.get()::isFinishing);
+        controller.pause().stop().destroy();
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInFlow.tap(viewWithText(main.getWindow().getDecorView(), "通话"));
+        AtomicReference<View> row = new AtomicReference<>();
+        waitFor(() -> {
+            row.set(callRow(main, "7011"));
+            return row.get() != null;
+        });
+        ImageView kind = row.get().findViewById(R.id.iv_call_type);
+        assertEquals(R.drawable.ic_lately_video, shadowOf(kind.getDrawable()).getCreatedFromResId());
+
+        SignInFlow.tap(row.get().findViewById(R.id.ll_lately_call));
+        Robolectric.buildActivity(VideoCallActivity.class, SignInFlow.waitForStarted(VideoCallActivity.class)).setup();
+        waitFor(() -> server.calls().size() == 2);
+        assertEquals(her, server.calls().get(1).get("to"));
+        assertEquals("callVideo", server.calls().get(1).get("type"));
+    }
+
+    private static View callRow(MainTabActivity main, String name) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof LatelyCallFragment && page.getView() != null) {
+                    RecyclerView list = page.getView().findViewById(com.pelrotia.xinpei.R.id.recyclerview);
+                    for (int i = 0; i < list.getChildCount(); i++) {
+                        TextView title = list.getChildAt(i).findViewById(R.id.tv_name);
+                        if (name.contentEquals(title.getText()) && title.isShown()) {
+                            return list.getChildAt(i);
+                        }
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private static View viewWithText(View view, String text) {

@@ -5740,7 +5740,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 $jacocoInit[85] = true;
                 showDialog(this.dialog);
                 $jacocoInit[86] = true;
-                this.dialog.setOnItemSelectedListener(new CallChoiceListener(this, "15", !canAudio, !canVideo, callInfo));
+                this.dialog.setOnItemSelectedListener(new CallChoiceListener(this, "15", canAudio, canVideo, callInfo));
                 $jacocoInit[87] = true;
                 return;
             }

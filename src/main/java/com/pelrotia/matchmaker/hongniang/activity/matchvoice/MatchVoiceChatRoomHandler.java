@@ -148,6 +148,7 @@ public class MatchVoiceChatRoomHandler {
         }
         restoreUserInfo();
         restoreTaskInfo();
+        restoreIncome();
         restartCallTimer();
         if (freeCount > 0) {
             restartFreeTimer();
@@ -186,7 +187,8 @@ public class MatchVoiceChatRoomHandler {
     }
 
     public void restoreIncome() {
-        if (activity != null) {
+        if (activity != null && !HiGameKit.isMan()) {
+            activity.adjustTimerMargin();
             activity.updateIncomeDisplay(elapsedSeconds(), VoiceHandler.INSTANCE.isInCall());
         }
     }

@@ -68,6 +68,7 @@ class VoiceViewModel : BaseViewModel() {
     var roomId: String? = ""
     var roomManager: RoomManager? = null
     var isRoomClosing = false
+        get() = field || roomLeft
     var isExiting = false
     var roomStatus = 0
     private var roomLeft = false

@@ -178,6 +178,7 @@ class LatelyCallFragment : BaseTabOptionFragment(), LatelyCallAdapter.LatelyCall
                             bean.callId
                         )]
                     bean.onlineTime = time
+                    AutoPollingInstance.getInstance().loadOnlineTime(bean.fromId)
                     // Ids match in the same order here, so both lists have equal size and
                     // oldList[i] is the row shown for beans[i]. A bean goes into list for a
                     // network lookup when the cached row lacks name, avatar or sex, or when online
@@ -271,6 +272,7 @@ class LatelyCallFragment : BaseTabOptionFragment(), LatelyCallAdapter.LatelyCall
                                 bean.callId
                             )]
                         bean.onlineTime = time
+                        AutoPollingInstance.getInstance().loadOnlineTime(bean.fromId)
                     }
                 }
                 adapter?.latelyCallBeanList = beans

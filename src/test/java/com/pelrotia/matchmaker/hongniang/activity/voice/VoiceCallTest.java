@@ -264,6 +264,44 @@ public class VoiceCallTest {
         assertEquals(1, server.calls().size());
     }
 
+    /** Job 43: a floated voice call stays on in its room, a second call is refused while it floats, and the float brings back the same call. */
+    @Test
+    public void floatedVoiceCallStaysOnRefusesASecondCallAndIsRestoredToTheSameCall() throws Exception {
+        LoginBean callee = signUp("13800007010");
+        AppCompatActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        VoiceChatActivity.Companion.startCall(main, false, callee.uid, "", "小雨", "2", "", 0, 0.0);
+        ActivityController<VoiceChatActivity> calling = Robolectric.buildActivity(VoiceChatActivity.class, SignInFlow.waitForStarted(VoiceChatActivity.class)).setup();
+        VoiceChatActivity call = calling.get();
+        String callTraceId = (String) server.calls().get(0).get("callTraceId");
+        post(callee.app_token, "confirmCallV2", "remoteUid=" + myUid + "&p1=3&callTraceId=" + callTraceId);
+        for (String packet : server.takeImPackets(myUid)) {
+            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+        }
+        waitFor(() -> call.getBinding().secondActionLayout.getVisibility() == View.VISIBLE);
+        String room = call.viewModel.getRoomId();
+
+        ShadowSettings.setCanDrawOverlays(true);
+        SignInFlow.tap(call.getBinding().secondActionLayout);
+        calling.pause().stop().destroy();
+        assertTrue(HiGameKit.isCalling);
+        assertEquals("talking", server.calls().get(0).get("state"));
+
+        LoginBean second = signUp("13800007011");
+        VoiceChatActivity.Companion.startCall(main, false, second.uid, "", "小云", "2", "", 0, 0.0);
+        assertEquals("您正在音视频房间，请退出后再发起通话", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.calls().size());
+
+        View floating = VoiceCallFloatManager.getView();
+        floating.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        VoiceChatActivity restored = Robolectric.buildActivity(VoiceChatActivity.class, SignInFlow.waitForStarted(VoiceChatActivity.class)).setup().get();
+        assertEquals(room, restored.viewModel.getRoomId());
+        SignInFlow.tap(restored.getBinding().cancelChatButton);
+        SignInFlow.tap(((TextView) ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive)));
+        waitFor(() -> "ended".equals(server.calls().get(0).get("state")));
+        assertEquals(myUid, server.calls().get(0).get("endedBy"));
+    }
+
     private LoginBean signUp(String phone) throws Exception {
         ApiHelper.getApiService().getVerfyCode(phone, "0", true).blockingFirst();
         return ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();

@@ -43,9 +43,6 @@ public class BeautyPage implements BeautyPanelView {
     @Override
     public void bindEntity(ByteDanceEntity entity) {
         adapter.setItems(entity.getBeauty());
-        if (adapter.getSelected() == null && entity.getBeauty() != null && !entity.getBeauty().isEmpty()) {
-            adapter.setSelected(entity.getBeauty().get(0));
-        }
     }
 
     @Override
