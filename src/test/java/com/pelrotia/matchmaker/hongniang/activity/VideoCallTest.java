@@ -269,7 +269,12 @@ public class VideoCallTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        SignInFlow.tap(viewWithText(main.getWindow().getDecorView(), "通话"));
+        View tab = viewWithText(main.getWindow().getDecorView(), "通话");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        SignInFlow.tap(tab);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AtomicReference<View> row = new AtomicReference<>();
         waitFor(() -> {
             row.set(callRow(main, "7011"));

@@ -15,8 +15,8 @@ class LatelyCallDao(db: SQLiteDatabase) :
     /**
      * Keys are the table's column names. A null bean gives an empty map.
      */
-    private fun toContentValues(latelyCallBean: LatelyCallBean?): Map<String, Any> {
-        val contentValues: MutableMap<String, Any> = HashMap()
+    private fun toContentValues(latelyCallBean: LatelyCallBean?): Map<String, Any?> {
+        val contentValues: MutableMap<String, Any?> = HashMap()
         if (latelyCallBean != null) {
             contentValues["callid"] = latelyCallBean.callId
             contentValues["fromid"] = latelyCallBean.fromId

@@ -43,6 +43,12 @@ object BeautyEffectStore {
         it.max = 1f
     }
 
+    private fun filterKey(filter: String?): String = try {
+        JSONObject(filter ?: "").optString("key")
+    } catch (e: Exception) {
+        ""
+    }
+
     fun isMakeupStyleApplied(): Boolean = !TextUtils.isEmpty(makeupStyleId)
 
     @JvmStatic
@@ -98,7 +104,7 @@ object BeautyEffectStore {
             } catch (ignored: Exception) {
             }
         }
-        if (!TextUtils.isEmpty(filter)) {
+        if (!TextUtils.isEmpty(filterKey(filter))) {
             try {
                 val item = JSONObject(filter)
                 val key = item.optString("key")
@@ -143,7 +149,7 @@ object BeautyEffectStore {
         if (filter != null && !TextUtils.isEmpty(filter.key)) {
             target.setFilter(filter.key)
             target.setIntensity(filter.value)
-        } else if (!TextUtils.isEmpty(filterString)) {
+        } else if (!TextUtils.isEmpty(filterKey(filterString))) {
             try {
                 val item = JSONObject(filterString)
                 target.setFilter(item.optString("key"))
