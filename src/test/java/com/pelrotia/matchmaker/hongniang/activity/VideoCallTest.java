@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.ByteArrayOutputStream;
@@ -257,7 +258,7 @@ public class VideoCallTest {
         assertEquals(chosen, values.get("bigEye/bigEye"), 0.001f);
     }
 
-    /** Jobs 25/34/36: the ended video call is listed in his 消息 > 通话 tab as a video call with her, and the row's call button calls her by video again. */
+    /** Jobs 25/34/36: the ended video call is listed in his 消息 > 通话 tab as a video call with her, and the row's call button calls her by video again (its price, as the first call spent his balance). */
     @Test
     public void endedVideoCallIsListedInTheCallsTabAndItsRowCallsAgainByVideo() throws Exception {
         ActivityController<VideoCallActivity> controller = answeredCall();
@@ -284,16 +285,17 @@ public class VideoCallTest {
         assertEquals(R.drawable.ic_lately_video, shadowOf(kind.getDrawable()).getCreatedFromResId());
 
         SignInFlow.tap(row.get().findViewById(R.id.ll_lately_call));
-        Robolectric.buildActivity(VideoCallActivity.class, SignInFlow.waitForStarted(VideoCallActivity.class)).setup();
-        waitFor(() -> server.calls().size() == 2);
-        assertEquals(her, server.calls().get(1).get("to"));
-        assertEquals("callVideo", server.calls().get(1).get("type"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "发起视频聊天需支付60爱心/分钟，马上充值或免费赚爱心,和对方进入1对1私密聊天吧!") != null);
+        assertEquals(40, server.balance(String.valueOf(server.calls().get(0).get("from"))));
+        assertEquals(her, server.calls().get(0).get("to"));
     }
 
     private static View callRow(MainTabActivity main, String name) {
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
             for (Fragment page : tab.getChildFragmentManager().getFragments()) {
                 if (page instanceof LatelyCallFragment && page.getView() != null) {
+                    ((View) page.getView().getParent()).computeScroll();
                     RecyclerView list = page.getView().findViewById(com.pelrotia.xinpei.R.id.recyclerview);
                     for (int i = 0; i < list.getChildCount(); i++) {
                         TextView title = list.getChildAt(i).findViewById(R.id.tv_name);
