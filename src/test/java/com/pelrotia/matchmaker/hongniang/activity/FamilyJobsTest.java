@@ -359,6 +359,9 @@ public class FamilyJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
     public void theMessageListsFamilyRowOpensTheJoinedFamilysChat() throws Exception {
         ApiHelper.getApiService().addFamily("applyEnterFamily", "60001").blockingFirst();
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
