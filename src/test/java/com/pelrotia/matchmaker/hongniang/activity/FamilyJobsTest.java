@@ -62,6 +62,7 @@ import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.pelrotia.matchmaker.net.ApiHelper;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -350,6 +351,38 @@ public class FamilyJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aMembersTextReachesAnotherMemberAndAnotherMembersTextShowsInTheOpenFamilyChat() throws Exception {
+        ApiHelper.getApiService().addFamily("applyEnterFamily", "60001").blockingFirst();
+        FamilySquareActivity square = openSquare();
+        View mine = square.findViewById(com.pelrotia.matchmaker.family.R.id.root_my_family);
+        waitFor(() -> mine.getVisibility() == View.VISIBLE);
+        SignInFlow.tap(mine);
+        FamilyChatActivity chat = Robolectric.buildActivity(FamilyChatActivity.class,
+                SignInFlow.waitForStarted(FamilyChatActivity.class)).setup().get();
+        FamilyInputPanel panel = chat.findViewById(R.id.family_chat_input_panel);
+        panel.inputEditText.setText("周六一起去看展");
+        SignInFlow.tap(panel.findViewById(R.id.iv_input_btn_send));
+        List<String> packets = new ArrayList<>();
+        waitFor(() -> {
+            packets.addAll(server.takeImPackets("10003"));
+            return packets.size() == 1 && packets.get(0).contains("周六一起去看展");
+        });
+        assertEquals("60001", new JSONObject(packets.get(0)).getString("to"));
+
+        JSONObject content = new JSONObject().put("_", "msg").put("type", 1).put("text", "好呀算我一个").put("username", "晓晴");
+        PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "fam-in-1").put("from", "10003").put("to", "60001")
+                .put("chatType", 3).put("content", content.toString()).toString(), System.currentTimeMillis());
+        RecyclerView messages = chat.findViewById(R.id.recyclerview_msglist);
+        FamilyMessageAdapter adapter = (FamilyMessageAdapter) messages.getAdapter();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            return adapter.getItemCount() > 0 && "好呀算我一个".equals(adapter.getMessage(adapter.getItemCount() - 1).getContent());
+        });
+        assertEquals("10003", adapter.getMessage(adapter.getItemCount() - 1).getFrom());
+        assertFalse(chat.isFinishing());
     }
 
     private static CreateFamilySuccessFragment successDialog(FragmentManager manager) {
