@@ -251,6 +251,10 @@ public class ScreenLayoutsTest {
         ByteDanceEntity.Beauty whiten = BeautyEffectStore.INSTANCE.getEntity().getBeauty().get(0);
         float whitenDefault = whiten.getDefaultValue();
         whiten.setValue(whitenDefault + 0.4f);
+        com.pelrotia.matchmaker.hongniang.dialogfragment.beautypanel.views.BeautyConfigTabLayout tabs = panel.findViewById(R.id.beauty_tab_layout_new);
+        SignInFlow.tap(tabs.getTabAt(1));
+        assertEquals(1, tabs.getSelectedTabPosition());
+        SignInFlow.tap(tabs.getTabAt(0));
         SignInFlow.tap(panel.findViewById(R.id.beauty_right_reset));
         waitFor(() -> ChatGiftPanelTest.prompt("确认将所有参数恢复默认吗?") != null);
         SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(ChatGiftPanelTest.prompt("确认将所有参数恢复默认吗?"), "确定")));
