@@ -266,6 +266,13 @@ public class VideoCallTest {
         SignInFlow.tap(controller.get().findViewById(R.id.tv_hang_up));
         waitFor(controller.get()::isFinishing);
         controller.pause().stop().destroy();
+        java.util.List<?> stored = null;
+        for (int i = 0; i < 3000 && (stored == null || stored.isEmpty()); i++) {
+            stored = (java.util.List<?>) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, done) -> com.pelrotia.matchmaker.hongniang.callback.CallLogCoroutineDao.INSTANCE.queryAllLatelyCalls(
+                            (kotlin.coroutines.Continuation) done));
+            Thread.sleep(10);
+        }
 
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
