@@ -119,8 +119,8 @@ public class MatchmakerCenterTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
-        waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "相亲房") != null);
-        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "相亲房")));
+        waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "相亲房") != null);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "相亲房")));
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup().get();
         waitFor(() -> ReflectionHelpers.getField(room, "roomResponse") != null);
         SignInFlow.tap(room.findViewById(R.id.iv_appraise));

@@ -252,9 +252,9 @@ public class RoomMenuTest {
         VChatRoomHandlerInstance.getInstance().releaseRoom(null);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
-        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "周末约会") != null);
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "周末约会") != null);
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), "maker")));
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "maker")));
         RoomActivity maker = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup().get();
         View seat = maker.findViewById(R.id.video_view_feman);
         SignInFlow.waitFor(() -> seat.findViewById(R.id.rl_video_parent).isShown()
@@ -374,9 +374,9 @@ public class RoomMenuTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title) != null);
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), title) != null);
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title)));
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), title)));
         ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class,
                 SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
         SignInFlow.waitFor(() -> server.roomMembers(roomId).contains(HiGameKit.getInstance().getCurrentUserHiID())

@@ -254,9 +254,9 @@ public class RoomSeatApplyTest {
         RoomImManager.getInstance().fetchImToken();
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
-        waitFor(() -> ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title) != null);
+        waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), title) != null);
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(main.getWindow().getDecorView(), title)));
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), title)));
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup().get();
         TextView roomIdView = room.findViewById(com.pelrotia.xinpei.R.id.tv_room_name);
         waitFor(() -> ("ID" + roomId).contentEquals(roomIdView.getText()));

@@ -18,6 +18,7 @@ import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
+import com.talvetra.framework.base.BaseScrollTabGroupFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -140,6 +141,11 @@ public final class SignInFlow {
             throw new AssertionError("can't be tapped: " + name(view) + " lies off the screen");
         }
         view.performClick();
+    }
+
+    /** The rooms tab's shown page: the other pages of its pager list the same rooms off the screen. */
+    public static View shownRoomPage(MainTabActivity main) {
+        return ((BaseScrollTabGroupFragment) main.getCurrentFragment()).getCurrentFragment().getView();
     }
 
     private static String name(View view) {

@@ -109,16 +109,15 @@ public class RoomsTabTest {
                 .getJSONObject("data").getString("roomId");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
-        View rooms = main.getWindow().getDecorView();
-        waitFor(() -> ChatGiftPanelTest.withText(rooms, "room") != null);
-        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(rooms, "room")));
+        waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "room") != null);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "room")));
         ActivityController<RoomActivity> firstRoom = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup();
         RoomActivity first = firstRoom.get();
         TextView firstId = first.findViewById(com.pelrotia.xinpei.R.id.tv_room_name);
         waitFor(() -> server.roomMembers(roomId).contains(myUid) && ("ID" + roomId).contentEquals(firstId.getText()));
 
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(rooms, "相亲房")));
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "相亲房")));
         Intent next = SignInFlow.waitForStarted(RoomActivity.class);
         assertEquals("30001", next.getStringExtra("room_id"));
         waitFor(first::isFinishing);
