@@ -6,17 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.HomeUserResponse;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.WithLifeCycleContextWrapper;
 import com.pelrotia.matchmaker.hongniang.activity.AppRule;
 import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
 import com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivity;
@@ -27,15 +30,18 @@ import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
@@ -108,6 +114,52 @@ public class HomeListTest {
             Thread.sleep(10);
         }
         assertNotNull(SessionDBService.getInstance().getSession("msg_10002"));
+    }
+
+    @Test
+    public void nearbyRowOpensTheProfileAndItsAccostControlGreetsThatUser() throws Exception {
+        LoginBean her = SignInFlow.login(server, "13800006790");
+        RoomSeatApplyTest.post(server, "register", her.app_token, "userName=%E5%B0%8F%E7%90%B4&userSex=2&birthday=1992-03-08");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HiGameKit.startMainTabPostion(new WithLifeCycleContextWrapper(RuntimeEnvironment.getApplication()));
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, SignInFlow.waitForStarted(MainTabActivity.class)).setup().get();
+        HomeFragment home = (HomeFragment) main.getCurrentFragment();
+        for (int i = 0; i < home.getTabs().size(); i++) {
+            if (home.getTabs().get(i).getFragmentClazz() == NearbyFragmentV2.class) {
+                SignInFlow.tap(home.getTabLayout().getTabAt(i).view);
+            }
+        }
+        ViewPager pager = home.getView().findViewById(R.id.pagertabcontent);
+        NearbyFragmentV2 nearby = (NearbyFragmentV2) home.getCurrentFragment();
+        RecyclerView list = nearby.requireView().findViewById(R.id.rv_list_province_home);
+        SignInFlow.waitFor(() -> {
+            pager.computeScroll();
+            return row(list, "小琴") != null;
+        });
+
+        SignInFlow.tap(row(list, "小琴"));
+        assertEquals(her.uid, SignInFlow.waitForStarted(PersonProfilerActivity.class).getStringExtra("userId"));
+
+        SignInFlow.tap(row(list, "小琴").findViewById(R.id.ll_online_icon));
+        List<String> packets = new ArrayList<>();
+        SignInFlow.waitFor(() -> {
+            packets.addAll(server.takeImPackets(her.uid));
+            return !packets.isEmpty();
+        });
+        JSONObject packet = new JSONObject(packets.get(0));
+        assertEquals(HiGameKit.getInstance().getCurrentUserHiID(), packet.getString("from"));
+        assertEquals("你好", new JSONObject(packet.getString("content")).getString("text"));
+        SignInFlow.waitFor(() -> "私聊".contentEquals(((TextView) row(list, "小琴").findViewById(R.id.tv_accost)).getText()));
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView userName = list.getChildAt(i).findViewById(R.id.tv_user_name);
+            if (userName != null && name.contentEquals(userName.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static <T> T await(Observable<T> observable) throws InterruptedException {
