@@ -9,6 +9,8 @@ import com.pelrotia.matchmaker.ActivityLifecycleMonitor;
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
+import com.pelrotia.matchmaker.hongniang.db.service.ChatRecordRepository;
+import com.pelrotia.matchmaker.hongniang.db.service.InteractDBService;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.db.service.UsersDBService;
 import com.pelrotia.matchmaker.hongniang.im.beans.Session;
@@ -34,7 +36,7 @@ import appserver.AppServer;
 
 /**
  * Starts each test on this test's application and a fresh server stand-in, with the app's static state
- * that earlier tests leave behind (open rooms, call/room/sweet flags, click time, activities, downloadable libraries, the user table's handle, cached user cells) reset.
+ * that earlier tests leave behind (open rooms, call/room/sweet flags, click time, activities, downloadable libraries, the application whose signed-in user's database the app opens and the handles to it, cached user cells) reset.
  */
 public class AppRule extends ExternalResource {
 
@@ -64,6 +66,10 @@ public class AppRule extends ExternalResource {
         for (Session session : saved == null ? new ArrayList<Session>() : saved) {
             SessionDBService.getInstance().deleteSessionById(session.sessionid);
         }
+        ReflectionHelpers.setStaticField(HiGameKit.class, "applicationContext", RuntimeEnvironment.getApplication());
+        SessionDBService.release();
+        ChatRecordRepository.reset();
+        InteractDBService.destroy();
         HiGameKit.getInstance().fillSessionMap(new ArrayList<Session>());
         SessionCacheUtil.reset();
         UsersDBService.release();

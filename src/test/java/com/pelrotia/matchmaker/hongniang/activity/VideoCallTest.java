@@ -15,10 +15,12 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
@@ -31,6 +33,7 @@ import com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivit
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CallFeedBackTwoFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.AnchorToolNewPopupWindow;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.beauty.BeautyEffectStore;
+import com.pelrotia.matchmaker.hongniang.fragment.latelycall.LatelyCallFragment;
 import com.pelrotia.matchmaker.hongniang.view.floatview.VideoCallFloatManager;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.net.ApiHelper;
@@ -46,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.ByteArrayOutputStream;
@@ -56,6 +60,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import appserver.AppServer;
 
@@ -254,6 +259,63 @@ public class VideoCallTest {
     }
 
     /** Jobs 25/34/36: the ended video call is listed in his 消息 > 通话 tab as a video call with her, and the row's call button calls her by video again (its price, as the first call spent his balance). */
+    @Test
+    public void endedVideoCallIsListedInTheCallsTabAndItsRowCallsAgainByVideo() throws Exception {
+        ActivityController<VideoCallActivity> controller = answeredCall();
+        String her = String.valueOf(server.calls().get(0).get("to"));
+        SignInFlow.tap(controller.get().findViewById(R.id.tv_hang_up));
+        waitFor(controller.get()::isFinishing);
+        controller.pause().stop().destroy();
+        java.util.List<?> stored = null;
+        for (int i = 0; i < 3000 && (stored == null || stored.isEmpty()); i++) {
+            stored = (java.util.List<?>) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, done) -> com.pelrotia.matchmaker.hongniang.callback.CallLogCoroutineDao.INSTANCE.queryAllLatelyCalls(
+                            (kotlin.coroutines.Continuation) done));
+            Thread.sleep(10);
+        }
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = viewWithText(main.getWindow().getDecorView(), "通话");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        SignInFlow.tap(tab);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AtomicReference<View> row = new AtomicReference<>();
+        waitFor(() -> {
+            row.set(callRow(main, "7011"));
+            return row.get() != null;
+        });
+        ImageView kind = row.get().findViewById(R.id.iv_call_type);
+        assertEquals(R.drawable.ic_lately_video, shadowOf(kind.getDrawable()).getCreatedFromResId());
+
+        SignInFlow.tap(row.get().findViewById(R.id.ll_lately_call));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "发起视频聊天需支付60爱心/分钟，马上充值或免费赚爱心,和对方进入1对1私密聊天吧!") != null);
+        assertEquals(40, server.balance(String.valueOf(server.calls().get(0).get("from"))));
+        assertEquals(her, server.calls().get(0).get("to"));
+    }
+
+    private static View callRow(MainTabActivity main, String name) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof LatelyCallFragment && page.getView() != null) {
+                    ((View) page.getView().getParent()).computeScroll();
+                    RecyclerView list = page.getView().findViewById(com.pelrotia.xinpei.R.id.recyclerview);
+                    for (int i = 0; i < list.getChildCount(); i++) {
+                        TextView title = list.getChildAt(i).findViewById(R.id.tv_name);
+                        if (name.contentEquals(title.getText()) && title.isShown()) {
+                            return list.getChildAt(i);
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     private static View viewWithText(View view, String text) {
         if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
             return view;
