@@ -21,8 +21,6 @@ import com.pelrotia.matchmaker.hongniang.HiGameKit
 import com.pelrotia.matchmaker.hongniang.VideoCallEndActivity
 import com.pelrotia.matchmaker.hongniang.VideoMatchEndActivity
 import com.pelrotia.matchmaker.hongniang.callback.CallLogCoroutineDao
-import com.pelrotia.matchmaker.hongniang.im.beans.LatelyCallBean
-import com.pelrotia.matchmaker.hongniang.im.beans.Session
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance
 import com.pelrotia.matchmaker.hongniang.view.floatview.VideoCallFloatManager
 import com.pelrotia.matchmaker.util.LogEventUtils
@@ -287,13 +285,8 @@ class VideoCallActivity : GameBaseActivity() {
         // outlives this screen.
         FaceDetectManager.updateCallBack(null)
         this.dataModel?.release()
-        this.dataModel?.remoteId?.takeIf { it.isNotEmpty() }?.let { uid ->
-            val profile = this.dataModel?.otherInfo?.value?.userProfile
-            CallLogCoroutineDao.addCallSession(LatelyCallBean().apply {
-                callId = Session.getSessionID("msg", uid); fromId = uid; name = profile?.userName; avatar = profile?.avatarUrl; sex = profile?.sex
-                msgCallType = "video"; content = "视频通话"; timestamp = System.currentTimeMillis()
-            })
-        }
+        val profile = this.dataModel?.otherInfo?.value?.userProfile
+        CallLogCoroutineDao.addCall(this.dataModel?.remoteId, profile?.userName, profile?.avatarUrl, profile?.sex, "video", "视频通话")
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

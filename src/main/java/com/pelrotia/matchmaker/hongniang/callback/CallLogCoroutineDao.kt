@@ -7,6 +7,7 @@ import com.pelrotia.matchmaker.hongniang.db.dao.LatelyCallDao
 import com.pelrotia.matchmaker.hongniang.db.dao.LogInfoDao
 import com.pelrotia.matchmaker.hongniang.im.beans.LatelyCallBean
 import com.pelrotia.matchmaker.hongniang.im.beans.LogInfoBean
+import com.pelrotia.matchmaker.hongniang.im.beans.Session
 import com.pelrotia.matchmaker.util.StringUtils2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -88,6 +89,14 @@ object CallLogCoroutineDao {
                 }
             }
         }
+    }
+
+    fun addCall(uid: String?, name: String?, avatar: String?, sex: String?, type: String, content: String) {
+        if (uid.isNullOrEmpty()) return
+        addCallSession(LatelyCallBean().also {
+            it.callId = Session.getSessionID("msg", uid); it.fromId = uid; it.name = name; it.avatar = avatar; it.sex = sex
+            it.msgCallType = type; it.content = content; it.timestamp = System.currentTimeMillis()
+        })
     }
 
     /**

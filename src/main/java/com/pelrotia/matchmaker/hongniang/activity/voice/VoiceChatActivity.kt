@@ -34,8 +34,6 @@ import com.pelrotia.matchmaker.framework.utils.mfrpermission.MfrPermission
 import com.pelrotia.matchmaker.framework.utils.mfrpermission.MfrPermissionAlertHelper
 import com.pelrotia.matchmaker.hongniang.HiGameKit
 import com.pelrotia.matchmaker.hongniang.callback.CallLogCoroutineDao
-import com.pelrotia.matchmaker.hongniang.im.beans.LatelyCallBean
-import com.pelrotia.matchmaker.hongniang.im.beans.Session
 import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeDialogFragment
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeNewDialog
@@ -644,12 +642,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
      */
     override fun onDestroy() {
         super.onDestroy()
-        callUid?.takeIf { it.isNotEmpty() }?.let { uid ->
-            CallLogCoroutineDao.addCallSession(LatelyCallBean().apply {
-                callId = Session.getSessionID("msg", uid); fromId = uid; name = this@VoiceChatActivity.name; avatar = this@VoiceChatActivity.avatar; sex = this@VoiceChatActivity.sex
-                msgCallType = "voice"; content = "语音通话"; timestamp = System.currentTimeMillis()
-            })
-        }
+        CallLogCoroutineDao.addCall(callUid, name, avatar, sex, "voice", "语音通话")
         if (!viewModel.isRoomClosing) {
             HiGameKit.getInstance().isInRoom = false
             HiGameKit.isBreakRedManUpDialog = false
