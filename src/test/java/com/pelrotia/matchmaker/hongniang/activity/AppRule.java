@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelrotia.matchmaker.ActivityLifecycleMonitor;
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.adapter.FamilyCellInfoManager;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.db.service.UsersDBService;
@@ -69,6 +70,7 @@ public class AppRule extends ExternalResource {
         UsersDBService.release();
         UserCellInfoManager.getInstance().clearCache();
         ReflectionHelpers.setField(ReflectionHelpers.getField(UserCellInfoManager.getInstance(), "pool"), "scheduled", false);
+        ReflectionHelpers.setStaticField(Class.forName(FamilyCellInfoManager.class.getName() + "$InstanceHolder"), "instance", new FamilyCellInfoManager());
         ReflectionHelpers.setStaticField(MessageDistributor.class, "INSTANCE", null);
         server = AppServer.start();
         VChatRoomHandlerInstance.getInstance().releaseRoom(null);

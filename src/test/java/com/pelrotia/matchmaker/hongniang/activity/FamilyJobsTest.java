@@ -394,6 +394,19 @@ public class FamilyJobsTest {
         return null;
     }
 
+    @Test
+    public void theMessageListsFamilyRowOpensTheJoinedFamilysChat() throws Exception {
+        ApiHelper.getApiService().addFamily("applyEnterFamily", "60001").blockingFirst();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        SignInFlow.waitFor(() -> MessageTabEntriesTest.sessionRow(main, "缘分家族") != null);
+        SignInFlow.tap(MessageTabEntriesTest.sessionRow(main, "缘分家族"));
+        Intent intent = SignInFlow.waitForStarted(FamilyChatActivity.class);
+        assertEquals("60001", intent.getStringExtra("userProfileId"));
+        FamilyChatActivity chat = Robolectric.buildActivity(FamilyChatActivity.class, intent).setup().get();
+        assertFalse(chat.isFinishing());
+    }
+
     /** The messages of this test that the chat lists (history of earlier tests' chats left aside). */
     private static List<String> contents(FamilyMessageAdapter adapter) {
         List<String> texts = new ArrayList<>();
