@@ -11,6 +11,7 @@ import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.db.service.UsersDBService;
+import com.pelrotia.matchmaker.hongniang.singleton.AutoPollingInstance;
 import com.pelrotia.matchmaker.hongniang.im.beans.Session;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.hongniang.utils.SessionCacheUtil;
@@ -34,7 +35,7 @@ import appserver.AppServer;
 
 /**
  * Starts each test on this test's application and a fresh server stand-in, with the app's static state
- * that earlier tests leave behind (open rooms, call/room/sweet flags, click time, activities, downloadable libraries, the user table's handle, cached user cells) reset.
+ * that earlier tests leave behind (open rooms, call/room/sweet flags, the rooms tab's follow jump, click time, activities, downloadable libraries, the user table's handle, cached user cells) reset.
  */
 public class AppRule extends ExternalResource {
 
@@ -73,6 +74,7 @@ public class AppRule extends ExternalResource {
         server = AppServer.start();
         VChatRoomHandlerInstance.getInstance().releaseRoom(null);
         HiGameKit.isCalling = false;
+        AutoPollingInstance.getInstance().followJumpResult = false;
         HiGameKit.getInstance().isInMatchingReceive = false;
         HiGameKit.getInstance().isInRoom = false;
         HiGameKit.getInstance().isInSweet = false;
