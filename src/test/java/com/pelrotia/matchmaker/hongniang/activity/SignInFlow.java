@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelrotia.matchmaker.bean.HomeConfigBean;
 import com.pelrotia.matchmaker.bean.LoginBean;
@@ -143,9 +144,16 @@ public final class SignInFlow {
         view.performClick();
     }
 
-    /** The rooms tab's shown page: the other pages of its pager list the same rooms off the screen. */
+    /** The rooms tab's shown page (inside 交友, its shown kind): the other pages of the pagers list the same rooms off the screen. */
     public static View shownRoomPage(MainTabActivity main) {
-        return ((BaseScrollTabGroupFragment) main.getCurrentFragment()).getCurrentFragment().getView();
+        View page = ((BaseScrollTabGroupFragment) main.getCurrentFragment()).getCurrentFragment().getView();
+        ViewPager kinds = page.findViewById(com.pelrotia.matchmaker.R.id.pager_tab_content);
+        for (int i = 0; kinds != null && i < kinds.getChildCount(); i++) {
+            if ((int) ReflectionHelpers.getField(kinds.getChildAt(i).getLayoutParams(), "position") == kinds.getCurrentItem()) {
+                return kinds.getChildAt(i);
+            }
+        }
+        return page;
     }
 
     private static String name(View view) {
