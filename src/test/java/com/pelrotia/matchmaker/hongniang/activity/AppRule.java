@@ -10,6 +10,7 @@ import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.adapter.FamilyCellInfoManager;
 import com.pelrotia.matchmaker.hongniang.callback.MessageDistributor;
+import com.pelrotia.matchmaker.hongniang.db.distribute.DistributeDAO;
 import com.pelrotia.matchmaker.hongniang.db.service.ChatRecordRepository;
 import com.pelrotia.matchmaker.hongniang.db.service.InteractDBService;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
@@ -38,7 +39,7 @@ import appserver.AppServer;
 
 /**
  * Starts each test on this test's application and a fresh server stand-in, with the app's static state
- * that earlier tests leave behind (open rooms, call/room/sweet flags, the rooms tab's follow jump, click time, activities, downloadable libraries, the application whose signed-in user's database the app opens and the handles to it, cached user cells) reset.
+ * that earlier tests leave behind (open rooms, call/room/sweet flags, the message pages listening for session changes, the rooms tab's follow jump, click time, activities, downloadable libraries, the application whose signed-in user's database the app opens and the handles to it, cached user cells) reset.
  */
 public class AppRule extends ExternalResource {
 
@@ -63,6 +64,7 @@ public class AppRule extends ExternalResource {
                 EventBus.getDefault().unregister(subscriber);
             }
         }
+        ReflectionHelpers.<List<?>>getField(DistributeDAO.getInstance(), "listeners").clear();
         ReflectionHelpers.<Map<?, ?>>getField(SoDownloadContext.getInstance(), "items").clear();
         List<Session> saved = HiGameKit.getApp() == null ? null : SessionDBService.getInstance().getAllSessions();
         for (Session session : saved == null ? new ArrayList<Session>() : saved) {
