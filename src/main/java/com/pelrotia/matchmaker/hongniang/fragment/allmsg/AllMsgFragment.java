@@ -58,7 +58,6 @@ public class AllMsgFragment extends BaseTabOptionFragment implements SessionAdap
     protected void onLoad() {
         refreshSessions();
         DistributeDAO.getInstance().addListener(this);
-        FamilyCellInfoManager.getInstance().loadRecommendedFamily(this);
     }
 
     @Override
