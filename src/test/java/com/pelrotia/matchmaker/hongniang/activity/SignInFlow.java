@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
@@ -142,6 +144,28 @@ public final class SignInFlow {
             throw new AssertionError("can't be tapped: " + name(view) + " lies off the screen");
         }
         view.performClick();
+    }
+
+    /** What {@code view} says to the user: the first shown text, hint or content description in it or its children, else "". */
+    public static String word(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        CharSequence said = view.getContentDescription();
+        if ((said == null || said.length() == 0) && view instanceof TextView) {
+            TextView text = (TextView) view;
+            said = text.getText().length() > 0 ? text.getText() : text.getHint();
+        }
+        if (said != null && said.length() > 0) {
+            return said.toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String child = word(((ViewGroup) view).getChildAt(i));
+            if (!child.isEmpty()) {
+                return child;
+            }
+        }
+        return "";
     }
 
     /** The rooms tab's shown page (inside 交友, its shown kind): the other pages of the pagers list the same rooms off the screen. */
