@@ -97,6 +97,7 @@ public class ChatActivityTest {
         ChatActivity chat = openChat(main, "10001");
         EditText input = chat.findViewById(com.pelrotia.xinpei.R.id.input_chat_et);
         input.setText("你好，很高兴认识你");
+        assertEquals("发送", SignInFlow.word(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send)));
         SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send));
 
         waitFor(() -> shown(chat, "你好，很高兴认识你") != null && shown(chat, "你好，很高兴认识你").getStatus() == 2);
@@ -149,6 +150,7 @@ public class ChatActivityTest {
         ApiHelper.getGiftService().sendGift(gift).blockingFirst();
         ChatActivity chat = openChat(startMessagesTab().get(), "10001");
 
+        assertEquals("语音", SignInFlow.word(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_audio)));
         SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_audio));
         AtomicReference<View> panel = new AtomicReference<>();
         waitFor(() -> panel.get() != null || panel.compareAndSet(null, audioPanel(chat.getWindow().getDecorView())) && panel.get() != null);
