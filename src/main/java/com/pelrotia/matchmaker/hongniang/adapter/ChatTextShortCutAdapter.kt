@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.hongniang.adapter
 
 import android.text.Html
+import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -40,5 +41,6 @@ class ChatTextShortCutAdapter(private val msgType: Int) :
             R.id.iv_send,
             if (msgType == 1) R.drawable.ic_chat_short_cut_send_delect else R.drawable.ic_chat_short_cut_send
         )
+        helper?.getView<View>(R.id.iv_send)?.contentDescription = if (msgType == 1) "删除" else "发送"
     }
 }
