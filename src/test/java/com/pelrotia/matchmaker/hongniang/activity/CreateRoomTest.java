@@ -57,6 +57,7 @@ public class CreateRoomTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals("创建房间", SignInFlow.word(main.getCurrentFragment().getView().findViewById(R.id.iv_create_room)));
         SignInFlow.tap(main.getCurrentFragment().getView().findViewById(R.id.iv_create_room));
         SignInFlow.waitFor(() -> createDialog(main) != null);
         SignInFlow.tap(createDialog(main).findViewById(R.id.ll_voice_room));

@@ -132,6 +132,7 @@ public class FamilyJobsTest {
         RecyclerView members = again.findViewById(R.id.rv_member);
         waitFor(() -> members.getAdapter() != null && ((BaseQuickAdapter<?, ?>) members.getAdapter()).getData().size() == 3);
         View box = signed.getChildAt(0).findViewById(R.id.iv_lock_status_first);
+        assertEquals("宝箱", SignInFlow.word(box));
         SignInFlow.tap(box);
         waitFor(() -> rewardDialog(again.getSupportFragmentManager()) != null);
         SignInFlow.tap(box);
@@ -142,6 +143,7 @@ public class FamilyJobsTest {
                 SignInFlow.waitForStarted(FamilyChatActivity.class)).setup().get();
         FamilyInputPanel panel = chat.findViewById(R.id.family_chat_input_panel);
         panel.inputEditText.setText("大家好");
+        assertEquals("发送", SignInFlow.word(panel.findViewById(R.id.iv_input_btn_send)));
         SignInFlow.tap(panel.findViewById(R.id.iv_input_btn_send));
         RecyclerView messages = chat.findViewById(R.id.recyclerview_msglist);
         waitFor(() -> messages.getAdapter().getItemCount() > 0
@@ -156,12 +158,16 @@ public class FamilyJobsTest {
         FamilySquareActivity square = openSquare();
         View create = square.findViewById(com.pelrotia.matchmaker.family.R.id.iv_create_family);
         waitFor(() -> create.getVisibility() == View.VISIBLE && hotFamilies(square.getSupportFragmentManager()) == 1);
+        assertEquals("创建", SignInFlow.word(create));
         SignInFlow.tap(create);
 
         CreateFamilyActivity form = Robolectric.buildActivity(CreateFamilyActivity.class,
                 SignInFlow.waitForStarted(CreateFamilyActivity.class)).setup().get();
+        assertEquals("家族名称", SignInFlow.word(form.findViewById(R.id.tv_family_name)));
+        assertEquals("家族介绍", SignInFlow.word(form.findViewById(R.id.tv_family_des)));
         ((EditText) form.findViewById(R.id.tv_family_name)).setText("星河家族");
         ((EditText) form.findViewById(R.id.tv_family_des)).setText("一起看星星");
+        assertEquals("上传头像", SignInFlow.word(form.findViewById(R.id.iv_avatar_famliy)));
         SignInFlow.tap(form.findViewById(R.id.iv_avatar_famliy));
         ListView sources = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         for (int i = 0; i < sources.getAdapter().getCount(); i++) {
@@ -423,6 +429,7 @@ public class FamilyJobsTest {
     public void theSquaresRecommendAndRankRowOpenTheFamilyWhoseMemberTabDrawsEachMemberAsARow() throws Exception {
         ApiHelper.getApiService().addFamily("applyEnterFamily", "60001").blockingFirst();
         FamilySquareActivity square = openSquare();
+        assertEquals("推荐", SignInFlow.word(square.findViewById(com.pelrotia.matchmaker.family.R.id.iv_recommend_family)));
         SignInFlow.tap(square.findViewById(com.pelrotia.matchmaker.family.R.id.iv_recommend_family));
         assertEquals("60001", SignInFlow.waitForStarted(FamilyChatActivity.class).getStringExtra("userProfileId"));
         waitFor(() -> square.findViewById(R.id.tablayout_id) != null);

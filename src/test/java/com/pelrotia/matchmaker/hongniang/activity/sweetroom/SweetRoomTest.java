@@ -27,6 +27,7 @@ import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.AppRule;
+import com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest;
 import com.pelrotia.matchmaker.hongniang.activity.CommonRoomActivity;
 import com.pelrotia.matchmaker.hongniang.activity.RoomSeatApplyTest;
 import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
@@ -85,7 +86,13 @@ public class SweetRoomTest {
                 shadowOf(list).getNextStartedActivity()).setup();
         waitFor(() -> server.roomMembers(roomId).contains(me.uid));
 
+        assertEquals("结束约会", SignInFlow.word(room.get().findViewById(R.id.iv_close)));
         SignInFlow.tap(room.get().findViewById(R.id.iv_close));
+        SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_positive));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("设置", SignInFlow.word(room.get().findViewById(R.id.iv_setting)));
+        SignInFlow.tap(room.get().findViewById(R.id.iv_setting));
+        SignInFlow.tap(ChatGiftPanelTest.withText(room.get().findViewById(R.id.view_sweet_setting), "退出房间"));
         Dialog prompt = ShadowDialog.getLatestDialog();
         SignInFlow.tap(prompt.findViewById(R.id.tv_btn_negtive));
         waitFor(() -> !server.roomMembers(roomId).contains(me.uid));
