@@ -199,6 +199,8 @@ public class FamilyJobsTest {
         waitFor(() -> again.findViewById(com.pelrotia.matchmaker.family.R.id.root_my_family).getVisibility() == View.VISIBLE);
         assertEquals("星河家族", text(again, com.pelrotia.matchmaker.family.R.id.tv_family_name));
         assertEquals(View.GONE, again.findViewById(com.pelrotia.matchmaker.family.R.id.iv_create_family).getVisibility());
+        TextView createWord = ChatGiftPanelTest.withText(again.findViewById(com.pelrotia.matchmaker.family.R.id.toolbar_famliy), "创建");
+        assertTrue(createWord == null || createWord.getWidth() == 0);
         waitFor(() -> hotFamilies(again.getSupportFragmentManager()) == 2 && familyCard(again.getSupportFragmentManager(), FamilyHotFragment.class, "星河家族") != null);
         SignInFlow.tap(familyCard(again.getSupportFragmentManager(), FamilyHotFragment.class, "星河家族").findViewById(R.id.iv_family_avatar));
         FamilyDetailNewActivity detail = Robolectric.buildActivity(FamilyDetailNewActivity.class,
