@@ -113,6 +113,7 @@ public class ChatGiftPanelTest {
         waitFor(() -> shown(chat.getWindow().getDecorView(), "真爱小屋") != null);
         SignInFlow.tap(clickable(withText(chat.getWindow().getDecorView(), "真爱小屋")));
         LoveRoomActivity love = Robolectric.buildActivity(LoveRoomActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        assertEquals("心愿单", SignInFlow.word(love.findViewById(R.id.iv_wish_list_enter)));
         SignInFlow.tap(love.findViewById(R.id.iv_wish_list_enter));
         WishListActivity wishes = Robolectric.buildActivity(WishListActivity.class, shadowOf(love).getNextStartedActivity()).setup().get();
         ActivityWishListBinding binding = DataBindingUtil.findBinding(wishes.findViewById(R.id.rv_wish_list));
@@ -137,6 +138,7 @@ public class ChatGiftPanelTest {
         SignInFlow.tap(view.findViewById(R.id.rl_select_wish_gift));
         SignInFlow.tap(clickable(shown(view, "(1爱心)")));
         assertEquals("该礼物已被选择为心愿礼物，请选择其他礼物", ShadowToast.getTextOfLatestToast());
+        assertEquals("返回", SignInFlow.word(view.findViewById(R.id.iv_back)));
         SignInFlow.tap(view.findViewById(R.id.iv_back));
         SignInFlow.tap(view.findViewById(R.id.iv_back));
 

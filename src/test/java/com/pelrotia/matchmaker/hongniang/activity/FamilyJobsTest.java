@@ -304,6 +304,7 @@ public class FamilyJobsTest {
         assertEquals(View.GONE, form.findViewById(R.id.tv_upload_text).getVisibility());
         ((EditText) form.findViewById(R.id.higame_et_nickname)).setText("周末爬山群");
         assertFalse(form.findViewById(R.id.tv_avatart_btn_complite).isEnabled());
+        assertEquals("上传群头像", SignInFlow.word(form.findViewById(R.id.iv_avatar_group)));
         SignInFlow.tap(form.findViewById(R.id.iv_avatar_group));
         pick("从相册选取");
         waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);

@@ -256,6 +256,7 @@ public class MessageTabEntriesTest {
             }
         }
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        assertEquals("小秘书", SignInFlow.word(main.findViewById(com.pelrotia.matchmaker.R.id.iv_secretary)));
         SignInFlow.tap(main.findViewById(com.pelrotia.matchmaker.R.id.iv_secretary));
         for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -285,6 +286,7 @@ public class MessageTabEntriesTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("好友", SignInFlow.word(main.findViewById(com.pelrotia.matchmaker.R.id.iv_friend)));
         SignInFlow.tap(main.findViewById(com.pelrotia.matchmaker.R.id.iv_friend));
         Intent intent = SignInFlow.waitForStarted(ContactActivity.class);
         ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class, intent).setup().get();

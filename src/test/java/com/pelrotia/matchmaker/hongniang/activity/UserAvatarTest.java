@@ -78,6 +78,7 @@ public class UserAvatarTest {
         assertTrue(first.isFinishing());
 
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        assertEquals("上传头像", SignInFlow.word(avatar.findViewById(R.id.ll_upload_avatar)));
         SignInFlow.tap(avatar.findViewById(R.id.ll_upload_avatar));
         SaveAvatarActivity second = upload(avatar, photo(Color.BLUE));
         String secondAddress = profileAvatar();

@@ -77,11 +77,13 @@ public class VideoJobsTest {
     public void guideDialogCallsTheWomanShownAndOffersEachWomanOnce() throws Exception {
         VideoGuideCallDialog guide = matchFromHome();
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        assertEquals("视频通话", SignInFlow.word(guide.requireView().findViewById(R.id.iv_call_close_answer)));
         SignInFlow.tap(guide.requireView().findViewById(R.id.iv_call_close_answer));
         Intent call = SignInFlow.waitForStarted(VideoCallActivity.class);
         assertEquals("10001", call.getStringExtra("remoteUid"));
 
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        assertEquals("换一个", SignInFlow.word(guide.requireView().findViewById(R.id.iv_refresh_user)));
         SignInFlow.tap(guide.requireView().findViewById(R.id.iv_refresh_user));
         waitFor(() -> "晓晴".equals(text(guide, com.pelrotia.xinpei.R.id.tv_user_name)));
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
