@@ -2028,7 +2028,7 @@ public class AppServer {
             case "closeYoungMode":
                 return settings(name, p, uid);
             default:
-                return ok(new LinkedHashMap<String, Object>());
+                return more(name, p, uid);
         }
     }
 
@@ -5119,5 +5119,209 @@ public class AppServer {
         body.put("ec", code);
         body.put("em", message);
         return new Answer(body);
+    }
+
+    private static final int RANDOM_TASK_MESSAGES = 3;
+
+    private static final int RANDOM_TASK_REWARD = 10;
+
+    /** Each woman's random chat task with a user, by "uid/remoteUid": messages sent since it began, when it ends, whether drawn. */
+    private final Map<String, Map<String, Object>> randomTasks = new HashMap<>();
+
+    /** The pop-ups each user closed, by "uid/popTipsType". */
+    private final Set<String> closedPops = new HashSet<>();
+
+    private Answer more(String name, Map<String, String> p, String uid) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        switch (name) {
+            case "getUserOnlineStatus":
+                data.put("onlineStatus", "在线".equals(onlineTime(lastSeen.get(p.get("remoteUid")))));
+                return ok(data);
+            case "getUserRelationNum":
+            case "judgeIsFriend":
+            case "queryUserDistanceDisplay":
+            case "checkSystemPop":
+            case "updateSystemPop":
+            case "familyAction":
+            case "familyLevelUp":
+            case "queryRandomTaskInfo":
+            case "triggerRandomTaskInfo":
+            case "drawRandomTaskReward":
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                break;
+            case "beforeCreateFamily":
+                return family("beforeCreateFamilyV2", p, uid);
+            case "getPlayerGuard":
+            case "getPlayerGuardRank":
+            case "getSeatPlayerGiftRank":
+                return ok(giftRank(p.get("remoteUid"), "getSeatPlayerGiftRank".equals(name) ? p.get("roomId") : null,
+                        parse(p.get("start"), 0), parse(p.get("limit"), 50)));
+            default:
+                return ok(data);
+        }
+        switch (name) {
+            case "getUserRelationNum": {
+                int follow = 0;
+                int fans = 0;
+                int friends = 0;
+                for (String pair : follows) {
+                    String other = pair.substring(pair.indexOf('/') + 1);
+                    if (pair.startsWith(uid + "/")) {
+                        follow++;
+                        friends += follows.contains(other + "/" + uid) ? 1 : 0;
+                    } else if (other.equals(uid)) {
+                        fans++;
+                    }
+                }
+                Set<String> guards = new HashSet<>();
+                for (Map<String, Object> sent : sentGifts) {
+                    if (uid.equals(String.valueOf(sent.get("remote_id")))) {
+                        guards.add(String.valueOf(sent.get("fromId")));
+                    }
+                }
+                data.put("followNum", follow);
+                data.put("fansNum", fans);
+                data.put("friendNum", friends);
+                data.put("guardNum", guards.size());
+                return ok(data);
+            }
+            case "judgeIsFriend":
+                data.put("isFollow", follows.contains(uid + "/" + p.get("targetUid")));
+                data.put("isFriend", isFriend(uid, p.get("targetUid")));
+                return ok(data);
+            case "queryUserDistanceDisplay": {
+                Map<String, Object> secret = secrets.get(uid);
+                Object hidden = secret == null ? null : secret.get("distanceDisplay");
+                data.put("isShow", hidden == null || Integer.valueOf(0).equals(hidden) ? "1" : "0");
+                return ok(data);
+            }
+            case "checkSystemPop": {
+                Object avatar = map(users.get(uid).get("userProfile")).get("avatar");
+                boolean noAvatar = avatar == null || String.valueOf(avatar).isEmpty();
+                data.put("1", noAvatar && !closedPops.contains(uid + "/1"));
+                return ok(data);
+            }
+            case "updateSystemPop":
+                closedPops.add(uid + "/" + p.get("popTipsType"));
+                return ok(data);
+            case "familyAction": {
+                Map<String, Object> family = families.get(p.get("familyId"));
+                String member = p.get("uid");
+                if (family == null || !uid.equals(family.get("ownerId")) || uid.equals(member)
+                        || !familyMembers(family).remove(member)) {
+                    return error(NOT_FOUND, "无权操作");
+                }
+                userFamilies.remove(member);
+                return ok(data);
+            }
+            case "familyLevelUp": {
+                Map<String, Object> family = families.get(p.get("familyId"));
+                int need = FAMILY_BOX_SCORES[FAMILY_BOX_SCORES.length - 1];
+                boolean owner = family != null && uid.equals(family.get("ownerId"));
+                boolean enough = family != null && (Integer) family.get("activeVal") >= need;
+                if (owner && enough) {
+                    family.put("activeVal", (Integer) family.get("activeVal") - need);
+                }
+                data.put("success", owner && enough);
+                data.put("toastStr", !owner ? "只有族长可以升级家族" : enough ? "家族升级成功" : "家族活跃度不足" + need);
+                return ok(data);
+            }
+            case "queryRandomTaskInfo":
+            case "triggerRandomTaskInfo":
+            case "drawRandomTaskReward": {
+                String key = uid + "/" + p.get("remoteUid");
+                Map<String, Object> task = randomTasks.get(key);
+                if (task != null && !LocalDate.now().toString().equals(task.get("day"))) {
+                    randomTasks.remove(key);
+                    task = null;
+                }
+                boolean woman = "2".equals(String.valueOf(map(users.get(uid).get("userProfile")).get("sex")));
+                if ("triggerRandomTaskInfo".equals(name) && woman && users.containsKey(p.get("remoteUid"))) {
+                    if (task == null) {
+                        task = new LinkedHashMap<>();
+                        task.put("day", LocalDate.now().toString());
+                        task.put("sent", 0);
+                        task.put("expire", System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(30));
+                        task.put("drawn", false);
+                        randomTasks.put(key, task);
+                    } else if (!(Boolean) task.get("drawn") && System.currentTimeMillis() < (Long) task.get("expire")) {
+                        task.put("sent", (Integer) task.get("sent") + 1);
+                    }
+                    return ok(data);
+                }
+                boolean canDraw = task != null && !(Boolean) task.get("drawn") && (Integer) task.get("sent") >= RANDOM_TASK_MESSAGES;
+                if ("drawRandomTaskReward".equals(name)) {
+                    if (!canDraw) {
+                        return error(NOT_FOUND, "任务未完成");
+                    }
+                    task.put("drawn", true);
+                    balances.put(uid, balance(uid) + RANDOM_TASK_REWARD);
+                    data.put("reward", RANDOM_TASK_REWARD);
+                    return ok(data);
+                }
+                if (task != null) {
+                    data.put("taskId", "chat" + RANDOM_TASK_MESSAGES);
+                    data.put("title", "聊天任务");
+                    data.put("desc", "30分钟内再给TA发" + RANDOM_TASK_MESSAGES + "条消息（已发" + Math.min((Integer) task.get("sent"), RANDOM_TASK_MESSAGES)
+                            + "条），可领" + RANDOM_TASK_REWARD + "爱心");
+                    data.put("randomType", "chat");
+                    data.put("expire", task.get("expire"));
+                }
+                data.put("remoteUid", p.get("remoteUid"));
+                data.put("canDraw", canDraw);
+                data.put("needShow", task != null && !(Boolean) task.get("drawn"));
+                data.put("todayHasTask", task == null || !(Boolean) task.get("drawn"));
+                return ok(data);
+            }
+            default:
+                return ok(data);
+        }
+    }
+
+    /** Who gave this user gifts, most hearts first; only gifts given in the room when a room is named. */
+    private Map<String, Object> giftRank(String remoteUid, String roomId, int start, int limit) {
+        Map<String, Integer> totals = new LinkedHashMap<>();
+        for (Map<String, Object> sent : sentGifts) {
+            Map<String, Object> gift = findGift(String.valueOf(sent.get("gift_id")));
+            String from = String.valueOf(sent.get("fromId"));
+            if (gift != null && String.valueOf(sent.get("remote_id")).equals(remoteUid) && users.containsKey(from)
+                    && (roomId == null || roomId.isEmpty() || roomId.equals(String.valueOf(sent.get("scene_id"))))) {
+                Integer total = totals.get(from);
+                totals.put(from, (total == null ? 0 : total) + (Integer) gift.get("price") * parse(String.valueOf(sent.get("num")), 1));
+            }
+        }
+        List<Map.Entry<String, Integer>> ranked = new ArrayList<>(totals.entrySet());
+        ranked.sort((a, b) -> b.getValue() - a.getValue());
+        List<Map<String, Object>> infos = new ArrayList<>();
+        int male = 0;
+        for (Map.Entry<String, Integer> entry : ranked) {
+            Map<String, Object> profile = map(users.get(entry.getKey()).get("userProfile"));
+            male += "1".equals(String.valueOf(profile.get("sex"))) ? 1 : 0;
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("uid", entry.getKey());
+            info.put("name", profile.get("userName"));
+            info.put("sex", String.valueOf(profile.get("sex")));
+            info.put("age", String.valueOf(profile.get("age")));
+            info.put("city", profile.get("workPlace"));
+            info.put("avatar", profile.get("avatar"));
+            info.put("iconUrl", profile.get("avatar"));
+            info.put("cost", String.valueOf(entry.getValue()));
+            info.put("onlineString", onlineTime(lastSeen.get(entry.getKey())));
+            infos.add(info);
+        }
+        Map<String, Object> ext = new LinkedHashMap<>();
+        ext.put("maleCount", male);
+        ext.put("femaleCount", ranked.size() - male);
+        ext.put("guestCount", ranked.size());
+        int end = Math.min(infos.size(), Math.max(0, start) + limit);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("infos", start < end ? infos.subList(Math.max(0, start), end) : new ArrayList<>());
+        data.put("ext", ext);
+        data.put("total", infos.size());
+        data.put("index", end);
+        data.put("remain", end < infos.size() ? 1 : 0);
+        return data;
     }
 }

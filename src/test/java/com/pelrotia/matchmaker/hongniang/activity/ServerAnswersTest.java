@@ -1,0 +1,94 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
+import com.pelrotia.matchmaker.util.SingleClickForChatUtil;
+import com.pelrotia.matchmaker.util.SpUserUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerAnswersTest {
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        SpUserUtil.clear();
+        server = app.server();
+    }
+
+    @Test
+    public void mineHeaderCountsTheFollowsFansFriendsAndGuardsTheServerHolds() throws Exception {
+        LoginBean fan = SignInFlow.login(server, "13800007711");
+        LoginBean me = SignInFlow.signIn(server, "13800007722", "小琪");
+        RoomSeatApplyTest.postTo(server, "v1/api/generalApi", fan.app_token, "action=userFollow&toUid=" + me.uid);
+        RoomSeatApplyTest.postTo(server, "v1/api/generalApi", me.app_token, "action=userFollow&toUid=" + fan.uid);
+        RoomSeatApplyTest.postTo(server, "v1/api/generalApi", me.app_token, "action=userFollow&toUid=10001");
+        RoomSeatApplyTest.postTo(server, "v1/vgift/service/sendGift", fan.app_token, "gift_id=1&num=1&remote_id=" + me.uid);
+        Intent intent = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+        RecyclerView items = main.findViewById(R.id.rv_mine);
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(items, "关注 2  粉丝 1  好友 1  守护 1") != null);
+    }
+
+    @Test
+    public void aWomanWhoWritesThreeMoreMessagesDrawsTheChatTasksReward() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800007733", "小静");
+        RoomSeatApplyTest.post(server, "register", me.app_token, "userName=%E5%B0%8F%E9%9D%99&userSex=2");
+        SignInFlow.signIn(server, "13800007733", "小静");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        awaitRequests("/v1/api/getImLogin", 1);
+        ChatActivity.launchChatWithSource(main, "10002", "阿杰", "", "msg", "chatTab", "p_message");
+        Intent chatIntent = shadowOf(main).getNextStartedActivity();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatIntent).setup().get();
+        for (int i = 1; i <= 4; i++) {
+            ReflectionHelpers.setStaticField(SingleClickForChatUtil.class, "lastClickTime", 0L);
+            chat.<EditText>findViewById(com.pelrotia.xinpei.R.id.input_chat_et).setText("第" + i + "条");
+            SignInFlow.tap(chat.findViewById(R.id.iv_input_btn_send));
+            awaitRequests("/v1/api/triggerRandomTaskInfo", 1);
+        }
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, chatIntent).setup().get();
+        View task = again.findViewById(R.id.rl_random_task);
+        SignInFlow.waitFor(() -> task.isShown() && again.findViewById(R.id.iv_random_task_take).isShown());
+        int before = server.balance(me.uid);
+        SignInFlow.tap(task);
+        SignInFlow.waitFor(() -> server.balance(me.uid) == before + 10);
+        SignInFlow.waitFor(() -> !task.isShown());
+    }
+
+    private void awaitRequests(String path, int count) throws InterruptedException {
+        int seen = 0;
+        for (int i = 0; i < 3000 && seen < count; i++) {
+            for (AppServer.Request request; (request = server.takeRequest(0)) != null; ) {
+                seen += request.path.equals(path) ? 1 : 0;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(count, seen);
+    }
+}
