@@ -5153,6 +5153,30 @@ public class AppServer {
                 break;
             case "beforeCreateFamily":
                 return family("beforeCreateFamilyV2", p, uid);
+            case "getRoomSeatInfo":
+                for (Map.Entry<String, String> seat : roomSeats(p.get("roomId")).entrySet()) {
+                    data.put("seat_" + seat.getKey(), seat.getValue());
+                }
+                return ok(data);
+            case "getHelloText": {
+                Map<String, Object> user = users.get(p.get("p0"));
+                if (user == null) {
+                    return error(NOT_FOUND, "用户不存在");
+                }
+                data.put("helloText", "你好" + map(user.get("userProfile")).get("userName") + "，看了你的视频，想认识你");
+                return ok(data);
+            }
+            case "applyUpOtherSeat":
+                return roomTask("applyUpSeat", p, uid);
+            case "rejectApplyUpSeat": {
+                Map<String, Object> room = findRoom(p.get("roomId"));
+                String roomId = room == null ? null : String.valueOf(room.get("roomId"));
+                if (uid == null || room == null || !uid.equals(String.valueOf(room.get("ownerId"))) && !listOf(roomManagers, roomId).contains(uid)) {
+                    return error(NOT_FOUND, "没有权限");
+                }
+                listOf(seatQueues, roomId).remove(p.get("applyUid"));
+                return ok(data);
+            }
             case "getPlayerGuard":
             case "getPlayerGuardRank":
             case "getSeatPlayerGiftRank":
