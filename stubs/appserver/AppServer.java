@@ -5168,6 +5168,17 @@ public class AppServer {
             }
             case "applyUpOtherSeat":
                 return roomTask("applyUpSeat", p, uid);
+            case "startEnterRoomForFemalChcke":
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                if (!"1".equals(approved(uid, "realPersonStatus"))) {
+                    return error(10939, "完成真人认证后才能开启视频速配");
+                }
+                if ("2".equals(p.get("type")) && videos(uid).isEmpty()) {
+                    return error(10940, "上传视频介绍并通过审核后才能开启视频速配");
+                }
+                return ok(data);
             case "rejectApplyUpSeat": {
                 Map<String, Object> room = findRoom(p.get("roomId"));
                 String roomId = room == null ? null : String.valueOf(room.get("roomId"));
