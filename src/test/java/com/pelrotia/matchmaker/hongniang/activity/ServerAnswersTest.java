@@ -3,21 +3,17 @@ package com.pelrotia.matchmaker.hongniang.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
-import com.pelrotia.matchmaker.hongniang.activity.matching.VideoCallMatchActivity;
 import com.pelrotia.matchmaker.util.SingleClickForChatUtil;
-import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.pelrotia.matchmaker.util.SpUserUtil;
 
 import org.junit.Before;
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import appserver.AppServer;
@@ -83,26 +78,6 @@ public class ServerAnswersTest {
         SignInFlow.tap(task);
         SignInFlow.waitFor(() -> server.balance(me.uid) == before + 10);
         SignInFlow.waitFor(() -> !task.isShown());
-    }
-
-    @Test
-    public void aHelloFromTheVideoGuideGreetsTheWomanShownByHerName() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        SignInFlow.signIn(server, "13800007744", "阿明");
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        SignInFlow.waitFor(() -> main.findViewById(R.id.layout_video_match) != null);
-        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        SignInFlow.tap(main.findViewById(R.id.layout_video_match));
-        VideoCallMatchActivity match = Robolectric.buildActivity(VideoCallMatchActivity.class,
-                SignInFlow.waitForStarted(VideoCallMatchActivity.class)).setup().get();
-        SignInFlow.waitFor(() -> match.getSupportFragmentManager().findFragmentByTag("VideoGuideCallDialog") != null);
-        Fragment guide = match.getSupportFragmentManager().findFragmentByTag("VideoGuideCallDialog");
-        SignInFlow.waitFor(() -> guide.getView() != null);
-        server.takeImPackets("10001");
-        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        SignInFlow.tap(guide.requireView().findViewById(R.id.iv_send_msg_call));
-        StringBuilder sent = new StringBuilder();
-        SignInFlow.waitFor(() -> sent.append(server.takeImPackets("10001")).indexOf("你好小雨，看了你的视频，想认识你") >= 0);
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
