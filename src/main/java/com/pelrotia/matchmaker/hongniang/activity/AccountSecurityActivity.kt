@@ -222,7 +222,7 @@ class AccountSecurityActivity : HnBaseActivity(), IWelcomeLoginView {
                         { e -> this.onBindError(e) }
                     )
             }
-            2 -> ToastUtil.showToast("取消绑定", Toast.LENGTH_SHORT)
+            BaseResp.ErrCode.ERR_USER_CANCEL -> ToastUtil.showToast("取消绑定", Toast.LENGTH_SHORT)
             BaseResp.ErrCode.ERR_AUTH_DENIED -> ToastUtil.showToast("拒绝绑定", Toast.LENGTH_SHORT)
         }
     }

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -37,8 +38,10 @@ import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.AnchorToolNewPopupWindow;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.beautypanel.bean.ByteDanceEntity;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.beautypanel.views.BeautyConfigTabLayout;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.beautypanel.views.BeautySettingWithTipNewSeekBar;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.beauty.BeautyEffectStore;
-import com.pelrotia.matchmaker.hongniang.dialogfragment.di.beauty.BeautyUpdateUtils;
+import com.talvetra.baseroom.utils.ByteBeautyResourceDownloader;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 import com.talvetra.framework.utils.DisplayUtil;
 
@@ -54,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -216,29 +220,55 @@ public class ScreenLayoutsTest {
         assertEquals("周末相亲", roomName.getText().toString());
     }
 
+    /** Jobs 35/83: a dragged slider and a picked filter are saved on closing the preview and come back when it reopens. */
     @Test
     public void beautySavedInThePreviewIsAppliedWhenReopened() throws Exception {
+        new File(ByteBeautyResourceDownloader.INSTANCE.getBdResourceDir(), "Filter_07").mkdirs();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        SignInFlow.tap(settings.findViewById(R.id.setting_beauty));
-        BeforVideoRoomActiviy preview = next(settings, BeforVideoRoomActiviy.class);
-        assertTrue(SignInFlow.received(server, "/v1/api/getMirrorEffect"));
-        SignInFlow.tap(preview.findViewById(R.id.lin_beauty));
-        AnchorToolNewPopupWindow panel = ReflectionHelpers.getField(preview, "beautyDialog");
-        BeautyUpdateUtils.INSTANCE.putEntityByType(panel.getBeautyUpdates(), 0, "1", "whiten", 0.6f);
-        BeautyUpdateUtils.INSTANCE.putEntityByType(panel.getBeautyUpdates(), 3, "7", "Filter_07", 0.8f);
-        BeautyUpdateUtils.INSTANCE.enableFilter(panel.getBeautyUpdates(), 3, "7", "Filter_07");
+        BeforVideoRoomActiviy preview = cameraPreview(settings);
+        AnchorToolNewPopupWindow panel = beautyPanel(preview, "大眼");
+        View slider = panel.findViewById(R.id.lookup_beauty_seek_bar).findViewById(R.id.beauty_seek_bar);
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.getWidth() / 2f, 1, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, slider.getWidth() * 0.9f, 1, 0));
+        float chosen = ((BeautySettingWithTipNewSeekBar) panel.findViewById(R.id.lookup_beauty_seek_bar)).getProgress();
+        Map<String, Float> values = ReflectionHelpers.getField(ReflectionHelpers.getField(preview, "liveEngine"), "beautyValues");
+        assertEquals(4, values.size());
+        assertEquals(chosen, values.get("3/bigEye"), 0.001f);
+        SignInFlow.tap(((BeautyConfigTabLayout) panel.findViewById(R.id.beauty_tab_layout_new)).getTabAt(1));
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(panel.getWindow().getDecorView(), "Filter_07")));
+        panel.onBackPressed();
         SignInFlow.tap(preview.findViewById(R.id.iv_creat_room_close));
         assertTrue(SignInFlow.received(server, "/v1/api/updateMirrorEffect"));
 
+        BeforVideoRoomActiviy again = cameraPreview(settings);
+        Object engine = ReflectionHelpers.getField(again, "liveEngine");
+        assertEquals(values.keySet(), ReflectionHelpers.<Map<String, Float>>getField(engine, "beautyValues").keySet());
+        assertEquals(chosen, ReflectionHelpers.<Map<String, Float>>getField(engine, "beautyValues").get("3/bigEye"), 0.001f);
+        assertTrue(ReflectionHelpers.<String>getField(engine, "filterPath").endsWith("Filter_07"));
+        AnchorToolNewPopupWindow reopened = beautyPanel(again, "大眼");
+        assertEquals(chosen, ((BeautySettingWithTipNewSeekBar) reopened.findViewById(R.id.lookup_beauty_seek_bar)).getProgress(), 0.001f);
+        SignInFlow.tap(((BeautyConfigTabLayout) reopened.findViewById(R.id.beauty_tab_layout_new)).getTabAt(1));
+        View picked = ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(reopened.getWindow().getDecorView(), "Filter_07"));
+        assertEquals(View.VISIBLE, picked.findViewById(R.id.settings_check_img).getVisibility());
+    }
+
+    private static BeforVideoRoomActiviy cameraPreview(SettingsActivity settings) throws Exception {
         SignInFlow.tap(settings.findViewById(R.id.setting_beauty));
-        BeforVideoRoomActiviy again = next(settings, BeforVideoRoomActiviy.class);
-        SurfaceView surface = again.findViewById(com.pelrotia.xinpei.R.id.surfaceView);
+        BeforVideoRoomActiviy preview = next(settings, BeforVideoRoomActiviy.class);
+        SurfaceView surface = preview.findViewById(com.pelrotia.xinpei.R.id.surfaceView);
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
         }
-        waitFor(() -> ReflectionHelpers.getField(again, "liveEngine") != null && Float.valueOf(0.6f).equals(
-                ReflectionHelpers.<Map<String, Float>>getField(ReflectionHelpers.getField(again, "liveEngine"), "beautyValues").get("whiten/whiten")));
-        assertEquals(0.8f, ReflectionHelpers.<Float>getField(ReflectionHelpers.getField(again, "liveEngine"), "intensity"), 0.001f);
+        waitFor(() -> ReflectionHelpers.getField(preview, "liveEngine") != null);
+        return preview;
+    }
+
+    private static AnchorToolNewPopupWindow beautyPanel(BeforVideoRoomActiviy preview, String item) {
+        SignInFlow.tap(preview.findViewById(R.id.lin_beauty));
+        AnchorToolNewPopupWindow panel = ReflectionHelpers.getField(preview, "beautyDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(panel.getWindow().getDecorView(), item)));
+        return panel;
     }
 
     @Test
@@ -251,7 +281,9 @@ public class ScreenLayoutsTest {
         ByteDanceEntity.Beauty whiten = BeautyEffectStore.INSTANCE.getEntity().getBeauty().get(0);
         float whitenDefault = whiten.getDefaultValue();
         whiten.setValue(whitenDefault + 0.4f);
-        com.pelrotia.matchmaker.hongniang.dialogfragment.beautypanel.views.BeautyConfigTabLayout tabs = panel.findViewById(R.id.beauty_tab_layout_new);
+        BeautyConfigTabLayout tabs = panel.findViewById(R.id.beauty_tab_layout_new);
+        assertEquals("美颜", SignInFlow.word(tabs.getTabAt(0)));
+        assertEquals("滤镜", SignInFlow.word(tabs.getTabAt(1)));
         SignInFlow.tap(tabs.getTabAt(1));
         assertEquals(1, tabs.getSelectedTabPosition());
         SignInFlow.tap(tabs.getTabAt(0));

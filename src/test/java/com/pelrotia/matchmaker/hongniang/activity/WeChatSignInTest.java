@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -53,12 +54,12 @@ public class WeChatSignInTest {
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
     }
 
-    /** WeChat answers the authorisation the way its SDK sends to an app's entry activity. */
+    /** WeChat answers the authorisation the way its SDK sends to an app's entry activity; a null code is the user cancelling. */
     private void wechatReplies(String code) {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.errCode = code == null ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
@@ -109,6 +110,10 @@ public class WeChatSignInTest {
         SettingsActivityTest.waitFor(() -> shows(status, R.drawable.icon_wx_bind_false));
         SignInFlow.tap(status);
         assertEquals("绑定微信", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString());
+        SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_negtive));
+        wechatReplies(null);
+        SettingsActivityTest.waitFor(() -> ShadowToast.showedToast("取消绑定"));
+        SignInFlow.tap(status);
         SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_negtive));
         wechatReplies("wx-auth-5151");
         SettingsActivityTest.waitFor(() -> shows(status, R.drawable.icon_wx_bind_true));

@@ -19,7 +19,6 @@ public class BeautyPage implements BeautyPanelView {
 
     private final RecyclerView recyclerView;
     private final BeautyItemAdapter adapter = new BeautyItemAdapter();
-    private String title;
     private String selectedId;
 
     public BeautyPage(Context context) {
@@ -29,7 +28,7 @@ public class BeautyPage implements BeautyPanelView {
     }
 
     public void setTitle(String title) {
-        this.title = title;
+        this.selectedId = title;
     }
 
     public ByteDanceEntity.Beauty getSelectedBeauty() {

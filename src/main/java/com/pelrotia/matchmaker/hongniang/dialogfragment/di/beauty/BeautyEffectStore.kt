@@ -43,6 +43,26 @@ object BeautyEffectStore {
         it.max = 1f
     }
 
+    private fun filter(key: String, defaultValue: Float) = ByteDanceEntity.Filter.FilterEntity().also {
+        it.id = key
+        it.key = key
+        it.name = key
+        it.defaultValue = defaultValue
+        it.value = defaultValue
+        it.max = 1f
+    }
+
+    private fun listFilters() {
+        val filterModel = entity.filter ?: ByteDanceEntity.Filter().also { entity.filter = it }
+        val filterList = arrayListOf(filter("原画", 0f))
+        ByteBeautyResourceDownloader.getBdResourceDir().listFiles { file -> file.isDirectory && file.name.startsWith("Filter_") }
+            ?.sorted()?.forEach {
+                filterList.add(filter(it.name, 0.5f))
+                filterPathMap[it.name] = it.absolutePath
+            }
+        filterModel.list = filterList
+    }
+
     private fun filterKey(filter: String?): String = try {
         JSONObject(filter ?: "").optString("key")
     } catch (e: Exception) {
@@ -69,7 +89,8 @@ object BeautyEffectStore {
             makeup.value = makeup.defaultValue
             makeup.list?.forEach { it.value = it.defaultValue }
         }
-        entity.filter?.list?.forEach { it.value = it.defaultValue }
+        entity.filter = null
+        listFilters()
         makeupStyleId = ""
         beautyString = null
         filterString = null
@@ -85,6 +106,7 @@ object BeautyEffectStore {
     fun updateEffect(beauty: String?, filter: String?) {
         beautyString = beauty
         filterString = filter
+        listFilters()
         if (!TextUtils.isEmpty(beauty)) {
             try {
                 val array = JSONArray(beauty)
@@ -141,7 +163,7 @@ object BeautyEffectStore {
 
     private fun applyToBeautyEngine(target: BeautyEngine) {
         target.setBeautyEnabled(true)
-        entity.beauty?.forEach { target.updateValue(it.key, it.key, it.value) }
+        entity.beauty?.forEach { target.updateValue(it.id, it.key, it.value) }
         entity.makeup?.forEach { makeup ->
             makeup.list?.forEach { target.updateMakeupValue(makeup.key, it.key, it.value) }
         }
