@@ -248,8 +248,8 @@ public class ScreenLayoutsTest {
         AnchorToolNewPopupWindow reopened = beautyPanel(again, "大眼");
         assertEquals(chosen, ((BeautySettingWithTipNewSeekBar) reopened.findViewById(R.id.lookup_beauty_seek_bar)).getProgress(), 0.001f);
         SignInFlow.tap(((BeautyConfigTabLayout) reopened.findViewById(R.id.beauty_tab_layout_new)).getTabAt(1));
-        View picked = ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(reopened.getWindow().getDecorView(), "Filter_07"));
-        assertEquals(View.VISIBLE, picked.findViewById(R.id.settings_check_img).getVisibility());
+        waitFor(() -> ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(reopened.getWindow().getDecorView(), "Filter_07"))
+                .findViewById(R.id.settings_check_img).isShown());
     }
 
     private static BeforVideoRoomActiviy cameraPreview(SettingsActivity settings) throws Exception {
