@@ -255,7 +255,7 @@ public class VideoCallTest {
         Robolectric.buildActivity(VideoCallActivity.class, SignInFlow.waitForStarted(VideoCallActivity.class)).setup();
         Object engine = ReflectionHelpers.getField(VChatRoomHandlerInstance.getInstance().getRoomView(), "engine");
         Map<String, Float> values = ReflectionHelpers.getField(engine, "beautyValues");
-        assertEquals(chosen, values.get("bigEye/bigEye"), 0.001f);
+        assertEquals(chosen, values.get("3/bigEye"), 0.001f);
     }
 
     /** Jobs 25/34/36: the ended video call is listed in his 消息 > 通话 tab as a video call with her, and the row's call button calls her by video again (its price, as the first call spent his balance). */
