@@ -2011,6 +2011,94 @@ public class AppServer {
             case "enterRoom":
             case "forbidUser":
                 return ok("");
+            case "judgeLegalUser":
+                return legalCheck(uid, parse(p.get("scene"), 0));
+            case "queryPickUpStatus": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                int heartbeats = HEARTBEATS_PER_DAY - usedToday(heartbeatsUsed, uid);
+                int freeHellos = FREE_HELLOS_PER_DAY - usedToday(freeHellosUsed, uid);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("canUse", heartbeats > 0 ? 1 : 0);
+                data.put("heartbeatTime", heartbeats);
+                data.put("freePickupCanUse", freeHellos > 0 ? 1 : 0);
+                data.put("freePickupNums", freeHellos);
+                return ok(data);
+            }
+            case "pickupFree": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                if (usedToday(freeHellosUsed, uid) >= FREE_HELLOS_PER_DAY) {
+                    return error(NOT_FOUND, "今日免费招呼次数已用完");
+                }
+                useToday(freeHellosUsed, uid);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("helloText", QUICK_REPLIES[0]);
+                return ok(data);
+            }
+            case "getUserChatMiniCard": {
+                String remote = p.get("remoteUid");
+                Map<String, Object> user = users.get(remote);
+                if (user == null) {
+                    return error(NOT_FOUND, "用户不存在");
+                }
+                Map<String, Object> profile = map(user.get("userProfile"));
+                Set<String> chosen = userLabels(remote);
+                List<String> topics = new ArrayList<>();
+                for (int i = 0; i < LABEL_HOBBIES.length; i++) {
+                    if (chosen.contains("2-" + (i + 1))) {
+                        topics.add("聊聊" + LABEL_HOBBIES[i]);
+                    }
+                }
+                List<Map<String, Object>> selfTags = new ArrayList<>();
+                chosenTags(chosen, "1", LABEL_CHARACTERS, selfTags);
+                chosenTags(chosen, "2", LABEL_HOBBIES, selfTags);
+                chosenTags(chosen, "3", LABEL_LOVE, selfTags);
+                List<Map<String, Object>> expectTags = new ArrayList<>();
+                chosenTags(chosen, "4", LABEL_EXPECTS, expectTags);
+                Map<String, Object> selfLabels = new LinkedHashMap<>();
+                selfLabels.put("name", "我的标签");
+                selfLabels.put("tags", selfTags);
+                Map<String, Object> expectLabels = new LinkedHashMap<>();
+                expectLabels.put("name", "期望的TA");
+                expectLabels.put("tags", expectTags);
+                int age = parse(String.valueOf(profile.get("age")), 0);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("userName", profile.get("userName"));
+                data.put("avatar", profile.get("avatar"));
+                data.put("sex", String.valueOf(profile.get("sex")));
+                data.put("age", age > 0 ? String.valueOf(age) : "");
+                data.put("cityName", profile.get("workPlace"));
+                data.put("realPersonStatus", approved(remote, "realPersonStatus"));
+                data.put("realStatus", approved(remote, "realNameStatus"));
+                data.put("text", profile.get("matchDeclaration"));
+                data.put("chatTopic", topics);
+                data.put("selfLabels", selfLabels);
+                data.put("expectLabels", expectLabels);
+                return ok(data);
+            }
+            case "beforeEvaluationMatchmaker": {
+                Map<String, Object> maker = users.get(p.get("remoteUid"));
+                if (maker == null) {
+                    return error(NOT_FOUND, "红娘不存在");
+                }
+                Object makerName = map(maker.get("userProfile")).get("userName");
+                Map<String, Object> data = new LinkedHashMap<>();
+                for (int star = 1; star <= 5; star++) {
+                    String[] reasons = star < 5 ? MAKER_LOW_REASONS : MAKER_HIGH_REASONS;
+                    Map<String, Object> reasonMap = new LinkedHashMap<>();
+                    for (int i = 0; i < reasons.length; i++) {
+                        reasonMap.put(String.valueOf(star < 5 ? i + 1 : MAKER_LOW_REASONS.length + i + 1), reasons[i]);
+                    }
+                    Map<String, Object> level = new LinkedHashMap<>();
+                    level.put("note", star < 5 ? "说说" + makerName + "哪里让你不满意" : "说说" + makerName + "哪里让你满意");
+                    level.put("evaluationMap", reasonMap);
+                    data.put(String.valueOf(star), level);
+                }
+                return ok(data);
+            }
             case "generalApi":
             case "getUserSwitchStatus":
             case "updateUserSwitchStatus":
@@ -2029,6 +2117,61 @@ public class AppServer {
                 return settings(name, p, uid);
             default:
                 return ok(new LinkedHashMap<String, Object>());
+        }
+    }
+
+    private static final int HEARTBEATS_PER_DAY = 3;
+
+    private static final int FREE_HELLOS_PER_DAY = 1;
+
+    private static final String[] MAKER_LOW_REASONS = {"回复太慢", "态度冷淡", "介绍不合适", "不够专业"};
+
+    private static final String[] MAKER_HIGH_REASONS = {"热情耐心", "介绍靠谱", "回复及时"};
+
+    /** Heartbeat hellos and free hellos each user sent, by "uid/date". */
+    private final Map<String, Integer> heartbeatsUsed = new HashMap<>();
+
+    private final Map<String, Integer> freeHellosUsed = new HashMap<>();
+
+    private static int usedToday(Map<String, Integer> used, String uid) {
+        Integer count = used.get(uid + "/" + LocalDate.now());
+        return count == null ? 0 : count;
+    }
+
+    private static void useToday(Map<String, Integer> used, String uid) {
+        used.put(uid + "/" + LocalDate.now(), usedToday(used, uid) + 1);
+    }
+
+    /** A woman greets (scene 1) once she has an avatar, a voice introduction, the real-person check and her real name. */
+    private Answer legalCheck(String uid, int scene) {
+        if (uid == null) {
+            return error(NOT_SIGNED_IN, "未登录");
+        }
+        Map<String, Object> profile = map(users.get(uid).get("userProfile"));
+        Answer answer = ok(new LinkedHashMap<String, Object>());
+        if (scene == 1 && "2".equals(String.valueOf(profile.get("sex")))) {
+            if (profile.get("avatar") == null || profile.get("avatar").toString().isEmpty()) {
+                answer = error(14000, "请先上传头像");
+            } else if (profile.get("voice") == null || profile.get("voice").toString().isEmpty()) {
+                answer = error(14001, "请先录制语音介绍");
+            } else if (!"1".equals(approved(uid, "realPersonStatus"))) {
+                answer = error(14002, "请先完成真人认证");
+            } else if (!"1".equals(approved(uid, "realNameStatus"))) {
+                answer = error(14007, "请先完成实名认证");
+            }
+        }
+        answer.body.put("flag", Integer.valueOf(0).equals(answer.body.get("ec")));
+        return answer;
+    }
+
+    private static void chosenTags(Set<String> chosen, String type, String[] names, List<Map<String, Object>> into) {
+        for (int i = 0; i < names.length; i++) {
+            if (chosen.contains(type + "-" + (i + 1))) {
+                Map<String, Object> tag = new LinkedHashMap<>();
+                tag.put("tag_id", type + "-" + (i + 1));
+                tag.put("tag_content", names[i]);
+                into.add(tag);
+            }
         }
     }
 
@@ -3259,6 +3402,10 @@ public class AppServer {
         if (to.isEmpty() || content == null || !"msg".equals(content.get("_"))) {
             return error(NOT_FOUND, "接收者不存在");
         }
+        int likeType = content.get("likeType") instanceof Number ? ((Number) content.get("likeType")).intValue() : 0;
+        if (likeType == 1 || likeType == 2) {
+            useToday(likeType == 1 ? heartbeatsUsed : freeHellosUsed, p.get("from"));
+        }
         Map<String, Object> packet = new LinkedHashMap<>();
         packet.put("id", p.get("id"));
         packet.put("from", p.get("from"));
@@ -3347,6 +3494,9 @@ public class AppServer {
                 if (room == null) {
                     return error(NOT_FOUND, "房间不存在");
                 }
+                if (listOf(roomBlacks, String.valueOf(room.get("roomId"))).contains(uid)) {
+                    return error(NOT_FOUND, "你已被房主拉黑，7天内不可再进入该房间");
+                }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("status", 0);
                 data.put("mode", roomMode(room));
@@ -3365,7 +3515,7 @@ public class AppServer {
                 return "batchNotifyKickOutRoom".equals(p.get("action")) ? roomTask(p.get("action"), p, uid) : null;
             case "queryCandidateQueueMember": {
                 List<Map<String, Object>> list = new ArrayList<>();
-                for (String id : "join".equals(p.get("queueName")) ? roomMembers(p.get("roomId")) : seatQueue(p.get("roomId"))) {
+                for (String id : "join".equals(p.get("queueName")) || "fortune".equals(p.get("queueName")) ? roomMembers(p.get("roomId")) : seatQueue(p.get("roomId"))) {
                     Map<String, Object> user = users.get(id);
                     Map<String, Object> item = new LinkedHashMap<>();
                     item.put("uid", id);
@@ -4605,6 +4755,7 @@ public class AppServer {
             item.put("profession", profile.get("profession"));
             item.put("address", profile.get("workPlace"));
             item.put("iconUrl", profile.get("avatar"));
+            item.put("declaration", profile.get("matchDeclaration") == null ? "" : profile.get("matchDeclaration"));
             if (user.get("videoDesc") != null) {
                 item.put("videoInfo", Collections.singletonMap("videoUrl", map(user.get("videoDesc")).get("top")));
             }
@@ -4679,6 +4830,7 @@ public class AppServer {
         item.put("price", String.valueOf(gift.get("price")));
         item.put("num", String.valueOf(num));
         item.put("type", num > 0 ? 1 : 0);
+        item.put("giveDesc", "为你点亮了" + gift.get("name"));
         return item;
     }
 

@@ -193,7 +193,7 @@ class AppraiseDialogActivity:AppCompatActivity(), View.OnClickListener {
         }
         // The star count is the lookup key, so a 3-star rating reads the "3" entry. Each entry
         // holds a "note" string and an "evaluationMap" of reason id to label text.
-        val dataMap = responseMap!!.get(starNum.toString()) as HashMap<String, Any>
+        val dataMap = responseMap!!.get(starNum.toString()) as Map<String, Any>
         if (ObjectUtils.isEmpty(dataMap)) {
             return
         }
@@ -203,7 +203,7 @@ class AppraiseDialogActivity:AppCompatActivity(), View.OnClickListener {
         if (StringUtils.isNotEmpty(note)) {
             tvHideTip.text = note
         }
-        val evaluationMap = dataMap["evaluationMap"] as HashMap<String, String>
+        val evaluationMap = dataMap["evaluationMap"] as Map<String, String>
         for ((key, value1) in evaluationMap) {
             val labelNumber: String  = key
             val value: String  = value1

@@ -485,6 +485,13 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
     }
 
     open fun seEmpty(message: EmptyRoomBean?) {
+        val root = view ?: return
+        root.findViewById<View>(R.id.ll_parent_menu)?.visibility = View.GONE
+        root.findViewById<View>(R.id.empty_for_customer)?.visibility = View.GONE
+        root.findViewById<View>(R.id.rl_room_parent_empty)?.visibility = View.VISIBLE
+        val fragment = FriendRoomFragment()
+        fragment.arguments = Bundle().apply { putInt("type", 1) }
+        childFragmentManager.beginTransaction().replace(R.id.fl_container_fragment, fragment).commit()
     }
 
     open fun setSeatInfos(response: RefreshSeatInfo?) {

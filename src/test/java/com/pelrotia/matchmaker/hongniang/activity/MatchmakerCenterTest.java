@@ -129,11 +129,14 @@ public class MatchmakerCenterTest {
         ((RatingBar) rating.findViewById(R.id.rb_appraise)).setRating(3f);
         SignInFlow.tap(rating.findViewById(R.id.tv_appraise_commit));
         assertEquals("请至少选择或填写一项不满意的原因~", ShadowToast.getTextOfLatestToast());
+        assertEquals("说说小雨哪里让你不满意", text(rating, R.id.tv_hide_tip));
+        SignInFlow.tap(ChatGiftPanelTest.withText(rating.findViewById(R.id.flex_box_label), "态度冷淡"));
         ((EditText) rating.findViewById(R.id.et_appraise)).setText("回复太慢");
         SignInFlow.tap(rating.findViewById(R.id.tv_appraise_commit));
         waitFor(() -> "非常感谢你的评价".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.makerRatings("10001").size());
         assertEquals("3", server.makerRatings("10001").get(0).get("starNum"));
+        assertEquals("2", server.makerRatings("10001").get(0).get("starReason"));
         assertEquals("回复太慢", server.makerRatings("10001").get(0).get("evaluationComment"));
     }
 

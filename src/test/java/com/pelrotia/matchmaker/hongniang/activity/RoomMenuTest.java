@@ -311,6 +311,15 @@ public class RoomMenuTest {
         SignInFlow.waitFor(() -> again.get().isFinishing() && "你已被移出该房间".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.roomMembers(roomId).contains(me.uid));
         again.pause().stop().destroy();
+        VChatRoomHandlerInstance.getInstance().releaseRoom(null);
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
+                .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "周末语音") != null);
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "周末语音")));
+        SignInFlow.waitFor(() -> "你已被房主拉黑，7天内不可再进入该房间".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.roomMembers(roomId).contains(me.uid));
     }
 
     @Test

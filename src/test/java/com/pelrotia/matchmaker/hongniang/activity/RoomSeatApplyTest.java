@@ -243,6 +243,9 @@ public class RoomSeatApplyTest {
                 + "&content=" + URLEncoder.encode("{\"_\":\"msg\",\"username\":\"红娘\",\"text\":\"欢迎小美\"}", "UTF-8"));
         handOverImPackets();
         waitFor(() -> ChatGiftPanelTest.withText(messages, "红娘：欢迎小美") != null);
+
+        SignInFlow.tap(room.findViewById(R.id.tv_online_more));
+        waitFor(() -> shown("红娘") != null && ChatGiftPanelTest.withText(shown("红娘"), "小美") != null);
     }
 
     private RoomActivity enterRoomOf(String ownerPhone) throws Exception {

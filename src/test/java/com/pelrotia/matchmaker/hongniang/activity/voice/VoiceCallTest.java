@@ -342,4 +342,29 @@ public class VoiceCallTest {
             }
         }
     }
+
+    @Test
+    public void voiceMatchCallScreenNamesTheOtherPersonFromHerCard() throws Exception {
+        LoginBean callee = signUp("13800007019");
+        post(callee.app_token, "updateProfile", "userName=" + java.net.URLEncoder.encode("阿兰", "UTF-8"));
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        VoiceMatchListActivity list = Robolectric.buildActivity(VoiceMatchListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(com.pelrotia.matchmaker.R.id.rv_list_voice_match);
+        waitFor(() -> rowOf(rows, callee.uid) != null);
+        SignInFlow.tap(rowOf(rows, callee.uid).findViewById(com.pelrotia.matchmaker.R.id.tv_voice_call));
+        waitFor(() -> matchingDialog(list) != null);
+        String callTraceId = (String) server.calls().get(0).get("callTraceId");
+        post(callee.app_token, "confirmCall", "action=confirmCall&callType=1&remoteUid=" + myUid + "&callTraceId=" + callTraceId);
+        JSONObject accepted = new JSONObject().put("_", "event").put("eventid", 9037).put("callTraceId", callTraceId);
+        PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "ev-2").put("from", callee.uid)
+                .put("to", myUid).put("chatType", 1).put("content", accepted.toString()).toString(), System.currentTimeMillis());
+        waitFor(() -> "talking".equals(server.calls().get(0).get("state")));
+        for (String packet : server.takeImPackets(myUid)) {
+            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+        }
+        MatchVoiceChatActivity call = Robolectric.buildActivity(MatchVoiceChatActivity.class,
+                SignInFlow.waitForStarted(MatchVoiceChatActivity.class)).setup().get();
+        TextView name = call.findViewById(com.pelrotia.matchmaker.R.id.tv_name);
+        waitFor(() -> "阿兰".contentEquals(name.getText()));
+    }
 }

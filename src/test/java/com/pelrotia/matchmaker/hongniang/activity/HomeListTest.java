@@ -1,0 +1,179 @@
+package com.pelrotia.matchmaker.hongniang.activity;
+
+import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.HomeUserResponse;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
+import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivityTest;
+import com.pelrotia.matchmaker.hongniang.activity.gift.GiftWallActivity;
+import com.pelrotia.matchmaker.hongniang.activity.gift.NormalGiftFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.AuthTotalDialog;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.HeartBeatDialog;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.LightGiftFragment;
+import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.BeautyGirlFragment;
+import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.util.SingleClickUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeListTest {
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = app.server();
+        SignInFlow.loadHomeConfig();
+    }
+
+    @Test
+    public void aWomanWithoutAvatarIsRefusedAndOnceApprovedHerHeartbeatHellosLowerHerDailyChances() throws Exception {
+        LoginBean login = SignInFlow.login(server, "13800009101");
+        Map<String, Object> profile = new HashMap<>();
+        profile.put("uid", login.uid);
+        profile.put("userName", "小美");
+        profile.put("userSex", "2");
+        login = ApiHelper.getApiService().register(profile).blockingFirst().getData();
+        HiGameKit.saveLoginData(login);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+
+        SignInFlow.tap(helloOf(main, "10002"));
+        waitFor(() -> shown(main, AuthTotalDialog.class) != null);
+        shown(main, AuthTotalDialog.class).dismiss();
+
+        VideoJobsTest.approve(server, login);
+        String guid = new JSONObject(RoomSeatApplyTest.post(server, "upLoadVoice", login.app_token, "action=voice"))
+                .getJSONObject("data").getString("guid");
+        RoomSeatApplyTest.post(server, "uploadProfileVoice", login.app_token, "guid=" + guid + "&p2=8");
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(helloOf(main, "10002"));
+        waitFor(() -> shown(main, HeartBeatDialog.class) != null);
+        SignInFlow.tap(((HeartBeatDialog) shown(main, HeartBeatDialog.class)).getBinding().firstText);
+        waitFor(() -> "今日心动机会剩余2次".equals(ShadowToast.getTextOfLatestToast()));
+
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(helloOf(main, "10001"));
+        waitFor(() -> "今日心动机会剩余1次".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aBeautyCardShowsTheDeclarationItsUserSaved() throws Exception {
+        LoginBean other = SignInFlow.login(server, "13800009102");
+        RoomSeatApplyTest.post(server, "updateProfile", other.app_token, "userName=" + URLEncoder.encode("阿花", "UTF-8")
+                + "&matchDeclaration=" + URLEncoder.encode("想找个一起旅行的人", "UTF-8"));
+        SignInFlow.signIn(server, "13800009103", "阿东");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        TabLayout tabs = main.getCurrentFragment().getView().findViewById(R.id.tablayout_id);
+        for (int i = 0; i < HiGameKit.getInstance().homeConfigList.size(); i++) {
+            if (HiGameKit.getInstance().homeConfigList.get(i).getType() == 6) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        TextView[] desc = new TextView[1];
+        waitFor(() -> {
+            for (Fragment page : main.getCurrentFragment().getChildFragmentManager().getFragments()) {
+                if (page instanceof BeautyGirlFragment && page.getView() != null) {
+                    RecyclerView list = page.getView().findViewById(R.id.rv_list_recommend_home);
+                    List<?> users = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+                    for (int i = 0; i < users.size() && i < list.getChildCount(); i++) {
+                        if (other.uid.equals(((HomeUserResponse.UserResponse) users.get(i)).uid)) {
+                            desc[0] = list.getChildAt(i).findViewById(R.id.tv_user_desc);
+                        }
+                    }
+                }
+            }
+            return desc[0] != null;
+        });
+        assertEquals("想找个一起旅行的人", SignInFlow.word(desc[0]));
+    }
+
+    @Test
+    public void aGiftLitOnTheWallOfAUserFromTheHomeListSendsHerTheCardWithTheGiftsWords() throws Exception {
+        SignInFlow.signIn(server, "13800009104", "阿明");
+        PersonProfilerActivity profile = PersonProfilerActivityTest.openFromHome(server, "10001", "小雨");
+        SignInFlow.tap(profile.findViewById(R.id.gift_parent));
+        GiftWallActivity wall = Robolectric.buildActivity(GiftWallActivity.class,
+                SignInFlow.waitForStarted(GiftWallActivity.class)).setup().get();
+        Fragment[] gifts = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment child : wall.getSupportFragmentManager().getFragments()) {
+                for (Fragment tab : child.getChildFragmentManager().getFragments()) {
+                    if (tab instanceof NormalGiftFragment && tab.getView() != null
+                            && PersonProfilerActivityTest.laidOut(tab.requireView().findViewById(R.id.rv_medal_gift)).getChildCount() == 3) {
+                        gifts[0] = tab;
+                    }
+                }
+            }
+            return gifts[0] != null;
+        });
+        SignInFlow.tap(((RecyclerView) gifts[0].requireView().findViewById(R.id.rv_medal_gift)).getChildAt(0));
+        waitFor(() -> gifts[0].getChildFragmentManager().getFragments().size() == 1
+                && ((LightGiftFragment) gifts[0].getChildFragmentManager().getFragments().get(0)).getBinding().secondBoldTextView.hasOnClickListeners());
+        SignInFlow.tap(((LightGiftFragment) gifts[0].getChildFragmentManager().getFragments().get(0)).getBinding().secondBoldTextView);
+        waitFor(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        ChatActivity.launchChatWithSource(wall, "10001", "小雨", "", "msg", "chatTab", "p_message");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, SignInFlow.waitForStarted(ChatActivity.class)).setup().get();
+        waitFor(() -> ChatActivityTest.card(chat, 111) != null);
+        assertEquals("为你点亮了玫瑰", SignInFlow.word(ChatActivityTest.card(chat, 111)));
+    }
+
+    /** The hello button of {@code uid}'s row on the home tab's first list. */
+    private static View helloOf(MainTabActivity main, String uid) throws InterruptedException {
+        View[] hello = new View[1];
+        waitFor(() -> {
+            RecyclerView list = main.findViewById(R.id.rv_list_province_home);
+            List<HomeUserResponse.UserResponse> users = list == null ? null : ((BaseQuickAdapter<HomeUserResponse.UserResponse, ?>) list.getAdapter()).getData();
+            for (int i = 0; users != null && i < users.size() && i < list.getChildCount(); i++) {
+                if (uid.equals(users.get(i).uid)) {
+                    hello[0] = list.getChildAt(i).findViewById(R.id.ll_online_icon);
+                }
+            }
+            return hello[0] != null;
+        });
+        return hello[0];
+    }
+
+    private static androidx.fragment.app.DialogFragment shown(MainTabActivity main, Class<?> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isResumed()) {
+                return (androidx.fragment.app.DialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+}
