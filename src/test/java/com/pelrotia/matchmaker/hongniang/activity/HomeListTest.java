@@ -107,15 +107,17 @@ public class HomeListTest {
             for (Fragment page : main.getCurrentFragment().getChildFragmentManager().getFragments()) {
                 if (page instanceof BeautyGirlFragment && page.getView() != null) {
                     RecyclerView list = page.getView().findViewById(R.id.rv_list_recommend_home);
-                    List<?> users = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-                    for (int i = 0; i < users.size() && i < list.getChildCount(); i++) {
-                        if (other.uid.equals(((HomeUserResponse.UserResponse) users.get(i)).uid)) {
+                    BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+                    for (int i = 0; i < list.getChildCount(); i++) {
+                        int position = list.getChildAdapterPosition(list.getChildAt(i)) - adapter.getHeaderLayoutCount();
+                        if (position >= 0 && position < adapter.getData().size()
+                                && other.uid.equals(((HomeUserResponse.UserResponse) adapter.getData().get(position)).uid)) {
                             desc[0] = list.getChildAt(i).findViewById(R.id.tv_user_desc);
                         }
                     }
                 }
             }
-            return desc[0] != null;
+            return desc[0] != null && desc[0].isShown();
         });
         assertEquals("想找个一起旅行的人", SignInFlow.word(desc[0]));
     }
@@ -123,7 +125,13 @@ public class HomeListTest {
     @Test
     public void aGiftLitOnTheWallOfAUserFromTheHomeListSendsHerTheCardWithTheGiftsWords() throws Exception {
         SignInFlow.signIn(server, "13800009104", "阿明");
+        Map<String, Object> send = new HashMap<>();
+        send.put("gift_id", "1");
+        send.put("num", "1");
+        send.put("remote_id", "10001");
+        ApiHelper.getGiftService().sendGift(send).blockingFirst();
         PersonProfilerActivity profile = PersonProfilerActivityTest.openFromHome(server, "10001", "小雨");
+        waitFor(() -> profile.findViewById(R.id.gift_parent).isShown());
         SignInFlow.tap(profile.findViewById(R.id.gift_parent));
         GiftWallActivity wall = Robolectric.buildActivity(GiftWallActivity.class,
                 SignInFlow.waitForStarted(GiftWallActivity.class)).setup().get();
@@ -139,7 +147,7 @@ public class HomeListTest {
             }
             return gifts[0] != null;
         });
-        SignInFlow.tap(((RecyclerView) gifts[0].requireView().findViewById(R.id.rv_medal_gift)).getChildAt(0));
+        SignInFlow.tap(((RecyclerView) gifts[0].requireView().findViewById(R.id.rv_medal_gift)).getChildAt(1));
         waitFor(() -> gifts[0].getChildFragmentManager().getFragments().size() == 1
                 && ((LightGiftFragment) gifts[0].getChildFragmentManager().getFragments().get(0)).getBinding().secondBoldTextView.hasOnClickListeners());
         SignInFlow.tap(((LightGiftFragment) gifts[0].getChildFragmentManager().getFragments().get(0)).getBinding().secondBoldTextView);
@@ -148,7 +156,7 @@ public class HomeListTest {
         ChatActivity.launchChatWithSource(wall, "10001", "小雨", "", "msg", "chatTab", "p_message");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, SignInFlow.waitForStarted(ChatActivity.class)).setup().get();
         waitFor(() -> ChatActivityTest.card(chat, 111) != null);
-        assertEquals("为你点亮了玫瑰", SignInFlow.word(ChatActivityTest.card(chat, 111)));
+        assertEquals("为你点亮了爱心", SignInFlow.word(ChatActivityTest.card(chat, 111)));
     }
 
     /** The hello button of {@code uid}'s row on the home tab's first list. */
