@@ -423,11 +423,14 @@ public class AppServer {
             }
             return;
         }
-        if (request.path.startsWith("/img/")) {
+        java.util.regex.Matcher sharded = java.util.regex.Pattern
+                .compile("/[^/]+/([^/]{2})/([^/]{2})/(\\1\\2[^/]+)_[LS]\\.jpg").matcher(request.path);
+        if (request.path.startsWith("/img/") || request.path.matches(".*\\.(jpg|jpeg|png|gif|webp)")) {
             requests.add(request);
             byte[] image;
             synchronized (this) {
-                image = images.get(apk.substring(0, apk.length() - ".jpg".length()));
+                image = images.get(sharded.matches() ? sharded.group(3) : request.path.startsWith("/img/")
+                        ? apk.substring(0, apk.length() - ".jpg".length()) : "");
             }
             exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
             exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
