@@ -140,6 +140,7 @@ public class ChatRecordRepository {
 
     private MomMessage fromCursor(Cursor cursor, String sessionType, String remoteId) {
         MomMessage message = new MomMessage();
+        message.setDbId(cursor.getInt(cursor.getColumnIndexOrThrow(MessageFields.id)));
         message.setMsgId(cursor.getString(cursor.getColumnIndexOrThrow(MessageFields.msgId)));
         message.setType(cursor.getInt(cursor.getColumnIndexOrThrow(MessageFields.type)));
         message.setAction(cursor.getString(cursor.getColumnIndexOrThrow(MessageFields.action)));
@@ -275,16 +276,16 @@ public class ChatRecordRepository {
                 new String[]{String.valueOf(example.getReceive()), example.getAction()}, MessageFields.timestamp + " ASC", null);
     }
 
-    public List<MomMessage> queryMessagePage(String sessionType, String remoteId, int page, int size) {
-        int offset = Math.max(0, page) * size;
-        List<MomMessage> list = select(sessionType, remoteId, null, null, MessageFields.timestamp + " DESC",
-                offset + "," + size);
-        Collections.reverse(list);
-        return list;
+    public List<MomMessage> queryMessagePage(String sessionType, String remoteId, int lastDbId, int size) {
+        return select(sessionType, remoteId, lastDbId < 0 ? null : MessageFields.id + " < ?",
+                lastDbId < 0 ? null : new String[]{String.valueOf(lastDbId)}, MessageFields.id + " DESC", String.valueOf(size));
     }
 
     public List<MomMessage> queryMessagesByPage(String sessionType, String remoteId, int page) {
-        return queryMessagePage(sessionType, remoteId, page, PAGE_SIZE);
+        List<MomMessage> list = select(sessionType, remoteId, null, null, MessageFields.timestamp + " DESC",
+                Math.max(0, page) * PAGE_SIZE + "," + PAGE_SIZE);
+        Collections.reverse(list);
+        return list;
     }
 
     public void updateMessageContent(MomMessage message) {
