@@ -165,6 +165,10 @@ class FamilyChatViewModel : BaseViewModel(), FamilyRedBagListener {
         message.setContentDes(stored.contentDes)
         message.setTime(stored.time)
         message.fromId = stored.from
+        if (stored.type == MomMessage.TYPE_2) {
+            message.imageSmall = stored.content
+            message.imageBig = stored.content
+        }
         return message
     }
 

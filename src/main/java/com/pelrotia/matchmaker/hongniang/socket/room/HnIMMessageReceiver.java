@@ -114,6 +114,11 @@ class HnIMMessageReceiver implements PhotonIMClient.PhotonIMMessageReceiver {
             momMessage.setSessionType("gmsg");
             momMessage.setGroupId(message.to);
             momMessage.setRemoteId(message.to);
+            if (extras.optInt("BUSI_type") == MomMessage.TYPE_2) {
+                momMessage.setType(MomMessage.TYPE_2);
+                momMessage.imageSmall = momMessage.getContent();
+                momMessage.imageBig = momMessage.getContent();
+            }
         } else {
             momMessage.setSessionType("msg");
             momMessage.setRemoteId(message.from);
