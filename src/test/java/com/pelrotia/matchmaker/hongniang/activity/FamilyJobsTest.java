@@ -507,4 +507,33 @@ public class FamilyJobsTest {
         }
         return null;
     }
+
+    @Test
+    public void aPhotoFromAnotherMemberShowsAsAPictureInTheFamilyChatAndAgainWhenItIsReopened() throws Exception {
+        ApiHelper.getApiService().addFamily("applyEnterFamily", "60001").blockingFirst();
+        FamilySquareActivity square = openSquare();
+        View mine = square.findViewById(com.pelrotia.matchmaker.family.R.id.root_my_family);
+        waitFor(() -> mine.getVisibility() == View.VISIBLE);
+        SignInFlow.tap(mine);
+        Intent intent = SignInFlow.waitForStarted(FamilyChatActivity.class);
+        FamilyChatActivity chat = Robolectric.buildActivity(FamilyChatActivity.class, intent).setup().get();
+        java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpg);
+        String url = ApiHelper.getApiService().upLoadImg("0", "chat", "", ApiHelper.device_id, java.util.Collections.singletonMap("image\"; filename=\"f1",
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), jpg.toByteArray()))).blockingFirst().getData().url;
+        JSONObject content = new JSONObject().put("_", "msg").put("type", 1).put("BUSI_type", "2").put("text", url).put("username", "晓晴");
+        PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "fam-photo-1").put("from", "10003").put("to", "60001")
+                .put("chatType", 3).put("content", content.toString()).toString(), System.currentTimeMillis());
+        for (FamilyChatActivity open : new FamilyChatActivity[]{chat, null}) {
+            FamilyChatActivity shown = open != null ? open : Robolectric.buildActivity(FamilyChatActivity.class, intent).setup().get();
+            RecyclerView list = shown.findViewById(R.id.recyclerview_msglist);
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+                int at = ((FamilyMessageAdapter) list.getAdapter()).getPositionById("fam-photo-1");
+                RecyclerView.ViewHolder row = at < 0 ? null : list.findViewHolderForAdapterPosition(at);
+                View photo = row == null ? null : ((android.view.ViewGroup) row.itemView).getChildAt(2);
+                return photo != null && photo.isShown() && ((android.widget.ImageView) photo).getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
+            });
+        }
+    }
 }

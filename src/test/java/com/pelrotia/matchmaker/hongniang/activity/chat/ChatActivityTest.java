@@ -182,28 +182,43 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void aReceivedVoicePlaysAndShowsItsLengthAndAReceivedPhotoOpensThePreviewAlsoAfterReopening() throws Exception {
+    public void aReceivedVoicePlaysAndAReceivedPhotoShowsAndOpensItsPreviewAlsoAfterReopeningOldestFirst() throws Exception {
         LoginBean peer = SignInFlow.login(server, "13800007051");
         MainTabActivity main = startMessagesTab().get();
-        String big = server.url() + "chat/ab/cd/abcdef_L.jpg";
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        red.eraseColor(android.graphics.Color.RED);
+        red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        String guid = ApiHelper.getApiService().upLoadImg("0", "chat", peer.app_token, ApiHelper.device_id, java.util.Collections.singletonMap(
+                "image\"; filename=\"p7", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), png.toByteArray()))).blockingFirst().getData().guid;
+        String shard = "https://images.example/chat/" + guid.substring(0, 2) + "/" + guid.substring(2, 4) + "/" + guid;
         relay(peer.uid, new JSONObject().put("_", "msg").put("type", 107).put("text", "voice-7").put("username", "用户7051")
                 .put("ext", new JSONObject().put("audioUrl", "voice-7").put("audioTime", "4").toString()));
         relay(peer.uid, new JSONObject().put("_", "msg").put("type", 110).put("displayType", "110").put("text", "").put("username", "用户7051")
-                .put("ext", new JSONObject().put("imageSmall", server.url() + "chat/ab/cd/abcdef_S.jpg").put("imageBig", big).toString()));
+                .put("ext", new JSONObject().put("imageSmall", shard + "_S.jpg").put("imageBig", shard + "_L.jpg").toString()));
         for (String packet : server.takeImPackets(login.uid)) {
             PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
         }
         for (ChatActivity chat : new ChatActivity[]{openChat(main, peer.uid), null}) {
             ChatActivity shown = chat != null ? chat : openChat(startMessagesTab().get(), peer.uid);
             waitFor(() -> card(shown, 107) != null && card(shown, 110) != null);
+            java.util.List<MomMessage> listed = ((ChatMessageAdapter) ((RecyclerView) shown.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist))
+                    .getAdapter()).getMessages();
+            assertEquals(107, listed.get(0).getType());
+            assertEquals("在吗", listed.get(listed.size() - 1).getContent());
             assertEquals("▶ 4\"", ((TextView) card(shown, 107)).getText().toString());
             SignInFlow.tap(card(shown, 107));
-            MomMessage voice = ((ChatMessageAdapter) ((RecyclerView) shown.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist)).getAdapter())
-                    .getMessages().stream().filter(m -> m.getType() == 107).findFirst().get();
+            MomMessage voice = listed.stream().filter(m -> m.getType() == 107).findFirst().get();
             waitFor(() -> voice == ReflectionHelpers.getField(com.pelrotia.matchmaker.hongniang.audio.AudioMessagePlayer.getInstance(), "currentMessage"));
-            SignInFlow.tap(((android.view.ViewGroup) card(shown, 110).getParent()).getChildAt(2));
+            android.widget.ImageView photo = (android.widget.ImageView) ((android.view.ViewGroup) card(shown, 110).getParent()).getChildAt(2);
+            waitFor(() -> photo.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+            SignInFlow.tap(photo);
             Intent preview = SignInFlow.waitForStarted(com.pelrotia.matchmaker.hongniang.activity.FeedImagePreviewActivity.class);
-            assertEquals(java.util.Collections.singletonList(big), preview.getStringArrayListExtra("key_view_list"));
+            assertEquals(java.util.Collections.singletonList(shard + "_L.jpg"), preview.getStringArrayListExtra("key_view_list"));
+            com.bumptech.glide.request.FutureTarget<android.graphics.Bitmap> big = com.bumptech.glide.Glide.with(RuntimeEnvironment.getApplication())
+                    .asBitmap().load(shard + "_L.jpg").skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).submit();
+            waitFor(big::isDone);
+            assertEquals(android.graphics.Color.RED, big.get().getPixel(39, 29));
             shown.finish();
         }
     }
