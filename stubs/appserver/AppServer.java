@@ -3031,6 +3031,7 @@ public class AppServer {
         baseInfo.put("familyInfo", familyItem(userId));
         baseInfo.put("guarder", guarder(userId));
         baseInfo.put("unlockFunc", unlockedFuncs(intimacyLevel(viewer, userId)));
+        baseInfo.put("lover", lover(userId));
         Map<String, Object> answer = new LinkedHashMap<>(user);
         answer.put("userBaseInfo", baseInfo);
         answer.put("remark", remarks.get(viewer + "/" + userId));
@@ -5131,6 +5132,15 @@ public class AppServer {
     /** The pop-ups each user closed, by "uid/popTipsType". */
     private final Set<String> closedPops = new HashSet<>();
 
+    private static final int NEW_MALE_FREE_CHATS = 3;
+
+    private static final int LOVER_UNBIND_DAYS = 15;
+
+    /** Each user's bound lover, both ways, and the day they were bound. */
+    private final Map<String, String> lovers = new HashMap<>();
+
+    private final Map<String, LocalDate> loverSince = new HashMap<>();
+
     private Answer more(String name, Map<String, String> p, String uid) {
         Map<String, Object> data = new LinkedHashMap<>();
         switch (name) {
@@ -5186,6 +5196,57 @@ public class AppServer {
                     return error(NOT_FOUND, "没有权限");
                 }
                 listOf(seatQueues, roomId).remove(p.get("applyUid"));
+                return ok(data);
+            }
+            case "bindLover": {
+                Map<String, Object> room = findRoom(p.get("roomId"));
+                Map<String, String> seats = roomSeats(p.get("roomId"));
+                String man = p.get("p1");
+                String woman = p.get("p2");
+                if (uid == null || room == null || !uid.equals(String.valueOf(room.get("ownerId")))) {
+                    return error(NOT_FOUND, "只有房主可以绑定情侣");
+                }
+                if (man == null || woman == null || !seats.containsValue(man) || !seats.containsValue(woman) || man.equals(woman)) {
+                    return error(NOT_FOUND, "必须两个人都在麦上才能绑定情侣");
+                }
+                if (lovers.containsKey(man) || lovers.containsKey(woman)) {
+                    return error(NOT_FOUND, "已有情侣，不能再绑定");
+                }
+                lovers.put(man, woman);
+                lovers.put(woman, man);
+                loverSince.put(man, LocalDate.now());
+                loverSince.put(woman, LocalDate.now());
+                return ok(data);
+            }
+            case "unbindLover": {
+                String lover = uid == null ? null : lovers.get(uid);
+                if (lover == null || !lover.equals(p.get("loverId"))) {
+                    return error(NOT_FOUND, "你们不是情侣");
+                }
+                lovers.remove(uid);
+                lovers.remove(lover);
+                loverSince.remove(uid);
+                loverSince.remove(lover);
+                return ok(data);
+            }
+            case "faceScoreCallInfo": {
+                Map<String, Object> user = users.get(uid);
+                if (user == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<String> chatted = new ArrayList<>();
+                for (Map.Entry<String, List<Map<String, Object>>> chat : messages.entrySet()) {
+                    for (Map<String, Object> message : chat.getValue()) {
+                        if (uid.equals(message.get("fromId")) && !chatted.contains(chat.getKey())) {
+                            chatted.add(chat.getKey());
+                        }
+                    }
+                }
+                Map<String, Object> newMale = new LinkedHashMap<>();
+                newMale.put("isNewMale", "1".equals(String.valueOf(map(user.get("userProfile")).get("sex"))) && !recharged.contains(uid) ? 1 : 0);
+                newMale.put("newMaleFreeChatSessions", Math.max(0, NEW_MALE_FREE_CHATS - chatted.size()));
+                newMale.put("newMaleFreeChatToUsers", chatted);
+                data.put("newMale", newMale);
                 return ok(data);
             }
             case "getPlayerGuard":
@@ -5358,5 +5419,20 @@ public class AppServer {
         data.put("index", end);
         data.put("remain", end < infos.size() ? 1 : 0);
         return data;
+    }
+
+    private Map<String, Object> lover(String userId) {
+        String loverUid = lovers.get(userId);
+        if (loverUid == null) {
+            return null;
+        }
+        Map<String, Object> profile = map(users.get(loverUid).get("userProfile"));
+        Map<String, Object> lover = new LinkedHashMap<>();
+        lover.put("loverUid", loverUid);
+        lover.put("loverName", profile.get("userName"));
+        lover.put("loverAvatar", profile.get("avatar"));
+        lover.put("loverTime", String.valueOf(ChronoUnit.DAYS.between(loverSince.get(userId), LocalDate.now()) + 1));
+        lover.put("unbindTime", LOVER_UNBIND_DAYS);
+        return lover;
     }
 }

@@ -3,25 +3,40 @@ package com.pelrotia.matchmaker.hongniang.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.WithLifeCycleContextWrapper;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
+import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.BeautyGirlFragment;
+import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
+import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.pelrotia.matchmaker.util.SingleClickForChatUtil;
 import com.pelrotia.matchmaker.util.SpUserUtil;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import appserver.AppServer;
@@ -78,6 +93,89 @@ public class ServerAnswersTest {
         SignInFlow.tap(task);
         SignInFlow.waitFor(() -> server.balance(me.uid) == before + 10);
         SignInFlow.waitFor(() -> !task.isShown());
+    }
+
+    @Test
+    public void theOwnerBindsTheSeatedPairAsLoversAndTheWomansProfileLeadsToHerLover() throws Exception {
+        LoginBean man = SignInFlow.login(server, "13800007741");
+        RoomSeatApplyTest.post(server, "register", man.app_token, "userName=%E9%98%BF%E5%BC%BA&userSex=1");
+        LoginBean woman = SignInFlow.login(server, "13800007742");
+        RoomSeatApplyTest.post(server, "register", woman.app_token, "userName=%E5%B0%8F%E8%8A%B3&userSex=2");
+        LoginBean owner = SignInFlow.signIn(server, "13800007743", "红娘");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=lovers"))
+                .getJSONObject("data").getString("roomId");
+        for (LoginBean member : new LoginBean[]{man, woman}) {
+            RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=enterRoom&roomId=" + roomId);
+            RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=applyUpSeat&roomId=" + roomId);
+            RoomSeatApplyTest.post(server, "inviteUpSeat", owner.app_token, "action=inviteUpSeat&roomId=" + roomId + "&remoteUid=" + member.uid);
+            RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=confirmInviteUpSeat&roomId=" + roomId
+                    + "&seatId=" + (member == man ? 1 : 2));
+        }
+        RoomImManager.getInstance().fetchImToken();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "lovers") != null);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "lovers")));
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup().get();
+        View seat = room.findViewById(R.id.video_view_feman);
+        SignInFlow.waitFor(() -> "小芳".contentEquals(((TextView) seat.findViewById(R.id.tv_view_name)).getText()));
+        SignInFlow.tap(room.findViewById(com.pelrotia.xinpei.R.id.iv_room_share));
+        SignInFlow.tap(dialogWith("绑定情侣").findViewById(R.id.tv_bind_lover));
+        SignInFlow.waitFor(() -> dialogWith("同意绑定") != null);
+        SignInFlow.tap(dialogWith("同意绑定").findViewById(R.id.check_loving_value));
+        SignInFlow.tap(dialogWith("同意绑定").findViewById(R.id.check_nv_loving_value));
+        SignInFlow.tap(dialogWith("同意绑定").findViewById(R.id.tv_bind));
+        SignInFlow.tap(dialogWith("确认将麦上用户绑定成为平台认证情侣吗？").findViewById(R.id.tv_btn_positive));
+        SignInFlow.waitFor(() -> "绑定情侣成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        PersonProfilerActivity profile = PersonProfilerActivityTest.open(new Intent().putExtra("userId", woman.uid));
+        SignInFlow.waitFor(() -> profile.findViewById(R.id.lover_parent).isShown());
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(profile.findViewById(R.id.lover_parent));
+        assertEquals(man.uid, SignInFlow.waitForStarted(PersonProfilerActivity.class).getStringExtra("userId"));
+    }
+
+    @Test
+    public void aNewManSeesTheWomanHeWroteToAsAnOngoingChatAndTheOthersAsFreeChats() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800007744", "阿南");
+        RoomSeatApplyTest.post(server, "register", me.app_token, "userName=%E9%98%BF%E5%8D%97&userSex=1");
+        RoomSeatApplyTest.post(server, "beforeSendImCheck", me.app_token, "remoteUid=10001&content=hi");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HiGameKit.startMainTabPostion(new WithLifeCycleContextWrapper(RuntimeEnvironment.getApplication()));
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, SignInFlow.waitForStarted(MainTabActivity.class)).setup().get();
+        TabLayout tabs = main.getCurrentFragment().getView().findViewById(R.id.tablayout_id);
+        for (int i = 0; i < HiGameKit.getInstance().homeConfigList.size(); i++) {
+            if (HiGameKit.getInstance().homeConfigList.get(i).getType() == 6) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        SignInFlow.waitFor(() -> chatWord(main, "小雨") != null && chatWord(main, "晓晴") != null);
+        assertEquals("热聊中", chatWord(main, "小雨"));
+        assertEquals("免费聊", chatWord(main, "晓晴"));
+    }
+
+    private static String chatWord(MainTabActivity main, String name) {
+        for (Fragment page : main.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            RecyclerView list = page instanceof BeautyGirlFragment && page.getView() != null
+                    ? page.getView().findViewById(R.id.rv_list_recommend_home) : null;
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (ChatGiftPanelTest.withText(row, name) != null && row.findViewById(R.id.tv_go_chat).isShown()) {
+                    return SignInFlow.word(row.findViewById(R.id.tv_go_chat));
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View dialogWith(String text) {
+        View found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && ChatGiftPanelTest.withText(dialog.getWindow().getDecorView(), text) != null) {
+                found = dialog.getWindow().getDecorView();
+            }
+        }
+        return found;
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
