@@ -111,6 +111,11 @@ public class ServerAnswersTest {
             RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=confirmInviteUpSeat&roomId=" + roomId
                     + "&seatId=" + (member == man ? 1 : 2));
         }
+        assertEquals(man.uid + woman.uid, server.roomSeats(roomId).get("1") + server.roomSeats(roomId).get("2"));
+        LoginBean applicant = SignInFlow.login(server, "13800007745");
+        RoomSeatApplyTest.post(server, "register", applicant.app_token, "userName=%E5%B0%8F%E7%8E%89&userSex=2");
+        RoomSeatApplyTest.post(server, "tasks", applicant.app_token, "action=enterRoom&roomId=" + roomId);
+        RoomSeatApplyTest.post(server, "tasks", applicant.app_token, "action=applyUpSeat&roomId=" + roomId);
         RoomImManager.getInstance().fetchImToken();
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
@@ -118,7 +123,12 @@ public class ServerAnswersTest {
         SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "lovers")));
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup().get();
         View seat = room.findViewById(R.id.video_view_feman);
-        SignInFlow.waitFor(() -> "小芳".contentEquals(((TextView) seat.findViewById(R.id.tv_view_name)).getText()));
+        SignInFlow.waitFor(() -> seat.findViewById(R.id.rl_video_parent).isShown() && ((TextView) seat.findViewById(R.id.tv_view_name)).length() > 0);
+        assertEquals("小芳", ((TextView) seat.findViewById(R.id.tv_view_name)).getText().toString());
+        SignInFlow.tap(room.findViewById(com.pelrotia.xinpei.R.id.btn_applyupseat));
+        SignInFlow.waitFor(() -> dialogWith("小玉") != null);
+        SignInFlow.tap(dialogWith("小玉").findViewById(R.id.tv_disagree));
+        SignInFlow.waitFor(() -> dialogWith("已拒绝") != null && !server.seatQueue(roomId).contains(applicant.uid));
         SignInFlow.tap(room.findViewById(com.pelrotia.xinpei.R.id.iv_room_share));
         SignInFlow.tap(dialogWith("绑定情侣").findViewById(R.id.tv_bind_lover));
         SignInFlow.waitFor(() -> dialogWith("同意绑定") != null);
