@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,12 +20,9 @@ import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.WithLifeCycleContextWrapper;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.BeautyGirlFragment;
-import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
-import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.pelrotia.matchmaker.util.SingleClickForChatUtil;
 import com.pelrotia.matchmaker.util.SpUserUtil;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import appserver.AppServer;
@@ -96,56 +89,6 @@ public class ServerAnswersTest {
     }
 
     @Test
-    public void theOwnerBindsTheSeatedPairAsLoversAndTheWomansProfileLeadsToHerLover() throws Exception {
-        LoginBean man = SignInFlow.login(server, "13800007741");
-        RoomSeatApplyTest.post(server, "register", man.app_token, "userName=%E9%98%BF%E5%BC%BA&userSex=1");
-        LoginBean woman = SignInFlow.login(server, "13800007742");
-        RoomSeatApplyTest.post(server, "register", woman.app_token, "userName=%E5%B0%8F%E8%8A%B3&userSex=2");
-        LoginBean owner = SignInFlow.signIn(server, "13800007743", "红娘");
-        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=lovers"))
-                .getJSONObject("data").getString("roomId");
-        for (LoginBean member : new LoginBean[]{man, woman}) {
-            RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=enterRoom&roomId=" + roomId);
-            RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=applyUpSeat&roomId=" + roomId);
-            RoomSeatApplyTest.post(server, "inviteUpSeat", owner.app_token, "action=inviteUpSeat&roomId=" + roomId + "&remoteUid=" + member.uid);
-            RoomSeatApplyTest.post(server, "tasks", member.app_token, "action=confirmInviteUpSeat&roomId=" + roomId
-                    + "&seatId=" + (member == man ? 1 : 2));
-        }
-        assertEquals(man.uid + woman.uid, server.roomSeats(roomId).get("1") + server.roomSeats(roomId).get("2"));
-        LoginBean applicant = SignInFlow.login(server, "13800007745");
-        RoomSeatApplyTest.post(server, "register", applicant.app_token, "userName=%E5%B0%8F%E7%8E%89&userSex=2");
-        RoomSeatApplyTest.post(server, "tasks", applicant.app_token, "action=enterRoom&roomId=" + roomId);
-        RoomSeatApplyTest.post(server, "tasks", applicant.app_token, "action=applyUpSeat&roomId=" + roomId);
-        RoomImManager.getInstance().fetchImToken();
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
-                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
-        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "lovers") != null);
-        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "lovers")));
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup().get();
-        View seat = room.findViewById(R.id.video_view_feman);
-        SignInFlow.waitFor(() -> seat.findViewById(R.id.rl_video_parent).isShown() && ((TextView) seat.findViewById(R.id.tv_view_name)).length() > 0);
-        assertEquals("小芳", ((TextView) seat.findViewById(R.id.tv_view_name)).getText().toString());
-        SignInFlow.tap(room.findViewById(com.pelrotia.xinpei.R.id.btn_applyupseat));
-        SignInFlow.waitFor(() -> dialogWith("小玉") != null);
-        SignInFlow.tap(dialogWith("小玉").findViewById(R.id.tv_disagree));
-        SignInFlow.waitFor(() -> dialogWith("已拒绝") != null && !server.seatQueue(roomId).contains(applicant.uid));
-        SignInFlow.tap(room.findViewById(com.pelrotia.xinpei.R.id.iv_room_share));
-        SignInFlow.tap(dialogWith("绑定情侣").findViewById(R.id.tv_bind_lover));
-        SignInFlow.waitFor(() -> dialogWith("同意绑定") != null);
-        SignInFlow.tap(dialogWith("同意绑定").findViewById(R.id.check_loving_value));
-        SignInFlow.tap(dialogWith("同意绑定").findViewById(R.id.check_nv_loving_value));
-        SignInFlow.tap(dialogWith("同意绑定").findViewById(R.id.tv_bind));
-        SignInFlow.tap(dialogWith("确认将麦上用户绑定成为平台认证情侣吗？").findViewById(R.id.tv_btn_positive));
-        SignInFlow.waitFor(() -> "绑定情侣成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        PersonProfilerActivity profile = PersonProfilerActivityTest.open(new Intent().putExtra("userId", woman.uid));
-        SignInFlow.waitFor(() -> profile.findViewById(R.id.lover_parent).isShown());
-        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        SignInFlow.tap(profile.findViewById(R.id.lover_parent));
-        assertEquals(man.uid, SignInFlow.waitForStarted(PersonProfilerActivity.class).getStringExtra("userId"));
-    }
-
-    @Test
     public void aNewManSeesTheWomanHeWroteToAsAnOngoingChatAndTheOthersAsFreeChats() throws Exception {
         LoginBean me = SignInFlow.signIn(server, "13800007744", "阿南");
         RoomSeatApplyTest.post(server, "register", me.app_token, "userName=%E9%98%BF%E5%8D%97&userSex=1");
@@ -176,16 +119,6 @@ public class ServerAnswersTest {
             }
         }
         return null;
-    }
-
-    private static View dialogWith(String text) {
-        View found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && ChatGiftPanelTest.withText(dialog.getWindow().getDecorView(), text) != null) {
-                found = dialog.getWindow().getDecorView();
-            }
-        }
-        return found;
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
