@@ -3,16 +3,23 @@ package com.pelrotia.matchmaker.hongniang.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.WithLifeCycleContextWrapper;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
+import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.BeautyGirlFragment;
 import com.pelrotia.matchmaker.util.SingleClickForChatUtil;
 import com.pelrotia.matchmaker.util.SpUserUtil;
 
@@ -22,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import appserver.AppServer;
@@ -78,6 +86,39 @@ public class ServerAnswersTest {
         SignInFlow.tap(task);
         SignInFlow.waitFor(() -> server.balance(me.uid) == before + 10);
         SignInFlow.waitFor(() -> !task.isShown());
+    }
+
+    @Test
+    public void aNewManSeesTheWomanHeWroteToAsAnOngoingChatAndTheOthersAsFreeChats() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800007744", "阿南");
+        RoomSeatApplyTest.post(server, "register", me.app_token, "userName=%E9%98%BF%E5%8D%97&userSex=1");
+        RoomSeatApplyTest.post(server, "beforeSendImCheck", me.app_token, "remoteUid=10001&content=hi");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HiGameKit.startMainTabPostion(new WithLifeCycleContextWrapper(RuntimeEnvironment.getApplication()));
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, SignInFlow.waitForStarted(MainTabActivity.class)).setup().get();
+        TabLayout tabs = main.getCurrentFragment().getView().findViewById(R.id.tablayout_id);
+        for (int i = 0; i < HiGameKit.getInstance().homeConfigList.size(); i++) {
+            if (HiGameKit.getInstance().homeConfigList.get(i).getType() == 6) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        SignInFlow.waitFor(() -> chatWord(main, "小雨") != null && chatWord(main, "晓晴") != null);
+        assertEquals("热聊中", chatWord(main, "小雨"));
+        assertEquals("免费聊", chatWord(main, "晓晴"));
+    }
+
+    private static String chatWord(MainTabActivity main, String name) {
+        for (Fragment page : main.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            RecyclerView list = page instanceof BeautyGirlFragment && page.getView() != null
+                    ? page.getView().findViewById(R.id.rv_list_recommend_home) : null;
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (ChatGiftPanelTest.withText(row, name) != null && row.findViewById(R.id.tv_go_chat).isShown()) {
+                    return SignInFlow.word(row.findViewById(R.id.tv_go_chat));
+                }
+            }
+        }
+        return null;
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
