@@ -423,6 +423,17 @@ public class AppServer {
             }
             return;
         }
+        if (request.path.equals("/h5/cancel-account.html")) {
+            requests.add(request);
+            byte[] page = "<html><head><meta charset=\"utf-8\"><title>账户注销</title></head><body><h1>账户注销</h1><p>注销后账号的资料、消息和余额将被清除，且无法恢复。</p></body></html>"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+            return;
+        }
         if (request.path.startsWith("/img/")) {
             requests.add(request);
             byte[] image;
@@ -603,8 +614,14 @@ public class AppServer {
                 conf.put("createFamilyMaleLv", String.valueOf(FAMILY_CREATE_LEVEL));
                 conf.put("createFamilyFemaleLv", String.valueOf(FAMILY_CREATE_LEVEL));
                 conf.put("changeWxPrice", gifts.get(0).get("price") + "爱心");
+                Map<String, Object> cancel = new LinkedHashMap<>();
+                cancel.put("name", "账户注销");
+                cancel.put("gotoUrl", "goto://WebView_Page_Protocol?sourceURL=" + urlEncode(url() + "h5/cancel-account.html"));
+                Map<String, Object> setting = new LinkedHashMap<>();
+                setting.put("securityProtocol", Collections.singletonList(cancel));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("conf", conf);
+                data.put("setting", setting);
                 return ok(data);
             }
             case "getHomeConfig": {

@@ -25,6 +25,7 @@ import com.pelrotia.matchmaker.hongniang.activity.gift.GiftWallActivity;
 import com.pelrotia.matchmaker.hongniang.activity.gift.NormalGiftFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.LightGiftFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.ModifyNickNameFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.ReportDialogFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.pelrotia.matchmaker.hongniang.view.dialog.MBottomAlertListDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,6 +89,7 @@ public class PersonProfilerActivityTest {
 
         View follow = profile.findViewById(R.id.ll_attention);
         assertEquals(View.VISIBLE, follow.getVisibility());
+        assertEquals("关注", SignInFlow.word(follow));
         SignInFlow.tap(follow);
         waitFor(() -> follow.getVisibility() == View.GONE);
         assertTrue(server.follows(login.uid, "10002"));
@@ -293,6 +295,38 @@ public class PersonProfilerActivityTest {
 
         PersonProfilerActivity again = open(profile.getIntent());
         waitFor(() -> "（备注名：老同学）".equals(text(again, R.id.tv_nick_name)));
+    }
+
+    @Test
+    public void reportFromTheMoreMenuOpensTheProfileReport() throws Exception {
+        PersonProfilerActivity profile = openFromHome(server, "10002", "阿杰");
+        assertEquals("更多", SignInFlow.word(profile.findViewById(R.id.iv_edit_xuanyan)));
+        SignInFlow.tap(profile.findViewById(R.id.iv_edit_xuanyan));
+        pick("举报");
+        pick("资料违规");
+        waitFor(() -> {
+            for (Fragment fragment : profile.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ReportDialogFragment && fragment.getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** Picks {@code item} in the shown bottom menu. */
+    private static void pick(String item) throws InterruptedException {
+        waitFor(() -> {
+            android.widget.ListView list = ShadowDialog.getLatestDialog() instanceof MBottomAlertListDialog && ShadowDialog.getLatestDialog().isShowing()
+                    ? ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.listview) : null;
+            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+                if (item.equals(list.getAdapter().getItem(i).toString())) {
+                    list.performItemClick(null, i, i);
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     static PersonProfilerActivity openFromHome(AppServer server, String uid, String name) throws Exception {

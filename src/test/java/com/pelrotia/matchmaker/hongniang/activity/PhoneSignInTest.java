@@ -102,6 +102,7 @@ public class PhoneSignInTest {
         }
         assertTrue(nickname.getText().length() > 0);
 
+        assertEquals("换一个", SignInFlow.word(profile.findViewById(R.id.iv_refresh_nickname)));
         SignInFlow.tap(profile.findViewById(R.id.iv_refresh_nickname));
         waitForText(nickname, "清风");
         SignInFlow.tap(profile.findViewById(R.id.ll_sex_women));

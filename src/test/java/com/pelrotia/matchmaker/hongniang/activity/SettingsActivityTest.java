@@ -24,7 +24,9 @@ import com.pelrotia.matchmaker.hongniang.versionupdate.NewVersionActivity;
 import com.pelrotia.matchmaker.hongniang.activity.privateperson.PrivateActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.BlankAdapter;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
+import com.pelrotia.matchmaker.mk.MomoMKWebActivity;
 import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.util.SpUtil;
 import com.talvetra.momo.android.view.MomoSwitchButton;
 
 import org.junit.Before;
@@ -33,10 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -195,6 +201,7 @@ public class SettingsActivityTest {
         waitFor(() -> String.valueOf(AppServer.LATEST_VERSION).equals(HiGameKit.getInstance().androidInnerVersion));
         SettingsActivity settings = openSettings();
         assertTrue(((TextView) settings.findViewById(R.id.tv_right_version_text)).getText().toString().startsWith("发现新版本"));
+        assertEquals("当前版本", SignInFlow.word(settings.findViewById(R.id.setting_current_version)));
         SignInFlow.tap(settings.findViewById(R.id.setting_current_version));
         NewVersionActivity notice = next(settings, NewVersionActivity.class);
         assertEquals("发现新版本 " + AppServer.LATEST_VERSION_NAME,
@@ -205,14 +212,36 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void accountCancellationRowOpensTheCancellationPageTheConfigNames() throws Exception {
+        HiGameKit.getInstance().setDataConfigBean(null);
+        SpUtil.putBoolean3(RuntimeEnvironment.getApplication(), "agree_dialog_key", true);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitFor(() -> HiGameKit.getInstance().getDataConfigBean() != null && HiGameKit.getInstance().getDataConfigBean().setting != null);
+        SettingsActivity settings = openSettings();
+        SignInFlow.tap(settings.findViewById(R.id.setting_account_security));
+        AccountSecurityActivity account = next(settings, AccountSecurityActivity.class);
+        assertEquals("微信绑定", SignInFlow.word(account.findViewById(R.id.tv_bind_status)));
+        assertEquals("账户注销", SignInFlow.word(account.findViewById(R.id.setting_logout)));
+        SignInFlow.tap(account.findViewById(R.id.setting_logout));
+        String url = SignInFlow.waitForStarted(MomoMKWebActivity.class).getStringExtra(MomoMKWebActivity.PARAM_START_URL);
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (Scanner body = new Scanner(page.getInputStream(), "UTF-8")) {
+            assertTrue(body.useDelimiter("\\A").next().contains("<title>账户注销</title>"));
+        }
+    }
+
+    @Test
     public void teenagerModeTurnsOnWithPasswordAndOffOnlyWithIt() throws Exception {
         SettingsActivity settings = openSettings();
         SignInFlow.tap(settings.findViewById(R.id.setting_teenager_mode));
         TeenagerModeActivity mode = next(settings, TeenagerModeActivity.class);
         SignInFlow.tap(mode.findViewById(R.id.switch_teenager_mode));
         TeenagerPasswordActivity password = next(mode, TeenagerPasswordActivity.class);
+        assertEquals("下一步", SignInFlow.word(password.findViewById(R.id.password_next)));
         typePassword(password, "1234");
         TeenagerPasswordCheckActivity check = next(password, TeenagerPasswordCheckActivity.class);
+        assertEquals("确定", SignInFlow.word(check.findViewById(R.id.password_next)));
         typePassword(check, "1234");
         waitFor(check::isFinishing);
         assertEquals(1, HiGameKit.getInstance().youngModeSwitch);
@@ -223,6 +252,7 @@ public class SettingsActivityTest {
         assertEquals("已开启青少年模式", ((TextView) on.findViewById(R.id.title_teenager)).getText().toString());
         SignInFlow.tap(on.findViewById(R.id.switch_teenager_mode));
         TeenagerCloseActivity close = next(on, TeenagerCloseActivity.class);
+        assertEquals("确定", SignInFlow.word(close.findViewById(R.id.password_next)));
         typePassword(close, "0000");
         EditText typed = (EditText) ((ViewGroup) close.findViewById(R.id.view_password)).getChildAt(0);
         waitFor(() -> typed.getText().length() == 0);

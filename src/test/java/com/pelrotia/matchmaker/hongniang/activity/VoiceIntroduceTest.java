@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,11 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.hongniang.view.VoiceIntroducePanelView;
@@ -58,8 +61,11 @@ public class VoiceIntroduceTest {
         panel.dispatchTouchEvent(MotionEvent.obtain(down, down + 1200, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SignInFlow.received(server, "/v1/api/upLoadVoice"));
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        SignInFlow.waitFor(() -> voice.findViewById(R.id.tv_confime).isShown());
+        ImageView play = voice.findViewById(R.id.iv_play_voice);
+        assertEquals("播放", SignInFlow.word(play));
+        SignInFlow.tap(play);
+        assertEquals(R.drawable.bg_voice_stop_introduce, shadowOf(play.getDrawable()).getCreatedFromResId());
         SignInFlow.tap(voice.findViewById(R.id.tv_confime));
         assertTrue(SignInFlow.received(server, "/v1/api/uploadProfileVoice"));
         for (int i = 0; i < 3000 && !voice.isFinishing(); i++) {
@@ -78,6 +84,38 @@ public class VoiceIntroduceTest {
         for (Intent next; (next = shadowOf(edit).getNextStartedActivity()) != null; ) {
             assertNotEquals(VoiceIntroduceActivity.class.getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void pressingTheRecordPanelWhileTheMicrophoneIsRefusedIsTakenByItsGuard() throws Exception {
+        SignInFlow.signIn(server, "13800009912", "晓燕");
+        SignInFlow.tap(SignInFlow.openProfileEditFromMine().findViewById(R.id.record_sound));
+        VoiceIntroduceActivity voice = Robolectric.buildActivity(VoiceIntroduceActivity.class,
+                SignInFlow.waitForStarted(VoiceIntroduceActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VoiceIntroducePanelView panel = find(voice.getWindow().getDecorView());
+        View guard = voice.findViewById(R.id.iv_permisson);
+        assertEquals("按住录音", SignInFlow.word(guard));
+        press(voice, panel);
+        assertNull(ReflectionHelpers.getField(voice, "mAudioRecorder"));
+        assertEquals(View.VISIBLE, guard.getVisibility());
+
+        shadowOf(voice.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        press(voice, panel);
+        assertEquals("房间内或打电话时候不能录音哦", ShadowToast.getTextOfLatestToast());
+        assertNull(ReflectionHelpers.getField(voice, "mAudioRecorder"));
+    }
+
+    /** Presses the middle of {@code view} on the screen, as a finger does, and lifts it. */
+    private static void press(VoiceIntroduceActivity screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static VoiceIntroducePanelView find(View view) {

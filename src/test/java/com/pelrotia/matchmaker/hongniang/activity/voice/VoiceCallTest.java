@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +34,10 @@ import com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity;
 import com.pelrotia.matchmaker.hongniang.activity.WelcomeActivity;
 import com.pelrotia.matchmaker.hongniang.activity.matchvoice.MatchVoiceChatActivity;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeNewDialog;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.ReportDialogFragment;
 import com.pelrotia.matchmaker.hongniang.view.floatview.VoiceCallFloatManager;
 import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.pelrotia.matchmaker.util.SpUtil;
 
 import org.json.JSONObject;
@@ -49,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -226,8 +230,20 @@ public class VoiceCallTest {
         }
         waitFor(() -> call.getBinding().secondActionLayout.getVisibility() == View.VISIBLE);
         assertEquals("", call.getBinding().statusTextView.getText().toString());
+        assertEquals("扬声器", SignInFlow.word(call.getBinding().firstActionLayout));
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(call.getBinding().firstActionLayout);
+        assertEquals(Boolean.TRUE, call.viewModel.getMuted().getValue());
+        assertEquals("举报", SignInFlow.word(call.getBinding().thirdActionLayout));
+        SignInFlow.tap(call.getBinding().thirdActionLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment report = call.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ReportDialogFragment).findFirst().orElse(null);
+        assertTrue(report != null && report.isAdded());
+        ((DialogFragment) report).dismiss();
 
         ShadowSettings.setCanDrawOverlays(true);
+        assertEquals("收起", SignInFlow.word(call.getBinding().secondActionLayout));
         SignInFlow.tap(call.getBinding().secondActionLayout);
         assertTrue(call.isFinishing());
         calling.pause().stop().destroy();
@@ -246,7 +262,11 @@ public class VoiceCallTest {
                 VoiceChatEndActivity.class,
                 SignInFlow.waitForStarted(VoiceChatEndActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        SignInFlow.tap(end.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(com.pelrotia.matchmaker.R.id.ll_feedback_no));
+        View rating = end.getSupportFragmentManager().getFragments().get(0).requireView();
+        assertEquals("满意", SignInFlow.word(rating.findViewById(com.pelrotia.matchmaker.R.id.ll_feedback_yes)));
+        assertEquals("关闭", SignInFlow.word(rating.findViewById(com.pelrotia.xinpei.R.id.iv_dialog_close)));
+        assertEquals("不满意", SignInFlow.word(rating.findViewById(com.pelrotia.matchmaker.R.id.ll_feedback_no)));
+        SignInFlow.tap(rating.findViewById(com.pelrotia.matchmaker.R.id.ll_feedback_no));
         waitFor(() -> end.getSupportFragmentManager().getFragments().size() == 1
                 && ((ViewGroup) end.getSupportFragmentManager().getFragments().get(0).requireView()
                 .findViewById(com.pelrotia.matchmaker.R.id.flexbox_feedback_item)).getChildCount() == 4);
@@ -292,6 +312,9 @@ public class VoiceCallTest {
         assertEquals(1, server.calls().size());
 
         View floating = VoiceCallFloatManager.getView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("语音通话", SignInFlow.word(floating));
+        assertTrue(floating.findViewById(com.pelrotia.matchmaker.R.id.svg_voicecall).getWidth() > 0);
         floating.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         floating.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
         VoiceChatActivity restored = Robolectric.buildActivity(VoiceChatActivity.class, SignInFlow.waitForStarted(VoiceChatActivity.class)).setup().get();
