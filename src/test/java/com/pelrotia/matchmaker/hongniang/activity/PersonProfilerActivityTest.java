@@ -316,17 +316,22 @@ public class PersonProfilerActivityTest {
 
     /** Picks {@code item} in the shown bottom menu. */
     private static void pick(String item) throws InterruptedException {
+        AtomicReference<android.widget.ListView> menu = new AtomicReference<>();
         waitFor(() -> {
             android.widget.ListView list = ShadowDialog.getLatestDialog() instanceof MBottomAlertListDialog && ShadowDialog.getLatestDialog().isShowing()
                     ? ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.listview) : null;
             for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
                 if (item.equals(list.getAdapter().getItem(i).toString())) {
-                    list.performItemClick(null, i, i);
-                    return true;
+                    menu.set(list);
                 }
             }
-            return false;
+            return menu.get() != null;
         });
+        for (int i = 0; i < menu.get().getAdapter().getCount(); i++) {
+            if (item.equals(menu.get().getAdapter().getItem(i).toString())) {
+                menu.get().performItemClick(null, i, i);
+            }
+        }
     }
 
     static PersonProfilerActivity openFromHome(AppServer server, String uid, String name) throws Exception {

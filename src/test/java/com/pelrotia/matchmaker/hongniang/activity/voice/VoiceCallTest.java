@@ -241,6 +241,7 @@ public class VoiceCallTest {
                 .filter(f -> f instanceof ReportDialogFragment).findFirst().orElse(null);
         assertTrue(report != null && report.isAdded());
         ((DialogFragment) report).dismiss();
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
 
         ShadowSettings.setCanDrawOverlays(true);
         assertEquals("收起", SignInFlow.word(call.getBinding().secondActionLayout));
