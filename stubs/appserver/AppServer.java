@@ -5409,6 +5409,91 @@ public class AppServer {
             case "getSeatPlayerGiftRank":
                 return ok(giftRank(p.get("remoteUid"), "getSeatPlayerGiftRank".equals(name) ? p.get("roomId") : null,
                         parse(p.get("start"), 0), parse(p.get("limit"), 50)));
+            case "getRepeatList": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<Map<String, Object>> counts = repeatCounts(uid);
+                data.put("repeatList", counts);
+                data.put("packageRepeatList", counts);
+                return ok(data);
+            }
+            case "dailyPicksIndex":
+            case "dailyPicksRecommend":
+            case "queryRecUidList": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<String> picks = dailyPicks(uid);
+                if ("queryRecUidList".equals(name)) {
+                    data.put("recUidList", String.join(",", picks));
+                    return ok(data);
+                }
+                List<Object> avatars = new ArrayList<>();
+                List<Map<String, Object>> members = new ArrayList<>();
+                for (String pick : picks) {
+                    Map<String, Object> profile = map(users.get(pick).get("userProfile"));
+                    Map<String, Object> member = new LinkedHashMap<>();
+                    member.put("uid", pick);
+                    member.put("userName", profile.get("userName"));
+                    member.put("age", profile.get("age"));
+                    member.put("avatar", profile.get("avatar"));
+                    member.put("provinceName", profile.get("workPlace"));
+                    member.put("labelMessage", profile.get("profession"));
+                    member.put("online", "在线".equals(onlineTime(lastSeen.get(pick))));
+                    avatars.add(profile.get("avatar"));
+                    members.add(member);
+                }
+                data.put("uid", uid);
+                data.put("canUnlock", "1".equals(String.valueOf(map(users.get(uid).get("userProfile")).get("sex"))));
+                data.put("needRefresh", picks.isEmpty());
+                data.put("nextRefreshTime", ChronoUnit.SECONDS.between(java.time.LocalDateTime.now(), LocalDate.now().plusDays(1).atStartOfDay()));
+                data.put("refreshText", picks.isEmpty() ? "今日推荐已看完，明天再来" : "后刷新");
+                data.put("avatarList", avatars);
+                data.put("memberList", members);
+                return ok(data);
+            }
+            case "judgePerfectProfile": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> profile = map(users.get(uid).get("userProfile"));
+                boolean missing = false;
+                for (String field : PERFECT_PROFILE_FIELDS) {
+                    missing |= profile.get(field) == null || String.valueOf(profile.get(field)).isEmpty();
+                }
+                data.put("perfectProGoto", missing ? "1" : "0");
+                return ok(data);
+            }
+            case "getChatUserProfile": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<String> black = blacklists.get(uid);
+                List<Map<String, Object>> spam = new ArrayList<>();
+                for (String other : String.valueOf(p.get("p1")).replaceAll("[\\[\\]\" ]", "").split(",")) {
+                    if (black != null && black.contains(other)) {
+                        Map<String, Object> user = new LinkedHashMap<>();
+                        user.put("uid", other);
+                        user.put("status", 1);
+                        spam.add(user);
+                    }
+                }
+                data.put("spamUsers", spam);
+                return ok(data);
+            }
+            case "getGiftPopInfo": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                boolean sentHere = false;
+                for (Map<String, Object> sent : sentGifts) {
+                    sentHere |= uid.equals(sent.get("fromId")) && (String.valueOf(sent.get("category")).equals(p.get("id"))
+                            || String.valueOf(sent.get("remote_id")).equals(p.get("id")));
+                }
+                data.put("pop", !sentHere && balance(uid) >= cheapestGift());
+                return ok(data);
+            }
             default:
                 return ok(data);
         }
@@ -5589,5 +5674,53 @@ public class AppServer {
         lover.put("loverTime", String.valueOf(ChronoUnit.DAYS.between(loverSince.get(userId), LocalDate.now()) + 1));
         lover.put("unbindTime", LOVER_UNBIND_DAYS);
         return lover;
+    }
+
+    private static final int DAILY_PICKS = 3;
+
+    private static final String[] PERFECT_PROFILE_FIELDS = {"avatar", "age", "workPlace", "profession", "salary", "marriageStatus"};
+
+    /** Today's picks for this user: users of the other sex whom the user has neither written to nor blacklisted. */
+    private List<String> dailyPicks(String uid) {
+        Object sex = map(users.get(uid).get("userProfile")).get("sex");
+        List<String> black = blacklists.get(uid);
+        List<String> picks = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> user : users.entrySet()) {
+            boolean wrote = false;
+            for (Map<String, Object> message : messages.getOrDefault(user.getKey(), new ArrayList<>())) {
+                wrote |= uid.equals(message.get("fromId"));
+            }
+            if (picks.size() < DAILY_PICKS && !user.getKey().equals(uid) && !wrote && (black == null || !black.contains(user.getKey()))
+                    && !String.valueOf(sex).equals(String.valueOf(map(user.getValue().get("userProfile")).get("sex")))) {
+                picks.add(user.getKey());
+            }
+        }
+        return picks;
+    }
+
+    private static final int[] REPEAT_COUNTS = {1314, 520, 188, 99, 66, 10, 1};
+
+    private static final String[] REPEAT_WORDS = {"一生一世", "我爱你", "要抱抱", "长长久久", "六六大顺", "十全十美", "一心一意"};
+
+    private int cheapestGift() {
+        int cheapest = Integer.MAX_VALUE;
+        for (Map<String, Object> gift : gifts) {
+            cheapest = Math.min(cheapest, (Integer) gift.get("price"));
+        }
+        return cheapest;
+    }
+
+    /** The counts sendGift can take from this user's balance with the cheapest gift, largest first; 1 always. */
+    private List<Map<String, Object>> repeatCounts(String uid) {
+        List<Map<String, Object>> counts = new ArrayList<>();
+        for (int i = 0; i < REPEAT_COUNTS.length; i++) {
+            if (REPEAT_COUNTS[i] == 1 || (long) REPEAT_COUNTS[i] * cheapestGift() <= balance(uid)) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("num", REPEAT_COUNTS[i]);
+                item.put("text", REPEAT_WORDS[i]);
+                counts.add(item);
+            }
+        }
+        return counts;
     }
 }
