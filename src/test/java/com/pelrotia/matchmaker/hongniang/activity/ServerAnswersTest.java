@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -105,6 +106,23 @@ public class ServerAnswersTest {
         SignInFlow.waitFor(() -> chatWord(main, "小雨") != null && chatWord(main, "晓晴") != null);
         assertEquals("热聊中", chatWord(main, "小雨"));
         assertEquals("免费聊", chatWord(main, "晓晴"));
+    }
+
+    @Test
+    public void theGiftCountPickerListsTheCountsTheBalanceAffordsAndSetsThePickedOne() throws Exception {
+        SignInFlow.signIn(server, "13800007755", "小舟");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        ChatActivity.launchChatWithSource(main, "10001", "小雨", "", "msg", "chatTab", "p_message");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View decor = chat.getWindow().getDecorView();
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(decor, "送礼物") != null);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(decor, "送礼物")));
+        SignInFlow.tap(chat.findViewById(R.id.tv_repeat));
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(decor, "十全十美") != null);
+        assertNull(ChatGiftPanelTest.withText(decor, "要抱抱"));
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(decor, "十全十美")));
+        assertEquals("10", SignInFlow.word(chat.findViewById(R.id.tv_repeat)));
     }
 
     private static String chatWord(MainTabActivity main, String name) {
