@@ -3548,6 +3548,17 @@ public class AppServer {
                 data.put("infos", list);
                 return ok(data);
             }
+            case "getCallSwitch":
+            case "checkCallTimeGift":
+            case "getRouletteSwitch": {
+                // No free calls (sendCall's freeCount), no roulette (family info's rouletteSwitch), minutes billed at hang-up (callSummary).
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("indexPageShowTipSwitch", 0);
+                data.put("videoMatchFreeCount", 0);
+                data.put("sendStatus", 0);
+                data.put("rouletteSwitch", 0);
+                return ok(data);
+            }
             case "sendCall":
             case "sendCallV2": {
                 if (uid == null) {
