@@ -20,7 +20,7 @@ import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.ChatMessageAdapter;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.FristPayRewardDialogFragment;
-import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeDialogFragment;
+import com.pelrotia.matchmaker.mk.MomoMKWebActivity;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
 import androidx.databinding.DataBindingUtil;
 import com.pelrotia.matchmaker.databinding.ActivityWishListBinding;
@@ -54,7 +54,7 @@ public class ChatGiftPanelTest {
     }
 
     @Test
-    public void giftPickedInTheChatPanelIsPaidFromTheBalanceAndTooDearAGiftOpensARechargeThatStaysUnpaid() throws Exception {
+    public void giftPickedInTheChatPanelIsPaidFromTheBalanceAndTooDearAGiftOffersTheFirstChargePackage() throws Exception {
         LoginBean login = SignInFlow.signIn(server, "13800004321", "小林");
         SessionDBService.getInstance().deleteAll();
         int balance = server.balance(login.uid);
@@ -86,19 +86,12 @@ public class ChatGiftPanelTest {
         SignInFlow.tap(clickable(shown(chat.getWindow().getDecorView(), "钻戒")));
         SignInFlow.tap(chat.findViewById(R.id.tv_send));
         waitFor(() -> prompt("当前余额不足520爱心，是否立即充值") != null);
-        SignInFlow.tap(clickable(withText(prompt("当前余额不足520爱心，是否立即充值"), "去充值")));
-        waitFor(() -> recharge(chat) != null && recharge(chat).isVisible());
-        View sheet = ((RechargeDialogFragment) recharge(chat)).getDialog().getWindow().getDecorView();
-        waitFor(() -> shown(sheet, "60爱心") != null);
-        SignInFlow.tap(clickable(shown(sheet, "60爱心")));
-        SignInFlow.tap(sheet.findViewById(R.id.rl_pay_alipay));
-        SignInFlow.tap(sheet.findViewById(R.id.tv_go_pay));
-        waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
-        AppServer.Request order = server.takeRequest(30);
-        while (!order.path.endsWith("/doRecharge")) {
-            order = server.takeRequest(30);
-        }
-        assertEquals("p60", order.params.get("productId"));
+        View offer = prompt("当前余额不足520爱心，是否立即充值");
+        assertEquals("首充特惠", SignInFlow.word(offer.findViewById(R.id.tv_recharge_title)));
+        assertEquals("6元得60爱心", SignInFlow.word(offer.findViewById(R.id.tv_recharge_desc)));
+        SignInFlow.tap(offer.findViewById(R.id.ll_recharge_reward));
+        String page = SignInFlow.waitForStarted(MomoMKWebActivity.class).getStringExtra(MomoMKWebActivity.PARAM_START_URL);
+        assertEquals(server.url() + "h5/first-charge.html", page);
         assertEquals(balance - 1, server.balance(login.uid));
     }
 
@@ -172,15 +165,6 @@ public class ChatGiftPanelTest {
             return null;
         }
         return dialog.getWindow().getDecorView();
-    }
-
-    private static Fragment recharge(ChatActivity chat) {
-        for (Fragment fragment : chat.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof RechargeDialogFragment) {
-                return fragment;
-            }
-        }
-        return null;
     }
 
     public static View clickable(View view) {
