@@ -25,6 +25,8 @@ import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.databinding.ActivityRoomBuySuperBinding;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.BindLoverAndShareDialogFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.BindLoverDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.MoreDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.ProfileCardDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RoomMenuDialog;
@@ -360,6 +362,57 @@ public class RoomMenuTest {
         handOverImPackets(owner.uid);
         SignInFlow.waitFor(() -> online.getChildCount() == 1);
         room.pause().stop().destroy();
+    }
+
+    @Test
+    public void ownerOpeningHisMakerRoomFirstBindsTheSeatedPairAsLoversAndTheProfileShowsTheLover() throws Exception {
+        LoginBean man = SignInFlow.signIn(server, "13800007231", "阿强");
+        RoomSeatApplyTest.post(server, "register", man.app_token, "userSex=1&userName=" + URLEncoder.encode("阿强", "UTF-8"));
+        LoginBean woman = SignInFlow.signIn(server, "13800007232", "小美");
+        RoomSeatApplyTest.post(server, "register", woman.app_token, "userSex=2&userName=" + URLEncoder.encode("小美", "UTF-8"));
+        LoginBean owner = SignInFlow.signIn(server, "13800007233", "红娘");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=lovers"))
+                .getJSONObject("data").getString("roomId");
+        for (LoginBean guest : new LoginBean[]{man, woman}) {
+            RoomSeatApplyTest.post(server, "tasks", guest.app_token, "action=enterRoom&roomId=" + roomId);
+            RoomSeatApplyTest.post(server, "tasks", guest.app_token, "action=applyUpSeat&roomId=" + roomId);
+            RoomSeatApplyTest.post(server, "inviteUpSeat", owner.app_token, "action=inviteUpSeat&roomId=" + roomId + "&remoteUid=" + guest.uid);
+            RoomSeatApplyTest.post(server, "tasks", guest.app_token, "action=confirmInviteUpSeat&roomId=" + roomId + "&seatId=" + (guest == man ? 1 : 2));
+        }
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
+                .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "lovers") != null);
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "lovers")));
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup().get();
+        SignInFlow.waitFor(() -> "阿强".contentEquals(((TextView) room.findViewById(R.id.video_view_man).findViewById(R.id.tv_view_name)).getText())
+                && "小美".contentEquals(((TextView) room.findViewById(R.id.video_view_feman).findViewById(R.id.tv_view_name)).getText()));
+        assertTrue(server.roomMembers(roomId).contains(owner.uid));
+
+        SignInFlow.tap(room.findViewById(com.pelrotia.xinpei.R.id.iv_room_share));
+        SignInFlow.waitFor(() -> dialog(room, BindLoverAndShareDialogFragment.class) != null);
+        SignInFlow.tap(dialog(room, BindLoverAndShareDialogFragment.class).findViewById(R.id.tv_bind_lover));
+        SignInFlow.waitFor(() -> dialog(room, BindLoverDialogFragment.class) != null);
+        View bind = dialog(room, BindLoverDialogFragment.class);
+        assertEquals("阿强", SignInFlow.word(bind.findViewById(R.id.tv_nan_user_name)));
+        assertEquals("小美", SignInFlow.word(bind.findViewById(R.id.tv_nv_user_name)));
+        SignInFlow.tap(bind.findViewById(R.id.check_loving_value));
+        SignInFlow.tap(bind.findViewById(R.id.check_nv_loving_value));
+        SignInFlow.tap(bind.findViewById(R.id.tv_bind));
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")));
+        SignInFlow.waitFor(() -> "绑定情侣成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(room.findViewById(R.id.video_view_man).findViewById(R.id.rl_video_parent));
+        SignInFlow.waitFor(() -> dialog(room, ProfileCardDialog.class) != null);
+        SignInFlow.tap(dialog(room, ProfileCardDialog.class).findViewById(R.id.image_avatar_card));
+        PersonProfilerActivity profile = PersonProfilerActivityTest.open(SignInFlow.waitForStarted(PersonProfilerActivity.class));
+        SignInFlow.waitFor(() -> profile.findViewById(R.id.lover_parent).isShown());
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(profile.findViewById(R.id.lover_parent));
+        PersonProfilerActivity lover = PersonProfilerActivityTest.open(SignInFlow.waitForStarted(PersonProfilerActivity.class));
+        SignInFlow.waitFor(() -> "小美".equals(PersonProfilerActivityTest.text(lover, R.id.profile_tv_name)));
     }
 
     private static View shownRoom(ActivityController<CommonRoomActivity> room) {
