@@ -3543,6 +3543,8 @@ public class AppServer {
             case "getRoomManagerList":
             case "addRoomBlack":
             case "muteMicrophone":
+            case "becomeAngel":
+            case "openAngelRankList":
                 return roomTask(p.get("action"), p, uid);
             case "exitRoom":
                 return "batchNotifyKickOutRoom".equals(p.get("action")) ? roomTask(p.get("action"), p, uid) : null;
@@ -3870,6 +3872,68 @@ public class AppServer {
         }
     }
 
+    /** Angels the host of a room published: room id to guest uid to the angel as published. */
+    private final Map<String, Map<String, Map<String, Object>>> publishedAngels = new HashMap<>();
+
+    /** Points a guest's top giver in the room needs for each angel level (初级, 中级, 高级). */
+    private static final int[] ANGEL_LEVEL_POINTS = {10, 100, 1000};
+
+    private static final String[] ANGEL_LEVEL_TEXTS = {"初级", "中级", "高级"};
+
+    /** Each guest of a room with the top giver to them in it, most points first: for source "0" the guests on a seat, else those given gifts in the room who are off the seats now. */
+    private List<Map<String, Object>> angelRank(Map<String, Object> room, String source) {
+        String roomId = String.valueOf(room.get("roomId"));
+        Map<String, String> seats = roomSeats(roomId);
+        List<String> guests = new ArrayList<>();
+        for (Map.Entry<String, String> seat : seats.entrySet()) {
+            if ("0".equals(source) && !"0".equals(seat.getKey())) {
+                guests.add(seat.getValue());
+            }
+        }
+        for (Map<String, Object> sent : sentGifts) {
+            String to = String.valueOf(sent.get("remote_id"));
+            if (!"0".equals(source) && roomId.equals(String.valueOf(sent.get("scene_id"))) && !seats.containsValue(to) && !to.equals(room.get("ownerId")) && !guests.contains(to)) {
+                guests.add(to);
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String guest : guests) {
+            List<?> givers = (List<?>) giftRank(guest, roomId, 0, 1).get("infos");
+            if (!users.containsKey(guest) || givers.isEmpty()) {
+                continue;
+            }
+            Map<String, Object> top = map(givers.get(0));
+            Map<String, Object> profile = map(users.get(guest).get("userProfile"));
+            int points = parse(String.valueOf(top.get("cost")), 0);
+            int level = 0;
+            while (level < ANGEL_LEVEL_POINTS.length && points >= ANGEL_LEVEL_POINTS[level]) {
+                level++;
+            }
+            Map<String, Object> angel = new LinkedHashMap<>();
+            angel.put("uid", guest);
+            angel.put("name", profile.get("userName"));
+            angel.put("sex", String.valueOf(profile.get("sex")));
+            angel.put("avatar", profile.get("avatar"));
+            angel.put("toUid", top.get("uid"));
+            angel.put("toName", top.get("name"));
+            angel.put("toSex", top.get("sex"));
+            angel.put("toAvatar", top.get("avatar"));
+            angel.put("angelLv", String.valueOf(level));
+            angel.put("angelLvText", level == 0 ? "" : ANGEL_LEVEL_TEXTS[level - 1]);
+            angel.put("point", String.valueOf(level == 0 ? 0 : points));
+            list.add(angel);
+        }
+        list.sort((a, b) -> parse(String.valueOf(b.get("point")), 0) - parse(String.valueOf(a.get("point")), 0));
+        return list;
+    }
+
+    /** Whether the guest's angel in this list is a new one: one with a level whom the host has not published at that level. */
+    private boolean unpublishedAngel(String roomId, Map<String, Object> angel) {
+        Map<String, Object> published = publishedAngels.computeIfAbsent(roomId, k -> new HashMap<>()).get(String.valueOf(angel.get("uid")));
+        return !"0".equals(angel.get("angelLv")) && (published == null
+                || !published.get("toUid").equals(angel.get("toUid")) || !published.get("angelLv").equals(angel.get("angelLv")));
+    }
+
     private Answer roomTask(String action, Map<String, String> p, String uid) {
         if (uid == null) {
             return error(NOT_SIGNED_IN, "未登录");
@@ -3912,6 +3976,28 @@ public class AppServer {
                     return ok(roomSummary(room));
                 }
                 return ok(new LinkedHashMap<String, Object>());
+            case "openAngelRankList": {
+                int fresh = 0;
+                List<Map<String, Object>> angels = angelRank(room, p.get("source"));
+                for (Map<String, Object> angel : angels) {
+                    fresh += unpublishedAngel(roomId, angel) ? 1 : 0;
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("flag", String.valueOf(fresh));
+                data.put("list", angels);
+                return ok(data);
+            }
+            case "becomeAngel": {
+                if (!uid.equals(room.get("ownerId"))) {
+                    return error(NOT_FOUND, "没有权限");
+                }
+                for (Map<String, Object> angel : angelRank(room, p.get("source"))) {
+                    if (unpublishedAngel(roomId, angel)) {
+                        publishedAngels.get(roomId).put(String.valueOf(angel.get("uid")), angel);
+                    }
+                }
+                return ok(new LinkedHashMap<String, Object>());
+            }
             case "applyUpSeat": {
                 if (!members.contains(uid)) {
                     return error(NOT_FOUND, "不在房间内");
@@ -4893,6 +4979,7 @@ public class AppServer {
         Map<String, Object> packet = livePacket(String.valueOf(room.get("roomId")));
         ext.put("liveRedPacketId", packet == null ? "" : packet.get("id"));
         ext.put("liveRedPacketSwitch", 1);
+        ext.put("hasAngelFunction", roomMode(room).startsWith("super"));
         return ext;
     }
 
