@@ -1963,8 +1963,16 @@ public class AppServer {
             }
             case "queryFamilyUserProfile": {
                 Map<String, Object> user = users.get(p.get("remoteUid"));
-                return user == null ? error(NOT_FOUND, "用户不存在") : ok(card(p.get("remoteUid"), user));
+                if (user == null) {
+                    return error(NOT_FOUND, "用户不存在");
+                }
+                Map<String, Object> card = card(p.get("remoteUid"), user);
+                Map<String, Object> family = families.get(p.get("familyId"));
+                card.put("type", uid == null || family == null || !familyManages(uid, p.get("remoteUid"), family) ? 0 : parse(familyIdentity(uid, family), 0));
+                return ok(card);
             }
+            case "updateFamilyLeader":
+            case "sendFamilyRedBag":
             case "recommendFamily":
             case "getFamilyHomeInfo":
             case "getFamilyHotList":
@@ -2217,6 +2225,20 @@ public class AppServer {
 
     private int nextFamily = 60001;
 
+    /** Deputies, by "familyId/uid". */
+    private final Set<String> familyDeputies = new HashSet<>();
+
+    public static final int FAMILY_NOT_OWNER = 11036;
+
+    public static final int FAMILY_MEMBER_GONE = 11035;
+
+    /** The owner manages every other member; a deputy manages the plain members. */
+    private boolean familyManages(String uid, String member, Map<String, Object> family) {
+        String role = familyIdentity(uid, family);
+        String other = familyIdentity(member, family);
+        return !uid.equals(member) && ("1".equals(role) && !"4".equals(other) || "2".equals(role) && "0".equals(other));
+    }
+
     /** Families (jobs 63-67): one family a user, joined at once; the sign-in task adds to the family's activity, which unlocks its boxes. */
     private Answer family(String name, Map<String, String> p, String uid) {
         if (uid == null) {
@@ -2226,6 +2248,44 @@ public class AppServer {
         Map<String, Object> family = families.get(familyId);
         Map<String, Object> mine = families.get(userFamilies.get(uid));
         switch (name) {
+            case "updateFamilyLeader": {
+                if (family == null) {
+                    return error(NOT_FOUND, "家族不存在");
+                }
+                if (!uid.equals(family.get("ownerId"))) {
+                    return error(FAMILY_NOT_OWNER, "只有族长可以设置");
+                }
+                String member = p.get("uid");
+                if (!familyManages(uid, member, family)) {
+                    return error(FAMILY_MEMBER_GONE, "该成员已不在家族中");
+                }
+                if ("2".equals(p.get("type"))) {
+                    familyDeputies.add(familyId + "/" + member);
+                } else {
+                    familyDeputies.remove(familyId + "/" + member);
+                }
+                return ok(new LinkedHashMap<String, Object>());
+            }
+            case "sendFamilyRedBag": {
+                if (family == null || !familyMembers(family).contains(uid)) {
+                    return error(NOT_FOUND, "不是家族成员");
+                }
+                int money = parse(p.get("money"), 0);
+                if (money <= 0 || parse(p.get("num"), 0) <= 0) {
+                    return error(BAD_PRICE, "请填写红包金额和个数");
+                }
+                String orderId = "order-" + nextOrder++;
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("orderId", orderId);
+                data.put("order_id", orderId);
+                if ("1".equals(p.get("way"))) {
+                    data.put("ali_pay_message", "out_trade_no=" + orderId + "&total_amount=" + money + "&subject=" + urlEncode("家族红包"));
+                } else {
+                    data.put("prepayId", orderId);
+                    data.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                }
+                return ok(data);
+            }
             case "recommendFamily": {
                 Map<String, Object> data = new LinkedHashMap<>();
                 Map<String, Object> shown = mine;
@@ -2420,9 +2480,10 @@ public class AppServer {
         return (List<String>) family.get("members");
     }
 
-    /** "1" the owner, "0" a member, "4" a visitor. */
-    private static String familyIdentity(String uid, Map<String, Object> family) {
-        return uid.equals(family.get("ownerId")) ? "1" : familyMembers(family).contains(uid) ? "0" : "4";
+    /** "1" the owner, "2" a deputy, "0" a member, "4" a visitor. */
+    private String familyIdentity(String uid, Map<String, Object> family) {
+        return uid.equals(family.get("ownerId")) ? "1" : !familyMembers(family).contains(uid) ? "4"
+                : familyDeputies.contains(family.get("familyId") + "/" + uid) ? "2" : "0";
     }
 
     private int familySexCount(Map<String, Object> family, String sex) {
@@ -5562,10 +5623,10 @@ public class AppServer {
             case "familyAction": {
                 Map<String, Object> family = families.get(p.get("familyId"));
                 String member = p.get("uid");
-                if (family == null || !uid.equals(family.get("ownerId")) || uid.equals(member)
-                        || !familyMembers(family).remove(member)) {
+                if (family == null || !familyManages(uid, member, family) || !familyMembers(family).remove(member)) {
                     return error(NOT_FOUND, "无权操作");
                 }
+                familyDeputies.remove(family.get("familyId") + "/" + member);
                 userFamilies.remove(member);
                 return ok(data);
             }

@@ -61,6 +61,8 @@ import com.pelrotia.matchmaker.hongniang.view.inputpanel.FamilyInputPanel;
 import com.pelrotia.matchmaker.innergoto.logic.GotoUtils;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.mk.MomoMKWebActivity;
+import talvetra.com.mklibrary.core.base.ui.MKWebView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -545,5 +547,92 @@ public class FamilyJobsTest {
                 return photo != null && photo.isShown() && ((android.widget.ImageView) photo).getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
             });
         }
+    }
+
+    @Test
+    public void aMemberTheOwnerMakesDeputyInTheMemberListMayKickAPlainMemberButNotTheOwner() throws Exception {
+        java.util.Map<String, Object> form = new java.util.HashMap<>();
+        form.put("name", "晨跑家族");
+        String familyId = ApiHelper.getApiService().createFamily(form).blockingFirst().getData().familyId;
+        for (String phone : new String[]{"13800007791", "13800007792"}) {
+            SignInFlow.signIn(server, phone, "成员");
+            ApiHelper.getApiService().addFamily("applyEnterFamily", familyId).blockingFirst();
+        }
+        SignInFlow.signIn(server, "13800007788", "小芳");
+        SignInFlow.tap(memberRow(openMembers("晨跑家族"), "用户7791").findViewById(R.id.iv_more_operate));
+        pick("设为副族长");
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        SignInFlow.signIn(server, "13800007791", "成员");
+        FamilyDetailNewActivity deputy = openMembers("晨跑家族");
+        assertFalse(memberRow(deputy, "用户7788").findViewById(R.id.iv_more_operate).isShown());
+        SignInFlow.tap(memberRow(deputy, "用户7792").findViewById(R.id.iv_more_operate));
+        pick("踢出家族");
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(ChatGiftPanelTest.prompt("是否将用户7792踢出家族"), "确定")));
+        waitFor(() -> "踢出成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRedPacketPaidAtTheFamilyPagesCashDeskIsOrderedUnpaidAndThePageHearsItFailed() throws Exception {
+        ApiHelper.getApiService().addFamily("applyEnterFamily", "60001").blockingFirst();
+        FamilySquareActivity square = openSquare();
+        View mine = square.findViewById(com.pelrotia.matchmaker.family.R.id.root_my_family);
+        waitFor(() -> mine.getVisibility() == View.VISIBLE);
+        SignInFlow.tap(mine);
+        FamilyChatActivity chat = Robolectric.buildActivity(FamilyChatActivity.class,
+                SignInFlow.waitForStarted(FamilyChatActivity.class)).setup().get();
+        assertEquals("家族任务", SignInFlow.word(chat.findViewById(R.id.rl_family_chat_task)));
+        SignInFlow.tap(chat.findViewById(R.id.rl_family_chat_task));
+        MomoMKWebActivity web = Robolectric.buildActivity(MomoMKWebActivity.class, SignInFlow.waitForStarted(MomoMKWebActivity.class)).setup().get();
+        android.view.ViewGroup refresh = web.findViewById(R.id.mk_webview_swiperefreshlayout);
+        MKWebView page = (MKWebView) refresh.getChildAt(refresh.getChildAt(0) instanceof MKWebView ? 0 : 1);
+        Object bridge = shadowOf(page).getJavascriptInterface("mkjsbridge");
+        java.lang.reflect.Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        String order = new JSONObject().put("familyId", "60001").put("price", "20").put("num", "5").put("desc", "周末快乐").put("callback", "onRedPaid").toString();
+        post.invoke(bridge, "mkjsbridge://pay/cashDesk?param=" + java.net.URLEncoder.encode(order, "UTF-8"));
+        waitFor(() -> payDialog(web) != null && payDialog(web).getDialog() != null);
+        View desk = payDialog(web).getDialog().getWindow().getDecorView();
+        assertEquals("20", text(desk, R.id.tv_yuan_number));
+        SignInFlow.tap(desk.findViewById(R.id.tv_go_pay));
+        waitFor(() -> shadowOf(page).getLastEvaluatedJavascript() != null && shadowOf(page).getLastEvaluatedJavascript().startsWith("onRedPaid(")
+                && shadowOf(page).getLastEvaluatedJavascript().contains("支付失败"));
+        AppServer.Request request = server.takeRequest(30);
+        while (!request.path.endsWith("/sendFamilyRedBag")) {
+            request = server.takeRequest(30);
+        }
+        assertEquals("20", request.params.get("money"));
+        assertEquals("1", request.params.get("way"));
+    }
+
+    private static androidx.fragment.app.DialogFragment payDialog(androidx.fragment.app.FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.pelrotia.matchmaker.hongniang.dialogfragment.PayRedDialog) {
+                return (androidx.fragment.app.DialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the family named {@code name} from the square's hot list and shows its members tab. */
+    private static FamilyDetailNewActivity openMembers(String name) throws InterruptedException {
+        FamilySquareActivity square = openSquare();
+        waitForCard(square, FamilyHotFragment.class, name);
+        SignInFlow.tap(familyCard(square.getSupportFragmentManager(), FamilyHotFragment.class, name).findViewById(R.id.iv_family_avatar));
+        FamilyDetailNewActivity detail = Robolectric.buildActivity(FamilyDetailNewActivity.class,
+                SignInFlow.waitForStarted(FamilyDetailNewActivity.class)).setup().get();
+        waitFor(() -> detail.findViewById(R.id.tablayout_id) != null);
+        SignInFlow.tap(((MomoTabLayout) detail.findViewById(R.id.tablayout_id)).getTabAt(1).view);
+        return detail;
+    }
+
+    /** The members tab's row that names {@code name}. */
+    private static View memberRow(Activity detail, String name) throws InterruptedException {
+        waitFor(() -> detail.findViewById(R.id.rv_member) != null && ChatGiftPanelTest.withText(detail.findViewById(R.id.rv_member), name) != null);
+        View row = ChatGiftPanelTest.withText(detail.findViewById(R.id.rv_member), name);
+        while (row.getParent() != detail.findViewById(R.id.rv_member)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }
