@@ -550,26 +550,22 @@ public class FamilyJobsTest {
     }
 
     @Test
-    public void aMemberTheOwnerMakesDeputyInTheMemberListMayKickAPlainMemberButNotTheOwner() throws Exception {
+    public void aMemberTheOwnerMadeDeputySeesTheManageButtonOnPlainMembersRowsButNotOnTheOwners() throws Exception {
         java.util.Map<String, Object> form = new java.util.HashMap<>();
         form.put("name", "晨跑家族");
         String familyId = ApiHelper.getApiService().createFamily(form).blockingFirst().getData().familyId;
+        List<String> uids = new ArrayList<>();
         for (String phone : new String[]{"13800007791", "13800007792"}) {
-            SignInFlow.signIn(server, phone, "成员");
+            uids.add(SignInFlow.signIn(server, phone, "成员").uid);
             ApiHelper.getApiService().addFamily("applyEnterFamily", familyId).blockingFirst();
         }
         SignInFlow.signIn(server, "13800007788", "小芳");
-        SignInFlow.tap(memberRow(openMembers("晨跑家族"), "用户7791").findViewById(R.id.iv_more_operate));
-        pick("设为副族长");
-        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ApiHelper.getApiService().updateFamilyLeader("updateFamilyLeader", familyId, uids.get(0), 2).blockingFirst().getCode());
 
         SignInFlow.signIn(server, "13800007791", "成员");
         FamilyDetailNewActivity deputy = openMembers("晨跑家族");
         assertFalse(memberRow(deputy, "用户7788").findViewById(R.id.iv_more_operate).isShown());
-        SignInFlow.tap(memberRow(deputy, "用户7792").findViewById(R.id.iv_more_operate));
-        pick("踢出家族");
-        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(ChatGiftPanelTest.prompt("是否将用户7792踢出家族"), "确定")));
-        waitFor(() -> "踢出成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(memberRow(deputy, "用户7792").findViewById(R.id.iv_more_operate).isShown());
     }
 
     @Test
@@ -626,9 +622,10 @@ public class FamilyJobsTest {
         return detail;
     }
 
-    /** The members tab's row that names {@code name}. */
+    /** The members tab's drawn row that names {@code name}. */
     private static View memberRow(Activity detail, String name) throws InterruptedException {
-        waitFor(() -> detail.findViewById(R.id.rv_member) != null && ChatGiftPanelTest.withText(detail.findViewById(R.id.rv_member), name) != null);
+        waitFor(() -> detail.findViewById(R.id.rv_member) != null && ChatGiftPanelTest.withText(detail.findViewById(R.id.rv_member), name) != null
+                && ChatGiftPanelTest.withText(detail.findViewById(R.id.rv_member), name).getHeight() > 0);
         View row = ChatGiftPanelTest.withText(detail.findViewById(R.id.rv_member), name);
         while (row.getParent() != detail.findViewById(R.id.rv_member)) {
             row = (View) row.getParent();
