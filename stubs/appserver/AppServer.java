@@ -2123,6 +2123,8 @@ public class AppServer {
             case "getUserSwitchStatus":
             case "updateUserSwitchStatus":
                 return followsAndSwitches(name, p, uid);
+            case "entrance":
+            case "closePopYoungMode":
             case "addBlackList":
             case "getBlackListInfo":
             case "removeBlackListMember":
@@ -2773,6 +2775,64 @@ public class AppServer {
 
     private Answer feed(String name, Map<String, String> p, String uid) {
         switch (name) {
+            case "checkShowRealPeopleGuide": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                String approve = approved(uid, "realPersonStatus");
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("approveStatus", approve);
+                data.put("flag", "1".equals(approve) ? "0" : "1");
+                data.put("type", p.get("feedAction"));
+                data.put("feedActionSwitch", "1");
+                return ok(data);
+            }
+            case "getDynamic": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (Map<String, Object> room : rooms) {
+                    String roomId = String.valueOf(room.get("roomId"));
+                    String mode = roomMode(room);
+                    if (room.containsKey("parentRoomId") || Boolean.TRUE.equals(room.get("closed"))) {
+                        continue;
+                    }
+                    for (String member : listOf(roomMembers, roomId)) {
+                        boolean following = follows.contains(uid + "/" + member);
+                        if (member.equals(uid) || !users.containsKey(member) || "17".equals(p.get("p1")) && !following) {
+                            continue;
+                        }
+                        Map<String, Object> profile = map(users.get(member).get("userProfile"));
+                        Map<String, Object> info = new LinkedHashMap<>();
+                        info.put("uid", member);
+                        info.put("userName", profile.get("userName"));
+                        info.put("userSex", parse(String.valueOf(profile.get("sex")), 0));
+                        info.put("age", profile.get("age") == null ? "" : String.valueOf(profile.get("age")));
+                        info.put("iconUrl", profile.get("avatar"));
+                        info.put("roomid", roomId);
+                        info.put("roomMode", mode);
+                        info.put("roomName", room.get("title"));
+                        info.put("reason", "在" + room.get("title"));
+                        info.put("followStatus", following ? 1 : 0);
+                        info.put("labelState", mode.equals("superLove") ? "5" : mode.equals("superPaiPai") ? "6"
+                                : mode.equals("superVideo") || mode.equals("superCallVideo") ? "1" : "2");
+                        all.add(info);
+                    }
+                }
+                int index = parse(p.get("p2"), 0);
+                int end = Math.min(all.size(), index + parse(p.get("PAGE_SIZE"), 20));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("infos", index < end ? new ArrayList<>(all.subList(index, end)) : new ArrayList<>());
+                data.put("index", end);
+                data.put("remain", end < all.size() ? 1 : 0);
+                return ok(data);
+            }
+            case "uploadCheck":
+                if (!images.containsKey(p.get("uploadGuid"))) {
+                    return error(NOT_FOUND, "图片不存在，请重新上传");
+                }
+                return ok(new LinkedHashMap<String, Object>());
             case "upLoadImg": {
                 if (uid == null && !tokens.containsKey(p.get("readCurrentUserTokenFromFile"))) {
                     return error(NOT_SIGNED_IN, "未登录");
@@ -3059,6 +3119,14 @@ public class AppServer {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         switch (name) {
+            case "entrance":
+                data.put("msgSwitch", 0);
+                return ok(data);
+            case "closePopYoungMode":
+                if (!youngModePasswords.containsKey(uid) || !youngModePasswords.get(uid).equals(p.get("code"))) {
+                    return error(BAD_SMS_CODE, "密码错误");
+                }
+                return ok(data);
             case "addBlackList":
                 if (!users.containsKey(p.get("userId"))) {
                     return error(NOT_FOUND, "用户不存在");

@@ -25,6 +25,7 @@ import com.pelrotia.matchmaker.hongniang.activity.gift.GiftWallActivity;
 import com.pelrotia.matchmaker.hongniang.activity.gift.NormalGiftFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.LightGiftFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.ModifyNickNameFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.RealPersonAuthDialogV2;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.ReportDialogFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.pelrotia.matchmaker.hongniang.view.dialog.MBottomAlertListDialog;
@@ -72,6 +73,7 @@ public class PersonProfilerActivityTest {
         login = SignInFlow.signIn(server, "13800005678", "小明");
         SessionDBService.getInstance().deleteAll();
         SignInFlow.loadHomeConfig();
+        HiGameKit.isAuthAudioOrRealPerson = "";
     }
 
     @After
@@ -261,14 +263,31 @@ public class PersonProfilerActivityTest {
 
     @Test
     public void publishOnOwnProfileChecksTheFeedStatusAndOffersThePhotoChoice() throws Exception {
+        VideoJobsTest.approve(server, login);
+        publishOnOwnProfile();
+        assertTrue(SignInFlow.received(server, "/v1/api/checkUserFeedStatus"));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MBottomAlertListDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void publishWithoutTheRealPersonCheckOffersTheCheckInstead() throws Exception {
         RoomSeatApplyTest.post(server, "updateProfile", login.app_token, "action=uploadAvatarV2&icon=[{\"headIcon\":\"img-1\"}]");
+        PersonProfilerActivity profile = publishOnOwnProfile();
+        AtomicReference<View> guide = new AtomicReference<>();
+        waitFor(() -> profile.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
+                fragment instanceof RealPersonAuthDialogV2 && guide.updateAndGet(shown -> fragment.getView()) != null));
+        assertEquals("完成真人认证后才可发动态", text(guide.get(), R.id.tv_unauth_notice));
+        SignInFlow.tap(guide.get().findViewById(R.id.tv_go_auth));
+        SignInFlow.waitForStarted(RealPersonAuthActivity.class);
+    }
+
+    private PersonProfilerActivity publishOnOwnProfile() throws Exception {
         HiGameKit.saveUserData(ApiHelper.getApiService().getUserProfile("getUserProfile", login.uid, "").blockingFirst().getData());
         PersonProfilerActivity profile = open(new Intent().putExtra("userId", login.uid));
         waitFor(() -> "用户5678".equals(text(profile, R.id.profile_tv_name)));
         SignInFlow.tap(profile.getTabLayout().getTabAt(1).view);
         SignInFlow.tap(profile.findViewById(R.id.person_push_feed));
-        assertTrue(SignInFlow.received(server, "/v1/api/checkUserFeedStatus"));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MBottomAlertListDialog && ShadowDialog.getLatestDialog().isShowing());
+        return profile;
     }
 
     @Test
