@@ -10,6 +10,7 @@ import com.hm.lifecycle.api.c;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.pelrotia.matchmaker.hongniang.db.DbOpenHelper;
 import com.pelrotia.matchmaker.hongniang.utils.SharedPreferencesUtil;
+import com.pelrotia.matchmaker.image.ImageLoaderUtil;
 import com.talvetra.framework.base.ActivityStepMonitor;
 import com.talvetra.sodownload.SoDownLoad;
 
@@ -50,6 +51,7 @@ public class GameApplication extends Application {
         instance = this;
         SdkApplication.gameApplication = this;
         MomoKit.init(this);
+        ImageLoaderUtil.init(this);
         MomoKit.mainPid = android.os.Process.myPid();
         FileDownloader.setup(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleMonitor());
