@@ -2585,7 +2585,8 @@ public class AppServer {
             item.put("userName", profile.get("userName"));
             item.put("avatar", profile.get("avatar"));
             item.put("sex", String.valueOf(profile.get("sex")));
-            item.put("identity", parse(familyIdentity(member, family), 0));
+            int identity = parse(familyIdentity(member, family), 0);
+            item.put("identity", identity == 0 ? 3 : identity);
             memberList.add(item);
         }
         int active = (Integer) family.get("activeVal");

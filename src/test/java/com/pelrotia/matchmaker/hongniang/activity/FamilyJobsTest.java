@@ -112,6 +112,9 @@ public class FamilyJobsTest {
         waitFor(() -> "缘分家族".equals(text(guest, R.id.family_detail_name)));
         assertFalse(guest.isFinishing());
         assertEquals("2人", text(guest, R.id.family_detail_total_num));
+        RecyclerView shownMembers = guest.findViewById(R.id.family_detail_cy_recycle);
+        waitFor(() -> ChatGiftPanelTest.withText(laidOut(shownMembers), "晓晴") != null);
+        assertTrue(((View) ChatGiftPanelTest.withText(shownMembers, "晓晴").getParent()).findViewById(R.id.family_detial_mem_level).isShown());
         SignInFlow.tap(guest.findViewById(R.id.ll_join_family));
         waitFor(guest::isFinishing);
 
@@ -554,13 +557,20 @@ public class FamilyJobsTest {
         java.util.Map<String, Object> form = new java.util.HashMap<>();
         form.put("name", "晨跑家族");
         String familyId = ApiHelper.getApiService().createFamily(form).blockingFirst().getData().familyId;
-        List<String> uids = new ArrayList<>();
         for (String phone : new String[]{"13800007791", "13800007792"}) {
-            uids.add(SignInFlow.signIn(server, phone, "成员").uid);
+            SignInFlow.signIn(server, phone, "成员");
             ApiHelper.getApiService().addFamily("applyEnterFamily", familyId).blockingFirst();
         }
         SignInFlow.signIn(server, "13800007788", "小芳");
-        assertEquals(0, ApiHelper.getApiService().updateFamilyLeader("updateFamilyLeader", familyId, uids.get(0), 2).blockingFirst().getCode());
+        FamilyDetailNewActivity owner = openMembers("晨跑家族");
+        View manage = memberRow(owner, "用户7791").findViewById(R.id.iv_more_operate);
+        assertEquals("管理", SignInFlow.word(manage));
+        SignInFlow.tap(manage);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MBottomAlertListDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        assertEquals("设为副族长", menu.getAdapter().getItem(1).toString());
+        menu.performItemClick(null, 1, 1);
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
 
         SignInFlow.signIn(server, "13800007791", "成员");
         FamilyDetailNewActivity deputy = openMembers("晨跑家族");
@@ -619,6 +629,11 @@ public class FamilyJobsTest {
                 SignInFlow.waitForStarted(FamilyDetailNewActivity.class)).setup().get();
         waitFor(() -> detail.findViewById(R.id.tablayout_id) != null);
         SignInFlow.tap(((MomoTabLayout) detail.findViewById(R.id.tablayout_id)).getTabAt(1).view);
+        androidx.viewpager.widget.ViewPager pager = detail.findViewById(R.id.pagertabcontent);
+        for (int i = 0; i < 300 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
         return detail;
     }
 
