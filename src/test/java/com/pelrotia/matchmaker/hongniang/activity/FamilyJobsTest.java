@@ -630,10 +630,8 @@ public class FamilyJobsTest {
         waitFor(() -> detail.findViewById(R.id.tablayout_id) != null);
         SignInFlow.tap(((MomoTabLayout) detail.findViewById(R.id.tablayout_id)).getTabAt(1).view);
         androidx.viewpager.widget.ViewPager pager = detail.findViewById(R.id.pagertabcontent);
-        for (int i = 0; i < 300 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            pager.computeScroll();
-        }
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        pager.computeScroll();
         return detail;
     }
 
