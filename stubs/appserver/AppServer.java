@@ -738,7 +738,6 @@ public class AppServer {
                 data.put("super_room_switch", 1);
                 data.put("showNews", 1);
                 data.put("replyNumGuide", 3);
-                data.put("needShowLoveTask", uid != null && loveFundDue(uid));
                 Map<String, Object> logSwitch = new LinkedHashMap<>();
                 logSwitch.put("imCost", imCostLogUsers.contains(uid) ? 1 : 0);
                 data.put("clientLogSwitch", logSwitch);
@@ -4634,16 +4633,6 @@ public class AppServer {
 
     private final Set<String> paidTasks = new HashSet<>();
 
-    private static final int[] LOVE_FUND_REWARDS = {10, 10, 20, 20, 30, 30, 50};
-
-    /** The days each user took the love fund's daily reward, one a day for seven days. */
-    private final Map<String, List<LocalDate>> loveFundDays = new HashMap<>();
-
-    private boolean loveFundDue(String uid) {
-        List<LocalDate> days = loveFundDays.get(uid);
-        return days == null || days.size() < LOVE_FUND_REWARDS.length && !days.contains(LocalDate.now());
-    }
-
     /** The first-charge offer: the recharge item that getRechargeItems marks first_charge. */
     private static String firstChargeOffer() {
         Map<String, Object> first = products().get(0);
@@ -4661,29 +4650,6 @@ public class AppServer {
                     conf.put("goto_url", "goto://WebView_Page_Protocol?sourceURL=" + url() + "h5/first-charge.html");
                     data.put("rechargeConf", conf);
                 }
-                return ok(data);
-            }
-            case "receiveReward": {
-                if (uid == null) {
-                    return error(NOT_SIGNED_IN, "未登录");
-                }
-                Map<String, Object> data = new LinkedHashMap<>();
-                List<Map<String, Object>> tasks = new ArrayList<>();
-                if (loveFundDue(uid)) {
-                    List<LocalDate> days = loveFundDays.computeIfAbsent(uid, k -> new ArrayList<>());
-                    days.add(LocalDate.now());
-                    int reward = LOVE_FUND_REWARDS[days.size() - 1];
-                    balances.put(uid, balance(uid) + reward);
-                    data.put("curDrawMsg", "第" + days.size() + "天爱心基金已领取，获得" + reward + "爱心");
-                    for (int i = 0; i < LOVE_FUND_REWARDS.length; i++) {
-                        Map<String, Object> task = new LinkedHashMap<>();
-                        task.put("taskId", String.valueOf(i + 1));
-                        task.put("taskImg", "");
-                        task.put("drawReward", i == days.size() - 1);
-                        tasks.add(task);
-                    }
-                }
-                data.put("activeTask", tasks);
                 return ok(data);
             }
             case "getRechargePanel": {

@@ -294,7 +294,7 @@ public class VideoCallTest {
         SignInFlow.tap(row.get().findViewById(R.id.ll_lately_call));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "发起视频聊天需支付60爱心/分钟，马上充值或免费赚爱心,和对方进入1对1私密聊天吧!") != null);
-        assertEquals(50, server.balance(String.valueOf(server.calls().get(0).get("from"))));
+        assertEquals(40, server.balance(String.valueOf(server.calls().get(0).get("from"))));
         assertEquals(her, server.calls().get(0).get("to"));
     }
 
