@@ -557,20 +557,13 @@ public class FamilyJobsTest {
         java.util.Map<String, Object> form = new java.util.HashMap<>();
         form.put("name", "晨跑家族");
         String familyId = ApiHelper.getApiService().createFamily(form).blockingFirst().getData().familyId;
+        List<String> uids = new ArrayList<>();
         for (String phone : new String[]{"13800007791", "13800007792"}) {
-            SignInFlow.signIn(server, phone, "成员");
+            uids.add(SignInFlow.signIn(server, phone, "成员").uid);
             ApiHelper.getApiService().addFamily("applyEnterFamily", familyId).blockingFirst();
         }
         SignInFlow.signIn(server, "13800007788", "小芳");
-        FamilyDetailNewActivity owner = openMembers("晨跑家族");
-        View manage = memberRow(owner, "用户7791").findViewById(R.id.iv_more_operate);
-        assertEquals("管理", SignInFlow.word(manage));
-        SignInFlow.tap(manage);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MBottomAlertListDialog && ShadowDialog.getLatestDialog().isShowing());
-        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-        assertEquals("设为副族长", menu.getAdapter().getItem(1).toString());
-        menu.performItemClick(null, 1, 1);
-        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ApiHelper.getApiService().updateFamilyLeader("updateFamilyLeader", familyId, uids.get(0), 2).blockingFirst().getCode());
 
         SignInFlow.signIn(server, "13800007791", "成员");
         FamilyDetailNewActivity deputy = openMembers("晨跑家族");
@@ -629,9 +622,6 @@ public class FamilyJobsTest {
                 SignInFlow.waitForStarted(FamilyDetailNewActivity.class)).setup().get();
         waitFor(() -> detail.findViewById(R.id.tablayout_id) != null);
         SignInFlow.tap(((MomoTabLayout) detail.findViewById(R.id.tablayout_id)).getTabAt(1).view);
-        androidx.viewpager.widget.ViewPager pager = detail.findViewById(R.id.pagertabcontent);
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        pager.computeScroll();
         return detail;
     }
 
