@@ -405,7 +405,8 @@ public class RoomMenuTest {
 
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(room.findViewById(R.id.video_view_man).findViewById(R.id.rl_video_parent));
-        SignInFlow.waitFor(() -> dialog(room, ProfileCardDialog.class) != null);
+        SignInFlow.waitFor(() -> dialog(room, ProfileCardDialog.class) != null
+                && dialog(room, ProfileCardDialog.class).findViewById(R.id.image_avatar_card).isShown());
         SignInFlow.tap(dialog(room, ProfileCardDialog.class).findViewById(R.id.image_avatar_card));
         PersonProfilerActivity profile = PersonProfilerActivityTest.open(SignInFlow.waitForStarted(PersonProfilerActivity.class));
         SignInFlow.waitFor(() -> profile.findViewById(R.id.lover_parent).isShown());
