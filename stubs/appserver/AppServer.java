@@ -423,25 +423,16 @@ public class AppServer {
             }
             return;
         }
-        if (request.path.equals("/h5/cancel-account.html")) {
+        String[] page = request.path.equals("/h5/cancel-account.html") ? new String[]{"账户注销", "注销后账号的资料、消息和余额将被清除，且无法恢复。"}
+                : request.path.equals("/h5/first-charge.html") ? new String[]{"首充特惠", firstChargeOffer()} : null;
+        if (page != null) {
             requests.add(request);
-            byte[] page = "<html><head><meta charset=\"utf-8\"><title>账户注销</title></head><body><h1>账户注销</h1><p>注销后账号的资料、消息和余额将被清除，且无法恢复。</p></body></html>"
-                    .getBytes(StandardCharsets.UTF_8);
+            byte[] html = ("<html><head><meta charset=\"utf-8\"><title>" + page[0] + "</title></head><body><h1>" + page[0] + "</h1><p>"
+                    + page[1] + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(200, page.length);
+            exchange.sendResponseHeaders(200, html.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(page);
-            }
-            return;
-        }
-        if (request.path.equals("/h5/first-charge.html")) {
-            requests.add(request);
-            byte[] page = ("<html><head><meta charset=\"utf-8\"><title>首充特惠</title></head><body><h1>首充特惠</h1><p>"
-                    + firstChargeOffer() + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(200, page.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(page);
+                out.write(html);
             }
             return;
         }
