@@ -2064,6 +2064,11 @@ public class AppServer {
                     return error(NOT_FOUND, "今日免费招呼次数已用完");
                 }
                 useToday(freeHellosUsed, uid);
+                Map<String, Object> hello = new LinkedHashMap<>();
+                hello.put("fromId", uid);
+                hello.put("content", QUICK_REPLIES[0]);
+                hello.put("time", System.currentTimeMillis());
+                messages.computeIfAbsent(p.get("remoteUid"), k -> new ArrayList<>()).add(hello);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("helloText", QUICK_REPLIES[0]);
                 return ok(data);
@@ -2155,6 +2160,9 @@ public class AppServer {
     private static final int HEARTBEATS_PER_DAY = 3;
 
     private static final int FREE_HELLOS_PER_DAY = 1;
+
+    /** Hearts a hello costs once the day's free one is used (the hello dialog's 爱心 x1). */
+    private static final int HELLO_PRICE = 1;
 
     private static final String[] MAKER_LOW_REASONS = {"回复太慢", "态度冷淡", "介绍不合适", "不够专业"};
 
@@ -3558,6 +3566,11 @@ public class AppServer {
         int likeType = content.get("likeType") instanceof Number ? ((Number) content.get("likeType")).intValue() : 0;
         if (likeType == 1 || likeType == 2) {
             useToday(likeType == 1 ? heartbeatsUsed : freeHellosUsed, p.get("from"));
+        } else if (content.containsKey("apiInnerSource")) {
+            if (balance(p.get("from")) < HELLO_PRICE) {
+                return error(GIFT_BALANCE_SHORT, "余额不足");
+            }
+            balances.put(p.get("from"), balance(p.get("from")) - HELLO_PRICE);
         }
         Map<String, Object> packet = new LinkedHashMap<>();
         packet.put("id", p.get("id"));
@@ -3672,10 +3685,14 @@ public class AppServer {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (String id : "join".equals(p.get("queueName")) || "fortune".equals(p.get("queueName")) ? roomMembers(p.get("roomId")) : seatQueue(p.get("roomId"))) {
                     Map<String, Object> user = users.get(id);
+                    Map<String, Object> profile = user == null ? new LinkedHashMap<String, Object>() : map(user.get("userProfile"));
                     Map<String, Object> item = new LinkedHashMap<>();
                     item.put("uid", id);
-                    item.put("name", user == null ? "" : map(user.get("userProfile")).get("userName"));
-                    item.put("sex", user == null ? "" : String.valueOf(map(user.get("userProfile")).get("sex")));
+                    item.put("name", user == null ? "" : profile.get("userName"));
+                    item.put("sex", user == null ? "" : String.valueOf(profile.get("sex")));
+                    item.put("avatar", profile.get("avatar"));
+                    item.put("age", profile.get("age"));
+                    item.put("height", profile.get("height"));
                     list.add(item);
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
@@ -5551,8 +5568,6 @@ public class AppServer {
     /** The pop-ups each user closed, by "uid/popTipsType". */
     private final Set<String> closedPops = new HashSet<>();
 
-    private static final int NEW_MALE_FREE_CHATS = 3;
-
     private static final int LOVER_UNBIND_DAYS = 15;
 
     /** Each user's bound lover, both ways, and the day they were bound. */
@@ -5663,9 +5678,11 @@ public class AppServer {
                 }
                 Map<String, Object> newMale = new LinkedHashMap<>();
                 newMale.put("isNewMale", "1".equals(String.valueOf(map(user.get("userProfile")).get("sex"))) && !recharged.contains(uid) ? 1 : 0);
-                newMale.put("newMaleFreeChatSessions", Math.max(0, NEW_MALE_FREE_CHATS - chatted.size()));
+                newMale.put("newMaleFreeChatSessions", Math.max(0, FREE_HELLOS_PER_DAY - usedToday(freeHellosUsed, uid)));
                 newMale.put("newMaleFreeChatToUsers", chatted);
                 data.put("newMale", newMale);
+                data.put("count", CALL_PRICES[0][0]);
+                data.put("free", 0);
                 return ok(data);
             }
             case "getPlayerGuard":

@@ -20,6 +20,7 @@ import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.ChatMessageAdapter;
 import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.FristPayRewardDialogFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeDialogFragment;
 import com.pelrotia.matchmaker.mk.MomoMKWebActivity;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
 import androidx.databinding.DataBindingUtil;
@@ -54,7 +55,7 @@ public class ChatGiftPanelTest {
     }
 
     @Test
-    public void giftPickedInTheChatPanelIsPaidFromTheBalanceAndTooDearAGiftOffersTheFirstChargePackage() throws Exception {
+    public void giftPickedInTheChatPanelIsPaidFromTheBalanceAndTooDearAGiftOffersTheFirstChargePackageOrTheRechargeSheet() throws Exception {
         LoginBean login = SignInFlow.signIn(server, "13800004321", "小林");
         SessionDBService.getInstance().deleteAll();
         int balance = server.balance(login.uid);
@@ -93,6 +94,14 @@ public class ChatGiftPanelTest {
         String page = SignInFlow.waitForStarted(MomoMKWebActivity.class).getStringExtra(MomoMKWebActivity.PARAM_START_URL);
         assertEquals(server.url() + "h5/first-charge.html", page);
         assertEquals(balance - 1, server.balance(login.uid));
+
+        Thread.sleep(200);
+        SignInFlow.tap(chat.findViewById(R.id.tv_send));
+        waitFor(() -> prompt("当前余额不足520爱心，是否立即充值") != null);
+        View recharge = prompt("当前余额不足520爱心，是否立即充值").findViewById(R.id.tv_recharge);
+        assertEquals("立即充值", SignInFlow.word(recharge));
+        SignInFlow.tap(recharge);
+        waitFor(() -> chat.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RechargeDialogFragment && f.isResumed()));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pelrotia.matchmaker.hongniang.activity;
 
 import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -87,6 +88,40 @@ public class HomeListTest {
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(helloOf(main, "10001"));
         waitFor(() -> "今日心动机会剩余1次".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aHelloAfterTheDaysFreeOneTakesItsPriceAndAShortBalanceRefusesIt() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800009105", "阿强");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        SignInFlow.tap(helloOf(main, "10001"));
+        waitFor(() -> hellos("10001") == 1);
+        assertEquals(100, server.balance(me.uid));
+
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(helloOf(main, "10003"));
+        waitFor(() -> hellos("10003") == 1 && server.balance(me.uid) == 99);
+
+        Map<String, Object> send = new HashMap<>();
+        send.put("gift_id", "1");
+        send.put("num", "99");
+        send.put("remote_id", "10001");
+        ApiHelper.getGiftService().sendGift(send).blockingFirst();
+        while (server.takeRequest(0) != null) {
+        }
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(helloOf(main, "10002"));
+        assertTrue(SignInFlow.received(server, "/im/msg"));
+        assertEquals(0, hellos("10002"));
+        assertEquals(0, server.balance(me.uid));
+    }
+
+    private int hellos(String uid) {
+        int count = 0;
+        for (String packet : server.takeImPackets(uid)) {
+            count += packet.contains("apiInnerSource") ? 1 : 0;
+        }
+        return count;
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cosmos.photon.im.PhotonIMClient;
 import com.google.android.material.tabs.MomoTabLayout;
 import com.pelrotia.matchmaker.bean.WhoSeeMeListBean;
+import com.pelrotia.matchmaker.bean.HomeUserResponse;
+import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
 import com.pelrotia.matchmaker.hongniang.fragment.FansListFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.FollowListFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.FriendListFragment;
@@ -68,8 +71,32 @@ public class MessageTabEntriesTest {
     }
 
     @Test
-    public void beautySquareRowOpensTheSquare() throws Exception {
+    public void beautySquareRowOpensTheSquareWhoseFreeGreetingIsTheOneTheServerCounts() throws Exception {
         SignInFlow.signIn(server, "13800008811", "阿强");
+        BeautyGirlSquareActivity square = openSquare();
+        waitFor(() -> "打招呼(免费)".equals(zan(square, "10001")));
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(squareCard(square, "10001").findViewById(com.pelrotia.matchmaker.R.id.ll_say_hello));
+        SignInFlow.waitForStarted(ChatActivity.class);
+
+        BeautyGirlSquareActivity again = Robolectric.buildActivity(BeautyGirlSquareActivity.class, square.getIntent()).setup().get();
+        waitFor(() -> "热聊中".equals(zan(again, "10001")) && "打招呼".equals(zan(again, "10003")));
+    }
+
+    @Test
+    public void aRechargedMansSquareCardShowsTheVideoCallPrice() throws Exception {
+        SignInFlow.signIn(server, "13800008812", "阿亮");
+        server.setPaid(true);
+        ApiHelper.getRechargeService().majiaDoRecharge("p60", 2, 1, 1, 1, "", "").blockingFirst();
+        BeautyGirlSquareActivity square = openSquare();
+        waitFor(() -> squareCard(square, "10001") != null
+                && squareCard(square, "10001").findViewById(com.pelrotia.matchmaker.R.id.ll_go_video).isShown());
+        View video = squareCard(square, "10001").findViewById(com.pelrotia.matchmaker.R.id.ll_go_video);
+        assertEquals("视频通话", SignInFlow.word(video));
+        assertEquals("(60爱心/分钟)", SignInFlow.word(video.findViewById(com.pelrotia.matchmaker.R.id.tv_videocall_price)));
+    }
+
+    private BeautyGirlSquareActivity openSquare() throws Exception {
         HiGameKit.getInstance().faceScoreSquareEntrySwitch = 1;
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
@@ -82,7 +109,28 @@ public class MessageTabEntriesTest {
         }
         assertNotNull(row);
         SignInFlow.tap(row);
-        assertEquals(BeautyGirlSquareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(BeautyGirlSquareActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(BeautyGirlSquareActivity.class, intent).setup().get();
+    }
+
+    private static View squareCard(BeautyGirlSquareActivity square, String uid) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = square.findViewById(com.pelrotia.matchmaker.R.id.rv_list_beauty_square);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getChildAdapterPosition(list.getChildAt(i)) - adapter.getHeaderLayoutCount();
+            if (position >= 0 && position < adapter.getData().size()
+                    && uid.equals(((HomeUserResponse.UserResponse) adapter.getData().get(position)).uid)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String zan(BeautyGirlSquareActivity square, String uid) {
+        View card = squareCard(square, uid);
+        return card == null ? null : SignInFlow.word(card.findViewById(com.pelrotia.matchmaker.R.id.tv_zan));
     }
 
     @Test

@@ -248,6 +248,18 @@ public class RoomSeatApplyTest {
         waitFor(() -> shown("红娘") != null && ChatGiftPanelTest.withText(shown("红娘"), "小美") != null);
     }
 
+    @Test
+    public void theOnlineListShowsTheAgeAndHeightOfEachMembersProfile() throws Exception {
+        RoomActivity room = enterRoomOf("13800007019");
+        post(server, "updateProfile", owner.app_token, "birthday=2000-01-01&height=172");
+        post(server, "tasks", owner.app_token, "action=enterRoom&roomId=" + room.getIntent().getStringExtra("room_id"));
+        SignInFlow.tap(room.findViewById(R.id.tv_online_more));
+        waitFor(() -> shown("红娘") != null);
+        View row = (View) ChatGiftPanelTest.withText(shown("红娘"), "红娘").getParent();
+        int age = java.time.Period.between(java.time.LocalDate.of(2000, 1, 1), java.time.LocalDate.now()).getYears();
+        assertEquals(age + "岁·172cm", SignInFlow.word(row.findViewById(R.id.tv_user_age)));
+    }
+
     private RoomActivity enterRoomOf(String ownerPhone) throws Exception {
         String title = "相亲房" + ownerPhone.substring(7);
         owner = SignInFlow.login(server, ownerPhone);

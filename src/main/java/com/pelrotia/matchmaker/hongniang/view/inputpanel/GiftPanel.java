@@ -605,6 +605,7 @@ public class GiftPanel extends LinearLayout implements View.OnClickListener, Inp
                                 new AlertUtil.DialogListener() {
                                     @Override
                                     public void negativeClick() {
+                                        RechargeDialogFragment.showDialog(null, "", scene, activity, categoryId, null);
                                     }
 
                                     @Override
