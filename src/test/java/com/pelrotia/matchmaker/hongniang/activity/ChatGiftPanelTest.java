@@ -95,7 +95,7 @@ public class ChatGiftPanelTest {
         assertEquals(server.url() + "h5/first-charge.html", page);
         assertEquals(balance - 1, server.balance(login.uid));
 
-        Thread.sleep(200);
+        Thread.sleep(1000);
         SignInFlow.tap(chat.findViewById(R.id.tv_send));
         waitFor(() -> prompt("当前余额不足520爱心，是否立即充值") != null);
         View recharge = prompt("当前余额不足520爱心，是否立即充值").findViewById(R.id.tv_recharge);

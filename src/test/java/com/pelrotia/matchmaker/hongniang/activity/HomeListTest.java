@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cosmos.photon.im.PhotonIMClient;
 import com.google.android.material.tabs.TabLayout;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.HomeUserResponse;
@@ -30,6 +31,7 @@ import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,6 +60,11 @@ public class HomeListTest {
     public void setUp() throws Exception {
         server = app.server();
         SignInFlow.loadHomeConfig();
+    }
+
+    @After
+    public void tearDown() {
+        PhotonIMClient.getInstance().logout();
     }
 
     @Test
@@ -94,6 +101,7 @@ public class HomeListTest {
     public void aHelloAfterTheDaysFreeOneTakesItsPriceAndAShortBalanceRefusesIt() throws Exception {
         LoginBean me = SignInFlow.signIn(server, "13800009105", "阿强");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        assertTrue(SignInFlow.received(server, "/v1/api/getImLogin"));
         SignInFlow.tap(helloOf(main, "10001"));
         waitFor(() -> hellos("10001") == 1);
         assertEquals(100, server.balance(me.uid));
@@ -111,17 +119,33 @@ public class HomeListTest {
         }
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(helloOf(main, "10002"));
-        assertTrue(SignInFlow.received(server, "/im/msg"));
+        waitFor(this::relayed);
         assertEquals(0, hellos("10002"));
         assertEquals(0, server.balance(me.uid));
     }
 
-    private int hellos(String uid) {
-        int count = 0;
-        for (String packet : server.takeImPackets(uid)) {
-            count += packet.contains("apiInnerSource") ? 1 : 0;
+    private boolean relayed;
+
+    /** Whether the IM relay has been asked to pass on a message since the last look at the requests. */
+    private boolean relayed() {
+        try {
+            for (AppServer.Request request; (request = server.takeRequest(0)) != null; ) {
+                relayed |= request.path.equals("/im/msg");
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
-        return count;
+        return relayed;
+    }
+
+    private final Map<String, Integer> hellos = new HashMap<>();
+
+    /** The hellos {@code uid} has received so far. */
+    private int hellos(String uid) {
+        for (String packet : server.takeImPackets(uid)) {
+            hellos.merge(uid, packet.contains("apiInnerSource") ? 1 : 0, Integer::sum);
+        }
+        return hellos.getOrDefault(uid, 0);
     }
 
     @Test
