@@ -2,6 +2,7 @@ package com.pelrotia.matchmaker.hongniang.activity;
 
 import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cosmos.photon.im.PhotonIMClient;
 import com.google.android.material.tabs.TabLayout;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.HomeUserResponse;
@@ -29,6 +31,7 @@ import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,6 +62,11 @@ public class HomeListTest {
         SignInFlow.loadHomeConfig();
     }
 
+    @After
+    public void tearDown() {
+        PhotonIMClient.getInstance().logout();
+    }
+
     @Test
     public void aWomanWithoutAvatarIsRefusedAndOnceApprovedHerHeartbeatHellosLowerHerDailyChances() throws Exception {
         LoginBean login = SignInFlow.login(server, "13800009101");
@@ -87,6 +95,57 @@ public class HomeListTest {
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(helloOf(main, "10001"));
         waitFor(() -> "今日心动机会剩余1次".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aHelloAfterTheDaysFreeOneTakesItsPriceAndAShortBalanceRefusesIt() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800009105", "阿强");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        assertTrue(SignInFlow.received(server, "/v1/api/getImLogin"));
+        SignInFlow.tap(helloOf(main, "10001"));
+        waitFor(() -> hellos("10001") == 1);
+        assertEquals(100, server.balance(me.uid));
+
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(helloOf(main, "10003"));
+        waitFor(() -> hellos("10003") == 1 && server.balance(me.uid) == 99);
+
+        Map<String, Object> send = new HashMap<>();
+        send.put("gift_id", "1");
+        send.put("num", "99");
+        send.put("remote_id", "10001");
+        ApiHelper.getGiftService().sendGift(send).blockingFirst();
+        while (server.takeRequest(0) != null) {
+        }
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(helloOf(main, "10002"));
+        waitFor(this::relayed);
+        assertEquals(0, hellos("10002"));
+        assertEquals(0, server.balance(me.uid));
+    }
+
+    private boolean relayed;
+
+    /** Whether the IM relay has been asked to pass on a message since the last look at the requests. */
+    private boolean relayed() {
+        try {
+            for (AppServer.Request request; (request = server.takeRequest(0)) != null; ) {
+                relayed |= request.path.equals("/im/msg");
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return relayed;
+    }
+
+    private final Map<String, Integer> hellos = new HashMap<>();
+
+    /** The hellos {@code uid} has received so far. */
+    private int hellos(String uid) {
+        for (String packet : server.takeImPackets(uid)) {
+            hellos.merge(uid, packet.contains("apiInnerSource") ? 1 : 0, Integer::sum);
+        }
+        return hellos.getOrDefault(uid, 0);
     }
 
     @Test
