@@ -1,10 +1,11 @@
-// Stand-in for the Photon IM SDK (IM server backed, not served): keeps the connection state, answers each send on the sender's callback, hands messages addressed to the signed-in user, or handed over as packets, to the registered receiver, and passes messages to a joined room to the server stand-in's room relay and other messages (one-to-one, family) to its message relay.
+// Stand-in for the Photon IM SDK (IM server backed, not served): keeps the connection state, answers each send on the sender's callback (with the relay's refusal, if it refused), hands messages addressed to the signed-in user, or handed over as packets, to the registered receiver, and passes messages to a joined room to the server stand-in's room relay and other messages (one-to-one, family) to its message relay.
 package com.cosmos.photon.im;
 
 import android.text.TextUtils;
 
 import com.cosmos.photon.im.messagebody.PhotonIMTextBody;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -16,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.Set;
 
 public final class PhotonIMClient {
@@ -160,21 +162,24 @@ public final class PhotonIMClient {
                 toOthers = !toSelf && !toRoom;
             }
         }
+        JSONObject refused = toRoom || toOthers ? relay(message, toRoom ? "im/room" : "im/msg") : null;
+        if (refused != null) {
+            code = refused.optInt("ec");
+            msg = refused.optString("em");
+        }
         if (callback != null) {
             callback.onSent(code, msg, now);
         }
         if (toSelf && receiver != null) {
             receiver.onRecvMessage(message);
         }
-        if (toRoom || toOthers) {
-            relay(message, toRoom ? "im/room" : "im/msg");
-        }
     }
 
-    private static void relay(PhotonIMMessage message, String path) {
+    /** Hands the message to the server stand-in's relay; its answer when the relay refused it, else null. */
+    private static JSONObject relay(PhotonIMMessage message, String path) {
         String server = System.getProperty("matchmaker.server");
         if (server == null) {
-            return;
+            return null;
         }
         StringBuilder form = new StringBuilder();
         try {
@@ -187,8 +192,12 @@ public final class PhotonIMClient {
             http.setDoOutput(true);
             http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             http.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-            http.getInputStream().close();
-        } catch (IOException ignored) {
+            try (Scanner answer = new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                JSONObject json = new JSONObject(answer.hasNext() ? answer.next() : "{}");
+                return json.optInt("ec") != 0 ? json : null;
+            }
+        } catch (IOException | JSONException ignored) {
+            return null;
         }
     }
 

@@ -17,6 +17,7 @@ import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
 import com.pelrotia.matchmaker.hongniang.im.beans.Session;
 import com.pelrotia.matchmaker.hongniang.socket.room.ChatMessageBuilder;
 import com.pelrotia.matchmaker.hongniang.socket.room.HnSendMessageInstance;
+import com.pelrotia.matchmaker.net.Exception.ApiException;
 
 import org.json.JSONObject;
 
@@ -211,7 +212,7 @@ public class MessageUtils {
                 if (code == PhotonIMClient.CODE_OK) {
                     callBack.onSuccess();
                 } else {
-                    callBack.onError(new IllegalStateException(msg));
+                    callBack.onError(new ApiException(code, msg));
                 }
                 callBack.onFinish();
             }

@@ -115,27 +115,11 @@ public class HomeListTest {
         send.put("num", "99");
         send.put("remote_id", "10001");
         ApiHelper.getGiftService().sendGift(send).blockingFirst();
-        while (server.takeRequest(0) != null) {
-        }
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(helloOf(main, "10002"));
-        waitFor(this::relayed);
+        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, hellos("10002"));
         assertEquals(0, server.balance(me.uid));
-    }
-
-    private boolean relayed;
-
-    /** Whether the IM relay has been asked to pass on a message since the last look at the requests. */
-    private boolean relayed() {
-        try {
-            for (AppServer.Request request; (request = server.takeRequest(0)) != null; ) {
-                relayed |= request.path.equals("/im/msg");
-            }
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        return relayed;
     }
 
     private final Map<String, Integer> hellos = new HashMap<>();
