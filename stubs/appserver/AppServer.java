@@ -2,6 +2,8 @@
 package appserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -423,12 +425,13 @@ public class AppServer {
             }
             return;
         }
-        String[] page = request.path.equals("/h5/cancel-account.html") ? new String[]{"账户注销", "注销后账号的资料、消息和余额将被清除，且无法恢复。"}
-                : request.path.equals("/h5/first-charge.html") ? new String[]{"首充特惠", firstChargeOffer()} : null;
+        String[] page = request.path.equals("/h5/cancel-account.html") ? new String[]{"账户注销", "注销后账号的资料、消息和余额将被清除，且无法恢复。",
+                "<button onclick=\"mkjsbridge.postMessage('mkjsbridge://user/unRegister')\">注销</button>"}
+                : request.path.equals("/h5/first-charge.html") ? new String[]{"首充特惠", firstChargeOffer(), ""} : null;
         if (page != null) {
             requests.add(request);
             byte[] html = ("<html><head><meta charset=\"utf-8\"><title>" + page[0] + "</title></head><body><h1>" + page[0] + "</h1><p>"
-                    + page[1] + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                    + page[1] + "</p>" + page[2] + "</body></html>").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             exchange.sendResponseHeaders(200, html.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -611,6 +614,11 @@ public class AppServer {
             case "oneKeyBind":
                 return error(NOT_SIGNED_IN, "未登录");
             case "logout":
+                if ("1".equals(p.get("type")) && uid != null) {
+                    phoneUsers.values().remove(uid);
+                    wechatUsers.values().remove(uid);
+                    tokens.values().removeAll(Collections.singleton(uid));
+                }
                 tokens.values().remove(uid);
                 return ok(new LinkedHashMap<String, Object>());
             case "getDataConfig": {
@@ -729,6 +737,7 @@ public class AppServer {
                 data.put("super_room_switch", 1);
                 data.put("showNews", 1);
                 data.put("replyNumGuide", 3);
+                data.put("needShowLoveTask", uid != null && loveFundDue(uid));
                 Map<String, Object> logSwitch = new LinkedHashMap<>();
                 logSwitch.put("imCost", imCostLogUsers.contains(uid) ? 1 : 0);
                 data.put("clientLogSwitch", logSwitch);
@@ -1412,10 +1421,21 @@ public class AppServer {
                 if (p.get("beautyEffectParam") != null) {
                     JsonObject param = JsonParser.parseString(p.get("beautyEffectParam")).getAsJsonObject();
                     JsonObject filter = param.getAsJsonObject("filter");
-                    Map<String, Object> effect = new LinkedHashMap<>();
-                    effect.put("beautyString", param.getAsJsonArray("beauty").size() == 0 ? "" : param.get("beauty").toString());
-                    effect.put("filterString", filter == null ? "" : filter.toString());
-                    mirrorEffects.put(uid, effect);
+                    Map<String, Object> effect = mirrorEffects.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+                    Map<String, JsonElement> beauty = new LinkedHashMap<>();
+                    String saved = (String) effect.get("beautyString");
+                    for (JsonElement each : saved == null || saved.isEmpty() ? new JsonArray() : JsonParser.parseString(saved).getAsJsonArray()) {
+                        beauty.put(each.getAsJsonObject().get("key").getAsString(), each);
+                    }
+                    for (JsonElement each : param.getAsJsonArray("beauty")) {
+                        beauty.put(each.getAsJsonObject().get("key").getAsString(), each);
+                    }
+                    JsonArray merged = new JsonArray();
+                    beauty.values().forEach(merged::add);
+                    effect.put("beautyString", merged.size() == 0 ? "" : merged.toString());
+                    if (filter != null && filter.size() > 0 || !effect.containsKey("filterString")) {
+                        effect.put("filterString", filter == null ? "" : filter.toString());
+                    }
                 }
                 return ok(mirrorEffects.get(uid));
             }
@@ -1980,6 +2000,7 @@ public class AppServer {
             case "getFamilyHotList":
             case "getFamilyNearbyList":
             case "getFamilyHistoryList":
+            case "getFamilyFriendList":
             case "getFamilyRankList":
             case "beforeCreateFamilyV2":
             case "createFamily":
@@ -2347,6 +2368,27 @@ public class AppServer {
                 data.put("infos", infos);
                 data.put("index", parse(p.get("index"), 0));
                 data.put("remain", 0);
+                return ok(data);
+            }
+            case "getFamilyFriendList": {
+                List<Map<String, Object>> infos = new ArrayList<>();
+                for (String follow : follows) {
+                    String friend = follow.substring(follow.indexOf('/') + 1);
+                    Map<String, Object> theirs = families.get(userFamilies.get(friend));
+                    if (follow.startsWith(uid + "/") && isFriend(uid, friend) && theirs != null) {
+                        Map<String, Object> profile = map(users.get(friend).get("userProfile"));
+                        Map<String, Object> friendInfo = new LinkedHashMap<>();
+                        friendInfo.put("uid", friend);
+                        friendInfo.put("username", profile.get("userName"));
+                        friendInfo.put("avatar", profile.get("avatar"));
+                        friendInfo.put("intimacyLvUrl", "");
+                        Map<String, Object> item = familyListItem(theirs);
+                        item.put("friendInfo", friendInfo);
+                        infos.add(item);
+                    }
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("infos", infos);
                 return ok(data);
             }
             case "beforeCreateFamilyV2": {
@@ -4624,6 +4666,23 @@ public class AppServer {
 
     private final Set<String> paidTasks = new HashSet<>();
 
+    private static final int[] LOVE_FUND_REWARDS = {10, 10, 20, 20, 30, 30, 50};
+
+    /** The days each user took the love fund's daily reward, one a day for seven days. */
+    private final Map<String, List<LocalDate>> loveFundDays = new HashMap<>();
+
+    /** Whether every account counts as having taken its seven days (set by a test that has no use for the fund). */
+    private boolean loveFundTaken;
+
+    public synchronized void setLoveFundTaken(boolean taken) {
+        loveFundTaken = taken;
+    }
+
+    private boolean loveFundDue(String uid) {
+        List<LocalDate> days = loveFundDays.get(uid);
+        return !loveFundTaken && (days == null || days.size() < LOVE_FUND_REWARDS.length && !days.contains(LocalDate.now()));
+    }
+
     /** The first-charge offer: the recharge item that getRechargeItems marks first_charge. */
     private static String firstChargeOffer() {
         Map<String, Object> first = products().get(0);
@@ -4641,6 +4700,29 @@ public class AppServer {
                     conf.put("goto_url", "goto://WebView_Page_Protocol?sourceURL=" + url() + "h5/first-charge.html");
                     data.put("rechargeConf", conf);
                 }
+                return ok(data);
+            }
+            case "receiveReward": {
+                if (uid == null) {
+                    return error(NOT_SIGNED_IN, "未登录");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                List<Map<String, Object>> tasks = new ArrayList<>();
+                if (loveFundDue(uid)) {
+                    List<LocalDate> days = loveFundDays.computeIfAbsent(uid, k -> new ArrayList<>());
+                    days.add(LocalDate.now());
+                    int reward = LOVE_FUND_REWARDS[days.size() - 1];
+                    balances.put(uid, balance(uid) + reward);
+                    data.put("curDrawMsg", "第" + days.size() + "天爱心基金已领取，获得" + reward + "爱心");
+                    for (int i = 0; i < LOVE_FUND_REWARDS.length; i++) {
+                        Map<String, Object> task = new LinkedHashMap<>();
+                        task.put("taskId", String.valueOf(i + 1));
+                        task.put("taskImg", "");
+                        task.put("drawReward", i == days.size() - 1);
+                        tasks.add(task);
+                    }
+                }
+                data.put("activeTask", tasks);
                 return ok(data);
             }
             case "getRechargePanel": {

@@ -40,6 +40,7 @@ import appserver.AppServer;
 /**
  * Starts each test on this test's application and a fresh server stand-in, with the app's static state
  * that earlier tests leave behind (open rooms, call/room/sweet flags, the message pages listening for session changes, the rooms tab's follow jump, click time, activities, downloadable libraries, the application whose signed-in user's database the app opens and the handles to it, cached user cells) reset.
+ * The stand-in counts the new-user love fund as taken for every account unless the love-fund test offers it again.
  */
 public class AppRule extends ExternalResource {
 
@@ -82,6 +83,8 @@ public class AppRule extends ExternalResource {
         ReflectionHelpers.setStaticField(Class.forName(FamilyCellInfoManager.class.getName() + "$InstanceHolder"), "instance", new FamilyCellInfoManager());
         ReflectionHelpers.setStaticField(MessageDistributor.class, "INSTANCE", null);
         server = AppServer.start();
+        server.setLoveFundTaken(true);
+        HiGameKit.getInstance().needShowLoveTask = false;
         VChatRoomHandlerInstance.getInstance().releaseRoom(null);
         HiGameKit.isCalling = false;
         AutoPollingInstance.getInstance().followJumpResult = false;

@@ -49,8 +49,11 @@ import com.pelrotia.matchmaker.hongniang.db.service.SessionDBService;
 import com.pelrotia.matchmaker.hongniang.familydetial.FamilyDetailNewActivity;
 import com.google.android.material.tabs.MomoTabLayout;
 import com.pelrotia.matchmaker.hongniang.adapter.FamilyMessageAdapter;
+import com.pelrotia.matchmaker.bean.LoginBean;
+import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.bean.Photo;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CreateFamilySuccessFragment;
+import com.pelrotia.matchmaker.hongniang.fragment.FamilyFriendFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.FamilyHistoryFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.FamilyHotFragment;
 import com.pelrotia.matchmaker.hongniang.im.beans.MomMessage;
@@ -73,8 +76,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import appserver.AppServer;
@@ -454,6 +459,29 @@ public class FamilyJobsTest {
         assertTrue(ChatGiftPanelTest.withText(detail.findViewById(R.id.rv_member), "晓晴").getHeight() > 0);
     }
 
+    /** Job 63: the square's 好友 tab lists the family of a friend who follows her back, and the row opens that family. */
+    @Test
+    public void theSquaresFriendTabListsTheFamilyOfAMutualFollowFriend() throws Exception {
+        LoginBean friend = SignInFlow.login(server, "13800007799");
+        String family = new JSONObject(RoomSeatApplyTest.post(server, "createFamily", friend.app_token,
+                "name=" + URLEncoder.encode("知心家族", "UTF-8"))).getJSONObject("data").getString("familyId");
+        RoomSeatApplyTest.postTo(server, "v1/api/generalApi", friend.app_token, "action=userFollow&toUid=" + HiGameKit.getInstance().getCurrentUserHiID());
+        HashMap<String, Object> follow = new HashMap<>();
+        follow.put("action", "userFollow");
+        follow.put("toUid", friend.uid);
+        ApiHelper.getApiService().generalApi(follow).blockingFirst();
+        FamilySquareActivity square = openSquare();
+        waitFor(() -> square.findViewById(R.id.tablayout_id) != null);
+        MomoTabLayout tabs = square.findViewById(R.id.tablayout_id);
+        assertEquals("好友", SignInFlow.word(tabs.getTabAt(1).view).trim());
+        SignInFlow.tap(tabs.getTabAt(1).view);
+        waitForCard(square, FamilyFriendFragment.class, "知心家族");
+        View row = familyCard(square.getSupportFragmentManager(), FamilyFriendFragment.class, "知心家族");
+        assertEquals("用户7799", SignInFlow.word(((View) row.getParent()).findViewById(R.id.tv_friend_name)));
+        SignInFlow.tap(row);
+        assertEquals(family, SignInFlow.waitForStarted(FamilyDetailNewActivity.class).getStringExtra("familyId"));
+    }
+
     private static FamilySquareActivity openSquare() throws InterruptedException {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -461,11 +489,11 @@ public class FamilyJobsTest {
         return Robolectric.buildActivity(FamilySquareActivity.class, SignInFlow.waitForStarted(FamilySquareActivity.class)).setup().get();
     }
 
-    /** The drawn card of the family list tab {@code tab} that names the family. */
+    /** The drawn card (a friend's family: its family part) of the family list tab {@code tab} that names the family. */
     private static View familyCard(FragmentManager manager, Class<? extends Fragment> tab, String name) {
         for (Fragment fragment : manager.getFragments()) {
             View card = tab.isInstance(fragment) && fragment.getView() != null ? ChatGiftPanelTest.withText(fragment.getView(), name) : null;
-            while (card != null && card.getId() != R.id.ll_card_root) {
+            while (card != null && card.getId() != R.id.ll_card_root && card.getId() != R.id.rl_family_detail) {
                 card = card.getParent() instanceof View ? (View) card.getParent() : null;
             }
             card = card != null ? card : familyCard(fragment.getChildFragmentManager(), tab, name);

@@ -24,6 +24,7 @@ import com.pelrotia.matchmaker.hongniang.activity.gift.NormalGiftFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.AuthTotalDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.HeartBeatDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.LightGiftFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.NewUserLoginRewardDialog;
 import com.pelrotia.matchmaker.hongniang.fragment.homeFragment.BeautyGirlFragment;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
@@ -173,6 +174,35 @@ public class HomeListTest {
             return hello[0] != null;
         });
         return hello[0];
+    }
+
+    /** Job 69: a new user whose seven days aren't taken is offered the love fund on Home and takes the first day's reward. */
+    @Test
+    public void theLoveFundDialogOnHomeGivesANewUserTheFirstDaysReward() throws Exception {
+        server.setLoveFundTaken(false);
+        LoginBean login = SignInFlow.signIn(server, "13800009104", "阿福");
+        int balance = server.balance(login.uid);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        waitFor(() -> HiGameKit.getInstance().needShowLoveTask);
+        SignInFlow.tap(main.findViewById(R.id.main_tab_mine));
+        SignInFlow.tap(main.findViewById(R.id.main_tab_home));
+        waitFor(() -> loveFund(main) != null);
+        View fund = loveFund(main).requireView();
+        assertEquals(main.getColor(R.color.hn_color_barbiePinkTwo), ((TextView) fund.findViewById(R.id.tv_first_day)).getCurrentTextColor());
+        assertEquals(main.getColor(R.color.text_color323333), ((TextView) fund.findViewById(R.id.tv_second_day)).getCurrentTextColor());
+        SignInFlow.tap(fund.findViewById(R.id.iv_dialog_close));
+        waitFor(() -> "第1天爱心基金已领取，获得10爱心".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(balance + 10, server.balance(login.uid));
+    }
+
+    private static Fragment loveFund(MainTabActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            if (fragment instanceof NewUserLoginRewardDialog && fragment.isResumed()) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     private static androidx.fragment.app.DialogFragment shown(MainTabActivity main, Class<?> type) {

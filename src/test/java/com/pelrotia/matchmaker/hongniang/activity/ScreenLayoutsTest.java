@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.MomoTabLayout;
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.BeautyResponseBean;
 import com.pelrotia.matchmaker.bean.FamilyReponse;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.createrealfa.CreateFamilyActivity;
@@ -220,7 +221,10 @@ public class ScreenLayoutsTest {
         assertEquals("周末相亲", roomName.getText().toString());
     }
 
-    /** Jobs 35/83: a dragged slider and a picked filter are saved on closing the preview and come back when it reopens. */
+    /**
+     * Jobs 35/83: a dragged slider and a picked filter are saved on closing the preview and come back when it reopens; a look at
+     * the panel with no change keeps them, and a change of another slider keeps them beside it on the server.
+     */
     @Test
     public void beautySavedInThePreviewIsAppliedWhenReopened() throws Exception {
         new File(ByteBeautyResourceDownloader.INSTANCE.getBdResourceDir(), "Filter_07").mkdirs();
@@ -250,6 +254,30 @@ public class ScreenLayoutsTest {
         SignInFlow.tap(((BeautyConfigTabLayout) reopened.findViewById(R.id.beauty_tab_layout_new)).getTabAt(1));
         waitFor(() -> ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(reopened.getWindow().getDecorView(), "Filter_07"))
                 .findViewById(R.id.settings_check_img).isShown());
+        reopened.onBackPressed();
+        SignInFlow.tap(again.findViewById(R.id.iv_creat_room_close));
+
+        BeforVideoRoomActiviy looked = cameraPreview(settings);
+        SignInFlow.tap(looked.findViewById(R.id.lin_beauty));
+        ReflectionHelpers.<AnchorToolNewPopupWindow>getField(looked, "beautyDialog").onBackPressed();
+        SignInFlow.tap(looked.findViewById(R.id.iv_creat_room_close));
+        BeforVideoRoomActiviy kept = cameraPreview(settings);
+        engine = ReflectionHelpers.getField(kept, "liveEngine");
+        assertEquals(chosen, ReflectionHelpers.<Map<String, Float>>getField(engine, "beautyValues").get("3/bigEye"), 0.001f);
+        assertTrue(ReflectionHelpers.<String>getField(engine, "filterPath").endsWith("Filter_07"));
+        AnchorToolNewPopupWindow thin = beautyPanel(kept, "瘦脸");
+        View thinSlider = thin.findViewById(R.id.lookup_beauty_seek_bar).findViewById(R.id.beauty_seek_bar);
+        thinSlider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, thinSlider.getWidth() / 2f, 1, 0));
+        thinSlider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, thinSlider.getWidth() * 0.7f, 1, 0));
+        thin.onBackPressed();
+        SignInFlow.tap(kept.findViewById(R.id.iv_creat_room_close));
+        waitFor(() -> savedBeauty().getBeautyString().contains("thinFace"));
+        assertTrue(savedBeauty().getBeautyString().contains("bigEye"));
+        assertTrue(savedBeauty().getFilterString().contains("Filter_07"));
+    }
+
+    private static BeautyResponseBean.BeautyEffect savedBeauty() {
+        return ApiHelper.getApiService().getMirrorEffect("getMirrorEffect").blockingFirst().getData().getBeautyEffect();
     }
 
     private static BeforVideoRoomActiviy cameraPreview(SettingsActivity settings) throws Exception {

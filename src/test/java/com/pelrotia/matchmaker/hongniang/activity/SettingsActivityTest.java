@@ -2,6 +2,7 @@ package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,13 +40,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import appserver.AppServer;
+import talvetra.com.mklibrary.core.base.ui.MKWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -211,8 +216,9 @@ public class SettingsActivityTest {
                 shadowOf(notice).getNextStartedActivity().getDataString());
     }
 
+    /** Job 8: the cancellation page's 注销 control, handed to the app's bridge, cancels the account once confirmed, and the phone signs in again to a new account. */
     @Test
-    public void accountCancellationRowOpensTheCancellationPageTheConfigNames() throws Exception {
+    public void theCancellationPageTheConfigNamesCancelsTheAccountSoThePhoneSignsInToANewOne() throws Exception {
         HiGameKit.getInstance().setDataConfigBean(null);
         SpUtil.putBoolean3(RuntimeEnvironment.getApplication(), "agree_dialog_key", true);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -223,12 +229,27 @@ public class SettingsActivityTest {
         assertEquals("微信绑定", SignInFlow.word(account.findViewById(R.id.tv_bind_status)));
         assertEquals("账户注销", SignInFlow.word(account.findViewById(R.id.setting_logout)));
         SignInFlow.tap(account.findViewById(R.id.setting_logout));
-        String url = SignInFlow.waitForStarted(MomoMKWebActivity.class).getStringExtra(MomoMKWebActivity.PARAM_START_URL);
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        Intent intent = SignInFlow.waitForStarted(MomoMKWebActivity.class);
+        HttpURLConnection page = (HttpURLConnection) new URL(intent.getStringExtra(MomoMKWebActivity.PARAM_START_URL)).openConnection();
         assertEquals(200, page.getResponseCode());
+        String html;
         try (Scanner body = new Scanner(page.getInputStream(), "UTF-8")) {
-            assertTrue(body.useDelimiter("\\A").next().contains("<title>账户注销</title>"));
+            html = body.useDelimiter("\\A").next();
         }
+        assertTrue(html.contains("<title>账户注销</title>"));
+        Matcher control = Pattern.compile("postMessage\\('([^']+)'\\)\">([^<]+)</button>").matcher(html);
+        assertTrue(control.find());
+        assertEquals("注销", control.group(2));
+        MomoMKWebActivity web = Robolectric.buildActivity(MomoMKWebActivity.class, intent).setup().get();
+        ViewGroup refresh = web.findViewById(R.id.mk_webview_swiperefreshlayout);
+        Object bridge = shadowOf((MKWebView) refresh.getChildAt(refresh.getChildAt(0) instanceof MKWebView ? 0 : 1)).getJavascriptInterface("mkjsbridge");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, control.group(1));
+        waitFor(() -> ChatGiftPanelTest.prompt("是否确认注销") != null);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(ChatGiftPanelTest.prompt("是否确认注销"), "确认注销")));
+        waitFor(() -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(uid, SignInFlow.login(server, PHONE).uid);
     }
 
     @Test
