@@ -291,9 +291,9 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
                 $jacocoInit[59] = true;
                 return onChangeStatusText;
             case 5 :
-                boolean onChangeVoiceStopped = onChangeVoiceStopped((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                boolean onChangeVoiceOpen = onChangeVoiceOpen((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
                 $jacocoInit[60] = true;
-                return onChangeVoiceStopped;
+                return onChangeVoiceOpen;
             case 6 :
                 boolean onChangeNewbieFlag = onChangeNewbieFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
                 $jacocoInit[61] = true;
@@ -402,7 +402,7 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
         $jacocoInit[90] = true;
         return false;
     }
-    private boolean onChangeVoiceStopped(androidx.lifecycle.MutableLiveData<Boolean> VoiceStopped, int fieldId) {
+    private boolean onChangeVoiceOpen(androidx.lifecycle.MutableLiveData<Boolean> VoiceOpen, int fieldId) {
         boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
@@ -824,44 +824,44 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
                     statusTextValue = null;
                 }
             }
-            // Voice stopped is id 5 (0x20). Text and drawable both come from the same flag and are
+            // Voice open is id 5 (0x20). Text and drawable both come from the same flag and are
             // applied together under the same mask.
-            long voiceStoppedDirty = dirtyFlags & 0x28020L;
-            if (voiceStoppedDirty == 0) {
+            long voiceOpenDirty = dirtyFlags & 0x28020L;
+            if (voiceOpenDirty == 0) {
                 $jacocoInit[185] = true;
                 stopVoiceDrawable = null;
                 stopVoiceText = null;
             } else {
-                LiveData<java.lang.Boolean> voiceStopped;
+                LiveData<java.lang.Boolean> voiceOpen;
                 if (viewModel == null) {
                     $jacocoInit[186] = true;
-                    voiceStopped = null;
+                    voiceOpen = null;
                 } else {
                     $jacocoInit[187] = true;
-                    voiceStopped = viewModel.getVoiceStopped();
+                    voiceOpen = viewModel.getVoiceOpen();
                     $jacocoInit[188] = true;
                 }
-                updateLiveDataRegistration(5, voiceStopped);
-                java.lang.Boolean voiceStoppedValue;
-                if (voiceStopped == null) {
+                updateLiveDataRegistration(5, voiceOpen);
+                java.lang.Boolean voiceOpenValue;
+                if (voiceOpen == null) {
                     $jacocoInit[189] = true;
-                    voiceStoppedValue = null;
+                    voiceOpenValue = null;
                 } else {
                     $jacocoInit[190] = true;
-                    voiceStoppedValue = voiceStopped.getValue();
+                    voiceOpenValue = voiceOpen.getValue();
                     $jacocoInit[191] = true;
                 }
-                boolean stopped;
-                if (ViewDataBinding.safeUnbox(voiceStoppedValue)) {
+                boolean open;
+                if (ViewDataBinding.safeUnbox(voiceOpenValue)) {
                     $jacocoInit[192] = true;
-                    stopped = true;
+                    open = true;
                 } else {
                     $jacocoInit[193] = true;
-                    stopped = false;
+                    open = false;
                 }
-                if (voiceStoppedDirty == 0) {
+                if (voiceOpenDirty == 0) {
                     $jacocoInit[194] = true;
-                } else if (stopped) {
+                } else if (open) {
                     dirtyFlags = dirtyFlags | 0x200000L | 0x8000000L;
                     $jacocoInit[195] = true;
                 } else {
@@ -871,7 +871,7 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
                 // Strings and drawables come from the button's own resources and context, so they
                 // follow that view's configuration.
                 Resources resources = this.stopVoiceButton.getResources();
-                if (stopped) {
+                if (open) {
                     stopVoiceText = resources.getString(com.pelrotia.matchmaker.R.string.stop_voice);
                     $jacocoInit[197] = true;
                 } else {
@@ -879,7 +879,7 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
                     $jacocoInit[198] = true;
                 }
                 $jacocoInit[199] = true;
-                if (stopped) {
+                if (open) {
                     stopVoiceDrawable = AppCompatResources.getDrawable(this.stopVoiceButton.getContext(),
                             com.pelrotia.matchmaker.R.drawable.bg_voice_stop);
                     $jacocoInit[200] = true;
@@ -1122,9 +1122,8 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
                 hasHotGiftValue = null;
             }
         }
-        // notNewbieWithHotGift is true unless the newbie flag and hot gift are both true. For
-        // example, newbie true with hot gift true gives false; newbie true with hot gift null
-        // gives true; newbie false gives true whatever hot gift holds.
+        // notNewbieWithHotGift hides the gift control: while the call waits (newbie flag true) it
+        // shows only with a hot gift, and once the call talks (flag false) it always shows.
         long newbieFlagDirty = dirtyFlags & 0x28840L;
         boolean notNewbieWithHotGift;
         if (newbieFlagDirty == 0) {

@@ -136,6 +136,9 @@ public class MatchVoiceChatRoomHandler {
         this.freeChatOnly = freeCount > 0 && event != null && event.callFree == 1;
         this.payType = freeCount > 0 ? 1 : 0;
         chatEngine = new RoomManager();
+        chatEngine.setUserId(HiGameKit.getInstance().getCurrentUserHiID());
+        chatEngine.setRoomId(event == null ? null : event.getRoomid());
+        chatEngine.setLocalVideo(false);
         chatEngine.setGiftContainer(giftContainer);
         VoiceHandler.INSTANCE.setRoom(chatEngine);
     }
@@ -145,6 +148,7 @@ public class MatchVoiceChatRoomHandler {
         VoiceHandler.INSTANCE.setHasAccepted(true);
         if (chatEngine != null) {
             chatEngine.updateMicState(true, false);
+            chatEngine.connectMedia(true, false);
         }
         restoreUserInfo();
         restoreTaskInfo();

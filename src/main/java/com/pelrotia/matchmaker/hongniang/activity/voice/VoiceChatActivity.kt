@@ -435,7 +435,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
                     )
                 }
                 giftPanelDialog?.show(supportFragmentManager)
-                giftPanelDialog?.bindRoomInfo(callUid, avatar, name, "p_giftboard", "6", -1, false, true, true)
+                giftPanelDialog?.bindRoomInfo(callUid, name, avatar, "p_giftboard", "6", -1, false, true, true)
                 giftPanelDialog?.hideLoading()
             }
 

@@ -1,12 +1,15 @@
 package com.pelrotia.matchmaker.hongniang.activity.voice
 
 import android.app.Activity
+import android.content.Context
+import android.media.AudioManager
 import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import com.talvetra.baseroom.RoomManager
 import com.talvetra.baseroom.callback.ResultCallback
 import com.google.gson.Gson
+import com.pelrotia.matchmaker.MomoKit
 import com.pelrotia.matchmaker.bean.ConfirmCallV2Bean
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent
 import com.pelrotia.matchmaker.bind.base.BaseViewModel
@@ -14,9 +17,11 @@ import com.pelrotia.matchmaker.hongniang.AppConstants
 import com.pelrotia.matchmaker.hongniang.HiGameKit
 import com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity
 import com.pelrotia.matchmaker.hongniang.socket.room.ImEvent
+import com.pelrotia.matchmaker.hongniang.view.floatview.AudioHelper
 import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.response.ResponseTransformer
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper
+import com.pelrotia.matchmaker.util.NumberUtil
 import com.pelrotia.matchmaker.util.StringUtils2
 import com.pelrotia.matchmaker.util.VoiceCallRequest
 import com.pelrotia.matchmaker.widget.widgetimpl.IRequestCallBack
@@ -53,7 +58,7 @@ class VoiceViewModel : BaseViewModel() {
     val headerText = MutableLiveData<String>()
     val intimacyValue = MutableLiveData(0)
     val micEnabled = MutableLiveData(true)
-    val voiceStopped = MutableLiveData(false)
+    val voiceOpen = MutableLiveData(true)
     val newbieFlag: MutableLiveData<Boolean> get() = callState
     val muted = MutableLiveData(false)
     val coinCount = MutableLiveData(0)
@@ -150,17 +155,57 @@ class VoiceViewModel : BaseViewModel() {
         VoiceHandler.status = 2
     }
 
+    /**
+     * Joins the engine to the call's room, audio only, once the room is known.
+     */
+    private fun joinMedia() {
+        if (StringUtils2.isEmpty(roomId)) {
+            return
+        }
+        val room = roomManager ?: RoomManager().also {
+            it.userId = HiGameKit.getInstance().currentUserHiID
+            it.setLocalVideo(false)
+            it.setGiftContainer(giftContainer)
+            VoiceHandler.room = it
+            roomManager = it
+        }
+        room.setRoomId(roomId)
+        room.connectMedia(true, micEnabled.value != true)
+    }
+
     fun toggleMic() {
         val open = !(micEnabled.value ?: true)
         micEnabled.value = open
-        voiceStopped.value = !open
+        voiceOpen.value = open
         roomManager?.updateMicState(open, true)
+        roomManager?.muteLocalAudio(!open)
     }
 
     fun toggleMute() {
         val mute = !(muted.value ?: false)
         muted.value = mute
         VoiceHandler.speakerOn = !mute
+        if (NumberUtil.parseInt(roomManager?.serverType) == 3) {
+            roomManager?.setSpeakerOn(!mute)
+        } else {
+            setSpeakerphone(!mute)
+        }
+    }
+
+    private fun setSpeakerphone(on: Boolean) {
+        val audioManager = MomoKit.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager? ?: return
+        audioManager.isSpeakerphoneOn = on
+        if (on) {
+            audioManager.mode = AudioManager.MODE_NORMAL
+            audioManager.isBluetoothScoOn = false
+            audioManager.stopBluetoothSco()
+        } else {
+            audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
+            if (AudioHelper.isBluetoothConnected()) {
+                audioManager.isBluetoothScoOn = true
+                audioManager.startBluetoothSco()
+            }
+        }
     }
 
     fun getTaskInfo() {
@@ -234,6 +279,7 @@ class VoiceViewModel : BaseViewModel() {
     }
 
     private fun hangUp() {
+        val roomId = this.roomId
         val params = HashMap<String, String>()
         params["action"] = "refuseCall"
         params["remoteUid"] = remoteUid ?: ""
@@ -285,6 +331,7 @@ class VoiceViewModel : BaseViewModel() {
                 VoiceHandler.startTime = System.currentTimeMillis()
                 voiceIconVisible.value = true
                 resumeCall()
+                joinMedia()
                 getTaskInfo()
                 loadCallInfo()
             }

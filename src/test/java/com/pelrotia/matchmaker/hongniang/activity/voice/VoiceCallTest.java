@@ -10,7 +10,9 @@ import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -29,16 +31,21 @@ import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.bind.base.BaseMVVMActivity;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.AppRule;
+import com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest;
 import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
 import com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity;
 import com.pelrotia.matchmaker.hongniang.activity.WelcomeActivity;
 import com.pelrotia.matchmaker.hongniang.activity.matchvoice.MatchVoiceChatActivity;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeNewDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.ReportDialogFragment;
 import com.pelrotia.matchmaker.hongniang.view.floatview.VoiceCallFloatManager;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.pelrotia.matchmaker.util.SpUtil;
+import com.talvetra.baseroom.RoomManager;
+import com.talvetra.momomediaext.MMLiveEngine;
+import com.talvetra.momomediaext.utils.MMLiveRoomParams;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -179,6 +186,91 @@ public class VoiceCallTest {
         waitFor(() -> call.getBinding().stopVoiceButton.getVisibility() == View.VISIBLE);
         assertEquals("挂断", call.getBinding().cancelChatButton.getText().toString());
         assertFalse(call.isFinishing());
+        handOver(myUid);
+        waitFor(() -> VoiceHandler.INSTANCE.getRoom() != null && "voice-call-1".equals(joinedRoom(VoiceHandler.INSTANCE.getRoom().getEngine())));
+    }
+
+    /** Jobs 36/37: the answered call joins its room on the engine, audio only; its mic control closes the room's mic, 扬声器 switches the phone's speaker, a gift sent while talking is paid and shown, and hanging up leaves the room and rates it with its room id. */
+    @Test
+    public void answeredVoiceCallJoinsItsRoomMutesSwitchesTheSpeakerSendsAGiftAndRatesWithItsRoom() throws Exception {
+        LoginBean callee = signUp("13800007014");
+        AppCompatActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        VoiceChatActivity.Companion.startCall(main, false, callee.uid, "", "小雨", "2", "", 0, 0.0);
+        ActivityController<VoiceChatActivity> calling = Robolectric.buildActivity(VoiceChatActivity.class, SignInFlow.waitForStarted(VoiceChatActivity.class)).setup();
+        VoiceChatActivity call = calling.get();
+        post(callee.app_token, "confirmCallV2", "remoteUid=" + myUid + "&p1=3&callTraceId=" + server.calls().get(0).get("callTraceId"));
+        handOver(myUid);
+        waitFor(() -> call.getBinding().secondActionLayout.getVisibility() == View.VISIBLE);
+        RoomManager room = VoiceHandler.INSTANCE.getRoom();
+        MMLiveEngine engine = room.getEngine();
+        assertEquals("voice-call-1", joinedRoom(engine));
+        assertFalse(ReflectionHelpers.<Boolean>getField(engine, "previewing"));
+
+        assertEquals("闭麦", SignInFlow.word(call.getBinding().stopVoiceButton));
+        SignInFlow.tap(call.getBinding().stopVoiceButton);
+        assertEquals("取消闭麦", SignInFlow.word(call.getBinding().stopVoiceButton));
+        assertTrue(room.isLocalAudioMuted());
+
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(call.getBinding().firstActionLayout);
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(call.getBinding().firstActionLayout);
+        assertTrue(audio.isSpeakerphoneOn());
+
+        int balance = server.balance(myUid);
+        assertEquals("礼物", SignInFlow.word(call.getBinding().extraActionText));
+        SignInFlow.tap(call.getBinding().extraActionText);
+        waitFor(() -> giftPanel(call) != null && ChatGiftPanelTest.withText(giftPanel(call), "玫瑰") != null);
+        View panel = giftPanel(call);
+        assertEquals("小雨", ((TextView) panel.findViewById(com.pelrotia.matchmaker.R.id.tv_gift_user_name)).getText().toString());
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(panel, "玫瑰")));
+        SignInFlow.tap(panel.findViewById(com.pelrotia.matchmaker.R.id.tv_send));
+        String pay = "本次消费你需要支付1爱心,确认支付吗？";
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pay) != null);
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")));
+        TextView gold = panel.findViewById(com.pelrotia.matchmaker.R.id.tv_gold_number);
+        waitFor(() -> server.balance(myUid) == balance - 1 && gold.getText().toString().equals(String.valueOf(balance - 1)));
+        handOver(myUid);
+        View headline = call.findViewById(com.pelrotia.matchmaker.R.id.head_line_item);
+        waitFor(() -> headline.isShown() && SignInFlow.word(headline).endsWith("1个玫瑰"));
+
+        SignInFlow.tap(call.getBinding().cancelChatButton);
+        SignInFlow.tap(((TextView) ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive)));
+        calling.pause().stop().destroy();
+        assertNull(joinedRoom(engine));
+        Intent end = SignInFlow.waitForStarted(VoiceChatEndActivity.class);
+        assertEquals("voice-call-1", end.getStringExtra("roomId"));
+        FragmentActivity page = Robolectric.buildActivity(VoiceChatEndActivity.class, end).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInFlow.tap(page.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(com.pelrotia.matchmaker.R.id.ll_feedback_yes));
+        AppServer.Request request = server.takeRequest(30);
+        while (!request.path.endsWith("/ratingReport")) {
+            request = server.takeRequest(30);
+        }
+        assertEquals("voice-call-1", request.params.get("roomId"));
+    }
+
+    private static View giftPanel(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GiftPanelDialogFragment && ((GiftPanelDialogFragment) fragment).getDialog() != null) {
+                return ((GiftPanelDialogFragment) fragment).getDialog().getWindow().getDecorView().findViewById(com.pelrotia.matchmaker.R.id.gift_panel);
+            }
+        }
+        return null;
+    }
+
+    private static String joinedRoom(MMLiveEngine engine) {
+        MMLiveRoomParams params = ReflectionHelpers.getField(engine, "roomParams");
+        return params == null ? null : params.roomId;
+    }
+
+    private void handOver(String uid) throws Exception {
+        for (String packet : server.takeImPackets(uid)) {
+            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
+        }
     }
 
     @Test
