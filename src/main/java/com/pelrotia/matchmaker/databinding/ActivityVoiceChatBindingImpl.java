@@ -1138,7 +1138,7 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
                 $jacocoInit[270] = true;
             } else {
                 $jacocoInit[271] = true;
-                newbieWithHotGift = false;
+                newbieWithHotGift = true;
             }
             $jacocoInit[272] = true;
             // safeUnbox maps a null hot-gift value to false, so an unset hot gift counts the same

@@ -176,6 +176,7 @@ public class VoiceCallTest {
 
     @Test
     public void incomingVoiceCallOpenedFromItsNoticeIsAnsweredOnServer() throws Exception {
+        Robolectric.buildActivity(MainTabActivity.class).setup();
         String caller = callMe();
         Intent intent = tapCallNotice();
         assertTrue(intent.getBooleanExtra("isReicver", false));
@@ -207,8 +208,9 @@ public class VoiceCallTest {
         assertFalse(ReflectionHelpers.<Boolean>getField(engine, "previewing"));
 
         assertEquals("闭麦", SignInFlow.word(call.getBinding().stopVoiceButton));
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(call.getBinding().stopVoiceButton);
-        assertEquals("取消闭麦", SignInFlow.word(call.getBinding().stopVoiceButton));
+        waitFor(() -> "取消闭麦".equals(SignInFlow.word(call.getBinding().stopVoiceButton)));
         assertTrue(room.isLocalAudioMuted());
 
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
@@ -459,8 +461,9 @@ public class VoiceCallTest {
         }
     }
 
+    /** Job 39: the voice match's screen names her from her card, joins the call's room on the engine and leaves it at hang-up. */
     @Test
-    public void voiceMatchCallScreenNamesTheOtherPersonFromHerCard() throws Exception {
+    public void voiceMatchCallScreenNamesTheOtherPersonJoinsItsRoomAndLeavesItAtHangUp() throws Exception {
         LoginBean callee = signUp("13800007019");
         post(callee.app_token, "updateProfile", "userName=" + java.net.URLEncoder.encode("阿兰", "UTF-8"));
         Robolectric.buildActivity(MainTabActivity.class).setup();
@@ -478,9 +481,19 @@ public class VoiceCallTest {
         for (String packet : server.takeImPackets(myUid)) {
             PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
         }
-        MatchVoiceChatActivity call = Robolectric.buildActivity(MatchVoiceChatActivity.class,
-                SignInFlow.waitForStarted(MatchVoiceChatActivity.class)).setup().get();
+        ActivityController<MatchVoiceChatActivity> matched = Robolectric.buildActivity(MatchVoiceChatActivity.class,
+                SignInFlow.waitForStarted(MatchVoiceChatActivity.class)).setup();
+        MatchVoiceChatActivity call = matched.get();
         TextView name = call.findViewById(com.pelrotia.matchmaker.R.id.tv_name);
         waitFor(() -> "阿兰".contentEquals(name.getText()));
+        MMLiveEngine engine = VoiceHandler.INSTANCE.getRoom().getEngine();
+        assertEquals("voice-call-1", joinedRoom(engine));
+
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(call.findViewById(com.pelrotia.matchmaker.R.id.disconnect));
+        SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.R.id.tv_btn_positive));
+        waitFor(call::isFinishing);
+        matched.pause().stop().destroy();
+        assertNull(joinedRoom(engine));
     }
 }
