@@ -120,6 +120,7 @@ public class PhotosGridAdapter extends RecyclerView.Adapter<PhotosGridAdapter.Ph
         TextView badge = new TextView(context);
         badge.setGravity(Gravity.CENTER);
         badge.setTextColor(Color.WHITE);
+        badge.setContentDescription("选择");
         FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(badgeSize, badgeSize, Gravity.TOP | Gravity.END);
         badgeParams.setMargins(badgeSize / 4, badgeSize / 4, badgeSize / 4, badgeSize / 4);
         root.addView(badge, badgeParams);

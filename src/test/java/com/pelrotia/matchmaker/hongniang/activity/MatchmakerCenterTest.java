@@ -111,6 +111,19 @@ public class MatchmakerCenterTest {
         ((android.widget.EditText) invite.findViewById(R.id.et_text)).setText(invited.uid);
         SignInFlow.tap(invite.findViewById(R.id.tv_btn_positive));
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("任务", SignInFlow.word(award.findViewById(R.id.tab_item_task)));
+        ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(award.findViewById(R.id.tab_item_task));
+        waitFor(() -> award.getSupportFragmentManager().getFragments().stream().anyMatch(shown ->
+                shown instanceof com.pelrotia.matchmaker.hongniang.fragment.TaskFragment && shown.isVisible()));
+        View tasks = award.getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof com.pelrotia.matchmaker.hongniang.fragment.TaskFragment).findFirst().get().requireView();
+        com.google.android.material.tabs.TabLayout.Tab month = ((com.google.android.material.tabs.TabLayout) tasks.findViewById(R.id.tablayout_id)).getTabAt(1);
+        assertEquals("7日任务", SignInFlow.word(month.view));
+        SignInFlow.tap(month.view);
+        androidx.viewpager.widget.ViewPager pages = tasks.findViewById(R.id.pagertabcontent);
+        waitFor(() -> pages.getCurrentItem() == 1 && pages.getHeight() > 0);
     }
 
     @Test

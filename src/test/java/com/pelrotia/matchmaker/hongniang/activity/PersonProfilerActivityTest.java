@@ -286,6 +286,7 @@ public class PersonProfilerActivityTest {
         PersonProfilerActivity profile = open(new Intent().putExtra("userId", login.uid));
         waitFor(() -> "用户5678".equals(text(profile, R.id.profile_tv_name)));
         SignInFlow.tap(profile.getTabLayout().getTabAt(1).view);
+        assertEquals("发布动态", SignInFlow.word(profile.findViewById(R.id.person_push_feed)));
         SignInFlow.tap(profile.findViewById(R.id.person_push_feed));
         return profile;
     }

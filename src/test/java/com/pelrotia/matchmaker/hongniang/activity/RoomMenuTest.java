@@ -416,6 +416,25 @@ public class RoomMenuTest {
         SignInFlow.waitFor(() -> "小美".equals(PersonProfilerActivityTest.text(lover, R.id.profile_tv_name)));
     }
 
+    @Test
+    public void theHostsAvatarInAMakerRoomOpensHerCard() throws Exception {
+        SignInFlow.signIn(server, "13800007241", "阿明");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
+                .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "相亲房") != null);
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "相亲房")));
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup().get();
+        View host = room.findViewById(R.id.video_view_hongniang);
+        SignInFlow.waitFor(() -> "小雨".contentEquals(((TextView) host.findViewById(R.id.tv_view_name)).getText())
+                && ReflectionHelpers.getField(room, "roomResponse") != null);
+        assertEquals("查看资料", SignInFlow.word(host.findViewById(R.id.iv_avatar_view)));
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(host.findViewById(R.id.iv_avatar_view));
+        SignInFlow.waitFor(() -> dialog(room, ProfileCardDialog.class) != null
+                && ChatGiftPanelTest.withText(dialog(room, ProfileCardDialog.class), "小雨") != null);
+    }
+
     private static View shownRoom(ActivityController<CommonRoomActivity> room) {
         return room.get().getSupportFragmentManager().findFragmentById(R.id.fl_container_fragment).requireView();
     }

@@ -258,6 +258,13 @@ public class SettingsActivityTest {
         waitFor(() -> typed.getText().length() == 0);
         assertFalse(close.isFinishing());
         assertTrue(server.youngMode(uid));
+        assertEquals("忘记密码？", SignInFlow.word(close.findViewById(R.id.forgot_password)));
+        SignInFlow.tap(close.findViewById(R.id.forgot_password));
+        TeenagerForgotPasswordActivity forgot = next(close, TeenagerForgotPasswordActivity.class);
+        assertEquals("忘记密码", SignInFlow.word(forgot.findViewById(com.pelrotia.matchmaker.ui.R.id.tv_title)));
+        assertTrue(ChatGiftPanelTest.withText(forgot.getWindow().getDecorView(), "请联系客服，核实账号本人身份后即可为你重置青少年模式密码。") != null);
+        SignInFlow.tap(forgot.findViewById(com.pelrotia.matchmaker.ui.R.id.iv_back));
+        assertTrue(forgot.isFinishing());
         typePassword(close, "1234");
         waitFor(close::isFinishing);
         assertEquals(0, HiGameKit.getInstance().youngModeSwitch);

@@ -220,7 +220,7 @@ public class VideoWindowView extends FrameLayout implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (windowListener != null && seatInfo != null) {
-            if (view == parentLayout) {
+            if (view == parentLayout || view == avatarView) {
                 windowListener.onWindowClick(seatInfo.getUid());
                 return;
             }

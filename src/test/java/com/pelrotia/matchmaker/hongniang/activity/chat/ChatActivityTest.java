@@ -254,6 +254,9 @@ public class ChatActivityTest {
         Intent page = shadowOf(chat).getNextStartedActivity();
         AddWecahtActivity set = Robolectric.buildActivity(AddWecahtActivity.class, page).setup().get();
         EditText id = editText(set.getWindow().getDecorView());
+        assertEquals("设置微信号", SignInFlow.word(set.findViewById(com.pelrotia.matchmaker.ui.R.id.tv_title)));
+        assertEquals("请输入微信号", SignInFlow.word(id));
+        SignInFlow.tap(id);
         id.setText("ahua_2026");
         waitFor(() -> set.findViewById(R.id.toolbar_add).isShown());
         SignInFlow.tap(set.findViewById(R.id.toolbar_add).findViewById(com.pelrotia.matchmaker.ui.R.id.tv_tool_right));
@@ -346,6 +349,7 @@ public class ChatActivityTest {
         ApiHelper.getApiService().generalApi(follow).blockingFirst();
         ChatActivity chat = openChat(startMessagesTab().get(), "10002");
         waitFor(() -> (Boolean) ReflectionHelpers.getField(chat, "followed"));
+        assertEquals("更多", SignInFlow.word(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_menu)));
         SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_menu));
         ListView items = ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.listview);
         layout(items);
@@ -399,6 +403,7 @@ public class ChatActivityTest {
     @Test
     public void blockingFromTheChatMenuBlacklistsThePeerAndClosesTheChat() throws Exception {
         ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        assertEquals("更多", SignInFlow.word(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_menu)));
         SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_menu));
         android.app.Dialog menu = ShadowDialog.getLatestDialog();
         ListView items = menu.findViewById(com.pelrotia.matchmaker.ui.R.id.listview);
@@ -610,6 +615,18 @@ public class ChatActivityTest {
         RecyclerView quick = chat.findViewById(com.pelrotia.matchmaker.R.id.recycle_shortcut);
         waitFor(() -> quick.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) quick.getAdapter()).getData().stream()
                 .anyMatch(item -> "周末一起爬山吗".equals(((com.pelrotia.matchmaker.bean.Info) item).content)));
+    }
+
+    @Test
+    public void theChatsWishListEntryOpensThePeersWishList() throws Exception {
+        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        View wishes = chat.findViewById(com.pelrotia.xinpei.R.id.iv_wish_list_enter);
+        waitFor(wishes::isShown);
+        assertEquals("心愿单", SignInFlow.word(wishes));
+        SignInFlow.tap(wishes);
+        waitFor(() -> chat.getSupportFragmentManager().getFragments().stream().anyMatch(shown ->
+                shown instanceof com.pelrotia.matchmaker.hongniang.dialogfragment.WishListDialog && shown.getView() != null
+                        && shown.getView().findViewById(com.pelrotia.xinpei.R.id.scroll_view).isShown()));
     }
 
     @Test

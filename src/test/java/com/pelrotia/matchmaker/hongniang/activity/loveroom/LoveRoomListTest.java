@@ -87,12 +87,14 @@ public class LoveRoomListTest {
 
         SignInFlow.tap(row.findViewById(R.id.tv_take_rewards));
         waitFor(() -> takeDialog(list) != null);
-        SignInFlow.tap(takeDialog(list).getView().findViewById(R.id.tv_take));
+        assertEquals("双倍取款", SignInFlow.word(takeDialog(list).getView().findViewById(R.id.tv_double_take)));
+        SignInFlow.tap(takeDialog(list).getView().findViewById(R.id.tv_double_take));
         waitFor(() -> "请先绑定支付宝".equals(ShadowToast.getTextOfLatestToast()));
 
         post("v1/vgift/service/bindAli", me.app_token, "auth_code=alipay-user");
         SignInFlow.tap(row.findViewById(R.id.tv_take_rewards));
         waitFor(() -> takeDialog(list) != null);
+        assertEquals("取款", SignInFlow.word(takeDialog(list).getView().findViewById(R.id.tv_take)));
         SignInFlow.tap(takeDialog(list).getView().findViewById(R.id.tv_take));
         waitFor(() -> "已提现10爱心到支付宝alipay-user".equals(ShadowToast.getTextOfLatestToast()));
 

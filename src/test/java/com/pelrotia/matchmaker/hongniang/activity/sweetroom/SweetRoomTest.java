@@ -254,6 +254,9 @@ public class SweetRoomTest {
                 shadowOf(start).getNextStartedActivity()).setup();
         waitFor(() -> server.roomMembers(sweetId).contains(me.uid)
                 && "小兰".contentEquals(((TextView) sweet.get().findViewById(R.id.tv_sell_name)).getText()));
+        assertFalse(sweet.get().findViewById(R.id.iv_setting).isShown());
+        assertNull(ChatGiftPanelTest.withText(sweet.get().getWindow().getDecorView(), "设置"));
+        assertEquals("结束约会", SignInFlow.word(sweet.get().findViewById(R.id.iv_close)));
 
         RoomSeatApplyTest.post(server, "tasks", seller.app_token, "action=exitRoom&roomId=" + sweetId);
         handOverImPackets(me.uid);
