@@ -254,11 +254,11 @@ public class ChatActivityTest {
         Intent page = shadowOf(chat).getNextStartedActivity();
         AddWecahtActivity set = Robolectric.buildActivity(AddWecahtActivity.class, page).setup().get();
         EditText id = editText(set.getWindow().getDecorView());
+        waitFor(() -> set.findViewById(R.id.toolbar_add).isShown());
         assertEquals("设置微信号", SignInFlow.word(set.findViewById(com.pelrotia.matchmaker.ui.R.id.tv_title)));
         assertEquals("请输入微信号", SignInFlow.word(id));
         SignInFlow.tap(id);
         id.setText("ahua_2026");
-        waitFor(() -> set.findViewById(R.id.toolbar_add).isShown());
         SignInFlow.tap(set.findViewById(R.id.toolbar_add).findViewById(com.pelrotia.matchmaker.ui.R.id.tv_tool_right));
         waitFor(set::isFinishing);
 
