@@ -4906,7 +4906,7 @@ public class AppServer {
         login.put("csrf_token", "csrf-" + uid);
         login.put("is_frist_login", first);
         login.put("spam", 0);
-        login.put("user", users.get(uid));
+        login.put("user", withFollowState(uid, uid, users.get(uid)));
         return login;
     }
 

@@ -480,6 +480,10 @@ public class FamilyJobsTest {
         assertEquals("用户7799", SignInFlow.word(((View) row.getParent()).findViewById(R.id.tv_friend_name)));
         SignInFlow.tap(row);
         assertEquals(family, SignInFlow.waitForStarted(FamilyDetailNewActivity.class).getStringExtra("familyId"));
+        SignInFlow.tap(((View) row.getParent()).findViewById(R.id.tv_go_open));
+        Intent chat = SignInFlow.waitForStarted(FamilyChatActivity.class);
+        assertEquals(family, chat.getStringExtra("userProfileId"));
+        assertTrue(chat.getBooleanExtra("isGuest", false));
     }
 
     private static FamilySquareActivity openSquare() throws InterruptedException {

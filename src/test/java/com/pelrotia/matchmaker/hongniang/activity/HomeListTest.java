@@ -233,7 +233,7 @@ public class HomeListTest {
         View fund = loveFund(main).requireView();
         assertEquals(main.getColor(R.color.hn_color_barbiePinkTwo), ((TextView) fund.findViewById(R.id.tv_first_day)).getCurrentTextColor());
         assertEquals(main.getColor(R.color.text_color323333), ((TextView) fund.findViewById(R.id.tv_second_day)).getCurrentTextColor());
-        SignInFlow.tap(fund.findViewById(R.id.iv_dialog_close));
+        SignInFlow.tap(fund.findViewById(R.id.pag_take_reward));
         waitFor(() -> "第1天爱心基金已领取，获得10爱心".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(balance + 10, server.balance(login.uid));
     }

@@ -269,7 +269,7 @@ public class MatchVoiceChatActivity extends GameBaseActivity implements View.OnC
                     "", this);
         }
         giftPanelFragment.show(getSupportFragmentManager());
-        giftPanelFragment.bindRoomInfo(roomHandler.getRemoteUid(), chatItemTag.getAvatar(), chatItemTag.getUserName(),
+        giftPanelFragment.bindRoomInfo(roomHandler.getRemoteUid(), chatItemTag.getUserName(), chatItemTag.getAvatar(),
                 "p_giftboard", "6", -1, false, true, true);
         giftPanelFragment.hideLoading();
     }

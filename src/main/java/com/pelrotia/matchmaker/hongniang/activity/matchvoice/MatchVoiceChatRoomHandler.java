@@ -17,6 +17,7 @@ import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent;
 import com.pelrotia.matchmaker.hongniang.AppConstants;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.voice.VoiceHandler;
+import com.pelrotia.matchmaker.hongniang.activity.voice.VoiceViewModel;
 import com.pelrotia.matchmaker.hongniang.socket.room.ChatMessageBuilder;
 import com.pelrotia.matchmaker.hongniang.socket.room.HnSendMessageInstance;
 import com.pelrotia.matchmaker.hongniang.socket.room.ImEvent;
@@ -24,6 +25,7 @@ import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.BaseResponse;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+import com.pelrotia.matchmaker.util.NumberUtil;
 
 import org.json.JSONObject;
 
@@ -278,6 +280,7 @@ public class MatchVoiceChatRoomHandler {
         VoiceHandler.INSTANCE.setVideoEnabled(!muted);
         if (chatEngine != null) {
             chatEngine.updateMicState(!muted, true);
+            chatEngine.muteLocalAudio(muted);
         }
         if (activity != null) {
             activity.updateMuteIcon(muted);
@@ -288,6 +291,11 @@ public class MatchVoiceChatRoomHandler {
         handsFree = !current;
         VoiceHandler.INSTANCE.setChargeable(handsFree);
         VoiceHandler.INSTANCE.setSpeakerOn(handsFree);
+        if (chatEngine != null && NumberUtil.parseInt(chatEngine.getServerType()) == 3) {
+            chatEngine.setSpeakerOn(handsFree);
+        } else {
+            VoiceViewModel.setSpeakerphone(handsFree);
+        }
         if (activity != null) {
             activity.updateHandsFreeIcon(handsFree);
         }

@@ -192,22 +192,6 @@ class VoiceViewModel : BaseViewModel() {
         }
     }
 
-    private fun setSpeakerphone(on: Boolean) {
-        val audioManager = MomoKit.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager? ?: return
-        audioManager.isSpeakerphoneOn = on
-        if (on) {
-            audioManager.mode = AudioManager.MODE_NORMAL
-            audioManager.isBluetoothScoOn = false
-            audioManager.stopBluetoothSco()
-        } else {
-            audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
-            if (AudioHelper.isBluetoothConnected()) {
-                audioManager.isBluetoothScoOn = true
-                audioManager.startBluetoothSco()
-            }
-        }
-    }
-
     fun getTaskInfo() {
         val uid = remoteUid ?: return
         addDisposable(
@@ -360,6 +344,25 @@ class VoiceViewModel : BaseViewModel() {
         super.onCleared()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun setSpeakerphone(on: Boolean) {
+            val audioManager = MomoKit.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager? ?: return
+            audioManager.isSpeakerphoneOn = on
+            if (on) {
+                audioManager.mode = AudioManager.MODE_NORMAL
+                audioManager.isBluetoothScoOn = false
+                audioManager.stopBluetoothSco()
+            } else {
+                audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
+                if (AudioHelper.isBluetoothConnected()) {
+                    audioManager.isBluetoothScoOn = true
+                    audioManager.startBluetoothSco()
+                }
+            }
         }
     }
 }

@@ -486,8 +486,20 @@ public class VoiceCallTest {
         MatchVoiceChatActivity call = matched.get();
         TextView name = call.findViewById(com.pelrotia.matchmaker.R.id.tv_name);
         waitFor(() -> "阿兰".contentEquals(name.getText()));
-        MMLiveEngine engine = VoiceHandler.INSTANCE.getRoom().getEngine();
+        RoomManager room = VoiceHandler.INSTANCE.getRoom();
+        MMLiveEngine engine = room.getEngine();
         assertEquals("voice-call-1", joinedRoom(engine));
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(call.findViewById(com.pelrotia.matchmaker.R.id.mute));
+        assertTrue(room.isLocalAudioMuted());
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(call.findViewById(com.pelrotia.matchmaker.R.id.hands_free));
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(call.findViewById(com.pelrotia.matchmaker.R.id.tv_gift));
+        waitFor(() -> giftPanel(call) != null);
+        assertEquals("阿兰", ((TextView) giftPanel(call).findViewById(com.pelrotia.matchmaker.R.id.tv_gift_user_name)).getText().toString());
 
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(call.findViewById(com.pelrotia.matchmaker.R.id.disconnect));
