@@ -25,7 +25,6 @@ import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.BaseResponse;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
-import com.pelrotia.matchmaker.util.NumberUtil;
 
 import org.json.JSONObject;
 
@@ -290,12 +289,7 @@ public class MatchVoiceChatRoomHandler {
     public void switchHandsFree(boolean current) {
         handsFree = !current;
         VoiceHandler.INSTANCE.setChargeable(handsFree);
-        VoiceHandler.INSTANCE.setSpeakerOn(handsFree);
-        if (chatEngine != null && NumberUtil.parseInt(chatEngine.getServerType()) == 3) {
-            chatEngine.setSpeakerOn(handsFree);
-        } else {
-            VoiceViewModel.setSpeakerphone(handsFree);
-        }
+        VoiceViewModel.switchSpeaker(chatEngine, handsFree);
         if (activity != null) {
             activity.updateHandsFreeIcon(handsFree);
         }

@@ -184,12 +184,7 @@ class VoiceViewModel : BaseViewModel() {
     fun toggleMute() {
         val mute = !(muted.value ?: false)
         muted.value = mute
-        VoiceHandler.speakerOn = !mute
-        if (NumberUtil.parseInt(roomManager?.serverType) == 3) {
-            roomManager?.setSpeakerOn(!mute)
-        } else {
-            setSpeakerphone(!mute)
-        }
+        switchSpeaker(roomManager, !mute)
     }
 
     fun getTaskInfo() {
@@ -348,8 +343,17 @@ class VoiceViewModel : BaseViewModel() {
     }
 
     companion object {
+        /**
+         * Routes a voice call's sound to the speaker or the earpiece: through the room on server type 3,
+         * else through the phone's AudioManager, as the sweet room does.
+         */
         @JvmStatic
-        fun setSpeakerphone(on: Boolean) {
+        fun switchSpeaker(room: RoomManager?, on: Boolean) {
+            VoiceHandler.speakerOn = on
+            if (NumberUtil.parseInt(room?.serverType) == 3) {
+                room?.setSpeakerOn(on)
+                return
+            }
             val audioManager = MomoKit.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager? ?: return
             audioManager.isSpeakerphoneOn = on
             if (on) {

@@ -132,9 +132,7 @@ public class VoiceCallTest {
         PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "ev-1").put("from", callee.uid)
                 .put("to", myUid).put("chatType", 1).put("content", accepted.toString()).toString(), System.currentTimeMillis());
         waitFor(() -> "talking".equals(server.calls().get(0).get("state")));
-        for (String packet : server.takeImPackets(myUid)) {
-            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
-        }
+        handOver(myUid);
         Intent room = SignInFlow.waitForStarted(MatchVoiceChatActivity.class);
         String event = room.getBundleExtra(BaseMVVMActivity.EXTRA_KEY).getString("roomMessageEvent");
         assertEquals(callTraceId, new JSONObject(event).getString("callTraceId"));
@@ -319,9 +317,7 @@ public class VoiceCallTest {
 
         post(callee.app_token, "confirmCallV2", "remoteUid=" + myUid + "&p1=3&callTraceId=" + server.calls().get(0).get("callTraceId"));
         assertTrue(server.takeImPackets(callee.uid).get(0).contains("9043"));
-        for (String packet : server.takeImPackets(myUid)) {
-            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
-        }
+        handOver(myUid);
         waitFor(() -> call.getBinding().secondActionLayout.getVisibility() == View.VISIBLE);
         assertEquals("", call.getBinding().statusTextView.getText().toString());
         assertEquals("扬声器", SignInFlow.word(call.getBinding().firstActionLayout));
@@ -389,9 +385,7 @@ public class VoiceCallTest {
         VoiceChatActivity call = calling.get();
         String callTraceId = (String) server.calls().get(0).get("callTraceId");
         post(callee.app_token, "confirmCallV2", "remoteUid=" + myUid + "&p1=3&callTraceId=" + callTraceId);
-        for (String packet : server.takeImPackets(myUid)) {
-            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
-        }
+        handOver(myUid);
         waitFor(() -> call.getBinding().secondActionLayout.getVisibility() == View.VISIBLE);
         String room = call.viewModel.getRoomId();
 
@@ -478,9 +472,7 @@ public class VoiceCallTest {
         PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "ev-2").put("from", callee.uid)
                 .put("to", myUid).put("chatType", 1).put("content", accepted.toString()).toString(), System.currentTimeMillis());
         waitFor(() -> "talking".equals(server.calls().get(0).get("state")));
-        for (String packet : server.takeImPackets(myUid)) {
-            PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
-        }
+        handOver(myUid);
         ActivityController<MatchVoiceChatActivity> matched = Robolectric.buildActivity(MatchVoiceChatActivity.class,
                 SignInFlow.waitForStarted(MatchVoiceChatActivity.class)).setup();
         MatchVoiceChatActivity call = matched.get();
