@@ -45,8 +45,7 @@ public class ApiHelperTest {
                 .compose(ResponseTransformer.handleResult())
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(sent::set);
-        AppServer.Request request = server.takeRequest(30);
-        assertEquals("/v1/api/getVerfyCode", request.path);
+        AppServer.Request request = takeRequestTo("/v1/api/getVerfyCode");
         assertEquals(PHONE, request.params.get("phone"));
         waitFor(sent);
 
@@ -59,8 +58,7 @@ public class ApiHelperTest {
                     thread.set(Thread.currentThread());
                     login.set(bean);
                 });
-        request = server.takeRequest(30);
-        assertEquals("/v1/api/login", request.path);
+        request = takeRequestTo("/v1/api/login");
         assertEquals("1234", request.params.get("code"));
         waitFor(login);
         assertEquals(Looper.getMainLooper().getThread(), thread.get());
@@ -78,10 +76,20 @@ public class ApiHelperTest {
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(bean -> { }, error::set);
 
-        assertEquals("0000", server.takeRequest(30).params.get("code"));
+        assertEquals("0000", takeRequestTo("/v1/api/login").params.get("code"));
         waitFor(error);
         assertTrue(error.get() instanceof ApiException);
         assertEquals(AppServer.BAD_SMS_CODE, ((ApiException) error.get()).getCode());
         assertEquals("验证码错误", ((ApiException) error.get()).getDisplayMessage());
+    }
+
+    /** The next request to this path; calls that the app's other threads send meanwhile are passed over. */
+    private AppServer.Request takeRequestTo(String path) throws InterruptedException {
+        AppServer.Request request = server.takeRequest(30);
+        while (request != null && !path.equals(request.path)) {
+            request = server.takeRequest(30);
+        }
+        assertNotNull(path, request);
+        return request;
     }
 }
