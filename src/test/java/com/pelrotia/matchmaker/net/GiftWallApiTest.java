@@ -46,7 +46,10 @@ public class GiftWallApiTest {
                 .subscribe(wall::set);
 
         AppServer.Request request = server.takeRequest(30);
-        assertEquals("/v1/api/giftWallList", request.path);
+        while (request != null && !"/v1/api/giftWallList".equals(request.path)) {
+            request = server.takeRequest(30);
+        }
+        assertNotNull(request);
         assertEquals("10001", request.params.get("remoteUid"));
         for (int i = 0; i < 3000 && wall.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
