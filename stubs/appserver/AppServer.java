@@ -251,6 +251,15 @@ public class AppServer {
         return requests.poll(timeoutSeconds, TimeUnit.SECONDS);
     }
 
+    /** The next request whose path ends with the given one; those answered before it are passed over. Null when none comes in time. */
+    public Request takeRequest(String path, long timeoutSeconds) throws InterruptedException {
+        Request request = takeRequest(timeoutSeconds);
+        while (request != null && !request.path.endsWith(path)) {
+            request = takeRequest(timeoutSeconds);
+        }
+        return request;
+    }
+
     /** Recharge and purchases answer unpaid until a test sets this. */
     public synchronized void setPaid(boolean paid) {
         this.paid = paid;

@@ -85,11 +85,9 @@ public class ApiHelperTest {
 
     /** The next request to this path; calls that the app's other threads send meanwhile are passed over. */
     private AppServer.Request takeRequestTo(String path) throws InterruptedException {
-        AppServer.Request request = server.takeRequest(30);
-        while (request != null && !path.equals(request.path)) {
-            request = server.takeRequest(30);
-        }
+        AppServer.Request request = server.takeRequest(path, 30);
         assertNotNull(path, request);
+        assertEquals(path, request.path);
         return request;
     }
 }

@@ -45,11 +45,9 @@ public class GiftWallApiTest {
                 .compose(ResponseTransformer.handleResult())
                 .subscribe(wall::set);
 
-        AppServer.Request request = server.takeRequest(30);
-        while (request != null && !"/v1/api/giftWallList".equals(request.path)) {
-            request = server.takeRequest(30);
-        }
+        AppServer.Request request = server.takeRequest("/v1/api/giftWallList", 30);
         assertNotNull(request);
+        assertEquals("/v1/api/giftWallList", request.path);
         assertEquals("10001", request.params.get("remoteUid"));
         for (int i = 0; i < 3000 && wall.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

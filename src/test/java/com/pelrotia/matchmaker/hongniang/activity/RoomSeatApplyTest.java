@@ -165,10 +165,7 @@ public class RoomSeatApplyTest {
         SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(prompt("本次消费你需要支付1爱心,确认支付吗？"), "确定")));
         TextView gold = panel.findViewById(R.id.tv_gold_number);
         waitFor(() -> server.balance(myUid) == balance - 1 && gold.getText().toString().equals(String.valueOf(balance - 1)));
-        AppServer.Request request = server.takeRequest(30);
-        while (!request.path.endsWith("/sendGift")) {
-            request = server.takeRequest(30);
-        }
+        AppServer.Request request = server.takeRequest("/sendGift", 30);
         assertEquals(owner.uid, request.params.get("remote_id"));
     }
 
@@ -181,10 +178,7 @@ public class RoomSeatApplyTest {
         SignInFlow.tap(window.findViewById(R.id.rl_video_parent));
         waitFor(() -> prompt("房主") != null && ChatGiftPanelTest.withText(prompt("房主"), "红娘") != null);
         assertEquals(2, ((ViewGroup) prompt("房主").findViewById(R.id.ll_medals)).getChildCount());
-        AppServer.Request request = server.takeRequest(30);
-        while (!request.path.endsWith("/queryOtherProfile")) {
-            request = server.takeRequest(30);
-        }
+        AppServer.Request request = server.takeRequest("/queryOtherProfile", 30);
         assertEquals(RoomActivity.currentRoomId, request.params.get("roomId"));
         assertEquals("30002", request.params.get("roomId"));
         SignInFlow.tap(prompt("房主").findViewById(R.id.fl_btn_attention));

@@ -55,13 +55,7 @@ public final class SignInFlow {
 
     /** Whether the server has been asked for {@code path} (requests before it are dropped). */
     static boolean received(AppServer server, String path) throws InterruptedException {
-        AppServer.Request request;
-        while ((request = server.takeRequest(30)) != null) {
-            if (request.path.equals(path)) {
-                return true;
-            }
-        }
-        return false;
+        return server.takeRequest(path, 30) != null;
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

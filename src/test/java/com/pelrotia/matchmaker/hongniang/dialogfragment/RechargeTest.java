@@ -81,10 +81,7 @@ public class RechargeTest {
         SignInFlow.tap(root.findViewById(R.id.rl_pay_alipay));
         SignInFlow.tap(root.findViewById(R.id.tv_go_pay));
 
-        AppServer.Request request = server.takeRequest(30);
-        while (request != null && !request.path.endsWith("/doRecharge")) {
-            request = server.takeRequest(30);
-        }
+        AppServer.Request request = server.takeRequest("/doRecharge", 30);
         assertNotNull(request);
         assertEquals("p980", request.params.get("productId"));
         assertEquals("2", request.params.get("payType"));

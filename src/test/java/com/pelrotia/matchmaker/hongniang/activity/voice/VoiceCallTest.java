@@ -246,11 +246,7 @@ public class VoiceCallTest {
         FragmentActivity page = Robolectric.buildActivity(VoiceChatEndActivity.class, end).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         SignInFlow.tap(page.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(com.pelrotia.matchmaker.R.id.ll_feedback_yes));
-        AppServer.Request request = server.takeRequest(30);
-        while (!request.path.endsWith("/ratingReport")) {
-            request = server.takeRequest(30);
-        }
-        assertEquals("voice-call-1", request.params.get("roomId"));
+        assertEquals("voice-call-1", server.takeRequest("/ratingReport", 30).params.get("roomId"));
     }
 
     private static View giftPanel(FragmentActivity activity) {
