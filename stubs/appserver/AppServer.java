@@ -4514,17 +4514,12 @@ public class AppServer {
         quickGift.put("female", String.valueOf(gifts.get(0).get("id")));
         quickGift.put("femaleIcon", gifts.get(0).get("img"));
         ext.put("quickSendGiftConfig", quickGift);
-        Map<String, Object> host = new LinkedHashMap<>();
-        host.put("seatid", "0");
-        host.put("uid", owner);
-        host.put("name", ownerProfile.get("userName"));
-        host.put("sex", String.valueOf(ownerProfile.get("sex")));
-        host.put("avatar", ownerProfile.get("avatar"));
-        host.put("contributionList", new ArrayList<>());
+        Map<String, String> seated = new LinkedHashMap<>();
+        seated.put("0", owner);
+        seated.putAll(roomSeats(roomId));
         List<Map<String, Object>> seats = new ArrayList<>();
-        seats.add(host);
-        for (Map.Entry<String, String> taken : roomSeats(roomId).entrySet()) {
-            if (!"0".equals(taken.getKey()) && users.containsKey(taken.getValue())) {
+        for (Map.Entry<String, String> taken : seated.entrySet()) {
+            if (users.containsKey(taken.getValue())) {
                 Map<String, Object> profile = map(users.get(taken.getValue()).get("userProfile"));
                 Map<String, Object> seat = new LinkedHashMap<>();
                 seat.put("seatid", taken.getKey());
@@ -4537,7 +4532,9 @@ public class AppServer {
                 seat.put("location", profile.get("workPlace"));
                 seat.put("city", profile.get("workPlace"));
                 seat.put("contributionList", new ArrayList<>());
-                putDateGift(seat);
+                if (!"0".equals(taken.getKey())) {
+                    putDateGift(seat);
+                }
                 seats.add(seat);
             }
         }

@@ -418,16 +418,22 @@ public class RoomMenuTest {
 
     @Test
     public void theHostsAvatarInAMakerRoomOpensHerCard() throws Exception {
+        LoginBean her = SignInFlow.login(server, "13800007242");
+        RoomSeatApplyTest.post(server, "register", her.app_token, "userSex=2&userName=" + URLEncoder.encode("小雨", "UTF-8"));
+        RoomSeatApplyTest.post(server, "updateProfile", her.app_token, "birthday=1998-05-01&height=165&workPlace=" + URLEncoder.encode("北京", "UTF-8"));
+        RoomSeatApplyTest.post(server, "createRoom", her.app_token, "title=host");
         SignInFlow.signIn(server, "13800007241", "阿明");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
-        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "相亲房") != null);
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "host") != null);
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "相亲房")));
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "host")));
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, SignInFlow.waitForStarted(RoomActivity.class)).setup().get();
         View host = room.findViewById(R.id.video_view_hongniang);
         SignInFlow.waitFor(() -> "小雨".contentEquals(((TextView) host.findViewById(R.id.tv_view_name)).getText())
                 && ReflectionHelpers.getField(room, "roomResponse") != null);
+        int age = java.time.Period.between(java.time.LocalDate.of(1998, 5, 1), java.time.LocalDate.now()).getYears();
+        assertEquals(age + "岁·165cm·北京", SignInFlow.word(host.findViewById(R.id.tv_age_address)));
         assertEquals("查看资料", SignInFlow.word(host.findViewById(R.id.iv_avatar_view)));
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(host.findViewById(R.id.iv_avatar_view));

@@ -163,7 +163,8 @@ public class SweetRoomTest {
     public void aDateGiftToAGuestInTheSuperRoomClosesItIntoTheSweetRoomOnceTheBalanceAllows() throws Exception {
         LoginBean host = SignInFlow.login(server, "13800007044");
         String roomId = createRoom(host, "superAuction");
-        seatedGuest(roomId, host, "13800007045", "小月");
+        LoginBean seller = seatedGuest(roomId, host, "13800007045", "小月");
+        RoomSeatApplyTest.post(server, "updateProfile", seller.app_token, "birthday=1998-05-01&workPlace=" + URLEncoder.encode("北京", "UTF-8"));
         LoginBean me = SignInFlow.signIn(server, "13800007046", "阿明");
         ActivityController<CommonRoomActivity> room = enter(roomId, "superAuction");
         View dateHer = room.get().findViewById(R.id.friendview_two).findViewById(R.id.ll_parent_cpdd);
@@ -192,6 +193,8 @@ public class SweetRoomTest {
         ActivityController<SweetRoomActivity> sweet = Robolectric.buildActivity(SweetRoomActivity.class, date).setup();
         waitFor(() -> server.roomMembers(date.getStringExtra("room_id")).contains(me.uid)
                 && "小月".contentEquals(((TextView) sweet.get().findViewById(R.id.tv_sell_name)).getText()));
+        int age = java.time.Period.between(java.time.LocalDate.of(1998, 5, 1), java.time.LocalDate.now()).getYears();
+        assertEquals(age + "岁·北京", SignInFlow.word(sweet.get().findViewById(R.id.tv_sell_sec)));
         assertFalse(server.roomMembers(roomId).contains(me.uid));
         sweet.pause().stop().destroy();
     }
