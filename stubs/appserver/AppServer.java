@@ -194,14 +194,14 @@ public class AppServer {
     /** The remark each user gave another, by "viewer/user". */
     private final Map<String, String> remarks = new HashMap<>();
 
-    private int nextUid = 2000001;
+    private int nextUid = 2000004;
 
     private int nextOrder = 1;
 
     public AppServer() {
-        addUser("10001", "小雨", "2", 24, "教师", "北京");
-        addUser("10002", "阿杰", "1", 27, "工程师", "上海");
-        addUser("10003", "晓晴", "2", 26, "设计师", "杭州");
+        addUser("2000001", "小雨", "2", 24, "教师", "北京");
+        addUser("2000002", "阿杰", "1", 27, "工程师", "上海");
+        addUser("2000003", "晓晴", "2", 26, "设计师", "杭州");
         for (Map.Entry<String, Map<String, Object>> user : users.entrySet()) {
             map(user.getValue().get("userProfile")).put("avatar", "http://127.0.0.1/avatar/" + user.getKey() + ".jpg");
         }
@@ -211,12 +211,12 @@ public class AppServer {
         Map<String, Object> room = new LinkedHashMap<>();
         room.put("roomId", "30001");
         room.put("title", "相亲房");
-        room.put("ownerId", "10001");
+        room.put("ownerId", "2000001");
         rooms.add(room);
         String familyId = String.valueOf(nextFamily++);
-        addFamily(familyId, "10001", "缘分家族", "一起找到另一半", "");
-        familyMembers(families.get(familyId)).add("10003");
-        userFamilies.put("10003", familyId);
+        addFamily(familyId, "2000001", "缘分家族", "一起找到另一半", "");
+        familyMembers(families.get(familyId)).add("2000003");
+        userFamilies.put("2000003", familyId);
     }
 
     /** Starts on a free loopback port and points the app's hosts at it. */
@@ -229,8 +229,8 @@ public class AppServer {
         appServer.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         appServer.server.createContext("/", appServer::handle);
         appServer.server.start();
-        appServer.addVideo("10001", "video-10001", appServer.url() + "video/video-10001.mp4");
-        appServer.addVideo("10003", "video-10003", appServer.url() + "video/video-10003.mp4");
+        appServer.addVideo("2000001", "video-2000001", appServer.url() + "video/video-2000001.mp4");
+        appServer.addVideo("2000003", "video-2000003", appServer.url() + "video/video-2000003.mp4");
         System.setProperty(PROPERTY, appServer.url());
         return appServer;
     }

@@ -40,7 +40,7 @@ public class GiftWallApiTest {
     @Test
     public void giftWallOfAUserWithoutGiftsListsEveryGiftUnlit() throws Exception {
         AtomicReference<GiftWallBaseInfoBean> wall = new AtomicReference<>();
-        ApiHelper.getApiService().giftWallList("10001", "30001", "room", "")
+        ApiHelper.getApiService().giftWallList("2000001", "30001", "room", "")
                 .compose(TheadHelper.applySchedulers())
                 .compose(ResponseTransformer.handleResult())
                 .subscribe(wall::set);
@@ -48,7 +48,7 @@ public class GiftWallApiTest {
         AppServer.Request request = server.takeRequest("/v1/api/giftWallList", 30);
         assertNotNull(request);
         assertEquals("/v1/api/giftWallList", request.path);
-        assertEquals("10001", request.params.get("remoteUid"));
+        assertEquals("2000001", request.params.get("remoteUid"));
         for (int i = 0; i < 3000 && wall.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

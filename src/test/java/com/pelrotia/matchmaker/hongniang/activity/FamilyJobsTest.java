@@ -108,7 +108,7 @@ public class FamilyJobsTest {
 
     @Test
     public void aProfilesFamilyCardOpensTheFamilyWhichTheGuestJoinsSignsInOpensItsBoxAndChatsIn() throws Exception {
-        PersonProfilerActivity profile = PersonProfilerActivityTest.openFromHome(server, "10001", "小雨");
+        PersonProfilerActivity profile = PersonProfilerActivityTest.openFromHome(server, "2000001", "小雨");
         waitFor(() -> "缘分家族".equals(text(profile, R.id.tv_family_name)));
         SignInFlow.tap(profile.findViewById(R.id.root_family_item));
         Intent intent = SignInFlow.waitForStarted(FamilyDetailNewActivity.class);
@@ -386,13 +386,13 @@ public class FamilyJobsTest {
         SignInFlow.tap(panel.findViewById(R.id.iv_input_btn_send));
         List<String> packets = new ArrayList<>();
         waitFor(() -> {
-            packets.addAll(server.takeImPackets("10003"));
+            packets.addAll(server.takeImPackets("2000003"));
             return packets.size() == 1 && packets.get(0).contains("周六一起去看展");
         });
         assertEquals("60001", new JSONObject(packets.get(0)).getString("to"));
 
         JSONObject content = new JSONObject().put("_", "msg").put("type", 1).put("text", "好呀算我一个").put("username", "晓晴");
-        PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "fam-in-1").put("from", "10003").put("to", "60001")
+        PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "fam-in-1").put("from", "2000003").put("to", "60001")
                 .put("chatType", 3).put("content", content.toString()).toString(), System.currentTimeMillis());
         RecyclerView messages = chat.findViewById(R.id.recyclerview_msglist);
         FamilyMessageAdapter adapter = (FamilyMessageAdapter) messages.getAdapter();
@@ -400,7 +400,7 @@ public class FamilyJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
             return adapter.getItemCount() > 0 && "好呀算我一个".equals(adapter.getMessage(adapter.getItemCount() - 1).getContent());
         });
-        assertEquals("10003", adapter.getMessage(adapter.getItemCount() - 1).getFrom());
+        assertEquals("2000003", adapter.getMessage(adapter.getItemCount() - 1).getFrom());
         assertFalse(chat.isFinishing());
     }
 
@@ -569,7 +569,7 @@ public class FamilyJobsTest {
         String url = ApiHelper.getApiService().upLoadImg("0", "chat", "", ApiHelper.device_id, java.util.Collections.singletonMap("image\"; filename=\"f1",
                 okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), jpg.toByteArray()))).blockingFirst().getData().url;
         JSONObject content = new JSONObject().put("_", "msg").put("type", 1).put("BUSI_type", "2").put("text", url).put("username", "晓晴");
-        PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "fam-photo-1").put("from", "10003").put("to", "60001")
+        PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "fam-photo-1").put("from", "2000003").put("to", "60001")
                 .put("chatType", 3).put("content", content.toString()).toString(), System.currentTimeMillis());
         for (FamilyChatActivity open : new FamilyChatActivity[]{chat, null}) {
             FamilyChatActivity shown = open != null ? open : Robolectric.buildActivity(FamilyChatActivity.class, intent).setup().get();

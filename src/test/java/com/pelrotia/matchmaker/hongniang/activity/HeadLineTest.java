@@ -43,7 +43,7 @@ public class HeadLineTest {
         LoginBean login = SignInFlow.signIn(server, "13800003311", "阿城");
         int balance = server.balance(login.uid);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ChatActivity.launchChatWithSource(main, "10003", "晓晴", "", "msg", "chatTab", "p_message");
+        ChatActivity.launchChatWithSource(main, "2000003", "晓晴", "", "msg", "chatTab", "p_message");
         Intent intent = SignInFlow.waitForStarted(ChatActivity.class);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         View screen = chat.getWindow().getDecorView();
@@ -63,7 +63,7 @@ public class HeadLineTest {
         assertEquals("用户3311送给晓晴1个爱心", headline.getMTvDesc().getText().toString());
         assertEquals("用户3311送给晓晴1个爱心", headline.getMTvCongratulate().getText().toString());
         SignInFlow.tap(headline.getMTvCongratulate());
-        assertEquals("10003", SignInFlow.waitForStarted(PersonProfilerActivity.class).getStringExtra("userId"));
+        assertEquals("2000003", SignInFlow.waitForStarted(PersonProfilerActivity.class).getStringExtra("userId"));
     }
 
     @Test
@@ -71,13 +71,13 @@ public class HeadLineTest {
         LoginBean giver = SignInFlow.signIn(server, "13800003322", "阿海");
         LoginBean me = SignInFlow.signIn(server, "13800003333", "阿岚");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ChatActivity.launchChatWithSource(main, "10001", "小雨", "", "msg", "chatTab", "p_message");
+        ChatActivity.launchChatWithSource(main, "2000001", "小雨", "", "msg", "chatTab", "p_message");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, SignInFlow.waitForStarted(ChatActivity.class)).setup().get();
         HeadLineHorizontalItemView headline = chat.findViewById(R.id.head_line_item);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((View) headline.getParent()).getVisibility() != View.VISIBLE);
 
-        RoomSeatApplyTest.postTo(server, "v1/vgift/service/sendGift", giver.app_token, "gift_id=2&num=1&remote_id=10001");
+        RoomSeatApplyTest.postTo(server, "v1/vgift/service/sendGift", giver.app_token, "gift_id=2&num=1&remote_id=2000001");
         for (String packet : server.takeImPackets(me.uid)) {
             PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
         }

@@ -102,7 +102,7 @@ public class HomeFilterTest {
         filter.onBackPressed();
         shadowOf(main).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 3000 && !shown.equals(Collections.singletonList("10001")); i++) {
+        for (int i = 0; i < 3000 && !shown.equals(Collections.singletonList("2000001")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             shown.clear();
@@ -115,7 +115,7 @@ public class HomeFilterTest {
                 }
             }
         }
-        assertEquals(Collections.singletonList("10001"), shown);
+        assertEquals(Collections.singletonList("2000001"), shown);
 
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(select);

@@ -79,7 +79,7 @@ public class HomeListTest {
         HiGameKit.saveLoginData(login);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 
-        SignInFlow.tap(helloOf(main, "10002"));
+        SignInFlow.tap(helloOf(main, "2000002"));
         waitFor(() -> shown(main, AuthTotalDialog.class) != null);
         shown(main, AuthTotalDialog.class).dismiss();
 
@@ -88,13 +88,13 @@ public class HomeListTest {
                 .getJSONObject("data").getString("guid");
         RoomSeatApplyTest.post(server, "uploadProfileVoice", login.app_token, "guid=" + guid + "&p2=8");
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        SignInFlow.tap(helloOf(main, "10002"));
+        SignInFlow.tap(helloOf(main, "2000002"));
         waitFor(() -> shown(main, HeartBeatDialog.class) != null);
         SignInFlow.tap(((HeartBeatDialog) shown(main, HeartBeatDialog.class)).getBinding().firstText);
         waitFor(() -> "今日心动机会剩余2次".equals(ShadowToast.getTextOfLatestToast()));
 
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        SignInFlow.tap(helloOf(main, "10001"));
+        SignInFlow.tap(helloOf(main, "2000001"));
         waitFor(() -> "今日心动机会剩余1次".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -103,23 +103,23 @@ public class HomeListTest {
         LoginBean me = SignInFlow.signIn(server, "13800009105", "阿强");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         assertTrue(SignInFlow.received(server, "/v1/api/getImLogin"));
-        SignInFlow.tap(helloOf(main, "10001"));
-        waitFor(() -> hellos("10001") == 1);
+        SignInFlow.tap(helloOf(main, "2000001"));
+        waitFor(() -> hellos("2000001") == 1);
         assertEquals(100, server.balance(me.uid));
 
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        SignInFlow.tap(helloOf(main, "10003"));
-        waitFor(() -> hellos("10003") == 1 && server.balance(me.uid) == 99);
+        SignInFlow.tap(helloOf(main, "2000003"));
+        waitFor(() -> hellos("2000003") == 1 && server.balance(me.uid) == 99);
 
         Map<String, Object> send = new HashMap<>();
         send.put("gift_id", "1");
         send.put("num", "99");
-        send.put("remote_id", "10001");
+        send.put("remote_id", "2000001");
         ApiHelper.getGiftService().sendGift(send).blockingFirst();
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        SignInFlow.tap(helloOf(main, "10002"));
+        SignInFlow.tap(helloOf(main, "2000002"));
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, hellos("10002"));
+        assertEquals(0, hellos("2000002"));
         assertEquals(0, server.balance(me.uid));
     }
 
@@ -172,9 +172,9 @@ public class HomeListTest {
         Map<String, Object> send = new HashMap<>();
         send.put("gift_id", "1");
         send.put("num", "1");
-        send.put("remote_id", "10001");
+        send.put("remote_id", "2000001");
         ApiHelper.getGiftService().sendGift(send).blockingFirst();
-        PersonProfilerActivity profile = PersonProfilerActivityTest.openFromHome(server, "10001", "小雨");
+        PersonProfilerActivity profile = PersonProfilerActivityTest.openFromHome(server, "2000001", "小雨");
         waitFor(() -> profile.findViewById(R.id.gift_parent).isShown());
         SignInFlow.tap(profile.findViewById(R.id.gift_parent));
         GiftWallActivity wall = Robolectric.buildActivity(GiftWallActivity.class,
@@ -197,7 +197,7 @@ public class HomeListTest {
         SignInFlow.tap(((LightGiftFragment) gifts[0].getChildFragmentManager().getFragments().get(0)).getBinding().secondBoldTextView);
         waitFor(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        ChatActivity.launchChatWithSource(wall, "10001", "小雨", "", "msg", "chatTab", "p_message");
+        ChatActivity.launchChatWithSource(wall, "2000001", "小雨", "", "msg", "chatTab", "p_message");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, SignInFlow.waitForStarted(ChatActivity.class)).setup().get();
         waitFor(() -> ChatActivityTest.card(chat, 111) != null);
         assertEquals("为你点亮了爱心", SignInFlow.word(ChatActivityTest.card(chat, 111)));

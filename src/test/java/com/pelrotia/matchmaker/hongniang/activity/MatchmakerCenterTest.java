@@ -147,10 +147,10 @@ public class MatchmakerCenterTest {
         ((EditText) rating.findViewById(R.id.et_appraise)).setText("回复太慢");
         SignInFlow.tap(rating.findViewById(R.id.tv_appraise_commit));
         waitFor(() -> "非常感谢你的评价".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, server.makerRatings("10001").size());
-        assertEquals("3", server.makerRatings("10001").get(0).get("starNum"));
-        assertEquals("2", server.makerRatings("10001").get(0).get("starReason"));
-        assertEquals("回复太慢", server.makerRatings("10001").get(0).get("evaluationComment"));
+        assertEquals(1, server.makerRatings("2000001").size());
+        assertEquals("3", server.makerRatings("2000001").get(0).get("starNum"));
+        assertEquals("2", server.makerRatings("2000001").get(0).get("starReason"));
+        assertEquals("回复太慢", server.makerRatings("2000001").get(0).get("evaluationComment"));
     }
 
     private static Intent openCentre() throws InterruptedException {

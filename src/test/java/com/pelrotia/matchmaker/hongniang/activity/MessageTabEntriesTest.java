@@ -74,13 +74,13 @@ public class MessageTabEntriesTest {
     public void beautySquareRowOpensTheSquareWhoseFreeGreetingIsTheOneTheServerCounts() throws Exception {
         SignInFlow.signIn(server, "13800008811", "阿强");
         BeautyGirlSquareActivity square = openSquare();
-        waitFor(() -> "打招呼(免费)".equals(zan(square, "10001")));
+        waitFor(() -> "打招呼(免费)".equals(zan(square, "2000001")));
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-        SignInFlow.tap(squareCard(square, "10001").findViewById(com.pelrotia.matchmaker.R.id.ll_say_hello));
+        SignInFlow.tap(squareCard(square, "2000001").findViewById(com.pelrotia.matchmaker.R.id.ll_say_hello));
         SignInFlow.waitForStarted(ChatActivity.class);
 
         BeautyGirlSquareActivity again = Robolectric.buildActivity(BeautyGirlSquareActivity.class, square.getIntent()).setup().get();
-        waitFor(() -> "热聊中".equals(zan(again, "10001")) && "打招呼".equals(zan(again, "10003")));
+        waitFor(() -> "热聊中".equals(zan(again, "2000001")) && "打招呼".equals(zan(again, "2000003")));
     }
 
     @Test
@@ -89,9 +89,9 @@ public class MessageTabEntriesTest {
         server.setPaid(true);
         ApiHelper.getRechargeService().majiaDoRecharge("p60", 2, 1, 1, 1, "", "").blockingFirst();
         BeautyGirlSquareActivity square = openSquare();
-        waitFor(() -> squareCard(square, "10001") != null
-                && squareCard(square, "10001").findViewById(com.pelrotia.matchmaker.R.id.ll_go_video).isShown());
-        View video = squareCard(square, "10001").findViewById(com.pelrotia.matchmaker.R.id.ll_go_video);
+        waitFor(() -> squareCard(square, "2000001") != null
+                && squareCard(square, "2000001").findViewById(com.pelrotia.matchmaker.R.id.ll_go_video).isShown());
+        View video = squareCard(square, "2000001").findViewById(com.pelrotia.matchmaker.R.id.ll_go_video);
         assertEquals("视频通话", SignInFlow.word(video));
         assertEquals("(60爱心/分钟)", SignInFlow.word(video.findViewById(com.pelrotia.matchmaker.R.id.tv_videocall_price)));
     }

@@ -83,9 +83,9 @@ public class PersonProfilerActivityTest {
 
     @Test
     public void profileFromHomeShowsServerDataAndKeepsTheFollow() throws Exception {
-        PersonProfilerActivity profile = openFromHome(server, "10002", "阿杰");
+        PersonProfilerActivity profile = openFromHome(server, "2000002", "阿杰");
         assertEquals("27岁 | 男", text(profile, R.id.tv_profiler_money));
-        assertEquals("ID: 10002", text(profile, R.id.tv_profile_id));
+        assertEquals("ID: 2000002", text(profile, R.id.tv_profile_id));
         RecyclerView info = laidOut(profile.findViewById(R.id.rv_base_info));
         assertEquals("工程师", text(info.getChildAt(0), R.id.tv_person_info_value));
 
@@ -94,7 +94,7 @@ public class PersonProfilerActivityTest {
         assertEquals("关注", SignInFlow.word(follow));
         SignInFlow.tap(follow);
         waitFor(() -> follow.getVisibility() == View.GONE);
-        assertTrue(server.follows(login.uid, "10002"));
+        assertTrue(server.follows(login.uid, "2000002"));
 
         PersonProfilerActivity again = open(profile.getIntent());
         waitFor(() -> "阿杰".equals(text(again, R.id.profile_tv_name)));
@@ -107,10 +107,10 @@ public class PersonProfilerActivityTest {
             Map<String, Object> send = new HashMap<>();
             send.put("gift_id", gift[0]);
             send.put("num", gift[1]);
-            send.put("remote_id", "10002");
+            send.put("remote_id", "2000002");
             ApiHelper.getGiftService().sendGift(send).blockingFirst();
         }
-        PersonProfilerActivity profile = openFromHome(server, "10002", "阿杰");
+        PersonProfilerActivity profile = openFromHome(server, "2000002", "阿杰");
         waitFor(() -> "已点亮2".equals(text(profile, R.id.tv_gift_light_num)));
         assertEquals("/3", text(profile, R.id.tv_gift_total_num));
         assertEquals("他的礼物墙", text(profile, R.id.tv_gift_title));
@@ -127,10 +127,10 @@ public class PersonProfilerActivityTest {
         Map<String, Object> send = new HashMap<>();
         send.put("gift_id", "1");
         send.put("num", "2");
-        send.put("remote_id", "10002");
+        send.put("remote_id", "2000002");
         ApiHelper.getGiftService().sendGift(send).blockingFirst();
         GiftWallActivity wall = Robolectric.buildActivity(GiftWallActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GiftWallActivity.class).putExtra("remoteUid", "10002")).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), GiftWallActivity.class).putExtra("remoteUid", "2000002")).setup().get();
         waitFor(() -> wallTab(wall, NormalGiftFragment.class) != null && laidOut(list(wallTab(wall, NormalGiftFragment.class))).getChildCount() == 3);
         Fragment gifts = wallTab(wall, NormalGiftFragment.class);
         assertEquals("玫瑰", text(list(gifts).getChildAt(0), R.id.tv_gift_name));
@@ -153,7 +153,7 @@ public class PersonProfilerActivityTest {
     @Test
     public void lightingAGiftDearerThanTheBalanceShowsTheRechargePrompt() throws Exception {
         GiftWallActivity wall = Robolectric.buildActivity(GiftWallActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GiftWallActivity.class).putExtra("remoteUid", "10002")).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), GiftWallActivity.class).putExtra("remoteUid", "2000002")).setup().get();
         waitFor(() -> wallTab(wall, NormalGiftFragment.class) != null && laidOut(list(wallTab(wall, NormalGiftFragment.class))).getChildCount() == 3);
         Fragment gifts = wallTab(wall, NormalGiftFragment.class);
         assertEquals("钻戒", text(list(gifts).getChildAt(2), R.id.tv_gift_name));
@@ -183,18 +183,18 @@ public class PersonProfilerActivityTest {
 
     @Test
     public void sayHelloGoesThroughImAndThenTheSameButtonOpensChat() throws Exception {
-        PersonProfilerActivity profile = openFromHome(server, "10001", "小雨");
+        PersonProfilerActivity profile = openFromHome(server, "2000001", "小雨");
         View hello = profile.findViewById(R.id.iv_zan_chat);
         View hint = profile.findViewById(R.id.tv_say_hallow);
         assertEquals(View.VISIBLE, hint.getVisibility());
 
         SignInFlow.tap(hello);
         waitFor(() -> hint.getVisibility() == View.GONE);
-        waitFor(() -> SessionDBService.getInstance().getSession("msg_10001") != null);
+        waitFor(() -> SessionDBService.getInstance().getSession("msg_2000001") != null);
 
         SignInFlow.tap(hello);
         Intent chat = SignInFlow.waitForStarted(ChatActivity.class);
-        assertEquals("10001", chat.getStringExtra("userProfileId"));
+        assertEquals("2000001", chat.getStringExtra("userProfileId"));
         assertEquals("小雨", chat.getStringExtra("userProfileName"));
         assertEquals("p_index_newrec_profile", chat.getStringExtra("innerSourceV2"));
 
@@ -213,15 +213,15 @@ public class PersonProfilerActivityTest {
     public void callFromTheProfileAfterTheGreetingPlacesAVoiceCall() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         HiGameKit.getInstance().isInRoom = false;
-        PersonProfilerActivity profile = openFromHome(server, "10001", "小雨");
+        PersonProfilerActivity profile = openFromHome(server, "2000001", "小雨");
         SignInFlow.tap(profile.findViewById(R.id.iv_zan_chat));
         waitFor(() -> profile.findViewById(R.id.tv_say_hallow).getVisibility() == View.GONE);
 
         SignInFlow.tap(profile.findViewById(R.id.ll_send_call));
         Intent call = SignInFlow.waitForStarted(com.pelrotia.matchmaker.hongniang.activity.voice.VoiceChatActivity.class);
-        assertEquals("10001", call.getStringExtra("uid"));
+        assertEquals("2000001", call.getStringExtra("uid"));
         assertEquals("callVoice", server.calls().get(0).get("type"));
-        assertEquals("10001", server.calls().get(0).get("to"));
+        assertEquals("2000001", server.calls().get(0).get("to"));
     }
 
     @Test
@@ -255,10 +255,10 @@ public class PersonProfilerActivityTest {
     public void profileAnsweredBeforeTheInfoTabIsShownStillShowsItsId() throws Exception {
         Robolectric.buildActivity(MainTabActivity.class).setup();
         ActivityController<PersonProfilerActivity> controller = Robolectric.buildActivity(PersonProfilerActivity.class,
-                new Intent().putExtra("userId", "10002")).create().start().postCreate(null).resume();
+                new Intent().putExtra("userId", "2000002")).create().start().postCreate(null).resume();
         waitFor(() -> "阿杰".equals(text(controller.get(), R.id.profile_tv_name)));
         PersonProfilerActivity profile = controller.visible().get();
-        waitFor(() -> "ID: 10002".equals(text(profile, R.id.tv_profile_id)));
+        waitFor(() -> "ID: 2000002".equals(text(profile, R.id.tv_profile_id)));
     }
 
     @Test
@@ -293,7 +293,7 @@ public class PersonProfilerActivityTest {
 
     @Test
     public void remarkGivenFromTheMoreMenuIsShownAndKeptWhenReopened() throws Exception {
-        PersonProfilerActivity profile = openFromHome(server, "10002", "阿杰");
+        PersonProfilerActivity profile = openFromHome(server, "2000002", "阿杰");
         SignInFlow.tap(profile.findViewById(R.id.iv_edit_xuanyan));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MBottomAlertListDialog && ShadowDialog.getLatestDialog().isShowing());
         android.widget.ListView menu = ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.listview);
@@ -319,7 +319,7 @@ public class PersonProfilerActivityTest {
 
     @Test
     public void reportFromTheMoreMenuOpensTheProfileReport() throws Exception {
-        PersonProfilerActivity profile = openFromHome(server, "10002", "阿杰");
+        PersonProfilerActivity profile = openFromHome(server, "2000002", "阿杰");
         assertEquals("更多", SignInFlow.word(profile.findViewById(R.id.iv_edit_xuanyan)));
         SignInFlow.tap(profile.findViewById(R.id.iv_edit_xuanyan));
         pick("举报");

@@ -55,7 +55,7 @@ public class ServerAnswersTest {
         LoginBean me = SignInFlow.signIn(server, "13800007722", "小琪");
         RoomSeatApplyTest.postTo(server, "v1/api/generalApi", fan.app_token, "action=userFollow&toUid=" + me.uid);
         RoomSeatApplyTest.postTo(server, "v1/api/generalApi", me.app_token, "action=userFollow&toUid=" + fan.uid);
-        RoomSeatApplyTest.postTo(server, "v1/api/generalApi", me.app_token, "action=userFollow&toUid=10001");
+        RoomSeatApplyTest.postTo(server, "v1/api/generalApi", me.app_token, "action=userFollow&toUid=2000001");
         RoomSeatApplyTest.postTo(server, "v1/vgift/service/sendGift", fan.app_token, "gift_id=1&num=1&remote_id=" + me.uid);
         Intent intent = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
@@ -71,7 +71,7 @@ public class ServerAnswersTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
         awaitRequests("/v1/api/getImLogin", 1);
-        ChatActivity.launchChatWithSource(main, "10002", "阿杰", "", "msg", "chatTab", "p_message");
+        ChatActivity.launchChatWithSource(main, "2000002", "阿杰", "", "msg", "chatTab", "p_message");
         Intent chatIntent = shadowOf(main).getNextStartedActivity();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatIntent).setup().get();
         for (int i = 1; i <= 4; i++) {
@@ -93,7 +93,7 @@ public class ServerAnswersTest {
     public void aNewManSeesTheWomanHeWroteToAsAnOngoingChatAndTheOthersAsFreeChats() throws Exception {
         LoginBean me = SignInFlow.signIn(server, "13800007744", "阿南");
         RoomSeatApplyTest.post(server, "register", me.app_token, "userName=%E9%98%BF%E5%8D%97&userSex=1");
-        RoomSeatApplyTest.post(server, "beforeSendImCheck", me.app_token, "remoteUid=10001&content=hi");
+        RoomSeatApplyTest.post(server, "beforeSendImCheck", me.app_token, "remoteUid=2000001&content=hi");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         HiGameKit.startMainTabPostion(new WithLifeCycleContextWrapper(RuntimeEnvironment.getApplication()));
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, SignInFlow.waitForStarted(MainTabActivity.class)).setup().get();
@@ -113,7 +113,7 @@ public class ServerAnswersTest {
         SignInFlow.signIn(server, "13800007755", "小舟");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
-        ChatActivity.launchChatWithSource(main, "10001", "小雨", "", "msg", "chatTab", "p_message");
+        ChatActivity.launchChatWithSource(main, "2000001", "小雨", "", "msg", "chatTab", "p_message");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View decor = chat.getWindow().getDecorView();
         SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(decor, "送礼物") != null);

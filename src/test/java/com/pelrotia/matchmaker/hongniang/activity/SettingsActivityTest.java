@@ -163,8 +163,8 @@ public class SettingsActivityTest {
 
     @Test
     public void blacklistShowsBlockedUsersAndRemovesThem() throws Exception {
-        ApiHelper.getApiService().addBlackList("addBlackList", "10002").blockingFirst();
-        ApiHelper.getApiService().addBlackList("addBlackList", "10003").blockingFirst();
+        ApiHelper.getApiService().addBlackList("addBlackList", "2000002").blockingFirst();
+        ApiHelper.getApiService().addBlackList("addBlackList", "2000003").blockingFirst();
         SettingsActivity settings = openSettings();
         SignInFlow.tap(settings.findViewById(R.id.setting_blank));
         BlackActivity black = next(settings, BlackActivity.class);

@@ -89,7 +89,7 @@ public class VideoCallTest {
     @Test
     public void videoCallReachesServerAndHangingUpEndsIt() throws Exception {
         FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VideoCallActivity.startCall(chat, "10001", 0, "chat");
+        VideoCallActivity.startCall(chat, "2000001", 0, "chat");
         Intent intent = shadowOf(chat).getNextStartedActivity();
         assertEquals(VideoCallActivity.class.getName(), intent.getComponent().getClassName());
         VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, intent).setup().get();
@@ -97,7 +97,7 @@ public class VideoCallTest {
         waitFor(() -> server.calls().size() == 1 && server.calls().get(0).get("callTraceId").equals(AppConstants.videoCallTraceId));
         Map<String, Object> placed = server.calls().get(0);
         assertEquals(myUid, placed.get("from"));
-        assertEquals("10001", placed.get("to"));
+        assertEquals("2000001", placed.get("to"));
         assertEquals("callVideo", placed.get("type"));
         assertEquals(View.GONE, call.findViewById(R.id.tv_answer).getVisibility());
 
@@ -110,7 +110,7 @@ public class VideoCallTest {
     @Test
     public void placedCallPreviewsOnTheEngineAndHangingUpLeavesIt() throws Exception {
         FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VideoCallActivity.startCall(chat, "10001", 0, "chat");
+        VideoCallActivity.startCall(chat, "2000001", 0, "chat");
         ActivityController<VideoCallActivity> controller = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
         VideoCallActivity call = controller.get();
         RoomManager room = VChatRoomHandlerInstance.getInstance().getRoomView();
@@ -234,7 +234,7 @@ public class VideoCallTest {
     @Test
     public void beautyChosenInThePreviewIsSavedAndAppliedInTheNextCall() throws Exception {
         signInAs("13800007014", "小芸", "2");
-        BeforVideoRoomActiviy.start(startMain(), 0, null, "10002", "1", false, "chat", 0);
+        BeforVideoRoomActiviy.start(startMain(), 0, null, "2000002", "1", false, "chat", 0);
         BeforVideoRoomActiviy preview = Robolectric.buildActivity(BeforVideoRoomActiviy.class, SignInFlow.waitForStarted(BeforVideoRoomActiviy.class)).setup().get();
         SignInFlow.tap(preview.findViewById(R.id.lin_beauty));
         AnchorToolNewPopupWindow panel = ReflectionHelpers.getField(preview, "beautyDialog");

@@ -80,7 +80,7 @@ public class VideoJobsTest {
         assertEquals("视频通话", SignInFlow.word(guide.requireView().findViewById(R.id.iv_call_close_answer)));
         SignInFlow.tap(guide.requireView().findViewById(R.id.iv_call_close_answer));
         Intent call = SignInFlow.waitForStarted(VideoCallActivity.class);
-        assertEquals("10001", call.getStringExtra("remoteUid"));
+        assertEquals("2000001", call.getStringExtra("remoteUid"));
 
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         assertEquals("换一个", SignInFlow.word(guide.requireView().findViewById(R.id.iv_refresh_user)));

@@ -95,8 +95,8 @@ public class WelcomeActivityTest {
         SpUtil.putBoolean3(GameApplication.getContext(), "agree_dialog_key", true);
         SignInFlow.signIn(server, "13800005678", "老用户");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        Session session = new Session("msg_10002");
-        session.fromid = "10002";
+        Session session = new Session("msg_2000002");
+        session.fromid = "2000002";
         HiGameKit.getInstance().fillSessionMap(Collections.singletonList(session));
 
         Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -109,7 +109,7 @@ public class WelcomeActivityTest {
             sent.add(request);
         }
         assertNotNull(request);
-        assertTrue(new Gson().fromJson(request.params.get("p1"), List.class).contains("10002"));
+        assertTrue(new Gson().fromJson(request.params.get("p1"), List.class).contains("2000002"));
         List<String> paths = new ArrayList<>();
         for (AppServer.Request r : sent) {
             paths.add(r.path);

@@ -55,7 +55,7 @@ public class RechargeTest {
     public void rechargeFromTheChatGiftPanelGoesToPaymentWhichStaysUnpaid() throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
-        ChatActivity.launchChatWithSource(main, "10001", "小雨", "", "msg", "chatTab", "p_message");
+        ChatActivity.launchChatWithSource(main, "2000001", "小雨", "", "msg", "chatTab", "p_message");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> ChatGiftPanelTest.withText(chat.getWindow().getDecorView(), "送礼物") != null);
         SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(chat.getWindow().getDecorView(), "送礼物")));
@@ -85,7 +85,7 @@ public class RechargeTest {
         assertNotNull(request);
         assertEquals("p980", request.params.get("productId"));
         assertEquals("2", request.params.get("payType"));
-        assertTrue(request.params.get("ext").contains("\"remoteUid\":\"10001\""));
+        assertTrue(request.params.get("ext").contains("\"remoteUid\":\"2000001\""));
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100, server.balance(uid));
     }

@@ -94,7 +94,7 @@ public class ChatActivityTest {
     @Test
     public void sendTextMessageGoesThroughImAndShowsInChat() throws Exception {
         MainTabActivity main = startMessagesTab().get();
-        ChatActivity chat = openChat(main, "10001");
+        ChatActivity chat = openChat(main, "2000001");
         EditText input = chat.findViewById(com.pelrotia.xinpei.R.id.input_chat_et);
         input.setText("你好，很高兴认识你");
         assertEquals("发送", SignInFlow.word(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send)));
@@ -103,15 +103,15 @@ public class ChatActivityTest {
         waitFor(() -> shown(chat, "你好，很高兴认识你") != null && shown(chat, "你好，很高兴认识你").getStatus() == 2);
         MomMessage message = shown(chat, "你好，很高兴认识你");
         assertEquals(login.uid, message.getFrom());
-        assertEquals("10001", message.getTo());
+        assertEquals("2000001", message.getTo());
         assertEquals("", input.getText().toString());
-        waitFor(() -> stored("10001", "你好，很高兴认识你"));
+        waitFor(() -> stored("2000001", "你好，很高兴认识你"));
         waitFor(() -> sessionRow(main, "你好，很高兴认识你") != null);
     }
 
     @Test
     public void messagesToAWomanArePaidWithTheChatGiftUntilTheBalanceRunsShort() throws Exception {
-        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        ChatActivity chat = openChat(startMessagesTab().get(), "2000001");
         waitFor(() -> "2".equals(((ChatParameter) ReflectionHelpers.getField(chat, "chatPresenter")).getChatImNum()));
         type(chat, "小雨你好");
         waitFor(() -> shown(chat, "小雨你好") != null && shown(chat, "小雨你好").getStatus() == 2);
@@ -126,7 +126,7 @@ public class ChatActivityTest {
         assertEquals(96, server.balance(login.uid));
 
         java.util.Map<String, Object> gift = new java.util.HashMap<>();
-        gift.put("remote_id", "10003");
+        gift.put("remote_id", "2000003");
         gift.put("gift_id", "1");
         gift.put("num", "96");
         ApiHelper.getGiftService().sendGift(gift).blockingFirst();
@@ -144,11 +144,11 @@ public class ChatActivityTest {
         HiGameKit.getInstance().isInRoom = false;
         Robolectric.setupContentProvider(com.pelrotia.matchmaker.hongniang.activity.FeedJobsTest.Gallery.class, "media");
         java.util.Map<String, Object> gift = new java.util.HashMap<>();
-        gift.put("remote_id", "10001");
+        gift.put("remote_id", "2000001");
         gift.put("gift_id", "1");
         gift.put("num", "1");
         ApiHelper.getGiftService().sendGift(gift).blockingFirst();
-        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        ChatActivity chat = openChat(startMessagesTab().get(), "2000001");
 
         assertEquals("语音", SignInFlow.word(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_audio)));
         SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_audio));
@@ -316,7 +316,7 @@ public class ChatActivityTest {
         LoginBean plain = ApiHelper.getApiService().login(phone, server.smsCode(phone), "device-token", true).blockingFirst().getData();
         HiGameKit.saveLoginData(login);
         ActivityController<MainTabActivity> controller = startMessagesTab();
-        receive("in-r1", "10002", "晚上好，在吗？");
+        receive("in-r1", "2000002", "晚上好，在吗？");
         JSONObject content = new JSONObject().put("_", "msg").put("type", 1).put("text", "你好，我是新来的")
                 .put("username", "用户7041").put("sex", "2").put("avatar", "");
         MessageDistributor.getInstance().consumeImPacket(new JSONObject().put("id", "in-r2").put("from", plain.uid).put("to", login.uid)
@@ -345,9 +345,9 @@ public class ChatActivityTest {
     public void unfollowingFromTheChatMenuUnfollowsThePeer() throws Exception {
         java.util.Map<String, Object> follow = new java.util.HashMap<>();
         follow.put("action", "userFollow");
-        follow.put("toUid", "10002");
+        follow.put("toUid", "2000002");
         ApiHelper.getApiService().generalApi(follow).blockingFirst();
-        ChatActivity chat = openChat(startMessagesTab().get(), "10002");
+        ChatActivity chat = openChat(startMessagesTab().get(), "2000002");
         waitFor(() -> (Boolean) ReflectionHelpers.getField(chat, "followed"));
         assertEquals("更多", SignInFlow.word(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_menu)));
         SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_menu));
@@ -356,7 +356,7 @@ public class ChatActivityTest {
         assertEquals("取消关注", items.getAdapter().getItem(1).toString());
         items.performItemClick(items.getChildAt(1), 1, 1);
 
-        waitFor(() -> !server.follows(login.uid, "10002"));
+        waitFor(() -> !server.follows(login.uid, "2000002"));
         waitFor(() -> !(Boolean) ReflectionHelpers.getField(chat, "followed"));
     }
 
@@ -402,7 +402,7 @@ public class ChatActivityTest {
 
     @Test
     public void blockingFromTheChatMenuBlacklistsThePeerAndClosesTheChat() throws Exception {
-        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        ChatActivity chat = openChat(startMessagesTab().get(), "2000001");
         assertEquals("更多", SignInFlow.word(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_menu)));
         SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_menu));
         android.app.Dialog menu = ShadowDialog.getLatestDialog();
@@ -414,7 +414,7 @@ public class ChatActivityTest {
         SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive));
 
         waitFor(chat::isFinishing);
-        assertEquals(java.util.Collections.singletonList("10001"), server.blacklist(login.uid));
+        assertEquals(java.util.Collections.singletonList("2000001"), server.blacklist(login.uid));
     }
 
     @Test
@@ -422,7 +422,7 @@ public class ChatActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         HiGameKit.isCalling = false;
         HiGameKit.getInstance().isInRoom = false;
-        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        ChatActivity chat = openChat(startMessagesTab().get(), "2000001");
         for (int call = 1; call <= 2; call++) {
             SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.rela_audio_telephone));
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.pelrotia.matchmaker.hongniang.view.dialog.ChatTypeBottomAlertListDialog
@@ -436,7 +436,7 @@ public class ChatActivityTest {
                     Robolectric.buildActivity(com.pelrotia.matchmaker.hongniang.activity.VideoCallActivity.class, started.get()).setup();
             final int placed = call;
             waitFor(() -> server.calls().size() == placed);
-            assertEquals("10001", server.calls().get(call - 1).get("to"));
+            assertEquals("2000001", server.calls().get(call - 1).get("to"));
             SignInFlow.tap(screen.get().findViewById(com.pelrotia.matchmaker.R.id.tv_hang_up));
             waitFor(screen.get()::isFinishing);
             screen.pause().stop().destroy();
@@ -448,13 +448,13 @@ public class ChatActivityTest {
         MainTabActivity main = startMessagesTab().get();
         JSONObject content = new JSONObject().put("_", "event").put("eventid", 9041).put("name", "阿杰").put("frSex", "1")
                 .put("frAge", "27").put("frCity", "上海").put("title", "语音来电等待接听").put("answerTime", 8).put("freeCount", 1);
-        JSONObject packet = new JSONObject().put("id", "ev-1").put("from", "10002").put("to", login.uid)
+        JSONObject packet = new JSONObject().put("id", "ev-1").put("from", "2000002").put("to", login.uid)
                 .put("chatType", 1).put("content", content.toString());
         PhotonIMClient.getInstance().consumePacket(packet.toString(), System.currentTimeMillis());
 
         Intent invitation = shadowOf(main).getNextStartedActivity();
         assertEquals(com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivity.class.getName(), invitation.getComponent().getClassName());
-        assertEquals("10002", invitation.getStringExtra("uid"));
+        assertEquals("2000002", invitation.getStringExtra("uid"));
         assertEquals("阿杰", invitation.getStringExtra("name"));
         assertEquals("上海", invitation.getStringExtra("frCity"));
         ActivityController<com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivity> screen =
@@ -503,7 +503,7 @@ public class ChatActivityTest {
 
     @Test
     public void openingAndFoldingTheMessageBarKeepsTheMessageList() throws Exception {
-        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        ChatActivity chat = openChat(startMessagesTab().get(), "2000001");
         View bar = chat.findViewById(com.pelrotia.matchmaker.R.id.rv_price_list);
         View detail = chat.findViewById(com.pelrotia.matchmaker.R.id.rl_msg_level_detail);
         View messages = chat.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist);
@@ -520,7 +520,7 @@ public class ChatActivityTest {
 
     @Test
     public void sendWhileImIsDisconnectedMarksTheMessageFailed() throws Exception {
-        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        ChatActivity chat = openChat(startMessagesTab().get(), "2000001");
         PhotonIMClient.getInstance().logout();
         chat.<EditText>findViewById(com.pelrotia.xinpei.R.id.input_chat_et).setText("没连上也要发");
         SignInFlow.tap(chat.findViewById(com.pelrotia.matchmaker.R.id.iv_input_btn_send));
@@ -530,7 +530,7 @@ public class ChatActivityTest {
 
     @Test
     public void quickReplySendsTheChosenPhrase() throws Exception {
-        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        ChatActivity chat = openChat(startMessagesTab().get(), "2000001");
         RecyclerView quick = chat.findViewById(com.pelrotia.matchmaker.R.id.recycle_shortcut);
         waitFor(() -> quick.getVisibility() == View.VISIBLE && quick.getChildCount() > 0);
         layout(quick);
@@ -550,7 +550,7 @@ public class ChatActivityTest {
         phrase.put("type", 1);
         phrase.put("text", "晚上一起看电影吗");
         ApiHelper.getApiService().addShortCutMsg(phrase).blockingFirst();
-        ChatActivity chat = openChat(startMessagesTab().get(), "10002");
+        ChatActivity chat = openChat(startMessagesTab().get(), "2000002");
         View decor = chat.getWindow().getDecorView();
         waitFor(() -> com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest.withText(decor, "快捷消息") != null);
         SignInFlow.tap(com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest.clickable(
@@ -611,7 +611,7 @@ public class ChatActivityTest {
         waitFor(() -> added.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) added.getAdapter()).getData().stream()
                 .anyMatch(item -> "周末一起爬山吗".equals(((com.pelrotia.matchmaker.bean.Info) item).content)));
 
-        ChatActivity chat = openChat(main, "10001");
+        ChatActivity chat = openChat(main, "2000001");
         RecyclerView quick = chat.findViewById(com.pelrotia.matchmaker.R.id.recycle_shortcut);
         waitFor(() -> quick.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) quick.getAdapter()).getData().stream()
                 .anyMatch(item -> "周末一起爬山吗".equals(((com.pelrotia.matchmaker.bean.Info) item).content)));
@@ -619,7 +619,7 @@ public class ChatActivityTest {
 
     @Test
     public void theChatsWishListEntryOpensThePeersWishList() throws Exception {
-        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        ChatActivity chat = openChat(startMessagesTab().get(), "2000001");
         View wishes = chat.findViewById(com.pelrotia.xinpei.R.id.iv_wish_list_enter);
         waitFor(wishes::isShown);
         assertEquals("心愿单", SignInFlow.word(wishes));
@@ -631,7 +631,7 @@ public class ChatActivityTest {
 
     @Test
     public void peerWithNoLastOnlineTimeShowsOffline() throws Exception {
-        ChatActivity chat = openChat(startMessagesTab().get(), "10001");
+        ChatActivity chat = openChat(startMessagesTab().get(), "2000001");
         TextView online = chat.findViewById(com.pelrotia.matchmaker.R.id.tv_online);
 
         waitFor(() -> "离线".contentEquals(online.getText()));
@@ -641,9 +641,9 @@ public class ChatActivityTest {
     @Test
     public void deletingASessionFromTheMessagesTabRemovesIt() throws Exception {
         MainTabActivity main = startMessagesTab().get();
-        receive("in-2", "10003", "周末有空吗");
+        receive("in-2", "2000003", "周末有空吗");
         waitFor(() -> sessionRow(main, "周末有空吗") != null);
-        waitFor(() -> SessionDBService.getInstance().getSession("msg_10003") != null);
+        waitFor(() -> SessionDBService.getInstance().getSession("msg_2000003") != null);
 
         View row = sessionRow(main, "周末有空吗");
         com.pelrotia.matchmaker.hongniang.adapter.SessionAdapter shown =
@@ -659,25 +659,25 @@ public class ChatActivityTest {
         assertTrue(!dialog.isShowing());
 
         for (Session session : shown.getSessions()) {
-            assertTrue(!"msg_10003".equals(session.sessionid));
+            assertTrue(!"msg_2000003".equals(session.sessionid));
         }
-        assertNull(HiGameKit.getInstance().getSession("msg_10003"));
-        waitFor(() -> SessionDBService.getInstance().getSession("msg_10003") == null);
+        assertNull(HiGameKit.getInstance().getSession("msg_2000003"));
+        waitFor(() -> SessionDBService.getInstance().getSession("msg_2000003") == null);
     }
 
     @Test
     public void receivedMessageShowsInMessagesTabWithUnreadCount() throws Exception {
         ActivityController<MainTabActivity> controller = startMessagesTab();
         MainTabActivity main = controller.get();
-        receive("in-1", "10002", "晚上好，在吗？");
+        receive("in-1", "2000002", "晚上好，在吗？");
 
         waitFor(() -> sessionRow(main, "晚上好，在吗？") != null);
         View row = sessionRow(main, "晚上好，在吗？");
         assertEquals("阿杰", ((TextView) row.findViewById(com.pelrotia.matchmaker.R.id.tv_name)).getText().toString());
-        assertEquals(1, HiGameKit.getInstance().getSession("msg_10002").unreadCount);
-        waitFor(() -> stored("10002", "晚上好，在吗？"));
-        waitFor(() -> SessionDBService.getInstance().getSession("msg_10002") != null);
-        assertEquals(1, SessionDBService.getInstance().getSession("msg_10002").unreadCount);
+        assertEquals(1, HiGameKit.getInstance().getSession("msg_2000002").unreadCount);
+        waitFor(() -> stored("2000002", "晚上好，在吗？"));
+        waitFor(() -> SessionDBService.getInstance().getSession("msg_2000002") != null);
+        assertEquals(1, SessionDBService.getInstance().getSession("msg_2000002").unreadCount);
         TextView count = sessionRow(main, "晚上好，在吗？").findViewById(com.pelrotia.matchmaker.R.id.tv_unreadmsg_count);
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("1", count.getText().toString());
@@ -688,15 +688,15 @@ public class ChatActivityTest {
         SignInFlow.tap(sessionRow(main, "晚上好，在吗？"));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("10002", intent.getStringExtra("userProfileId"));
+        assertEquals("2000002", intent.getStringExtra("userProfileId"));
         assertEquals("阿杰", intent.getStringExtra("userProfileName"));
-        assertEquals("http://127.0.0.1/avatar/10002.jpg", intent.getStringExtra("userProfileAvatar"));
+        assertEquals("http://127.0.0.1/avatar/2000002.jpg", intent.getStringExtra("userProfileAvatar"));
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         waitFor(() -> "1".equals(ReflectionHelpers.getField(chat, "remoteSex")));
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(chat.isFinishing());
-        assertEquals("http://127.0.0.1/avatar/10002.jpg", ReflectionHelpers.getField(chat, "remoteAvatar"));
+        assertEquals("http://127.0.0.1/avatar/2000002.jpg", ReflectionHelpers.getField(chat, "remoteAvatar"));
     }
 
     private ActivityController<MainTabActivity> startMessagesTab() throws Exception {
@@ -729,7 +729,7 @@ public class ChatActivityTest {
 
     private void receive(String id, String from, String text) throws Exception {
         JSONObject content = new JSONObject().put("_", "msg").put("type", 1).put("text", text)
-                .put("username", from.equals("10002") ? "阿杰" : "晓晴").put("sex", "1").put("avatar", "http://127.0.0.1/avatar/" + from + ".jpg");
+                .put("username", from.equals("2000002") ? "阿杰" : "晓晴").put("sex", "1").put("avatar", "http://127.0.0.1/avatar/" + from + ".jpg");
         JSONObject packet = new JSONObject().put("id", id).put("from", from).put("to", login.uid)
                 .put("chatType", 1).put("content", content.toString());
         MessageDistributor.getInstance().consumeImPacket(packet.toString(), System.currentTimeMillis());

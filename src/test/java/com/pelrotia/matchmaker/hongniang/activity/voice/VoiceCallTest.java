@@ -96,11 +96,11 @@ public class VoiceCallTest {
     @Test
     public void voiceCallReachesServerOpensCallScreenAndHangingUpEndsIt() throws Exception {
         AppCompatActivity chat = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        VoiceChatActivity.Companion.startCall(chat, false, "10001", "", "小雨", "2", "", 0, 0.0);
+        VoiceChatActivity.Companion.startCall(chat, false, "2000001", "", "小雨", "2", "", 0, 0.0);
         waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
         Map<String, Object> placed = server.calls().get(0);
         assertEquals(myUid, placed.get("from"));
-        assertEquals("10001", placed.get("to"));
+        assertEquals("2000001", placed.get("to"));
         assertEquals("callVoice", placed.get("type"));
         Intent intent = shadowOf(chat).getNextStartedActivity();
         assertEquals(VoiceChatActivity.class.getName(), intent.getComponent().getClassName());

@@ -87,7 +87,7 @@ public class HomeListTest {
         }
         assertNotNull(list);
         List<HomeUserResponse.UserResponse> users = ((RecommendAdapter) list.getAdapter()).getData();
-        assertEquals("10001,10002,10003," + her.uid, users.stream().map(user -> user.uid).collect(Collectors.joining(",")));
+        assertEquals("2000001,2000002,2000003," + her.uid, users.stream().map(user -> user.uid).collect(Collectors.joining(",")));
         assertEquals(ChronoUnit.YEARS.between(LocalDate.of(1990, 5, 20), LocalDate.now()) + "岁",
                 ((TextView) list.getChildAt(3).findViewById(R.id.tv_age)).getText().toString());
         assertTrue(list.getChildCount() >= 2);
@@ -96,7 +96,7 @@ public class HomeListTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonProfilerActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("10002", next.getStringExtra("userId"));
+        assertEquals("2000002", next.getStringExtra("userId"));
     }
 
     @Test
@@ -109,11 +109,11 @@ public class HomeListTest {
             Thread.sleep(10);
         }
         SignInFlow.tap(list.getChildAt(1).findViewById(R.id.ll_online_icon));
-        for (int i = 0; i < 3000 && SessionDBService.getInstance().getSession("msg_10002") == null; i++) {
+        for (int i = 0; i < 3000 && SessionDBService.getInstance().getSession("msg_2000002") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertNotNull(SessionDBService.getInstance().getSession("msg_10002"));
+        assertNotNull(SessionDBService.getInstance().getSession("msg_2000002"));
     }
 
     @Test
