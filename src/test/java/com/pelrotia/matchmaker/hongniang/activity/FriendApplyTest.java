@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.hongniang.adapter.ChatMessageAdapter;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivityTest;
 import com.pelrotia.matchmaker.bean.LoginBean;
@@ -20,6 +22,7 @@ import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,7 +71,7 @@ public class FriendApplyTest {
     }
 
     @Test
-    public void aRequestReachesTheRequestsPageThroughTheFriendRequestSession() throws Exception {
+    public void aRequestReachesTheRequestsPageThroughItsOwnSessionApartFromXiaoyusChat() throws Exception {
         LoginBean me = SignInFlow.signIn(server, "13800002233", "阿兰");
         SignInFlow.signIn(server, "13800002244", "阿峰");
         Map<String, Object> follow = new HashMap<>();
@@ -80,11 +83,26 @@ public class FriendApplyTest {
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
         assertTrue(SignInFlow.received(server, "/v1/api/getImLogin"));
         shadowOf(Looper.getMainLooper()).idle();
+        JSONObject hers = new JSONObject().put("_", "msg").put("type", 1).put("text", "在吗").put("username", "小雨").put("sex", "2");
+        PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "xiaoyu-1").put("from", "2000001").put("to", me.uid)
+                .put("chatType", 1).put("content", hers.toString()).toString(), System.currentTimeMillis());
         for (String packet : server.takeImPackets(me.uid)) {
             PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());
         }
 
         AtomicReference<View> row = new AtomicReference<>();
+        AtomicReference<View> xiaoyu = new AtomicReference<>();
+        waitFor(() -> {
+            row.set(MessageTabEntriesTest.sessionRow(main, "好友申请"));
+            xiaoyu.set(MessageTabEntriesTest.sessionRow(main, "小雨"));
+            return row.get() != null && row.get().isShown() && xiaoyu.get() != null && xiaoyu.get().isShown();
+        });
+        SignInFlow.tap(xiaoyu.get());
+        ChatActivity her = Robolectric.buildActivity(ChatActivity.class, SignInFlow.waitForStarted(ChatActivity.class)).setup().get();
+        RecyclerView messages = her.findViewById(com.pelrotia.xinpei.R.id.recyclerview_msglist);
+        waitFor(() -> ((ChatMessageAdapter) messages.getAdapter()).getMessages().stream().anyMatch(m -> "在吗".equals(m.getContent())));
+        assertNull(ChatActivityTest.card(her, 13));
+        her.finish();
         waitFor(() -> {
             row.set(MessageTabEntriesTest.sessionRow(main, "好友申请"));
             return row.get() != null && row.get().isShown();
