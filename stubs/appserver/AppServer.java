@@ -3730,8 +3730,30 @@ public class AppServer {
             case "becomeAngel":
             case "openAngelRankList":
                 return roomTask(p.get("action"), p, uid);
-            case "exitRoom":
-                return "batchNotifyKickOutRoom".equals(p.get("action")) ? roomTask(p.get("action"), p, uid) : null;
+            case "exitRoom": {
+                if ("batchNotifyKickOutRoom".equals(p.get("action"))) {
+                    return roomTask(p.get("action"), p, uid);
+                }
+                // Leaving a voice call's room (a voice match's hang-up) ends and bills the call, and tells the other side (1514); the other side's exit gets the same summary.
+                for (Map<String, Object> call : calls) {
+                    String other = String.valueOf(call.get("from")).equals(uid) ? String.valueOf(call.get("to"))
+                            : String.valueOf(call.get("to")).equals(uid) ? String.valueOf(call.get("from")) : null;
+                    if (other == null || !("voice-" + call.get("callTraceId")).equals(p.get("roomId"))) {
+                        continue;
+                    }
+                    if ("talking".equals(call.get("state"))) {
+                        call.put("state", "ended");
+                        call.put("endedBy", uid);
+                        call.put("summary", callSummary(call));
+                        Map<String, Object> event = new LinkedHashMap<>();
+                        event.put("eventid", "1514");
+                        event.put("callTraceId", call.get("callTraceId"));
+                        pushRoomEvent(other, p.get("roomId"), event);
+                    }
+                    return ok(call.containsKey("summary") ? call.get("summary") : new LinkedHashMap<String, Object>());
+                }
+                return null;
+            }
             case "queryCandidateQueueMember": {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (String id : "join".equals(p.get("queueName")) || "fortune".equals(p.get("queueName")) ? roomMembers(p.get("roomId")) : seatQueue(p.get("roomId"))) {

@@ -36,11 +36,13 @@ import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
 import com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity;
 import com.pelrotia.matchmaker.hongniang.activity.WelcomeActivity;
 import com.pelrotia.matchmaker.hongniang.activity.matchvoice.MatchVoiceChatActivity;
+import com.pelrotia.matchmaker.hongniang.activity.matchvoice.MatchVoiceFailActivity;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeNewDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.ReportDialogFragment;
 import com.pelrotia.matchmaker.hongniang.view.floatview.VoiceCallFloatManager;
 import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.util.FormatUtils;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.pelrotia.matchmaker.util.SpUtil;
 import com.talvetra.baseroom.RoomManager;
@@ -456,21 +458,7 @@ public class VoiceCallTest {
     public void voiceMatchCallScreenNamesTheOtherPersonJoinsItsRoomAndLeavesItAtHangUp() throws Exception {
         LoginBean callee = signUp("13800007019");
         post(callee.app_token, "updateProfile", "userName=" + java.net.URLEncoder.encode("阿兰", "UTF-8"));
-        Robolectric.buildActivity(MainTabActivity.class).setup();
-        VoiceMatchListActivity list = Robolectric.buildActivity(VoiceMatchListActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(com.pelrotia.matchmaker.R.id.rv_list_voice_match);
-        waitFor(() -> rowOf(rows, callee.uid) != null);
-        SignInFlow.tap(rowOf(rows, callee.uid).findViewById(com.pelrotia.matchmaker.R.id.tv_voice_call));
-        waitFor(() -> matchingDialog(list) != null);
-        String callTraceId = (String) server.calls().get(0).get("callTraceId");
-        post(callee.app_token, "confirmCall", "action=confirmCall&callType=1&remoteUid=" + myUid + "&callTraceId=" + callTraceId);
-        JSONObject accepted = new JSONObject().put("_", "event").put("eventid", 9037).put("callTraceId", callTraceId);
-        PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "ev-2").put("from", callee.uid)
-                .put("to", myUid).put("chatType", 1).put("content", accepted.toString()).toString(), System.currentTimeMillis());
-        waitFor(() -> "talking".equals(server.calls().get(0).get("state")));
-        handOver(myUid);
-        ActivityController<MatchVoiceChatActivity> matched = Robolectric.buildActivity(MatchVoiceChatActivity.class,
-                SignInFlow.waitForStarted(MatchVoiceChatActivity.class)).setup();
+        ActivityController<MatchVoiceChatActivity> matched = acceptedVoiceMatch(callee);
         MatchVoiceChatActivity call = matched.get();
         TextView name = call.findViewById(com.pelrotia.matchmaker.R.id.tv_name);
         waitFor(() -> "阿兰".contentEquals(name.getText()));
@@ -489,11 +477,67 @@ public class VoiceCallTest {
         waitFor(() -> giftPanel(call) != null);
         assertEquals("阿兰", ((TextView) giftPanel(call).findViewById(com.pelrotia.matchmaker.R.id.tv_gift_user_name)).getText().toString());
 
+        int balance = talkedASecond();
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(call.findViewById(com.pelrotia.matchmaker.R.id.disconnect));
         SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.R.id.tv_btn_positive));
         waitFor(call::isFinishing);
+        Intent end = SignInFlow.waitForStarted(MatchVoiceFailActivity.class);
         matched.pause().stop().destroy();
         assertNull(joinedRoom(engine));
+        assertEquals(myUid, server.calls().get(0).get("endedBy"));
+        assertEndedBilledAndShown(balance, end);
+        assertTrue(server.takeImPackets(callee.uid).stream().anyMatch(packet -> packet.contains("1514") && packet.contains("voice-call-1")));
+    }
+
+    /** Job 39: she hangs the voice match up first; his screen learns it from the room, and the call is ended, billed once and its length shown. */
+    @Test
+    public void voiceMatchTheOtherSideHangsUpEndsTheCallAndShowsItsLength() throws Exception {
+        LoginBean callee = signUp("13800007020");
+        ActivityController<MatchVoiceChatActivity> matched = acceptedVoiceMatch(callee);
+        int balance = talkedASecond();
+        post(callee.app_token, "exitRoom", "roomId=voice-call-1&reason=0&callTraceId=call-1");
+        handOver(myUid);
+        Intent end = SignInFlow.waitForStarted(MatchVoiceFailActivity.class);
+        assertTrue(matched.get().isFinishing());
+        matched.pause().stop().destroy();
+        assertEquals(callee.uid, server.calls().get(0).get("endedBy"));
+        assertEndedBilledAndShown(balance, end);
+    }
+
+    /** From the 语音速配 list to the call screen of her accepted voice match. */
+    private ActivityController<MatchVoiceChatActivity> acceptedVoiceMatch(LoginBean callee) throws Exception {
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        VoiceMatchListActivity list = Robolectric.buildActivity(VoiceMatchListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(com.pelrotia.matchmaker.R.id.rv_list_voice_match);
+        waitFor(() -> rowOf(rows, callee.uid) != null);
+        SignInFlow.tap(rowOf(rows, callee.uid).findViewById(com.pelrotia.matchmaker.R.id.tv_voice_call));
+        waitFor(() -> matchingDialog(list) != null);
+        String callTraceId = (String) server.calls().get(0).get("callTraceId");
+        post(callee.app_token, "confirmCall", "action=confirmCall&callType=1&remoteUid=" + myUid + "&callTraceId=" + callTraceId);
+        JSONObject accepted = new JSONObject().put("_", "event").put("eventid", 9037).put("callTraceId", callTraceId);
+        PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "ev-2").put("from", callee.uid)
+                .put("to", myUid).put("chatType", 1).put("content", accepted.toString()).toString(), System.currentTimeMillis());
+        waitFor(() -> "talking".equals(server.calls().get(0).get("state")));
+        handOver(myUid);
+        return Robolectric.buildActivity(MatchVoiceChatActivity.class, SignInFlow.waitForStarted(MatchVoiceChatActivity.class)).setup();
+    }
+
+    /** Waits until the call has talked a second on the server's clock, and gives the man's balance then. */
+    private int talkedASecond() throws Exception {
+        long talkStart = (Long) server.calls().get(0).get("talkStart");
+        waitFor(() -> System.currentTimeMillis() - talkStart >= 1000);
+        return server.balance(myUid);
+    }
+
+    private void assertEndedBilledAndShown(int balance, Intent end) throws Exception {
+        Map<String, Object> ended = server.calls().get(0);
+        assertEquals("ended", ended.get("state"));
+        assertEquals(balance - 60, server.balance(myUid));
+        int seconds = ((Number) ((Map<?, ?>) ended.get("summary")).get("callTime")).intValue();
+        assertTrue(seconds >= 1);
+        MatchVoiceFailActivity page = Robolectric.buildActivity(MatchVoiceFailActivity.class, end).setup().get();
+        assertEquals("通话结束" + FormatUtils.formatHmsFromSeconds(seconds),
+                ((TextView) page.findViewById(com.pelrotia.matchmaker.R.id.connect_call_time)).getText().toString());
     }
 }
