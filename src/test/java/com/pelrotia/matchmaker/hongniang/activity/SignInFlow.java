@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cosmos.photon.im.PhotonIMClient;
 import com.pelrotia.matchmaker.bean.HomeConfigBean;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
@@ -64,6 +65,13 @@ public final class SignInFlow {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Waits until the IM client is connected as the signed-in user: the app's messages sent before it fail (status 3). */
+    public static void waitForIm() throws InterruptedException {
+        PhotonIMClient im = PhotonIMClient.getInstance();
+        waitFor(() -> (int) ReflectionHelpers.getField(im, "state") == PhotonIMClient.STATE_CONNECTED
+                && HiGameKit.getInstance().getCurrentUserHiID().equals(ReflectionHelpers.getField(im, "loginUserId")));
     }
 
     public static <T> T waitFor(AtomicReference<T> value) throws InterruptedException {

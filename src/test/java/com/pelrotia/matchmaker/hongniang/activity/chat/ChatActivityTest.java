@@ -712,6 +712,7 @@ public class ChatActivityTest {
             Thread.sleep(10);
         }
         assertTrue(paths.toString(), paths.contains("/v1/api/getImLogin"));
+        SignInFlow.waitForIm();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
