@@ -488,6 +488,7 @@ public class FamilyJobsTest {
 
     private static FamilySquareActivity openSquare() throws InterruptedException {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        SignInFlow.waitForIm();
         shadowOf(Looper.getMainLooper()).idle();
         SignInFlow.tap(main.getCurrentFragment().getView().findViewById(R.id.layout_family_chat));
         return Robolectric.buildActivity(FamilySquareActivity.class, SignInFlow.waitForStarted(FamilySquareActivity.class)).setup().get();

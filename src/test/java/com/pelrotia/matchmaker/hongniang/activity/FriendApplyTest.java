@@ -79,6 +79,7 @@ public class FriendApplyTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
         assertTrue(SignInFlow.received(server, "/v1/api/getImLogin"));
+        SignInFlow.waitForIm();
         shadowOf(Looper.getMainLooper()).idle();
         for (String packet : server.takeImPackets(me.uid)) {
             PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());

@@ -43,6 +43,7 @@ public class HeadLineTest {
         LoginBean login = SignInFlow.signIn(server, "13800003311", "阿城");
         int balance = server.balance(login.uid);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        SignInFlow.waitForIm();
         ChatActivity.launchChatWithSource(main, "10003", "晓晴", "", "msg", "chatTab", "p_message");
         Intent intent = SignInFlow.waitForStarted(ChatActivity.class);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();

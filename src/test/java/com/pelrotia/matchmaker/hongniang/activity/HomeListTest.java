@@ -78,6 +78,7 @@ public class HomeListTest {
         login = ApiHelper.getApiService().register(profile).blockingFirst().getData();
         HiGameKit.saveLoginData(login);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        SignInFlow.waitForIm();
 
         SignInFlow.tap(helloOf(main, "10002"));
         waitFor(() -> shown(main, AuthTotalDialog.class) != null);
@@ -103,6 +104,7 @@ public class HomeListTest {
         LoginBean me = SignInFlow.signIn(server, "13800009105", "阿强");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         assertTrue(SignInFlow.received(server, "/v1/api/getImLogin"));
+        SignInFlow.waitForIm();
         SignInFlow.tap(helloOf(main, "10001"));
         waitFor(() -> hellos("10001") == 1);
         assertEquals(100, server.balance(me.uid));

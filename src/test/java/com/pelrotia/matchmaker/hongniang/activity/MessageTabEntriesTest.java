@@ -100,6 +100,7 @@ public class MessageTabEntriesTest {
         HiGameKit.getInstance().faceScoreSquareEntrySwitch = 1;
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        SignInFlow.waitForIm();
         shadowOf(Looper.getMainLooper()).idle();
         View row = null;
         for (int i = 0; i < 3000 && row == null; i++) {
@@ -148,6 +149,7 @@ public class MessageTabEntriesTest {
 
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        SignInFlow.waitForIm();
         shadowOf(Looper.getMainLooper()).idle();
         for (String packet : server.takeImPackets(me.uid)) {
             PhotonIMClient.getInstance().consumePacket(packet, System.currentTimeMillis());

@@ -370,6 +370,7 @@ public class PersonProfilerActivityTest {
             }
             Thread.sleep(10);
         }
+        SignInFlow.waitForIm();
         assertNotNull(list);
         List<HomeUserResponse.UserResponse> users = ((RecommendAdapter) list.getAdapter()).getData();
         for (int i = 0; i < users.size(); i++) {

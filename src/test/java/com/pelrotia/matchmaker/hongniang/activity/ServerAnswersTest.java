@@ -71,6 +71,7 @@ public class ServerAnswersTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
         awaitRequests("/v1/api/getImLogin", 1);
+        SignInFlow.waitForIm();
         ChatActivity.launchChatWithSource(main, "10002", "阿杰", "", "msg", "chatTab", "p_message");
         Intent chatIntent = shadowOf(main).getNextStartedActivity();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatIntent).setup().get();

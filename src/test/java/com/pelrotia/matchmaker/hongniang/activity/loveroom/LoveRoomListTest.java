@@ -140,6 +140,7 @@ public class LoveRoomListTest {
         SessionDBService.getInstance().deleteAll();
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        SignInFlow.waitForIm();
         ChatActivity.launchChatWithSource(main, "10001", "小雨", "", "msg", "chatTab", "p_message");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> "2".equals(((ChatParameter) ReflectionHelpers.getField(chat, "chatPresenter")).getChatImNum()));

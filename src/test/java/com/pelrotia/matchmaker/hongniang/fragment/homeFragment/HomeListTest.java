@@ -102,6 +102,7 @@ public class HomeListTest {
     @Test
     public void greetButtonOfARowGreetsThatUser() throws Exception {
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        SignInFlow.waitForIm();
         RecyclerView list = null;
         for (int i = 0; i < 3000 && (list == null || list.getChildCount() < 2); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -123,6 +124,7 @@ public class HomeListTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         HiGameKit.startMainTabPostion(new WithLifeCycleContextWrapper(RuntimeEnvironment.getApplication()));
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, SignInFlow.waitForStarted(MainTabActivity.class)).setup().get();
+        SignInFlow.waitForIm();
         HomeFragment home = (HomeFragment) main.getCurrentFragment();
         for (int i = 0; i < home.getTabs().size(); i++) {
             if (home.getTabs().get(i).getFragmentClazz() == NearbyFragmentV2.class) {
