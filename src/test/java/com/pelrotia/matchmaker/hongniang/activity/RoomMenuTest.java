@@ -455,6 +455,7 @@ public class RoomMenuTest {
     private ActivityController<CommonRoomActivity> enter(String roomId, String title) throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
+        SignInFlow.waitForIm();
         shadowOf(Looper.getMainLooper()).idle();
         SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), title) != null);
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);

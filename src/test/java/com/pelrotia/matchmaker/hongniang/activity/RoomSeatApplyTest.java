@@ -89,6 +89,7 @@ public class RoomSeatApplyTest {
         String roomId = new JSONObject(post(server, "createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
                 .getJSONObject("data").getString("roomId");
         RoomImManager.getInstance().fetchImToken();
+        SignInFlow.waitForIm();
         FragmentActivity roomList = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RoomActivity.startRoom(roomList, roomId, "", "p_room_pal_room", "");
         Intent intent = shadowOf(roomList).getNextStartedActivity();
@@ -144,6 +145,7 @@ public class RoomSeatApplyTest {
         String roomId = new JSONObject(post(server, "createRoom", owner.app_token, "title=" + URLEncoder.encode("相亲房", "UTF-8")))
                 .getJSONObject("data").getString("roomId");
         RoomImManager.getInstance().fetchImToken();
+        SignInFlow.waitForIm();
         FragmentActivity roomList = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RoomActivity.startRoom(roomList, roomId, "", "p_room_pal_room", "");
         Intent intent = shadowOf(roomList).getNextStartedActivity();
@@ -263,6 +265,7 @@ public class RoomSeatApplyTest {
         RoomImManager.getInstance().fetchImToken();
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
                 .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
+        SignInFlow.waitForIm();
         waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), title) != null);
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), title)));

@@ -354,7 +354,7 @@ public class VideoCallTest {
     private MainTabActivity startMain() throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         assertTrue(SignInFlow.received(server, "/v1/api/getImLogin"));
-        waitFor(() -> ReflectionHelpers.getField(PhotonIMClient.getInstance(), "messageReceiver") != null);
+        SignInFlow.waitForIm();
         return main;
     }
 

@@ -356,6 +356,7 @@ public class SweetRoomTest {
     /** Enters a room the way the app's room cards do, and opens the room screen it starts. */
     private static ActivityController<CommonRoomActivity> enter(String roomId, String mode) throws Exception {
         RoomImManager.getInstance().fetchImToken();
+        SignInFlow.waitForIm();
         FragmentActivity start = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RoomNavigator.INSTANCE.enterRoom(start, roomId, mode, "", "");
         return Robolectric.buildActivity(CommonRoomActivity.class, SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
