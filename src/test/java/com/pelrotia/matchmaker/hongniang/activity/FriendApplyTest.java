@@ -82,6 +82,7 @@ public class FriendApplyTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
         assertTrue(SignInFlow.received(server, "/v1/api/getImLogin"));
+        SignInFlow.waitForIm();
         shadowOf(Looper.getMainLooper()).idle();
         JSONObject hers = new JSONObject().put("_", "msg").put("type", 1).put("text", "在吗").put("username", "小雨").put("sex", "2");
         PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "xiaoyu-1").put("from", "2000001").put("to", me.uid)
