@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -2763,7 +2764,8 @@ public class AppServer {
     /**
      * Matchmaker career (job 70): every matchmaker starts at level 1, may apply to rise once the gift value received reaches the bar
      * (the application is kept until reviewed); the days count from the first visit to the centre. Apprentices (job 71) bind a master
-     * by id; a master sees the apprentice entry and the apprentices' gift income as rewards.
+     * by id; a master sees the apprentice entry and the apprentices' gift income as rewards, listed by whether they opened a room this
+     * week or month.
      */
     private Answer matchmaker(String name, Map<String, String> p, String uid) {
         if (uid == null) {
@@ -2862,10 +2864,21 @@ public class AppServer {
             case "getApprenticeReward":
             case "getApprenticeTask": {
                 List<Map<String, Object>> infos = new ArrayList<>();
+                LocalDate today = LocalDate.now();
+                long since = ("2".equals(p.get("timeType")) ? today.withDayOfMonth(1) : today.minusDays(today.getDayOfWeek().getValue() - 1))
+                        .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
                 for (String apprentice : apprentices) {
                     Map<String, Object> profile = map(users.get(apprentice).get("userProfile"));
                     String sex = String.valueOf(profile.get("sex"));
-                    if ("getApprenticeTask".equals(name) && (!sex.equals(p.get("sexType")) || "3".equals(p.get("taskType")) && !"1".equals(p.get("makerLevel")))) {
+                    if ("getApprenticeTask".equals(name) && (!"0".equals(p.get("taskType")) && !sex.equals(p.get("sexType")) || "3".equals(p.get("taskType")) && !"1".equals(p.get("makerLevel")))) {
+                        continue;
+                    }
+                    boolean live = false;
+                    for (Map<String, Object> room : rooms) {
+                        live |= apprentice.equals(room.get("ownerId")) && (!Boolean.TRUE.equals(room.get("closed"))
+                                || room.get("openedAt") instanceof Long && (Long) room.get("openedAt") >= since);
+                    }
+                    if ("getApprenticeReward".equals(name) && live != "1".equals(p.get("liveType"))) {
                         continue;
                     }
                     Map<String, Object> info = new LinkedHashMap<>();
