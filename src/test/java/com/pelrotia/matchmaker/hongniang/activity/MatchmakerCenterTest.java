@@ -4,6 +4,7 @@ import static com.pelrotia.matchmaker.hongniang.activity.PersonProfilerActivityT
 import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -88,9 +89,9 @@ public class MatchmakerCenterTest {
     }
 
     @Test
-    public void aMasterWhoseApprenticeBoundHimSeesTheApprenticeEntryAndItsAwardScreenCountsThem() throws Exception {
+    public void aMasterWhoseApprenticeBoundHimSeesTheApprenticeEntryAndItsAwardScreenCountsAndListsThem() throws Exception {
         LoginBean master = SignInFlow.signIn(server, "13800006624", "老周");
-        SignInFlow.signIn(server, "13800006625", "小周");
+        LoginBean apprentice = SignInFlow.signIn(server, "13800006625", "小周");
         ApiHelper.getApiService().bindMaster("bindMaster", master.uid, master.uid).blockingFirst();
         HiGameKit.saveLoginData(master);
         MatchMakerTaskActivity centre = Robolectric.buildActivity(MatchMakerTaskActivity.class, openCentre()).setup().get();
@@ -101,6 +102,11 @@ public class MatchmakerCenterTest {
         waitFor(() -> "1".equals(text(award, R.id.tv_student_num)));
         assertEquals("0", text(award, R.id.tv_week_student_award));
         assertEquals("0", text(award, R.id.tv_week_award));
+        View week = shownPage(award, com.pelrotia.matchmaker.hongniang.fragment.AwardFragment.class);
+        waitFor(() -> ChatGiftPanelTest.withText(week, "当前暂无徒弟，快去收徒吧") != null);
+        SignInFlow.tap(ChatGiftPanelTest.withText(week, "以下徒弟未开播"));
+        waitFor(() -> ChatGiftPanelTest.withText(week, "[ID:" + apprentice.uid + "]") != null);
+        assertTrue(ChatGiftPanelTest.withText(week, "[ID:" + apprentice.uid + "]").getHeight() > 0);
 
         LoginBean invited = SignInFlow.login(server, "13800006626");
         SignInFlow.tap(award.findViewById(R.id.tv_student));
@@ -119,11 +125,22 @@ public class MatchmakerCenterTest {
                 shown instanceof com.pelrotia.matchmaker.hongniang.fragment.TaskFragment && shown.isVisible()));
         View tasks = award.getSupportFragmentManager().getFragments().stream()
                 .filter(shown -> shown instanceof com.pelrotia.matchmaker.hongniang.fragment.TaskFragment).findFirst().get().requireView();
+        View inReview = shownPage(award, com.pelrotia.matchmaker.hongniang.fragment.TaskFragment.class);
+        waitFor(() -> ChatGiftPanelTest.withText(inReview, "[ID:" + apprentice.uid + "]") != null);
+        assertTrue(ChatGiftPanelTest.withText(inReview, "[ID:" + apprentice.uid + "]").getHeight() > 0);
         com.google.android.material.tabs.TabLayout.Tab month = ((com.google.android.material.tabs.TabLayout) tasks.findViewById(R.id.tablayout_id)).getTabAt(1);
         assertEquals("7日任务", SignInFlow.word(month.view));
         SignInFlow.tap(month.view);
         androidx.viewpager.widget.ViewPager pages = tasks.findViewById(R.id.pagertabcontent);
         waitFor(() -> pages.getCurrentItem() == 1 && pages.getHeight() > 0);
+        View sevenDays = shownPage(award, com.pelrotia.matchmaker.hongniang.fragment.TaskFragment.class);
+        waitFor(() -> ChatGiftPanelTest.withText(sevenDays, "暂无该等级徒弟，快去收徒吧") != null);
+    }
+
+    /** The page that the award screen's tab of type {@code tab} shows. */
+    private static View shownPage(StudentAwardActivity award, Class<?> tab) {
+        return ((com.talvetra.framework.base.BaseScrollTabGroupFragment) award.getSupportFragmentManager().getFragments().stream()
+                .filter(tab::isInstance).findFirst().get()).getCurrentFragment().requireView();
     }
 
     @Test
