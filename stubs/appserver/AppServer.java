@@ -3763,7 +3763,13 @@ public class AppServer {
                         event.put("callTraceId", call.get("callTraceId"));
                         pushRoomEvent(other, p.get("roomId"), event);
                     }
-                    return ok(call.containsKey("summary") ? call.get("summary") : new LinkedHashMap<String, Object>());
+                    if (!call.containsKey("summary")) {
+                        return ok(new LinkedHashMap<String, Object>());
+                    }
+                    // Each side gets its own copy: the side that earned is shown its income (MatchVoiceFailActivity's isShow), the payer isn't.
+                    Map<String, Object> summary = new LinkedHashMap<>(map(call.get("summary")));
+                    summary.put("isShow", uid.equals(callPayer(String.valueOf(call.get("from")), String.valueOf(call.get("to")))) ? 0 : 1);
+                    return ok(summary);
                 }
                 return null;
             }

@@ -37,6 +37,7 @@ import com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity;
 import com.pelrotia.matchmaker.hongniang.activity.WelcomeActivity;
 import com.pelrotia.matchmaker.hongniang.activity.matchvoice.MatchVoiceChatActivity;
 import com.pelrotia.matchmaker.hongniang.activity.matchvoice.MatchVoiceFailActivity;
+import com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivity;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeNewDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.ReportDialogFragment;
@@ -505,6 +506,44 @@ public class VoiceCallTest {
         assertEndedBilledAndShown(balance, end);
     }
 
+    /** Job 39, her side: a man's voice match rings her; she answers, hangs up after a while, and her end page shows what the call earned her. */
+    @Test
+    public void voiceMatchHerEndPageShowsWhatTheCallEarnedHer() throws Exception {
+        LoginBean me = signUp("13800007004");
+        post(me.app_token, "updateProfile", "sex=2");
+        me.user.userProfile.sex = "2";
+        HiGameKit.saveLoginData(me);
+        LoginBean him = signUp("13800007021");
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        SignInFlow.waitForIm();
+        post(him.app_token, "sendCall", "action=sendCall&receiverId=" + myUid + "&p2=callVoice&p3=0");
+        String callTraceId = (String) server.calls().get(0).get("callTraceId");
+        JSONObject rings = new JSONObject().put("_", "event").put("eventid", 9041).put("callTraceId", callTraceId).put("answerTime", 60);
+        PhotonIMClient.getInstance().consumePacket(new JSONObject().put("id", "ev-3").put("from", him.uid)
+                .put("to", myUid).put("chatType", 1).put("content", rings.toString()).toString(), System.currentTimeMillis());
+        ActivityController<ReciverMatchingActivity> ringing = Robolectric.buildActivity(ReciverMatchingActivity.class,
+                SignInFlow.waitForStarted(ReciverMatchingActivity.class)).setup();
+        SignInFlow.tap((View) ReflectionHelpers.getField(ringing.get().getBinding(), "rightAction")); // 立即接听
+        waitFor(() -> server.calls().get(0).containsKey("acceptedAt"));
+        post(him.app_token, "twiceConfirmCall", "action=twiceConfirmCall&callType=1&remoteUid=" + myUid + "&callTraceId=" + callTraceId);
+        handOver(myUid);
+        ActivityController<MatchVoiceChatActivity> matched = Robolectric.buildActivity(MatchVoiceChatActivity.class,
+                SignInFlow.waitForStarted(MatchVoiceChatActivity.class)).setup();
+        ringing.pause().stop().destroy();
+        talkedASecond();
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(matched.get().findViewById(com.pelrotia.matchmaker.R.id.disconnect));
+        SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.R.id.tv_btn_positive));
+        Intent end = SignInFlow.waitForStarted(MatchVoiceFailActivity.class);
+        matched.pause().stop().destroy();
+        Map<?, ?> summary = (Map<?, ?>) server.calls().get(0).get("summary");
+        assertEquals(him.uid, server.calls().get(0).get("from"));
+        MatchVoiceFailActivity page = Robolectric.buildActivity(MatchVoiceFailActivity.class, end).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(com.pelrotia.matchmaker.R.id.income_data_detail).getVisibility());
+        assertEquals(((Number) summary.get("callMoneyIntegral")).doubleValue() + "积分(" + ((Number) summary.get("callMoney")).doubleValue() + "元)",
+                ((TextView) page.findViewById(com.pelrotia.matchmaker.R.id.base_income_data)).getText().toString());
+    }
+
     /** From the 语音速配 list to the call screen of her accepted voice match. */
     private ActivityController<MatchVoiceChatActivity> acceptedVoiceMatch(LoginBean callee) throws Exception {
         Robolectric.buildActivity(MainTabActivity.class).setup();
@@ -539,5 +578,6 @@ public class VoiceCallTest {
         MatchVoiceFailActivity page = Robolectric.buildActivity(MatchVoiceFailActivity.class, end).setup().get();
         assertEquals("通话结束" + FormatUtils.formatHmsFromSeconds(seconds),
                 ((TextView) page.findViewById(com.pelrotia.matchmaker.R.id.connect_call_time)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(com.pelrotia.matchmaker.R.id.income_data_detail).getVisibility());
     }
 }
