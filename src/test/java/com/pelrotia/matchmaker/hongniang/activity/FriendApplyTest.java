@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +112,7 @@ public class FriendApplyTest {
         SignInFlow.tap(row.get());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, SignInFlow.waitForStarted(ChatActivity.class)).setup().get();
         waitFor(() -> ChatActivityTest.card(chat, 13) != null);
+        assertEquals("好友申请", SignInFlow.word(chat.findViewById(com.pelrotia.xinpei.R.id.toolbar_title)));
         SignInFlow.tap(ChatActivityTest.card(chat, 13));
         SignInFlow.waitForStarted(ApplyForFriendActivity.class);
     }

@@ -7905,7 +7905,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
     /**
      * Binds all views and builds the message list. The widget managers and scrollListener are used
-     * without null checks, so they must be created before this runs. remoteUid, remoteName, source
+     * without null checks, so they must be created before this runs. remoteUid, chatTitle, source
      * and msgExtra must also be set first, because they are read here once and not read again.
      */
     public void initViews() {
@@ -8235,7 +8235,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             menuButton.setVisibility(0);
             $jacocoInit[514] = true;
         }
-        setToolbarTitle(remoteName);
+        setToolbarTitle(chatTitle);
         $jacocoInit[515] = true;
         setupListeners();
         $jacocoInit[516] = true;
