@@ -1235,7 +1235,11 @@ public class AppServer {
                 }
                 return ok(user);
             }
-            case "getUserFaceScoreList":
+            case "getUserFaceScoreList": {
+                Map<String, Object> data = homeUsers(uid, p);
+                ((List<?>) data.get("infos")).removeIf(item -> !Integer.valueOf(2).equals(((Map<?, ?>) item).get("userSex")));
+                return ok(data);
+            }
             case "sameProvinceRec":
             case "voiceRecommend":
                 return ok(homeUsers(uid, p));

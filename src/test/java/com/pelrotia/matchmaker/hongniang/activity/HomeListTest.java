@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -138,8 +139,8 @@ public class HomeListTest {
     @Test
     public void aBeautyCardShowsTheDeclarationItsUserSaved() throws Exception {
         LoginBean other = SignInFlow.login(server, "13800009102");
-        RoomSeatApplyTest.post(server, "updateProfile", other.app_token, "userName=" + URLEncoder.encode("阿花", "UTF-8")
-                + "&matchDeclaration=" + URLEncoder.encode("想找个一起旅行的人", "UTF-8"));
+        RoomSeatApplyTest.post(server, "register", other.app_token, "userName=" + URLEncoder.encode("阿花", "UTF-8") + "&userSex=2");
+        RoomSeatApplyTest.post(server, "updateProfile", other.app_token, "matchDeclaration=" + URLEncoder.encode("想找个一起旅行的人", "UTF-8"));
         SignInFlow.signIn(server, "13800009103", "阿东");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         TabLayout tabs = main.getCurrentFragment().getView().findViewById(R.id.tablayout_id);
@@ -166,6 +167,15 @@ public class HomeListTest {
             return desc[0] != null && desc[0].isShown();
         });
         assertEquals("想找个一起旅行的人", SignInFlow.word(desc[0]));
+        List<String> listed = new ArrayList<>();
+        for (Fragment page : main.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            if (page instanceof BeautyGirlFragment) {
+                for (Object user : ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.requireView().findViewById(R.id.rv_list_recommend_home)).getAdapter()).getData()) {
+                    listed.add(((HomeUserResponse.UserResponse) user).uid);
+                }
+            }
+        }
+        assertTrue(listed.toString(), listed.contains("2000001") && !listed.contains("2000002"));
     }
 
     @Test

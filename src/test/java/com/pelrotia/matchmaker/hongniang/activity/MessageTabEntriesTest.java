@@ -75,6 +75,11 @@ public class MessageTabEntriesTest {
         SignInFlow.signIn(server, "13800008811", "阿强");
         BeautyGirlSquareActivity square = openSquare();
         waitFor(() -> "打招呼(免费)".equals(zan(square, "2000001")));
+        List<String> listed = new ArrayList<>();
+        for (Object user : ((BaseQuickAdapter<?, ?>) ((RecyclerView) square.findViewById(com.pelrotia.matchmaker.R.id.rv_list_beauty_square)).getAdapter()).getData()) {
+            listed.add(((HomeUserResponse.UserResponse) user).uid);
+        }
+        assertTrue(listed.toString(), listed.contains("2000001") && !listed.contains("2000002"));
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(squareCard(square, "2000001").findViewById(com.pelrotia.matchmaker.R.id.ll_say_hello));
         SignInFlow.waitForStarted(ChatActivity.class);
