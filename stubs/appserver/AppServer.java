@@ -1235,14 +1235,10 @@ public class AppServer {
                 }
                 return ok(user);
             }
-            case "getUserFaceScoreList": {
-                Map<String, Object> data = homeUsers(uid, p);
-                ((List<?>) data.get("infos")).removeIf(item -> !Integer.valueOf(2).equals(((Map<?, ?>) item).get("userSex")));
-                return ok(data);
-            }
+            case "getUserFaceScoreList":
             case "sameProvinceRec":
             case "voiceRecommend":
-                return ok(homeUsers(uid, p));
+                return ok(homeUsers(uid, p, "getUserFaceScoreList".equals(name)));
             case "beforeSendImCheck": {
                 if (uid == null) {
                     return error(NOT_SIGNED_IN, "未登录");
@@ -5148,7 +5144,7 @@ public class AppServer {
         return data;
     }
 
-    private Map<String, Object> homeUsers(String uid, Map<String, String> p) {
+    private Map<String, Object> homeUsers(String uid, Map<String, String> p, boolean womenOnly) {
         int index = parse(p.get("index"), 0);
         int count = parse(p.get("count"), 20);
         int minAge = parse(p.get("minAge"), -1);
@@ -5162,6 +5158,10 @@ public class AppServer {
             Map<String, Object> profile = map(user.get("userProfile"));
             int age = parse(String.valueOf(profile.get("age")), 0);
             if ((minAge >= 0 && age < minAge) || (maxAge >= 0 && age > maxAge)) {
+                continue;
+            }
+            // The beauty list (美女广场, the home 美女 tab) lists women only.
+            if (womenOnly && !"2".equals(String.valueOf(profile.get("sex")))) {
                 continue;
             }
             Map<String, Object> item = new LinkedHashMap<>();

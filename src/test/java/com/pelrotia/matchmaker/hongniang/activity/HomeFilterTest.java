@@ -142,7 +142,7 @@ public class HomeFilterTest {
                 }
             }
         }
-        assertEquals("[小雨, 阿杰, 晓晴]", names.toString());
+        assertEquals("[小雨, 晓晴]", names.toString());
     }
 
     /** A signed-in start with location granted, on the home tab of the given type. */
