@@ -5551,6 +5551,7 @@ public class AppServer {
         plan.put("levelIcon", "");
         user.put("favouritePlan", plan);
         user.put("selfVideoDescSwitch", 1);
+        user.put("gotoUrl", Collections.singletonMap("medal", "goto://Gift_Wall_Page_Protocol?remoteUid=" + uid + "&scene=0&isFull=1"));
         users.put(uid, user);
         balances.put(uid, START_BALANCE);
     }

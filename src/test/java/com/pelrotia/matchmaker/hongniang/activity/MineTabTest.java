@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,7 @@ import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.AppConstants;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.hongniang.activity.gift.GiftWallActivity;
 import com.pelrotia.matchmaker.hongniang.activity.loveroom.LoveRoomListActivity;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.PersonVideoAuthDialog;
@@ -157,6 +159,19 @@ public class MineTabTest {
         SignInFlow.tap(root.findViewById(R.id.tv_go_pay));
         SignInFlow.waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100, server.balance(uid));
+    }
+
+    @Test
+    public void gradeRowAndAvatarOpenTheUsersGiftWall() throws Exception {
+        String uid = SignInFlow.signIn(server, "13800006677", "小梅").uid;
+        Intent intent = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+        RecyclerView items = main.findViewById(R.id.rv_mine);
+        SignInFlow.waitFor(() -> find(items, v -> v instanceof ImageView && v.hasOnClickListeners()) != null);
+        SignInFlow.tap(find(items, v -> v instanceof ImageView && v.hasOnClickListeners()));
+        assertEquals(uid, SignInFlow.waitForStarted(GiftWallActivity.class).getStringExtra("remoteUid"));
+        SignInFlow.tap(MatchmakerCenterTest.mineRow(main, "我的等级"));
+        assertEquals(uid, SignInFlow.waitForStarted(GiftWallActivity.class).getStringExtra("remoteUid"));
     }
 
     @Test
