@@ -2727,6 +2727,9 @@ public class AppServer {
 
     private final Map<String, String> apprenticeInvites = new HashMap<>();
 
+    /** When each apprentice bound their master. */
+    private final Map<String, Long> boundAt = new HashMap<>();
+
     private final List<Map<String, String>> makerRatings = new ArrayList<>();
 
     /** Ratings a matchmaker received, in the order they were sent. */
@@ -2829,6 +2832,7 @@ public class AppServer {
                     return error(NOT_FOUND, "你已经有师傅了");
                 }
                 masters.put(uid, master);
+                boundAt.putIfAbsent(uid, System.currentTimeMillis());
                 apprenticeInvites.remove(uid);
                 return ok(data);
             }
@@ -2865,18 +2869,28 @@ public class AppServer {
             case "getApprenticeTask": {
                 List<Map<String, Object>> infos = new ArrayList<>();
                 LocalDate today = LocalDate.now();
-                long since = ("2".equals(p.get("timeType")) ? today.withDayOfMonth(1) : today.minusDays(today.getDayOfWeek().getValue() - 1))
-                        .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+                String taskType = "getApprenticeTask".equals(name) ? p.get("taskType") : null;
+                LocalDate first = "2".equals(p.get("timeType")) || "3".equals(taskType) ? today.withDayOfMonth(1) : today.minusDays(today.getDayOfWeek().getValue() - 1);
+                long since = first.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+                long now = System.currentTimeMillis();
                 for (String apprentice : apprentices) {
                     Map<String, Object> profile = map(users.get(apprentice).get("userProfile"));
                     String sex = String.valueOf(profile.get("sex"));
                     if ("getApprenticeTask".equals(name) && (!"0".equals(p.get("taskType")) && !sex.equals(p.get("sexType")) || "3".equals(p.get("taskType")) && !"1".equals(p.get("makerLevel")))) {
                         continue;
                     }
+                    // The cycle: the week or month so far for rewards; for tasks the 7 days (30 for taskType 2) from binding, or this month (taskType 3).
+                    long start = taskType == null || "3".equals(taskType) ? since : boundAt.get(apprentice);
+                    long end = taskType == null ? now : "3".equals(taskType) ? first.plusMonths(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() - 1
+                            : start + TimeUnit.DAYS.toMillis("2".equals(taskType) ? 30 : 7);
                     boolean live = false;
+                    long liveMillis = 0;
                     for (Map<String, Object> room : rooms) {
                         live |= apprentice.equals(room.get("ownerId")) && (!Boolean.TRUE.equals(room.get("closed"))
                                 || room.get("openedAt") instanceof Long && (Long) room.get("openedAt") >= since);
+                        if (apprentice.equals(room.get("ownerId")) && !Boolean.TRUE.equals(room.get("closed")) && room.get("openedAt") instanceof Long) {
+                            liveMillis += Math.max(0, Math.min(end, now) - Math.max(start, (Long) room.get("openedAt")));
+                        }
                     }
                     if ("getApprenticeReward".equals(name) && live != "1".equals(p.get("liveType"))) {
                         continue;
@@ -2887,7 +2901,13 @@ public class AppServer {
                     info.put("userSex", sex);
                     info.put("avatarUrl", profile.get("avatar"));
                     info.put("income", String.valueOf(makerIncome(apprentice)));
-                    info.put("liveTime", "0");
+                    info.put("liveTime", String.valueOf(TimeUnit.MILLISECONDS.toHours(liveMillis)));
+                    info.put("applyTime", boundAt.get(apprentice));
+                    info.put("startTime", start);
+                    info.put("endTime", end);
+                    int met = makerIncome(apprentice) >= MAKER_LEVEL_UP_INCOME ? 1 : 0;
+                    info.put("taskStatus", met);
+                    info.put("hasReward", met);
                     infos.add(info);
                 }
                 List<Map<String, String>> task = new ArrayList<>();

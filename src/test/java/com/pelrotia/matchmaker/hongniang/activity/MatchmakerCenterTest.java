@@ -117,6 +117,11 @@ public class MatchmakerCenterTest {
         ((android.widget.EditText) invite.findViewById(R.id.et_text)).setText(invited.uid);
         SignInFlow.tap(invite.findViewById(R.id.tv_btn_positive));
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        RoomSeatApplyTest.postTo(server, "v1/vgift/service/sendGift", invited.app_token, "gift_id=2&num=10&remote_id=" + apprentice.uid);
+        long bound = ApiHelper.getApiService().getApprenticeTask("getApprenticeTask", "0", "2", "1", 0, 20).blockingFirst().getData().infos.get(0).applyTime;
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy.MM.dd");
+        assertEquals(day.format(new java.util.Date()), day.format(bound));
+        String sevenDayCycle = day.format(bound) + "-" + day.format(bound + java.util.concurrent.TimeUnit.DAYS.toMillis(7));
 
         assertEquals("任务", SignInFlow.word(award.findViewById(R.id.tab_item_task)));
         ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickUtil.class, "lastClickTime", 0L);
@@ -128,6 +133,9 @@ public class MatchmakerCenterTest {
         View inReview = shownPage(award, com.pelrotia.matchmaker.hongniang.fragment.TaskFragment.class);
         waitFor(() -> ChatGiftPanelTest.withText(inReview, "[ID:" + apprentice.uid + "]") != null);
         assertTrue(ChatGiftPanelTest.withText(inReview, "[ID:" + apprentice.uid + "]").getHeight() > 0);
+        View reviewRow = (View) ChatGiftPanelTest.withText(inReview, "[ID:" + apprentice.uid + "]").getParent();
+        assertEquals(sevenDayCycle, ((TextView) reviewRow.findViewById(R.id.tv_living_tiem_cycle)).getText().toString());
+        assertEquals("已完成", ((TextView) reviewRow.findViewById(com.pelrotia.xinpei.R.id.tv_complete)).getText().toString());
         com.google.android.material.tabs.TabLayout.Tab month = ((com.google.android.material.tabs.TabLayout) tasks.findViewById(R.id.tablayout_id)).getTabAt(1);
         assertEquals("7日任务", SignInFlow.word(month.view));
         SignInFlow.tap(month.view);
@@ -135,6 +143,7 @@ public class MatchmakerCenterTest {
         waitFor(() -> pages.getCurrentItem() == 1 && pages.getHeight() > 0);
         View sevenDays = shownPage(award, com.pelrotia.matchmaker.hongniang.fragment.TaskFragment.class);
         waitFor(() -> ChatGiftPanelTest.withText(sevenDays, "暂无该等级徒弟，快去收徒吧") != null);
+        assertTrue(ChatGiftPanelTest.withText(sevenDays, "点击重试") == null);
     }
 
     /** The page that the award screen's tab of type {@code tab} shows. */
