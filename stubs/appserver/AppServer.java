@@ -1941,6 +1941,7 @@ public class AppServer {
                 Map<String, Object> room = findRoom(p.get("roomId"));
                 if (room != null && uid != null && uid.equals(room.get("ownerId"))) {
                     room.put("closed", true);
+                    room.put("closedAt", System.currentTimeMillis());
                 }
                 return answer;
             }
@@ -2888,8 +2889,9 @@ public class AppServer {
                     for (Map<String, Object> room : rooms) {
                         live |= apprentice.equals(room.get("ownerId")) && (!Boolean.TRUE.equals(room.get("closed"))
                                 || room.get("openedAt") instanceof Long && (Long) room.get("openedAt") >= since);
-                        if (apprentice.equals(room.get("ownerId")) && !Boolean.TRUE.equals(room.get("closed")) && room.get("openedAt") instanceof Long) {
-                            liveMillis += Math.max(0, Math.min(end, now) - Math.max(start, (Long) room.get("openedAt")));
+                        if (apprentice.equals(room.get("ownerId")) && room.get("openedAt") instanceof Long) {
+                            long closedAt = room.get("closedAt") instanceof Long ? (Long) room.get("closedAt") : now;
+                            liveMillis += Math.max(0, Math.min(end, closedAt) - Math.max(start, (Long) room.get("openedAt")));
                         }
                     }
                     if ("getApprenticeReward".equals(name) && live != "1".equals(p.get("liveType"))) {
@@ -4212,6 +4214,7 @@ public class AppServer {
                 queue.remove(uid);
                 if (room.containsKey("parentRoomId") && uid.equals(room.get("ownerId"))) {
                     room.put("closed", true);
+                    room.put("closedAt", System.currentTimeMillis());
                     for (String member : members) {
                         Map<String, Object> event = new LinkedHashMap<>();
                         event.put("eventid", "1514");
