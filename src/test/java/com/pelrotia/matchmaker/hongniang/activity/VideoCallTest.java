@@ -236,6 +236,7 @@ public class VideoCallTest {
         signInAs("13800007014", "小芸", "2");
         BeforVideoRoomActiviy.start(startMain(), 0, null, "2000002", "1", false, "chat", 0);
         BeforVideoRoomActiviy preview = Robolectric.buildActivity(BeforVideoRoomActiviy.class, SignInFlow.waitForStarted(BeforVideoRoomActiviy.class)).setup().get();
+        waitFor(() -> ReflectionHelpers.getField(preview, "beautyResponse") != null); // its saved effect (none yet) is put on the store first
         SignInFlow.tap(preview.findViewById(R.id.lin_beauty));
         AnchorToolNewPopupWindow panel = ReflectionHelpers.getField(preview, "beautyDialog");
         shadowOf(Looper.getMainLooper()).idle();
