@@ -95,6 +95,12 @@ public class AppRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Answers still in flight land on this test's main looper, whose queue is dropped after the test, not on the next test's before its application is set.
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         VChatRoomHandlerInstance.getInstance().releaseRoom(null);
         HiGameKit.getInstance().isInSweet = false;
         try {
