@@ -2877,7 +2877,7 @@ public class AppServer {
                 for (String apprentice : apprentices) {
                     Map<String, Object> profile = map(users.get(apprentice).get("userProfile"));
                     String sex = String.valueOf(profile.get("sex"));
-                    if ("getApprenticeTask".equals(name) && (!"0".equals(p.get("taskType")) && !sex.equals(p.get("sexType")) || "3".equals(p.get("taskType")) && !"1".equals(p.get("makerLevel")))) {
+                    if ("getApprenticeTask".equals(name) && (!"0".equals(taskType) && !sex.equals(p.get("sexType")) || "3".equals(taskType) && !"1".equals(p.get("makerLevel")))) {
                         continue;
                     }
                     // The cycle: the week or month so far for rewards; for tasks the 7 days (30 for taskType 2) from binding, or this month (taskType 3).
@@ -2887,11 +2887,14 @@ public class AppServer {
                     boolean live = false;
                     long liveMillis = 0;
                     for (Map<String, Object> room : rooms) {
-                        live |= apprentice.equals(room.get("ownerId")) && (!Boolean.TRUE.equals(room.get("closed"))
-                                || room.get("openedAt") instanceof Long && (Long) room.get("openedAt") >= since);
-                        if (apprentice.equals(room.get("ownerId")) && room.get("openedAt") instanceof Long) {
+                        if (!apprentice.equals(room.get("ownerId"))) {
+                            continue;
+                        }
+                        Object openedAt = room.get("openedAt");
+                        live |= !Boolean.TRUE.equals(room.get("closed")) || openedAt instanceof Long && (Long) openedAt >= since;
+                        if (openedAt instanceof Long) {
                             long closedAt = room.get("closedAt") instanceof Long ? (Long) room.get("closedAt") : now;
-                            liveMillis += Math.max(0, Math.min(end, closedAt) - Math.max(start, (Long) room.get("openedAt")));
+                            liveMillis += Math.max(0, Math.min(end, closedAt) - Math.max(start, (Long) openedAt));
                         }
                     }
                     if ("getApprenticeReward".equals(name) && live != "1".equals(p.get("liveType"))) {
@@ -2902,12 +2905,13 @@ public class AppServer {
                     info.put("userName", profile.get("userName"));
                     info.put("userSex", sex);
                     info.put("avatarUrl", profile.get("avatar"));
-                    info.put("income", String.valueOf(makerIncome(apprentice)));
+                    int apprenticeIncome = makerIncome(apprentice);
+                    info.put("income", String.valueOf(apprenticeIncome));
                     info.put("liveTime", String.valueOf(TimeUnit.MILLISECONDS.toHours(liveMillis)));
                     info.put("applyTime", boundAt.get(apprentice));
                     info.put("startTime", start);
                     info.put("endTime", end);
-                    int met = makerIncome(apprentice) >= MAKER_LEVEL_UP_INCOME ? 1 : 0;
+                    int met = apprenticeIncome >= MAKER_LEVEL_UP_INCOME ? 1 : 0;
                     info.put("taskStatus", met);
                     info.put("hasReward", met);
                     infos.add(info);
