@@ -5593,7 +5593,8 @@ public class AppServer {
         balances.put(uid, START_BALANCE);
     }
 
-    private void addGift(int id, String name, int price) {
+    /** Puts a gift in the catalogue, as the server's operators do. */
+    public synchronized void addGift(int id, String name, int price) {
         Map<String, Object> gift = new LinkedHashMap<>();
         gift.put("id", id);
         gift.put("gift_id", id);

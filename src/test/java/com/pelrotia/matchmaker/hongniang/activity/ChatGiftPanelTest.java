@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 
@@ -107,6 +108,8 @@ public class ChatGiftPanelTest {
 
     @Test
     public void wishSetFromTheLoveRoomIsShownRefusedTwiceAndDeleted() throws Exception {
+        server.addGift(4, "棒棒糖", 66);
+        server.addGift(5, "跑车", 188);
         SignInFlow.signIn(server, "13800004322", "小敏");
         SessionDBService.getInstance().deleteAll();
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
@@ -128,6 +131,10 @@ public class ChatGiftPanelTest {
         SignInFlow.tap(clickable(shown(view, "添加心愿")));
         SignInFlow.tap(view.findViewById(R.id.rl_select_wish_gift));
         waitFor(() -> shown(view, "(1爱心)") != null);
+        RecyclerView gifts = view.findViewById(R.id.rv_gift_list);
+        assertTrue(gifts.getChildAt(0).getHeight() < gifts.getHeight() / 2);
+        View fifth = gifts.getLayoutManager().findViewByPosition(4);
+        assertTrue(fifth != null && fifth.getBottom() <= gifts.getHeight());
         SignInFlow.tap(clickable(shown(view, "(1爱心)")));
         SignInFlow.tap(view.findViewById(R.id.tv_sure));
         SignInFlow.tap(view.findViewById(R.id.rl_input_wish_count));

@@ -103,6 +103,8 @@ public class PersonProfilerActivityTest {
 
     @Test
     public void giftsGivenToAUserLightTheGiftWallOnTheirProfile() throws Exception {
+        server.addGift(4, "棒棒糖", 66);
+        server.addGift(5, "跑车", 188);
         for (String[] gift : new String[][]{{"1", "2"}, {"2", "1"}}) {
             Map<String, Object> send = new HashMap<>();
             send.put("gift_id", gift[0]);
@@ -112,14 +114,19 @@ public class PersonProfilerActivityTest {
         }
         PersonProfilerActivity profile = openFromHome(server, "2000002", "阿杰");
         waitFor(() -> "已点亮2".equals(text(profile, R.id.tv_gift_light_num)));
-        assertEquals("/3", text(profile, R.id.tv_gift_total_num));
+        assertEquals("/5", text(profile, R.id.tv_gift_total_num));
         assertEquals("他的礼物墙", text(profile, R.id.tv_gift_title));
 
         SignInFlow.tap(profile.findViewById(R.id.gift_parent));
         GiftWallActivity wall = Robolectric.buildActivity(GiftWallActivity.class,
                 SignInFlow.waitForStarted(GiftWallActivity.class)).setup().get();
         waitFor(() -> wall.findViewById(R.id.tv_light_num) != null && "2".equals(text(wall, R.id.tv_light_num)));
-        assertEquals("/3", text(wall, R.id.tv_total_num));
+        assertEquals("/5", text(wall, R.id.tv_total_num));
+        waitFor(() -> wallTab(wall, NormalGiftFragment.class) != null && laidOut(list(wallTab(wall, NormalGiftFragment.class))).getAdapter().getItemCount() == 5);
+        RecyclerView gifts = list(wallTab(wall, NormalGiftFragment.class));
+        assertTrue(gifts.getChildAt(0).getHeight() < gifts.getHeight() / 4);
+        View fifth = gifts.getLayoutManager().findViewByPosition(4);
+        assertTrue(fifth != null && fifth.getBottom() <= gifts.getHeight());
     }
 
     @Test
