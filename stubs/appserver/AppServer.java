@@ -4385,6 +4385,7 @@ public class AppServer {
                     event.put("uid", uid);
                     event.put("name", profile.get("userName"));
                     event.put("username", profile.get("userName"));
+                    event.put("sex", String.valueOf(profile.get("sex")));
                     event.put("avatar", profile.get("avatar"));
                     event.put("age", String.valueOf(profile.get("age")));
                     event.put("height", profile.get("height"));

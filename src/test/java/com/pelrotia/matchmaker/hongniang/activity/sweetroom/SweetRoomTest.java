@@ -291,6 +291,25 @@ public class SweetRoomTest {
         room.pause().stop().destroy();
     }
 
+    @Test
+    public void aWomanSeatedWhileAManWatchesShowsDateHerAndHerSeatOpensTheDate() throws Exception {
+        LoginBean host = SignInFlow.login(server, "13800007066");
+        String roomId = createRoom(host, "superAuction");
+        LoginBean me = SignInFlow.signIn(server, "13800007067", "阿强");
+        ActivityController<CommonRoomActivity> room = enter(roomId, "superAuction");
+        View dateHer = room.get().findViewById(R.id.friendview_two).findViewById(R.id.ll_parent_cpdd);
+        waitFor(() -> server.roomMembers(roomId).contains(me.uid) && VChatRoomHandlerInstance.getInstance().getRoomView() != null
+                && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom() && answered(room));
+
+        seatedGuest(roomId, host, "13800007068", "小芳");
+        handOverImPackets(me.uid);
+        waitFor(() -> dateHer.getVisibility() == View.VISIBLE);
+        assertEquals("约她", SignInFlow.word(dateHer.findViewById(R.id.tv_cpdd)));
+        SignInFlow.tap(dateHer);
+        waitFor(() -> sendDate(room.get()) != null);
+        room.pause().stop().destroy();
+    }
+
     private LoginBean seatedGuest(String roomId, LoginBean host, String phone, String name) throws Exception {
         LoginBean guest = SignInFlow.login(server, phone);
         RoomSeatApplyTest.post(server, "register", guest.app_token, "userName=" + URLEncoder.encode(name, "UTF-8") + "&userSex=2");
