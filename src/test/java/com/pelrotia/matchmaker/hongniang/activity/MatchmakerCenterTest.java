@@ -144,6 +144,23 @@ public class MatchmakerCenterTest {
         View sevenDays = shownPage(award, com.pelrotia.matchmaker.hongniang.fragment.TaskFragment.class);
         waitFor(() -> ChatGiftPanelTest.withText(sevenDays, "暂无该等级徒弟，快去收徒吧") != null);
         assertTrue(ChatGiftPanelTest.withText(sevenDays, "点击重试") == null);
+        RoomSeatApplyTest.post(server, "register", apprentice.app_token, "userName=" + java.net.URLEncoder.encode("小周", "UTF-8") + "&userSex=2");
+        ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(centre.findViewById(R.id.md_accept_apprentice));
+        StudentAwardActivity again = Robolectric.buildActivity(StudentAwardActivity.class,
+                SignInFlow.waitForStarted(StudentAwardActivity.class)).setup().get();
+        ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(again.findViewById(R.id.tab_item_task));
+        waitFor(() -> again.getSupportFragmentManager().getFragments().stream().anyMatch(shown ->
+                shown instanceof com.pelrotia.matchmaker.hongniang.fragment.TaskFragment && shown.isVisible()));
+        View againTasks = again.getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof com.pelrotia.matchmaker.hongniang.fragment.TaskFragment).findFirst().get().requireView();
+        SignInFlow.tap(((com.google.android.material.tabs.TabLayout) againTasks.findViewById(R.id.tablayout_id)).getTabAt(1).view);
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) againTasks.findViewById(R.id.pagertabcontent)).getCurrentItem() == 1);
+        View metPage = shownPage(again, com.pelrotia.matchmaker.hongniang.fragment.TaskFragment.class);
+        waitFor(() -> ChatGiftPanelTest.withText(metPage, "[ID:" + apprentice.uid + "]") != null);
+        View metRow = (View) ChatGiftPanelTest.withText(metPage, "[ID:" + apprentice.uid + "]").getParent();
+        assertFalse(metRow.findViewById(R.id.tv_no_have_award).isShown());
     }
 
     /** The page that the award screen's tab of type {@code tab} shows. */
