@@ -2862,7 +2862,10 @@ public class AppServer {
                 data.put("apprenticeReward", String.valueOf(apprenticeIncome));
                 data.put("apprenticeNums", String.valueOf(apprentices.size()));
                 data.put("totalReward", String.valueOf(income + apprenticeIncome));
-                data.put("liveTime", "0");
+                LocalDate today = LocalDate.now();
+                long since = today.minusDays(today.getDayOfWeek().getValue() - 1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+                long now = System.currentTimeMillis();
+                data.put("liveTime", String.valueOf(liveHours(uid, since, now, now)));
                 data.put("canApprentice", 1);
                 return ok(data);
             }
@@ -2885,17 +2888,12 @@ public class AppServer {
                     long end = taskType == null ? now : "3".equals(taskType) ? first.plusMonths(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() - 1
                             : start + TimeUnit.DAYS.toMillis("2".equals(taskType) ? 30 : 7);
                     boolean live = false;
-                    long liveMillis = 0;
                     for (Map<String, Object> room : rooms) {
                         if (!apprentice.equals(room.get("ownerId"))) {
                             continue;
                         }
                         Object openedAt = room.get("openedAt");
                         live |= !Boolean.TRUE.equals(room.get("closed")) || openedAt instanceof Long && (Long) openedAt >= since;
-                        if (openedAt instanceof Long) {
-                            long closedAt = room.get("closedAt") instanceof Long ? (Long) room.get("closedAt") : now;
-                            liveMillis += Math.max(0, Math.min(end, closedAt) - Math.max(start, (Long) openedAt));
-                        }
                     }
                     if ("getApprenticeReward".equals(name) && live != "1".equals(p.get("liveType"))) {
                         continue;
@@ -2907,7 +2905,7 @@ public class AppServer {
                     info.put("avatarUrl", profile.get("avatar"));
                     int apprenticeIncome = makerIncome(apprentice);
                     info.put("income", String.valueOf(apprenticeIncome));
-                    info.put("liveTime", String.valueOf(TimeUnit.MILLISECONDS.toHours(liveMillis)));
+                    info.put("liveTime", String.valueOf(liveHours(apprentice, start, end, now)));
                     info.put("applyTime", boundAt.get(apprentice));
                     info.put("startTime", start);
                     info.put("endTime", end);
@@ -2933,6 +2931,19 @@ public class AppServer {
                 data.put("flag", "0");
                 return ok(data);
         }
+    }
+
+    /** The whole hours the owner's rooms ran between start and end; a room not closed runs until now. */
+    private long liveHours(String owner, long start, long end, long now) {
+        long liveMillis = 0;
+        for (Map<String, Object> room : rooms) {
+            Object openedAt = room.get("openedAt");
+            if (owner.equals(room.get("ownerId")) && openedAt instanceof Long) {
+                long closedAt = room.get("closedAt") instanceof Long ? (Long) room.get("closedAt") : now;
+                liveMillis += Math.max(0, Math.min(end, closedAt) - Math.max(start, (Long) openedAt));
+            }
+        }
+        return TimeUnit.MILLISECONDS.toHours(liveMillis);
     }
 
     private Answer feed(String name, Map<String, String> p, String uid) {
