@@ -3718,7 +3718,7 @@ public class AppServer {
                 String tab = ROOM_TABS.get(p.containsKey("type") ? p.get("type") : "0");
                 List<Map<String, Object>> all = new ArrayList<>();
                 for (Map<String, Object> room : rooms) {
-                    if (!room.containsKey("parentRoomId") && (tab == null || roomMode(room).startsWith(tab))
+                    if (!room.containsKey("parentRoomId") && !Boolean.TRUE.equals(room.get("closed")) && (tab == null || roomMode(room).startsWith(tab))
                             && (!"getRoomFollowList".equals(name) || followedRooms.contains(uid + "/" + room.get("roomId")))) {
                         Map<String, Object> card = roomCard(room);
                         card.put("follow", followedRooms.contains(uid + "/" + room.get("roomId")));
@@ -3747,7 +3747,7 @@ public class AppServer {
             }
             case "beforeEnterRoom": {
                 Map<String, Object> room = findRoom(p.get("roomId"));
-                if (room == null) {
+                if (room == null || Boolean.TRUE.equals(room.get("closed"))) {
                     return error(NOT_FOUND, "房间不存在");
                 }
                 if (listOf(roomBlacks, String.valueOf(room.get("roomId"))).contains(uid)) {

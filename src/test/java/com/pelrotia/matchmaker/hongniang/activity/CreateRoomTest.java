@@ -1,6 +1,8 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +18,7 @@ import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CreateRoomDialogFragment;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
+import com.pelrotia.matchmaker.util.SingleClickUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,6 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.URLEncoder;
 
 import appserver.AppServer;
 
@@ -83,9 +90,27 @@ public class CreateRoomTest {
         SignInFlow.waitFor(() -> room.get().isFinishing() && !server.roomMembers("30002").contains(login.uid));
         room.pause().stop().destroy();
 
+        LoginBean other = SignInFlow.signIn(server, "13800007102", "阿明");
+        MainTabActivity lobby = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(lobby), "周末相亲局") != null);
+        View card = ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(lobby), "周末相亲局"));
+        HiGameKit.saveLoginData(login);
+
         SignInFlow.tap(main.getCurrentFragment().getView().findViewById(R.id.iv_create_room));
         SignInFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你的房间还未解散，不可再次创建房间") != null);
+        SignInFlow.tap(ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "解散，并重新创建房间"));
+        SignInFlow.waitFor(() -> createDialog(main) != null);
+
+        HiGameKit.saveLoginData(other);
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(card);
+        SignInFlow.waitFor(() -> "房间不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.roomMembers("30002").contains(other.uid));
+        RoomSeatApplyTest.post(server, "createRoom", other.app_token, "title=" + URLEncoder.encode("阿明的房间", "UTF-8") + "&mode=" + server.room("30002").get("mode"));
+        MainTabActivity again = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
+        SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(again), "阿明的房间") != null);
+        assertNull(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(again), "周末相亲局"));
     }
 
     private static View createDialog(MainTabActivity main) {
