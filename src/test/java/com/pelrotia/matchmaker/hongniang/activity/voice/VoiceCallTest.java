@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import com.pelrotia.matchmaker.hongniang.activity.ChatGiftPanelTest;
 import com.pelrotia.matchmaker.hongniang.activity.MainTabActivity;
 import com.pelrotia.matchmaker.hongniang.activity.VoiceChatEndActivity;
 import com.pelrotia.matchmaker.hongniang.activity.WelcomeActivity;
+import com.pelrotia.matchmaker.hongniang.activity.matching.MatchingActivity;
 import com.pelrotia.matchmaker.hongniang.activity.matchvoice.MatchVoiceChatActivity;
 import com.pelrotia.matchmaker.hongniang.activity.matchvoice.MatchVoiceFailActivity;
 import com.pelrotia.matchmaker.hongniang.activity.reciver.ReciverMatchingActivity;
@@ -542,6 +544,7 @@ public class VoiceCallTest {
         assertEquals(View.VISIBLE, page.findViewById(com.pelrotia.matchmaker.R.id.income_data_detail).getVisibility());
         assertEquals(((Number) summary.get("callMoneyIntegral")).doubleValue() + "积分(" + ((Number) summary.get("callMoney")).doubleValue() + "元)",
                 ((TextView) page.findViewById(com.pelrotia.matchmaker.R.id.base_income_data)).getText().toString());
+        assertEndPageControlsWork(page, end);
     }
 
     /** From the 语音速配 list to the call screen of her accepted voice match. */
@@ -579,5 +582,31 @@ public class VoiceCallTest {
         assertEquals("通话结束" + FormatUtils.formatHmsFromSeconds(seconds),
                 ((TextView) page.findViewById(com.pelrotia.matchmaker.R.id.connect_call_time)).getText().toString());
         assertEquals(View.GONE, page.findViewById(com.pelrotia.matchmaker.R.id.income_data_detail).getVisibility());
+        assertEndPageControlsWork(page, end);
+    }
+
+    /** The end page's 举报 opens the report of the call's room, 继续语音速配 asks for the next match and opens it, and 关闭 leaves the page; the waiting count is on the screen. */
+    private void assertEndPageControlsWork(MatchVoiceFailActivity page, Intent end) throws Exception {
+        SignInFlow.tap(page.findViewById(com.pelrotia.matchmaker.R.id.tv_report));
+        TextView count = page.findViewById(com.pelrotia.matchmaker.R.id.match_num);
+        assertTrue(count.getText().toString().endsWith("名异性正在等待与你速配通话"));
+        assertTrue(count.isShown() && count.getHeight() > 0 && count.getGlobalVisibleRect(new Rect()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment report = page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ReportDialogFragment).findFirst().orElse(null);
+        assertTrue(report != null && report.isAdded());
+        assertEquals(end.getStringExtra("roomId"), report.getArguments().getString("roomId"));
+        ((DialogFragment) report).dismiss();
+        TextView next = page.findViewById(com.pelrotia.matchmaker.R.id.continue_match);
+        assertEquals("继续语音速配", next.getText().toString());
+        SignInFlow.tap(next);
+        assertEquals("1", server.takeRequest("/startEnterRoom", 30).params.get("type"));
+        SignInFlow.waitForStarted(MatchingActivity.class);
+        assertTrue(page.isFinishing());
+        MatchVoiceFailActivity again = Robolectric.buildActivity(MatchVoiceFailActivity.class, end).setup().get();
+        View close = again.findViewById(com.pelrotia.matchmaker.R.id.iv_close);
+        assertEquals("关闭", SignInFlow.word(close));
+        SignInFlow.tap(close);
+        assertTrue(again.isFinishing());
     }
 }
