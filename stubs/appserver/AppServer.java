@@ -2862,8 +2862,7 @@ public class AppServer {
                 data.put("apprenticeReward", String.valueOf(apprenticeIncome));
                 data.put("apprenticeNums", String.valueOf(apprentices.size()));
                 data.put("totalReward", String.valueOf(income + apprenticeIncome));
-                LocalDate today = LocalDate.now();
-                long since = today.minusDays(today.getDayOfWeek().getValue() - 1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+                long since = thisMonday().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
                 long now = System.currentTimeMillis();
                 data.put("liveTime", String.valueOf(liveHours(uid, since, now, now)));
                 data.put("canApprentice", 1);
@@ -2874,7 +2873,7 @@ public class AppServer {
                 List<Map<String, Object>> infos = new ArrayList<>();
                 LocalDate today = LocalDate.now();
                 String taskType = "getApprenticeTask".equals(name) ? p.get("taskType") : null;
-                LocalDate first = "2".equals(p.get("timeType")) || "3".equals(taskType) ? today.withDayOfMonth(1) : today.minusDays(today.getDayOfWeek().getValue() - 1);
+                LocalDate first = "2".equals(p.get("timeType")) || "3".equals(taskType) ? today.withDayOfMonth(1) : thisMonday();
                 long since = first.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
                 long now = System.currentTimeMillis();
                 for (String apprentice : apprentices) {
@@ -2931,6 +2930,12 @@ public class AppServer {
                 data.put("flag", "0");
                 return ok(data);
         }
+    }
+
+    /** The first day of this week (weeks start on Monday). */
+    private static LocalDate thisMonday() {
+        LocalDate today = LocalDate.now();
+        return today.minusDays(today.getDayOfWeek().getValue() - 1);
     }
 
     /** The whole hours the owner's rooms ran between start and end; a room not closed runs until now. */
