@@ -124,12 +124,7 @@ public class MatchmakerCenterTest {
         String sevenDayCycle = day.format(bound) + "-" + day.format(bound + java.util.concurrent.TimeUnit.DAYS.toMillis(7));
 
         assertEquals("任务", SignInFlow.word(award.findViewById(R.id.tab_item_task)));
-        ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickUtil.class, "lastClickTime", 0L);
-        SignInFlow.tap(award.findViewById(R.id.tab_item_task));
-        waitFor(() -> award.getSupportFragmentManager().getFragments().stream().anyMatch(shown ->
-                shown instanceof com.pelrotia.matchmaker.hongniang.fragment.TaskFragment && shown.isVisible()));
-        View tasks = award.getSupportFragmentManager().getFragments().stream()
-                .filter(shown -> shown instanceof com.pelrotia.matchmaker.hongniang.fragment.TaskFragment).findFirst().get().requireView();
+        View tasks = taskPages(award);
         View inReview = shownPage(award, com.pelrotia.matchmaker.hongniang.fragment.TaskFragment.class);
         waitFor(() -> ChatGiftPanelTest.withText(inReview, "[ID:" + apprentice.uid + "]") != null);
         assertTrue(ChatGiftPanelTest.withText(inReview, "[ID:" + apprentice.uid + "]").getHeight() > 0);
@@ -149,18 +144,23 @@ public class MatchmakerCenterTest {
         SignInFlow.tap(centre.findViewById(R.id.md_accept_apprentice));
         StudentAwardActivity again = Robolectric.buildActivity(StudentAwardActivity.class,
                 SignInFlow.waitForStarted(StudentAwardActivity.class)).setup().get();
-        ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickUtil.class, "lastClickTime", 0L);
-        SignInFlow.tap(again.findViewById(R.id.tab_item_task));
-        waitFor(() -> again.getSupportFragmentManager().getFragments().stream().anyMatch(shown ->
-                shown instanceof com.pelrotia.matchmaker.hongniang.fragment.TaskFragment && shown.isVisible()));
-        View againTasks = again.getSupportFragmentManager().getFragments().stream()
-                .filter(shown -> shown instanceof com.pelrotia.matchmaker.hongniang.fragment.TaskFragment).findFirst().get().requireView();
+        View againTasks = taskPages(again);
         SignInFlow.tap(((com.google.android.material.tabs.TabLayout) againTasks.findViewById(R.id.tablayout_id)).getTabAt(1).view);
         waitFor(() -> ((androidx.viewpager.widget.ViewPager) againTasks.findViewById(R.id.pagertabcontent)).getCurrentItem() == 1);
         View metPage = shownPage(again, com.pelrotia.matchmaker.hongniang.fragment.TaskFragment.class);
         waitFor(() -> ChatGiftPanelTest.withText(metPage, "[ID:" + apprentice.uid + "]") != null);
         View metRow = (View) ChatGiftPanelTest.withText(metPage, "[ID:" + apprentice.uid + "]").getParent();
         assertFalse(metRow.findViewById(R.id.tv_no_have_award).isShown());
+    }
+
+    /** Taps the award screen's 任务 tab and answers the view that holds its task pages. */
+    private static View taskPages(StudentAwardActivity award) throws Exception {
+        ReflectionHelpers.setStaticField(com.pelrotia.matchmaker.util.SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(award.findViewById(R.id.tab_item_task));
+        waitFor(() -> award.getSupportFragmentManager().getFragments().stream().anyMatch(shown ->
+                shown instanceof com.pelrotia.matchmaker.hongniang.fragment.TaskFragment && shown.isVisible()));
+        return award.getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof com.pelrotia.matchmaker.hongniang.fragment.TaskFragment).findFirst().get().requireView();
     }
 
     /** The page that the award screen's tab of type {@code tab} shows. */
