@@ -585,7 +585,7 @@ public class VoiceCallTest {
         assertEndPageControlsWork(page, end);
     }
 
-    /** The end page's 举报 opens the report of the call's room, 继续语音速配 asks for the next match and opens it, and 关闭 leaves the page; the waiting count is on the screen. */
+    /** The end page's 举报 opens the report of the call's room, 继续语音速配 asks for the next match and opens its waiting screen, whose back control opens the quit question, and 关闭 leaves the page; the waiting count is on the screen. */
     private void assertEndPageControlsWork(MatchVoiceFailActivity page, Intent end) throws Exception {
         SignInFlow.tap(page.findViewById(com.pelrotia.matchmaker.R.id.tv_report));
         TextView count = page.findViewById(com.pelrotia.matchmaker.R.id.match_num);
@@ -601,8 +601,15 @@ public class VoiceCallTest {
         assertEquals("继续语音速配", next.getText().toString());
         SignInFlow.tap(next);
         assertEquals("1", server.takeRequest("/startEnterRoom", 30).params.get("type"));
-        SignInFlow.waitForStarted(MatchingActivity.class);
+        ActivityController<MatchingActivity> waiting = Robolectric.buildActivity(MatchingActivity.class, SignInFlow.waitForStarted(MatchingActivity.class)).setup();
         assertTrue(page.isFinishing());
+        View back = ReflectionHelpers.getField(waiting.get().getBinding(), "mboundView1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
+        Dialog before = ShadowDialog.getLatestDialog();
+        SignInFlow.tap(back);
+        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        waiting.pause().stop().destroy();
         MatchVoiceFailActivity again = Robolectric.buildActivity(MatchVoiceFailActivity.class, end).setup().get();
         View close = again.findViewById(com.pelrotia.matchmaker.R.id.iv_close);
         assertEquals("关闭", SignInFlow.word(close));
