@@ -3915,6 +3915,7 @@ public class AppServer {
                 data.put("roomId", call.get("roomId"));
                 return ok(data);
             }
+            case "startEnterRoom":
             case "startEnterRoom1": {
                 if (uid == null) {
                     return error(NOT_SIGNED_IN, "未登录");

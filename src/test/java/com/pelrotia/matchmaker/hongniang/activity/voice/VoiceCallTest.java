@@ -515,6 +515,7 @@ public class VoiceCallTest {
         post(me.app_token, "updateProfile", "sex=2");
         me.user.userProfile.sex = "2";
         HiGameKit.saveLoginData(me);
+        com.pelrotia.matchmaker.hongniang.activity.VideoJobsTest.approve(server, me);
         LoginBean him = signUp("13800007021");
         Robolectric.buildActivity(MainTabActivity.class).setup();
         SignInFlow.waitForIm();
@@ -582,6 +583,14 @@ public class VoiceCallTest {
         assertEquals("通话结束" + FormatUtils.formatHmsFromSeconds(seconds),
                 ((TextView) page.findViewById(com.pelrotia.matchmaker.R.id.connect_call_time)).getText().toString());
         assertEquals(View.GONE, page.findViewById(com.pelrotia.matchmaker.R.id.income_data_detail).getVisibility());
+        SignInFlow.tap(page.findViewById(com.pelrotia.matchmaker.R.id.continue_match));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeNewDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertFalse(page.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
+        server.setPaid(true);
+        ApiHelper.getRechargeService().majiaDoRecharge("p60", 2, 1, 1, 1, "", "").blockingFirst();
+        server.setPaid(false);
         assertEndPageControlsWork(page, end);
     }
 
