@@ -100,7 +100,7 @@ class MatchingActivity :BaseMVVMActivity<ActivityMatchingBinding,MatchingViewMod
 
     private fun showQuitDialog(){
         var text = if (!HiGameKit.isMan()) "即将匹配成功\n真的要放弃收益吗？" else "即将匹配到合适的异性\n真的要放弃吗？"
-        AlertUtil.showCommonDialog(thisActivity(), "", text , "", "", object : AlertUtil.DialogListener {
+        AlertUtil.showCommonDialog(thisActivity(), "", text , "继续等待", "放弃", object : AlertUtil.DialogListener {
             override fun positiveClick() {
 
             }

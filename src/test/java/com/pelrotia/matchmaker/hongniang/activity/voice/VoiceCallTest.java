@@ -609,4 +609,33 @@ public class VoiceCallTest {
         SignInFlow.tap(close);
         assertTrue(again.isFinishing());
     }
+
+    /** Job 39, his waiting screen opened by 继续语音速配: its back control asks whether to quit; 继续等待 keeps him waiting, 放弃 cancels the match and closes the screen. */
+    @Test
+    public void voiceMatchWaitingScreenQuitQuestionKeepsWaitingOrGivesUp() throws Exception {
+        LoginBean callee = signUp("13800007022");
+        ActivityController<MatchVoiceChatActivity> matched = acceptedVoiceMatch(callee);
+        post(callee.app_token, "exitRoom", "roomId=voice-call-1&reason=0&callTraceId=call-1");
+        handOver(myUid);
+        Intent end = SignInFlow.waitForStarted(MatchVoiceFailActivity.class);
+        matched.pause().stop().destroy();
+        server.setPaid(true);
+        post(signUp("13800007004").app_token, "doRecharge", "productId=p980");
+        server.setPaid(false);
+        MatchVoiceFailActivity page = Robolectric.buildActivity(MatchVoiceFailActivity.class, end).setup().get();
+        SignInFlow.tap(page.findViewById(com.pelrotia.matchmaker.R.id.continue_match));
+        MatchingActivity waiting = Robolectric.buildActivity(MatchingActivity.class, SignInFlow.waitForStarted(MatchingActivity.class)).setup().get();
+        View back = ReflectionHelpers.getField(waiting.getBinding(), "mboundView1"); // tag binding_1
+        back.performClick();
+        View quit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView stay = ChatGiftPanelTest.withText(quit, "继续等待");
+        assertTrue(stay != null && ChatGiftPanelTest.withText(quit, "放弃") != null);
+        SignInFlow.tap(stay);
+        assertNull(server.takeRequest("/cancleMatching", 1));
+        assertFalse(waiting.isFinishing());
+        back.performClick();
+        SignInFlow.tap(ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放弃"));
+        assertTrue(server.takeRequest("/cancleMatching", 30) != null);
+        assertTrue(waiting.isFinishing());
+    }
 }
