@@ -3,6 +3,7 @@ package com.pelrotia.matchmaker.hongniang.activity.voice;
 import com.pelrotia.matchmaker.hongniang.activity.SignInFlow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -594,7 +595,7 @@ public class VoiceCallTest {
         assertEndPageControlsWork(page, end);
     }
 
-    /** The end page's 举报 opens the report of the call's room, 继续语音速配 asks for the next match and opens its waiting screen, whose back control opens the quit question, and 关闭 leaves the page; the waiting count is on the screen. */
+    /** The end page's 举报 opens the report of the call's room, 继续语音速配 asks for the next match and opens its waiting screen, whose back control opens the quit question (继续等待 keeps waiting, 放弃 cancels the match and closes it), and 关闭 leaves the page; the waiting count is on the screen. */
     private void assertEndPageControlsWork(MatchVoiceFailActivity page, Intent end) throws Exception {
         SignInFlow.tap(page.findViewById(com.pelrotia.matchmaker.R.id.tv_report));
         TextView count = page.findViewById(com.pelrotia.matchmaker.R.id.match_num);
@@ -618,40 +619,18 @@ public class VoiceCallTest {
         Dialog before = ShadowDialog.getLatestDialog();
         SignInFlow.tap(back);
         assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        SignInFlow.tap(ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续等待"));
+        assertNull(server.takeRequest("/cancleMatching", 1));
+        assertFalse(waiting.get().isFinishing());
+        SignInFlow.tap(back);
+        SignInFlow.tap(ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放弃"));
+        assertNotNull(server.takeRequest("/cancleMatching", 30));
+        assertTrue(waiting.get().isFinishing());
         waiting.pause().stop().destroy();
         MatchVoiceFailActivity again = Robolectric.buildActivity(MatchVoiceFailActivity.class, end).setup().get();
         View close = again.findViewById(com.pelrotia.matchmaker.R.id.iv_close);
         assertEquals("关闭", SignInFlow.word(close));
         SignInFlow.tap(close);
         assertTrue(again.isFinishing());
-    }
-
-    /** Job 39, his waiting screen opened by 继续语音速配: its back control asks whether to quit; 继续等待 keeps him waiting, 放弃 cancels the match and closes the screen. */
-    @Test
-    public void voiceMatchWaitingScreenQuitQuestionKeepsWaitingOrGivesUp() throws Exception {
-        LoginBean callee = signUp("13800007022");
-        ActivityController<MatchVoiceChatActivity> matched = acceptedVoiceMatch(callee);
-        post(callee.app_token, "exitRoom", "roomId=voice-call-1&reason=0&callTraceId=call-1");
-        handOver(myUid);
-        Intent end = SignInFlow.waitForStarted(MatchVoiceFailActivity.class);
-        matched.pause().stop().destroy();
-        server.setPaid(true);
-        post(signUp("13800007004").app_token, "doRecharge", "productId=p980");
-        server.setPaid(false);
-        MatchVoiceFailActivity page = Robolectric.buildActivity(MatchVoiceFailActivity.class, end).setup().get();
-        SignInFlow.tap(page.findViewById(com.pelrotia.matchmaker.R.id.continue_match));
-        MatchingActivity waiting = Robolectric.buildActivity(MatchingActivity.class, SignInFlow.waitForStarted(MatchingActivity.class)).setup().get();
-        View back = ReflectionHelpers.getField(waiting.getBinding(), "mboundView1"); // tag binding_1
-        back.performClick();
-        View quit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        TextView stay = ChatGiftPanelTest.withText(quit, "继续等待");
-        assertTrue(stay != null && ChatGiftPanelTest.withText(quit, "放弃") != null);
-        SignInFlow.tap(stay);
-        assertNull(server.takeRequest("/cancleMatching", 1));
-        assertFalse(waiting.isFinishing());
-        back.performClick();
-        SignInFlow.tap(ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放弃"));
-        assertTrue(server.takeRequest("/cancleMatching", 30) != null);
-        assertTrue(waiting.isFinishing());
     }
 }
