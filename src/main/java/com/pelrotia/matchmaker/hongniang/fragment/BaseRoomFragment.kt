@@ -397,10 +397,12 @@ abstract class BaseRoomFragment : Fragment(), BaseRoomContract.IFriendRoomView {
     }
 
     fun onRoomDestroy() {
-        roomClosed = true
-        if (::roomPresenter.isInitialized) {
+        // A room closed through exitRoom() is already released; releasing it again would cancel
+        // the exit sent after it (closeRoomForButton).
+        if (::roomPresenter.isInitialized && !roomClosed) {
             roomPresenter.release()
         }
+        roomClosed = true
         release()
     }
 

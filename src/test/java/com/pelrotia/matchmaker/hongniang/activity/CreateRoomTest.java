@@ -36,6 +36,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.URLEncoder;
 
 import appserver.AppServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoomTest {
@@ -86,9 +88,14 @@ public class CreateRoomTest {
         SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(room.get().findViewById(com.pelrotia.xinpei.R.id.rv_im_message), "阿强：欢迎来玩") != null);
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
         SignInFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(com.pelrotia.xinpei.R.id.tv_room_close) != null);
+        // The room screen is destroyed before the exit's background work runs.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(com.pelrotia.xinpei.R.id.tv_room_close));
-        SignInFlow.waitFor(() -> room.get().isFinishing() && !server.roomMembers("30002").contains(login.uid));
         room.pause().stop().destroy();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        io.triggerActions();
+        SignInFlow.waitFor(() -> room.get().isFinishing() && !server.roomMembers("30002").contains(login.uid));
 
         LoginBean other = SignInFlow.signIn(server, "13800007102", "阿明");
         MainTabActivity lobby = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
