@@ -109,8 +109,7 @@ public class SweetRoomTest {
         int balance = server.balance(me.uid);
         ActivityController<CommonRoomActivity> room = enter(roomId, "superAuction");
         View bag = room.get().findViewById(R.id.pag_take_redbag);
-        waitFor(() -> bag.getVisibility() == View.VISIBLE && VChatRoomHandlerInstance.getInstance().getRoomView() != null
-                && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom() && answered(room));
+        waitFor(() -> bag.getVisibility() == View.VISIBLE && inRoom(room));
 
         SignInFlow.tap(bag);
         waitFor(() -> takeRedBag(room.get()) != null && "领取红包".contentEquals(takeRedBag(room.get()).binding.fourthText.getText()));
@@ -210,8 +209,7 @@ public class SweetRoomTest {
         server.setPaid(false);
         HiGameKit.saveLoginData(seller);
         ActivityController<CommonRoomActivity> room = enter(roomId, "superAuctionV2");
-        waitFor(() -> VChatRoomHandlerInstance.getInstance().getRoomView() != null
-                && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom() && answered(room));
+        waitFor(() -> inRoom(room));
 
         post("v1/vgift/service/sendGift", buyer.app_token, "gift_id=3&num=1&category=11023&scene_id=" + roomId + "&remote_id=" + seller.uid);
         handOverImPackets(seller.uid);
@@ -232,8 +230,7 @@ public class SweetRoomTest {
         String roomId = createRoom(host, "superAuction");
         LoginBean me = SignInFlow.signIn(server, "13800007055", "阿亮");
         ActivityController<CommonRoomActivity> room = enter(roomId, "superAuction");
-        waitFor(() -> server.roomMembers(roomId).contains(me.uid) && VChatRoomHandlerInstance.getInstance().getRoomView() != null
-                && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom() && answered(room));
+        waitFor(() -> server.roomMembers(roomId).contains(me.uid) && inRoom(room));
 
         room.get().onBackPressed();
         SignInFlow.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
@@ -277,8 +274,7 @@ public class SweetRoomTest {
         HiGameKit.saveLoginData(guest);
         ActivityController<CommonRoomActivity> room = enter(roomId, "superAuction");
         View seat = room.get().findViewById(R.id.friendview_two).findViewById(R.id.ll_parent_cpdd);
-        waitFor(() -> seat.getVisibility() == View.VISIBLE && VChatRoomHandlerInstance.getInstance().getRoomView() != null
-                && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom() && answered(room));
+        waitFor(() -> seat.getVisibility() == View.VISIBLE && inRoom(room));
 
         SignInFlow.tap(room.get().findViewById(R.id.btn_applyupseat));
         SignInFlow.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
@@ -298,8 +294,7 @@ public class SweetRoomTest {
         LoginBean me = SignInFlow.signIn(server, "13800007067", "阿强");
         ActivityController<CommonRoomActivity> room = enter(roomId, "superAuction");
         View dateHer = room.get().findViewById(R.id.friendview_two).findViewById(R.id.ll_parent_cpdd);
-        waitFor(() -> server.roomMembers(roomId).contains(me.uid) && VChatRoomHandlerInstance.getInstance().getRoomView() != null
-                && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom() && answered(room));
+        waitFor(() -> server.roomMembers(roomId).contains(me.uid) && inRoom(room));
 
         seatedGuest(roomId, host, "13800007068", "小芳");
         handOverImPackets(me.uid);
@@ -382,6 +377,12 @@ public class SweetRoomTest {
         FragmentActivity start = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RoomNavigator.INSTANCE.enterRoom(start, roomId, mode, "", "");
         return Robolectric.buildActivity(CommonRoomActivity.class, SignInFlow.waitForStarted(CommonRoomActivity.class)).setup();
+    }
+
+    /** The room's media side has joined and its enter answer has arrived. */
+    private static boolean inRoom(ActivityController<CommonRoomActivity> room) {
+        return VChatRoomHandlerInstance.getInstance().getRoomView() != null
+                && VChatRoomHandlerInstance.getInstance().getRoomView().isInRoom() && answered(room);
     }
 
     /** Whether the room's answer has reached its screen (a room event before it finds no owner). */
