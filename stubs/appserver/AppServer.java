@@ -637,6 +637,8 @@ public class AppServer {
                 conf.put("createFamilyMaleLv", String.valueOf(FAMILY_CREATE_LEVEL));
                 conf.put("createFamilyFemaleLv", String.valueOf(FAMILY_CREATE_LEVEL));
                 conf.put("changeWxPrice", gifts.get(0).get("price") + "爱心");
+                conf.put("voiceMatchPriceMale", String.valueOf(CALL_PRICES[0][0]));
+                conf.put("voiceMatchPriceFemale", String.valueOf(CALL_PRICES[0][0] / 10.0));
                 Map<String, Object> cancel = new LinkedHashMap<>();
                 cancel.put("name", "账户注销");
                 cancel.put("gotoUrl", "goto://WebView_Page_Protocol?sourceURL=" + urlEncode(url() + "h5/cancel-account.html"));
