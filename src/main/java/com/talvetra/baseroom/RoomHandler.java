@@ -180,7 +180,8 @@ public class RoomHandler {
             }
             String answer = http.doPost(body);
             if (answer == null || answer.isEmpty()) {
-                throw new IllegalStateException("empty answer for " + action);
+                emitter.tryOnError(new IllegalStateException("empty answer for " + action));
+                return;
             }
             emitter.onNext(answer);
             emitter.onComplete();
