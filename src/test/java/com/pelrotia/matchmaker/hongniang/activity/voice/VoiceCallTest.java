@@ -586,6 +586,7 @@ public class VoiceCallTest {
         assertEquals(View.GONE, page.findViewById(com.pelrotia.matchmaker.R.id.income_data_detail).getVisibility());
         SignInFlow.tap(page.findViewById(com.pelrotia.matchmaker.R.id.continue_match));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeNewDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("当前余额不足60爱心", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.R.id.tv_recharge_new_title)).getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertFalse(page.isFinishing());
         ShadowDialog.getLatestDialog().dismiss();
