@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import com.pelrotia.matchmaker.hongniang.dialogfragment.BindLoverAndShareDialogF
 import com.pelrotia.matchmaker.hongniang.dialogfragment.BindLoverDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.MoreDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.ProfileCardDialog;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.ReportDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.RoomMenuDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.SendRedBagFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeRedBagFragment;
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
@@ -141,6 +144,7 @@ public class RoomMenuTest {
         View menu = dialog(room.get(), RoomMenuDialog.class);
         assertEquals(View.VISIBLE, menu.findViewById(R.id.ll_admin).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.ll_user_old).getVisibility());
+        for (String item : new String[]{"撤离房间", "收起"}) assertEquals(item, 1, shownWithText(menu, item));
         SignInFlow.waitFor(() -> {
             menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             menu.layout(0, 0, 1080, 1920);
@@ -164,6 +168,23 @@ public class RoomMenuTest {
 
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
         SignInFlow.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
+        View menu = dialog(room.get(), RoomMenuDialog.class);
+        for (String item : new String[]{"举报", "撤离房间", "收起"}) {
+            assertEquals(item, 1, shownWithText(menu, item));
+        }
+        for (String item : new String[]{"修改房名", "房间宣言", "管理员", "切换模式"}) {
+            assertEquals(item, 0, shownWithText(menu, item));
+        }
+        SignInFlow.tap(ChatGiftPanelTest.withText(menu, "举报"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment report = room.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ReportDialogFragment).findFirst().orElse(null);
+        assertTrue(report != null && report.isAdded());
+        assertEquals(roomId, report.getArguments().getString("roomId"));
+        ((DialogFragment) report).dismiss();
+        ShadowSettings.setCanDrawOverlays(true);
+        SignInFlow.tap(ChatGiftPanelTest.withText(menu, "收起"));
+        assertTrue(shadowOf(room.get()).isTaskMovedToBack());
         SignInFlow.tap(dialog(room.get(), RoomMenuDialog.class).findViewById(com.pelrotia.xinpei.R.id.tv_room_close));
         SignInFlow.waitFor(() -> room.get().isFinishing() && !server.roomMembers(roomId).contains(me.uid));
         room.pause().stop().destroy();
@@ -439,6 +460,14 @@ public class RoomMenuTest {
         SignInFlow.tap(host.findViewById(R.id.iv_avatar_view));
         SignInFlow.waitFor(() -> dialog(room, ProfileCardDialog.class) != null
                 && ChatGiftPanelTest.withText(dialog(room, ProfileCardDialog.class), "小雨") != null);
+    }
+
+    private static int shownWithText(View view, String text) {
+        int count = view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shownWithText(((ViewGroup) view).getChildAt(i), text);
+        }
+        return count;
     }
 
     private static View shownRoom(ActivityController<CommonRoomActivity> room) {
