@@ -9,9 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -92,9 +90,9 @@ public class CreateRoomTest {
         SignInFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(com.pelrotia.xinpei.R.id.tv_room_close) != null);
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (String control : new String[] {"修改房名", "房间宣言", "管理员", "撤离房间", "收起"}) {
-            assertEquals(control, 1, shown(menu, control));
+            assertEquals(control, 1, RoomMenuTest.shownWithText(menu, control));
         }
-        assertEquals(0, shown(menu, "举报"));
+        assertEquals(0, RoomMenuTest.shownWithText(menu, "举报"));
         SignInFlow.tap(ChatGiftPanelTest.withText(menu, "收起"));
         SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "使用浮窗功能，需要您授权悬浮窗权限。") != null);
         SignInFlow.tap(ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
@@ -128,14 +126,6 @@ public class CreateRoomTest {
         MainTabActivity again = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
         SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(again), "阿明的房间") != null);
         assertNull(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(again), "周末相亲局"));
-    }
-
-    private static int shown(View view, String text) {
-        int count = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            count += shown(((ViewGroup) view).getChildAt(i), text);
-        }
-        return count;
     }
 
     private static View createDialog(MainTabActivity main) {

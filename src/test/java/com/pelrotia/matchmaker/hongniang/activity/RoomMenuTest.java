@@ -144,7 +144,6 @@ public class RoomMenuTest {
         View menu = dialog(room.get(), RoomMenuDialog.class);
         assertEquals(View.VISIBLE, menu.findViewById(R.id.ll_admin).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.ll_user_old).getVisibility());
-        for (String item : new String[]{"撤离房间", "收起"}) assertEquals(item, 1, shownWithText(menu, item));
         SignInFlow.waitFor(() -> {
             menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             menu.layout(0, 0, 1080, 1920);
@@ -462,7 +461,8 @@ public class RoomMenuTest {
                 && ChatGiftPanelTest.withText(dialog(room, ProfileCardDialog.class), "小雨") != null);
     }
 
-    private static int shownWithText(View view, String text) {
+    /** How many shown TextViews under the view read the text. */
+    static int shownWithText(View view, String text) {
         int count = view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown() ? 1 : 0;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             count += shownWithText(((ViewGroup) view).getChildAt(i), text);
