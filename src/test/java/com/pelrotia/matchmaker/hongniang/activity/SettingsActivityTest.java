@@ -252,6 +252,30 @@ public class SettingsActivityTest {
         assertNotEquals(uid, SignInFlow.login(server, PHONE).uid);
     }
 
+    /** Issue 81: her 缘分来电 page names her earning per minute from the config, and 放弃收益 saves the switch off on the server. */
+    @Test
+    public void inviteTelephoneNamesHerEarningAndSwitchesOff() throws Exception {
+        LoginBean her = SignInFlow.signIn(server, "13800008766", "小雨");
+        RoomSeatApplyTest.post(server, "updateProfile", her.app_token, "sex=2");
+        her.user.userProfile.sex = "2";
+        HiGameKit.saveLoginData(her);
+        RoomSeatApplyTest.post(server, "generalApi", her.app_token, "action=setUserMatchCallSwitch&switchStatus=1");
+        HiGameKit.getInstance().setDataConfigBean(null);
+        SpUtil.putBoolean3(RuntimeEnvironment.getApplication(), "agree_dialog_key", true);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitFor(() -> HiGameKit.getInstance().getDataConfigBean() != null);
+        SettingsActivity settings = openSettings();
+        CustomSettingItemView invite = settings.findViewById(R.id.setting_invite_telephone);
+        waitFor(() -> "已开启".equals(invite.getRightText()));
+        SignInFlow.tap(invite);
+        InviteTelephoneActivity page = next(settings, InviteTelephoneActivity.class);
+        assertEquals("开启缘分来电，会收到男性来电邀请\n接听可获得6.0元/分钟通话收益", ((TextView) page.findViewById(R.id.tv_desc)).getText().toString());
+        SignInFlow.tap(page.findViewById(R.id.invite_button));
+        SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_negtive));
+        waitFor(() -> "设置完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(RoomSeatApplyTest.post(server, "generalApi", her.app_token, "action=getUserMatchCallSwitch").contains("\"switchStatus\":\"0\""));
+    }
+
     @Test
     public void teenagerModeTurnsOnWithPasswordAndOffOnlyWithIt() throws Exception {
         SettingsActivity settings = openSettings();
