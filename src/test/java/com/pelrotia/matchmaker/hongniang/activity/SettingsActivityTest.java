@@ -252,7 +252,7 @@ public class SettingsActivityTest {
         assertNotEquals(uid, SignInFlow.login(server, PHONE).uid);
     }
 
-    /** Issue 81: her 缘分来电 page names her earning per minute from the config, and 放弃收益 saves the switch off on the server. */
+    /** Her 缘分来电 page names her earning per minute from the config, and 放弃收益 saves the switch off on the server. */
     @Test
     public void inviteTelephoneNamesHerEarningAndSwitchesOff() throws Exception {
         LoginBean her = SignInFlow.signIn(server, "13800008766", "小雨");
