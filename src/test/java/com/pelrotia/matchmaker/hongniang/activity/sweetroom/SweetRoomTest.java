@@ -55,8 +55,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import appserver.AppServer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import talvetra.com.mklibrary.core.base.ui.MKWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,8 +104,10 @@ public class SweetRoomTest {
         SignInFlow.tap(room.get().findViewById(R.id.iv_setting));
         SignInFlow.tap(ChatGiftPanelTest.withText(room.get().findViewById(R.id.view_sweet_setting), "退出房间"));
         Dialog prompt = ShadowDialog.getLatestDialog();
-        SignInFlow.tap(prompt.findViewById(R.id.tv_btn_negtive));
-        waitFor(() -> !server.roomMembers(roomId).contains(me.uid));
+        endsWithoutCrash(() -> {
+            SignInFlow.tap(prompt.findViewById(R.id.tv_btn_negtive));
+            waitFor(() -> room.get().isFinishing() && !server.roomMembers(roomId).contains(me.uid));
+        });
         room.pause().stop().destroy();
     }
 
@@ -259,9 +271,11 @@ public class SweetRoomTest {
         assertEquals("结束约会", SignInFlow.word(sweet.get().findViewById(R.id.iv_close)));
 
         RoomSeatApplyTest.post(server, "tasks", seller.app_token, "action=exitRoom&roomId=" + sweetId);
-        handOverImPackets(me.uid);
-        waitFor(() -> sweet.get().isFinishing() && "约会已结束".equals(ShadowToast.getTextOfLatestToast())
-                && !server.roomMembers(sweetId).contains(me.uid));
+        endsWithoutCrash(() -> {
+            handOverImPackets(me.uid);
+            waitFor(() -> sweet.get().isFinishing() && "约会已结束".equals(ShadowToast.getTextOfLatestToast())
+                    && !server.roomMembers(sweetId).contains(me.uid));
+        });
         sweet.pause().stop().destroy();
         assertEquals(roomId, SignInFlow.waitForStarted(CommonRoomActivity.class).getStringExtra("room_id"));
     }
@@ -303,6 +317,72 @@ public class SweetRoomTest {
         SignInFlow.tap(dateHer);
         waitFor(() -> sendDate(room.get()) != null);
         room.pause().stop().destroy();
+    }
+
+    private interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs {@code ending} with each background room request started before its caller goes on and kept from the server
+     * for a moment, so a release that follows at once finds it in progress, and fails if a thread dies of an uncaught
+     * exception meanwhile (on a phone: the app dies).
+     */
+    private static void endsWithoutCrash(Step ending) throws Exception {
+        List<Throwable> died = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler phone = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> died.add(error));
+        Scheduler io = Schedulers.io();
+        AtomicInteger running = new AtomicInteger();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        if (delay > 0) {
+                            return worker.schedule(run, delay, unit);
+                        }
+                        Semaphore started = new Semaphore(0);
+                        running.incrementAndGet();
+                        Disposable task = worker.schedule(() -> {
+                            started.release();
+                            try {
+                                Thread.sleep(300);
+                            } catch (InterruptedException released) {
+                                Thread.currentThread().interrupt();
+                            }
+                            try {
+                                run.run();
+                            } finally {
+                                running.decrementAndGet();
+                            }
+                        });
+                        started.acquireUninterruptibly();
+                        return task;
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        });
+        try {
+            ending.run();
+            waitFor(() -> running.get() == 0);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            Thread.setDefaultUncaughtExceptionHandler(phone);
+        }
+        assertEquals("uncaught", Collections.emptyList(), died);
     }
 
     private LoginBean seatedGuest(String roomId, LoginBean host, String phone, String name) throws Exception {
