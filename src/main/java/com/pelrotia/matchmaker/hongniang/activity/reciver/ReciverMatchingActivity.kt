@@ -263,11 +263,11 @@ class ReciverMatchingActivity : BaseMVVMActivity<ActivityReciverBinding, Reciver
 
         // A province of "未知" is left out. For example, age "25" with province "广东" gives "25岁 广东".
         if (frProvince == null) {
-            viewModel.content.value = frAge + "岁"
+            viewModel.ageAddress.value = frAge + "岁"
         } else if (frProvince != "未知"){
-            viewModel.content.value = "$frAge"+ "岁 $frProvince"
+            viewModel.ageAddress.value = "$frAge"+ "岁 $frProvince"
         } else {
-            viewModel.content.value = "$frAge"+ "岁"
+            viewModel.ageAddress.value = "$frAge"+ "岁"
         }
 
         // A null or empty title shows the default waiting text.

@@ -527,6 +527,7 @@ public class VoiceCallTest {
                 .put("to", myUid).put("chatType", 1).put("content", rings.toString()).toString(), System.currentTimeMillis());
         ActivityController<ReciverMatchingActivity> ringing = Robolectric.buildActivity(ReciverMatchingActivity.class,
                 SignInFlow.waitForStarted(ReciverMatchingActivity.class)).setup();
+        waitFor(() -> "接听收益：6.0元/分钟".equals(((TextView) ReflectionHelpers.getField(ringing.get().getBinding(), "thirdText")).getText().toString()));
         SignInFlow.tap((View) ReflectionHelpers.getField(ringing.get().getBinding(), "rightAction")); // 立即接听
         waitFor(() -> server.calls().get(0).containsKey("acceptedAt"));
         post(him.app_token, "twiceConfirmCall", "action=twiceConfirmCall&callType=1&remoteUid=" + myUid + "&callTraceId=" + callTraceId);
