@@ -92,8 +92,9 @@ public class RealNameTest {
         FindAccountInputNewPhoneActivity newPhone = started(FindAccountInputNewPhoneActivity.class);
         ((EditText) newPhone.findViewById(R.id.et_mobile_num_new)).setText(NEW_PHONE);
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        ShadowToast.reset();
         SignInFlow.tap(newPhone.findViewById(R.id.tv_require_number));
-        waitFor(() -> server.smsCode(NEW_PHONE) != null);
+        waitFor(() -> "短信验证码已发送手机".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) newPhone.findViewById(R.id.et_verfy_number)).setText(server.smsCode(NEW_PHONE));
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(newPhone.findViewById(R.id.btn_next_bind));
