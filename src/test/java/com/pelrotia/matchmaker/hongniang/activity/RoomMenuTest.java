@@ -176,11 +176,10 @@ public class RoomMenuTest {
         }
         SignInFlow.tap(ChatGiftPanelTest.withText(menu, "举报"));
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment report = room.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ReportDialogFragment).findFirst().orElse(null);
+        DialogFragment report = dialogFragment(room.get(), ReportDialogFragment.class);
         assertTrue(report != null && report.isAdded());
         assertEquals(roomId, report.getArguments().getString("roomId"));
-        ((DialogFragment) report).dismiss();
+        report.dismiss();
         ShadowSettings.setCanDrawOverlays(true);
         SignInFlow.tap(ChatGiftPanelTest.withText(menu, "收起"));
         assertTrue(shadowOf(room.get()).isTaskMovedToBack());

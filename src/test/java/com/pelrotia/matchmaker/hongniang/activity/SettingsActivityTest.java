@@ -80,6 +80,14 @@ public class SettingsActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The app starts again past the agreement and loads the server's config. */
+    private static void startAgain() throws InterruptedException {
+        HiGameKit.getInstance().setDataConfigBean(null);
+        SpUtil.putBoolean3(RuntimeEnvironment.getApplication(), "agree_dialog_key", true);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitFor(() -> HiGameKit.getInstance().getDataConfigBean() != null && HiGameKit.getInstance().getDataConfigBean().setting != null);
+    }
+
     /** Taps the settings row of the mine tab. */
     static SettingsActivity openSettings() throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
@@ -219,10 +227,7 @@ public class SettingsActivityTest {
     /** Job 8: the cancellation page's 注销 control, handed to the app's bridge, cancels the account once confirmed, and the phone signs in again to a new account. */
     @Test
     public void theCancellationPageTheConfigNamesCancelsTheAccountSoThePhoneSignsInToANewOne() throws Exception {
-        HiGameKit.getInstance().setDataConfigBean(null);
-        SpUtil.putBoolean3(RuntimeEnvironment.getApplication(), "agree_dialog_key", true);
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        waitFor(() -> HiGameKit.getInstance().getDataConfigBean() != null && HiGameKit.getInstance().getDataConfigBean().setting != null);
+        startAgain();
         SettingsActivity settings = openSettings();
         SignInFlow.tap(settings.findViewById(R.id.setting_account_security));
         AccountSecurityActivity account = next(settings, AccountSecurityActivity.class);
@@ -260,10 +265,7 @@ public class SettingsActivityTest {
         her.user.userProfile.sex = "2";
         HiGameKit.saveLoginData(her);
         RoomSeatApplyTest.post(server, "generalApi", her.app_token, "action=setUserMatchCallSwitch&switchStatus=1");
-        HiGameKit.getInstance().setDataConfigBean(null);
-        SpUtil.putBoolean3(RuntimeEnvironment.getApplication(), "agree_dialog_key", true);
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        waitFor(() -> HiGameKit.getInstance().getDataConfigBean() != null);
+        startAgain();
         SettingsActivity settings = openSettings();
         CustomSettingItemView invite = settings.findViewById(R.id.setting_invite_telephone);
         waitFor(() -> "已开启".equals(invite.getRightText()));
