@@ -3235,7 +3235,8 @@ public class AppServer {
             return ok(data);
         }
         String action = p.containsKey("action") ? p.get("action") : p.get("p0");
-        if ("addManager".equals(action) || "cancelManager".equals(action) || "changeMode".equals(action)) {
+        if ("addManager".equals(action) || "cancelManager".equals(action) || "changeMode".equals(action)
+                || "setRoomDeclaration".equals(action)) {
             return roomTask(action, p, uid);
         }
         if ("getUserMatchCallSwitch".equals(action) || "setUserMatchCallSwitch".equals(action)) {
@@ -3567,6 +3568,7 @@ public class AppServer {
             item.put("avatar", profile.get("avatar"));
             item.put("sex", String.valueOf(profile.get("sex")));
             item.put("age", String.valueOf(profile.get("age")));
+            item.put("province", profile.get("workPlace"));
             item.put("city", profile.get("workPlace"));
             item.put("manageStatus", 1);
             list.add(item);
@@ -4304,6 +4306,7 @@ public class AppServer {
                 return ok(data);
             }
             case "modifyRoomTitle":
+            case "setRoomDeclaration":
             case "changeMode":
             case "addRoomBlack":
             case "batchNotifyKickOutRoom":
@@ -4320,6 +4323,8 @@ public class AppServer {
                         event.put("title", p.get("clText"));
                         pushRoomEvent(member, roomId, event);
                     }
+                } else if ("setRoomDeclaration".equals(action)) {
+                    room.put("declaration", p.get("declaration"));
                 } else if ("changeMode".equals(action)) {
                     room.put("mode", p.get("toMode"));
                     for (String member : members) {
