@@ -256,6 +256,29 @@ public class RoomSeatApplyTest {
         assertEquals(age + "岁·172cm", SignInFlow.word(row.findViewById(R.id.tv_user_age)));
     }
 
+    @Test
+    public void aMemberOfADateRoomSeesTheOwnersDeclarationOnTheRoomCard() throws Exception {
+        LoginBean owner = SignInFlow.login(server, "13800007020");
+        String roomId = new JSONObject(post(server, "createRoom", owner.app_token, "title=date84&mode=superAuction"))
+                .getJSONObject("data").getString("roomId");
+        post(server, "generalApi", owner.app_token, "action=setRoomDeclaration&roomId=" + roomId
+                + "&declaration=" + URLEncoder.encode("周末约会，欢迎新朋友", "UTF-8"));
+        RoomImManager.getInstance().fetchImToken();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
+                .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_ROOM)).setup().get();
+        SignInFlow.waitForIm();
+        waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "date84") != null);
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(ChatGiftPanelTest.clickable(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(main), "date84")));
+        CommonRoomActivity room = Robolectric.buildActivity(CommonRoomActivity.class, SignInFlow.waitForStarted(CommonRoomActivity.class)).setup().get();
+        View avatar = room.findViewById(com.pelrotia.xinpei.R.id.iv_room_title_avatar);
+        waitFor(() -> server.roomMembers(roomId).contains(myUid) && avatar.isShown());
+
+        SignInFlow.tap(avatar);
+        waitFor(() -> shown("date84") != null);
+        assertEquals("周末约会，欢迎新朋友", SignInFlow.word(shown("date84").findViewById(R.id.tv_declaration)));
+    }
+
     private RoomActivity enterRoomOf(String ownerPhone) throws Exception {
         String title = "相亲房" + ownerPhone.substring(7);
         owner = SignInFlow.login(server, ownerPhone);
