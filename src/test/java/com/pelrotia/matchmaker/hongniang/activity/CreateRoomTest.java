@@ -17,6 +17,7 @@ import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CreateRoomDialogFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.EditRoomDeclarationDialogActivity;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 
@@ -86,12 +87,22 @@ public class CreateRoomTest {
         input.setText("欢迎来玩");
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.btn_sendMessage));
         SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(room.get().findViewById(com.pelrotia.xinpei.R.id.rv_im_message), "阿强：欢迎来玩") != null);
-        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
-        SignInFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(com.pelrotia.xinpei.R.id.tv_room_close) != null);
-        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View menu = openMenu(room.get());
         for (String control : new String[] {"修改房名", "房间宣言", "管理员", "撤离房间", "收起"}) {
             assertEquals(control, 1, RoomMenuTest.shownWithText(menu, control));
         }
+        for (String[] declaration : new String[][] {{"", "周末语音交友，欢迎新朋友"}, {"周末语音交友，欢迎新朋友", "今晚八点开麦聊天"}}) {
+            SignInFlow.tap(ChatGiftPanelTest.withText(menu, "房间宣言"));
+            EditRoomDeclarationDialogActivity editor = Robolectric.buildActivity(EditRoomDeclarationDialogActivity.class,
+                    SignInFlow.waitForStarted(EditRoomDeclarationDialogActivity.class)).setup().get();
+            EditText text = editor.findViewById(R.id.et_declaration);
+            assertEquals(declaration[0], text.getText().toString());
+            text.setText(declaration[1]);
+            SignInFlow.tap(editor.findViewById(R.id.tv_save));
+            SignInFlow.waitFor(() -> editor.isFinishing() && "房间公告设置成功".equals(ShadowToast.getTextOfLatestToast()));
+            menu = openMenu(room.get());
+        }
+        assertEquals("今晚八点开麦聊天", server.room("30002").get("declaration"));
         assertEquals(0, RoomMenuTest.shownWithText(menu, "举报"));
         SignInFlow.tap(ChatGiftPanelTest.withText(menu, "收起"));
         SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "使用浮窗功能，需要您授权悬浮窗权限。") != null);
@@ -126,6 +137,13 @@ public class CreateRoomTest {
         MainTabActivity again = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
         SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(again), "阿明的房间") != null);
         assertNull(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(again), "周末相亲局"));
+    }
+
+    private static View openMenu(CommonRoomActivity room) throws InterruptedException {
+        SignInFlow.tap(room.findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
+        SignInFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.pelrotia.xinpei.R.id.tv_room_close) != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private static View createDialog(MainTabActivity main) {
