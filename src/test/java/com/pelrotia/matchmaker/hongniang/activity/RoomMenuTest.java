@@ -28,6 +28,7 @@ import com.pelrotia.matchmaker.databinding.ActivityRoomBuySuperBinding;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.BindLoverAndShareDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.BindLoverDialogFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.EditRoomDeclarationDialogActivity;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.MoreDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.ProfileCardDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.ReportDialogFragment;
@@ -524,5 +525,24 @@ public class RoomMenuTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aMemberWhoIsNeitherOwnerNorManagerIsRefusedWhenHeSavesTheRoomDeclaration() throws Exception {
+        LoginBean owner = SignInFlow.signIn(server, "13800007251", "房主");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice84&mode=superVoice"))
+                .getJSONObject("data").getString("roomId");
+        SignInFlow.signIn(server, "13800007252", "阿明");
+        ActivityController<CommonRoomActivity> room = enter(roomId, "voice84");
+        // His menu has no 房间宣言, nor would a manager's (the room info never sends hasMasterPrivilege): start the editor as that item does.
+        EditRoomDeclarationDialogActivity.Companion.start(room.get(), roomId, null);
+        EditRoomDeclarationDialogActivity editor = Robolectric.buildActivity(EditRoomDeclarationDialogActivity.class,
+                SignInFlow.waitForStarted(EditRoomDeclarationDialogActivity.class)).setup().get();
+        ((EditText) editor.findViewById(R.id.et_declaration)).setText("周末语音交友");
+        SignInFlow.tap(editor.findViewById(R.id.tv_save));
+        SignInFlow.waitFor(() -> "没有权限".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(editor.isFinishing());
+        assertEquals(null, server.room(roomId).get("declaration"));
+        room.pause().stop().destroy();
     }
 }
