@@ -4633,6 +4633,7 @@ public class AppServer {
         }
         Map<String, Object> userRoomInfo = new LinkedHashMap<>();
         userRoomInfo.put("isOwner", owner.equals(uid) ? 1 : 0);
+        userRoomInfo.put("hasMasterPrivilege", listOf(roomManagers, roomId).contains(uid) ? 1 : 0);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("roomId", roomId);
         data.put("mode", roomMode(room));

@@ -26,6 +26,7 @@ import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.databinding.ActivityRoomBuySuperBinding;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.AdminManageListDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.BindLoverAndShareDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.BindLoverDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.EditRoomDeclarationDialogActivity;
@@ -364,6 +365,8 @@ public class RoomMenuTest {
     @Test
     public void aMemberKickedFromHisCardDropsOutOfTheOwnersOnlineListOfAVoiceRoom() throws Exception {
         LoginBean member = SignInFlow.signIn(server, "13800007223", "阿亮");
+        RoomSeatApplyTest.post(server, "register", member.app_token, "userSex=2&userName=" + URLEncoder.encode("阿亮", "UTF-8")
+                + "&cityName=" + URLEncoder.encode("北京", "UTF-8"));
         LoginBean owner = SignInFlow.signIn(server, "13800007224", "房主");
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice49k&mode=superVoice"))
                 .getJSONObject("data").getString("roomId");
@@ -371,6 +374,23 @@ public class RoomMenuTest {
         ActivityController<CommonRoomActivity> room = enter(roomId, "voice49k");
         RecyclerView online = room.get().findViewById(com.pelrotia.xinpei.R.id.rv_online);
         SignInFlow.waitFor(() -> online.getChildCount() == 2);
+
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(online.getChildAt(server.roomMembers(roomId).indexOf(member.uid)));
+        pickFromCard(room.get(), "设为主持");
+        SignInFlow.waitFor(() -> ((List<?>) server.room(roomId).get("managers")).contains(member.uid));
+        dialogFragment(room.get(), ProfileCardDialog.class).getDialog().onBackPressed();
+        SignInFlow.waitFor(() -> dialog(room.get(), ProfileCardDialog.class) == null);
+        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
+        SignInFlow.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
+        SignInFlow.tap(ChatGiftPanelTest.withText(dialog(room.get(), RoomMenuDialog.class), "管理员"));
+        Class<? extends DialogFragment> managers = AdminManageListDialog.class;
+        SignInFlow.waitFor(() -> dialog(room.get(), managers) != null && ChatGiftPanelTest.withText(dialog(room.get(), managers), "阿亮") != null);
+        View row = ((RecyclerView) dialog(room.get(), managers).findViewById(R.id.rl_mic_list)).getChildAt(0);
+        String line = SignInFlow.word(row.findViewById(R.id.tv_user_age));
+        assertTrue(line, line.endsWith("cm·北京"));
+        SignInFlow.tap(dialog(room.get(), managers).findViewById(com.pelrotia.xinpei.R.id.iv_back));
+        SignInFlow.waitFor(() -> dialog(room.get(), managers) == null);
 
         ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
         SignInFlow.tap(online.getChildAt(server.roomMembers(roomId).indexOf(member.uid)));
@@ -528,17 +548,20 @@ public class RoomMenuTest {
     }
 
     @Test
-    public void aMemberWhoIsNeitherOwnerNorManagerIsRefusedWhenHeSavesTheRoomDeclaration() throws Exception {
+    public void aManagerOpensTheRoomDeclarationFromHisMenuAndOnceNoLongerManagerIsRefusedWhenHeSavesIt() throws Exception {
         LoginBean owner = SignInFlow.signIn(server, "13800007251", "房主");
         String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice84&mode=superVoice"))
                 .getJSONObject("data").getString("roomId");
-        SignInFlow.signIn(server, "13800007252", "阿明");
+        LoginBean member = SignInFlow.signIn(server, "13800007252", "阿明");
+        RoomSeatApplyTest.post(server, "generalApi", owner.app_token, "action=addManager&roomId=" + roomId + "&remoteUid=" + member.uid);
         ActivityController<CommonRoomActivity> room = enter(roomId, "voice84");
-        // His menu has no 房间宣言, nor would a manager's (the room info never sends hasMasterPrivilege): start the editor as that item does.
-        EditRoomDeclarationDialogActivity.Companion.start(room.get(), roomId, null);
+        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
+        SignInFlow.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
+        SignInFlow.tap(ChatGiftPanelTest.withText(dialog(room.get(), RoomMenuDialog.class), "房间宣言"));
         EditRoomDeclarationDialogActivity editor = Robolectric.buildActivity(EditRoomDeclarationDialogActivity.class,
                 SignInFlow.waitForStarted(EditRoomDeclarationDialogActivity.class)).setup().get();
         ((EditText) editor.findViewById(R.id.et_declaration)).setText("周末语音交友");
+        RoomSeatApplyTest.post(server, "generalApi", owner.app_token, "action=cancelManager&roomId=" + roomId + "&remoteUid=" + member.uid);
         SignInFlow.tap(editor.findViewById(R.id.tv_save));
         SignInFlow.waitFor(() -> "没有权限".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(editor.isFinishing());
