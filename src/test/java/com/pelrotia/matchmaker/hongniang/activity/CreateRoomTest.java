@@ -87,7 +87,7 @@ public class CreateRoomTest {
         input.setText("欢迎来玩");
         SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.btn_sendMessage));
         SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(room.get().findViewById(com.pelrotia.xinpei.R.id.rv_im_message), "阿强：欢迎来玩") != null);
-        View menu = openMenu(room.get());
+        View menu = RoomMenuTest.openMenu(room.get());
         for (String control : new String[] {"修改房名", "房间宣言", "管理员", "撤离房间", "收起"}) {
             assertEquals(control, 1, RoomMenuTest.shownWithText(menu, control));
         }
@@ -100,7 +100,7 @@ public class CreateRoomTest {
             text.setText(declaration[1]);
             SignInFlow.tap(editor.findViewById(R.id.tv_save));
             SignInFlow.waitFor(() -> editor.isFinishing() && "房间公告设置成功".equals(ShadowToast.getTextOfLatestToast()));
-            menu = openMenu(room.get());
+            menu = RoomMenuTest.openMenu(room.get());
         }
         assertEquals("今晚八点开麦聊天", server.room("30002").get("declaration"));
         assertEquals(0, RoomMenuTest.shownWithText(menu, "举报"));
@@ -137,13 +137,6 @@ public class CreateRoomTest {
         MainTabActivity again = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
         SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(again), "阿明的房间") != null);
         assertNull(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(again), "周末相亲局"));
-    }
-
-    private static View openMenu(CommonRoomActivity room) throws InterruptedException {
-        SignInFlow.tap(room.findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
-        SignInFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(com.pelrotia.xinpei.R.id.tv_room_close) != null);
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private static View createDialog(MainTabActivity main) {

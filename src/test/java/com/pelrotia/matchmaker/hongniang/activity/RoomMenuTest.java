@@ -141,9 +141,7 @@ public class RoomMenuTest {
                 .getJSONObject("data").getString("roomId");
         ActivityController<CommonRoomActivity> room = enter(roomId, "voice");
 
-        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
-        SignInFlow.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
-        View menu = dialog(room.get(), RoomMenuDialog.class);
+        View menu = openMenu(room.get());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.ll_admin).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.ll_user_old).getVisibility());
         SignInFlow.waitFor(() -> {
@@ -167,9 +165,7 @@ public class RoomMenuTest {
         LoginBean me = SignInFlow.signIn(server, "13800007206", "阿明");
         ActivityController<CommonRoomActivity> room = enter(roomId, "voice");
 
-        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
-        SignInFlow.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
-        View menu = dialog(room.get(), RoomMenuDialog.class);
+        View menu = openMenu(room.get());
         for (String item : new String[]{"举报", "撤离房间", "收起"}) {
             assertEquals(item, 1, shownWithText(menu, item));
         }
@@ -381,9 +377,7 @@ public class RoomMenuTest {
         SignInFlow.waitFor(() -> ((List<?>) server.room(roomId).get("managers")).contains(member.uid));
         dialogFragment(room.get(), ProfileCardDialog.class).getDialog().onBackPressed();
         SignInFlow.waitFor(() -> dialog(room.get(), ProfileCardDialog.class) == null);
-        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
-        SignInFlow.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
-        SignInFlow.tap(ChatGiftPanelTest.withText(dialog(room.get(), RoomMenuDialog.class), "管理员"));
+        SignInFlow.tap(ChatGiftPanelTest.withText(openMenu(room.get()), "管理员"));
         Class<? extends DialogFragment> managers = AdminManageListDialog.class;
         SignInFlow.waitFor(() -> dialog(room.get(), managers) != null && ChatGiftPanelTest.withText(dialog(room.get(), managers), "阿亮") != null);
         View row = ((RecyclerView) dialog(room.get(), managers).findViewById(R.id.rl_mic_list)).getChildAt(0);
@@ -529,6 +523,13 @@ public class RoomMenuTest {
         }
     }
 
+    /** Taps the room's menu control and gives back the room menu once it shows. */
+    static View openMenu(FragmentActivity room) throws InterruptedException {
+        SignInFlow.tap(room.findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
+        SignInFlow.waitFor(() -> dialog(room, RoomMenuDialog.class) != null);
+        return dialog(room, RoomMenuDialog.class);
+    }
+
     private static View dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
         DialogFragment shown = dialogFragment(activity, type);
         return shown == null ? null : shown.getDialog().getWindow().getDecorView();
@@ -555,9 +556,7 @@ public class RoomMenuTest {
         LoginBean member = SignInFlow.signIn(server, "13800007252", "阿明");
         RoomSeatApplyTest.post(server, "generalApi", owner.app_token, "action=addManager&roomId=" + roomId + "&remoteUid=" + member.uid);
         ActivityController<CommonRoomActivity> room = enter(roomId, "voice84");
-        SignInFlow.tap(room.get().findViewById(com.pelrotia.xinpei.R.id.iv_close_room));
-        SignInFlow.waitFor(() -> dialog(room.get(), RoomMenuDialog.class) != null);
-        SignInFlow.tap(ChatGiftPanelTest.withText(dialog(room.get(), RoomMenuDialog.class), "房间宣言"));
+        SignInFlow.tap(ChatGiftPanelTest.withText(openMenu(room.get()), "房间宣言"));
         EditRoomDeclarationDialogActivity editor = Robolectric.buildActivity(EditRoomDeclarationDialogActivity.class,
                 SignInFlow.waitForStarted(EditRoomDeclarationDialogActivity.class)).setup().get();
         ((EditText) editor.findViewById(R.id.et_declaration)).setText("周末语音交友");
