@@ -98,30 +98,35 @@ public class MediaRecorderFilter extends MediaFilterBase {
      */
     private void configureRecorder(VideoConfig2 info, int orientation) {
         MediaRecorder mediaRecorder = new MediaRecorder();
-        mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
-        mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
+        try {
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
+            mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
 
-        //输出格式
-        mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-        mediaRecorder.setOutputFile(this.outputPath);
+            //输出格式
+            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            mediaRecorder.setOutputFile(this.outputPath);
 
-        mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
-        mediaRecorder.setVideoEncodingBitRate(info.videoBitrate);
-        mediaRecorder.setVideoSize(info.width, info.height);
-        mediaRecorder.setVideoFrameRate(30);
+            mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+            mediaRecorder.setVideoEncodingBitRate(info.videoBitrate);
+            mediaRecorder.setVideoSize(info.width, info.height);
+            mediaRecorder.setVideoFrameRate(30);
 
-        mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-        mediaRecorder.setAudioEncodingBitRate(info.audioBitrate);
-        mediaRecorder.setAudioSamplingRate(info.audioSampleRate);
-        mediaRecorder.setAudioChannels(1);
+            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            mediaRecorder.setAudioEncodingBitRate(info.audioBitrate);
+            mediaRecorder.setAudioSamplingRate(info.audioSampleRate);
+            mediaRecorder.setAudioChannels(1);
 
-        // MediaRecorder accepts only 0, 90, 180 or 270 here and throws IllegalArgumentException
-        // for other values.
-        mediaRecorder.setOrientationHint(orientation);
-        // Location is written only when both coordinates are non-zero. A point with either
-        // coordinate exactly 0 is left out.
-        if (latitude != 0 && longitude != 0) {
-            mediaRecorder.setLocation(latitude, longitude);
+            // MediaRecorder accepts only 0, 90, 180 or 270 here and throws IllegalArgumentException
+            // for other values.
+            mediaRecorder.setOrientationHint(orientation);
+            // Location is written only when both coordinates are non-zero. A point with either
+            // coordinate exactly 0 is left out.
+            if (latitude != 0 && longitude != 0) {
+                mediaRecorder.setLocation(latitude, longitude);
+            }
+        } catch (RuntimeException e) {
+            mediaRecorder.release();
+            throw e;
         }
         LogUtil.e("zk", "setOrientationHint" + this.orientation);
 
@@ -131,9 +136,13 @@ public class MediaRecorderFilter extends MediaFilterBase {
 
             String str = "event PREPARE, time " + System.currentTimeMillis();
 
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = mediaRecorder;
         } catch (Exception e) {
             String str = "MediaRecorder failed on prepare() " + e.getMessage();
+            mediaRecorder.release();
         }
 
     }
@@ -166,10 +175,14 @@ public class MediaRecorderFilter extends MediaFilterBase {
                     this.recording = false;
                     this.startTimeMs = 0;
                     this.recordListener.onStopError(e);
+                    recorder.release();
+                    recorder = null;
 
                     return;
                 }
                 recording = false;
+                recorder.release();
+                recorder = null;
             }
         }
         startTimeMs = 0;
@@ -212,7 +225,7 @@ public class MediaRecorderFilter extends MediaFilterBase {
             // after start.
             startTimeMs = System.currentTimeMillis()+100;
             String str = " start " + System.currentTimeMillis();
-            this.recordListener.onTimeUpdate(startTimeMs);
+            this.recordListener.onTimeUpdate(0);
             // Set only after start() returns, so stopAndRelease calls stop() only on a recorder
             // that actually started.
             recording = true;
@@ -259,7 +272,7 @@ public class MediaRecorderFilter extends MediaFilterBase {
     }
 
     /**
-     * Every call replaces recorder with a new one and does not stop the previous one.
+     * Every successful call replaces recorder with a new one and releases the previous one.
      */
     public void prepare2(VideoConfig2 info) {
         configureRecorder(info, orientation);
