@@ -27,14 +27,14 @@ public class PendingDrawFilter extends project.android.imageprocessing.o.a_2 imp
         PendingDrawFilter.drawPending = drawPending;
     }
 
-    private static boolean drawPending = false;
+    private static volatile boolean drawPending = false;
     @Override
     public void drawFrame() {
-        // Several requests before one draw collapse into a single frame. The flag is cleared only
-        // after the draw finishes.
+        // Several requests before one draw collapse into a single frame. The flag is cleared before
+        // the draw starts, so a request made during the draw is kept for the next one.
         if (drawPending) {
-            super.drawFrame();
             drawPending = false;
+            super.drawFrame();
         }
     }
 
