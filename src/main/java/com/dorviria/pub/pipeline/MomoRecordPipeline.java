@@ -73,12 +73,19 @@ public class MomoRecordPipeline extends BasePushControl implements PushStateList
     // kbit/s sent since the previous call
     @Override
     public int getFrameCount() {
-        // On the first call the interval starts here, so the elapsed time is near zero.
+        // On the first call the interval and the byte baseline start here.
         if (lastTimeMillis == 0) {
             lastTimeMillis = System.currentTimeMillis();
+            if (codecFilter != null) {
+                lastCount = codecFilter.getByteCount();
+            }
         }
         int rate = 0;
         if (codecFilter != null) {
+            // No time has passed yet; keep the baseline and report 0.
+            if (System.currentTimeMillis() - lastTimeMillis <= 0) {
+                return 0;
+            }
             // A zero or negative byte delta is returned as is, without conversion.
             rate = (int) (codecFilter.getByteCount() - lastCount);
             if (rate > 0) {
