@@ -61,6 +61,7 @@ public class HttpUploader {
             return result;
 
         }
+        response.close();
         return null;
     }
 }
