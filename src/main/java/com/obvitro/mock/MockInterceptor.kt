@@ -16,8 +16,8 @@ import java.nio.charset.Charset
 class MockInterceptor: Interceptor {
 
     /**
-     * A missing body gives "", so the key ends in a bare "?". On IOException the placeholder text
-     * becomes part of the key.
+     * A missing body gives "", so with no query either the key ends in a bare "?". On IOException
+     * the placeholder text becomes part of the key.
      */
     private fun requestBodyToString(requestBody: RequestBody?): String {
         return try {
@@ -89,7 +89,9 @@ class MockInterceptor: Interceptor {
 
     fun getRequestUrl(request: Request): String {
         val body = requestBodyToString(request.body())
-        return "${request.url().toString().split("\\?".toRegex())[0]}?$body"
+        val query = request.url().encodedQuery()
+        val params = if (query.isNullOrEmpty()) body else if (body.isEmpty()) query else "$query&$body"
+        return "${request.url().toString().split("\\?".toRegex())[0]}?$params"
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
