@@ -767,13 +767,17 @@ public abstract class AppDirectories extends CacheKeys {
         probes[6] = true;
         // The directory name is used exactly as written. Renaming it would leave files already
         // stored there unreachable.
-        String path = AppContextHolder.getContext().getExternalFilesDir("MakchMaker").getAbsolutePath();
+        File externalDir = AppContextHolder.getContext().getExternalFilesDir("MakchMaker");
+        if (externalDir == null) {
+            return getUserDirPath();
+        }
+        String path = externalDir.getAbsolutePath();
         probes[7] = true;
         if (!StringUtils2.isNotEmpty(userId)) {
             probes[8] = true;
         } else {
             probes[9] = true;
-            path = AppContextHolder.getContext().getExternalFilesDir("MakchMaker").getAbsolutePath() + "/" + userId;
+            path = externalDir.getAbsolutePath() + "/" + userId;
             probes[10] = true;
         }
 
@@ -1304,16 +1308,16 @@ public abstract class AppDirectories extends CacheKeys {
     }
 
     /**
-     * Per-user cache. It is cached on first call, so it stays under the user id that was current
-     * at that moment, even after the user changes.
+     * Per-user cache. The cached File is rebuilt whenever the current user id changes.
      */
     public static final File getCacheDir() {
         boolean[] probes = getProbes();
-        if (cacheDir != null) {
+        File currentCacheDir = new File(getUserDirPath() + "/cache");
+        if (currentCacheDir.equals(cacheDir)) {
             probes[21] = true;
         } else {
             probes[22] = true;
-            cacheDir = new File(getUserDirPath() + "/cache");
+            cacheDir = currentCacheDir;
             probes[23] = true;
         }
 
