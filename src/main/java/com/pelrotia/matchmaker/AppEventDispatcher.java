@@ -62,14 +62,14 @@ public class AppEventDispatcher {
         cancelPendingTask();
     }
 
-    private static void scheduleTask(AppPausedTask pausedTask) {
+    private static synchronized void scheduleTask(AppPausedTask pausedTask) {
         // The old task is cancelled before it is replaced, so at most one paused task is pending.
         cancelPendingTask();
         AppEventDispatcher.pausedTask = pausedTask;
         timer.schedule(pausedTask, DELAY_MS);
     }
 
-    private static void cancelPendingTask() {
+    private static synchronized void cancelPendingTask() {
         if (pausedTask == null) {
             return;
         }
@@ -83,8 +83,13 @@ public class AppEventDispatcher {
         @Override
         public void run() {
             // Runs on the Timer thread, so listeners get onAppPaused off the main thread. Clearing
-            // the field first keeps a later cancel from touching a finished task.
-            pausedTask = null;
+            // the field first, while it still refers to this task, keeps a later cancel from
+            // touching a finished task.
+            synchronized (AppEventDispatcher.class) {
+                if (pausedTask == this) {
+                    pausedTask = null;
+                }
+            }
             exited = false;
             for (AppEventListener value : listeners.values()) {
                 value.onAppPaused();
