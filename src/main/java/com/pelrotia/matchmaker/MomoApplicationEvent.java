@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class MomoApplicationEvent {
     private static Map<String, AppEventListener> listeners = new ConcurrentHashMap();
-    private static boolean paused = false;
+    private static volatile boolean paused = false;
     private static final int SCHEDULE_DELAY_MS = 1000;
     private static MomoApplicationEvent.AppPausedTask pausedTask = null;
     private static Timer timer = new Timer();
@@ -48,7 +48,7 @@ public class MomoApplicationEvent {
         scheduleTask(new MomoApplicationEvent.AppPausedTask());
     }
 
-    public static void dispatchResume() {
+    public static synchronized void dispatchResume() {
         // onResume2 fires only while the flag is false. The flag stays set until a pause task
         // runs, so repeated calls notify only once.
         if (!paused) {
@@ -66,13 +66,13 @@ public class MomoApplicationEvent {
         cancelPausedTask();
     }
 
-    private static void scheduleTask(MomoApplicationEvent.AppPausedTask task) {
+    private static synchronized void scheduleTask(MomoApplicationEvent.AppPausedTask task) {
         cancelPausedTask();
         pausedTask = task;
         timer.schedule(pausedTask, 1000L);
     }
 
-    private static void cancelPausedTask() {
+    private static synchronized void cancelPausedTask() {
         if (pausedTask != null) {
             pausedTask.cancel();
             pausedTask = null;
@@ -100,8 +100,13 @@ public class MomoApplicationEvent {
          * Runs on the Timer's background thread, so onPause2 is called off the main thread.
          */
         public void run() {
-            pausedTask = null;
-            MomoApplicationEvent.paused = false;
+            synchronized (MomoApplicationEvent.class) {
+                if (pausedTask != this) {
+                    return;
+                }
+                pausedTask = null;
+                MomoApplicationEvent.paused = false;
+            }
             Iterator iterator = MomoApplicationEvent.listeners.values().iterator();
 
             while(iterator.hasNext()) {
