@@ -82,6 +82,7 @@ public class VideoView extends TextureView implements
         if (player == null) {
             player = new MediaPlayer();
             player.setOnVideoSizeChangedListener(this);
+            player.setOnErrorListener(this);
         } else {
             player.reset();
         }
