@@ -197,6 +197,9 @@ public class DownloadServise extends Service {
         super.onDestroy();
         unregisterCompletionReceiver();
         unregisterDownloadObserver();
+        if (executor != null) {
+            executor.shutdownNow();
+        }
     }
 
     private void unregisterDownloadObserver() {
