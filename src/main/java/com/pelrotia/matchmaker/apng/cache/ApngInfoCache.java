@@ -141,6 +141,7 @@ public abstract class ApngInfoCache {
      */
     public void cancel() {
         cancelTasks();
+        loading = false;
     }
 
     /**
@@ -235,7 +236,9 @@ public abstract class ApngInfoCache {
 
         // Math.round(r * 1000 / q). For example, r()=1 and q()=10 give 100 ms, and r()=1 and q()=3
         // give 333 ms.
-        return Math.round(chunk.getDelayNum() * MILLIS_PER_SECOND / chunk.getDelayDen());
+        // A denominator of 0 is treated as 100, as the format defines.
+        int delayDen = chunk.getDelayDen() == 0 ? 100 : chunk.getDelayDen();
+        return Math.round(chunk.getDelayNum() * MILLIS_PER_SECOND / delayDen);
     }
 
     /**
@@ -272,10 +275,12 @@ public abstract class ApngInfoCache {
                     try {
                         // The task may run after release(), so it bails out instead of touching
                         // cleared chunks.
-                        if (released.get()) {
+                        synchronized (released) {
+                            if (released.get()) {
 
-                        } else {
-                            cacheFrame(index, composeFrame(index));
+                            } else {
+                                cacheFrame(index, composeFrame(index));
+                            }
                         }
                     } catch (Exception e) {
                         MDLog.printErrStackTrace(ApngInfoCache.class.getSimpleName(), e);
@@ -440,7 +445,7 @@ public abstract class ApngInfoCache {
         return path;
     }
 
-    private void notifyPrepared() {
+    private synchronized void notifyPrepared() {
         if (listeners != null) {
             for (PreparedListener temp : listeners) {
                 if (temp == null) {
@@ -639,8 +644,8 @@ public abstract class ApngInfoCache {
                 }
             });
         }
-        // This is set even when a task is already pending and is never cleared here. At most one
-        // load task is posted per instance, even if that load returns early.
+        // This is set even when a task is already pending and is only cleared by cancel(). At most
+        // one load task is posted per instance until cancel(), even if that load returns early.
         loading = true;
     }
 
