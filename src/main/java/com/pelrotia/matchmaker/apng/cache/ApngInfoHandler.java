@@ -70,10 +70,12 @@ public class ApngInfoHandler {
             public void onLooperReady() {
                 // This runs on InfoThread after its handler exists, so each replayed post now
                 // reaches the handler and is recorded under its token.
-                for (PostedTask delayedTask : delayedTasks) {
-                    postDelayed(delayedTask.token, delayedTask.callback, delayedTask.delayMillis);
+                synchronized (ApngInfoHandler.this) {
+                    for (PostedTask delayedTask : delayedTasks) {
+                        postDelayed(delayedTask.token, delayedTask.callback, delayedTask.delayMillis);
+                    }
+                    delayedTasks.clear();
                 }
-                delayedTasks.clear();
             }
         });
         thread.start();
@@ -121,7 +123,7 @@ public class ApngInfoHandler {
     /**
      * Remove task in InfoThread
      */
-    public void removeCallbacks(Object token, Runnable callback) {
+    public synchronized void removeCallbacks(Object token, Runnable callback) {
         // PostedTask.equals compares only token and callback, so the 16 ms delay used here doesn't
         // affect the match.
         delayedTasks.remove(new PostedTask(token, callback));
@@ -145,7 +147,7 @@ public class ApngInfoHandler {
     /**
      * Remove all tasks in InfoThread with the same token
      */
-    public void removeAll(Object token) {
+    public synchronized void removeAll(Object token) {
         List<Runnable> tasks = tokenMap.remove(token);
         if (tasks != null) {
             for (Runnable task : tasks) {
@@ -158,8 +160,8 @@ public class ApngInfoHandler {
         // throw ConcurrentModificationException.
         ArrayList<PostedTask> cloneTaskList = new ArrayList<>(delayedTasks);
         for (PostedTask task : cloneTaskList) {
-            // Tokens are matched here by identity, while removeCallbacks matches them with equals.
-            if (task.token != token) {
+            // Tokens are matched here with equals, as in removeCallbacks and tokenMap.
+            if (token == null ? task.token != null : !token.equals(task.token)) {
                 continue;
             }
             delayedTasks.remove(task);
@@ -268,8 +270,10 @@ public class ApngInfoHandler {
         }
 
         @Override
-        protected synchronized void onLooperPrepared() {
-            handler = new MessageHandler();
+        protected void onLooperPrepared() {
+            synchronized (this) {
+                handler = new MessageHandler();
+            }
             if (callback == null) {
                 return;
             }
