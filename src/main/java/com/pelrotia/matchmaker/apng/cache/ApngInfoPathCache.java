@@ -16,8 +16,10 @@ public class ApngInfoPathCache extends ApngInfoCache {
     public ApngInfoPathCache(String path,boolean byteEnabled){
         super(byteEnabled);
         this.path = path;
-        // The key is only the file name, so two paths ending in the same name get the same key.
-        key = new File(this.path).getName();
+        // The key combines a hash of the absolute path with the file name, so files in different
+        // folders get different keys.
+        File source = new File(this.path);
+        key = Integer.toHexString(source.getAbsolutePath().hashCode()) + "_" + source.getName();
         init();
     }
 
