@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import com.talvetra.framework.utils.DisplayUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * An ApngInfoCache By a res
@@ -32,7 +34,16 @@ public class ApngInfoResCache extends ApngInfoCache {
     @Override
     protected Bitmap createFirstFrame() {
         // The bitmap is decoded straight from the raw resource stream.
-        Bitmap bitmap = BitmapFactory.decodeStream(DisplayUtils.getResources2().openRawResource(resId));
+        InputStream in = DisplayUtils.getResources2().openRawResource(resId);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
         return bitmap;
     }
 }
