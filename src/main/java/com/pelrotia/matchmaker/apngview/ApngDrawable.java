@@ -375,6 +375,7 @@ public class ApngDrawable extends Drawable implements Runnable, Animatable, Apng
     public void recycle() {
         MDLog.d(TAG, "recycle " + this);
         released = true;
+        unscheduleSelf(this);
         if (handler != null) {
             handler.removeMessages(MSG_CHECK_CALLBACK);
             handler.detach();
@@ -440,6 +441,7 @@ public class ApngDrawable extends Drawable implements Runnable, Animatable, Apng
     public void release() {
         MDLog.d(TAG, "release " + this);
         released = true;
+        unscheduleSelf(this);
         if (handler != null) {
             handler.removeMessages(MSG_CHECK_CALLBACK);
             handler.detach();
