@@ -154,7 +154,7 @@ public class FamilyHotBean implements Parcelable {
             probes[19] = true;
             equal = false;
             probes[22] = true;
-        } else if (this.familyId.equals(((FamilyHotBean) obj).familyId)) {
+        } else if (this.familyId == null ? ((FamilyHotBean) obj).familyId == null : this.familyId.equals(((FamilyHotBean) obj).familyId)) {
             probes[21] = true;
             equal = true;
         } else {
@@ -164,6 +164,11 @@ public class FamilyHotBean implements Parcelable {
         }
         probes[23] = true;
         return equal;
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        return this.familyId != null ? this.familyId.hashCode() : 0;
     }
 
     @Override // java.lang.Object
