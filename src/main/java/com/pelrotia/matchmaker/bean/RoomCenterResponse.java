@@ -42,6 +42,11 @@ public class RoomCenterResponse {
             return roomid.equals(room.roomid);
         }
 
+        @Override
+        public int hashCode() {
+            return roomid != null ? roomid.hashCode() : 0;
+        }
+
 
         public String uid;
         public String userName;
