@@ -17,7 +17,7 @@ public class RoomRedBagDetailBean implements Serializable {
     public int totalMoney;
     public int totalQuantity;
 
-    public static class RedBagSender {
+    public static class RedBagSender implements Serializable {
         public String age;
         public String sex;
         public String avatar;
@@ -28,7 +28,7 @@ public class RoomRedBagDetailBean implements Serializable {
         public List<MedalInfo> medals;
     }
 
-    public static class MedalInfo {
+    public static class MedalInfo implements Serializable {
         public String url;
         public int type;
     }
