@@ -11,7 +11,7 @@ public class UserMatchData implements Serializable {
     /**
      * Each medal carries an image url and an integer type, 4 in the sample.
      */
-    public static class Medals {
+    public static class Medals implements Serializable {
 
 
         /**
