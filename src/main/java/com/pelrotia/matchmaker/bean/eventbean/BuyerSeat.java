@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.pelrotia.matchmaker.util.StringUtils2;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class BuyerSeat implements Serializable {
     public String now;
@@ -50,5 +51,10 @@ public class BuyerSeat implements Serializable {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(uid, mid);
     }
 }
