@@ -226,6 +226,8 @@ public class VideoGiftInfo implements Parcelable {
         dest.writeInt(this.giftNum);
         dest.writeInt(this.comboLevel);
         dest.writeParcelable(this.comboLevelInfo, flags);
+        dest.writeInt(this.effectNum);
+        dest.writeString(this.giftInfoExt);
     }
 
     protected VideoGiftInfo(Parcel in) {
@@ -241,6 +243,8 @@ public class VideoGiftInfo implements Parcelable {
         this.giftNum = in.readInt();
         this.comboLevel = in.readInt();
         this.comboLevelInfo = in.readParcelable(GiftAnimComboLevelInfo.class.getClassLoader());
+        this.effectNum = in.readInt();
+        this.giftInfoExt = in.readString();
     }
 
     public static final Parcelable.Creator<VideoGiftInfo> CREATOR = new Parcelable.Creator<VideoGiftInfo>() {
