@@ -59,7 +59,7 @@ abstract class BaseMVVMActivity<B : ViewDataBinding, VM : BaseViewModel> : GameB
             clazz = type.actualTypeArguments[1] as Class<VM>
         }
         if (clazz == null) {
-            clazz == BaseViewModel::class.java as Class<VM>
+            clazz = BaseViewModel::class.java as Class<VM>
         }
         return ViewModelProvider(this).get(clazz!!)
     }
@@ -81,9 +81,9 @@ abstract class BaseMVVMActivity<B : ViewDataBinding, VM : BaseViewModel> : GameB
             }
         )
 
-        viewModel.finishLiveData.observeForever {
+        viewModel.finishLiveData.observe(this, Observer {
             finish()
-        }
+        })
         viewModel.netData.observe(this, {
             // Codes: 0 loading, 1 content, 2 retry, 3 empty; any other value is ignored.
             when (it.netCode) {
