@@ -34,7 +34,8 @@ abstract class MVVMBaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragm
         // A null event starts nothing.
         if (activityModel == null) return
         val intent = Intent(fragment.thisActivity, activityModel.clazz)
-        fragment.startActivity(intent, activityModel.bundle)
+        activityModel.bundle?.let { intent.putExtra(BaseMVVMActivity.bundleKey, it) }
+        fragment.startActivity(intent)
     }
 
     private fun finishActivityFromEvent(fragment: MVVMBaseFragment<*, *>, intent: Intent?) {
@@ -56,7 +57,7 @@ abstract class MVVMBaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragm
             clazz = type.actualTypeArguments[1] as Class<VM>
         }
         if (clazz == null) {
-            clazz == BaseViewModel::class.java
+            clazz = BaseViewModel::class.java as Class<VM>
         }
         return ViewModelProvider(this).get(clazz!!)
     }
