@@ -43,7 +43,7 @@ fun setAvatar(imageView: ImageView, userIcon: String?) {
     // The same gender-based drawable covers both loading and failure.
     val placeholderDrawable = if (HiGameKitInvoker.getInstance().isCurrentUserMan()) R.drawable.avatar_default_all_nan else R.drawable.avatar_default_all_nv
     Glide.with(imageView)
-            .load(HiGameKitInvoker.getInstance().getUser().userProfile.noPassAvatarUrl)
+            .load(userIcon)
             .placeholder(placeholderDrawable)
             .error(placeholderDrawable)
             .into(imageView)
