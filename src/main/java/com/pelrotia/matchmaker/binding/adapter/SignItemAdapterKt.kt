@@ -10,7 +10,7 @@ import com.pelrotia.matchmaker.view.SignItemView
 fun setSignItem(itemView: SignItemView, index: Int, task: TaskInfo) {
     val signDay = task.day
     // index counts from 1, so entry index - 1 belongs to this item.
-    val signUnit = if (task.signUnits.size <= index) "" else task.signUnits[index - 1]
+    val signUnit = if (task.signUnits.size < index) "" else task.signUnits[index - 1]
     val bgGone = signUnit.isEmpty() || !signUnit.contains("爱心")
     var signUnitAward = ""
     try {
