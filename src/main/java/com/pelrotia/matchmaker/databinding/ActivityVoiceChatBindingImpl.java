@@ -1210,8 +1210,9 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
             TextViewBindingAdapter.setText(this.stopVoiceButton, stopVoiceText);
             $jacocoInit[300] = true;
         }
-        // The header image gets headerTextValue as its URL, under mask 0x28201.
-        if ((dirtyFlags & 0x28201L) == 0) {
+        // The header image gets headerTextValue as its URL, under mask 0x28001; a coin count
+        // change alone does not reload it.
+        if ((dirtyFlags & 0x28001L) == 0) {
             $jacocoInit[301] = true;
         } else {
             $jacocoInit[302] = true;
