@@ -193,7 +193,9 @@ public class DeviceUtils extends BaseDeviceUtils {
                 Properties prop = new Properties();
                 try {
                     $jacocoInit[50] = true;
-                    prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+                    try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                        prop.load(in);
+                    }
                 } catch (IOException e) {
                     $jacocoInit[51] = true;
                     e.printStackTrace();
@@ -347,7 +349,9 @@ public class DeviceUtils extends BaseDeviceUtils {
         }
         try {
             $jacocoInit[84] = true;
-            prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                prop.load(in);
+            }
             $jacocoInit[85] = true;
             String property = prop.getProperty(key, defaultValue);
             $jacocoInit[86] = true;
