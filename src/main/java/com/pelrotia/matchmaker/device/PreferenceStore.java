@@ -165,7 +165,7 @@ public class PreferenceStore {
 		} else if (value instanceof Date) {
 			putDate(key, (Date) value);
 		} else {
-			putString(key, value.toString());
+			putString(key, value == null ? null : value.toString());
 		}
 	}
 
@@ -260,7 +260,7 @@ public class PreferenceStore {
 			} else if (value instanceof Boolean) {
 				editor.putBoolean(key, (Boolean) value);
 			} else {
-				editor.putString(key, value.toString());
+				editor.putString(key, value == null ? null : value.toString());
 			}
 
 		}
