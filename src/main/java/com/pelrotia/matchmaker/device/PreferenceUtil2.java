@@ -48,8 +48,8 @@ public class PreferenceUtil2 {
 
 
     /**
-     * This is the only method that creates instances, and it is the only one holding the class
-     * lock. Context is used only when a name is not yet cached.
+     * This is the only method that creates instances, and it holds the class lock. Context is
+     * used only when a name is not yet cached.
      */
     private static synchronized PreferenceUtil2 getInstance(Context context, String name) {
         if (instances == null) {
@@ -65,7 +65,7 @@ public class PreferenceUtil2 {
         return instances.get(name);
     }
 
-    private static PreferenceUtil2 getDefaultInstance() {
+    private static synchronized PreferenceUtil2 getDefaultInstance() {
         // The default store is opened lazily with the application context, so the default-file
         // methods work without an explicit initDefault call.
         if (instances == null || instances.get(DEFAULT_PREFERENCE_NAME) == null) {
@@ -93,7 +93,7 @@ public class PreferenceUtil2 {
     /**
      * 移除当前存储文件的实例, 并停用当前存储文件
      */
-    public static void reset() {
+    public static synchronized void reset() {
         if (instances != null) {
             // This only drops the cached instance for the current name and never deletes stored
             // values. A later getInstance with the same name opens a fresh PreferenceStore.
@@ -473,7 +473,7 @@ public class PreferenceUtil2 {
     /**
      * 获取当前存储文件的实例, 不存在时重新激活当前文件
      */
-    private static PreferenceUtil2 getCurrentInstance() {
+    private static synchronized PreferenceUtil2 getCurrentInstance() {
         // Reading the current store silently re-activates it when it is missing from the cache, so
         // this path also sets enabled back to true. After reset() this reopens a store under the
         // empty name "".
