@@ -146,7 +146,11 @@ class ApkDownLoadDialog : BaseDialogFragment(), View.OnClickListener {
 
             override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
 
-            override fun error(task: BaseDownloadTask?, throwable: Throwable?) {}
+            override fun error(task: BaseDownloadTask?, throwable: Throwable?) {MainThreadExecutor.post{
+                throwable?.printStackTrace()
+                tvProgress?.text = "下载失败"
+                tvStopDownload?.text = "关闭"
+            }}
 
             override fun warn(task: BaseDownloadTask?) {}
 
