@@ -45,6 +45,14 @@ public class DownloaderSetter {
         // Every request carries Connection: close and the app's User-Agent.
         builder.addHeader("Connection", "close");
         builder.addHeader("User-Agent", ApiHelper.getInstance().getUserAgent());
+        if (headers != null) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                builder.addHeader(entry.getKey(), entry.getValue());
+            }
+        }
+        if (headOnly) {
+            builder.head();
+        }
         Request request = builder.build();
         Response response = client.newCall(request).execute();
         return new ResponseWrapper(response);
