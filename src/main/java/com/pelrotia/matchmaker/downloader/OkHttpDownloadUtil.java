@@ -29,7 +29,7 @@ public class OkHttpDownloadUtil {
 
     private OkHttpDownloadUtil() {
         client = new OkHttpClient.Builder().connectTimeout(8, TimeUnit.SECONDS)
-                .readTimeout(15, TimeUnit.SECONDS).writeTimeout(15 * 1000, TimeUnit.SECONDS).build();
+                .readTimeout(15, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS).build();
     }
 
     /**
@@ -141,6 +141,11 @@ public class OkHttpDownloadUtil {
             int len;
             FileOutputStream fos = null;
             try {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    notifyFailure(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 is = response.body().byteStream();
                 long temp = 0L;//当前已读取的大小
                 long apkSize = response.body().contentLength();//总大小
@@ -152,7 +157,7 @@ public class OkHttpDownloadUtil {
                     // Percent of the declared length, truncated; e.g. 1024 of 4096 bytes gives 25.
                     // Reported once per 2048-byte read.
                     int progressCurrent = (int) (temp * 1f / apkSize * 100);
-                    if (listener != null) {
+                    if (listener != null && apkSize > 0) {
                         listener.onProgress(progressCurrent);
                     }
                 }
@@ -233,6 +238,10 @@ public class OkHttpDownloadUtil {
                 return false;
             }
             Response response = ret.execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                return false;
+            }
             ResponseBody body = response.body();
             if (body == null) {
                 return false;
