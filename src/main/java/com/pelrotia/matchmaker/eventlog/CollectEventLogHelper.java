@@ -84,8 +84,10 @@ public class CollectEventLogHelper {
 
         // The list is created even for empty tags, so the flush handler can rely on it once any
         // log call has run.
-        if (pendingLogs == null) {
-            pendingLogs = new CopyOnWriteArrayList<>();
+        synchronized (this) {
+            if (pendingLogs == null) {
+                pendingLogs = new CopyOnWriteArrayList<>();
+            }
         }
 
         if (TextUtils.isEmpty(tag)) {
