@@ -45,7 +45,11 @@ public class EventLogUtil {
             }
 
 
-            String text = dateFormat.format(new Date()) + " : " + event;
+            String time;
+            synchronized (dateFormat) {
+                time = dateFormat.format(new Date());
+            }
+            String text = time + " : " + event;
             if (text.contains("Init -->")) {
                 // Two blank lines separate each session start in the collected text.
                 text = "\n\n" + text;
