@@ -44,6 +44,9 @@ public abstract class HnBaseActivity extends GameBaseActivity {
 
 
     protected void showRetryLayout(View mainContent,int emptyImageId, String emptyDes,View emptyBg) {
+        if (emptyLayout!=null) {
+            emptyLayout.dismiss();
+        }
         emptyLayout = new EmptyLayout.Builder(this)
                 .setMainContent(mainContent)
                 .setCoverContent(true)
@@ -78,6 +81,9 @@ public abstract class HnBaseActivity extends GameBaseActivity {
 
 
     protected void showEmptyLayout(View mainContent,int emptyImageId, String emptyDes,View emptyBg) {
+        if (emptyLayout!=null) {
+            emptyLayout.dismiss();
+        }
         emptyLayout = new EmptyLayout.Builder(this)
                 .setMainContent(mainContent)
                 .setEmptyText(emptyDes)
