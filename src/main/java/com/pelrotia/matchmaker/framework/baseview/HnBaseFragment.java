@@ -9,8 +9,8 @@ import com.pelrotia.matchmaker.view.emplylayout.EmptyLayout;
 public abstract class HnBaseFragment extends BaseTabOptionFragment {
 
     /**
-     * Built once and then reused; it is cleared only by hideEmptyLayout, a retry click or
-     * onDestroy.
+     * Built once and reused by showEmptyLayout; it is cleared by hideEmptyLayout, a retry click,
+     * showRetryLayout or onDestroy.
      */
     private EmptyLayout emptyLayout;
 
@@ -76,11 +76,10 @@ public abstract class HnBaseFragment extends BaseTabOptionFragment {
 
     protected void showRetryLayout(View mainContent, int emptyImageId, String emptyDes,View emptyBg) {
         if (getActivity() == null) return;
-        // A layout first built by showEmptyLayout has no retry listener, so a tap on this retry
-        // view does not call onRetry.
+        // An existing layout may lack a retry listener, so it is dismissed and built anew.
         if(emptyLayout != null){
-            emptyLayout.showRetry();
-            return;
+            emptyLayout.dismiss();
+            emptyLayout = null;
         }
         emptyLayout = new EmptyLayout.Builder(getActivity())
                 .setMainContent(mainContent)
