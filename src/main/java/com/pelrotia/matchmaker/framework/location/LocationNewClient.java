@@ -2,6 +2,7 @@ package com.pelrotia.matchmaker.framework.location;
 
 import android.content.Context;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
@@ -67,20 +68,26 @@ public class LocationNewClient {
     }
 
     /**
-     * Each call builds a new client, and nothing here stops or destroys it. Results arrive only
+     * Each call builds a new client, which is destroyed once its result is delivered. Results arrive only
      * through the listener. Any exception during setup or start is printed and swallowed, so the
      * caller gets no failure signal.
      */
-    public void startLocation(AMapLocationListener aMapLocationListener, Context context) {
+    public void startLocation(final AMapLocationListener aMapLocationListener, Context context) {
         boolean[] probes = LocationNewClient.$jacocoInit();
         try {
-            AMapLocationClient aMapLocationClient = new AMapLocationClient(context);
+            final AMapLocationClient aMapLocationClient = new AMapLocationClient(context);
             probes[1] = true;
             AMapLocationClientOption aMapLocationClientOption = this.createLocationOption();
             probes[3] = true;
             aMapLocationClient.setLocationOption(aMapLocationClientOption);
             probes[4] = true;
-            aMapLocationClient.setLocationListener(aMapLocationListener);
+            aMapLocationClient.setLocationListener(new AMapLocationListener() {
+                @Override
+                public void onLocationChanged(AMapLocation aMapLocation) {
+                    aMapLocationListener.onLocationChanged(aMapLocation);
+                    aMapLocationClient.onDestroy();
+                }
+            });
             probes[5] = true;
             aMapLocationClient.startLocation();
         }
