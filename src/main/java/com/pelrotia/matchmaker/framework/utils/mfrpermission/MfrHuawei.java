@@ -131,7 +131,7 @@ implements MfrPermissionHandler {
                 probes[26] = true;
                 intent.setFlags(268435456);
                 probes[27] = true;
-                ComponentName componentName = new ComponentName("com.Android.settings", "com.android.settings.permission.TabItem");
+                ComponentName componentName = new ComponentName("com.android.settings", "com.android.settings.permission.TabItem");
                 probes[28] = true;
                 intent.setComponent(componentName);
                 probes[29] = true;
