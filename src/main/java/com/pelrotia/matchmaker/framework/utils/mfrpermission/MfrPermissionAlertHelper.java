@@ -52,8 +52,9 @@ public class MfrPermissionAlertHelper {
             callbackRef = new WeakReference<>(callback);
         }
 
-        // Each call starts its own Timer thread; the task runs after 300 ms.
-        new Timer().schedule(new PermissionAlertTask(permission),
+        // Each call starts its own Timer thread; the task runs after 300 ms and then ends it.
+        Timer timer = new Timer();
+        timer.schedule(new PermissionAlertTask(permission, timer),
                 300);
     }
 
@@ -97,13 +98,16 @@ public class MfrPermissionAlertHelper {
             extends TimerTask {
 
         MfrPermission permission;
+        Timer timer;
 
-        public PermissionAlertTask(MfrPermission permission) {
+        public PermissionAlertTask(MfrPermission permission, Timer timer) {
             this.permission = permission;
+            this.timer = timer;
         }
 
         @Override
         public void run() {
+            timer.cancel();
             long startTime = System.currentTimeMillis();
             // Polls every 100 ms for up to about 3 s until a top activity exists. An interrupted
             // sleep just keeps polling.
@@ -111,9 +115,8 @@ public class MfrPermissionAlertHelper {
                 try {
                     Thread.sleep(100);
                     Activity activity = HiGameKit.getTopActivity();
-                    // Breaks as soon as one exists, even if it is finishing; the check below
-                    // filters that out.
-                    if (activity != null) break;
+                    // Breaks as soon as one exists that is not finishing.
+                    if (activity != null && !activity.isFinishing()) break;
                 } catch (InterruptedException e) {
                     // keep waiting until the timeout below
                 }
@@ -163,17 +166,19 @@ public class MfrPermissionAlertHelper {
                                     // The callback may never have been set, or may already have
                                     // been collected.
                                     if (callbackRef == null) return;
-                                    if (callbackRef.get() == null) return;
+                                    PermissionAlertCallback cb = callbackRef.get();
+                                    if (cb == null) return;
 
-                                    callbackRef.get().positiveClick();
+                                    cb.positiveClick();
                                 }
 
                                 @Override
                                 public void negativeClick() {
                                     if (callbackRef == null) return;
-                                    if (callbackRef.get() == null) return;
+                                    PermissionAlertCallback cb = callbackRef.get();
+                                    if (cb == null) return;
 
-                                    callbackRef.get().negativeClick();
+                                    cb.negativeClick();
                                 }
                             });
                 }
