@@ -131,8 +131,9 @@ class GiftSelectRepeatView(var activity: Activity) : ConstraintLayout(activity) 
 
     fun attachTo(parent: ViewGroup) {
         // MATCH_PARENT lets the overlay cover the parent, so taps outside the list reach the
-        // dismiss listener. addView needs this view to have no parent, so dismiss must run before
-        // it is attached again.
+        // dismiss listener. addView needs this view to have no parent, so a view that is already
+        // attached stays where it is.
+        if (this.parent != null) return
         val lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         parent.addView(this, lp)
         showing = true
