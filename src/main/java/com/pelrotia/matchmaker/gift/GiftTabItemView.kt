@@ -155,10 +155,11 @@ class GiftTabItemView : FrameLayout {
             }
         }
         setData(tab)
-        // Turned off so the page change from setCurrentItem keeps the preselected gift. If the
-        // page does not change, the flag stays off until the next refreshAdapters call.
+        // Turned off so the page change from setCurrentItem keeps the preselected gift, and turned
+        // back on afterwards in case the page did not change.
         refreshEnabled = false
         setCurrentItem(pageIndex)
+        refreshEnabled = true
         if (inTab) {
             itemClickListener?.onGiftClick(selectedIt)
         }
@@ -178,7 +179,7 @@ class GiftTabItemView : FrameLayout {
                     it.isSelected = false
                 }
                 it.isSelected = true
-                ((pageViews?.get(page)) as RecyclerView).adapter?.notifyItemChanged(index)
+                pageViews?.forEach { view -> (view as? RecyclerView)?.adapter?.notifyDataSetChanged() }
                 itemClickListener?.onGiftClick(it)
                 return
             }
