@@ -82,12 +82,14 @@ public class GridViewAdapter extends BaseQuickAdapter {
 
                     int textColor = Color.rgb(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
                     holder.getView(R.id.tv_lable).setBackgroundColor(textColor);
-                } catch (NumberFormatException e) {
+                } catch (NullPointerException | ArrayIndexOutOfBoundsException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             } else {
                 holder.setVisible(R.id.tv_lable, false);
             }
+        } else {
+            holder.setVisible(R.id.tv_lable, false);
         }
 
         // The description comes from expire first, then from the "expire" key inside extra.
