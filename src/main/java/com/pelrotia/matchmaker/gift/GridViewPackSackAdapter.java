@@ -88,12 +88,14 @@ public class GridViewPackSackAdapter extends BaseQuickAdapter {
                     holder.getView(R.id.tv_lable).setBackgroundColor(textColor);
 
 
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException | ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             } else {
                 holder.setVisible(R.id.tv_lable, false);
             }
+        } else {
+            holder.setVisible(R.id.tv_lable, false);
         }
 
         //判断是否是背包礼物
