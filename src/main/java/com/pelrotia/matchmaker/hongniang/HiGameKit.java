@@ -595,7 +595,7 @@ public class HiGameKit {
      * Returns an empty map when there are no sessions. It keeps relations 0, 1, 3 and 4 from the
      * map returned by MapUtil.deepCopyMap.
      */
-    public Map<String, Session> getNormalSessionMap() {
+    public synchronized Map<String, Session> getNormalSessionMap() {
         Map<String, Session> data = new HashMap<>();
         if (MapUtil.isNotEmpty(sessionMap)) {
             HashMap<String, Session> sessionMapCopy;
@@ -1122,7 +1122,7 @@ public class HiGameKit {
     /**
      * 获取撩我消息未读数
      */
-    public Session getLikeMeUnReadNum() {
+    public synchronized Session getLikeMeUnReadNum() {
         // Always returns a new Session, never null. Its unreadCount is the sum over relation 3
         // sessions, and its name comes from the newest of them. Example: timestamps 100, 300 and
         // 200 sort to 300, 200, 100, so the name is taken from the 300 session.
@@ -1186,10 +1186,12 @@ public class HiGameKit {
         if (MapUtil.isNotEmpty(sessionMap)) {
             List<String> ids = new ArrayList<>();
             //寻找未回复的撩人的消息
-            for (Map.Entry<String, Session> entry : sessionMap.entrySet()) {
-                if (entry.getValue().relation == 3) {
-                    ids.add(entry.getValue().sessionid);
-                    entry.getValue().unreadCount = 0;
+            synchronized (this) {
+                for (Map.Entry<String, Session> entry : sessionMap.entrySet()) {
+                    if (entry.getValue().relation == 3) {
+                        ids.add(entry.getValue().sessionid);
+                        entry.getValue().unreadCount = 0;
+                    }
                 }
             }
             if (!ids.isEmpty()) {
@@ -1201,7 +1203,7 @@ public class HiGameKit {
 
     @SuppressLint("CheckResult")
     public static void unReigster() {
-        // The progress dialog is dismissed only on success.
+        // The progress dialog is dismissed on success and on failure.
         ProgressUtils.show(MomoKit.getContext());
         ApiHelper.getApiService().logout("1")
                 .compose(ResponseTransformer.handleResult())
@@ -1216,7 +1218,7 @@ public class HiGameKit {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-
+                        ProgressUtils.dismiss();
                     }
                 });
     }
