@@ -92,7 +92,7 @@ public class AccostConditionActivity extends GameBaseActivity {
         positiveButton.setOnClickListener((View view) -> {
             LogEventUtils.logEventSimple("custom1");
             startActivity(new Intent(thisActivity(), VoiceIntroduceActivity.class));
-            finish();
+            dialog.dismiss();
         });
 
         // Unlike the other buttons, this one does not finish. The result comes back later through
@@ -105,7 +105,7 @@ public class AccostConditionActivity extends GameBaseActivity {
 
         closeButton.setOnClickListener((View view) -> {
             LogEventUtils.logEventSimple("custom3");
-            finish();
+            dialog.dismiss();
         });
     }
 
@@ -211,6 +211,7 @@ public class AccostConditionActivity extends GameBaseActivity {
                         },
                         new Consumer<Throwable>() {
                             public void accept(Throwable throwable) throws Exception {
+                                ProgressUtils.dismiss();
                                 ToastUtil.showToast("绑定失败");
                             }
                         }
