@@ -85,7 +85,8 @@ class AddShortCutVoiceActivity : HnBaseActivity(), View.OnClickListener {
     var currentId = ""
     val player: AudioMessagePlayer = AudioMessagePlayer.getInstance()
     /**
-     * Picks a random entry that differs from the current voiceData and retries until it finds one.
+     * Picks a random entry that differs from the current voiceData and retries until it finds one,
+     * as long as the list holds more than one entry.
      * arrayIntroduce must not be empty, because Random.nextInt throws on a bound of zero.
      */
     private fun getRandomText() {
@@ -95,7 +96,7 @@ class AddShortCutVoiceActivity : HnBaseActivity(), View.OnClickListener {
             voiceData = arrayIntroduce[nextInt]
             findViewById<TextView>(R.id.tv_introduce_title).text = voiceData!!.title
             findViewById<TextView>(R.id.tv_introduce_content).text = voiceData!!.text
-        } else {
+        } else if (arrayIntroduce.size > 1) {
             getRandomText()
         }
     }
