@@ -123,7 +123,7 @@ class AlbumEditActivity : HnBaseActivity(), PermissionListener {
         // is granted. The subscriber receives the write result.
         observable.flatMap { permission: Permission ->
             if (permission.granted) {
-                if (!rxPermission.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!rxPermission.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     EventBus.getDefault().post(PermissionDescBean(PermissionType.PERMISSION_DESC_STORAGE))
                 }
                 return@flatMap observable2
