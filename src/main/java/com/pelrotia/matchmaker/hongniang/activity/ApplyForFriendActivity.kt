@@ -170,6 +170,9 @@ class ApplyForFriendActivity : HnBaseActivity(), ApplyForFriendAdapter.ApplyActi
                     dismissDialog()
                     showRetryView(findViewById<SwipeRefreshLayout>(R.id.scroll_view))
                 } else {
+                    if (loadType == 2) {
+                        mAdapter?.loadMoreFail()
+                    }
                     if (e is ApiException) {
                         ToastUtil.show(e.displayMessage)
                     }
