@@ -193,7 +193,7 @@ class AppraiseDialogActivity:AppCompatActivity(), View.OnClickListener {
         }
         // The star count is the lookup key, so a 3-star rating reads the "3" entry. Each entry
         // holds a "note" string and an "evaluationMap" of reason id to label text.
-        val dataMap = responseMap!!.get(starNum.toString()) as Map<String, Any>
+        val dataMap = responseMap!!.get(starNum.toString()) as? Map<String, Any> ?: return
         if (ObjectUtils.isEmpty(dataMap)) {
             return
         }
