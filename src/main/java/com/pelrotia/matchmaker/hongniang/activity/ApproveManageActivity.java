@@ -98,9 +98,9 @@ public class ApproveManageActivity extends HnBaseActivity implements View.OnClic
                         if (taskItem.status != 1) {
                             SpannableString spannableString = new SpannableString("实名认证");
                             AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(30);
-                            spannableString.setSpan(absoluteSizeSpan, 4, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(absoluteSizeSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#ff377f"));
-                            spannableString.setSpan(foregroundColorSpan, 4, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(foregroundColorSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             realNameItem.setLeftText(spannableString);
                         } else {
                             realNameItem.setLeftText("实名认证");
@@ -109,9 +109,9 @@ public class ApproveManageActivity extends HnBaseActivity implements View.OnClic
                         if (taskItem.status != 1) {
                             SpannableString spannableString = new SpannableString("真人认证");
                             AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(30);
-                            spannableString.setSpan(absoluteSizeSpan, 4, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(absoluteSizeSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#ff377f"));
-                            spannableString.setSpan(foregroundColorSpan, 4, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(foregroundColorSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             realPersonItem.setLeftText(spannableString);
                         } else {
                             realPersonItem.setLeftText("真人认证");
