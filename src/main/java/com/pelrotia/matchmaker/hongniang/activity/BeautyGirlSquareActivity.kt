@@ -295,7 +295,7 @@ class BeautyGirlSquareActivity : BaseMVVMActivity<ActivityBeautyGirlSquareBindin
                             if (viewModel.remain > 0){
                                 if (response != null) {
                                     val from = if (clickUser?.isNewUser == 1) "1" else "2"
-                                    LogEventUtils.logEventWithReason(" msg_page_looks_free_msg_click","",from, clickUser?.faceLv.toString(),if (ListUtil.isEmpty(clickUser?.styleNew)) "" else clickUser?.styleNew?.get(0),clickUser?.uid)
+                                    LogEventUtils.logEventWithReason("msg_page_looks_free_msg_click","",from, clickUser?.faceLv.toString(),if (ListUtil.isEmpty(clickUser?.styleNew)) "" else clickUser?.styleNew?.get(0),clickUser?.uid)
                                     viewModel.pickUpFree(clickUser?.uid)
                                 }
                             }else{
