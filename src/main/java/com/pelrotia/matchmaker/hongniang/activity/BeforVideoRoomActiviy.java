@@ -431,6 +431,7 @@ public class BeforVideoRoomActiviy extends GameBaseActivity implements View.OnCl
         if (liveEngine == null) return;
         liveEngine.stopPreview();
         liveEngine.release();
+        liveEngine = null;
         canLoadBeauty = true;
     }
 
