@@ -45,6 +45,7 @@ import com.pelrotia.matchmaker.bean.PermissionType
 import com.pelrotia.matchmaker.bean.ShowPermissionDesc
 import com.pelrotia.matchmaker.bean.eventbean.HomeCommonEvent
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent
+import com.pelrotia.matchmaker.bind.base.BaseMVVMActivity
 import com.pelrotia.matchmaker.device.DeviceUtils
 import com.pelrotia.matchmaker.eventlog.EventLogUtil
 import com.pelrotia.matchmaker.framework.baseview.GameBaseActivity
@@ -206,7 +207,8 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
         val bundle = Bundle()
         bundle.putInt("matchType", 2)
         bundle.putString("price", price.toString())
-        startActivity(intent, bundle)
+        intent.putExtra(BaseMVVMActivity.bundleKey, bundle)
+        startActivity(intent)
         finish()
     }
 
@@ -588,6 +590,8 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
                         ToastUtil.show(em)
                     }
                 }, {
+                    MDLog.i("---------->", "confirmcall faild $it")
+                    reject("1", false, 0)
                 })
 
     }
@@ -1095,6 +1099,7 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
             release()
             isStopPreview = true
         }
+        mmLiveEngine = null
     }
 
     fun sendCall() {
@@ -1153,7 +1158,7 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
                 }, {
                     MDLog.i("---------->", "sendcall faild")
                     // The error is cast to ApiException, and cancel then always runs on failure.
-                    val apiException = it as ApiException
+                    val apiException = it as? ApiException
                     cancel()
                 })
     }
