@@ -77,7 +77,7 @@ class BindNewPhoneActivity : HnBaseActivity(), View.OnClickListener {
         ProgressUtils.show(this)
 
         ApiHelper.getApiService()
-            .getVerfyCode(phoneInput?.text.toString(), "", true)
+            .getVerfyCode(phoneInput?.text.toString().trim { it <= ' ' }, "", true)
             .compose(ResponseTransformer.handleResult())
             .compose(TheadHelper.applySchedulers())
             .subscribe(
@@ -216,9 +216,11 @@ class BindNewPhoneActivity : HnBaseActivity(), View.OnClickListener {
                 if (StringUtils2.isNotEmpty(mobilePhoneNum) && mobilePhoneNum.trim { it <= ' ' }.length == 11) {
                     if (mobilePhoneNum.trim { it <= ' ' }.startsWith("1")
                     ) {
-                        // Once the label contains "重发", this watcher stops enabling the button. A
-                        // valid number can only enable it before the first code is sent.
-                        if (!requireNumberView?.text.toString().contains("重发"))
+                        // While the label contains "重发" as part of a longer text, this watcher does
+                        // not enable the button. Once the label is exactly "重发", a valid number
+                        // enables it again.
+                        if (requireNumberView?.text.toString() == "重发" ||
+                            !requireNumberView?.text.toString().contains("重发"))
                             requireNumberView?.setEnabled(true)
                     } else {
                         requireNumberView?.setEnabled(false)
@@ -254,7 +256,7 @@ class BindNewPhoneActivity : HnBaseActivity(), View.OnClickListener {
 
                 nextButton?.setEnabled(
                     StringUtils2.isNotEmpty(verifyCode) && verifyCode.trim { it <= ' ' }.length == 4 &&
-                            phoneInput?.text.toString().length == 11 &&
+                            phoneInput?.text.toString().trim { it <= ' ' }.length == 11 &&
                             phoneInput?.text.toString().trim { it <= ' ' }.startsWith(
                                 "1"
                             )
