@@ -72,7 +72,7 @@ public class BindPhoneOrLoginActivity extends GameBaseActivity implements View.O
             LogEventUtils.logEventSimple("login008");
         }
         ApiHelper.getApiService()
-                .getVerfyCode(phoneInput.getText().toString(),isLoginMode?"0":"1",true)
+                .getVerfyCode(phoneInput.getText().toString().trim(),isLoginMode?"0":"1",true)
                 .compose(ResponseTransformer.handleResult())
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(new Consumer<Object>() {
@@ -84,8 +84,8 @@ public class BindPhoneOrLoginActivity extends GameBaseActivity implements View.O
                         if (o instanceof Boolean) {
                             Toast.makeText(BindPhoneOrLoginActivity.this, "短信验证码已发送手机", Toast.LENGTH_SHORT).show();
                             countDownView.startCountDown();
-                            // The phone watcher looks for "重发" in this text to keep the button
-                            // disabled. Changing this string breaks that check.
+                            // The phone watcher re-enables the button only when the label is exactly
+                            // this text. Changing this string breaks that check.
                             countDownView.setFinishText("重发");
                         }
                     }
@@ -176,6 +176,7 @@ public class BindPhoneOrLoginActivity extends GameBaseActivity implements View.O
                     } else {
                         // On success the button stays disabled. navigateAfterLogin closes this
                         // screen only for a first login.
+                        ProgressUtils.dismiss();
                         navigateAfterLogin(loginBean);
                         SpUtil.putString3(BindPhoneOrLoginActivity.this,"logSecure","phoneLoginOK");
                     }
@@ -308,7 +309,8 @@ public class BindPhoneOrLoginActivity extends GameBaseActivity implements View.O
                     countDownView.setEnabled(false);
                 } else if (input.trim().startsWith("1")) {
                     // 倒计时进行中（显示“重发”）时不重新启用
-                    if (!countDownView.getText().toString().contains("重发")) {
+                    if (countDownView.getText().toString().equals("重发")
+                            || !countDownView.getText().toString().contains("重发")) {
                         countDownView.setEnabled(true);
                     }
                 } else {
@@ -357,7 +359,7 @@ public class BindPhoneOrLoginActivity extends GameBaseActivity implements View.O
                     nextButton.setEnabled(false);
                 } else if (input.trim().length() != 4) {
                     nextButton.setEnabled(false);
-                } else if (phoneInput.getText().toString().length() != 11) {
+                } else if (phoneInput.getText().toString().trim().length() != 11) {
                     nextButton.setEnabled(false);
                 } else if (phoneInput.getText().toString().trim().startsWith("1")) {
 
