@@ -29,6 +29,11 @@ class BlackActivity : BaseMVVMActivity<ActivityBlankBindingImpl, BlackViewModel>
         BlankAdapter()
     }
 
+    /*
+     *  等待移除结果的条目，按点击时的位置记录
+     */
+    private val pendingRemovals = HashMap<Int, BlackDataInfo>()
+
     override fun initLayoutId(): Int {
         return R.layout.activity_blank
     }
@@ -64,6 +69,7 @@ class BlackActivity : BaseMVVMActivity<ActivityBlankBindingImpl, BlackViewModel>
                         val info: BlackDataInfo = adapter?.data?.get(position) as BlackDataInfo
                         // The position travels with the uid so the same row can be dropped when
                         // positionRemove reports it.
+                        pendingRemovals[position] = info
                         viewModel.emitIntent(RemoveBlackList(info.uid,position))
                     }
 
@@ -124,8 +130,12 @@ class BlackActivity : BaseMVVMActivity<ActivityBlankBindingImpl, BlackViewModel>
         }
 
         viewModel._positionRemove.observe(this){
-            blackAdapter.data.removeAt(it)
-            blackAdapter.notifyItemRemoved(it)
+            val removed = pendingRemovals.remove(it)
+            val index = if (removed != null) blackAdapter.data.indexOfFirst { item -> item === removed } else -1
+            if (index >= 0) {
+                blackAdapter.data.removeAt(index)
+                blackAdapter.notifyItemRemoved(index)
+            }
 
             if(blackAdapter.data.size == 0){
 
