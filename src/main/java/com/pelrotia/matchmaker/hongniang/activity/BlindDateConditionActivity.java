@@ -334,7 +334,7 @@ public class BlindDateConditionActivity extends GameBaseActivity implements View
         try {
             String selectAddress = workPlaceView.getRightText();
             // An empty work place is stored and looked up as "全国".
-            selectAddress = StringUtils2.isEmpty(selectAddress) ? "全国" : selectAddress;
+            selectAddress = StringUtils2.isEmpty(selectAddress) || selectAddress.equals("请选择") ? "全国" : selectAddress;
 
             loadAddressFile(selectAddress);
             // The age from this session's edits wins; otherwise the value loaded from the server
@@ -360,7 +360,7 @@ public class BlindDateConditionActivity extends GameBaseActivity implements View
             SpUtil.putInt3(this, "key_select_age_min" + HiGameKit.getInstance().getCurrentUserHiID(), Integer.parseInt(startAge));//年龄区间
             SpUtil.putInt3(this, "key_select_age_max" + HiGameKit.getInstance().getCurrentUserHiID(), Integer.parseInt(endAge));//年龄区间
             String homeAreaName = workPlaceView.getRightText();  // 城市
-            if (StringUtils2.isEmpty(homeAreaName)) {
+            if (StringUtils2.isEmpty(homeAreaName) || homeAreaName.equals("请选择")) {
                 homeAreaName = "全国";
             }
             SpUtil.putString3(this, "key_select_address" + HiGameKit.getInstance().getCurrentUserHiID(), homeAreaName);  // 城市
@@ -432,9 +432,11 @@ public class BlindDateConditionActivity extends GameBaseActivity implements View
                 // The save menu's visibility doubles as the unsaved-changes flag read by both back
                 // handlers.
                 saveMenuView.setVisibility(View.VISIBLE);
-                // Entries are only added or overwritten here; nothing removes them while the page
-                // is open.
+                // Entries are added or overwritten here, and removed when the value returns to the
+                // loaded one.
                 updateParams.put("workPlace", newWorkplace);
+            } else {
+                updateParams.remove("workPlace");
             }
         }
 
@@ -447,6 +449,8 @@ public class BlindDateConditionActivity extends GameBaseActivity implements View
                     && !newAge.equals("请选择") && !newAge.equals(condition.getAge())) {
                 saveMenuView.setVisibility(View.VISIBLE);
                 updateParams.put("age", UserUtils.normalizeUnlimited(newAge));
+            } else {
+                updateParams.remove("age");
             }
         }
 
@@ -457,6 +461,8 @@ public class BlindDateConditionActivity extends GameBaseActivity implements View
                     && condition != null && !newWeight.equals("请选择") && !newWeight.equals(condition.getHeight())) {
                 saveMenuView.setVisibility(View.VISIBLE);
                 updateParams.put("height", newWeight);
+            } else {
+                updateParams.remove("height");
             }
         }
 
@@ -469,6 +475,8 @@ public class BlindDateConditionActivity extends GameBaseActivity implements View
                     && !newSalary.equals(condition.getLowSalary())) {
                 saveMenuView.setVisibility(View.VISIBLE);
                 updateParams.put("lowSalary", newSalary);
+            } else {
+                updateParams.remove("lowSalary");
             }
         }
     }
