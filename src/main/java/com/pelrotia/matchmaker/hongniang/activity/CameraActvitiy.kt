@@ -198,7 +198,7 @@ class CameraActvitiy :GameBaseActivity(),View.OnClickListener, SurfaceHolder.Cal
                     // finish are posted to the UI thread.
                     runOnUiThread(Runnable {
                         val bitmap = BitmapPrivateProtocolUtil.getBitmap(takePhotoTemp.absolutePath)
-                        var os: BufferedOutputStream?
+                        var os: BufferedOutputStream? = null
                         try {
                             val file = File(path)
                             if (!file.exists()) {
@@ -212,6 +212,8 @@ class CameraActvitiy :GameBaseActivity(),View.OnClickListener, SurfaceHolder.Cal
                             finish()
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            try { os?.close() } catch (ignored: Exception) { }
+                            ToastUtil.show("请重新拍照")
                         }
                     })
                 } else {
