@@ -29,7 +29,7 @@ class CleanUpdateFilesTask implements Runnable {
     @Override
     public void run() {
         boolean[] probes = $jacocoInit();
-        String savePath = DownloadFileUtil.getSavePath(AppContextHolder.getContext(), response.upgrade.update_tip.download_url);
+        String savePath = response.upgrade.update_tip == null ? "" : DownloadFileUtil.getSavePath(AppContextHolder.getContext(), response.upgrade.update_tip.download_url);
         probes[1] = true;
         // An empty save path skips only the regular-URL deletion. The high-URL step below still
         // runs.
