@@ -342,7 +342,7 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.SoftNewK
             }
             // While still joined, the seat application is cancelled first, using the roomId
             // already held. Permission is requested only after that call succeeds. On error
-            // nothing further happens and no fragment is attached.
+            // the presenter is released and the activity finishes.
             if (RoomSession.getInstance().isRoomJoined) {
                 val params = HashMap<String, String>()
                 params["roomId"] = roomId!!
@@ -353,6 +353,8 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.SoftNewK
                         .subscribe(Consumer {
                             requestAudioCameraPermission(messageList, isChange)
                         }, Consumer {
+                            roomPresenter?.release()
+                            finish()
                         })
             } else {
                 requestAudioCameraPermission(messageList, isChange)
@@ -760,6 +762,7 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.SoftNewK
         }
 
         // 太阳转动动画
+        redManAnimator?.cancel()
         redManAnimator = ValueAnimator.ofFloat(0f, 360f).apply {
             repeatMode = ValueAnimator.RESTART
             repeatCount = ValueAnimator.INFINITE
