@@ -150,6 +150,11 @@ class ConfirmVideoActivity : HnBaseActivity() {
                 msg.data = bundle
                 mHandler.sendMessage(msg)
             } catch (ex: Exception) {
+                ex.printStackTrace()
+                // No frame: still report 1001 so the dialog closes and the play icon shows.
+                val failMsg = mHandler.obtainMessage()
+                failMsg.what = 1001
+                mHandler.sendMessage(failMsg)
             } finally {
                 // Release runs in finally, so the retriever is freed whether or not a frame was
                 // obtained.
