@@ -26,6 +26,7 @@ import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.pelrotia.matchmaker.util.StringUtils2;
 import com.pelrotia.matchmaker.view.ProgressUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
@@ -94,7 +95,7 @@ public class CreateGroupIntroduceActivity extends GameBaseActivity {
                                     ToastUtil.show(getString(R.string.spam_group_intruduce));
                                 }
                             });
-                            return null;
+                            return Observable.error(new Exception(getString(R.string.spam_group_intruduce)));
                         }
                     }
                 })
