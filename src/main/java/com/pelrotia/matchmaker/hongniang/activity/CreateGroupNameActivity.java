@@ -204,6 +204,9 @@ public class CreateGroupNameActivity extends GameBaseActivity implements View.On
         // This timer only simulates progress. Each 100 ms tick sets the bar to the tick count,
         // starting at 0, so the 10 set above is replaced after 100 ms, and about 2 s in the bar
         // shows 19. It runs until the upload callbacks, the back button or onDestroy dispose it.
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+        }
         uploadDisposable = Observable.interval(100, TimeUnit.MILLISECONDS)
                 .subscribe(number -> {
                     int length = Integer.parseInt("" + number);
