@@ -116,6 +116,7 @@ public class CreateRoomActiviy extends GameBaseActivity implements View.OnClickL
     }
 
     private void initEngine(BeautyResponseBean beautyResponseBean) {
+        if (liveEngine != null) return;
         // The default effect is used when either the beauty string or the filter string is empty.
         // Both must be present for the saved effect to apply.
         if (TextUtils.isEmpty(beautyResponseBean.getBeautyEffect().getBeautyString())) {
@@ -324,9 +325,8 @@ public class CreateRoomActiviy extends GameBaseActivity implements View.OnClickL
                 ToastUtil.show("请先退出多人房间");
             }
         } else if (v == closeButton) {//点击关闭按钮
-            // Closing also runs submitRoomSettings, which saves the typed name under this uid
-            // before finishing.
-            submitRoomSettings();
+            // Closing saves the typed name under this uid before finishing.
+            SharedPreferencesUtil.putAdString(this, "room_name" + HiGameKit.getInstance().getUser().userAccount.uid, nameEditText.getText().toString().trim());
             finish();
             return;
         } else if (v == beautyLayout) {//点击美颜按钮
@@ -378,7 +378,7 @@ public class CreateRoomActiviy extends GameBaseActivity implements View.OnClickL
         // The name is stored before the empty check, so initData's prefill reflects what was
         // typed, even an empty value.
         SharedPreferencesUtil.putAdString(this, "room_name" + HiGameKit.getInstance().getUser().userAccount.uid, nameEditText.getText().toString().trim());
-        if (StringUtils2.isEmpty(nameEditText.getText())) {
+        if (StringUtils2.isEmpty(nameEditText.getText().toString().trim())) {
             ToastUtil.show("请填写房名名称");
             return;
         }
