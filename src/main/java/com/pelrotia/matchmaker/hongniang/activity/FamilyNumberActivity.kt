@@ -99,7 +99,7 @@ class FamilyNumberActivity : BaseScrollTabGroupActivity() {
         //只列表页显示
         when (index) {
             0 -> {
-                findViewById<LinearLayout>(R.id.iv_menber_tip_root).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.iv_menber_tip_root).visibility = if (familyResponse == null) View.GONE else View.VISIBLE
                 findViewById<TextView>(R.id.tv_group_huoyue_week).visibility  = View.VISIBLE
                 findViewById<TextView>(R.id.tv_group_huoyue_title).visibility  = View.VISIBLE
             }
