@@ -160,6 +160,7 @@ class FeedCommentSonActivity : GameBaseActivity(), View.OnClickListener, ViewSwi
                     .subscribe({
                         // Local state changes only after the server accepts the request. The count
                         // never drops below zero, so a count of 0 stays 0 when unliking.
+                        if (comment.like == like) return@subscribe
                         if (comment.like == 1) {
                             comment.thumbNum = comment.thumbNum + -1
                             if (comment.thumbNum < 0) comment.thumbNum = 0
@@ -168,6 +169,7 @@ class FeedCommentSonActivity : GameBaseActivity(), View.OnClickListener, ViewSwi
                             comment.thumbNum += 1
                             comment.like = 1
                         }
+                        this@FeedCommentSonActivity.like = comment.like
                         setLikeCount(
                             comment.like,
                             comment.thumbNum,
