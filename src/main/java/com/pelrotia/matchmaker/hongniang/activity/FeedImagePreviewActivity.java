@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -259,6 +260,7 @@ public class FeedImagePreviewActivity extends GameBaseFullScreenActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.show("图片保存失败");
             }
             return;
         }
@@ -276,6 +278,7 @@ public class FeedImagePreviewActivity extends GameBaseFullScreenActivity {
                     ToastUtil.show("图片保存成功");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show("图片保存失败");
                 }
             }
 
@@ -285,7 +288,9 @@ public class FeedImagePreviewActivity extends GameBaseFullScreenActivity {
             }
         });
         // The download runs off the main thread.
-        Executors.newSingleThreadExecutor().submit(downLoadImageService);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(downLoadImageService);
+        executor.shutdown();
 
     }
 
@@ -368,7 +373,7 @@ public class FeedImagePreviewActivity extends GameBaseFullScreenActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 touchStartY = ev.getY();
                 break;
