@@ -117,7 +117,7 @@ class FindAccountInputNewPhoneActivity : HnBaseActivity(), View.OnClickListener 
                     val valueStr = s.toString()
                     var flag = false
                     if (StringUtils2.isNotEmpty(valueStr) && valueStr.trim().length == 4) {
-                        val phone = newPhoneInput?.text.toString()
+                        val phone = newPhoneInput?.text.toString().trim()
                         // This mirrors the phone watcher's rule so typing the code last can also
                         // enable submit.
                         flag = phone.length == 11 && phone.trim().startsWith("1")
@@ -132,7 +132,7 @@ class FindAccountInputNewPhoneActivity : HnBaseActivity(), View.OnClickListener 
 
     private fun sendVerifyCode() {
         ProgressUtils.show(this)
-        ApiHelper.getApiService().getVerfyCode(newPhoneInput?.text.toString(), "", true)
+        ApiHelper.getApiService().getVerfyCode(newPhoneInput?.text.toString().trim(), "", true)
             .compose(ResponseTransformer.handleResult<Any>())
             .compose(TheadHelper.applySchedulers<Any>())
             .subscribe(Consumer {
