@@ -100,10 +100,10 @@ public class ImageCropActivity extends GameBaseActivity {
                 difFile.delete();
             }
             difFile.createNewFile();
-            FileOutputStream outputStream = new FileOutputStream(difFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(difFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return false;
