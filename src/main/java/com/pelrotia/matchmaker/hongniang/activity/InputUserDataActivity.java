@@ -190,7 +190,7 @@ public class InputUserDataActivity extends GameBaseActivity implements View.OnCl
         womenLayout.setEnabled(false);
         manLayout.setEnabled(true);
         updateSubmitButton();
-        height = "175";
+        height = "160";
         womenIcon.setBackgroundResource(R.drawable.ic_head_girl_select);
         manIcon.setBackgroundResource(R.drawable.ic_head_man);
     }
@@ -686,7 +686,7 @@ public class InputUserDataActivity extends GameBaseActivity implements View.OnCl
         char c;
         for (int i = 0; i < name.length(); i++) {
             c = name.charAt(i);
-            if ((c < '\u4E00' || c >= '\u9FA5')) {
+            if ((c < '\u4E00' || c > '\u9FA5')) {
                 return false;
             }
 
