@@ -32,6 +32,7 @@ import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.pelrotia.matchmaker.view.ProgressUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -58,6 +59,11 @@ public class InputVertifyCodeActivity extends GameBaseActivity implements View.O
      * Holds the delayed keyboard toggle scheduled in onResume. It is disposed in onDestroy.
      */
     private Disposable timerDisposable;
+
+    /**
+     * Holds the code and login requests. They are disposed in onDestroy.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * A null bean is ignored. Login data is saved before either navigation. A first login opens
@@ -115,6 +121,7 @@ public class InputVertifyCodeActivity extends GameBaseActivity implements View.O
                         }
                     }
                 });
+        disposables.add(disposable);
     }
 
     private void saveLoginData(LoginBean loginBean) {
@@ -208,6 +215,7 @@ public class InputVertifyCodeActivity extends GameBaseActivity implements View.O
                     nextButton.setEnabled(true);
                     ProgressUtils.dismiss();
                 });
+        disposables.add(disposable);
     }
 
 
@@ -260,6 +268,7 @@ public class InputVertifyCodeActivity extends GameBaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         // Cancels a pending keyboard toggle so it does not fire after the page is destroyed.
         if (timerDisposable == null) return;
         if (timerDisposable.isDisposed()) return;
