@@ -161,6 +161,11 @@ class InteractMessageActivity : HnBaseActivity() {
                 }
             }, { e ->
                 e?.printStackTrace()
+                if (CollectionUtils.isEmpty(this.mAdapter?.data)) {
+                    showEmptyViewWithText(refresh_layout, "暂无互动消息")
+                } else {
+                    this.mAdapter?.loadMoreFail()
+                }
             })
     }
 }
