@@ -145,7 +145,7 @@ class InviteTelephoneActivity : HnBaseActivity() {
                         if (result is Map<*, *>) {
                             switchStatus = (result["switchStatus"] as String?)!!
                             checkFlag = result["checkFlag"] as String?
-                            invite_button.isChecked = StringUtils.isEqual("1", switchStatus)
+                            switchInviteCheck(StringUtils.isEqual("1", switchStatus))
                         }
                     }
                 }, {
