@@ -20,8 +20,8 @@ public class KeyboardHelper {
 
     /**
      * Maps each activity to its helper so detach(Activity) can find it, and holds each activity
-     * until detach removes it. A second attach for the same activity replaces the entry, so detach
-     * then removes only the newer helper's layout listener.
+     * until detach removes it. A second attach for the same activity detaches the earlier helper
+     * first.
      */
     private static HashMap<Activity, KeyboardHelper> instances;
 
@@ -158,6 +158,7 @@ public class KeyboardHelper {
      */
     public static void attachWithHeight(Activity act, int initialHeight, KeyboardHeightListener listener) {
         boolean[] probes = $jacocoInit();
+        detach(act);
         KeyboardHelper keyboardHelper = new KeyboardHelper(act);
         probes[17] = true;
         instances.put(act, keyboardHelper);
@@ -169,10 +170,11 @@ public class KeyboardHelper {
     }
 
     /**
-     * A helper from an earlier attach for the same activity is replaced in the map.
+     * A helper from an earlier attach for the same activity is detached and replaced in the map.
      */
     public static void attach(Activity act, KeyboardHeightListener listener) {
         boolean[] probes = $jacocoInit();
+        detach(act);
         KeyboardHelper keyboardHelper = new KeyboardHelper(act);
         probes[14] = true;
         instances.put(act, keyboardHelper);
