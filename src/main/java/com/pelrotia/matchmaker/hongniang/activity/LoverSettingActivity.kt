@@ -60,7 +60,7 @@ class LoverSettingActivity : HnBaseActivity() {
                     val ec = jsonObject.getInt("ec")
                     val em = jsonObject.getString("em")
 
-                    val data = jsonObject.getJSONObject("data")
+                    val data = jsonObject.optJSONObject("data")
 
                     if (ec == 0) {
                         ToastUtil.show("设置完成")
@@ -73,6 +73,8 @@ class LoverSettingActivity : HnBaseActivity() {
                         // switch position.
                         loverShowStatus = data.getString("flag")
                     } else {
+                        isError = 1
+                        voice_button.isChecked = !StringUtils2.isEqual(flag, "1")
                         ToastUtil.show(em)
                     }
                 }, Consumer<Throwable> {
