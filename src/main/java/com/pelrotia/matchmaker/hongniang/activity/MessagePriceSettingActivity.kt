@@ -133,7 +133,7 @@ class MessagePriceSettingActivity : HnBaseActivity(), CompoundButton.OnCheckedCh
 
                     } else {
                         ProgressUtils.show(thisActivity())
-                        ApiHelper.getApiService().setUserGiftNum("setUserGiftNum", selectedSettings.key.toString()).compose(ResponseTransformer.handleResult()).compose(
+                        disposable = ApiHelper.getApiService().setUserGiftNum("setUserGiftNum", selectedSettings.key.toString()).compose(ResponseTransformer.handleResult()).compose(
                             TheadHelper.applySchedulers()).subscribe({
                             // The label changes only on success, so after a failure the previous
                             // price stays shown.
@@ -364,6 +364,9 @@ class MessagePriceSettingActivity : HnBaseActivity(), CompoundButton.OnCheckedCh
                     ProgressUtils.dismiss()
                 }, {
                     ProgressUtils.dismiss()
+                    msb_video.setOnCheckedChangeListener(null)
+                    msb_video.isChecked = false
+                    msb_video.setOnCheckedChangeListener(this@MessagePriceSettingActivity)
                 })
             } else {
                 // Only turning a switch off asks for confirmation; turning it on sends at once.
@@ -399,8 +402,12 @@ class MessagePriceSettingActivity : HnBaseActivity(), CompoundButton.OnCheckedCh
             }
 
         } else if (buttonView == msb_voice) {
-            // Rapid toggles of the voice switch are dropped before any dialog or request.
+            // Rapid toggles of the voice switch are dropped before any dialog or request, and the
+            // switch silently goes back to its previous state.
             if(SingleClickUtil.isFastClick()){
+                msb_voice.setOnCheckedChangeListener(null)
+                msb_voice.isChecked = !isChecked
+                msb_voice.setOnCheckedChangeListener(this)
                 return
             }
             if (isChecked) {
@@ -410,6 +417,9 @@ class MessagePriceSettingActivity : HnBaseActivity(), CompoundButton.OnCheckedCh
                     ProgressUtils.dismiss()
                 }, {
                     ProgressUtils.dismiss()
+                    msb_voice.setOnCheckedChangeListener(null)
+                    msb_voice.isChecked = false
+                    msb_voice.setOnCheckedChangeListener(this@MessagePriceSettingActivity)
                 })
 
             } else {
