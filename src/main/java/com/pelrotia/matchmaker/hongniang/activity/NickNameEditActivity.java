@@ -90,7 +90,7 @@ public class NickNameEditActivity extends GameBaseActivity implements View.OnCli
         });
         nicknameEdit.setText(nickname);
         nicknameEdit.setSelection(StringUtils2.isEmpty(nickname)?0:nickname.length());
-        countText.setText(nickname.length() + "/10");
+        countText.setText((StringUtils2.isEmpty(nickname) ? 0 : nickname.length()) + "/10");
         InputFilter filter = (source, start, end, dest, dstart, dend) -> {
             Pattern emoji = Pattern.compile("[0-9|a-zA-Z|\u4e00-\u9fa5]+");
             Matcher emojiMatcher = emoji.matcher(source.toString());
@@ -148,8 +148,8 @@ public class NickNameEditActivity extends GameBaseActivity implements View.OnCli
         char[] ch = strName.toCharArray();
         for (int i = 0; i < ch.length; i++) {
             char c = ch[i];
-            // 仅允许 [0x4e00, 0x9fa5) 范围内的汉字
-            if ((0x4e00 > c) || (c >= 0x9fa5)) {
+            // 仅允许 [0x4e00, 0x9fa5] 范围内的汉字
+            if ((0x4e00 > c) || (c > 0x9fa5)) {
                 return false;
             }
         }
