@@ -156,11 +156,12 @@ class OfficialMessageActivity : HnBaseActivity(), OnMessageReceiveListener {
                 return
             }
 
-            // Filtering runs before the size checks, so dropped types make a page count as shorter
-            // than PAGESIZE.
+            // Size checks and the cursor use the unfiltered page, so dropped types do not make a
+            // page count as shorter than PAGESIZE.
+            val rawList: List<PhotoMomMessage> = o as List<PhotoMomMessage>
             val messageList: List<PhotoMomMessage> = this.selectSupport(o)
 
-            if (messageList.isEmpty()) {
+            if (rawList.isEmpty()) {
                 if (messageAdapter?.isLoading!!) {
                     //代表没有更多消息，关闭加载更多
                     messageAdapter?.loadMoreEnd()
@@ -177,15 +178,15 @@ class OfficialMessageActivity : HnBaseActivity(), OnMessageReceiveListener {
                 messageAdapter?.setNewData(messageList)
                 // The load-more listener is only attached after a full first page. A shorter page
                 // ends loading at once.
-                if (messageList.size >= PAGESIZE) {
+                if (rawList.size >= PAGESIZE) {
                     messageAdapter?.setOnLoadMoreListener({ this@OfficialMessageActivity.requestNextPageBody() })
                     messageAdapter?.loadMoreComplete()
                 } else {
                     messageAdapter?.loadMoreEnd()
                 }
             } else {
-                // Example: 20 kept messages allow another load, 19 end it.
-                if (messageList.size < PAGESIZE) {
+                // Example: 20 loaded messages allow another load, 19 end it.
+                if (rawList.size < PAGESIZE) {
                     messageAdapter?.loadMoreEnd()
                 } else {
                     messageAdapter?.loadMoreComplete()
@@ -193,25 +194,25 @@ class OfficialMessageActivity : HnBaseActivity(), OnMessageReceiveListener {
                 messageAdapter?.addData(messageList)
             }
             // Store the last message's dbId as the cursor for the next page request, so loadedPage
-            // holds a database id, not a page number. Example: if the last kept message has dbId
+            // holds a database id, not a page number. Example: if the last loaded message has dbId
             // 512, the next request passes 512.
-            loadedPage = messageList[messageList.size - 1].dbId
+            loadedPage = rawList[rawList.size - 1].dbId
 
         } else if (message.what == 9) {
             val o: Any? = message.obj
             if (o != null) {
                 val messageList: List<PhotoMomMessage> = o as List<PhotoMomMessage>
                 var taskids = ""
-                for ((i, momMessage) in messageList.withIndex()) {
+                for (momMessage in messageList) {
                     if (!StringUtils2.isNotEmpty(momMessage.pushTaskId)) {
                         continue
                     }
                     val pushTaskId: String = momMessage.pushTaskId
-                    taskids += pushTaskId
                     // 最后一条之后不加逗号
-                    if (i + 1 < messageList.size) {
+                    if (taskids.isNotEmpty()) {
                         taskids += ","
                     }
+                    taskids += pushTaskId
                 }
                 MDLog.i("office", taskids)
                 ClickEventUtils.recordOfficeBackgroundRead(taskids)
