@@ -423,7 +423,7 @@ class OneKeyAuthLoginNewActivity : GameBaseActivity() {
 
 
     private fun jumpCustomerService(uid: String) {
-        ApiHelper.getApiService().getExtensionV2(true, uid, "xx")
+        disposable = ApiHelper.getApiService().getExtensionV2(true, uid, "xx")
             .compose(TheadHelper.applySchedulers())
             .compose(ResponseTransformer.handleResult())
             .subscribe(object : Consumer<ExtensionBean?> {
