@@ -938,7 +938,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                             guardEntry.setVisibility(View.VISIBLE);
                             int sex_res = R.drawable.bg_default_guard_man;
                             if ("2".equals(gardeSex)) {
-                                sex_res = R.drawable.bg_default_guard_man;
+                                sex_res = R.drawable.bg_defalut_guard_women;
                             }
                             int guardRes = sex_res;
                             // A profile sex of "2" overrides the guard placeholder chosen above.
@@ -1147,7 +1147,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 // With no voice entry, the online-status row moves into the voice slot at 300dp.
                 // If the user is in a room it sits at 262dp instead.
                 int topMargin = 300;
-                if (StringUtils.isNotEmpty(matchDetail.userBaseInfo.mode)) {
+                if (matchDetail.userBaseInfo != null && StringUtils.isNotEmpty(matchDetail.userBaseInfo.mode)) {
                     if (StringUtils.isNotEmpty(matchDetail.userBaseInfo.roomId)) {
                         topMargin = 262;
                     }
@@ -1235,7 +1235,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 // Same placement as in the own-profile branch: 300dp, or 262dp when both mode and
                 // roomId are set.
                 int topMargin = 300;
-                if (StringUtils.isNotEmpty(matchDetail.userBaseInfo.mode)) {
+                if (matchDetail.userBaseInfo != null && StringUtils.isNotEmpty(matchDetail.userBaseInfo.mode)) {
                     if (StringUtils.isNotEmpty(matchDetail.userBaseInfo.roomId)) {
                         topMargin = 262;
                     }
@@ -1305,7 +1305,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                     if (!StringUtils.isEqual(HiGameKit.getInstance().getCurrentUserHiID(), userId)) {
                         addCharmLevelTag(medal.getUrl(), "");
                     } else {
-                        if (TextUtils.isEmpty(matchDetail.userBaseInfo.roomId)) {
+                        if (matchDetail.userBaseInfo == null || TextUtils.isEmpty(matchDetail.userBaseInfo.roomId)) {
                             // Medal labels are used only on your own profile and only when there
                             // is no roomId. isNull covers both a missing key and a JSON null,
                             // which optString would render as the text "null".
@@ -1344,10 +1344,12 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 // start.
                 initPlayer();
                 videoUrl = matchDetail.videoDesc.top;
-                MediaItem mediaItem = MediaItem.fromUri(videoUrl);
-                exoPlayer.setMediaItem(mediaItem);
-                exoPlayer.prepare();
-                exoPlayer.play();
+                if (exoPlayer != null) {
+                    MediaItem mediaItem = MediaItem.fromUri(videoUrl);
+                    exoPlayer.setMediaItem(mediaItem);
+                    exoPlayer.prepare();
+                    exoPlayer.play();
+                }
             } else {
                 videoPlayerView.setVisibility(View.GONE);
             }
@@ -1467,6 +1469,9 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         discoverType = getIntent().getStringExtra("discoverType");
         zs[130] = true;
         jumpFeed = getIntent().getBooleanExtra("jump_feed", false);
+        if (jumpFeed && getTabs().size() > 1) {
+            setCurrentTab(1);
+        }
         zs[131] = true;
         String source = innerSource = getIntent().getStringExtra("innerSource");
         zs[132] = true;
