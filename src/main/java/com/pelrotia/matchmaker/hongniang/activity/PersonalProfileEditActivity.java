@@ -1250,7 +1250,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             $jacocoInit[436] = true;
         } else if (!StringUtils.isEmpty(user.passAvatarUrl)) {
             $jacocoInit[431] = true;
-            view.setAvatar(user.noPassAvatarUrl);
+            view.setAvatar(user.passAvatarUrl);
             $jacocoInit[435] = true;
             view.setUnderReview(user.avatarPassStatus.equals("0"));
             $jacocoInit[436] = true;
