@@ -109,6 +109,10 @@ class PropositionPreviewSwitchVideoRoomActivity : AppCompatActivity() , SurfaceH
             override fun onStateChanged(i: Int) {
             }
         })
+        beautyDialog?.let {
+            publishSettingsAdapter = MMLiveBeautyEngine(mmLiveEngine)
+            it.setBeautyListener(publishSettingsAdapter)
+        }
         // The engine can be built before or after the surface exists. surfaceCreated starts the
         // preview only when an engine already exists, so this branch covers the case where the
         // surface came first.
@@ -235,8 +239,8 @@ class PropositionPreviewSwitchVideoRoomActivity : AppCompatActivity() , SurfaceH
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_switch_voice_room)
         iv_close_room.setOnClickListener {
+            ProgressUtils.show(this)
             updateMirrorEffect4()
-            onBackPressed()
         }
         surfaceView.holder.addCallback(this)
         bt_beautify.setOnClickListener {
