@@ -99,10 +99,10 @@ class RealNameActivity : HnBaseActivity() {
                         { throwable ->
                             //请求过程中抛出异常
                             dismissDialog()
-                            // Errors that are not ApiException close the loading dialog without
-                            // any message.
                             if (throwable is ApiException) {
                                 showToast(throwable.getDisplayMessage())
+                            } else {
+                                showToast("网络异常，请稍后重试")
                             }
                         })
     }
@@ -221,9 +221,9 @@ class RealNameActivity : HnBaseActivity() {
                 }
             } else if (ed_real_code.text.toString().trim().length == 15) {//15位身份证号
 
-                // For 15-character numbers the same parity rule is applied to the 14th character,
-                // index 13.
-                val rightChar = ed_real_code.text.toString().trim()[13].toInt()
+                // For 15-character numbers the same parity rule is applied to the 15th character,
+                // index 14.
+                val rightChar = ed_real_code.text.toString().trim()[14].toInt()
                 if (HiGameKit.isMan()) {
                     if (rightChar % 2 == 0) {
                         ToastUtil.show("您输入的身份证号为女性，与${FlavorNameUtil.getDisplayName()}账号性别不符，请重新输入")
@@ -236,16 +236,14 @@ class RealNameActivity : HnBaseActivity() {
                         return@setOnClickListener
                     }
                 }
-            } else {
-                // Only inputs whose trimmed length is neither 15 nor 18 get this space check;
-                // leading and trailing spaces are never caught because of trim().
-                if (ed_real_name.text.toString().contains(" ")) {
-                    ToastUtil.show("姓名含有特殊符号，请删除后重试")
-                    return@setOnClickListener
-                } else if (ed_real_code.text.toString().contains(" ")) {
-                    ToastUtil.show("宝子这里不可以输入空格")
-                    return@setOnClickListener
-                }
+            }
+            // Every input gets this space check; leading and trailing spaces are trimmed first.
+            if (ed_real_name.text.toString().trim().contains(" ")) {
+                ToastUtil.show("姓名含有特殊符号，请删除后重试")
+                return@setOnClickListener
+            } else if (ed_real_code.text.toString().trim().contains(" ")) {
+                ToastUtil.show("宝子这里不可以输入空格")
+                return@setOnClickListener
             }
             val realName = ed_real_name.text.toString().trim()
             if (StringUtils.isEmpty(realName)) {
