@@ -77,7 +77,7 @@ class RealPersonActivity : HnBaseActivity() {
     // 截取第一帧
     private fun setFirstFrameDrawable(url: String, isLocal: Boolean) {
         // The dialog is dismissed in handleMessage on message 1001. A failed extraction posts
-        // nothing.
+        // a dismissal to mHandler.
         showDialog2()
         // Extraction runs off the calling thread. The bitmap and url go back through mHandler
         // instead of touching views here.
@@ -101,7 +101,8 @@ class RealPersonActivity : HnBaseActivity() {
                 message.data = bundle
                 mHandler.sendMessage(message)
             } catch (e: Exception) {
-                // frame extraction failed; nothing is posted
+                // frame extraction failed; only the dialog dismissal is posted
+                mHandler.post { dismissDialog() }
             } finally {
                 // The retriever is released on both success and failure.
                 media.release()
