@@ -66,6 +66,7 @@ public class RecordAudioDemoActivity extends BaseActivity {
         if (recorder.isRecording()) {
             recorder.cancel();
         }
+        recorder.setOnStateChangeListener(null);
         super.onDestroy();
     }
 }
