@@ -353,9 +353,9 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
      */
     private void refreshMicAndApplyIcons() {
         // The appraise and apply-list buttons appear only while the user is on a seat. Their icons
-        // then depend on isApplying and isOwner respectively.
+        // then depend on isMicOn and isOwner respectively.
         appraiseButton.setVisibility(isOnSeat ? View.VISIBLE : View.GONE);
-        appraiseButton.setImageResource(isApplying ? R.drawable.hongniang_ic_close_misc : R.drawable.hongniang_ic_open_misc);
+        appraiseButton.setImageResource(isMicOn ? R.drawable.hongniang_ic_close_misc : R.drawable.hongniang_ic_open_misc);
         applyListView.setVisibility(isOnSeat ? View.VISIBLE : View.GONE);
         applyListView.setImageResource(isOwner ? R.drawable.hongniang_ic_apply_list : R.drawable.hongniang_ic_apply_switch);
 
@@ -431,11 +431,11 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 // A non-empty queue means an animation is already running, so the new entry only
                 // waits its turn. The emptiness check has to come before the add; otherwise the
                 // queue is never empty here and no animation is ever started.
-                if (!loverMessageQueue.isEmpty()) {
-                    loverMessageQueue.add(loverBean);
+                if (!loverQueue.isEmpty()) {
+                    loverQueue.add(loverBean);
                 } else {
                     startLoverAnimation();
-                    loverMessageQueue.add(loverBean);
+                    loverQueue.add(loverBean);
                 }
                 return;
             }
@@ -473,17 +473,22 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
     private void initExceptionUpLevel(String gotoUrl, String imageUrl) {
         // Tapping the outer layout dismisses the panel. The empty listener on the content takes
         // taps inside it, so those taps do not close the panel.
-        bottomLayout.setOnClickListener(v -> bottomLayout.setVisibility(View.GONE));
+        bottomLayout.setOnClickListener(v -> {
+            bottomLayout.setVisibility(View.GONE);
+            stopSunTurn();
+        });
         findViewById(R.id.ll_up_level_content).setOnClickListener(v -> {
         });
         lookDetailView.setOnClickListener(v -> {
             GotoUtils.handleUri(this, gotoUrl);
             bottomLayout.setVisibility(View.GONE);
             sunTurnView.clearAnimation();
+            stopSunTurn();
         });
         closeIcon.setOnClickListener(v -> {
             bottomLayout.setVisibility(View.GONE);
             sunTurnView.clearAnimation();
+            stopSunTurn();
         });
 
         //设置数据
@@ -498,6 +503,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 @Override
                 public void onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     bottomLayout.setVisibility(View.GONE);
+                    stopSunTurn();
                 }
             });
         }
@@ -511,9 +517,17 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         valueAnimator.setDuration(10000);//动画时长
         valueAnimator.setInterpolator(null);//设置动画插值器
         valueAnimator.addUpdateListener(animation -> sunTurnView.setRotation((Float) (animation).getAnimatedValue()));
-        // Nothing here keeps a reference to the animator, so closing the panel only clears view
-        // animations and does not stop this one.
+        // The animator is kept so that closing the panel or destroying the screen stops it.
+        stopSunTurn();
+        sunTurnAnimator = valueAnimator;
         valueAnimator.start();
+    }
+
+    private void stopSunTurn() {
+        if (sunTurnAnimator != null) {
+            sunTurnAnimator.cancel();
+            sunTurnAnimator = null;
+        }
     }
 
     // 类型 "1" 为头像，"2" 为文字
@@ -751,9 +765,9 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        // Strictly greater, so a balance equal to the first gift's price still
-                        // opens the recharge dialog (e.g. balance "10", price "10").
-                        if (diamond > StringUtil.parseFloat(response.getData().gift_list.get(0).list.get(0).price)) {
+                        // A balance equal to the first gift's price is enough (e.g. balance "10",
+                        // price "10").
+                        if (diamond >= StringUtil.parseFloat(response.getData().gift_list.get(0).list.get(0).price)) {
                             // The paid path passes 0 and the free path passes 1.
                             presenter.applyUpSeat(0);
                         } else {
@@ -814,6 +828,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
     private ConstraintLayout applyUpseatEntryLayout;
     private ImageView matchAvatarView;
     private ImageView sunTurnView;
+    private ValueAnimator sunTurnAnimator;
     private ImageView updateDetailBgView;
 
     public static final int MATCHMAKER_UID = 10000001;
@@ -1586,9 +1601,9 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
      */
     private void sendRoomMessage(String text) {
         boolean[] $jacocoInit = $jacocoInit();
-        // Without a logged-in user nothing is sent or shown. The later getUser() calls in this
-        // method rely on this check.
-        if (HiGameKit.getInstance().getUser() == null) {
+        // Without a logged-in user or loaded room info nothing is sent or shown. The later
+        // getUser() and roomResponse calls in this method rely on this check.
+        if (HiGameKit.getInstance().getUser() == null || roomResponse == null) {
             $jacocoInit[405] = true;
         } else {
             $jacocoInit[406] = true;
@@ -1602,9 +1617,9 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             $jacocoInit[410] = true;
             extra.put("fromId", currentUserId);
             $jacocoInit[411] = true;
-            extra.put("iconBorder", roomResponse.getExt().iconBorder);
+            extra.put("iconBorder", roomResponse.getExt() == null ? null : roomResponse.getExt().iconBorder);
             $jacocoInit[412] = true;
-            extra.put("iconUrl", roomResponse.getExt().iconUrl);
+            extra.put("iconUrl", roomResponse.getExt() == null ? null : roomResponse.getExt().iconUrl);
             $jacocoInit[413] = true;
             // Sending time in milliseconds since the epoch, taken from the device clock.
             extra.put("clientTime", Long.valueOf(System.currentTimeMillis()));
@@ -1686,6 +1701,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                         roomMessageEvent.setText(msg);
                         $jacocoInit[5] = true;
                         RoomActivity.this.addChatMessage(roomMessageEvent);
+                        RoomActivity.this.runOnUiThread(() -> RoomActivity.this.refreshMessageList(roomMessageEvent));
                         $jacocoInit[6] = true;
                     }
                     $jacocoInit[9] = true;
@@ -1715,9 +1731,9 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             $jacocoInit[436] = true;
             messageEvent.setAvatar(HiGameKit.getInstance().getCurrentUserAvatar());
             $jacocoInit[437] = true;
-            messageEvent.iconBorder = roomResponse.getExt().iconBorder;
+            messageEvent.iconBorder = roomResponse.getExt() == null ? null : roomResponse.getExt().iconBorder;
             $jacocoInit[438] = true;
-            messageEvent.iconUrl = roomResponse.getExt().iconUrl;
+            messageEvent.iconUrl = roomResponse.getExt() == null ? null : roomResponse.getExt().iconUrl;
             $jacocoInit[439] = true;
             messageEvent.setText(text);
             $jacocoInit[440] = true;
@@ -2796,7 +2812,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         }
         // Without a bean there is no avatar URL, so the icon keeps whatever it already shows.
         if (res != null) {
-            com.pelrotia.matchmaker.imageloader.ImageLoader.loadWithDefault(RoomActivity.this, res.getOwnerAvatar(), closeIcon, defaultRes);
+            com.pelrotia.matchmaker.imageloader.ImageLoader.loadWithDefault(RoomActivity.this, res.getOwnerAvatar(), matchAvatarView, defaultRes);
         }
 
         if (res == null) {
@@ -2818,7 +2834,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         } else {
             applyImageView.setVisibility(View.VISIBLE);
             emptyBubble.setVisibility(View.VISIBLE);
-            closeIcon.setOnClickListener(new View.OnClickListener() {
+            applyImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Rapid repeated taps are dropped so the follow request is not sent twice.
@@ -2997,9 +3013,9 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 focusInputAndShowKeyboard();
                 break;
             case com.pelrotia.xinpei.R.id.iv_open_close_mic:
-                // isApplying is read as the current mic state here: true closes the mic, false
+                // isMicOn is read as the current mic state here: true closes the mic, false
                 // opens it.
-                if (isApplying) {
+                if (isMicOn) {
                     presenter.closeMic(HiGameKit.getInstance().getCurrentUserHiID());
                 } else {
                     presenter.openMic(HiGameKit.getInstance().getCurrentUserHiID());
@@ -3029,6 +3045,9 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 // Owners cannot rate their own room.
                 if (isOwner) {
                     ToastUtil.show("不可以评价自己哦~");
+                    return;
+                }
+                if (roomResponse == null) {
                     return;
                 }
                 AppraiseHelper.Companion.showAppraise(roomResponse.getOwner(), 0);
@@ -3257,6 +3276,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
     protected void onDestroy() {
         boolean[] $jacocoInit = $jacocoInit();
         stopPresenter();
+        stopSunTurn();
         if (broadcastRoomView == null) {
             $jacocoInit[18] = true;
         } else {
@@ -3604,7 +3624,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
     @Override
     public void finishActivity() {
         boolean[] $jacocoInit = $jacocoInit();
-        if (!isFinishing()) {
+        if (isFinishing()) {
             $jacocoInit[1095] = true;
         } else {
             $jacocoInit[1096] = true;
