@@ -29,7 +29,9 @@ class RoomCenterTopActivityHandler extends HnObserver {
          probes[1] = true;
       } else {
          probes[2] = true;
-         ((RoomCenterFragment)this.activity.getCurrentFragment()).showFriend(false);
+         if (this.activity.getCurrentFragment() instanceof RoomCenterFragment) {
+            ((RoomCenterFragment)this.activity.getCurrentFragment()).showFriend(false);
+         }
          probes[3] = true;
       }
 
