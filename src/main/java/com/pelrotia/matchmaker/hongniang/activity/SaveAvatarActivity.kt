@@ -305,8 +305,9 @@ class SaveAvatarActivity : HnBaseActivity(), View.OnClickListener {
                     } else {
                         finish()
                     }
-                }, {
+                }, { e ->
                     ProgressUtils.dismiss()
+                    ToastUtil.show(if (e is ApiException) e.displayMessage else resources.getString(R.string.hn_net_error))
                 })
     }
 
