@@ -208,7 +208,7 @@ class SelectionConditionActivity : GameBaseActivity(), View.OnClickListener {
         val itemInfo = item_select_age
         val selectedRang = if (itemInfo.tag == null) {
             ""
-        } else if (!StringUtils2.isNotBlank(itemInfo.tag.toString())) {
+        } else if (StringUtils2.isNotBlank(itemInfo.tag.toString())) {
             itemInfo.tag.toString()
         } else {
             ""
