@@ -649,6 +649,7 @@ class SendDynamicActivity:HnBaseActivity() , PermissionCallback{
                 ToastUtil.show(if (o is ApiException) o.displayMessage else "发布失败")
                 errorNumber = 0
                 upIndex = 0
+                uplist.clear()
                 ProgressUtils.dismiss()
                 return
             }
