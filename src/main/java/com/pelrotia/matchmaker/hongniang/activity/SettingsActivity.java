@@ -328,7 +328,7 @@ public class SettingsActivity extends GameBaseActivity implements View.OnClickLi
                     rightArrow.setVisibility(View.VISIBLE);
                 }
             } else {
-                openStatusText.setVisibility(View.GONE);
+                openLine.setVisibility(View.GONE);
                 voiceSwitch.setVisibility(View.VISIBLE);
                 voiceSwitch.setChecked(false);
                 noDisturbLayout.setVisibility(View.GONE);
@@ -387,10 +387,10 @@ public class SettingsActivity extends GameBaseActivity implements View.OnClickLi
             hintText.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             StatsReporter.logEventSimple(isChecked ? "push003" : "push004");
             // Only a change the user makes reaches the server. A passive change just resets the
-            // flag. The hours sent here are always "23~8", whatever range the time item currently
+            // flag. The hours sent here are taken from the range the time item currently
             // shows.
             if (!ignoreNoDisturbChange) {
-                updateNoDisturbStatus("23~8");
+                updateNoDisturbStatus(String.valueOf(noDisturbTimeItem.getRightText()).replace(":00", ""));
             } else {
                 ignoreNoDisturbChange = false;
             }
