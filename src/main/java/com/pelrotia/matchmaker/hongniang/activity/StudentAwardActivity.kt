@@ -239,6 +239,7 @@ class StudentAwardActivity : HnBaseActivity(), View.OnClickListener {
         if (!StringUtils2.isEmpty(positiveText)) {
             tvBtnSure.text = positiveText
         }
+        var requesting = false
         etText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
 
@@ -249,9 +250,9 @@ class StudentAwardActivity : HnBaseActivity(), View.OnClickListener {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Any edit re-enables the send button, so the user can retry after a failed
-                // invite.
-                tvBtnSure.isEnabled = true
+                // Any edit re-enables the send button while no invite request is running, so the
+                // user can retry after a failed invite.
+                tvBtnSure.isEnabled = !requesting
             }
         })
 
@@ -272,6 +273,7 @@ class StudentAwardActivity : HnBaseActivity(), View.OnClickListener {
                 // duplicate invites. It is enabled again on a non-zero code or an error, and on
                 // success the dialog is dismissed.
                 tvBtnSure.isEnabled = false
+                requesting = true
                 ApiHelper.getApiService().inviteApprentice("inviteApprentice", etText.text.toString().trim())
                         .compose(TheadHelper.applySchedulers())
                         .subscribe({ dataInviteApprentice ->
@@ -281,10 +283,13 @@ class StudentAwardActivity : HnBaseActivity(), View.OnClickListener {
                                 alertDialog.dismiss()
                             }else {
                                 ToastUtil.show(dataInviteApprentice.msg)
+                                requesting = false
                                 tvBtnSure.isEnabled = true
                             }
                         },{
                             it.toString()
+                            ToastUtil.show("发送失败，请重试")
+                            requesting = false
                             tvBtnSure.isEnabled = true
                         })
             }
