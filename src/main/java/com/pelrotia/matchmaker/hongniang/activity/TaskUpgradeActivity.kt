@@ -112,7 +112,7 @@ class TaskUpgradeActivity : HnBaseActivity() {
                     dismissDialog()
                     // A null result shows the empty view instead of the level details.
                     if (it != null) {
-                        // getString reads mLevel for the confirm dialog text, so until this load
+                        // getString reads nextLevel for the confirm dialog text, so until this load
                         // succeeds that text is empty.
                         mLevel = it.makerLevel
                         // nextLevel must be set before bindLevelInfo, whose title and benefits
@@ -134,9 +134,8 @@ class TaskUpgradeActivity : HnBaseActivity() {
                                 findViewById<TextView>(R.id.tv_hint).text = "未满足升级条件"
                             }
                         }
-                        // Only applyStatus 2 shows "未满足". Every other status, including 0 and 1,
-                        // shows "已满足".
-                        if (it.applyStatus == 2) {
+                        // Only levelUpStatus 1 shows "已满足". Every other status shows "未满足".
+                        if (it.levelUpStatus != 1) {
                             // 未满足
                             findViewById<TextView>(R.id.tv_is_meet).text = "未满足"
                             findViewById<TextView>(R.id.tv_is_meet).setTextColor(Color.parseColor("#28BFFF"))
@@ -277,12 +276,12 @@ class TaskUpgradeActivity : HnBaseActivity() {
     }
 
     /**
-     * This takes no arguments, so it does not replace Activity.getString(int). For mLevel 1, 2 or
-     * 3 it names the tier and the tier it falls back to. Any other level gives an empty message.
+     * This takes no arguments, so it does not replace Activity.getString(int). For nextLevel 1, 2
+     * or 3 it names the tier and the tier it falls back to. Any other level gives an empty message.
      */
     private fun getString(): String {
         var des = ""
-        when (mLevel) {
+        when (nextLevel) {
             1 -> {
                 des = "你将获得额外收益，以及银牌" + (if (mSex == "1") "月老" else "红娘") + "身份展示" + "\n收益不达标时，会降权限到铜牌认证" + (if (mSex == "1") "月老" else "红娘")
             }
