@@ -146,6 +146,7 @@ public class TestDBActivity extends BaseActivity {
                 }
             });
         }
+        executor1.shutdown();
     }
 
     public void insertOne(View view) {
@@ -223,6 +224,7 @@ public class TestDBActivity extends BaseActivity {
                 MessageDistributor.getInstance().deleteSessionById(tableName);
             }
         }
+        cursor.close();
     }
 
     public void queryAllSession(View view) {
