@@ -50,6 +50,7 @@ import com.pelrotia.matchmaker.widget.widgetimpl.manager.PermissionWidgetManager
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
 
 import java.io.File;
@@ -101,6 +102,7 @@ public class UserAvatarActivity extends GameBaseActivity implements View.OnClick
      */
     private int status = 1;
     private PermissionWidgetManager permissionWidgetManager = null;
+    private final CompositeDisposable uploadDisposables = new CompositeDisposable();
 
     @Override
     public void finish() {
@@ -160,6 +162,7 @@ public class UserAvatarActivity extends GameBaseActivity implements View.OnClick
             photoUri = AlbumUtil.getUriForFile(file);
         } catch (Exception me) {
             me.printStackTrace();
+            return;
         }
 
         // file stays null only when the directory lookup or the File constructor throws.
@@ -404,7 +407,7 @@ public class UserAvatarActivity extends GameBaseActivity implements View.OnClick
         // The ec codes are handled as follows. 0 hides the hint, enables the button and shows a
         // progress dialog whose dismissal triggers UserAvatarSaveListener. 80001 and 80002 hand
         // off to SaveAvatarActivity with mode 1 or 2. Any other code shows the server's em text.
-        observable.flatMap(uploadCheckFunction).compose(TheadHelper.applySchedulers()).subscribe(s -> {
+        uploadDisposables.add(observable.flatMap(uploadCheckFunction).compose(TheadHelper.applySchedulers()).subscribe(s -> {
             // A reply without "ec" throws a JSONException, which RxJava routes to the error
             // handler.
             JSONObject jsonObject = new JSONObject(s);
@@ -440,7 +443,7 @@ public class UserAvatarActivity extends GameBaseActivity implements View.OnClick
             if (progressDialog.isVisible()) {
                 progressDialog.dismiss();
             }
-        });
+        }));
     }
 
 
@@ -548,6 +551,7 @@ public class UserAvatarActivity extends GameBaseActivity implements View.OnClick
         super.onDestroy();
         HiGameKit.isBreakRedManUpDialog = false;
         EventBus.getDefault().unregister(this);
+        uploadDisposables.dispose();
     }
 
     @Override
