@@ -137,10 +137,11 @@ class VerifyPreviousPhoneActivity : HnBaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Only closes the progress dialog. No message is shown, and the countdown is not started.
+     * Closes the progress dialog and shows the error message. The countdown is not started.
      */
     private fun onVerifyCodeError(t: Throwable?) {
         ProgressUtils.dismiss()
+        Toaster.show(t?.message)
     }
 
     private fun onVerifyCodeSent(it: Any?) {
