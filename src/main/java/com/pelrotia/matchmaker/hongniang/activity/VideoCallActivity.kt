@@ -58,8 +58,8 @@ class VideoCallActivity : GameBaseActivity() {
                     this.dataModel?.remoteId = remoteId
                 }
 
-                // This tests the mEntranceType the view model already holds, because the room's
-                // entranceType is only copied in further down.
+                // The room's entranceType is copied in first, so this tests the saved type.
+                this.dataModel?.mEntranceType = VChatRoomHandlerInstance.instance.videoCallRoom?.entranceType!!
                 if(dataModel?.mEntranceType == 2){
                     HiGameKit.getInstance().isInMatching = true
                 }else if(dataModel?.mEntranceType == 1){
@@ -73,7 +73,6 @@ class VideoCallActivity : GameBaseActivity() {
                 // The restore path requires a saved videoCallRoom whose entranceType, roomId,
                 // timeStamp and freeExtAward are set. If any of them is null, one of these !!
                 // reads throws.
-                this.dataModel?.mEntranceType = VChatRoomHandlerInstance.instance.videoCallRoom?.entranceType!!
                 this.dataModel?.isCallerData?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.isCaller
                 this.dataModel?.isMicOpen()?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.isMicOpen
                 this.dataModel?.isCameraOpen()?.value = VChatRoomHandlerInstance.instance.videoCallRoom?.isCameraOpen
