@@ -25,6 +25,7 @@ import com.pelrotia.matchmaker.util.ListUtil;
 import com.pelrotia.matchmaker.util.StatsReporter;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.jacoco.agent.rt.internal_1f1cc91.Offline;
 import org.json.JSONObject;
@@ -40,6 +41,7 @@ public class VideoManageActivity extends HnBaseActivity implements View.OnClickL
     private RecyclerView videoList;
     private VideoIntroduceAdapter videoAdapter;
     private View emptyView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public VideoManageActivity() {
         $jacocoInit();
@@ -50,6 +52,12 @@ public class VideoManageActivity extends HnBaseActivity implements View.OnClickL
     protected void onRetry() {
         $jacocoInit();
         $jacocoData[45] = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**
@@ -110,7 +118,7 @@ public class VideoManageActivity extends HnBaseActivity implements View.OnClickL
         Observable<VideoDescList> observable = person.compose(ResponseTransformer.handleResult());
         $jacocoData[25] = true;
         $jacocoData[26] = true;
-        observable.compose(TheadHelper.applySchedulers())
+        disposables.add(observable.compose(TheadHelper.applySchedulers())
                 .subscribe(hongniangUser -> {
                     $jacocoInit();
                     dismissDialog();
@@ -154,7 +162,7 @@ public class VideoManageActivity extends HnBaseActivity implements View.OnClickL
                     $jacocoInit();
                     dismissDialog();
                     $jacocoData[64] = true;
-                });
+                }));
         $jacocoData[27] = true;
     }
 
@@ -171,7 +179,7 @@ public class VideoManageActivity extends HnBaseActivity implements View.OnClickL
         $jacocoData[33] = true;
         Observable<String> observable = home.compose(TheadHelper.applySchedulers());
         $jacocoData[34] = true;
-        observable.subscribe(s -> {
+        disposables.add(observable.subscribe(s -> {
             $jacocoInit();
             JSONObject jsonObject = new JSONObject(s);
             $jacocoData[48] = true;
@@ -198,7 +206,7 @@ public class VideoManageActivity extends HnBaseActivity implements View.OnClickL
             $jacocoData[46] = true;
             ToastUtil.show(throwable.getMessage());
             $jacocoData[47] = true;
-        });
+        }));
         $jacocoData[35] = true;
     }
 
@@ -215,7 +223,7 @@ public class VideoManageActivity extends HnBaseActivity implements View.OnClickL
         $jacocoData[29] = true;
         Observable<String> observable = home.compose(TheadHelper.applySchedulers());
         $jacocoData[30] = true;
-        observable.subscribe(s -> {
+        disposables.add(observable.subscribe(s -> {
             $jacocoInit();
             JSONObject jsonObject = new JSONObject(s);
             $jacocoData[57] = true;
@@ -239,7 +247,7 @@ public class VideoManageActivity extends HnBaseActivity implements View.OnClickL
             $jacocoData[55] = true;
             ToastUtil.show(throwable.getMessage());
             $jacocoData[56] = true;
-        });
+        }));
         $jacocoData[31] = true;
     }
 
