@@ -407,7 +407,10 @@ class VideoPlayActivity : BaseMVVMActivity<ActivityVideoPlayBinding, VideoPlayMo
                         callInfo
                     )
                 },
-                { e -> ProgressUtils.dismiss() })
+                { e ->
+                    ProgressUtils.dismiss()
+                    ToastUtil.show(e?.message)
+                })
     }
 
     /**
