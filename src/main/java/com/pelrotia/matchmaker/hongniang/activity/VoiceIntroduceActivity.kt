@@ -188,6 +188,7 @@ class VoiceIntroduceActivity : HnBaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        mAudioRecorder?.cancel()
         player.stopPlayer()
         player.clear()
         // Disposing the ticker stops onProgressTick from touching views or calling finish after
@@ -382,8 +383,8 @@ class VoiceIntroduceActivity : HnBaseActivity(), View.OnClickListener {
                 if (!isDisposed) {
                     mSubscribe?.dispose()
                     // The toast and finish happen only if the profile upload has already succeeded
-                    // by the time the ticker ends. A success that arrives later only sets the
-                    // flag, and the screen stays open.
+                    // by the time the ticker ends. A success that arrives later does the same in
+                    // onProfileUploadSuccess.
                     if (isCommitSuccess) {
                         ToastUtil.show("提交成功，请等待审核")
                         finish()
@@ -397,6 +398,10 @@ class VoiceIntroduceActivity : HnBaseActivity(), View.OnClickListener {
 
     private fun onProfileUploadSuccess(it: Any?) {
         isCommitSuccess = true
+        if (mSubscribe?.isDisposed == true) {
+            ToastUtil.show("提交成功，请等待审核")
+            finish()
+        }
     }
 
     /**
@@ -450,9 +455,10 @@ class VoiceIntroduceActivity : HnBaseActivity(), View.OnClickListener {
     //获取文本
     private fun getRandomText() {
         val mRandom = Random()
-        // nextInt throws on an empty list. The pick is redrawn recursively until it differs, by
-        // equals, from the entry on screen. On the first call voiceData is null, so any entry is
-        // accepted.
+        // With no entry that differs from the one on screen, nothing changes. The pick is redrawn
+        // recursively until it differs, by equals, from the entry on screen. On the first call
+        // voiceData is null, so any entry is accepted.
+        if (arrayIntroduce.all { it == voiceData }) return
         val randTmp = mRandom.nextInt(arrayIntroduce.size)
         if (voiceData != arrayIntroduce[randTmp]) {
             voiceData = arrayIntroduce[randTmp]
