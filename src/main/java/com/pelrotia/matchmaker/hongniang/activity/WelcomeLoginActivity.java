@@ -183,12 +183,19 @@ public class WelcomeLoginActivity extends GameBaseActivity implements LoginView,
                         ApiHelper.getInstance().setParentTraceId(response.parentTraceId);
                         RoomImManager.getInstance().setParentTraceId(response.parentTraceId);
                         //升级清单，写入更新策略
-                        if (response.upgrade.update_tip != null) {
-                            HiGameKit.getInstance().updateDetail = response.upgrade.update_tip;
+                        if (response.upgrade.update_tip == null) {
+                            return;
                         }
+                        HiGameKit.getInstance().updateDetail = response.upgrade.update_tip;
                         //删除旧版本
                         int local_vid = 2200;
-                        int latest_vid = Integer.parseInt(response.upgrade.update_tip.latest_vid);
+                        int latest_vid;
+                        try {
+                            latest_vid = Integer.parseInt(response.upgrade.update_tip.latest_vid);
+                        } catch (NumberFormatException e) {
+                            // An unreadable version keeps the downloaded packages.
+                            latest_vid = Integer.MAX_VALUE;
+                        }
 
                         // local_vid is fixed at 2200. When it is not below latest_vid, the
                         // installed build is current, and the downloaded packages for download_url
