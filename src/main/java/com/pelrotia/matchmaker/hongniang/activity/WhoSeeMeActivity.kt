@@ -100,8 +100,10 @@ class WhoSeeMeActivity : HnBaseActivity() {
                         // Refresh must stop the swipe spinner itself, because the spinner stays on
                         // until told otherwise.
                         findViewById<SwipeRefreshLayout>(R.id.scroll_view).isRefreshing = false
+                        listDatas.clear()
                         if (it.infos.size > 0) {
-                            adapter?.setNewData(it.infos)
+                            listDatas.addAll(it.infos)
+                            adapter?.setNewData(listDatas)
                         } else {
                             showEmptyView(findViewById(R.id.scroll_view))
                         }
@@ -139,6 +141,9 @@ class WhoSeeMeActivity : HnBaseActivity() {
                     dismissDialog()
                     showRetryView(findViewById(R.id.scroll_view))
                 } else {
+                    if (loadType == 2) {
+                        adapter?.loadMoreFail()
+                    }
                     if (it is ApiException) {
                         ToastUtil.show(it.displayMessage)
                     }
