@@ -476,7 +476,10 @@ class ChatGiftSender(private val chatParameter: ChatParameter) {
                 chatParameter.activity?.loadRemoteInfo(true, callBack)
                 ToastUtil.show(response.msg)
             }
-            else -> ToastUtil.show(response.msg)
+            else -> {
+                ToastUtil.show(response.msg)
+                callBack.onFail(response)
+            }
         }
     }
 
