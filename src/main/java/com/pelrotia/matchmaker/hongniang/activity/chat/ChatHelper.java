@@ -149,8 +149,10 @@ public class ChatHelper {
             return false;
         }
         try {
-            FileInputStream fileInputStream = new FileInputStream(propositionFile);
-            byte[] toByteArray = StreamUtils.toByteArray(fileInputStream);
+            byte[] toByteArray;
+            try (FileInputStream fileInputStream = new FileInputStream(propositionFile)) {
+                toByteArray = StreamUtils.toByteArray(fileInputStream);
+            }
             String str = new String(toByteArray);
             if (!StringUtils2.isNotEmpty(str)) {
                 return false;
