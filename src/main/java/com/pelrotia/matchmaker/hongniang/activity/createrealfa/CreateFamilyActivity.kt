@@ -288,6 +288,7 @@ class CreateFamilyActivity : BaseMVVMActivity<ActivityCreateFamliyBinding, Creat
         findViewById<ProgressBar>(R.id.progressbar_upload).progress = 10
         // This ticker only animates the bar. It is disposed in onUploadSuccess, onUploadError or
         // onDestroy, and never by the upload request itself.
+        subscription?.dispose()
         subscription = Observable.interval(100, TimeUnit.MILLISECONDS)
             .subscribe {
                 updateUploadProgress(this@CreateFamilyActivity, it)
@@ -588,7 +589,7 @@ class CreateFamilyActivity : BaseMVVMActivity<ActivityCreateFamliyBinding, Creat
         }
         // Province and city names that differ give "Province·City". When they match, the region is
         // appended instead, giving "City·Region", or just "City" when there is no region.
-        val address: String = if (savedLocation.city.name != savedLocation.province.name) {
+        val address: String = if (savedLocation.province != null && savedLocation.city.name != savedLocation.province.name) {
             savedLocation.province.name + "·" + savedLocation.city.name
         } else if (savedLocation.region != null) {
             savedLocation.city.name + "·" + savedLocation.region.name
@@ -641,7 +642,7 @@ class CreateFamilyActivity : BaseMVVMActivity<ActivityCreateFamliyBinding, Creat
                                     // that LocationUtils.isSpecificLocation accepts.
                                     if (LocationUtils.isSpecificLocation(cityName)) {
                                         val location: String =
-                                            if (city.name != locResponse.province.name) {
+                                            if (locResponse.province != null && city.name != locResponse.province.name) {
                                                 locResponse.province.name + "·" + city.name
                                             } else if (locResponse.region != null) {
                                                 city.name + "·" + locResponse.region.name
