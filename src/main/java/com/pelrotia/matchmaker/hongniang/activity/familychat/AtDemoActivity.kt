@@ -26,6 +26,7 @@ class AtDemoActivity : AppCompatActivity() {
 
     private lateinit var listView: ListView
     private lateinit var adapter: ArrayAdapter<String>
+    private var cancelLoad: (() -> Unit)? = null
 
     /**
      * 创建Activity并且获取家庭ID。初始化界面组件，
@@ -63,7 +64,7 @@ class AtDemoActivity : AppCompatActivity() {
 
     @SuppressLint("CheckResult")
     fun getData(familyId:String){
-        ApiHelper.getApiService().queryFamilyProfile("queryFamilyProfile" , familyId)
+        val disposable = ApiHelper.getApiService().queryFamilyProfile("queryFamilyProfile" , familyId)
             .compose(ResponseTransformer.handleResult())
             .compose(TheadHelper.applySchedulers())
             .subscribe({
@@ -71,7 +72,14 @@ class AtDemoActivity : AppCompatActivity() {
             }, {
                 handleLoadError(it)
             })
+        cancelLoad = { disposable.dispose() }
 
+    }
+
+    override fun onDestroy() {
+        cancelLoad?.invoke()
+        cancelLoad = null
+        super.onDestroy()
     }
     /**
      * 更新 UI 以显示加载的家庭成员
