@@ -466,6 +466,7 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
             } else {
                 binding.familyChatGuestRoot.visibility = View.VISIBLE
             }
+            if (bean == null) return@observe
             val type = bean.type
             binding.familyChatGuestText.text = bean.topMsg
             binding.familyChatGuestBu.text = bean.topButton
@@ -552,22 +553,22 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
             )
         }
         viewModel.redBagEvent.observe(this) { s -> showRedPaperDialog(s, "1") }
-        // observeForever is not bound to the lifecycle, so these views keep updating while the
-        // activity is stopped, until the observers are removed.
-        viewModel.redBagHidden.observeForever { hidden ->
+        // These observers are bound to the activity's lifecycle, so they receive the latest
+        // value when it starts again and are removed when it is destroyed.
+        viewModel.redBagHidden.observe(this) { hidden ->
             findViewById<LinearLayout>(R.id.family_chat_redbag).visibility = if (hidden) View.GONE else View.VISIBLE
         }
-        viewModel.redBagCountDown.observeForever { s ->
+        viewModel.redBagCountDown.observe(this) { s ->
             findViewById<TextView>(R.id.tv_redbag_downtime).text = s
         }
-        viewModel.taskRedPoint.observeForever { b ->
+        viewModel.taskRedPoint.observe(this) { b ->
             if (b) {
                 binding.tvNewReward.visibility = View.VISIBLE
             } else {
                 binding.tvNewReward.visibility = View.GONE
             }
         }
-        viewModel.familyActiveRefresh.observeForever { event ->
+        viewModel.familyActiveRefresh.observe(this) { event ->
             if (event != null) {
                 if (StringUtil.isNotEmpty(event.weekRank)) {
                     if (StringUtil.equals(event.weekRank, "999")) {
@@ -821,13 +822,13 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
     private var fileTime = 0.0
 
     /**
-     * Called when switching to another family, so no recorder duration, cover view, gift player or
-     * first-recharge item carries over.
+     * Called when switching to another family, so no recorder duration, visible cover, gift player
+     * or first-recharge item carries over.
      */
     fun resetData() {
         identity = "3"
         memberAdapter = null
-        coverLayout = null
+        coverLayout?.visibility = View.GONE
         fileTime = 0.0
         giftPlayManager = null
         mFirstProduct = null
@@ -1586,8 +1587,8 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         } else {
             MessageReceiveManager.getInstance().unregister()
             onNewIntent()
-            // resetData clears memberAdapter, coverLayout and giftPlayManager, so initView and the
-            // lazy getters create fresh ones for the new family.
+            // resetData clears memberAdapter and giftPlayManager and hides coverLayout, so initView
+            // and the lazy getters create fresh ones for the new family.
             resetData()
 
             viewModel.reset()
