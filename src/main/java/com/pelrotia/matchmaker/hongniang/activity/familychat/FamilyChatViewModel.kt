@@ -441,6 +441,8 @@ class FamilyChatViewModel : BaseViewModel(), FamilyRedBagListener {
         super.onDestroy()
         redBagTimer?.cancel()
         redBagManager.clear()
+        historyHandler.removeCallbacksAndMessages(null)
+        MessageDistributor.getInstance().setReplyHandler(null)
     }
 
     companion object {
