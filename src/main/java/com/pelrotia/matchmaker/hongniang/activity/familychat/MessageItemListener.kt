@@ -135,7 +135,7 @@ class MessageItemListener(private val activity: FamilyChatActivity) : ChatOnItem
 
         val imageUrls = ArrayList<String>()
         imageUrls.add(familyMessageBean.imageBig)
-        FeedImagePreviewActivity.startWithLongClick(activity!!, imageUrls, position, -1, true)
+        FeedImagePreviewActivity.startWithLongClick(activity!!, imageUrls, 0, -1, true)
 
     }
 
