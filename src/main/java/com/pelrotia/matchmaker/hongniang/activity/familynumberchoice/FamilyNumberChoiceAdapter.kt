@@ -41,7 +41,10 @@ class FamilyNumberChoiceAdapter(
     class ViewHolder private constructor(private val binding: ItemFamilyNumberChoiceBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var boundSession: Session? = null
+
         fun bind(model: FamilyNumberChoiceViewModel, session: Session) {
+            boundSession = session
             binding.viewModel = model
             // Key joins adapter position and session id, e.g. position 3 gives "3_" + sessionid,
             // so each position/session pair gets its own cache entry.
@@ -71,7 +74,7 @@ class FamilyNumberChoiceAdapter(
                 val viewHolderRef = this.viewHolderRef.get()
                 val cell = this.sessionRef.get()
                 val binding = this.bindingRef.get()
-                if (viewHolderRef == null || cell == null || binding == null) {
+                if (viewHolderRef == null || cell == null || binding == null || viewHolderRef.boundSession !== cell) {
                     return
                 }
                 // Rebinds the session as it stands, without fetched user fields.
@@ -83,7 +86,7 @@ class FamilyNumberChoiceAdapter(
                 val viewHolderRef = this.viewHolderRef.get()
                 val cell = this.sessionRef.get()
                 val binding = this.bindingRef.get()
-                if (viewHolderRef == null || cell == null || binding == null) {
+                if (viewHolderRef == null || cell == null || binding == null || viewHolderRef.boundSession !== cell) {
                     return
                 }
                 // Report a mismatch between the cached session and the returned user instead of binding it
