@@ -28,6 +28,7 @@ class GiftWallFragment : BaseDialogFragment() {
     private var scene: String? = null
     private var sceneId: String? = null
     private var roomId: String? = null                            //房间号
+    private var cancelGiftWallLoad: (() -> Unit)? = null
 
     companion object {
         @JvmStatic
@@ -68,7 +69,7 @@ class GiftWallFragment : BaseDialogFragment() {
             ToastUtil.show("用户uid为空")
             return
         }
-        ApiHelper.getApiService().giftWallList(remoteUid, roomId, scene, "")
+        val loadDisposable = ApiHelper.getApiService().giftWallList(remoteUid, roomId, scene, "")
                 .compose(TheadHelper.applySchedulers())
                 .compose(ResponseTransformer.handleResult<GiftWallBaseInfoBean>())
                 .subscribe({
@@ -76,6 +77,7 @@ class GiftWallFragment : BaseDialogFragment() {
                 }, {
                         handleLoadError(it)
                 })
+        cancelGiftWallLoad = { loadDisposable.dispose() }
     }
 
     private fun showGiftWall(giftWallBaseInfoBean: GiftWallBaseInfoBean?) {
@@ -107,7 +109,7 @@ class GiftWallFragment : BaseDialogFragment() {
             childFragmentManager
                     .beginTransaction()
                     .replace(R.id.fl_gift_wall_root, childFragment)
-                    .commit()
+                    .commitAllowingStateLoss()
         } else {
             ToastUtil.show("数据加载异常")
         }
@@ -140,6 +142,8 @@ class GiftWallFragment : BaseDialogFragment() {
     }
 
     override fun onDestroy() {
+        cancelGiftWallLoad?.invoke()
+        cancelGiftWallLoad = null
         super.onDestroy()
         // Registration happens in initView; the check skips unregistering when that never ran.
         if (EventBus.getDefault().isRegistered(this))
