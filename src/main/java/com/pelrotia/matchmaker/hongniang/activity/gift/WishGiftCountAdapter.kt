@@ -48,12 +48,13 @@ class WishGiftCountAdapter(var activity: FragmentActivity?, var mData: ArrayList
             holder.checkedIcon?.setImageResource(R.drawable.ch_gre)
         }
 
+        holder.textWatcher?.let { holder.inputText?.removeTextChangedListener(it) }
         // An empty inputNum leaves the field's current text as it is.
         if (StringUtils2.isNotEmpty(bean.inputNum)){
             holder.inputText?.setText(bean.inputNum)
         }
 
-        holder.inputText?.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 // Typed text is stored in count, not inputNum.
                 bean.count = editable.toString()
@@ -66,7 +67,9 @@ class WishGiftCountAdapter(var activity: FragmentActivity?, var mData: ArrayList
             }
 
 
-        })
+        }
+        holder.textWatcher = watcher
+        holder.inputText?.addTextChangedListener(watcher)
         holder.checkedIcon?.setOnClickListener {
             onInputItemClick(this, bean, holder, it)
         }
@@ -165,6 +168,7 @@ class WishGiftCountAdapter(var activity: FragmentActivity?, var mData: ArrayList
     class InputCountHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var countIcon = itemView.findViewById<ImageView?>(R.id.tv_wish_gift_count)
         var inputText = itemView.findViewById<EditText?>(R.id.tv_edit_count)
+        var textWatcher: TextWatcher? = null
         var checkedIcon = itemView.findViewById<ImageView?>(R.id.iv_checked)
     }
 }
