@@ -52,6 +52,22 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
     private var remoteUid: String? = ""
     private var from: String = ""
     private var userName: String? = ""
+    private val loveDurationTask = Runnable {
+        loveDuration += 1L
+        upTimeLoveDuration()
+    }
+    private val takeMoneyTask = Runnable {
+        countDown -= 1L
+        // At exactly 0 this recurses once more so the early return above does the reset; the
+        // else branch only covers a value that was already below 0.
+        if (countDown >= 0L) {
+            updateTakeMoney()
+        } else {
+            findViewById<LinearLayout>(R.id.ll_take_reward).background =
+                ContextCompat.getDrawable(this, R.drawable.bg_love_room_button)
+            findViewById<TextView>(R.id.tv_take_money).visibility = View.GONE
+        }
+    }
 
     override fun initLayoutId(): Int = R.layout.activity_love_room
 
@@ -478,10 +494,8 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
         }
         // The callback is posted on a view, so it runs on the main thread; loveDuration keeps
         // growing locally until the next server refresh replaces it.
-        findViewById<TextView>(R.id.tv_love_duration_day).postDelayed({
-            loveDuration += 1L
-            upTimeLoveDuration()
-        }, 1000L)
+        findViewById<TextView>(R.id.tv_love_duration_day).removeCallbacks(loveDurationTask)
+        findViewById<TextView>(R.id.tv_love_duration_day).postDelayed(loveDurationTask, 1000L)
     }
 
     /**
@@ -498,18 +512,8 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
             return
         }
         findViewById<TextView>(R.id.tv_take_money).text = formatTime(countDown)
-        findViewById<TextView>(R.id.tv_take_money).postDelayed({
-            countDown -= 1L
-            // At exactly 0 this recurses once more so the early return above does the reset; the
-            // else branch only covers a value that was already below 0.
-            if (countDown >= 0L) {
-                updateTakeMoney()
-            } else {
-                findViewById<LinearLayout>(R.id.ll_take_reward).background =
-                    ContextCompat.getDrawable(this, R.drawable.bg_love_room_button)
-                findViewById<TextView>(R.id.tv_take_money).visibility = View.GONE
-            }
-        }, 1000L)
+        findViewById<TextView>(R.id.tv_take_money).removeCallbacks(takeMoneyTask)
+        findViewById<TextView>(R.id.tv_take_money).postDelayed(takeMoneyTask, 1000L)
     }
 
     /**
