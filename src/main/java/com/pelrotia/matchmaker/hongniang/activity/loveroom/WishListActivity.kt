@@ -217,10 +217,11 @@ class WishListActivity : BaseMVVMActivity<ActivityWishListBinding, WishListViewM
     private fun updateWishLists(wishListBean: WishListBean) {
         ImageLoaderUtil.displayUrl(this, wishListBean.remoteAvatar, remoteAvatar)
 
-        // With three or more items, the section's visibility is left as it is. With fewer items,
+        // With three or more items, the list is rendered and shown. With fewer items,
         // an empty list hides the section, and a non-empty list is rendered and shown.
         if (wishListBean.myWishList != null && wishListBean.myWishList.size >= 3) {
             renderWishList(wishListBean, true)
+            selfWishListLayout?.visibility = View.VISIBLE
         } else {
             if (ListUtil.isEmpty(wishListBean.myWishList)) {
                 selfWishListLayout?.visibility = View.GONE
@@ -283,9 +284,12 @@ class WishListActivity : BaseMVVMActivity<ActivityWishListBinding, WishListViewM
         }
         viewModel.wishRecentRecordBean.observe(this) { intimacyWishRecentRecordBean: WishRecentRecordBean? ->
             if (intimacyWishRecentRecordBean != null) {
-                // New records are appended. The footer is shown only when this reply is empty and
-                // nothing has been loaded yet.
-                if (ListUtil.isNotEmpty(intimacyWishRecentRecordBean.infos)) mAdapter?.addData(intimacyWishRecentRecordBean.infos!!)
+                // New records are appended and hide the footer. The footer is shown only when this
+                // reply is empty and nothing has been loaded yet.
+                if (ListUtil.isNotEmpty(intimacyWishRecentRecordBean.infos)) {
+                    mAdapter?.addData(intimacyWishRecentRecordBean.infos!!)
+                    mFooterView?.visibility = View.GONE
+                }
                 else if (ListUtil.isEmpty(mAdapter?.data)) mFooterView?.visibility = View.VISIBLE
                 // A remain of 0 stops load-more. Any other value allows the next page to be
                 // requested.
@@ -405,10 +409,9 @@ class WishListActivity : BaseMVVMActivity<ActivityWishListBinding, WishListViewM
         newExtra["needNum"] = bean.needNum.toString()
         val i = bean.needNum - bean.curNum
         // The total is the remaining count times the unit price. For example, needNum 5, curNum 2
-        // and price "10" give 3 × 10 = 30, shown as "总计30爱心". Here price must be non-null and
-        // parse as an integer, or this line throws.
-        val totalPrice = i * bean.price?.toInt()!!
-        newExtra["giftAllPrice"] = "总计" + totalPrice + "爱心"
+        // and price "10" give 3 × 10 = 30, shown as "总计30爱心". The total is left out when price
+        // is missing or does not parse as an integer.
+        bean.price?.toIntOrNull()?.let { newExtra["giftAllPrice"] = "总计" + (i * it) + "爱心" }
         newExtra["type"] = "10"
         newExtra["cardType"] = "3"
         newExtra["remoteAvatar"] = HiGameKit.getInstance().currentUserAvatar
