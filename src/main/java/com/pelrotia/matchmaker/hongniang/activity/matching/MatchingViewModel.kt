@@ -107,6 +107,7 @@ class MatchingViewModel : BaseViewModel() {
                 } else if (sss <= 10) {
                     tip.value = "预计${10 - sss}秒内匹配到缘分"
                 } else if (sss >= 60) {
+                    myDisposable?.dispose()
                     ToastUtil.show("很遗憾没有匹配到结果，请稍后再试")
 
                     ApiHelper.getApiService().cancleMatching(1).compose(TheadHelper.applySchedulers()).compose(ResponseTransformer.handleNoToast()).subscribe({
@@ -232,7 +233,7 @@ class MatchingViewModel : BaseViewModel() {
                 femenId = roomMessageEvent.toUid
                 if (HiGameKit.isMan()) {
 
-                    ApiHelper.getApiService().sendCall("sendCall", femenId, "callVoice", 1).compose(TheadHelper.applySchedulers()).subscribe({ t ->
+                    val disposable = ApiHelper.getApiService().sendCall("sendCall", femenId, "callVoice", 1).compose(TheadHelper.applySchedulers()).subscribe({ t ->
                         run {
                             val jsonObject = org.json.JSONObject(t)
                             val resultCode = jsonObject.optInt("ec")
@@ -261,6 +262,7 @@ class MatchingViewModel : BaseViewModel() {
                             }
                         }
                     }, { cancel() })
+                    addDisposable(disposable)
 
                 }
             }
