@@ -15,6 +15,7 @@ import com.pelrotia.matchmaker.util.LogEventUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 class PrivateViewModel : BaseViewModel() {
     val money: MutableLiveData<Boolean> = MutableLiveData()
@@ -31,8 +32,8 @@ class PrivateViewModel : BaseViewModel() {
     val isHideVideoSwitch: Boolean = !HiGameKit.isMan()
 
     /**
-     * Set only once, 500 ms after the first successful load, and never reset, so a later getData
-     * does not block changes again.
+     * Set 500 ms after a successful load. Only a failed save clears it, for the reload that
+     * follows.
      */
     var isNetCall = false
 
@@ -65,13 +66,21 @@ class PrivateViewModel : BaseViewModel() {
         MDLog.e("sssssssss", throwable.toString())
     }
     private fun onSetUserSecretSuccess(result: String) {
+        // A reply whose ec is not 0 is a save the server refused, handled as an error.
+        if (JSONObject(result).optInt("ec") != 0) return onSetUserSecretError(IllegalStateException(result))
         // Loading is cleared on both success and error, so the indicator never stays on after a
         // request ends.
         loadingLiveData.value = false
+        ToastUtil.show("修改成功")
     }
 
     private fun onSetUserSecretError(throwable: Throwable) {
         loadingLiveData.value = false
+        MDLog.e("PrivateViewModel", throwable.toString())
+        // Reload the stored settings so the switches match what the server holds; the reloaded
+        // values are not sent back, as isNetCall stays false until that load is in
+        isNetCall = false
+        getData()
     }
 
     fun getData() {
@@ -103,7 +112,6 @@ class PrivateViewModel : BaseViewModel() {
             "guardStatus" -> LogEventUtils.logEventSimple("b_privacy_set_guard")
             else -> {}
         }
-        ToastUtil.show("修改成功")
         MDLog.e("PrivateViewModel", "$type $isOn")
         loadingLiveData.value = true
         // Inverse of the load mapping: on sends 0, off sends 1.
