@@ -241,11 +241,11 @@ class ReciverMatchingModel : BaseViewModel() {
         requestParamsData["gift_id"] = giftId!!
         requestParamsData["num"] = giftNum
         requestParamsData["ext"] = Gson().toJson(mapExt)
-        ApiHelper.getGiftService()
+        addDisposable(ApiHelper.getGiftService()
                 .sendGift(requestParamsData)
                 .compose(TheadHelper.applySchedulers())
                 .compose(ResponseTransformer.handleNoToast())
-                .subscribe({ response -> this.onSendGiftSuccess(response) }, { e -> onSendGiftError(e) })
+                .subscribe({ response -> this.onSendGiftSuccess(response) }, { e -> onSendGiftError(e) }))
     }
 
     private fun onSendGiftSuccess(bean: GiftSendResponse) {
