@@ -30,6 +30,7 @@ import com.pelrotia.matchmaker.util.BlurBitmapUtil
 import com.pelrotia.matchmaker.util.DpUtil
 import com.pelrotia.matchmaker.util.StatsReporter
 import com.pelrotia.matchmaker.widget.widgetimpl.manager.PermissionWidgetManager
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import kotlin.concurrent.thread
 import org.greenrobot.eventbus.EventBus
@@ -37,6 +38,7 @@ import org.greenrobot.eventbus.EventBus
 class ReciverManActivity : BaseMVVMActivity<ActivityReciverManBinding, ReciverManModel>() {
 
     private val widgetManager = PermissionWidgetManager(this)
+    private val disposables = CompositeDisposable()
     //雷达计时结束后，是否显示过弹窗
     var isShowDialog = false
     override fun initLayoutId(): Int {
@@ -83,7 +85,7 @@ class ReciverManActivity : BaseMVVMActivity<ActivityReciverManBinding, ReciverMa
                     //需要显示权限说明
                     EventBus.getDefault().post(PermissionDescBean(PermissionType.PERMISSION_DESC_STORAGE))
                 }
-                rxPermissions
+                disposables.add(rxPermissions
                     .request(microphonePermission)
                     .subscribe(Consumer {
                         EventBus.getDefault().post(ShowPermissionDesc(false))
@@ -96,7 +98,7 @@ class ReciverManActivity : BaseMVVMActivity<ActivityReciverManBinding, ReciverMa
                             //请求失败，弹框
                             MfrPermissionAlertHelper.showAlert(MfrPermission.Microphone)
                         }
-                    })
+                    }))
             }
             override fun onRefuse() {
                 StatsReporter.logEventSimple("c_voicematch02_no")
@@ -113,15 +115,19 @@ class ReciverManActivity : BaseMVVMActivity<ActivityReciverManBinding, ReciverMa
             val avatarUrls = AvatarUrlProvider.getAvatarUrls(1,1)
             if(avatarUrls != null && avatarUrls.isNotEmpty())
             {
-                var bitmap = Glide.with(thisActivity())
-                    .asBitmap()
-                    .load(avatarUrls[0])
-                    .submit(
-                        DpUtil.dpToPxSystem(85f).toInt(),
-                        DpUtil.dpToPxSystem(85f).toInt()
-                    )
-                    .get()
-                avatar = BlurBitmapUtil.blurBitmap(thisActivity(),bitmap,15f)
+                try {
+                    var bitmap = Glide.with(thisActivity())
+                        .asBitmap()
+                        .load(avatarUrls[0])
+                        .submit(
+                            DpUtil.dpToPxSystem(85f).toInt(),
+                            DpUtil.dpToPxSystem(85f).toInt()
+                        )
+                        .get()
+                    avatar = BlurBitmapUtil.blurBitmap(thisActivity(),bitmap,15f)
+                } catch (e: Exception) {
+                    avatar = null
+                }
             }
             binding.ivAvatar.post {
                 if(avatar != null)
@@ -145,6 +151,7 @@ class ReciverManActivity : BaseMVVMActivity<ActivityReciverManBinding, ReciverMa
     }
 
     override fun onDestroy() {
+        disposables.clear()
         super.onDestroy()
         HiGameKit.isBreakRedManUpDialog = false
         HiGameKit.getInstance().isInMatchingReceive = false;
