@@ -62,6 +62,7 @@ class SelfSettingActivity : BaseMVVMActivity<ActivitySelfSettingBinding,SelfSett
      */
     private fun bindSelfTags(activity: SelfSettingActivity, bean: SelfTagBean) {
         WantPersonActivity.clearTags()
+        activity.updateNextButton()
         // Key "1" feeds firstTags, "2" secondTags and "3" mergedTags. A missing key leaves that
         // section's views and counter untouched.
         val hoobs = bean.selfLabels["1"]
