@@ -61,13 +61,13 @@ class RoomHeartbeatObserver(private val presenter: RoomSweetPresenter) : HnObser
     private fun handleRoomError(throwable: Throwable) {
         if (throwable is ApiException) {
             if (throwable.code == 404 || throwable.code == 408) {
-                if (!presenter.getView().activity!!.isFinishing) {
-                    presenter.getView().activity!!.finish()
+                if (presenter.getView().activity?.isFinishing == false) {
+                    presenter.getView().activity?.finish()
                 }
             } else if (throwable.code == 103) {
                 if (presenter.getRetryCount() >= 2) {
-                    if (!presenter.getView().activity!!.isFinishing) {
-                        presenter.getView().activity!!.finish()
+                    if (presenter.getView().activity?.isFinishing == false) {
+                        presenter.getView().activity?.finish()
                     }
                 }
                 presenter.setRetryCount(presenter.getRetryCount() + 1)
