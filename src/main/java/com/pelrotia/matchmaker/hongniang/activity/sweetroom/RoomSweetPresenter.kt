@@ -490,7 +490,7 @@ class RoomSweetPresenter(private var view: SweetRoomContract.IMarchRoomView) : S
     }
 
     private fun isBluetoothHeadsetConnected(): Boolean {
-        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val adapter = BluetoothAdapter.getDefaultAdapter() ?: return false
         return adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED
     }
 
@@ -713,5 +713,10 @@ class RoomSweetPresenter(private var view: SweetRoomContract.IMarchRoomView) : S
 
     private fun onEnterExtError(throwable: Throwable) {
         view.dismissProgressView()
+        setRoomInfoAndRefresh(roomInfo)
+        onChatOpen()
+        if (StringUtils2.contains(view.parentMod, "superAuction")) {
+            startCountdownTimer()
+        }
     }
 }
