@@ -330,7 +330,7 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
                 if (aBoolean) {
                     // Already connected means the room is returning from the float window. State
                     // is restored from the singleton instead of starting again: room data,
-                    // hands-free (seatFree) and mute (leaving).
+                    // hands-free (seatFree) and mute (micMuted).
                     if (!presenter.isConnected()) {
                         presenter.start()
                     } else {
@@ -339,7 +339,7 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
                         (presenter as RoomSweetPresenter).
                         switchAudioRoute(VChatRoomHandlerInstance.getInstance().isSeatFree)
                         (presenter as RoomSweetPresenter).
-                        updateMicState(VChatRoomHandlerInstance.getInstance().isLeaving)
+                        updateMicState(VChatRoomHandlerInstance.getInstance().micMuted)
                     }
                 } else {
                     ToastUtil.show("请打开录音权限")
@@ -365,7 +365,7 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
             drawable = resources.getDrawable(R.drawable.icon_hands_free_off)
         }
         // Stored so a restore from the float window can reapply the audio route.
-        VChatRoomHandlerInstance.getInstance().isSpeakerMode = mute
+        VChatRoomHandlerInstance.getInstance().isSeatFree = mute
         // setCompoundDrawables draws nothing unless the drawable has bounds.
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         findViewById<TextView>(R.id.hands_free).setCompoundDrawables(null, drawable, null, null)
@@ -399,6 +399,7 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
     override fun setCardData(bean: ChatItemTagBean) {
         // sex "1" selects "他"; any other value selects "她".
         findViewById<BoldTextView>(R.id.tv_tip_title).text = (if (StringUtils2.isEqual("1", bean.sex)) "他" else "她") + "的信息"
+        needLength = 3
 
         //1、userbean.getSelfLabels()不为空，个人标签展示
         if (bean.selfLabels == null) {
@@ -503,7 +504,7 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
         if (StringUtils2.isNotEmpty(name)) {
             // time is in seconds and is truncated to whole minutes, so 330 gives 5. The toast
             // appears only if the buyer's uid is found in the map.
-            val result = String.format(name + "延长了%s分钟", time / 60)
+            val result = String.format("%s延长了%s分钟", name, time / 60)
             showToastInfo(result)
         }
     }
