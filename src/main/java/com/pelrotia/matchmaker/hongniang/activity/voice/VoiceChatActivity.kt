@@ -597,6 +597,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
         if(savedInstanceState != null){
             if (savedInstanceState.getInt(stateScore) == 1) {
                 finishAndCloseRoomHandler()
+                return
             }
         }
         HiGameKit.message = null
@@ -658,6 +659,11 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
         viewModel.roomId = ""
         viewModel.onDestroy()
         giftPanelDialog?.releasePanel()
+        try {
+            ringPlayer?.release()
+        } catch (e: Exception) {
+        }
+        ringPlayer = null
     }
 
     override fun onResume() {
