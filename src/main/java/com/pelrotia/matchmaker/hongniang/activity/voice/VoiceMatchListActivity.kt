@@ -331,6 +331,8 @@ class VoiceMatchListActivity : BaseMVVMActivity<ActivityVoiceMatchListBinding, V
 
     override fun onDestroy() {
         super.onDestroy()
+        mAudioPlayer?.release()
+        mAudioPlayer = null
         // Unregisters the subscriber registered in onCreate; the check avoids unregistering twice.
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this)
@@ -452,8 +454,8 @@ class VoiceMatchListActivity : BaseMVVMActivity<ActivityVoiceMatchListBinding, V
     }
 
     private fun stopAudio() {
-        // Only stops a player that is playing; a paused or finished player is left as it is.
-        if (mAudioPlayer != null && mAudioPlayer?.isPlaying == true) mAudioPlayer?.stop()
+        // Stops the player whether it is playing or still buffering.
+        mAudioPlayer?.stop()
     }
 
     companion object {
