@@ -27,7 +27,7 @@ import com.pelrotia.matchmaker.util.StringUtils2
         val avatarId = if (1 != item!!.userSex) R.drawable.avatar_default_all_nv else R.drawable.avatar_default_all_nan
         ImageLoaderUtil.displayUrlFromContextWithPlaceholder(mContext, item.iconUrl, helper.getView(com.pelrotia.xinpei.R.id.iv_user_avatar), avatarId)
 
-        if (!StringUtils2.isEmpty(item.userName)) {
+        if (StringUtils2.isEmpty(item.userName)) {
             helper.setText(com.pelrotia.xinpei.R.id.tv_user_name, item.userName)
         } else {
             if (StringUtils2.getTextLength(item.userName) > 6) {
@@ -40,7 +40,7 @@ import com.pelrotia.matchmaker.util.StringUtils2
         val addressView = helper.getView<TextView>(com.pelrotia.xinpei.R.id.tv_address)
         // The divider follows the address view's visibility, so it never shows on its own.
         val line = helper.getView<TextView>(R.id.tv_user_height_line)
-        if (StringUtils2.isEmpty(item.address)) {
+        if (!StringUtils2.isEmpty(item.address)) {
             addressView.text = item.address
             addressView.visibility = View.VISIBLE
             line.visibility = View.VISIBLE
@@ -49,7 +49,7 @@ import com.pelrotia.matchmaker.util.StringUtils2
             line.visibility = View.GONE
         }
 
-        if (StringUtils2.isEmpty(item.voice)) {
+        if (!StringUtils2.isEmpty(item.voice)) {
             helper.setGone(R.id.lin_making_friend_audio, true)
             // The length gets two quotes added, so a voiceLen of 12 shows as 12''.
             helper.setText(R.id.tv_audio_time, item.voiceLen.toString() + "\'\'")
