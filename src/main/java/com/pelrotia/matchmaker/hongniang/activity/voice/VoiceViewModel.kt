@@ -280,6 +280,9 @@ class VoiceViewModel : BaseViewModel() {
         roomManager?.leaveRoom()
         VoiceHandler.reset()
         VoiceCallSession.attach(null)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
     fun exitRoomRequest(params: Map<String, String>, callback: ResultCallback) {
@@ -337,7 +340,7 @@ class VoiceViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        if (EventBus.getDefault().isRegistered(this)) {
+        if (!roomLeft && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
     }

@@ -307,6 +307,7 @@ class VoiceCallFloatView(context: Context) : BaseFloatView(context, R.layout.lay
                 VoiceCallSession.callSource(), VoiceCallSession.requiredBalance()
                 , VoiceCallSession.rate(), "", true
             )
+            VoiceCallSession.roomHandler()?.let { EventBus.getDefault().unregister(it) }
             stopRoomPolling()
         }
     }
