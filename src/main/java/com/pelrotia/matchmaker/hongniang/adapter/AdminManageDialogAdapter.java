@@ -49,9 +49,9 @@ public class AdminManageDialogAdapter extends BaseQuickAdapter<RoomAdminManageBe
             if(item.city.equals(item.province))
                 city = item.city;
             else
-                city = item.province + item.city;
+                city = (item.province == null ? "" : item.province) + item.city;
         }else{
-            city = item.province + item.city;
+            city = item.province == null ? "" : item.province;
         }
         // The location part and its "·" are added only when the city text is non-empty; otherwise
         // the line reads like "25岁·170cm".
