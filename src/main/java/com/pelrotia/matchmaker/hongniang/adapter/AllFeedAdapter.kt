@@ -367,7 +367,7 @@ class AllFeedAdapter(
                             .subscribe({
 
                                 //点赞
-                                if (feedData.like == 1) {
+                                if (feedData.like != 1) {
                                     StatsReporter.logNewsClick(
                                         "news_like",
                                         mInnersouceV2, feedData.feedId, feedData.uid
@@ -456,6 +456,8 @@ class AllFeedAdapter(
                     goRoom(feedData)
                 }
             } else {
+                view_avatar_sign.setOnClickListener(null)
+                view_avatar_sign.isClickable = false
                 // Without a room link, the badge shows the user's icon border and icon instead.
                 RoomModeTipUtils.setRoomBadge(
                     null, view_avatar_sign,
@@ -593,8 +595,6 @@ class AllFeedAdapter(
         if (ListUtil.isEmpty(videoInfo.videoInfoList)) {
             return
         }
-        // Every bind restarts the hand-off from the left card.
-        mVideoPlayIndex = 0
         holder.getView<PAGView>(R.id.pag_call_icon_left).also {
             it.setComposition(
                 PAGFile.Load(
@@ -649,6 +649,8 @@ class AllFeedAdapter(
                 holder.setGone(R.id.item_view_person_video_left, true)
                 // Records this row so the end-of-clip listener and pauseVideo act on it.
                 mVideoRecommendIndex = pos
+                // Starting playback here restarts the hand-off from the left card.
+                mVideoPlayIndex = 0
             }
             holder.addOnClickListener(R.id.rl_video_left)
             if (videoInfo.videoInfoList[0].userInfo == null) {
