@@ -109,7 +109,7 @@ class BeautyGirlSquareAdapter(
                 mContext.getDrawable(R.drawable.bg_ele_for)
             )
             helper?.getView<View>(R.id.ll_go_video)?.setVisibility(0)
-            helper?.setText(R.id.tv_videocall_price, "打招呼")
+            helper?.setText(R.id.tv_zan, "打招呼")
             val ivVideoIcon = helper?.getView<ImageView>(R.id.iv_video_icon)
             ImageLoaderUtil.displayUrlFromContext(
                 mContext,
