@@ -35,7 +35,7 @@ class BlankAdapter : BaseQuickAdapter<BlackDataInfo?, BaseDataBindingHolder<Blac
     /**
      * Routing default holder creation here makes every holder passed to convert a binding holder.
      */
-    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseDataBindingHolder<BlackItemBinding2> {
         return createBindingHolder(parent, viewType)
     }
 
