@@ -55,7 +55,7 @@ open class CustomFragmentPagerItemAdapter(context: Context, fm: FragmentManager)
     }
 
     fun getCachedFragment(position: Int): Fragment? {
-        if (position < 0 || position >= fragmentRefs.size()) return null
+        if (position < 0 || position >= count) return null
         val ref = fragmentRefs[position]
         return ref?.get()
     }
