@@ -24,6 +24,7 @@ class FamilyInviteChoiceAdapter(var type: Int?) :
         // Only type 0 defers rendering. The cache key joins position and session id, so row 3 with
         // session "s1" uses "3_s1". The early return leaves the name unset until the callback
         // runs.
+        helper.itemView.setTag(R.id.tv_name, session.sessionid)
         if (type != null && type == 0) {
             // Rendering is done by the callback once the user info cache answers
             UserCellInfoManager.getInstance()
@@ -57,6 +58,7 @@ class FamilyInviteChoiceAdapter(var type: Int?) :
         private val holderRef: WeakReference<BaseViewHolder>
         private val sessionRef: WeakReference<Session>
         private val contextRef: WeakReference<Context>
+        private val sessionId = session.sessionid
 
         init {
             adapterRef = WeakReference(adapter)
@@ -86,6 +88,9 @@ class FamilyInviteChoiceAdapter(var type: Int?) :
             if (session == null) {
                 return
             }
+            if (holder.itemView.getTag(R.id.tv_name) != sessionId) {
+                return
+            }
             val avatar = holder.getView<ImageView>(R.id.iv_avatar)
             val userName = holder.getView<TextView>(R.id.tv_name)
             ImageLoaderUtil.displayAvatar(context, session.avatar, avatar, session.sex.toString())
@@ -106,6 +111,9 @@ class FamilyInviteChoiceAdapter(var type: Int?) :
                 return
             }
             if (context == null) {
+                return
+            }
+            if (holder.itemView.getTag(R.id.tv_name) != sessionId) {
                 return
             }
             val avatar = holder.getView<ImageView>(R.id.iv_avatar)
