@@ -39,6 +39,9 @@ class FamilyMemerAdapter(actvity: Context, familyReponse: FamilyReponse?, guest:
         if (guest || !showActive) {
             weekActive.visibility = 8
             allActive.visibility = 8
+        } else {
+            weekActive.visibility = 0
+            allActive.visibility = 0
         }
         var imageResId = R.drawable.avatar_default_all_nan
         // Sex 2 selects the female placeholder, pink style and "女". Any other value, including 0,
