@@ -48,7 +48,7 @@ class FeedDetailAdapter(var mActivity: FragmentActivity?, var feedId: String) :
         // A count of zero or less shows no number but still sets the heart and colour. This path
         // returns before isSelected is updated.
         if (count <= 0) {
-            tvLike.setText("")
+            if (showAnim) tvLike.setText("") else tvLike.setCurrentText("")
             if (like)
                 likeImageView.setImageResource(R.drawable.feed_like)
             else
@@ -267,7 +267,7 @@ class FeedDetailAdapter(var mActivity: FragmentActivity?, var feedId: String) :
                     ApiHelper.getApiService().commentThumbUp("commentThumbUp", adapter.feedId, thisRun.commentId, like)
                         .compose(ResponseTransformer.handleResult())
                         .compose(TheadHelper.applySchedulers())
-                        .subscribe(Consumer { o -> updateLikeState(thisRun) }, Consumer { e -> handleLikeError(e) })
+                        .subscribe(Consumer { o -> if (thisRun.like != like) updateLikeState(thisRun) }, Consumer { e -> handleLikeError(e) })
                 }
 
                 override fun onError(thread: Throwable) {}
