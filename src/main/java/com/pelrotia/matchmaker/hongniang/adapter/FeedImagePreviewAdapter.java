@@ -126,6 +126,13 @@ public class FeedImagePreviewAdapter extends PagerAdapter {
                         drawable, photoView, imageView, loadingView, loadingDrawable);
             }
         }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            loadingView.setVisibility(View.GONE);
+            loadingDrawable.stop();
+            ToastUtil.show("加载失败");
+        }
     }
 
     /**
@@ -188,6 +195,7 @@ public class FeedImagePreviewAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        views.remove(position);
     }
 
     @Override
@@ -228,9 +236,8 @@ public class FeedImagePreviewAdapter extends PagerAdapter {
     }
 
     public PhotoView getPhotoView(int position) {
-        // Returns null when no page has been bound or when position is not below the number of
-        // bound entries.
-        if (MapUtil.isNotEmpty(views) && position < views.size()) {
+        // Returns null when no page has been bound or when no page is bound at this position.
+        if (MapUtil.isNotEmpty(views) && views.containsKey(position)) {
             return views.get(position);
         } else return null;
     }
