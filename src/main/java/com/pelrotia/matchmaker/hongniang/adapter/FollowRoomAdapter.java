@@ -42,7 +42,7 @@ public class FollowRoomAdapter extends BaseMultiItemQuickAdapter {
     }
 
     private void fillRoomCard(BaseViewHolder holder, RoomCenterResponse.Room info) {
-        // With no members the cover view is not touched and keeps its previous image. Otherwise an
+        // With no members only info.cover is loaded, and the cover is cleared first. Otherwise an
         // empty cover falls back to the first member's icon.
         if (ListUtil.isNotEmpty(info.members)) {
 
@@ -61,6 +61,9 @@ public class FollowRoomAdapter extends BaseMultiItemQuickAdapter {
             }
 
             ImageLoaderUtil.displayUrlFromContextWithPlaceholder(GameApplication.getContext(), cover, holder.getView(R.id.iv_men_avatar), key);
+        } else {
+            holder.setImageResource(R.id.iv_men_avatar, 0);
+            ImageLoaderUtil.displayUrlFromContext(mContext, info.cover, holder.getView(R.id.iv_men_avatar));
         }
         holder.setText(R.id.tv_item_title, info.roomName);
         holder.setText(R.id.tv_online_num, String.valueOf(info.count));
@@ -72,6 +75,8 @@ public class FollowRoomAdapter extends BaseMultiItemQuickAdapter {
         } else if (info.tagUrl != null) {
             ImageLoaderUtil.displayUrlFromContext(mContext, info.tagUrl,
                     holder.getView(R.id.tv_angle_type));
+        } else {
+            holder.setImageResource(R.id.tv_angle_type, 0);
         }
         //处理是否加倍显示  豪  大佬文案SS
         TextView view2 = holder.getView(R.id.tv_tag_text);
