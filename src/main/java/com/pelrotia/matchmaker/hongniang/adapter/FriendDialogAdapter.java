@@ -47,7 +47,7 @@ public class FriendDialogAdapter extends BaseQuickAdapter<FriendListBean.InfosBe
             if (StringUtils2.isNotEmpty(item.getDistance())) {
                 ageSb.append("·").append(item.getDistance());
             } else {
-                ageSb.append(item.getDistance());
+                ageSb.append(item.getDistance() == null ? "" : item.getDistance());
             }
         } else {
             if (StringUtils2.isNotEmpty(item.getDistance())) {
