@@ -61,9 +61,10 @@ public class FriendListAdapter extends BaseQuickAdapter<FriendListBean.InfosBean
         }
 
         RadioButton radioButton = helper.getView(com.pelrotia.xinpei.R.id.radio_select);
-        // Every bind starts the radio unchecked. Checked state is not restored from
+        // Every bind detaches the previous listener, then restores the checked state from
         // selectedPositions.
-        radioButton.setChecked(false);
+        radioButton.setOnCheckedChangeListener(null);
+        radioButton.setChecked(selectedPositions.containsKey(helper.getLayoutPosition()));
 
         if(!selectionMode){
             radioButton.setVisibility(View.GONE);
@@ -116,8 +117,8 @@ public class FriendListAdapter extends BaseQuickAdapter<FriendListBean.InfosBean
 
     public void setSelectionMode(boolean selectionMode) {
         this.selectionMode = selectionMode;
-        // Rebinds every row so the radios show or hide together. The rebind also unchecks them
-        // all.
+        // Rebinds every row so the radios show or hide together. The rebind also restores their
+        // checked state.
         notifyDataSetChanged();
     }
 }
