@@ -47,6 +47,8 @@ public class FriendRoomAdapter extends BaseQuickAdapter {
                 menUrl = room.cover;
             }
             ImageLoaderUtil.displayUrlFromContextWithPlaceholder(GameApplication.getContext(), menUrl, (ImageView) helper.getView(R.id.iv_men_avatar), placeHolder);
+        } else {
+            ImageLoaderUtil.displayUrlFromContextWithPlaceholder(GameApplication.getContext(), room.cover, (ImageView) helper.getView(R.id.iv_men_avatar), R.drawable.avatar_default_all_nv);
         }
         if (null != room.userName && room.userName.length() > 5) {
             room.userName = room.userName.substring(0, 5) + "...";
@@ -79,6 +81,8 @@ public class FriendRoomAdapter extends BaseQuickAdapter {
                 ImageLoaderUtil.displayUrlFromContext(mContext, "https://cdn.example/s1/u/jhhaiicbi/price@3x.png", (ImageView) helper.getView(R.id.tv_angle_type));
             } else if ("superCallVideo".equals(room.roomMode)) {
                 ImageLoaderUtil.displayUrlFromContext(mContext, "https://cdn.example/s1/u/jcgcjeedd/HN/superLive.png", (ImageView) helper.getView(R.id.tv_angle_type));
+            } else {
+                helper.setGone(R.id.tv_angle_type, false);
             }
         } else {
             tagView.setText(room.tagText);
