@@ -57,7 +57,7 @@ public class GuardAdapter extends BaseQuickAdapter {
         }
 
         String loations;
-        if (bean.city.equals(bean.province)) {
+        if (bean.city != null && bean.city.equals(bean.province)) {
             loations = bean.city;
         } else {
             loations = bean.province + bean.city;
