@@ -42,7 +42,7 @@ public class HotRoomAdapter extends BaseMultiItemQuickAdapter {
     }
 
     private void fillRoomCard(BaseViewHolder holder, RoomCenterResponse.Room item) {
-        // With no members the cover image is never loaded, even when item.cover is set.
+        // With no members only item.cover is loaded, and the cover is cleared when it is empty.
         if (ListUtil.isNotEmpty(item.members)) {
             int avatarRes;
 
@@ -60,17 +60,25 @@ public class HotRoomAdapter extends BaseMultiItemQuickAdapter {
 
             ImageLoaderUtil.displayUrlFromContextWithPlaceholder(GameApplication.getContext(), cover, holder.getView(R.id.iv_men_avatar), avatarRes);
 
+        } else {
+            ImageView menAvatar = holder.getView(R.id.iv_men_avatar);
+            menAvatar.setImageDrawable(null);
+            if (!StringUtils.isEmpty(item.cover)) {
+                ImageLoaderUtil.displayUrlFromContext(mContext, item.cover, menAvatar);
+            }
         }
 
         holder.setText(R.id.tv_item_title, item.roomName);
         holder.setText(R.id.tv_online_num, String.valueOf(item.count));
         // superPaiPai rooms always get a fixed badge image and never show tagText. Other rooms
-        // load tagUrl only when it is non-null.
+        // load tagUrl when it is non-null and clear the badge otherwise.
         if (StringUtils.isEqual(item.roomMode, "superPaiPai")) {
             ImageLoaderUtil.displayUrlFromContext(mContext, "https://cdn.example/images/price@3x.png", holder.getView(R.id.tv_angle_type));
         } else {
             if (item.tagUrl != null) {
                 ImageLoaderUtil.displayUrlFromContext(mContext, item.tagUrl, holder.getView(R.id.tv_angle_type));
+            } else {
+                ((ImageView) holder.getView(R.id.tv_angle_type)).setImageDrawable(null);
             }
         }
         TextView tag_text = holder.getView(R.id.tv_tag_text);
