@@ -50,7 +50,7 @@ class MessagePriceAdapter(var activity: FragmentActivity?) :
      */
     fun start() {
         // Guards against posting a second self-rescheduling scroll loop.
-        if (started) {
+        if (started || recyclerView == null) {
             return
         }
         startAutoScroll()
