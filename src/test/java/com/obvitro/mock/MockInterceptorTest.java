@@ -12,6 +12,8 @@ import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import org.json.JSONArray;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,38 @@ public class MockInterceptorTest {
         set("/set?url=" + URLEncoder.encode(url + "?", "UTF-8") + "&flag=1");
         assertEquals("{\"ec\":0,\"data\":\"first\"}", client.newCall(new Request.Builder().url(url).build()).execute().body().string());
         live.shutdown();
+    }
+
+    @Test
+    public void aRecordSwitchedOnIsNotReplayedForAnotherQuery() throws Exception {
+        MockWebServer live = new MockWebServer();
+        live.enqueue(new MockResponse().setBody("{\"ec\":0,\"data\":\"page1\"}"));
+        live.enqueue(new MockResponse().setBody("{\"ec\":0,\"data\":\"page2\"}"));
+        live.enqueue(new MockResponse().setBody("{\"ec\":0,\"data\":\"page1 again\"}"));
+        live.start();
+        MockInitializer.INSTANCE.init(RuntimeEnvironment.getApplication());
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new MockInterceptor()).build();
+        String url = live.url("/v1/api/roomList").toString();
+
+        assertEquals("{\"ec\":0,\"data\":\"page1\"}", client.newCall(new Request.Builder().url(url + "?page=1").build()).execute().body().string());
+        JSONArray records = new JSONArray(ask("/"));
+        for (int i = 0; i < records.length(); i++) {
+            if (records.getJSONObject(i).getString("url").startsWith(url)) {
+                set("/set?url=" + URLEncoder.encode(records.getJSONObject(i).getString("url"), "UTF-8") + "&flag=1");
+            }
+        }
+        assertEquals("{\"ec\":0,\"data\":\"page2\"}", client.newCall(new Request.Builder().url(url + "?page=2").build()).execute().body().string());
+        assertEquals("{\"ec\":0,\"data\":\"page1\"}", client.newCall(new Request.Builder().url(url + "?page=1").build()).execute().body().string());
+        live.shutdown();
+    }
+
+    private static String ask(String path) throws Exception {
+        set(path);
+        try (Socket socket = new Socket("127.0.0.1", MockServer.PORT)) {
+            socket.getOutputStream().write(("GET " + path + " HTTP/1.1\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            String answer = new String(socket.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            return answer.substring(answer.indexOf("\r\n\r\n") + 4);
+        }
     }
 
     private static void set(String path) throws Exception {
