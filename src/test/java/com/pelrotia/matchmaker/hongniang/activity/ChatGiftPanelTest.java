@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.eventbean.ShowGiftPanelEvent;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.ChatMessageAdapter;
@@ -31,6 +32,7 @@ import com.pelrotia.matchmaker.hongniang.activity.loveroom.WishListActivity;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.WishListDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -155,6 +157,28 @@ public class ChatGiftPanelTest {
         SignInFlow.tap(view.findViewById(R.id.iv_delete_wish));
         SignInFlow.tap(clickable(withText(prompt("确定要删除该心愿吗？删除后进度重置，心愿失效"), "确认")));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && shown(view, "0 / 1") == null);
+    }
+
+    @Test
+    public void aGiftAskedForByIdOnTheSecondPageOfThePanelIsTheOneHighlighted() throws Exception {
+        for (int id = 4; id <= 10; id++) {
+            server.addGift(id, "礼物" + id, id);
+        }
+        SignInFlow.signIn(server, "13800004323", "小青");
+        SessionDBService.getInstance().deleteAll();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent()
+                .putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        ChatActivity.launchChatWithSource(main, "2000001", "小雨", "", "msg", "chatTab", "p_message");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View decor = chat.getWindow().getDecorView();
+        waitFor(() -> withText(decor, "送礼物") != null);
+
+        EventBus.getDefault().post(new ShowGiftPanelEvent("10"));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            TextView tenth = shown(decor, "礼物10");
+            return tenth != null && clickable(tenth).getBackground() != null;
+        });
     }
 
     private static Fragment wishDialog(WishListActivity wishes) {
