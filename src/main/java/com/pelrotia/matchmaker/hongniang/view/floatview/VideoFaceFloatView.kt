@@ -25,6 +25,7 @@ import com.pelrotia.matchmaker.bean.WidgetChangeUIEvent
 import com.pelrotia.matchmaker.bean.eventbean.PhoneStop
 import com.pelrotia.matchmaker.bean.eventbean.RoomMessageEvent
 import com.pelrotia.matchmaker.bean.eventbean.WxChatEvent
+import com.pelrotia.matchmaker.bind.base.BaseMVVMActivity
 import com.pelrotia.matchmaker.eventlog.EventLogUtil
 import com.pelrotia.matchmaker.hongniang.HiGameKit
 import com.pelrotia.matchmaker.hongniang.activity.VideoCallActivity
@@ -317,7 +318,7 @@ class VideoFaceFloatView(context: Context) : BaseFloatView(context, com.pelrotia
                             }
                         },
                         {
-                            val apiException = it as ApiException
+                            val apiException = it as? ApiException
                             cancelMatching()
                         }
                 )
@@ -716,7 +717,7 @@ class VideoFaceFloatView(context: Context) : BaseFloatView(context, com.pelrotia
                         },
                         {
                             MDLog.i("---------->", "confirmcall faild $it")
-
+                            refuseCall("1",false)
                         }
                 )
     }
@@ -760,7 +761,8 @@ class VideoFaceFloatView(context: Context) : BaseFloatView(context, com.pelrotia
         val bundle = Bundle()
         bundle.putInt("matchType", 2)
         bundle.putString("price", price.toString())
-        context.startActivity(intent, bundle)
+        intent.putExtra(BaseMVVMActivity.bundleKey, bundle)
+        context.startActivity(intent)
     }
     /**
      * Has three independent steps. The server cancel ignores its result, refuseCall uses source 1
