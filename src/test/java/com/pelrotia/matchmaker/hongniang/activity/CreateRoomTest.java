@@ -3,6 +3,7 @@ package com.pelrotia.matchmaker.hongniang.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -137,6 +138,21 @@ public class CreateRoomTest {
         MainTabActivity again = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
         SignInFlow.waitFor(() -> ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(again), "阿明的房间") != null);
         assertNull(ChatGiftPanelTest.withText(SignInFlow.shownRoomPage(again), "周末相亲局"));
+    }
+
+    @Test
+    public void closingTheCreateRoomPreviewCreatesNoRoom() throws Exception {
+        SignInFlow.signIn(server, "13800007121", "阿亮");
+        CreateRoomActiviy create = Robolectric.buildActivity(CreateRoomActiviy.class).setup().get();
+        EditText name = create.findViewById(com.pelrotia.xinpei.R.id.ed_room_name);
+        name.setText("周末相亲");
+        SignInFlow.tap(create.findViewById(R.id.iv_creat_room_close));
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(create.isFinishing());
+        assertNull(server.takeRequest("/v1/api/createRoom", 1));
     }
 
     private static View createDialog(MainTabActivity main) {

@@ -24,6 +24,8 @@ import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.SexSelectFragment;
 import com.pelrotia.matchmaker.net.ApiHelper;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -203,5 +205,43 @@ public class PhoneSignInTest {
         assertFalse(page.isFinishing());
         assertNull(shadowOf(page).getNextStartedActivity());
         assertTrue(HiGameKit.getCurrentUser().isEmpty());
+    }
+
+    @Test
+    public void aNumberTypedWithATrailingSpaceGetsACodeAndSignsIn() throws Exception {
+        SignInFlow.signIn(server, PHONE, "老用户");
+        BindPhoneOrLoginActivity page = Robolectric.buildActivity(BindPhoneOrLoginActivity.class,
+                new Intent().putExtra("isLogin", true)).setup().get();
+        ((EditText) page.findViewById(R.id.et_mobile_num)).setText(PHONE + " ");
+        Thread.sleep(600);
+        SignInFlow.tap(page.findViewById(R.id.tv_require_number));
+        SignInFlow.waitFor(() -> "短信验证码已发送手机".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) page.findViewById(R.id.et_verfy_number)).setText(server.smsCode(PHONE));
+        assertTrue(page.findViewById(R.id.btn_next_bind).isEnabled());
+        Thread.sleep(600);
+        SignInFlow.tap(page.findViewById(R.id.btn_next_bind));
+        SignInFlow.waitForStarted(MainTabActivity.class);
+        assertEquals(PHONE, HiGameKit.getInstance().getUser().mobile);
+    }
+
+    @Test
+    public void aCodeCanBeAskedAgainForANumberRetypedAfterTheCountdown() throws Exception {
+        BindPhoneOrLoginActivity page = Robolectric.buildActivity(BindPhoneOrLoginActivity.class,
+                new Intent().putExtra("isLogin", true)).setup().get();
+        EditText phone = page.findViewById(R.id.et_mobile_num);
+        TextView resend = page.findViewById(R.id.tv_require_number);
+        phone.setText(PHONE);
+        Thread.sleep(600);
+        SignInFlow.tap(resend);
+        SignInFlow.waitFor(() -> "短信验证码已发送手机".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("重发", resend.getText().toString());
+        phone.setText("1380000123");
+        assertFalse(resend.isEnabled());
+        phone.setText("13800001235");
+        assertTrue(resend.isEnabled());
+        Thread.sleep(600);
+        SignInFlow.tap(resend);
+        SignInFlow.waitFor(() -> server.smsCode("13800001235") != null);
     }
 }

@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -173,6 +174,25 @@ public class ScreenLayoutsTest {
         String uid = HiGameKit.getInstance().getCurrentUserHiID();
         Thread.sleep(300);
         assertEquals(uid, SignInFlow.signIn(server, newPhone, "布局用户").uid);
+    }
+
+    @Test
+    public void aNewPhoneRetypedAfterTheCountdownCanAskForAnotherCode() throws Exception {
+        BindNewPhoneActivity bind = Robolectric.buildActivity(BindNewPhoneActivity.class).setup().get();
+        EditText phone = bind.findViewById(R.id.et_mobile_num);
+        TextView resend = bind.findViewById(R.id.tv_require_number);
+        phone.setText("13900002828");
+        Thread.sleep(600);
+        SignInFlow.tap(resend);
+        waitFor(() -> "短信验证码已发送手机".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        phone.setText("1390000282");
+        assertFalse(resend.isEnabled());
+        phone.setText("13900002829");
+        assertTrue(resend.isEnabled());
+        Thread.sleep(600);
+        SignInFlow.tap(resend);
+        waitFor(() -> server.smsCode("13900002829") != null);
     }
 
     @Test
