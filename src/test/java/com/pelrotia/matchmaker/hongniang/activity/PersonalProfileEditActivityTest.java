@@ -3,6 +3,7 @@ package com.pelrotia.matchmaker.hongniang.activity;
 import android.os.Looper;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
 
@@ -33,6 +34,7 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -50,8 +52,10 @@ import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
+import com.pelrotia.matchmaker.hongniang.view.widget.WheelPicker;
 import com.pelrotia.matchmaker.net.ApiHelper;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import appserver.AppServer;
 
@@ -229,5 +234,39 @@ public class PersonalProfileEditActivityTest {
                 SignInFlow.waitForStarted(BlindDateConditionActivity.class)).setup().get();
         waitFor(() -> "22~30".equals(((CustomSettingItemView) conditions.findViewById(R.id.blind_age)).getRightText()));
         assertEquals("160以上", ((CustomSettingItemView) conditions.findViewById(R.id.blind_height)).getRightText());
+    }
+
+    @Test
+    public void anAgePickedAndThenPickedBackIsSavedAsShown() throws Exception {
+        RoomSeatApplyTest.post(server, "updateMatchQualification", login.app_token, "action=updateMatchQualification&age=22~30&height=160~-1");
+        BlindDateConditionActivity conditions = Robolectric.buildActivity(BlindDateConditionActivity.class).setup().get();
+        CustomSettingItemView age = conditions.findViewById(R.id.blind_age);
+        waitFor(() -> "22~30".equals(age.getRightText()));
+        int loaded = pickAge(age, -1);
+        assertFalse("22~30".equals(age.getRightText()));
+        pickAge(age, loaded);
+        assertEquals("22~30", age.getRightText());
+        SignInFlow.tap(conditions.findViewById(com.pelrotia.xinpei.R.id.toolbar_menu));
+        waitFor(conditions::isFinishing);
+        JSONObject kept = new JSONObject(RoomSeatApplyTest.post(server, "getMatchQualification", login.app_token,
+                "action=getMatchQualification")).getJSONObject("data");
+        assertEquals("22~30", kept.getString("age"));
+    }
+
+    /** Opens the age sheet, turns its first wheel to {@code position} (the next one when negative), confirms, and answers where it stood. */
+    private static int pickAge(CustomSettingItemView age, int position) throws Exception {
+        SignInFlow.tap(age);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+        View sheet = windows.get(windows.size() - 1);
+        WheelPicker from = sheet.findViewById(R.id.picker_tab_0);
+        int shown = from.getCurrentItemPosition();
+        int to = position < 0 ? shown + 1 : position;
+        from.setSelectedItemPosition(to);
+        ReflectionHelpers.<WheelPicker.OnWheelChangeListener>getField(from, "wheelChangeListener").onWheelSelected(to);
+        SignInFlow.tap(sheet.findViewById(R.id.buttonOk));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown;
     }
 }
