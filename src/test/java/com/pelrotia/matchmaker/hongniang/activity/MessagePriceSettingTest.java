@@ -18,6 +18,7 @@ import com.pelrotia.matchmaker.hongniang.dialogfragment.CommonDialog;
 import com.pelrotia.matchmaker.hongniang.view.CustomSettingItemView;
 import com.pelrotia.matchmaker.hongniang.view.widget.WheelPicker;
 import com.pelrotia.matchmaker.net.ApiHelper;
+import com.pelrotia.matchmaker.util.SingleClickUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -76,6 +77,37 @@ public class MessagePriceSettingTest {
         CustomSettingItemView shown = reopened.findViewById(R.id.lin_three_video_price);
         waitFor(() -> "100爱心".equals(shown.getRightText()));
         assertFalse(reopened.<CompoundButton>findViewById(R.id.msb_video).isChecked());
+        assertTrue(reopened.<CompoundButton>findViewById(R.id.msb_voice).isChecked());
+    }
+
+    @Test
+    public void voiceAnswerSwitchFlippedTwiceQuicklyShowsWhatTheServerKept() throws Exception {
+        LoginBean earner = SignInFlow.signIn(server, "13800005523", "小琳");
+        Map<String, Object> profile = new HashMap<>();
+        profile.put("uid", earner.uid);
+        profile.put("userName", "小琳");
+        profile.put("userSex", "2");
+        HiGameKit.saveLoginData(ApiHelper.getApiService().register(profile).blockingFirst().getData());
+        ApiHelper.getApiService().updateCallSwitch(0, 1).blockingFirst();
+        SettingsActivity settings = SettingsActivityTest.openSettings();
+        SignInFlow.tap(settings.findViewById(R.id.setting_message_price));
+        Intent page = SignInFlow.waitForStarted(MessagePriceSettingActivity.class);
+        MessagePriceSettingActivity prices = Robolectric.buildActivity(MessagePriceSettingActivity.class, page).setup().get();
+        CustomSettingItemView video = prices.findViewById(R.id.lin_three_video_price);
+        waitFor(() -> "60爱心".equals(video.getRightText()));
+        CompoundButton voice = prices.findViewById(R.id.msb_voice);
+        assertFalse(voice.isChecked());
+
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        voice.setChecked(true);
+        voice.setChecked(false);
+        assertTrue(SignInFlow.received(server, "/v1/api/updateCallSwitch"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(voice.isChecked());
+
+        MessagePriceSettingActivity reopened = Robolectric.buildActivity(MessagePriceSettingActivity.class, page).setup().get();
+        CustomSettingItemView shown = reopened.findViewById(R.id.lin_three_video_price);
+        waitFor(() -> "60爱心".equals(shown.getRightText()));
         assertTrue(reopened.<CompoundButton>findViewById(R.id.msb_voice).isChecked());
     }
 

@@ -105,6 +105,25 @@ public class RealNameTest {
                 .blockingFirst().getData().uid);
     }
 
+    @Test
+    public void manWithAFifteenDigitIdEndingInAnOddDigitGoesOnToTheFaceCheck() throws Exception {
+        SignInFlow.signIn(server, PHONE, "小明");
+        ZIMFacade.setPassed(true);
+        ApproveManageActivity approve = Robolectric.buildActivity(ApproveManageActivity.class).setup().get();
+        CustomSettingItemView realName = approve.findViewById(R.id.csiv_shiming_renzheng);
+        waitFor(() -> "去认证".equals(realName.getRightText()));
+        SignInFlow.tap(realName);
+        Intent request = SignInFlow.waitForStarted(RealNameActivity.class);
+        RealNameActivity form = Robolectric.buildActivity(RealNameActivity.class, request).setup().get();
+        ((EditText) form.findViewById(R.id.ed_real_name)).setText("王小明");
+        ((EditText) form.findViewById(R.id.ed_real_code)).setText("110101900101123");
+        SignInFlow.tap(form.findViewById(R.id.goto_face));
+        SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_positive));
+        waitFor(form::isFinishing);
+        shadowOf(approve).receiveResult(request, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        waitFor(() -> "王*明".equals(realName.getRightText()));
+    }
+
     private static <T extends Activity> T started(Class<T> cls) throws Exception {
         return Robolectric.buildActivity(cls, SignInFlow.waitForStarted(cls)).setup().get();
     }
