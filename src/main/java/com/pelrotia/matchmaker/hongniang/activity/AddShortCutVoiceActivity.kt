@@ -652,6 +652,7 @@ class AddShortCutVoiceActivity : HnBaseActivity(), View.OnClickListener {
      */
     override fun onDestroy() {
         super.onDestroy()
+        mAudioRecorder?.cancel()
         player.stopPlayer()
         player.clear()
         mSubscribe?.let {
