@@ -139,6 +139,29 @@ public class RoomSeatApplyTest {
     }
 
     @Test
+    public void aSeatedGuestTappingHerMicButtonClosesHerMic() throws Exception {
+        RoomActivity room = enterRoomOf("13800007023");
+        String roomId = room.getIntent().getStringExtra("room_id");
+        SignInFlow.tap(room.findViewById(com.pelrotia.xinpei.R.id.btn_applyupseat));
+        waitFor(() -> server.seatQueue(roomId).contains(myUid));
+        post(server, "inviteUpSeat", owner.app_token, "action=inviteUpSeat&roomId=" + roomId + "&remoteUid=" + myUid);
+        handOverImPackets();
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> myUid.equals(server.roomSeats(roomId).get("2")));
+        handOverImPackets();
+
+        View mic = room.findViewById(com.pelrotia.xinpei.R.id.iv_open_close_mic);
+        waitFor(mic::isShown);
+        SignInFlow.tap(mic);
+        AppServer.Request request = server.takeRequest(30);
+        while (request != null && !String.valueOf(request.params.get("action")).endsWith("Mic")) {
+            request = server.takeRequest(30);
+        }
+        assertEquals("closeMic", request.params.get("action"));
+    }
+
+    @Test
     public void giftSentFromTheMatchmakerWindowIsPaidFromTheBalanceAndGoesToTheMatchmaker() throws Exception {
         LoginBean owner = SignInFlow.login(server, "13800007013");
         post(server, "register", owner.app_token, "userName=" + URLEncoder.encode("红娘", "UTF-8") + "&userSex=1");

@@ -44,6 +44,8 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -148,6 +150,25 @@ public class SettingsActivityTest {
         MomoSwitchButton shown = Robolectric.buildActivity(SettingsActivity.class, settings.getIntent())
                 .setup().get().findViewById(R.id.msb_miandarao);
         waitFor(shown::isChecked);
+    }
+
+    @Test
+    public void turningDoNotDisturbOffKeepsTheHoursTheUserChose() throws Exception {
+        Map<String, Object> chosen = new HashMap<>();
+        chosen.put("action", "updateUserSwitchStatus");
+        chosen.put("switchName", "noDisturbSwitch");
+        chosen.put("switchStatus", 1);
+        chosen.put("time", "22~7");
+        ApiHelper.getApiService().updateUserSwitchStatus(chosen).blockingFirst();
+        server.takeRequest("/v1/api/updateUserSwitchStatus", 30);
+        SettingsActivity settings = openSettings();
+        MomoSwitchButton noDisturb = settings.findViewById(R.id.msb_miandarao);
+        CustomSettingItemView hours = settings.findViewById(R.id.time_miandarao);
+        waitFor(() -> noDisturb.isChecked() && "22:00~7:00".equals(hours.getRightText()));
+        SignInFlow.tap(noDisturb);
+        AppServer.Request request = server.takeRequest("/v1/api/updateUserSwitchStatus", 30);
+        assertEquals("0", request.params.get("switchStatus"));
+        assertEquals("22~7", request.params.get("time"));
     }
 
     @Test

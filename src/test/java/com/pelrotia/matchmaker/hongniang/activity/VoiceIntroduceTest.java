@@ -16,8 +16,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.apng.cache.AssistUtil;
 import com.pelrotia.matchmaker.hongniang.view.VoiceIntroducePanelView;
 
 import org.junit.Before;
@@ -29,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import appserver.AppServer;
 
@@ -104,6 +109,23 @@ public class VoiceIntroduceTest {
         press(voice, panel);
         assertEquals("房间内或打电话时候不能录音哦", ShadowToast.getTextOfLatestToast());
         assertNull(ReflectionHelpers.getField(voice, "mAudioRecorder"));
+    }
+
+    @Test
+    public void anotherTextWithOnlyOneTextDownloadedKeepsThatText() throws Exception {
+        SignInFlow.signIn(server, "13800009913", "晓燕");
+        AssistUtil.getPropositionDir();
+        try (FileOutputStream out = new FileOutputStream(AssistUtil.getPropositionFile())) {
+            out.write("{\"voice_text_map\":[{\"id\":\"1\",\"title\":\"自我介绍\",\"text\":\"大家好，我是晓燕\"}]}".getBytes(StandardCharsets.UTF_8));
+        }
+        SignInFlow.tap(SignInFlow.openProfileEditFromMine().findViewById(R.id.record_sound));
+        VoiceIntroduceActivity voice = Robolectric.buildActivity(VoiceIntroduceActivity.class,
+                SignInFlow.waitForStarted(VoiceIntroduceActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = voice.findViewById(R.id.tv_introduce_content);
+        assertEquals("大家好，我是晓燕", text.getText().toString());
+        SignInFlow.tap(voice.findViewById(R.id.tv_introduce_reset));
+        assertEquals("大家好，我是晓燕", text.getText().toString());
     }
 
     /** Presses the middle of {@code view} on the screen, as a finger does, and lifts it. */
