@@ -196,6 +196,34 @@ public class MatchmakerCenterTest {
         assertEquals("回复太慢", server.makerRatings("2000001").get(0).get("evaluationComment"));
     }
 
+    @Test
+    public void theLevelUpScreenSaysWhetherTheIncomeIsReachedAndTheApplyPromptNamesTheNextTier() throws Exception {
+        LoginBean me = SignInFlow.signIn(server, "13800006627", "小王");
+        Intent intent = openCentre();
+        MatchMakerTaskActivity centre = Robolectric.buildActivity(MatchMakerTaskActivity.class, intent).setup().get();
+        waitFor(() -> "你是铜牌月老".equals(text(centre, R.id.tv_title)));
+        TaskUpgradeActivity notMet = openUpgrade(centre);
+        waitFor(() -> "未满足升级条件".equals(text(notMet, R.id.tv_hint)));
+        assertEquals("未满足", text(notMet, R.id.tv_is_meet));
+
+        SignInFlow.signIn(server, "13800006628", "阿强");
+        Map<String, Object> gift = new HashMap<>();
+        gift.put("gift_id", "2");
+        gift.put("num", "10");
+        gift.put("remote_id", me.uid);
+        ApiHelper.getGiftService().sendGift(gift).blockingFirst();
+        HiGameKit.saveLoginData(me);
+        MatchMakerTaskActivity again = Robolectric.buildActivity(MatchMakerTaskActivity.class, intent).setup().get();
+        waitFor(() -> again.findViewById(R.id.tv_show_up_level).getVisibility() == View.VISIBLE);
+        TaskUpgradeActivity met = openUpgrade(again);
+        waitFor(() -> !text(met, R.id.tv_is_meet).isEmpty());
+        assertEquals("已满足", text(met, R.id.tv_is_meet));
+        assertTrue(met.findViewById(R.id.btn_upgrade).isEnabled());
+        SignInFlow.tap(met.findViewById(R.id.btn_upgrade));
+        String prompt = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_info)).getText().toString();
+        assertTrue(prompt, prompt.startsWith("你将获得额外收益，以及金牌"));
+    }
+
     private static Intent openCentre() throws InterruptedException {
         Intent tab = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
