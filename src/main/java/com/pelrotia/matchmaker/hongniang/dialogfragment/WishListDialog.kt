@@ -621,8 +621,7 @@ class WishListDialog : BaseDialogFragment() {
         // This is the remaining count times the unit price. For example, needNum 10, curNum 4 and
         // price "20" give "总计120爱心".
         val sum = wishGift.needNum - wishGift.curNum
-        val giftAllPrice = "总计" + sum * wishGift.price!!.toInt() + "爱心"
-        params["giftAllPrice"] = giftAllPrice
+        wishGift.price?.toIntOrNull()?.let { params["giftAllPrice"] = "总计" + sum * it + "爱心" }
         params["type"] = "10"
         params["cardType"] = "3"
         val remoteAvatar = HiGameKit.getInstance().currentUserAvatar
