@@ -185,6 +185,31 @@ public class LoveRoomListTest {
         assertEquals(0, ApiHelper.getApiService().getUserApprove("getUserApprove").blockingFirst().getData().getAliStatus());
     }
 
+    @Test
+    public void theLoveDurationStillCountsOneSecondPerSecondAfterAWithdrawalInTheLoveRoomReloadsIt() throws Exception {
+        LoginBean giver = SignInFlow.login(server, "13800007044");
+        LoginBean me = SignInFlow.login(server, "13800007045");
+        post("v1/api/register", giver.app_token, "userName=%E9%98%BF%E6%9D%B0&userSex=1");
+        post("v1/vgift/service/sendGift", giver.app_token, "gift_id=2&num=1&remote_id=" + me.uid);
+        post("v1/vgift/service/bindAli", me.app_token, "auth_code=alipay-user");
+        me.user.userProfile.sex = "2";
+        HiGameKit.saveLoginData(me);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoveRoomActivity room = Robolectric.buildActivity(LoveRoomActivity.class,
+                new Intent(host, LoveRoomActivity.class).putExtra("remoteUid", giver.uid)).setup().get();
+        TextView today = room.findViewById(R.id.tv_woman_reward_today);
+        waitFor(() -> "10".contentEquals(today.getText()));
+        SignInFlow.tap(room.findViewById(R.id.ll_take_reward));
+        waitFor(() -> takeDialog(room) != null);
+        SignInFlow.tap(takeDialog(room).getView().findViewById(R.id.tv_take));
+        waitFor(() -> "0".contentEquals(today.getText()));
+
+        TextView seconds = room.findViewById(R.id.tv_love_duration_sec);
+        int before = Integer.parseInt(seconds.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(before + 1, Integer.parseInt(seconds.getText().toString()));
+    }
+
     private static View row(RecyclerView rooms) {
         View screen = rooms.getRootView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
