@@ -95,6 +95,7 @@ public class NotReplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @SuppressLint("SetTextI18n")
     private void bindSession(@NonNull Holder holder, int realPos) {
         Session session = sessions.get(realPos);
+        holder.itemView.setTag(R.id.tv_name, session.sessionid);
         holder.messageView.setText(session.content);
         // 点赞消息特殊处理
         if (session.sessionid.equals("msg_" + EventLocal.LikeMeMessage.eventId)) {
@@ -318,7 +319,7 @@ public class NotReplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (context == null) {
                 return;
             }
-            if (holder == null) {
+            if (holder == null || !usersBean.sessionId.equals(holder.itemView.getTag(R.id.tv_name))) {
                 return;
             }
             if (StringUtils2.isEmpty(usersBean.age)) {
