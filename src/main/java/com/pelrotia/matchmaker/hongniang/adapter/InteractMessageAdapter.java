@@ -39,6 +39,7 @@ public class InteractMessageAdapter extends BaseQuickAdapter {
 
     protected void bindInteractItem(BaseViewHolder helper, InteractBean item) {
 
+        helper.itemView.setTag(R.id.iv_nick_name, item);
         // The key pairs position and uid, e.g. "3_mm_1001", so the same user on two rows gets
         // separate callbacks.
         UserCellInfoManager.getInstance().addCache(helper.getPosition() + "_mm_" + item.uid, new CellInfoCallback(mContext, helper, item));
@@ -104,7 +105,7 @@ public class InteractMessageAdapter extends BaseQuickAdapter {
             Context context = contextRef.get();
             BaseViewHolder holder = holderRef.get();
             // If either has been collected, the result is dropped.
-            if (context == null || holder == null) {
+            if (context == null || holder == null || holder.itemView.getTag(R.id.iv_nick_name) != bean) {
                 return;
             }
             ImageView iv_chat_sex = (ImageView) holder.getView(R.id.iv_chat_sex);
