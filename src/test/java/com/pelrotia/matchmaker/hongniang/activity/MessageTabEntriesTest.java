@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cosmos.photon.im.PhotonIMClient;
@@ -99,6 +100,21 @@ public class MessageTabEntriesTest {
         View video = squareCard(square, "2000001").findViewById(com.pelrotia.matchmaker.R.id.ll_go_video);
         assertEquals("视频通话", SignInFlow.word(video));
         assertEquals("(60爱心/分钟)", SignInFlow.word(video.findViewById(com.pelrotia.matchmaker.R.id.tv_videocall_price)));
+    }
+
+    @Test
+    public void aNewManWhoRechargesAndComesBackToTheSquareSeesThePlainGreeting() throws Exception {
+        SignInFlow.signIn(server, "13800008815", "阿伟");
+        BeautyGirlSquareActivity square = openSquare();
+        waitFor(() -> "打招呼(免费)".equals(zan(square, "2000001")));
+        server.setPaid(true);
+        ApiHelper.getRechargeService().majiaDoRecharge("p60", 2, 1, 1, 1, "", "").blockingFirst();
+        server.setPaid(false);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(square);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(square);
+        waitFor(() -> squareCard(square, "2000001") != null
+                && squareCard(square, "2000001").findViewById(com.pelrotia.matchmaker.R.id.ll_go_video).isShown());
+        assertEquals("打招呼", zan(square, "2000001"));
     }
 
     private BeautyGirlSquareActivity openSquare() throws Exception {

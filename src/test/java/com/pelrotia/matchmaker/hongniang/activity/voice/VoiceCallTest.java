@@ -147,6 +147,23 @@ public class VoiceCallTest {
         assertEquals(new JSONObject(event).getString("roomid"), new JSONObject(hers).getString("roomid"));
     }
 
+    /** The 语音速配 list cuts a long name to six characters and shows a work place only for who gave one. */
+    @Test
+    public void voiceMatchListCutsLongNamesAndShowsOnlyAGivenWorkPlace() throws Exception {
+        LoginBean her = signUp("13800007031");
+        post(her.app_token, "updateProfile", "userName=" + java.net.URLEncoder.encode("阿兰阿兰阿兰阿兰", "UTF-8")
+                + "&workPlace=" + java.net.URLEncoder.encode("北京", "UTF-8"));
+        LoginBean other = signUp("13800007032");
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        VoiceMatchListActivity list = Robolectric.buildActivity(VoiceMatchListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(com.pelrotia.matchmaker.R.id.rv_list_voice_match);
+        waitFor(() -> rowOf(rows, her.uid) != null && rowOf(rows, other.uid) != null);
+        View hers = rowOf(rows, her.uid);
+        assertEquals("阿兰阿兰阿兰...", SignInFlow.word(hers.findViewById(com.pelrotia.matchmaker.R.id.tv_user_name)));
+        assertEquals("北京", SignInFlow.word(hers.findViewById(com.pelrotia.matchmaker.R.id.tv_address)));
+        assertEquals(View.GONE, rowOf(rows, other.uid).findViewById(com.pelrotia.matchmaker.R.id.tv_address).getVisibility());
+    }
+
     private static View rowOf(RecyclerView rows, String uid) {
         VoiceMatchListAdapter adapter = (VoiceMatchListAdapter) rows.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
