@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.talvetra.framework.utils.DisplayUtils;
+import com.talvetra.mmutil.StreamUtils;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -35,15 +35,10 @@ public class ApngInfoResCache extends ApngInfoCache {
     protected Bitmap createFirstFrame() {
         // The bitmap is decoded straight from the raw resource stream.
         InputStream in = DisplayUtils.getResources2().openRawResource(resId);
-        Bitmap bitmap;
         try {
-            bitmap = BitmapFactory.decodeStream(in);
+            return BitmapFactory.decodeStream(in);
         } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
+            StreamUtils.closeQuietly(in);
         }
-        return bitmap;
     }
 }

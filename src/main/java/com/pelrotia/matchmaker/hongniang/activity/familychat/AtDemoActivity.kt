@@ -17,6 +17,7 @@ import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.Exception.ApiException
 import com.pelrotia.matchmaker.net.response.ResponseTransformer
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper
+import io.reactivex.disposables.Disposable
 import java.io.Serializable
 
 class AtDemoActivity : AppCompatActivity() {
@@ -26,7 +27,7 @@ class AtDemoActivity : AppCompatActivity() {
 
     private lateinit var listView: ListView
     private lateinit var adapter: ArrayAdapter<String>
-    private var cancelLoad: (() -> Unit)? = null
+    private var loadDisposable: Disposable? = null
 
     /**
      * 创建Activity并且获取家庭ID。初始化界面组件，
@@ -64,7 +65,7 @@ class AtDemoActivity : AppCompatActivity() {
 
     @SuppressLint("CheckResult")
     fun getData(familyId:String){
-        val disposable = ApiHelper.getApiService().queryFamilyProfile("queryFamilyProfile" , familyId)
+        loadDisposable = ApiHelper.getApiService().queryFamilyProfile("queryFamilyProfile" , familyId)
             .compose(ResponseTransformer.handleResult())
             .compose(TheadHelper.applySchedulers())
             .subscribe({
@@ -72,13 +73,12 @@ class AtDemoActivity : AppCompatActivity() {
             }, {
                 handleLoadError(it)
             })
-        cancelLoad = { disposable.dispose() }
 
     }
 
     override fun onDestroy() {
-        cancelLoad?.invoke()
-        cancelLoad = null
+        loadDisposable?.dispose()
+        loadDisposable = null
         super.onDestroy()
     }
     /**

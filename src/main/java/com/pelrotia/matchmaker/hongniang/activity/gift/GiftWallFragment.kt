@@ -15,6 +15,7 @@ import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import com.pelrotia.matchmaker.util.ListUtil
 import com.pelrotia.matchmaker.util.StringUtils
 import java.util.Collections
+import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -28,7 +29,7 @@ class GiftWallFragment : BaseDialogFragment() {
     private var scene: String? = null
     private var sceneId: String? = null
     private var roomId: String? = null                            //房间号
-    private var cancelGiftWallLoad: (() -> Unit)? = null
+    private var loadDisposable: Disposable? = null
 
     companion object {
         @JvmStatic
@@ -69,7 +70,7 @@ class GiftWallFragment : BaseDialogFragment() {
             ToastUtil.show("用户uid为空")
             return
         }
-        val loadDisposable = ApiHelper.getApiService().giftWallList(remoteUid, roomId, scene, "")
+        loadDisposable = ApiHelper.getApiService().giftWallList(remoteUid, roomId, scene, "")
                 .compose(TheadHelper.applySchedulers())
                 .compose(ResponseTransformer.handleResult<GiftWallBaseInfoBean>())
                 .subscribe({
@@ -77,7 +78,6 @@ class GiftWallFragment : BaseDialogFragment() {
                 }, {
                         handleLoadError(it)
                 })
-        cancelGiftWallLoad = { loadDisposable.dispose() }
     }
 
     private fun showGiftWall(giftWallBaseInfoBean: GiftWallBaseInfoBean?) {
@@ -142,8 +142,8 @@ class GiftWallFragment : BaseDialogFragment() {
     }
 
     override fun onDestroy() {
-        cancelGiftWallLoad?.invoke()
-        cancelGiftWallLoad = null
+        loadDisposable?.dispose()
+        loadDisposable = null
         super.onDestroy()
         // Registration happens in initView; the check skips unregistering when that never ran.
         if (EventBus.getDefault().isRegistered(this))
