@@ -2,7 +2,6 @@ package com.obvitro.mock;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.InputStream;
 import java.net.Socket;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -33,7 +32,7 @@ public class MockInterceptorTest {
         String url = live.url("/v1/api/getImLogin").toString();
 
         assertEquals("{\"ec\":0,\"data\":\"first\"}", client.newCall(new Request.Builder().url(url).build()).execute().body().string());
-        set("/set?url=" + URLEncoder.encode(url + "?", "UTF-8") + "&flag=1");
+        ask("/set?url=" + URLEncoder.encode(url + "?", "UTF-8") + "&flag=1");
         assertEquals("{\"ec\":0,\"data\":\"first\"}", client.newCall(new Request.Builder().url(url).build()).execute().body().string());
         live.shutdown();
     }
@@ -53,7 +52,7 @@ public class MockInterceptorTest {
         JSONArray records = new JSONArray(ask("/"));
         for (int i = 0; i < records.length(); i++) {
             if (records.getJSONObject(i).getString("url").startsWith(url)) {
-                set("/set?url=" + URLEncoder.encode(records.getJSONObject(i).getString("url"), "UTF-8") + "&flag=1");
+                ask("/set?url=" + URLEncoder.encode(records.getJSONObject(i).getString("url"), "UTF-8") + "&flag=1");
             }
         }
         assertEquals("{\"ec\":0,\"data\":\"page2\"}", client.newCall(new Request.Builder().url(url + "?page=2").build()).execute().body().string());
@@ -61,23 +60,13 @@ public class MockInterceptorTest {
         live.shutdown();
     }
 
+    /** Sends {@code path} to the mock server and answers with the body of its reply. */
     private static String ask(String path) throws Exception {
-        set(path);
-        try (Socket socket = new Socket("127.0.0.1", MockServer.PORT)) {
-            socket.getOutputStream().write(("GET " + path + " HTTP/1.1\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-            String answer = new String(socket.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            return answer.substring(answer.indexOf("\r\n\r\n") + 4);
-        }
-    }
-
-    private static void set(String path) throws Exception {
         for (int i = 0; ; i++) {
             try (Socket socket = new Socket("127.0.0.1", MockServer.PORT)) {
                 socket.getOutputStream().write(("GET " + path + " HTTP/1.1\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-                InputStream in = socket.getInputStream();
-                while (in.read() != -1) {
-                }
-                return;
+                String answer = new String(socket.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                return answer.substring(answer.indexOf("\r\n\r\n") + 4);
             } catch (java.net.ConnectException e) {
                 if (i == 100) {
                     throw e;
