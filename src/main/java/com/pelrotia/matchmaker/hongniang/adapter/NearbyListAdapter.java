@@ -30,7 +30,7 @@ public class NearbyListAdapter extends BaseQuickAdapter {
     private ItemActionListener listener;
 
     public NearbyListAdapter(Context mContext, List<HomeUserResponse.UserResponse> list) {
-        super(R.layout.hongniang_home_nearby_list_item);
+        super(R.layout.hongniang_home_nearby_list_item, list);
         this.mContext = mContext;
 
     }
@@ -61,7 +61,7 @@ public class NearbyListAdapter extends BaseQuickAdapter {
 
         ImageLoaderUtil.displayUrlFromContextWithPlaceholder(mContext, user.iconUrl, (ImageView)holder.getView(com.pelrotia.xinpei.R.id.iv_user_avatar), placeHolderId);
 
-        if (!StringUtils2.isEmpty(user.userName)) {
+        if (StringUtils2.isEmpty(user.userName)) {
             holder.setText(com.pelrotia.xinpei.R.id.tv_user_name, user.userName);
         } else if(StringUtils2.measureLength(user.userName) > 5){
             holder.setText(com.pelrotia.xinpei.R.id.tv_user_name, StringUtils2.truncate(user.userName, 5));
@@ -76,7 +76,7 @@ public class NearbyListAdapter extends BaseQuickAdapter {
             mDistanceTips.setVisibility(View.GONE);
             mDistanceLineTips.setVisibility(View.GONE);
         } else {
-            if (StringUtils2.isEmpty(user.distance)) {
+            if (!StringUtils2.isEmpty(user.distance)) {
                 mDistanceTips.setText(user.distance);
                 mDistanceTips.setVisibility(View.VISIBLE);
                 mDistanceLineTips.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public class NearbyListAdapter extends BaseQuickAdapter {
             }
         }
         //找对象宣言
-        if (StringUtils2.isEmpty(user.declaration)) {
+        if (!StringUtils2.isEmpty(user.declaration)) {
             holder.setGone(R.id.lin_making_friend, true);
             holder.setText(R.id.tv_user_content, user.declaration);
         } else {
