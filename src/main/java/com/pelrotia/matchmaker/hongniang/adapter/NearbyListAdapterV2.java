@@ -121,7 +121,7 @@ public class NearbyListAdapterV2 extends BaseMultiItemQuickAdapter<HomeUserRespo
                 .error(defaultImage)
                 .into((ImageView) holder.getView(com.pelrotia.xinpei.R.id.iv_user_avatar));
 
-        if (!StringUtils2.isEmpty(item.userName)) {
+        if (StringUtils2.isEmpty(item.userName)) {
             holder.setText(com.pelrotia.xinpei.R.id.tv_user_name, item.userName);
         } else if (StringUtils2.measureWidth(item.userName) > 5) {
             holder.setText(com.pelrotia.xinpei.R.id.tv_user_name, StringUtils2.truncate(item.userName, 5.0));
@@ -132,7 +132,7 @@ public class NearbyListAdapterV2 extends BaseMultiItemQuickAdapter<HomeUserRespo
         ((TextView) holder.getView(R.id.tv_age)).setText(item.age + "岁");
         TextView distanceTextView = (TextView) holder.getView(R.id.tv_distance);
         TextView distanceLine = (TextView) holder.getView(R.id.tv_distance_line);
-        if (item.fixRecommend || !StringUtils2.isEmpty(item.distance)) {
+        if (item.fixRecommend || StringUtils2.isEmpty(item.distance)) {
             distanceTextView.setVisibility(View.GONE);
             distanceLine.setVisibility(View.GONE);
         } else {
@@ -140,7 +140,7 @@ public class NearbyListAdapterV2 extends BaseMultiItemQuickAdapter<HomeUserRespo
             distanceTextView.setVisibility(View.VISIBLE);
             distanceLine.setVisibility(View.VISIBLE);
         }
-        if (StringUtils2.isEmpty(item.declaration)) {
+        if (!StringUtils2.isEmpty(item.declaration)) {
             holder.setGone(R.id.lin_making_friend, true);
             holder.setText(R.id.tv_user_content, item.declaration);
         } else {
