@@ -113,7 +113,7 @@ public class NotReplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             holder.messageView.setVisibility(View.VISIBLE);
         }
-        if (!StringUtils2.isEmpty(session.name)) {
+        if (StringUtils2.isEmpty(session.name)) {
             holder.nameView.setText(session.name);
         } else {
             if (StringUtils2.getDisplayWidth(session.name) > 6) {
@@ -273,7 +273,10 @@ public class NotReplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // With showFromId set, avatar taps report the session's fromid. Otherwise they act
                 // like a tap on the row.
                 if (showFromId) {
-                    listener.onAvatarClick(sessions.get(getAdapterPosition()).fromid);
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onAvatarClick(sessions.get(position).fromid);
+                    }
                 } else {
                     listener.onItemClick(getAdapterPosition());
                 }
@@ -322,13 +325,13 @@ public class NotReplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (holder == null || !usersBean.sessionId.equals(holder.itemView.getTag(R.id.tv_name))) {
                 return;
             }
-            if (StringUtils2.isEmpty(usersBean.age)) {
+            if (!StringUtils2.isEmpty(usersBean.age)) {
                 holder.provinceView.setVisibility(View.VISIBLE);
                 if (UserUtils.isSpecificLocation(usersBean.provinceName)) {
-                    holder.provinceView.setText("[" + (StringUtils2.isEmpty(usersBean.age) ? usersBean.age : "") + "岁·" + (StringUtils2.isEmpty(usersBean.provinceName) ? usersBean.provinceName : "") + "]");
+                    holder.provinceView.setText("[" + (!StringUtils2.isEmpty(usersBean.age) ? usersBean.age : "") + "岁·" + (!StringUtils2.isEmpty(usersBean.provinceName) ? usersBean.provinceName : "") + "]");
 
                 } else {
-                    holder.provinceView.setText("[" + (StringUtils2.isEmpty(usersBean.age) ? usersBean.age : "") + "岁]");
+                    holder.provinceView.setText("[" + (!StringUtils2.isEmpty(usersBean.age) ? usersBean.age : "") + "岁]");
                 }
             } else {
                 holder.provinceView.setVisibility(View.GONE);
