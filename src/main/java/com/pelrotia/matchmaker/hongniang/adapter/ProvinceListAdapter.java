@@ -29,7 +29,7 @@ public class ProvinceListAdapter extends BaseQuickAdapter<HomeUserResponse.UserR
     private OnProvinceItemListener listener;
 
     public ProvinceListAdapter(Context context, List<HomeUserResponse.UserResponse> response) {
-        super(R.layout.hongniang_home_province_list_item);
+        super(R.layout.hongniang_home_province_list_item, response);
         mContext = context;
     }
 
