@@ -26,11 +26,14 @@ object VideoFirstFrameUtil {
             val media = MediaMetadataRetriever()
             // The header-map form of setDataSource accepts remote URLs. The map is empty, so no
             // headers are sent.
-            media.setDataSource(videoUrl, HashMap())
-            val frameData: Bitmap?
-            frameData = media.getFrameAtTime(0)
-            media.release()
-            return frameData
+            try {
+                media.setDataSource(videoUrl, HashMap())
+                val frameData: Bitmap?
+                frameData = media.getFrameAtTime(0)
+                return frameData
+            } finally {
+                media.release()
+            }
         }
 
         override fun onTaskSuccess(result: Bitmap?) {
