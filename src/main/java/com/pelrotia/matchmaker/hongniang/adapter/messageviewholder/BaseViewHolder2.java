@@ -93,6 +93,7 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
             sex.setVisibility(View.GONE);
         }
         imageView.setVisibility(View.VISIBLE);
+        angelView.setVisibility(View.GONE);
         // A url wins over the id; a url ending in ".svga" plays as an animation in the SVGA view,
         // any other url loads as a still image.
         if (StringUtils2.isNotEmpty(angelUrl)) {
