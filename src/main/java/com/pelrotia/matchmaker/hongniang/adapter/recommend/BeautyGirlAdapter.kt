@@ -129,10 +129,10 @@ class BeautyGirlAdapter(context: Context?, datas: List<HomeUserResponse.UserResp
             }
         }
         baseViewHolder?.getView<TextView>(R.id.tv_user_age)?.text =
-            userResponse?.age + "岁"
+            userResponse?.age?.let { it + "岁" } ?: ""
 
         baseViewHolder?.getView<TextView>(R.id.tv_user_desc)?.text =
-            userResponse?.declaration.toString()
+            userResponse?.declaration?.toString() ?: ""
 
 
         baseViewHolder?.itemView?.setOnClickListener {
