@@ -27,9 +27,8 @@ public class RecommendLocationLinearLayout extends RelativeLayout {
         }
         View view = getChildAt(0);
         int defaultL = DensityUtil.dpToPx(15.0F);
-        // Keeps this layout's own left edge when it is positive; otherwise the child starts 15dp
-        // in.
-        int newL = l > 0 ? l : defaultL;
+        // The child always starts 15dp in from this layout's own left edge.
+        int newL = defaultL;
         // The right edge is the child's measured width less the inset, e.g. a 300px child with a
         // 30px inset ends at 270.
         int newR = view.getMeasuredWidth() - defaultL;
