@@ -88,8 +88,8 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
                 if (child != null && child.getTop() <= 0) {
                     headerOffset = 0;
                 } else {
-                    headerOffset = child.getTop() + headerHeight;
-                    View next = findNextHeader(parent);
+                    headerOffset = 0;
+                    View next = child;
                     // Push the header up by its overlap with the next sticky item, e.g. height 100
                     // and next top 60 gives a 40px shift.
                     if (next != null && next.getTop() <= headerHeight) {
