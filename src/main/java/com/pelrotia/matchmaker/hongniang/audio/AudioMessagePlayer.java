@@ -411,6 +411,7 @@ public class AudioMessagePlayer {
 	 * Restarts the bound message from position. It does nothing when no message is bound.
 	 */
 	public void play(MomMessage message, PlaybackCallback callback) {
+		stopPlayer();
 		bindMessage(message, callback);
 		startPlayback(message, 0);
 	}
