@@ -27,6 +27,11 @@ public class   City {
         return id == null ? city.id == null : id.equals(city.id);
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public boolean hasSubCity() {
         // A null list counts as having no sub cities.
         return subCity != null && !subCity.isEmpty();
