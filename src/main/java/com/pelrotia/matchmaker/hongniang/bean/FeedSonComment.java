@@ -20,7 +20,7 @@ public class FeedSonComment implements Serializable {
     public int remain;
     public ArrayList<SonCommentItem> infos;
 
-    public static class SonCommentItem {
+    public static class SonCommentItem implements Serializable {
         public String commentId;
         public String uid;
         public String userName;
