@@ -2,6 +2,7 @@ package com.pelrotia.matchmaker.hongniang.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 public class FriendPlayingBean implements Parcelable {
 
@@ -23,10 +24,21 @@ public class FriendPlayingBean implements Parcelable {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof FriendPlayingBean) {
-            return true;
+            FriendPlayingBean other = (FriendPlayingBean) obj;
+            return TextUtils.equals(roomId, other.roomId)
+                    && TextUtils.equals(name, other.name)
+                    && TextUtils.equals(nickname, other.nickname)
+                    && TextUtils.equals(avatar, other.avatar)
+                    && TextUtils.equals(relation, other.relation)
+                    && TextUtils.equals(gotoStr, other.gotoStr);
         }
 
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return roomId == null ? 0 : roomId.hashCode();
     }
 
     @Override
