@@ -180,6 +180,11 @@ public class HiGameUser implements Parcelable {
         }
     }
 
+    @Override // java.lang.Object
+    public int hashCode() {
+        return this.hi_id == null ? 0 : this.hi_id.hashCode();
+    }
+
     /**
      * The layout is: a flag and double for loc_lat, the same for loc_lng, then strings, ints, the
      * typed list and a long. Each boolean goes out as one byte, 1 for true and 0 for false. The
