@@ -42,6 +42,11 @@ public class MineListBean implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
     public String toString() {
         // Prints the int icon under the label iconUrl. rightIcon, user and showRecharge are left
         // out.
