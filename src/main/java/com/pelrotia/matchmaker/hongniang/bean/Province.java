@@ -71,4 +71,9 @@ public class Province {
             return z;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return this.id == null ? 0 : this.id.hashCode();
+    }
 }
