@@ -38,6 +38,11 @@ public class RoomPlayingBean implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return roomId == null ? 0 : roomId.hashCode();
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Write order must match the read order in the Parcel constructor. A new field has to be
         // added at the same position in both places.
