@@ -33,7 +33,7 @@ class BlackViewModel : BaseViewModel() {
     val _infoData: LiveData<BlackInfo> = infoData.distinctUntilChanged()
 
     private val errorFlag = MutableLiveData<Boolean>()
-    val _errorData: LiveData<Boolean> = errorFlag.distinctUntilChanged()
+    val _errorData: LiveData<Boolean> = errorFlag
 
     private val positionRemove = MutableLiveData<Int>()
     val _positionRemove: LiveData<Int> = positionRemove
@@ -98,6 +98,7 @@ class BlackViewModel : BaseViewModel() {
     }
 
     private fun removeBlackMember(uid: String?, position: Int) {
+        addDisposable(
         ApiHelper.getApiService().removeBlackListMember("removeBlackListMember", uid)
             .compose(TheadHelper.applySchedulers())
             .compose(ResponseTransformer.handleResult())
@@ -108,5 +109,6 @@ class BlackViewModel : BaseViewModel() {
                 ToastUtil.showToast("解除成功")
                 MessageUtils.ensureSessionCached("msg", uid)
             }, Consumer { obj: Throwable -> obj.printStackTrace() })
+        )
     }
 }
