@@ -31,6 +31,7 @@ import com.pelrotia.matchmaker.util.ListUtil;
 import com.pelrotia.matchmaker.util.StringUtils2;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -342,6 +343,7 @@ public class DistributeHandler extends Handler {
                                 // config, giftUrl and ext are left as they are.
                                 momMessage.giftUrl = momMessage.giftUrl.replace("{0}", HiGameKit.getInstance().getDataConfigBean().conf.femaleVoiceReward);
                                 Map map = new Gson().fromJson(momMessage.getEvent().getExt(), Map.class);
+                                if (map == null) map = new HashMap();
                                 map.put("specialTitle", momMessage.giftUrl);
                                 momMessage.getEvent().setExt(new Gson().toJson(map));
                             }
@@ -430,8 +432,8 @@ public class DistributeHandler extends Handler {
         // The cost type is captured before the isFree override below, so the MessageHelper calls
         // at the end get the original cost type even when the event's own cost type has been
         // switched to 0.
-        int costType = momMessage.getEvent().getMsgCostType();
-        if(momMessage.getEvent().getMsgCostType() == 1) {
+        int costType = momMessage.getEvent() != null ? momMessage.getEvent().getMsgCostType() : 0;
+        if(momMessage.getEvent() != null && momMessage.getEvent().getMsgCostType() == 1) {
             // An isFree value greater than zero turns a charged message (cost type 1) into a free
             // one (cost type 0). For example, an extra of {"isFree":"1"} makes the stored event
             // cost type 0. An absent isFree, or one that is zero or less, leaves it charged.
@@ -568,7 +570,7 @@ public class DistributeHandler extends Handler {
                 RoomMessageEvent event = new RoomMessageEvent();
                 event.setText(subText);
                 ext.put("text", subText);
-                event.setExt(momMessage.getEvent().getExt());
+                event.setExt(ext.toString());
                 event.setContentSource("-11");
                 resetMsg.setContent(subText);
                 resetMsg.setTimestamp(System.currentTimeMillis());
@@ -628,7 +630,7 @@ public class DistributeHandler extends Handler {
             // The list is walked from the end so that removing an entry does not shift the ones
             // still to be checked. Entries whose event unShow is "1" are dropped from the reply.
             for (int a = messages.size()-1; a >=0; a-- ) {
-                if (StringUtils2.isEqual(messages.get(a).getEvent().getUnShow(), "1")) {
+                if (messages.get(a).getEvent() != null && StringUtils2.isEqual(messages.get(a).getEvent().getUnShow(), "1")) {
                     messages.remove(a);
                 }
             }
