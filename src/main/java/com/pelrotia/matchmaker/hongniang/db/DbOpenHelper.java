@@ -210,9 +210,9 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 
     /**
      * Enters the switch at oldVersion and falls through every later case up to dbVersion. The
-     * first SQLException stops the chain at the failing statement and is only printed. Because it
-     * does not escape, SQLiteOpenHelper still stores the new version, and the skipped steps never
-     * run. An ALTER ... ADD throws if the column already exists.
+     * first SQLException stops the chain at the failing statement, is printed and rethrown, so
+     * SQLiteOpenHelper rolls the upgrade back and does not store the new version. An ALTER ... ADD
+     * throws if the column already exists.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -241,6 +241,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                             db.execSQL(highLightTextColor);
                         }
                     }
+                    cursor.close();
 
                     // IF NOT EXISTS makes this a no-op when userlist is present; a table created
                     // here already has the current columns.
@@ -276,6 +277,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                             db.execSQL(extra);
                         }
                     }
+                    cursor.close();
 
                     // The DEFAULT gives existing rows '1'. The CREATE string has no default for
                     // this column, so rows in a fresh install start as NULL.
@@ -306,6 +308,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                     String sqlOrder = "";
                     if (cursor.moveToFirst())
                         count = cursor.getInt(0);
+                    cursor.close();
                     if (count > 0)
                         sqlOrder = "UPDATE " + chatListTable + " SET " + ChatListFields.relation + " = '-1' WHERE sessionid = 'msg_-100009'";
                     else {
@@ -368,7 +371,9 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                     db.execSQL(sqlOrder2);
                     db.execSQL(sqlOrder3);
                     db.execSQL(sql);
-                    db.execSQL(sql1);
+                    // From version 11 or older, the version 11 step created the table with isBlock.
+                    if (oldVersion > 11)
+                        db.execSQL(sql1);
                     // fall through
 
                 case 14:
@@ -382,6 +387,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
             }
         } catch (SQLException sqlexception) {
             sqlexception.printStackTrace();
+            throw sqlexception;
         }
     }
 }
