@@ -302,9 +302,11 @@ public abstract class BaseDao<T, PK extends Serializable> {
                     stmt.bindString(1, batchIds.get(i));
                     stmt.execute();
                 }
+                stmt.close();
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } finally {
                 db.endTransaction();
             }
@@ -338,9 +340,11 @@ public abstract class BaseDao<T, PK extends Serializable> {
                     stmt.bindString(1, batchIds.get(i));
                     stmt.execute();
                 }
+                stmt.close();
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } finally {
                 db.endTransaction();
             }
@@ -464,11 +468,12 @@ public abstract class BaseDao<T, PK extends Serializable> {
         if (isClosed())
             return null;
         Cursor cursor = rawQuery(sql, args);
+        T t = null;
         if (cursor.moveToFirst()) {
-            T t = createEntity(cursor);
+            t = createEntity(cursor);
         }
         cursor.close();
-        return null;
+        return t;
     }
 
     /**
@@ -815,7 +820,7 @@ public abstract class BaseDao<T, PK extends Serializable> {
         boolean result = false;
         Cursor c = null;
         try {
-            StringBuilder sql = new StringBuilder("select " + column + " from " + tableName + " where type='table'");
+            StringBuilder sql = new StringBuilder("select " + column + " from " + tableName + " limit 1");
             c = rawQuery(sql.toString(), new String[0]);
             if (c != null && c.getColumnIndex(column) != -1) {
                 result = true;
@@ -1572,7 +1577,7 @@ public abstract class BaseDao<T, PK extends Serializable> {
     }
 
     public String[] selectColumnByOrder(String column, String[] fields, String[] args, String orderBy, boolean desc) {
-        return selectColumnOrdered(column, fields, args, null, orderBy, desc);
+        return selectColumnOrdered(column, fields, args, "1=1", orderBy, desc);
     }
 
     public String[] selectColumnOrdered(String column, String[] fields, String[] args, String extra, String orderBy,
