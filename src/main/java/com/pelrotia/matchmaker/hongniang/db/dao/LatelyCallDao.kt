@@ -130,7 +130,7 @@ class LatelyCallDao(db: SQLiteDatabase) :
             val since =
                 DateFormatUtil.minusDays(System.currentTimeMillis(), 30)
             val sb = StringBuilder()
-            sb.append("isBlock is null or isBlock = 0 AND timestamp > ")
+            sb.append("(isBlock is null or isBlock = 0) AND timestamp > ")
             sb.append(since)
             // The ORDER BY clause is part of the selection string, so findWhereRaw must pass the
             // selection through unchanged.
