@@ -63,6 +63,7 @@ class LogInfoDao(db: SQLiteDatabase) :
                     }
                     index = next
                 }
+                where = where.removeSuffix(" or ")
                 // If no entry added a condition, nothing runs, so a range with no ids never issues
                 // a DELETE without a WHERE clause.
                 val hasCondition: Boolean = where.length > 0
@@ -280,6 +281,7 @@ class LogInfoDao(db: SQLiteDatabase) :
             }
             i = next
         }
+        where = where.removeSuffix(" or ")
         val hasCondition: Boolean = where.length > 0
         if (hasCondition) {
             val sqlBuilder = StringBuilder()
