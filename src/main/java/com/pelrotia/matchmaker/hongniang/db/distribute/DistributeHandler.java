@@ -32,6 +32,8 @@ import com.pelrotia.matchmaker.util.ListUtils;
 import com.pelrotia.matchmaker.util.StringUtil;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -288,6 +290,7 @@ public class DistributeHandler extends Handler {
                     // 三个系统会话都到达后再通知主页后台任务
                     listener = new ChatMessageDao.DistributeListener() {
                         private int count = 0;
+                        private final Set<String> seen = new HashSet<>();
 
                         @Override
                         public void onTotalCount(int count) {
@@ -295,6 +298,9 @@ public class DistributeHandler extends Handler {
 
                         @Override
                         public void onSessionChanged(boolean isNew, Session session) {
+                            if (!seen.add(session.sessionid)) {
+                                return;
+                            }
                             if (session.sessionid.equals("msg_" + EventLocal.OfficalMessage.eventId)) {
                                 count++;
                             } else if (session.sessionid.equals("msg_" + EventLocal.FriendApplyMessage.eventId)) {
@@ -381,6 +387,9 @@ public class DistributeHandler extends Handler {
                                     if (HiGameKit.getInstance().getDataConfigBean() != null && HiGameKit.getInstance().getDataConfigBean().conf != null) {
                                         chatMessage.specialTitle = chatMessage.specialTitle.replace("{0}", HiGameKit.getInstance().getDataConfigBean().conf.femaleVoiceReward);
                                         Map map = new Gson().fromJson(chatMessage.getSession().getExt(), Map.class);
+                                        if (map == null) {
+                                            map = new HashMap();
+                                        }
                                         map.put("specialTitle", chatMessage.specialTitle);
                                         chatMessage.getSession().setExt(new Gson().toJson(map));
                                     }
@@ -465,11 +474,11 @@ public class DistributeHandler extends Handler {
             // Captured before the isFree check below may reset the session's cost type to 0, so
             // handleCost and handleFreeCost further down still receive the type the message
             // arrived with.
-            int costType = chatMessage.getSession().getMsgCostType();
+            int costType = chatMessage.getSession() != null ? chatMessage.getSession().getMsgCostType() : 0;
             // isFree comes from the message extra and must be an integer string when present,
             // because only JSONException is caught above. Any value above 0 turns cost type 1 into
             // 0, for example "1" or "3", but not "0".
-            if (chatMessage.getSession().getMsgCostType() == 1 && StringUtil.isNotEmpty(isFreeStr) && Integer.parseInt(isFreeStr) > 0) {
+            if (chatMessage.getSession() != null && chatMessage.getSession().getMsgCostType() == 1 && StringUtil.isNotEmpty(isFreeStr) && Integer.parseInt(isFreeStr) > 0) {
                 chatMessage.getSession().setMsgCostType(0);
             }
             MessageStore.getInstance().insertOrUpdate(chatMessage);
