@@ -190,7 +190,13 @@ public class ChatRecordRepository {
     }
 
     public void insertMessage(MomMessage message) {
-        db().insertWithOnConflict(table(message), null, toValues(message), SQLiteDatabase.CONFLICT_REPLACE);
+        String table = table(message);
+        ContentValues values = toValues(message);
+        if (message.getMsgId() != null
+                && db().update(table, values, MessageFields.msgId + " = ?", new String[]{message.getMsgId()}) > 0) {
+            return;
+        }
+        db().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public void saveMessage(MomMessage message) {
