@@ -82,6 +82,7 @@ public class InteractDBService {
                 interactDao.deleteById(id);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
