@@ -397,7 +397,7 @@ public class SessionDBService {
     public void saveSession(Session session) {
         if (getSessionDao() == null)
             return;
-        getSessionDao().deleteSession(session);
+        saveOrUpdate(session);
     }
 
     public void updateSession(Session session) {
