@@ -22,7 +22,7 @@ public class UsersDBService {
     private UsersDao userDao;
     private LruCache<String, UsersDao> userCache;
 
-    private static UsersDBService instance = null;
+    private static volatile UsersDBService instance = null;
 
     public UsersDBService() {
         database = HiGameKit.getApp().getSqliteInstance();
@@ -33,7 +33,8 @@ public class UsersDBService {
     public static UsersDBService getInstance() {
         if (instance == null) {
             synchronized (UsersDBService.class) {
-                instance = new UsersDBService();
+                if (instance == null)
+                    instance = new UsersDBService();
             }
         }
         return instance;
@@ -43,9 +44,9 @@ public class UsersDBService {
      * Clears the cache and the shared instance but does not close the database.
      */
     public static void release() {
-        if (instance == null)
-            return;
-        synchronized (ChatRecordRepository.class) {
+        synchronized (UsersDBService.class) {
+            if (instance == null)
+                return;
             if (instance.userCache != null) {
                 try {
                     instance.userCache.evictAll();
