@@ -137,11 +137,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
             zArray[58] = true;
             dialog.getClass().getDeclaredFields();
             // This drops messages 67 and 69 still queued on the dialog's listener handler. Any
-            // failure is logged and teardown continues: the field being absent on the dialog's
-            // runtime class, access denied, or a null handler.
+            // failure is logged and teardown continues: the field being absent on the platform
+            // Dialog class, access denied, or a null handler.
             try {
                 zArray[59] = true;
-                Field mListenersHandler = dialog.getClass().getDeclaredField("mListenersHandler");
+                Field mListenersHandler = Dialog.class.getDeclaredField("mListenersHandler");
                 zArray[60] = true;
                 mListenersHandler.setAccessible(true);
                 zArray[61] = true;
