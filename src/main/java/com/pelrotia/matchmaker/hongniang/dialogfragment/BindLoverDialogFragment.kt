@@ -89,7 +89,7 @@ class BindLoverDialogFragment : BaseDialogFragment(), View.OnClickListener {
             .compose(TheadHelper.applySchedulers())
             .subscribe({
                 // Only code 0 closes this dialog. Any other code shows the server message and
-                // leaves the dialog open for another try. The error callback does nothing.
+                // leaves the dialog open for another try. A request error shows a failure message.
                 if(it.code == 0){
                     ToastUtil.show("绑定情侣成功")
                     dismiss()
@@ -98,7 +98,7 @@ class BindLoverDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 }
 
             },{
-
+                ToastUtil.show("绑定情侣失败")
             })
     }
     override fun initData() {
