@@ -18,6 +18,7 @@ import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import com.pelrotia.matchmaker.util.ListUtil
 import com.pelrotia.matchmaker.util.LogEventUtils
 import com.pelrotia.matchmaker.util.StringUtils2
+import io.reactivex.disposables.Disposable
 
 class CallFeedBackFragment : BaseDialogFragment() {
     private var reasonList: MutableList<RatingBean> = mutableListOf()
@@ -29,6 +30,7 @@ class CallFeedBackFragment : BaseDialogFragment() {
     private var mode: String? = ""
     private var remoteUid: String? = ""
     private var remoteName: String? = ""
+    private var ratingDisposable: Disposable? = null
     private lateinit var binding: CallFeedbackBinding
 
     override fun setContentView(inflater: LayoutInflater): View {
@@ -40,6 +42,7 @@ class CallFeedBackFragment : BaseDialogFragment() {
     override fun initView(view: View) {
         roomId = arguments?.getString("roomId")
         remoteUid = arguments?.getString("remoteUid")
+        remoteName = arguments?.getString("remoteName")
         mode = arguments?.getString("mode")
         // Both times are read with a 0 default but through `!!`, so the fragment must be created
         // with arguments, as `newInstance` does, or this line throws.
@@ -133,7 +136,7 @@ class CallFeedBackFragment : BaseDialogFragment() {
 
     @SuppressLint("CheckResult")
     private fun getRatingReason() {
-        ApiHelper.getApiService().ratingInfo(mode)
+        ratingDisposable = ApiHelper.getApiService().ratingInfo(mode)
             .compose(TheadHelper.applySchedulers())
             .compose(ResponseTransformer.handleResult())
             .subscribe({ ratingList: RatingListBean? ->
@@ -201,6 +204,8 @@ class CallFeedBackFragment : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
+        ratingDisposable?.dispose()
+        ratingDisposable = null
         super.onDestroyView()
     }
 
