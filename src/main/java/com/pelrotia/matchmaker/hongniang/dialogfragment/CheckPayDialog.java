@@ -7,6 +7,7 @@ import android.view.View;
 import com.pelrotia.matchmaker.R;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -54,7 +55,7 @@ public class CheckPayDialog extends BaseDialogFragment {
         boolean[] zArray = $jacocoInit();
         // The subscription is not kept or disposed, so the timer fires even after the dialog is
         // gone. The isVisible check turns that case into a no-op.
-        Observable.timer(3, TimeUnit.SECONDS).subscribe(aLong -> {
+        Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             boolean[] zArray1 = $jacocoInit();
             // This dismisses only while the dialog is still showing. If the user already closed
             // it, nothing happens.
