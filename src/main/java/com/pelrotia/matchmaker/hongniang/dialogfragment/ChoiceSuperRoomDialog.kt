@@ -85,7 +85,7 @@ class ChoiceSuperRoomDialog : BaseDialogFragment() {
                 CreateVoiceRoomActivity.start(it, "friend")
             }
         } else if (superRoom == selectedMode) {
-            if (StringUtils2.isEmpty(createRoomBean?.superRoomId)) {
+            if (!StringUtils2.isEmpty(createRoomBean?.superRoomId)) {
                 activity?.let {
                     RoomNavigator.enterRoom(it, createRoomBean?.superRoomId!!, "superVoice", "from_roomtype02", "")
                 }
