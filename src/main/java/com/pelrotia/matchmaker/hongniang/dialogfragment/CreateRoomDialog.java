@@ -15,6 +15,9 @@ public class CreateRoomDialog extends BaseDialogFragment implements View.OnClick
 
     private String roomParam;
 
+    public CreateRoomDialog() {
+    }
+
     public CreateRoomDialog(String roomParam) {
         this.roomParam = roomParam;
    }
