@@ -90,7 +90,7 @@ class CreateRoomDialogFragment : BaseDialogFragment() {
                 } else {
                     // Recording was refused, so the permission description is hidden.
                     EventBus.getDefault().post(ShowPermissionDesc(false))
-                    null
+                    Observable.empty<Permission>()
                 }
             }
             .subscribe(PermissionObserver(this@CreateRoomDialogFragment))
@@ -182,7 +182,7 @@ class CreateRoomDialogFragment : BaseDialogFragment() {
     }
 
     override fun initData() {
-        createRoomBean = requireArguments().getSerializable("createRoomBean") as CreateRoomBean
+        createRoomBean = requireArguments().getSerializable("createRoomBean") as CreateRoomBean?
         if (createRoomBean != null) {
             // An empty admin list hides both the header and the list. In that case adapter is
             // never initialized.
