@@ -215,7 +215,7 @@ class EditRoomDeclarationDialogActivity : AppCompatActivity() {
         declaration = intent.getStringExtra("declaration")
         declaration?.let { text ->
             mEdDeclaration?.setText(text.subSequence(0, text.length))
-            mEdDeclaration?.setSelection(text.length)
+            mEdDeclaration?.setSelection(mEdDeclaration?.text?.length ?: 0)
         }
     }
 
