@@ -16,6 +16,7 @@ import com.pelrotia.matchmaker.net.response.ResponseTransformer
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import com.pelrotia.matchmaker.util.StatsReporter
 import com.pelrotia.matchmaker.util.StringUtils
+import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST", "TYPE_INFERENCE_ONLY_INPUT_TYPES_WARNING", "NAME_SHADOWING")
@@ -27,6 +28,7 @@ class FamilyActiveUpdateFragment : BaseDialogFragment() {
     private var canUpdate = false
     private var identity: String? = ""
     private var familyOwner: String? = ""
+    private var levelUpDisposable: Disposable? = null
 
     lateinit var binding: FragmentFamilyActiveUpdateBinding
 
@@ -96,7 +98,8 @@ class FamilyActiveUpdateFragment : BaseDialogFragment() {
 
     @SuppressLint("CheckResult")
     private fun familyLevelUp() {
-        ApiHelper.getApiService()
+        levelUpDisposable?.dispose()
+        levelUpDisposable = ApiHelper.getApiService()
             .familyLevelUp(familyId, currentLevel)
             .compose(ResponseTransformer.handleResult())
             .compose(TheadHelper.applySchedulers<FamilyMemberBean.FamilyUpdateInfo>())
@@ -134,6 +137,8 @@ class FamilyActiveUpdateFragment : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
+        levelUpDisposable?.dispose()
+        levelUpDisposable = null
         super.onDestroyView()
     }
 
