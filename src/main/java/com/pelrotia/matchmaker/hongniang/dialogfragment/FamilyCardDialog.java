@@ -566,7 +566,7 @@ public class FamilyCardDialog extends BaseDialogFragment implements View.OnClick
             HongniangLevelUtil.Companion.bindIconBorder(getContext(), angelSvgaView, angelSignIcon, card.iconBorder, card.iconUrl);
             yuelaoSignIcon.setVisibility(View.GONE);
         }
-        if (card.sex.equals("2")) { //女
+        if ("2".equals(card.sex)) { //女
             avatarImage.setBorderColor(Color.parseColor("#99fe67a4"));
         }
 
@@ -575,7 +575,7 @@ public class FamilyCardDialog extends BaseDialogFragment implements View.OnClick
         userName = "" + card.name;
         cardNameText.setText("" + card.name);
         String province = "" + card.province + card.city;
-        if (card.province.equals(card.city)) {
+        if (card.province != null && card.province.equals(card.city)) {
             province = "" + card.city;
         }
         if ("2".equals(card.sex)) {
