@@ -233,6 +233,9 @@ class FriendDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     if (loadType == 0) {
                         dismissLoading()
                     }
+                    if (loadType == 2) {
+                        adapter?.loadMoreFail()
+                    }
                     if (it is ApiException) {
                         ToastUtil.showToast(it.displayMessage)
                     }
