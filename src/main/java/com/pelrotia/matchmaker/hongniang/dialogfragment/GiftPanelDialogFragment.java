@@ -134,9 +134,11 @@ public class GiftPanelDialogFragment extends BaseDialogFragment implements View.
                     // Any other nonzero code only shows the server message.
                     if (response.getCode() == 508) {
                         AutoPollingInstance.getInstance().scheduleBalanceCheck();
-                        giftPanel.setUserId(bean.present);
-                        /// 展示充值界面
-                        giftPanel.showRecharge(bean.price, stSessionId);
+                        if (giftPanel != null) {
+                            giftPanel.setUserId(bean.present);
+                            /// 展示充值界面
+                            giftPanel.showRecharge(bean.price, stSessionId);
+                        }
                     } else if (response.getCode() != 0) {
                         ToastUtil.show(response.getMsg());
                     }
@@ -178,8 +180,10 @@ public class GiftPanelDialogFragment extends BaseDialogFragment implements View.
     @Override
     public void show(FragmentManager fragmentManager, String str) {
         super.show(fragmentManager, str);
-        // Uses giftPanel directly, so the panel must already exist when show is called.
-        giftPanel.show();
+        // The panel is shown here only if it already exists when show is called.
+        if (giftPanel != null) {
+            giftPanel.show();
+        }
     }
 
     private GiftItemBean gift;
