@@ -25,6 +25,7 @@ import com.pelrotia.matchmaker.util.ListUtil;
 import com.pelrotia.matchmaker.util.StringUtils2;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -60,6 +61,7 @@ public class GuardFragment extends BaseDialogFragment implements View.OnClickLis
     private String roomOwnerId;
     private TextView headerNameView;
     private boolean isFriendRoom;
+    private Disposable rankDisposable;
 
     /**
      * The title is stored under the key "username" and is only used to build the heading text.
@@ -343,7 +345,7 @@ public class GuardFragment extends BaseDialogFragment implements View.OnClickLis
             }
         };
         $jacocoInit[52] = true;
-        ob.subscribe(consumer, consumer2);
+        this.rankDisposable = ob.subscribe(consumer, consumer2);
         $jacocoInit[53] = true;
     }
 
@@ -376,6 +378,9 @@ public class GuardFragment extends BaseDialogFragment implements View.OnClickLis
     public void onDestroy() {
         boolean[] $jacocoInit = $jacocoInit();
         super.onDestroy();
+        if (this.rankDisposable != null) {
+            this.rankDisposable.dispose();
+        }
         $jacocoInit[66] = true;
         // Pairs with the register call in initListener. EventBus throws if the same subscriber
         // registers twice, so each instance registers once and unregisters here.
