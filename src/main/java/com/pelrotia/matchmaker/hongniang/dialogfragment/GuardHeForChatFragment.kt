@@ -21,6 +21,7 @@ class GuardHeForChatFragment : BaseDialogFragment() {
     var guadeHe: String = ""
     var guadeReplaceHe: String = ""
     private var netLog: String = ""
+    private var callback: CommonCallBack? = null
     override fun setContentView(inflater: LayoutInflater): View {
         return View.inflate(activity, R.layout.fragment_guard_he, null)
     }
@@ -103,7 +104,7 @@ class GuardHeForChatFragment : BaseDialogFragment() {
         // empty string after the dialog is already closing.
         iv_guard_he.setOnClickListener {
             dismiss()
-            commonCallback?.onCallback(0, "")
+            callback?.onCallback(0, "")
         }
     }
 
@@ -127,12 +128,9 @@ class GuardHeForChatFragment : BaseDialogFragment() {
             bundle.putString("follow", mFollow)
             bundle.putString("avatarUrl", avatar)
             fragment.arguments = bundle
-            // The callback is held in the companion object, so it is shared by every instance;
-            // each newInstance call replaces the callback that earlier dialogs will invoke.
-            commonCallback = onCommonCallback
+            // The callback is held by this instance only.
+            fragment.callback = onCommonCallback
             return fragment
         }
-
-        var commonCallback: CommonCallBack? = null
     }
 }
