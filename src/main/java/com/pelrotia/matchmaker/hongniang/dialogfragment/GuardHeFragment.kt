@@ -90,7 +90,7 @@ class GuardHeFragment : BaseDialogFragment() {
         // button is tapped.
         if (guarder?.uid == null){
             netLog = "click_visit_guardbutton_1"
-            guadeReplaceHe = "赠送"+guarder!!.needCost+"爱心以上的礼物，就能成为对方守护"
+            guadeReplaceHe = "赠送"+(guarder?.needCost ?: "")+"爱心以上的礼物，就能成为对方守护"
             val current_avatar = HiGameKit.getInstance().currentUserAvatar
             defaultAvatar = if ("2" == current_avatar) R.drawable.avatar_default_all_nv else R.drawable.avatar_default_all_nan
             //显示自己的头像
