@@ -57,6 +57,11 @@ class GuideShortCutDialogFragment : BaseDialogFragment(), View.OnClickListener {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        callback = null
+    }
+
     override fun setContentView(inflater: LayoutInflater?): View {
         var view =
             View.inflate(activity, com.pelrotia.matchmaker.R.layout.dialog_guide_shortcut, null)
