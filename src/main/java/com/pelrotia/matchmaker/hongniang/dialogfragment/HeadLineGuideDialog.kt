@@ -19,6 +19,7 @@ import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import com.pelrotia.matchmaker.util.StringUtils2
 import com.pelrotia.matchmaker.util.toNumberInt
 import com.pelrotia.matchmaker.util.toNumberLong
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class HeadLineGuideDialog : BaseDialogFragment(), View.OnClickListener {
@@ -26,6 +27,7 @@ class HeadLineGuideDialog : BaseDialogFragment(), View.OnClickListener {
     private var contentView: View? = null
     private var closeButton: View? = null
     private var radioGroup: RadioGroup? = null
+    private var configDisposable: Disposable? = null
     private
     var tvViews = mutableListOf<TextView>()
     private
@@ -48,7 +50,7 @@ class HeadLineGuideDialog : BaseDialogFragment(), View.OnClickListener {
 
     override fun initData() {
 
-        ApiHelper.getApiService()
+        configDisposable = ApiHelper.getApiService()
                 .getHeadLineConfig(HiGameKit.getInstance().currentUserHiID.toNumberLong())
                 .compose(ResponseTransformer.handleResult())
                 .compose(TheadHelper.applySchedulers())
@@ -88,6 +90,8 @@ class HeadLineGuideDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
+        configDisposable?.dispose()
+        configDisposable = null
         super.onDestroyView()
     }
 
