@@ -91,7 +91,11 @@ class LuckTelephoneDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     }
                     LogEventUtils.logEventWithGuild(result)
                 }
-            ) { e -> ProgressUtils.dismiss() }
+            ) { e ->
+                ProgressUtils.dismiss()
+                setInviteChecked(param != "1")
+                ToastUtil.show("设置失败")
+            }
     }
 
 
