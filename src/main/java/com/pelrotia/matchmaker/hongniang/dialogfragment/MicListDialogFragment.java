@@ -120,7 +120,7 @@ public class MicListDialogFragment extends BaseDialogFragment implements View.On
         bundle.putString("userId", userId);
         bundle.putString("roomId", roomId);
         bundle.putString("roomOnerId", roomOwnerId);
-        bundle.putBoolean("isFriend", true);
+        bundle.putBoolean("isFriend", isFrinedList);
         micListDialogFragment.setArguments(bundle);
         return micListDialogFragment;
     }
