@@ -127,6 +127,7 @@ class ModifyRoomTitleFragment : BaseDialogFragment(), View.OnClickListener {
                         ProgressUtils.dismiss()
                     })
             } else {
+                ProgressUtils.dismiss()
                 ToastUtil.show("房间名字不能为空")
             }
 
