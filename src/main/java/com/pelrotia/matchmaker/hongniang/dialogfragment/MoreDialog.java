@@ -125,6 +125,10 @@ public class MoreDialog extends BaseDialogFragment implements View.OnClickListen
         } else {
             shareFamilyView.setVisibility(View.GONE);
         }
+        // The in-app friend share entry also needs ext, since its click handler dereferences getExt().
+        if (roomResponse.getExt() == null) {
+            shareDuiduiFriendView.setVisibility(View.GONE);
+        }
 
         if (onlineIsHasPeople) {
             announceAngelView.setVisibility(View.VISIBLE);
