@@ -86,5 +86,6 @@ class NeedRealDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dismissListener = null
     }
 }
