@@ -154,10 +154,10 @@ class NewTaskFragment : BaseDialogFragment() {
                 tvTask[index].text = item.title
                 // 任务已经完成
                 lineTask[index].visibility = View.VISIBLE
-                // Men's rewards are truncated to whole numbers (12.9 shows "12爱心"); women's show
-                // the raw double.
+                // Men's rewards are truncated to whole numbers (12.9 shows "12爱心"); women's are
+                // rounded half-up to two decimals.
                 tvMoneyTask[index].text =
-                    if (isMan) "${item.reward.toInt()}$target" else "${item.reward}$target"
+                    if (isMan) "${item.reward.toInt()}$target" else "${BigDecimal(item.reward).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()}$target"
             }
 
             noComplete.forEachIndexed { index, item ->
@@ -170,7 +170,7 @@ class NewTaskFragment : BaseDialogFragment() {
                 // 任务未完成
                 lineTask[theIndex].visibility = View.GONE
                 tvMoneyTask[index + complete.size].text =
-                    if (isMan) "${item.reward.toInt()}$target" else "${item.reward}$target"
+                    if (isMan) "${item.reward.toInt()}$target" else "${BigDecimal(item.reward).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()}$target"
             }
 
             // taskMap keys differ by sex. Men use 2 avatar, 3 profile, 4 real-person, 5 real-name.
