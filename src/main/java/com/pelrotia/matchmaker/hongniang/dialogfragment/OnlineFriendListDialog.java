@@ -111,6 +111,9 @@ public class OnlineFriendListDialog extends BaseDialogFragment implements View.O
                 .compose(ResponseTransformer.<GuardListResponse>handleResult())
                 .compose(TheadHelper.<GuardListResponse>applySchedulers())
                 .subscribe(response -> {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // Friend rooms keep the fixed title set in initView. Other rooms show the
                     // server's total count.
                     if (!friendRoom) {
@@ -134,6 +137,8 @@ public class OnlineFriendListDialog extends BaseDialogFragment implements View.O
                         } else {
                             adapter.loadMoreComplete();
                         }
+                    } else {
+                        adapter.loadMoreEnd();
                     }
 
                     // This runs on every successful response. The empty view only shows while the
