@@ -439,7 +439,7 @@ public class PayRedDialog extends BaseDialogFragment implements View.OnClickList
         mOnPayCallBack.payCallBack(event.payResponse);
         if (event.payResponse.status == 0 ) {
             MatchAliPayInstance.getInstance().postCheckDelayed();
-        } else if(event.payResult) {
+        } else if(!event.payResult) {
 
         } else if (event.payResponse == null) {
 
