@@ -100,7 +100,7 @@ class PersonVideoAuthDialog : BaseDialogFragment() {
                 .compose(TheadHelper.applySchedulers())
                 .compose(ResponseTransformer.handleResult())
                 .subscribe(Consumer {
-                    updateApproveViews(it)
+                    if (isAdded) updateApproveViews(it)
                 }, Consumer {
                     showErrorMessage(it)
                 })
