@@ -112,8 +112,8 @@ class PublishAngelDialogFragment : BaseDialogFragment(), View.OnClickListener, R
 
 
     /**
-     * A result from either page updates the button immediately, even if that page is not the
-     * visible one; page switches re-apply the cached value.
+     * A result from either page is cached, and updates the button immediately only when that page
+     * is the visible one; page switches re-apply the cached value.
      */
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun onResult(result: String?, currentItem: Int) {
@@ -122,7 +122,9 @@ class PublishAngelDialogFragment : BaseDialogFragment(), View.OnClickListener, R
             // unchanged.
             mResultMap[currentItem] = it
         }
-        updatePublishButton(result)
+        if (currentItem == mViewPager.currentItem) {
+            updatePublishButton(result)
+        }
     }
 
     //上报公布天使的按钮点击
