@@ -61,7 +61,7 @@ class RandomTaskNoticeDialog : BaseDialogFragment() {
         // expireTime is an absolute epoch time in milliseconds. If there are no arguments it stays
         // 0, so the dialog shows zero at once.
         if (System.currentTimeMillis() >= expireTime) {
-            binding.remainTimeText.text = "00分00秒"
+            binding.remainTimeText.text = "4、任务需限时完成，当前剩余时间：00分00秒"
             return
         }
         // Whole seconds left, truncated. For example, 754,300 ms gives 754 s, which is 12 minutes
