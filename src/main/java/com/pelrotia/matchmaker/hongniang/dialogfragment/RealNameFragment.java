@@ -26,6 +26,7 @@ import com.pelrotia.matchmaker.util.NetWorkUtils;
 import com.pelrotia.matchmaker.util.StatsReporter;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ public class RealNameFragment extends BaseDialogFragment implements View.OnClick
     private GuardListAdapter adapter;
 
     private ArrayList<GuardListResponse.Infos> guardInfos;
+    private Disposable approveDisposable;
     private View micParentView;
     private TextView commitView, contentView, nameView, goodView;
     private ImageView avatarView;
@@ -208,7 +210,7 @@ public class RealNameFragment extends BaseDialogFragment implements View.OnClick
         // realStatus 1 hides the entry button, and any other value leaves it visible. The error
         // path also hides it, so the button stays only after a successful reply with a status
         // other than 1.
-        compose.compose(TheadHelper.applySchedulers()).subscribe((Consumer<RenzhengBean>) renzhengBean -> {
+        this.approveDisposable = compose.compose(TheadHelper.applySchedulers()).subscribe((Consumer<RenzhengBean>) renzhengBean -> {
             boolean[] lambdaProbes = $jacocoInit();
             if (renzhengBean.getRealStatus() != 1) {
                 lambdaProbes[59] = true;
@@ -261,6 +263,10 @@ public class RealNameFragment extends BaseDialogFragment implements View.OnClick
     @Override
     public void onDestroy() {
         boolean[] probes = $jacocoInit();
+        if (this.approveDisposable != null) {
+            this.approveDisposable.dispose();
+            this.approveDisposable = null;
+        }
         super.onDestroy();
         probes[45] = true;
     }
