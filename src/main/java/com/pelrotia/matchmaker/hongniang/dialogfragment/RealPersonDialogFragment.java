@@ -26,6 +26,7 @@ import com.pelrotia.matchmaker.util.NetWorkUtils;
 import com.pelrotia.matchmaker.util.StatsReporter;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class RealPersonDialogFragment extends BaseDialogFragment implements View
     private String userId;
     private String avatarUrl;
     private GuardListAdapter adapter;
+    private Disposable approveDisposable;
 
     private ArrayList<GuardListResponse.Infos> guardInfos;
     private View micParentView;
@@ -207,7 +209,7 @@ public class RealPersonDialogFragment extends BaseDialogFragment implements View
         // realPersonStatus 1 hides the entry button, and any other value leaves it visible. The
         // error path also hides it, so the button stays only after a successful reply with a
         // status other than 1.
-        compose.compose(TheadHelper.applySchedulers()).subscribe((Consumer<RenzhengBean>) renzhengBean -> {
+        this.approveDisposable = compose.compose(TheadHelper.applySchedulers()).subscribe((Consumer<RenzhengBean>) renzhengBean -> {
             boolean[] lambdaProbes = $jacocoInit();
             if (renzhengBean.getRealPersonStatus() != 1) {
                 lambdaProbes[59] = true;
@@ -260,6 +262,9 @@ public class RealPersonDialogFragment extends BaseDialogFragment implements View
     @Override
     public void onDestroy() {
         boolean[] probes = $jacocoInit();
+        if (this.approveDisposable != null) {
+            this.approveDisposable.dispose();
+        }
         super.onDestroy();
         probes[45] = true;
     }
