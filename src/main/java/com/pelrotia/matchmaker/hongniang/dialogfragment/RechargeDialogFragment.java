@@ -392,7 +392,9 @@ public class RechargeDialogFragment extends BaseDialogFragment implements View.O
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WxChatEvent event) {
-        EventBus.getDefault().post(new RechargeEvent(event.payResponse.status, event.payResponse.message, 1));
+        if (event.payResponse != null) {
+            EventBus.getDefault().post(new RechargeEvent(event.payResponse.status, event.payResponse.message, 1));
+        }
         if (payCallback == null) {
             return;
         }
