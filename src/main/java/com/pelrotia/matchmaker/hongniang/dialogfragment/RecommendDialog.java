@@ -34,7 +34,7 @@ public class RecommendDialog extends BaseDialogFragment implements View.OnClickL
     private String roomType = "";
 
 
-    private RecommendDialog() {
+    public RecommendDialog() {
     }
 
     public static RecommendDialog newInstance(PopRecommentResponse response) {
@@ -93,10 +93,10 @@ public class RecommendDialog extends BaseDialogFragment implements View.OnClickL
     @Override
     public void initData() {
         if ((response = (PopRecommentResponse) getArguments().getSerializable("popRecommentResponse")) != null) {
-            // A switch on a String throws NullPointerException when roomMode is null, so this path
-            // expects a non-null mode. Both auction modes share one log tag, and any unlisted mode
+            // A switch on a String throws NullPointerException when roomMode is null, so a null mode
+            // is switched on as "". Both auction modes share one log tag, and any unlisted mode
             // logs as "weizhi".
-            switch (response.roomMode) {
+            switch (response.roomMode == null ? "" : response.roomMode) {
                 case "superVoice":
                     roomType = "pop_room_supervoice";
                     break;
