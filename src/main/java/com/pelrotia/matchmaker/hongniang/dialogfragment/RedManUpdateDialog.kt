@@ -21,6 +21,7 @@ class RedManUpdateDialog : BaseDialogFragment() {
     private var mIvRankBg: ImageView? = null
     private var mTvDetail: TextView? = null
     private var mIvClose: ImageView? = null
+    private var mAnimatorBg: ValueAnimator? = null
     override fun initListener() {
         mIvClose?.setOnClickListener {
             mIvSunBg?.clearAnimation()
@@ -89,10 +90,13 @@ class RedManUpdateDialog : BaseDialogFragment() {
         animatorBg.addUpdateListener { valueAnimator ->
             mIvSunBg?.rotation = valueAnimator.animatedValue as Float
         }
+        mAnimatorBg = animatorBg
         animatorBg.start()
     }
 
     override fun onDestroyView() {
+        mAnimatorBg?.cancel()
+        mAnimatorBg = null
         super.onDestroyView()
     }
 
