@@ -261,6 +261,8 @@ class ReportDialogFragment : BaseDialogFragment(), View.OnClickListener,
     private fun reportGroup(secondaryReportType: String, reportType: String) {
         // With no group id nothing is requested at all, not even a history load.
         if (groupId.isNullOrEmpty()) {
+            ProgressUtils.dismiss()
+            tvCommit.isEnabled = true
             return
         }
 
@@ -283,6 +285,8 @@ class ReportDialogFragment : BaseDialogFragment(), View.OnClickListener,
     @SuppressLint("CheckResult")
     private fun reportFamily(secondaryReportType: String, reportType: String) {
         if (groupId.isNullOrEmpty()) {
+            ProgressUtils.dismiss()
+            tvCommit.isEnabled = true
             return
         }
 
@@ -524,6 +528,7 @@ class ReportDialogFragment : BaseDialogFragment(), View.OnClickListener,
                 // Only a non-empty feed text is added. The picture list is sent as JSON, with
                 // "null" if no feed data arrived.
                 val text = feedItemData?.text
+                texts.clear()
                 if (!text.isNullOrEmpty()) {
                     texts.add(text)
                 }
@@ -551,6 +556,7 @@ class ReportDialogFragment : BaseDialogFragment(), View.OnClickListener,
                 if (commentContent.isNullOrEmpty()) {
                     commentContent = ""
                 }
+                texts.clear()
                 texts.add(commentContent!!)
 
                 if (feedId.isNullOrEmpty()) {
