@@ -277,7 +277,6 @@ class SendGfitDialogFragment : BaseDialogFragment(), View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEnterRoomEvent(event: SuperBuyDestory) {
-        LogEventUtils.logEventSimple("c_dateinfo_off")
         when (event.type) {
             1 -> {
                 ToastUtil.show("房间模式已改变")
