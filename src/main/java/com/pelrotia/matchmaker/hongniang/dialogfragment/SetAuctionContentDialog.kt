@@ -16,6 +16,7 @@ import com.pelrotia.matchmaker.net.ApiHelper
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import com.pelrotia.matchmaker.util.ListUtil
 import common.toolkit.ui.toast.ToastUtil
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import org.json.JSONObject
 
@@ -29,6 +30,7 @@ class SetAuctionContentDialog : BaseDialogFragment() {
     private var selectedContent: String? = ""
     private var targetUid:String?=""//当前选择的用户uid
     private var roomId:String?=""//房间号id
+    private var disposable: Disposable? = null
 
     companion object {
         /**
@@ -63,7 +65,8 @@ class SetAuctionContentDialog : BaseDialogFragment() {
     }
 
     private fun submitSaleStage(content:String?){
-        ApiHelper.getApiService()
+        disposable?.dispose()
+        disposable = ApiHelper.getApiService()
                 .saleStageChange(roomId, targetUid, content)
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(Consumer<String> {
@@ -148,6 +151,8 @@ class SetAuctionContentDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
         super.onDestroyView()
     }
 
