@@ -130,7 +130,8 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
             rootLayout.setLayoutParams(layoutParams);
         }
         // getBoolean returns false when the key is absent, so the entry is hidden by default.
-        duiduiFriendText.setVisibility(showDuiDuiFriend ? View.VISIBLE:View.GONE);
+        // The entry also needs ext data, because the friend picker reads the avatar and goto from it.
+        duiduiFriendText.setVisibility(showDuiDuiFriend && roomResponse.getExt() != null ? View.VISIBLE:View.GONE);
         // The family entry appears only when the current user has a family id.
         if(roomResponse.getExt() != null && StringUtils.isNotEmpty(roomResponse.getExt().selfFamilyId)){
             familyText.setVisibility(View.VISIBLE);
@@ -281,13 +282,11 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WxChatEvent event) {
-        // Events are ignored until a listener is set.
-        if (shareResponseListener == null) {
-            return;
-        }
-        // Only successful shares are forwarded, and the sheet closes after that.
+        // Only successful shares are forwarded when a listener is set, and the sheet closes after that.
         if (event.shareResult) {
-            shareResponseListener.onShareResult(event.shareResponse);
+            if (shareResponseListener != null) {
+                shareResponseListener.onShareResult(event.shareResponse);
+            }
             dismiss();
         }
     }
