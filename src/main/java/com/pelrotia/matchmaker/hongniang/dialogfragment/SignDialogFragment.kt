@@ -1,6 +1,5 @@
 package com.pelrotia.matchmaker.hongniang.dialogfragment
 
-import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
@@ -31,10 +30,11 @@ class SignDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    override fun onStart() {
+        // After super.onStart(), whose BaseDialogFragment turns cancel-on-touch-outside back on.
+        super.onStart()
         dialog?.setCanceledOnTouchOutside(false)
-        dialog?.setCancelable(false)
-        return super.onCreateDialog(savedInstanceState)
+        isCancelable = false
     }
 
     /**
