@@ -140,6 +140,7 @@ class TakeRedBagFragment : BaseDialogFragment(), View.OnClickListener {
 
     private fun onOpenPacketError(e: Throwable) {
         e.printStackTrace();
+        ToastUtil.show("红包领取失败，请稍后重试");
     }
 
     override fun initData() {
@@ -150,8 +151,8 @@ class TakeRedBagFragment : BaseDialogFragment(), View.OnClickListener {
         if (StringUtils2.isEmpty(clickFrom)) {
             clickFrom = "room"
         }
-        // The view is filled only when the detail loads; on error the failure is only logged and
-        // the layout stays as inflated.
+        // The view is filled only when the detail loads; on error handleResult shows the message
+        // and the main button just closes the dialog.
         ApiHelper.getApiService().packetDetail(roomId, packetId).
         compose(ResponseTransformer.handleResult<RoomRedBagDetailBean>()).compose(TheadHelper.applySchedulers<RoomRedBagDetailBean>()).subscribe(
                 { bean -> updateRedBagView(bean) },
@@ -160,6 +161,7 @@ class TakeRedBagFragment : BaseDialogFragment(), View.OnClickListener {
 
     private fun onDetailError(e: Throwable) {
         e.printStackTrace();
+        binding.roundLayout.setOnClickListener { dismiss() }
     }
 
     override fun initListener() {
