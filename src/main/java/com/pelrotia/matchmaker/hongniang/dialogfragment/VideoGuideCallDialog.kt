@@ -1047,8 +1047,8 @@ class VideoGuideCallDialog : BaseDialogFragment() {
 
     /**
      * Greeting is free when the user is a friend or chatImNum is "0"; otherwise who picked up
-     * first decides. chatImNum.toInt() throws on a non-numeric value. A non-zero ec and any
-     * request error are dropped without a message.
+     * first decides. A non-zero ec is dropped without a message; a request error, missing data or
+     * a non-numeric chatImNum shows a toast.
      */
     private fun queryRemoteInfo2(helloText: String) {
         val map = hashMapOf<String, Any>(
@@ -1080,8 +1080,11 @@ class VideoGuideCallDialog : BaseDialogFragment() {
                         }
                     }
                 }
-            }) {
-
+            }) { t ->
+                showError(
+                    SEND_TEXT_ERROR_CODE_NET,
+                    if (StringUtils2.isNotEmpty(t.message)) t.message else "当前无网络，请检查网络连接"
+                )
             }
     }
 
