@@ -186,7 +186,7 @@ class VideoMatchingDialog : BaseDialogFragment() {
     override fun dismiss() {
         super.dismiss()
         // Stops the countdown so it no longer ticks after the dialog closes; this also resets
-        // leftTime to 30.
+        // leftTime to 30 unless the countdown has already run out.
         cancelTimer()
     }
 
@@ -194,13 +194,14 @@ class VideoMatchingDialog : BaseDialogFragment() {
         super.onDestroy()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         HiGameKit.getInstance().isInMatching = false
+        cancelTimer()
     }
 
     private fun cancelTimer() {
         if (null != mDisposable && !mDisposable!!.isDisposed) mDisposable!!.dispose()
-        // Resetting to 30 makes a later starTimer count the full 30 ticks again, and makes reject
-        // take the refuseCall path.
-        leftTime = 30
+        // Before a timeout, resetting to 30 makes a later starTimer count the full 30 ticks again,
+        // and makes reject take the refuseCall path. After a timeout leftTime stays at 0.
+        if (leftTime > 0) leftTime = 30
     }
 
     /**
