@@ -294,7 +294,9 @@ public class BeautySettingNewSeekBar extends View {
 
     public void refresh() {
         invalidate ();
-        notifyListener ();
+        if (listener != null) {
+            notifyListener ();
+        }
     }
 
     public interface OnProgressChangeListener {
