@@ -318,7 +318,7 @@ public abstract class BeautyPanelDialog extends Dialog {
     private void applyMakeupStyleValue(int index, ByteDanceEntity.MakeupStyle.MakeupStyleEntity entity) {
         if (listenerRef != null && listenerRef.get() != null) {
             listenerRef.get().setFilter("原画");
-            listenerRef.get().updateMakeupStyleValue(entity.getId(), entity.getFilterKey(), entity.getFilterValue());
+            listenerRef.get().updateMakeupStyleValue(entity.getId(), entity.getFilterKey(), entity.getFilterValue() * (1 - entity.getDecay()));
         }
         BeautyUpdateUtils.INSTANCE.putEntityByType(updateList, index, entity.getId(), entity.getKey(), entity.getValue());
     }
@@ -705,7 +705,7 @@ public abstract class BeautyPanelDialog extends Dialog {
     }
 
     /**
-     * Sends the stored whiten value unscaled, unlike applyBeautyChange, which applies decay.
+     * Sends the stored whiten value scaled by (1 - decay), as applyBeautyChange does.
      */
     public void restoreWhiten() {
         ByteDanceEntity s = BeautyEffectStore.INSTANCE.getEntity();
@@ -721,7 +721,7 @@ public abstract class BeautyPanelDialog extends Dialog {
                     if (listenerRef.get() == null) {
                         return;
                     }
-                    listenerRef.get().updateValue(e.getId(), e.getKey(), e.getValue());
+                    listenerRef.get().updateValue(e.getId(), e.getKey(), e.getValue() * (1 - e.getDecay()));
                     return;
                 }
             }
@@ -735,7 +735,7 @@ public abstract class BeautyPanelDialog extends Dialog {
             ByteDanceEntity.Beauty e = beautyPage.getSelectedBeauty();
             if (e == null) {
             } else {
-                BeautyUpdateUtils.INSTANCE.enableFilter(updateList, 3, e.getId(), e.getKey());
+                BeautyUpdateUtils.INSTANCE.enableFilter(updateList, 0, e.getId(), e.getKey());
             }
         }
         if (makeupPage == null) {
