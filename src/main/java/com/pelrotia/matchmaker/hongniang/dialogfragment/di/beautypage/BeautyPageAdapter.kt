@@ -16,11 +16,11 @@ class BeautyPageAdapter(val context: Context, private var pages: List<BeautyPane
     var listener: BeautyPanelCallback? = null
 
     /**
-     * The view is looked up by position in the current list, so replacing pages while items are
-     * live can remove a different view.
+     * The view is taken from the item's key, so replacing pages while items are live still
+     * removes the view that was added for that item.
      */
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        container.removeView(pages.get(position).view)
+        container.removeView(if (`object` is BeautyPanelView) `object`.view else `object` as View)
     }
 
     override fun getCount(): Int {
