@@ -49,7 +49,8 @@ class MakeupsAdapter: RecyclerView.Adapter<MakeupsAdapter.ItemViewHolder>() {
             val item = this
             // Decided once per bind. A later selection change needs a notify to recolour.
             val isSelected = this.isSame(selectedMakeup)
-            Glide.with(holder.iconView).load(icon).into(object :CustomTarget<Drawable>(){
+            holder.iconTarget?.let { Glide.with(holder.iconView).clear(it) }
+            holder.iconTarget = Glide.with(holder.iconView).load(icon).into(object :CustomTarget<Drawable>(){
                 // Tint is red only when the adapter is enabled and the row is selected. Otherwise
                 // it is black. Disabled rows are also dimmed: icon alpha 0.3 and text at 0x66
                 // alpha.
@@ -75,7 +76,7 @@ class MakeupsAdapter: RecyclerView.Adapter<MakeupsAdapter.ItemViewHolder>() {
                     }
                 }
 
-                override fun onLoadCleared(placeholder: Drawable?) {}
+                override fun onLoadCleared(placeholder: Drawable?) { holder.iconView.setImageDrawable(placeholder) }
             })
 
             holder.itemView.apply {
@@ -141,6 +142,7 @@ class MakeupsAdapter: RecyclerView.Adapter<MakeupsAdapter.ItemViewHolder>() {
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var nameView: TextView = itemView.findViewById(R.id.settings_nick_tv)
         var iconView: ImageView = itemView.findViewById(R.id.settings_iv)
+        var iconTarget: CustomTarget<Drawable>? = null
 
         init {
             val iv_content = itemView.findViewById<ViewGroup>(R.id.iv_content)
