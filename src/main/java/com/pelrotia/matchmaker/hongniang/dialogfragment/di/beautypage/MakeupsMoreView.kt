@@ -74,11 +74,11 @@ class MakeupsMoreView : FrameLayout {
     }
 
     /**
-     * Returns only when already flagged hidden and not visible, so a hide during the slide-in
-     * still reverses it.
+     * Returns when already flagged hidden and either not visible or still sliding out, so a hide
+     * during the slide-in still reverses it.
      */
     fun hide(){
-        if (!showing && visibility != VISIBLE) return
+        if (!showing && (visibility != VISIBLE || animator?.isRunning == true)) return
         showing = false
 
         if (animator == null) ensureAnimator()
