@@ -61,7 +61,10 @@ object MessageManage {
         val receiver: EventReceiver = MsgEventTransmit(1, handler, *eventIds)
         // A tag used again overwrites its entry, so unregister(tag) reaches only the latest
         // receiver for that tag.
-        receiversByTag[tag] = receiver
+        val previous = receiversByTag.put(tag, receiver)
+        if (previous != null) {
+            receiverDispatcher.unregister(previous)
+        }
         // 传递消息，将注册内容传递到消息接收分发者
         receiverDispatcher.register(receiver)
         return receiver
