@@ -132,6 +132,7 @@ public class PropositionFileDownload {
             } catch (FileNotFoundException e) {
                 $jacocoInit[40] = true;
                 MDLog.e(TAG, "saveFile: FileNotFoundException ", e);
+                responseBody.close();
                 try {
                     $jacocoInit[41] = true;
                     if (fileOutputStream == null) {
@@ -152,6 +153,7 @@ public class PropositionFileDownload {
             } catch (Exception e) {
                 $jacocoInit[48] = true;
                 MDLog.e(TAG, "saveFile: IOException ", e);
+                responseBody.close();
                 try {
                     $jacocoInit[49] = true;
                     if (fileOutputStream == null) {
