@@ -20,6 +20,7 @@ import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import com.pelrotia.matchmaker.util.SingleClickUtil
 import com.pelrotia.matchmaker.view.statelayout.StateLayoutManager
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Tab page listing apprentices. The "type" argument picks which chips are shown, which request is
@@ -68,6 +69,9 @@ class AllStudentFragment : BaseTabOptionFragment(), BaseQuickAdapter.RequestLoad
 
     //适配器
     private var adapter: AllAwardAdapter? = null
+
+    //当前列表请求
+    private var listDisposable: Disposable? = null
 
     //页数 20条一页
     private var index = 0
@@ -427,7 +431,7 @@ class AllStudentFragment : BaseTabOptionFragment(), BaseQuickAdapter.RequestLoad
                 // single monthly income line.
                 if (task.size == 3) {
                     if (makerLevel == 4) {
-                        tvTip.text = "任务要求(完成其一即可)：1. 月度考核期间开播收益满"+task[0]["income"] +"元。2. 月度考核期间新收"+task[1]["apprenticeNum"] +"名徒弟。2. 月度考核期新收"+task[2]["apprenticeNum"] +"名徒弟，且收益"+task[2]["apprenticeIncome"] +"元"
+                        tvTip.text = "任务要求(完成其一即可)：1. 月度考核期间开播收益满"+task[0]["income"] +"元。2. 月度考核期间新收"+task[1]["apprenticeNum"] +"名徒弟。3. 月度考核期新收"+task[2]["apprenticeNum"] +"名徒弟，且收益"+task[2]["apprenticeIncome"] +"元"
                         return
                     }
                 }
@@ -470,7 +474,8 @@ class AllStudentFragment : BaseTabOptionFragment(), BaseQuickAdapter.RequestLoad
     private fun downLoadData(which: Int = 0) {
         //网络请求，获取列表数据
         val loadrewardRequest = createRewardObservable()
-        loadrewardRequest?.subscribe({
+        listDisposable?.dispose()
+        listDisposable = loadrewardRequest?.subscribe({
             when (which) {
                 0 -> {
                     setTipText(it.task)
@@ -542,6 +547,7 @@ class AllStudentFragment : BaseTabOptionFragment(), BaseQuickAdapter.RequestLoad
     }
 
     override fun onDestroyView() {
+        listDisposable?.dispose()
         super.onDestroyView()
     }
 
