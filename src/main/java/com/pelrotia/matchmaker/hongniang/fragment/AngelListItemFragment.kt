@@ -36,6 +36,7 @@ class AngelListItemFragment : BaseTabOptionFragment() {
     var listener: ResultCallback? = null
 
     private var adapter: PublishAngelDialogAdapter? = null
+    private var disposeRank: (() -> Unit)? = null
     private lateinit var listData: ArrayList<PublishAngelListBean.InfosBean>
     override fun getLayout(): Int {
         return R.layout.dialog_angel_member_list_item
@@ -55,6 +56,8 @@ class AngelListItemFragment : BaseTabOptionFragment() {
     private fun onRankListLoaded(bean: PublishAngelListBean) {
         dismissLoading()
         if (bean.list.size > 0) {
+            llEmpty.visibility = View.GONE
+            recyclerView.visibility = View.VISIBLE
             listData.clear()
             listData.addAll(bean.list)
             adapter?.setNewData(listData)
@@ -114,10 +117,18 @@ class AngelListItemFragment : BaseTabOptionFragment() {
         dataMap["uid"] = userId
         dataMap["source"] = source
         dataMap["roomId"] = roomId
-        ApiHelper.getApiService().openAngelRankList(dataMap)
+        disposeRank?.invoke()
+        val d = ApiHelper.getApiService().openAngelRankList(dataMap)
             .compose(ResponseTransformer.handleNoToast())
             .compose(TheadHelper.applySchedulers())
             .subscribe( { onRankListLoaded(it) }, { onRankListFailed(it) })
+        disposeRank = { d.dispose() }
+    }
+
+    override fun onDestroyView() {
+        disposeRank?.invoke()
+        disposeRank = null
+        super.onDestroyView()
     }
 
     /**
