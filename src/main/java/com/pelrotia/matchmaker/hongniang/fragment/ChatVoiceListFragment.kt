@@ -211,6 +211,7 @@ open class ChatVoiceListFragment : HnBaseFragment() {
                         // Records how many items the last successful load returned.
                         number = textShortCutBean.info.size
                     } else {
+                        chatVoiceShortAdapter?.setNewData(textShortCutBean.info)
                         view?.findViewById<RecyclerView>(R.id.recy_list_text)?.visibility = View.GONE
                         view?.findViewById<LinearLayout>(R.id.ll_empty)?.visibility = View.VISIBLE
                         if (parentFragment is ChatShortCutFragment) {
