@@ -155,7 +155,9 @@ class ChoiceListInviteFragment : BaseTabOptionFragment() {
                     }
                     2 -> {
                         if (friendListBean.infos.size > 0) {
-                            adapter.loadMoreComplete();
+                            if (friendListBean.remain != 0) {
+                                adapter.loadMoreComplete();
+                            }
                             friendList.addAll(friendListBean.infos)
                             adapter.addData(
                                 convertSession(
