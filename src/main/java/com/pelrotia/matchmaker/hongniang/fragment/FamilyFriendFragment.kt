@@ -135,6 +135,7 @@ class FamilyFriendFragment : BaseTabOptionFragment() {
                 val isEmpty = data.infos == null || data.infos.isEmpty()
                 if (isEmpty) {
                     mEmptyLayout.visibility = View.VISIBLE
+                    mAdapter?.setNewData(null)
                 } else {
                     mEmptyLayout.visibility = View.GONE
                     mAdapter?.setNewData(data.infos)
