@@ -192,7 +192,8 @@ class FamilyHotFragment : BaseTabOptionFragment(), BaseQuickAdapter.RequestLoadM
                     layoutManager.showContent()
                     val isEmpty: Boolean = familyHotBeans.infos == null || familyHotBeans.infos.isEmpty()
                     if (isEmpty) {
-                        mEmptyLayout.visibility = View.VISIBLE
+                        if (mAdapter?.data.isNullOrEmpty()) mEmptyLayout.visibility = View.VISIBLE
+                        if (familyHotBeans.remain > 0) mAdapter?.loadMoreComplete() else mAdapter?.loadMoreEnd()
                     } else {
                         mEmptyLayout.visibility = View.GONE
                         // Only items not already in the adapter are appended, so overlapping pages
