@@ -355,6 +355,7 @@ class FamilyMemberFragment : BaseTabOptionFragment(), BaseQuickAdapter.RequestLo
             .compose(
                     ResponseTransformer.handleResult<FamilyMemberBean>())
             .subscribe({ memberBean: FamilyMemberBean ->
+                if (view == null) return@subscribe
                 if (index == 0) {
                     // Index 0 means a fresh query after a tab or sort change, so the old rows are
                     // dropped and replaced, while later pages are appended. The empty footer is
@@ -387,13 +388,13 @@ class FamilyMemberFragment : BaseTabOptionFragment(), BaseQuickAdapter.RequestLo
                 // The total member count is shown after a slash, next to the per-gender count in
                 // tv_member_count_active.
                 tv_member_count_total.text = "/" + memberBean.count
-            }) { layoutManager?.showRetry() }
+            }) { if (view != null) layoutManager?.showRetry() }
     }
 
     // 加载游客列表
     private fun loadGuestList() {
         layoutManager?.showLoading()
-        ApiHelper.getApiService().getFamilyGuestList(0, 20, familyId)
+        ApiHelper.getApiService().getFamilyGuestList(index, 20, familyId)
                 .compose(TheadHelper.applySchedulers())
                 .compose(
                         ResponseTransformer.handleResult<FamilyMemberBean>())
