@@ -222,6 +222,10 @@ class FamilyNearbyFragment : BaseTabOptionFragment() , BaseQuickAdapter.RequestL
                 // An empty page shows the permission prompt when no location was obtained,
                 // otherwise the empty layout, and returns before adding data.
                 if (list.isNullOrEmpty()) {
+                    if (!mAdapter?.data.isNullOrEmpty()) {
+                        if (bean.remain > 0) mAdapter?.loadMoreComplete() else mAdapter?.loadMoreEnd()
+                        return@Consumer
+                    }
                     if (!isLocation) {
                         permissionLayout.visibility = View.VISIBLE
                         StatsReporter.logEventSimple("familypage_citylistloca")
