@@ -307,6 +307,10 @@ class FamilyTaskFragment : BaseTabOptionFragment() {
 
     private fun initHeaderView() {
         val headerView = View.inflate(activity, R.layout.layout_family_task_header, null)
+        mLevelProgressViews.clear()
+        mLockStatusViews.clear()
+        mRewardDescViews.clear()
+        mTakeStatusViews.clear()
         mTvWeekActiveValue = headerView.findViewById<View>(R.id.tv_family_week_active) as TextView?
         mLlNewUserCountDown = headerView.findViewById(R.id.ll_newuser_count_down)
         mTvTimeCountDown = headerView.findViewById<View>(R.id.tv_time_count_down) as TextView?
@@ -405,7 +409,9 @@ class FamilyTaskFragment : BaseTabOptionFragment() {
 
         // Injection must run before any click handler uses invokeUtil.
         ARouter.getInstance().inject(this)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         mFamilyOwnerId = arguments?.getString("family_owner")
         identity = arguments?.getString("identity")
         mFamilyId = arguments?.getString("family_id")
