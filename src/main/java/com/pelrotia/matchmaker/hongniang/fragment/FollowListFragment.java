@@ -146,6 +146,8 @@ public class FollowListFragment extends BaseTabOptionFragment {
                         }
                     } else if (mode == 1) {
                         if (friendListBean.getInfos().isEmpty()) {
+                            items.clear();
+                            adapter.setNewData(items);
                         } else {
                             items.clear();
                             items.addAll(friendListBean.getInfos());
@@ -176,6 +178,8 @@ public class FollowListFragment extends BaseTabOptionFragment {
                     emptyView.setVisibility(View.GONE);
                     if (mode == 0) {
                         hideLoading();
+                    } else if (mode == 2) {
+                        adapter.loadMoreFail();
                     }
                     if (e instanceof ApiException) {
                         ToastUtil.show(((ApiException) e).getDisplayMessage());
