@@ -559,13 +559,13 @@ public class FollowRoomFragment extends BaseTabOptionFragment implements View.On
             @Override
             public ObservableSource<Permission> apply(Permission permission) throws Exception {
                 handlePermissionResult(permission);
-                return permission.granted ? audioObservable : null;
+                return permission.granted ? audioObservable : Observable.<Permission>empty();
             }
         }).flatMap(new Function<Permission, ObservableSource<Permission>>() {
             @Override
             public ObservableSource<Permission> apply(Permission permission) throws Exception {
                 handlePermissionResult(permission);
-                return permission.granted ? locationObservable : null;
+                return permission.granted ? locationObservable : Observable.<Permission>empty();
             }
         }).subscribe(new PermissionSubscriber(this));
     }
