@@ -143,6 +143,8 @@ public class FriendListFragment extends BaseTabOptionFragment {
                         }
                     } else if (mode == 1) {
                         if (friendListBean.getInfos().isEmpty()) {
+                            items.clear();
+                            adapter.setNewData(items);
                         } else {
                             items.clear();
                             items.addAll(friendListBean.getInfos());
@@ -151,7 +153,7 @@ public class FriendListFragment extends BaseTabOptionFragment {
                         }
                     } else if (mode == 2) {
                         if (!friendListBean.getInfos().isEmpty()) {
-                            adapter.loadMoreComplete();
+                            if (friendListBean.getRemain() != 0) adapter.loadMoreComplete();
                             // The new page is appended after earlier items. The next load more
                             // takes lastUid from the new last item.
                             items.addAll(friendListBean.getInfos());
