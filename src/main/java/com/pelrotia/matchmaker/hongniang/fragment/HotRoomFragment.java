@@ -232,7 +232,7 @@ public class HotRoomFragment extends BaseTabOptionFragment implements View.OnCli
                     ArrayList<RoomCenterResponse.Room> rs = new ArrayList<>();
                     // After a full reload the list is empty, so only type-0 items of the first
                     // page are kept and handed to the adapter.
-                    if (rooms.size() == 0) {
+                    if (type == 1 || type == 2) {
                         for (int i = 0; i < result.infos.size(); i++) {
                             RoomCenterResponse.Room room = result.infos.get(i);
                             if (room.getItemType() == 0) {
@@ -318,7 +318,7 @@ public class HotRoomFragment extends BaseTabOptionFragment implements View.OnCli
                 if (permission.b) {
                     return observableAudio;
                 } else {
-                    return null;
+                    return Observable.empty();
                 }
             }
         }).flatMap(new Function<Permission, ObservableSource<Permission>>() {
@@ -328,7 +328,7 @@ public class HotRoomFragment extends BaseTabOptionFragment implements View.OnCli
                 if (permission.b) {
                     return observableLocation;
                 } else {
-                    return null;
+                    return Observable.empty();
                 }
             }
         }).subscribe(new PermissionObserver(this));
