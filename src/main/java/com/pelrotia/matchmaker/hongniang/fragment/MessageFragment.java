@@ -222,7 +222,7 @@ public class MessageFragment extends BaseScrollTabGroupFragment
 				while (true) {
 					if (i2 >= min) {
 						break;
-					} else if (min >= 5) {
+					} else if (i2 >= 5) {
 						break;
 					} else {
 						if (StringUtils.isEqual(split2[i2], this.recUids[i2])) {
