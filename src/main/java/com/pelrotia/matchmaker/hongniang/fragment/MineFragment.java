@@ -148,8 +148,12 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
         }
         AutoPollingInstance.getInstance().reportRoomState("", "", "9");
         // This rebuilds the list from the current user only to compare it with what the adapter
-        // shows. It also replaces the updateItem field.
+        // shows. The updateItem field keeps the entry that may already be shown.
+        MineListBean shownUpdateItem = updateItem;
         List<MineListBean> list = buildListData();
+        if (shownUpdateItem != null) {
+            updateItem = shownUpdateItem;
+        }
         MineListBean inviteItem1 = new MineListBean();//邀请好友赚现金
         inviteItem1.gotoStr = "goto://WebView_Page_Protocol?sourceURL=" + UriUtil.encode(AppConstants.INVITE_EARN_CASH_URL);
         inviteItem1.icon = R.drawable.hongninag_ic_earn_cash;
@@ -554,6 +558,10 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         unregisterProfileReceiver();
+        if (serviceBound) {
+            getActivity().unbindService(connection);
+            serviceBound = false;
+        }
     }
 
     public void startDownload(String url) {
