@@ -26,8 +26,11 @@ public class PermissionFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Below Android M, permissions are granted at install time, so nothing is requested and
-        // the callback is never called.
+        // the callback reports the permission as granted.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            if (callBack != null) {
+                callBack.onSuccess(true);
+            }
             return;
         }
         String[] perms = {"android.permission.READ_PHONE_STATE"};
