@@ -431,9 +431,8 @@ class PersonInformationFragment : BaseTabOptionFragment(),
         }
 
         when {
-            // The third icon is shown only for exactly three guarders. Four or more entries also
-            // hide it.
-            guarders.size == 3 -> {
+            // The third icon is shown for three or more guarders.
+            guarders.size >= 3 -> {
                 guardThreeIcon!!.visibility = View.VISIBLE
                 val topGuarders2 = guarders[2]
                 ImageLoaderUtil.displayUrlFromFragmentWithPlaceholder(
