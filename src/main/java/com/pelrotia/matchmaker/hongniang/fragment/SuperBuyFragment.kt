@@ -762,10 +762,10 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
      * 12,345,678 gives "1234万". Anything at or above 9.9999999E7 shows "9999万+".
      */
     private fun getFormatValue(value: Double): String {
-        if (0.0 <= value && value < 9999.0) {
+        if (0.0 <= value && value < 10000.0) {
             return value.toInt().toString()
         }
-        if (10000.0 <= value && value < 9999999.0) {
+        if (10000.0 <= value && value < 1.0E7) {
             val tenThousands = (value / 10000).toInt()
             val thousands = (value % 10000 / 1000).toInt()
             return if (thousands == 0) {
@@ -1008,6 +1008,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
         // disposed in onDestroy.
         val observable = Observable.interval(1, TimeUnit.SECONDS)
             .compose(TheadHelper.applySchedulers())
+        mDisposable?.dispose()
         mDisposable = observable.subscribe(
             Consumer<Long> { refreshSeatViews() },
             Consumer<Throwable> {}
@@ -1118,12 +1119,12 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
     }
 
     /**
-     * seatId stays "" when the current user holds none of the keys 0..size-1. The first match
+     * seatId stays "" when the current user holds none of the keys 0..4. The first match
      * wins. The report is skipped while the seat map is empty.
      */
     private fun reportSeatInfo() {
         var seatId = ""
-        val last = getSeatMap().size - 1
+        val last = 4
         for (i in 0..last) {
             if (getSeatMap()[i]?.uid == HiGameKit.getInstance().currentUserHiID) {
                 seatId = i.toString()
@@ -2140,17 +2141,18 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
             override fun onError() {
                 effectArea.removeView(videoEffectView)
                 svgaImageView?.visibility = View.GONE
+                giftQueue.clear()
             }
 
             override fun onVideoEffectComplete() {
-                // The first poll drops the entry that just finished. The second poll takes the
-                // next bean off the queue and plays it: type 0 goes through SVGA insertion, any
+                // The first poll drops the entry that just finished. The next bean stays at the
+                // head of the queue while it plays: type 0 goes through SVGA insertion, any
                 // other type through the avatar and name lists.
                 giftQueue.pollFirst()
                 if (giftQueue.isEmpty()) {
                     effectArea.removeView(videoEffectView)
                 } else {
-                    val nextGift = giftQueue.pollFirst()
+                    val nextGift = giftQueue.peekFirst()
                     nextGift?.let {
                         if (nextGift.type == 0) {
                             showGiftAnim(nextGift)
@@ -2186,7 +2188,7 @@ class SuperBuyFragment : BaseRoomFragment(), View.OnClickListener {
                 // holding seat 0 stays.
                 if (isOnSeat()) {
                     if (getSeatMap().size > 0) {
-                        if (getSeatMap()[0]!!.uid != HiGameKit.getInstance().currentUserHiID) {
+                        if (getSeatMap()[0]?.uid != HiGameKit.getInstance().currentUserHiID) {
                             getPresenter().leaveSeat("0")
                         }
                     }
