@@ -28,6 +28,7 @@ import com.pelrotia.matchmaker.util.TimeUtil;
 import com.pelrotia.matchmaker.view.CustomLoadMoreView;
 import com.pelrotia.matchmaker.view.statelayout.StateLayoutManager;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -62,6 +63,8 @@ public class TabRoomFragment extends BaseTabOptionFragment implements View.OnCli
      */
     private long lastRefreshTime = System.currentTimeMillis();
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     protected int getLayout() {
         return R.layout.higame_layout_fragment_room_tab;
@@ -70,6 +73,12 @@ public class TabRoomFragment extends BaseTabOptionFragment implements View.OnCli
     @Override
     protected void onFragmentPause() {
         super.onFragmentPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -197,7 +206,7 @@ public class TabRoomFragment extends BaseTabOptionFragment implements View.OnCli
         map.put("type", type);
         map.put("size", pageSize);
 
-        ApiHelper.getApiService().makerFriend(map)
+        disposables.add(ApiHelper.getApiService().makerFriend(map)
                 .compose(ResponseTransformer.handleResult())
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(new Consumer<RoomCenterResponse>() {
@@ -268,7 +277,7 @@ public class TabRoomFragment extends BaseTabOptionFragment implements View.OnCli
                     if (loadType == 3) {
                         finishLoadMore(2);
                     }
-                });
+                }));
     }
 
     @Override
