@@ -212,7 +212,7 @@ public class AllMsgData {
 
         // Returns the opposite set of getSessionSortByTime's second group:
         // TYPE_DEFAULT/RELATION_REPLY sessions older than their limit, without ":" in isShowReply.
-        Map<String, Session> sessionMap = HiGameKit.getInstance().getSessionMap(TYPE_OFFICIAL);
+        Map<String, Session> sessionMap = HiGameKit.getInstance().getSessionMap(TYPE_DEFAULT);
         List<Session> listSeened = new ArrayList<>();
         if (MapUtil.isNotEmpty(sessionMap)) {
             for (Map.Entry<String, Session> sessionEntry : sessionMap.entrySet()) {
