@@ -48,6 +48,9 @@ internal class ConsumeHeartBeatCallback(
      */
     override fun onSuccess() {
         LoadingHelper.dismiss()
+        if (position >= fragment.homeListAdapter.data.size) {
+            return
+        }
         (fragment.homeListAdapter.data[position] as HomeUserResponse.UserResponse).follow = true
         fragment.homeListAdapter.let {
             val realPos = if (it.headerLayoutCount > 0) position + 1 else position
