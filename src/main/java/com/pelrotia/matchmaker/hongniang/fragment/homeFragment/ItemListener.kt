@@ -73,6 +73,7 @@ class ItemListener(private val owner: NearbyFragmentV2) : NearbyListAdapterV2.On
      * Opens the real-person dialog for row i with its name, sex as text, uid and icon.
      */
     override fun onRealPersonClick(i: Int) {
+        if (!ListUtil.isNotEmpty(owner.nearbyListAdapter.data) || owner.nearbyListAdapter.data.size <= i) return
         val dialogFragment = RealPersonDialogFragment.newInstance(
                 owner.nearbyListAdapter.data[i].userName,
                 owner.nearbyListAdapter.data[i].userSex.toString() + "",
