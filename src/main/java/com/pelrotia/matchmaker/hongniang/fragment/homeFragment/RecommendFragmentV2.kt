@@ -269,7 +269,7 @@ class RecommendFragmentV2 : BaseHomeListFragment(), SwipeRefreshLayout.OnRefresh
                 // with no toast.
                 if (throwable.code == 10404) {
                     val data = fragment.homeListAdapter.data
-                    if (ListUtil.isNotEmpty(data)) {
+                    if (ListUtil.isNotEmpty(data) && position < data.size) {
                         fragment.homeListAdapter.data[position].follow = true
                         // adapter positions are shifted by one when a header is present
                         fragment.homeListAdapter.notifyItemChanged(
@@ -287,6 +287,9 @@ class RecommendFragmentV2 : BaseHomeListFragment(), SwipeRefreshLayout.OnRefresh
 
         override fun onSuccess() {
             ProgressUtils.dismiss()
+            if (position >= fragment.homeListAdapter.data.size) {
+                return
+            }
             fragment.homeListAdapter.data[position].follow = true
             fragment.homeListAdapter.notifyItemChanged(
                 if (fragment.homeListAdapter.headerLayoutCount > 0) position + 1 else position,
@@ -299,8 +302,7 @@ class RecommendFragmentV2 : BaseHomeListFragment(), SwipeRefreshLayout.OnRefresh
     }
 
     /**
-     * Same handling as FreeHelloCallback, except the 10404 path first checks that position is
-     * still inside the list.
+     * Same handling as FreeHelloCallback.
      */
     private class HeartBeatCallback(
         private val fragment: RecommendFragmentV2,
@@ -313,9 +315,10 @@ class RecommendFragmentV2 : BaseHomeListFragment(), SwipeRefreshLayout.OnRefresh
                     val data = fragment.homeListAdapter.data
                     if (ListUtil.isNotEmpty(data)) {
                         // The list can shrink before the response arrives; an index past the end
-                        // is skipped, and the early return also skips dismissing the progress
-                        // indicator.
+                        // is skipped, and the progress indicator is dismissed before the early
+                        // return.
                         if (position >= fragment.homeListAdapter.data.size) {
+                            ProgressUtils.dismiss()
                             return
                         }
                         fragment.homeListAdapter.data[position].follow = true
@@ -333,6 +336,9 @@ class RecommendFragmentV2 : BaseHomeListFragment(), SwipeRefreshLayout.OnRefresh
 
         override fun onSuccess() {
             ProgressUtils.dismiss()
+            if (position >= fragment.homeListAdapter.data.size) {
+                return
+            }
             fragment.homeListAdapter.data[position].follow = true
             fragment.homeListAdapter.notifyItemChanged(
                 if (fragment.homeListAdapter.headerLayoutCount > 0) position + 1 else position,
@@ -358,7 +364,7 @@ class RecommendFragmentV2 : BaseHomeListFragment(), SwipeRefreshLayout.OnRefresh
             if (throwable is ApiException) {
                 if (throwable.code == 10404) {
                     val data = fragment.homeListAdapter.data
-                    if (ListUtil.isNotEmpty(data)) {
+                    if (ListUtil.isNotEmpty(data) && position < data.size) {
                         fragment.homeListAdapter.data[position].follow = true
                         fragment.homeListAdapter.notifyItemChanged(
                             if (fragment.homeListAdapter.headerLayoutCount > 0) position + 1 else position,
@@ -374,11 +380,13 @@ class RecommendFragmentV2 : BaseHomeListFragment(), SwipeRefreshLayout.OnRefresh
 
         override fun onSuccess() {
             ProgressUtils.dismiss()
-            fragment.homeListAdapter.data[position].follow = true
-            fragment.homeListAdapter.notifyItemChanged(
-                if (fragment.homeListAdapter.headerLayoutCount > 0) position + 1 else position,
-                -1
-            )
+            if (position < fragment.homeListAdapter.data.size) {
+                fragment.homeListAdapter.data[position].follow = true
+                fragment.homeListAdapter.notifyItemChanged(
+                    if (fragment.homeListAdapter.headerLayoutCount > 0) position + 1 else position,
+                    -1
+                )
+            }
             // BothLikeDialogFragment is shown only when decFlag is 5.
             if (user.decFlag == 5) {
                 val dialogFragment = BothLikeDialogFragment.newInstance(user.uid, user.iconUrl, user.userName)
