@@ -117,6 +117,9 @@ internal class RecommendItemClickHandler(
         if (ClickGuardUtil.isFastClick()) {
             return
         }
+        if (fragment.homeListAdapter.data.size <= position) {
+            return
+        }
         val item = fragment.homeListAdapter.data[position] as HomeUserResponse.UserResponse
         if (item.type == 1) {
             GotoUtils.handleUri(fragment.context, item.gotoUrl)
