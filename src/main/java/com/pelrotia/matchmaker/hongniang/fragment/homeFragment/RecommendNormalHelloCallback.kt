@@ -17,11 +17,13 @@ internal class RecommendNormalHelloCallback constructor(
         ProgressUtils.dismiss()
         // The adapter position is the data index, plus one when any header exists. The non-null
         // payload -1 reaches the bind call.
-        fragment.homeListAdapter.data[position].follow = true
-        fragment.homeListAdapter.notifyItemChanged(
-            if (fragment.homeListAdapter.headerLayoutCount > 0) position + 1 else position,
-            -1
-        )
+        if (position in fragment.homeListAdapter.data.indices) {
+            fragment.homeListAdapter.data[position].follow = true
+            fragment.homeListAdapter.notifyItemChanged(
+                if (fragment.homeListAdapter.headerLayoutCount > 0) position + 1 else position,
+                -1
+            )
+        }
         //如果是相互喜欢则显示相互喜欢弹窗
         if (mUserResponse.decFlag == 5) {
             // This dialog is shown through this fragment's fragmentManager, after the row is
@@ -50,7 +52,7 @@ internal class RecommendNormalHelloCallback constructor(
             // Code 10404 is treated as success. The item is marked followed, with no toast and no
             // dialogs.
             if (e.code == 10404) {
-                if (ListUtil.isNotEmpty(fragment.homeListAdapter.data)) {
+                if (ListUtil.isNotEmpty(fragment.homeListAdapter.data) && position < fragment.homeListAdapter.data.size) {
                     fragment.homeListAdapter.data[position].follow = true
                     fragment.homeListAdapter.notifyItemChanged(
                         if (fragment.homeListAdapter.headerLayoutCount > 0) position + 1 else position,
