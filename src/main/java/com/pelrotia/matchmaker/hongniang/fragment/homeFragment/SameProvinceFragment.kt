@@ -430,7 +430,7 @@ class SameProvinceFragment : BaseHomeListFragment(),
                                         iterator.remove()
                                     }
                                 }
-                                provinceListAdapter.setNewData(homeUserResponse.infos)
+                                provinceListAdapter.setNewData(ArrayList(mList))
                             }
                             // The server's index and remain drive the next load-more request. Its
                             // age bounds are stored for getSuitableList and as the fallback in
