@@ -158,6 +158,7 @@ class IntimateRelationFragment : BaseTabOptionFragment(), IntimateRelationAdapte
 
     @SuppressLint("CheckResult")
     private fun loadIntimacyList(refreshOnly: Boolean) {
+        handler.removeMessages(0)
         LoadingHelper.show(context)
         ApiHelper.getApiService().getIntimacyList("x")
             .compose(TheadHelper.applySchedulers())
@@ -279,7 +280,7 @@ class IntimateRelationFragment : BaseTabOptionFragment(), IntimateRelationAdapte
             // That string is captured here and passed unchanged to toggleTopSession.
             val session = adapter?.sessionList?.get(position)!!
             val sid = session.fromid
-            if (topSessions.contains(sid)){
+            if (topSessions.split("/").contains(sid)){
                 istop = "取消置顶"
             }
 
@@ -308,7 +309,7 @@ class IntimateRelationFragment : BaseTabOptionFragment(), IntimateRelationAdapte
                 val session = adapter?.sessionList?.get(position)
                 if (session != null) {
                     val sessionId = session.fromid
-                    if (topSessions.contains(sessionId)) {
+                    if (topSessions.split("/").contains(sessionId)) {
                         //取消置顶操作
                         topList.remove(sessionId)
                         IntimacyManager.getInstance().clearCache()
@@ -605,6 +606,9 @@ class IntimateRelationFragment : BaseTabOptionFragment(), IntimateRelationAdapte
         IntimacyManager.getInstance().clearCache()
         if (TimeFormatUtils.isExpired(lastRefreshTime, 5)) {
             loadIntimacyList(false)
+        } else {
+            handler.removeMessages(0)
+            handler.sendEmptyMessageDelayed(0, (delayRefreshTime - (System.currentTimeMillis() - lastRefreshTime)).coerceAtLeast(0L))
         }
 
         // This re-registers for session updates on every resume after the first; onDestroy removes
