@@ -51,6 +51,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
@@ -91,6 +92,7 @@ class LatelyCallFragment : BaseTabOptionFragment(), LatelyCallAdapter.LatelyCall
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        scopeMain.cancel()
     }
 
     private inner class ScrollListener : RecyclerView.OnScrollListener() {
