@@ -144,10 +144,10 @@ class MessageUtilInvoker : UtilProvider {
 
 
     /**
-     * The bean is only posted. Whoever subscribes to this type on EventBus2 handles it.
+     * The bean is queued for upload; the result comes back as a ChatPictureEvent.
      */
     override fun addSendPicture(uploadImageBean: UploadImageBean) {
-        EventBus2.getInstance().post(uploadImageBean)
+        PictureSendUtils.instance.addImage(uploadImageBean)
     }
 
     override fun sendInviteFriendEnterFamilyMessage(toId: String, messageContent: String, ext: HashMap<out Any?, out Any?>) {
