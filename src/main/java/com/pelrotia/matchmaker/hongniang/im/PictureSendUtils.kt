@@ -30,6 +30,7 @@ class PictureSendUtils {
         val instance = PictureSendUtils()
     }
 
+    @Synchronized
     private fun onUploadSuccess(bean: UploadImageBean?, img: UpLoadImg) {
         MDLog.i("xxxx",img.guid + ":::" + buildImageUrl(bean?.source, img.guid, "_L.jpg"))
         EventBus.getDefault().post(
@@ -51,6 +52,7 @@ class PictureSendUtils {
         }
     }
 
+    @Synchronized
     private fun onUploadError(bean: UploadImageBean?, it: Throwable) {
         // Same ids as a success, but with empty URLs and sizes.
         EventBus.getDefault().post(ChatPictureEvent(bean?.bizId, bean?.uid, bean?.msgId, "", "", "", ""))
@@ -61,6 +63,7 @@ class PictureSendUtils {
         }
     }
 
+    @Synchronized
     fun addImage(uploadImageBean: UploadImageBean) {
         pendingImages.add(uploadImageBean)
         // While sending, the running chain picks up the new image.
@@ -75,17 +78,18 @@ class PictureSendUtils {
         sending = true
 
         GlobalScope.launch {
-            if (!ListUtil.isNotEmpty(pendingImages)) {
-                return@launch
-            }
+            // The head leaves the queue before its upload is started; the callbacks then move
+            // on to the next head.
+            val head = synchronized(this@PictureSendUtils) {
+                if (!ListUtil.isNotEmpty(pendingImages)) null else pendingImages.removeAt(0)
+            } ?: return@launch
 
-            if (pendingImages.size > 0) {
+            try {
                 val compressImage =
-                    Compressor.compress(GameApplication.getContext(), File(pendingImages[0].tempPath))
-                uploadImage(pendingImages[0], compressImage)
-                // The head stays queued until its upload has been started; the callbacks then move
-                // on to the next head.
-                pendingImages.removeAt(0)
+                    Compressor.compress(GameApplication.getContext(), File(head.tempPath))
+                uploadImage(head, compressImage)
+            } catch (e: Exception) {
+                onUploadError(head, e)
             }
         }
     }
