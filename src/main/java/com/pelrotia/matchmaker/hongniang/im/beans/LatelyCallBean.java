@@ -57,6 +57,11 @@ public class LatelyCallBean implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return callId == null ? 0 : callId.hashCode();
+    }
+
+    @Override
     public String toString() {
         // This leaves out onlineTime, displayType, contactReward, isBlock and msgCallType.
         return "LatelyCallBean{" +
