@@ -48,6 +48,11 @@ public class LogInfoBean implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return logId == null ? 0 : logId.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "LogInfoBean{" +
                 "logId='" + logId + '\'' +
