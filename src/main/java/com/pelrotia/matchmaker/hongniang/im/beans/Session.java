@@ -269,7 +269,7 @@ public class Session implements Serializable, Cloneable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return sessionid == null ? 0 : sessionid.hashCode();
     }
 
     public boolean isSystemMsg(MomMessage data) {
