@@ -241,7 +241,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
 
             roomManager?.setLocalStreamMuted(false, localVideo)
         } else {
-            roomManager?.setPublishStopped(false)
+            roomManager?.setPublishStopped(true)
         }
     }
 
@@ -865,7 +865,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
                                 // Gson parsed.
                                 response?.ext = extBean
                             }
-                            getView()?.onRoomInfoLoaded(response!!, false)
+                            response?.let { getView()?.onRoomInfoLoaded(it, false) }
                             getView()?.onEnterRoomSuccess()
                             // Auction config is loaded only when this presenter is an
                             // AuctionRoomPresenter. The result goes into the shared
