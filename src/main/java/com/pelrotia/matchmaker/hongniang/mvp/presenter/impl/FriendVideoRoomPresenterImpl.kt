@@ -255,6 +255,7 @@ class FriendVideoRoomPresenterImpl constructor(marchRoomView: SeatContract.SeatV
 
     override fun release() {
         roomManager?.release()
+        view = null
     }
 
     override fun muteMicrophone(remoteUid: String) {
@@ -443,6 +444,7 @@ class FriendVideoRoomPresenterImpl constructor(marchRoomView: SeatContract.SeatV
 
             private fun onExtInfoError(it: Throwable) {
                 view?.dismissLoading()
+                ToastUtil.show(it.message)
             }
 
         })
