@@ -281,6 +281,8 @@ class MarchRoomPresenter(marchRoomView: RouletteContract.RouletteView) :
 
             private fun handleRoomExtInfoError(e: Throwable?) {
                 view?.dismissLoading()
+                // handleResult has already shown request failures.
+                if (e !is ApiException) ToastUtil.show(e?.message)
             }
         })
 
