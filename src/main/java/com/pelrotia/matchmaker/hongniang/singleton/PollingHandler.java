@@ -23,6 +23,9 @@ class PollingHandler extends Handler {
     
     final AutoPollingInstance owner;
     
+    /** Raised by stop-all so that callbacks of requests started before it do not reschedule. */
+    private volatile int stopGeneration = 0;
+    
     PollingHandler(AutoPollingInstance owner, Looper looper) {
         super(looper);
         this.owner = owner;
@@ -73,8 +76,7 @@ class PollingHandler extends Handler {
             }
             case MSG_ROOM_REPORT: {
                 removeMessages(MSG_ROOM_REPORT);
-                // The first report after a reset only starts the clock. Any bundle in that message
-                // is not applied.
+                // The first report after a reset only starts the clock. Its bundle is still applied.
                 if (owner.lastReportTime == 0L) {
                     owner.lastReportTime = System.currentTimeMillis();
                 } else {
@@ -89,20 +91,20 @@ class PollingHandler extends Handler {
                                 owner.signId, owner.ownerGuildId, owner.guildId, owner.micPosition);
                     }
                     owner.lastReportTime = System.currentTimeMillis();
-                    // Only messages built by reportRoomState* carry arg1 = 1. The self-rescheduled
-                    // message keeps the current fields.
-                    if (msg.arg1 == 1) {
-                        Bundle extra = msg.getData();
-                        owner.roomId = extra.getString("roomId");
-                        owner.hostId = extra.getString("hostId");
-                        owner.state = extra.getString("state");
-                        owner.class1 = extra.getString("class1");
-                        owner.ownerSignId = extra.getString("ownerSignId");
-                        owner.signId = extra.getString("signId");
-                        owner.ownerGuildId = extra.getString("ownerGuildId");
-                        owner.guildId = extra.getString("guildId");
-                        owner.micPosition = extra.getString("micPosition");
-                    }
+                }
+                // Only messages built by reportRoomState* carry arg1 = 1. The self-rescheduled
+                // message keeps the current fields.
+                if (msg.arg1 == 1) {
+                    Bundle extra = msg.getData();
+                    owner.roomId = extra.getString("roomId");
+                    owner.hostId = extra.getString("hostId");
+                    owner.state = extra.getString("state");
+                    owner.class1 = extra.getString("class1");
+                    owner.ownerSignId = extra.getString("ownerSignId");
+                    owner.signId = extra.getString("signId");
+                    owner.ownerGuildId = extra.getString("ownerGuildId");
+                    owner.guildId = extra.getString("guildId");
+                    owner.micPosition = extra.getString("micPosition");
                 }
                 sendEmptyMessageDelayed(MSG_ROOM_REPORT, AutoPollingInstance.CHECK_INTERVAL_MS);
                 break;
@@ -116,6 +118,7 @@ class PollingHandler extends Handler {
             }
             case MSG_LOOKME: {
                 removeMessages(MSG_LOOKME);
+                final int lookMeGen = stopGeneration;
                 ApiHelper.getApiService().checkLookMe("checkLookMe")
                         .compose(TheadHelper.applySchedulers())
                         .subscribe(body -> {
@@ -124,13 +127,14 @@ class PollingHandler extends Handler {
                             } else {
                                 // Repeats every 60 s until "ec" is 10013. The error path does not
                                 // reschedule.
-                                sendEmptyMessageDelayed(MSG_LOOKME, AutoPollingInstance.CHECK_INTERVAL_MS);
+                                if (lookMeGen == stopGeneration) sendEmptyMessageDelayed(MSG_LOOKME, AutoPollingInstance.CHECK_INTERVAL_MS);
                             }
                         }, Throwable::printStackTrace);
                 break;
             }
             case MSG_ROBOT_MSG: {
                 removeMessages(MSG_ROBOT_MSG);
+                final int robotGen = stopGeneration;
                 // Sends the number of earlier attempts. The count rises on success and on failure.
                 ApiHelper.getApiService().sendRobotMsg("sendRobotMsg", String.valueOf(owner.robotSendCount))
                         .compose(TheadHelper.applySchedulers())
@@ -141,16 +145,17 @@ class PollingHandler extends Handler {
                             } else {
                                 // Stops once "ec" is 10014. Otherwise it retries after 60 s, and
                                 // errors retry the same way.
-                                sendEmptyMessageDelayed(MSG_ROBOT_MSG, AutoPollingInstance.CHECK_INTERVAL_MS);
+                                if (robotGen == stopGeneration) sendEmptyMessageDelayed(MSG_ROBOT_MSG, AutoPollingInstance.CHECK_INTERVAL_MS);
                             }
                         }, error -> {
                             owner.robotSendCount += 1;
-                            sendEmptyMessageDelayed(MSG_ROBOT_MSG, AutoPollingInstance.CHECK_INTERVAL_MS);
+                            if (robotGen == stopGeneration) sendEmptyMessageDelayed(MSG_ROBOT_MSG, AutoPollingInstance.CHECK_INTERVAL_MS);
                         });
                 break;
             }
             case MSG_FOLLOW_JUMP: {
                 removeMessages(MSG_FOLLOW_JUMP);
+                final int followGen = stopGeneration;
                 ApiHelper.getApiService().getRoomFollowJump(String.valueOf(17))
                         .compose(TheadHelper.applySchedulers())
                         .compose(ResponseTransformer.handleNoToast())
@@ -160,8 +165,10 @@ class PollingHandler extends Handler {
                             }
                             // Only cancelFollowJump or stop-all ends this loop. A non-map response
                             // leaves followJumpResult unchanged.
-                            sendEmptyMessageDelayed(MSG_FOLLOW_JUMP, AutoPollingInstance.FOLLOW_JUMP_RETRY_MS);
-                        }, error -> sendEmptyMessageDelayed(MSG_FOLLOW_JUMP, AutoPollingInstance.FOLLOW_JUMP_RETRY_MS));
+                            if (followGen == stopGeneration) sendEmptyMessageDelayed(MSG_FOLLOW_JUMP, AutoPollingInstance.FOLLOW_JUMP_RETRY_MS);
+                        }, error -> {
+                            if (followGen == stopGeneration) sendEmptyMessageDelayed(MSG_FOLLOW_JUMP, AutoPollingInstance.FOLLOW_JUMP_RETRY_MS);
+                        });
                 break;
             }
             case MSG_VIDEO_RECOMMEND: {
@@ -171,6 +178,7 @@ class PollingHandler extends Handler {
             }
             case MSG_STOP_ALL: {
                 // MSG_ROOM_REPORT_RESET is not listed because it never reschedules itself.
+                stopGeneration++;
                 removeMessages(MSG_SPAM_FETCH);
                 removeMessages(MSG_AB_TEST);
                 removeMessages(MSG_ROOM_REPORT);
