@@ -126,7 +126,7 @@ open class VChatRoomHandlerInstance {
                                 val context = HiGameKit.getTopActivity()
                                 // The interval is in seconds, and it is turned into an h:m:s
                                 // string for display.
-                                val timeInt = time?.toInt()
+                                val timeInt = time?.toIntOrNull()
                                 if (timeInt != null) {
                                     time = FormatUtils.formatHmsFromSeconds(timeInt)
                                 }
