@@ -29,6 +29,7 @@ class HnImService : DeviceInfo {
         ) { code, msg, time -> onQuitRoomResult(code, msg, time) }
         // Runs right after the quit is sent, without waiting for its result.
         RoomImManager.getInstance().clearRoom()
+        if (targetRoomId == roomId) roomId = ""
     }
 
     override fun start(host: String?, port: Int, newRoomId: String?, token: String?, heartbeatInterval: Int) {
@@ -55,6 +56,7 @@ class HnImService : DeviceInfo {
             roomId!!
         ) { code, msg, time -> onStopResult(code, msg, time) }
         RoomImManager.getInstance().clearRoom()
+        roomId = ""
         MDLog.i("xxxx", "stop")
     }
 
