@@ -129,7 +129,10 @@ public class RoomImManager {
                     boolean[] $jacocoInit2 = $jacocoInit();
                     getInstance().activeIMWithUserId(imTokenBean.getToken());
                     $jacocoInit2[92] = true;
-                }, (Consumer<Throwable>) throwable -> $jacocoInit()[91] = true);
+                }, (Consumer<Throwable>) throwable -> {
+                    $jacocoInit()[91] = true;
+                    MDLog.e("match_maker_im", "fetchImToken Error, " + throwable);
+                });
         $jacocoInit[85] = true;
     }
 
