@@ -93,10 +93,11 @@ class ActionDialogs {
                 }
 
         /**
-         * Failures are only printed; the listener is not told and the progress indicator stays.
+         * Failures are printed and the progress indicator is dismissed; the listener is not told.
          */
         private fun onQueryError(throwable: Throwable) {
             throwable.printStackTrace()
+            ProgressUtils.dismiss()
         }
 
         /**
