@@ -72,7 +72,7 @@ public class AliPayUtils {
      */
     @SuppressLint("CheckResult")
     public static void authorize(Activity activity, AliPayAuthCallback callback) {
-        // On a request error only the progress is dismissed, and the callback gets no result.
+        // On a request error the progress is dismissed and the callback gets -1.
         ProgressUtils.show(activity);
         ApiHelper.getGiftService().getAliAuth()
                 .compose(TheadHelper.applySchedulers())
@@ -81,15 +81,18 @@ public class AliPayUtils {
                     JSONObject object = new JSONObject(s);
                     if (object.optInt("ec") == 0) {
                         JSONObject data = object.optJSONObject("data");
-                        // If "data" is absent, this throws and the error path only dismisses the
-                        // progress.
+                        // If "data" is absent, this throws and the error path reports -1 to the
+                        // callback.
                         String authInfo = data.optString("sign");
                         runAuthTask(activity, authInfo, callback);
                     } else {
                         String errMsg = object.optString("em");
                         callback.onResult(-1, errMsg);
                     }
-                }, e -> ProgressUtils.dismiss());
+                }, e -> {
+                    ProgressUtils.dismiss();
+                    callback.onResult(-1, "授权失败请重试");
+                });
 
     }
 }
