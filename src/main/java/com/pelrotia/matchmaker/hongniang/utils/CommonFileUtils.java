@@ -50,8 +50,7 @@ public class CommonFileUtils {
             return defaultVal;
         }
 
-        try {
-            FileInputStream inputStream = new FileInputStream(file);
+        try (FileInputStream inputStream = new FileInputStream(file)) {
             byte[] bytes = StreamUtils.readBytes(inputStream);
             String strJson = new String(bytes);
             if (StringUtils.isNotEmpty(strJson)) {
@@ -69,8 +68,7 @@ public class CommonFileUtils {
         File file = AssistUtil.getPropositionFile();
         // Every failure path falls back to AppConstants.DEFAULT_SAYHI_KEYWORDS.
         if (file.exists()) {
-            try {
-                FileInputStream inputStream = new FileInputStream(file);
+            try (FileInputStream inputStream = new FileInputStream(file)) {
                 byte[] bytes = StreamUtils.readBytes(inputStream);
 
                 String url = new String(bytes);
