@@ -145,14 +145,14 @@ class JuBaoUtils {
                     reportedUser.avatar = ""
                     reportedUser.uid = remoteUid
                     reportedUser.user_name = ""
-                    getChatRecord(remoteUid, reportedUser, reportUser)
+                    getChatRecord(remoteUid, reportUser, reportedUser)
                 }
 
                 override fun onLoaded(usersBean: UsersBean) {
                     reportedUser.avatar = usersBean.avatarUrl
                     reportedUser.uid = usersBean.uid
                     reportedUser.user_name = usersBean.userName
-                    getChatRecord(remoteUid, reportedUser, reportUser)
+                    getChatRecord(remoteUid, reportUser, reportedUser)
                 }
             })
 
