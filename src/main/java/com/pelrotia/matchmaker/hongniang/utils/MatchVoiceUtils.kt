@@ -170,9 +170,9 @@ object MatchVoiceUtils {
 
                 } else {
                     // Defaults used when "data" is missing: getJSONObject throws and canMatch is
-                    // set false. promptGoto then stays "0", which is non-empty. When "data"
+                    // set false. promptGoto then stays "", so no link is opened. When "data"
                     // exists, optString gives "" for absent keys.
-                    var promptGoto = "0"
+                    var promptGoto = ""
                     var prompt = ""
                     var canMatch = false
                     try {
