@@ -34,7 +34,7 @@ public class SoundPlayUtil {
             final int loading = soundPool.load(MomoKit.getContext(), rawId, 1);
             soundIds.put(rawId, loading);
             soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> {
-                if (status == 0 && sampleId == loading) {
+                if (status == 0) {
                     pool.play(sampleId, 1f, 1f, 1, 0, 1f);
                 }
             });
