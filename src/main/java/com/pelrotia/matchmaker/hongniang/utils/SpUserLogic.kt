@@ -21,7 +21,7 @@ object SpUserLogic {
 
         val key = SpUserUtil.getString(userCloseUidsKey, "")
 
-        return key.contains(uid)
+        return key.split(",").contains(uid)
 
     }
 
