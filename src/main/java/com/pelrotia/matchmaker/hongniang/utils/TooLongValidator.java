@@ -64,13 +64,12 @@ public class TooLongValidator implements TextWatcher {
                 enabled = false;
                 // Length is counted in GBK bytes: ASCII takes 1 byte and a Chinese character takes
                 // 2, so a limit of 10 allows 5 Chinese characters. The last character is removed
-                // until the text fits. The listener fires once per removal and gets the current
-                // length, not maxBytes.
+                // until the text fits. The listener fires once per removal and gets maxBytes.
                 while (s.toString().getBytes("GBK").length > maxBytes) {
                     int pos = s.length() - 1;
                     s.delete(pos, pos + 1);
                     if (listener != null) {
-                        listener.onTextTooLong(textView, s, s.length());
+                        listener.onTextTooLong(textView, s, maxBytes);
                     }
                 }
                 enabled = true;
