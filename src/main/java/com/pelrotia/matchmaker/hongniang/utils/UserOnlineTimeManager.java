@@ -139,20 +139,21 @@ public class UserOnlineTimeManager implements CachePoolUtil.CacheReturner<String
         // serializes the batch as a JSON array.
         final List<List<String>> avoidOverrunList = ListUtil.partition(uidList, 50);
         for (int i = 0; i < avoidOverrunList.size(); i++) {
-            ApiHelper.getApiService().getUserOnlineTime("getUserOnlineTime", new Gson().toJson(avoidOverrunList.get(i)))
+            final List<String> batch = avoidOverrunList.get(i);
+            ApiHelper.getApiService().getUserOnlineTime("getUserOnlineTime", new Gson().toJson(batch))
                     .compose(ResponseTransformer.handleNoToast())
                     .compose(TheadHelper.applySchedulers())
                     .subscribe(new Consumer<HashMap>() {
                         @Override
                         public void accept(HashMap result) throws Exception {
-                            dispatchResults(uidList, uidMap, result);
+                            dispatchResults(batch, uidMap, result);
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             // On error, null is passed, so every callback still waiting is told
                             // onFailure.
-                            dispatchResults(uidList, uidMap, null);
+                            dispatchResults(batch, uidMap, null);
                         }
                     });
         }
