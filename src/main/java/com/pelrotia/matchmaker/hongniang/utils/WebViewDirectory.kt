@@ -82,15 +82,17 @@ object WebViewDirectory {
             if (folderParts.size >= 2) {
                 currentDirectory = folderParts[folderParts.size - 2]
             }
-            val fileChannel = RandomAccessFile(lockFile, "rw").channel
-            // A null result means another process holds the lock. In that case the file is deleted
-            // and recreated empty, but only if the delete succeeded.
-            val fileLock = fileChannel.tryLock()
-            if (fileLock != null) {
-                fileLock.close()
-            } else {
-                val deleted = lockFile.delete()
-                createLockFile(lockFile, deleted)
+            RandomAccessFile(lockFile, "rw").use { randomAccessFile ->
+                val fileChannel = randomAccessFile.channel
+                // A null result means another process holds the lock. In that case the file is deleted
+                // and recreated empty, but only if the delete succeeded.
+                val fileLock = fileChannel.tryLock()
+                if (fileLock != null) {
+                    fileLock.close()
+                } else {
+                    val deleted = lockFile.delete()
+                    createLockFile(lockFile, deleted)
+                }
             }
         } catch (_: Throwable) {
             // Any failure, such as a lock already held inside this process, gets the same
