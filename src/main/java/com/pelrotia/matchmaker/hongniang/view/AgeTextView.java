@@ -61,9 +61,11 @@ public class AgeTextView extends TextView {
                 setLeftDrawable(R.drawable.ic_user_male);
             }else {
                 setBackgroundResource(maleBackground);
+                setLeftDrawable(0);
             }
         }else {
             setBackgroundResource(maleBackground);
+            setLeftDrawable(0);
         }
 
         // The age is shown as a plain number with no range check, so 0 or negative values appear
