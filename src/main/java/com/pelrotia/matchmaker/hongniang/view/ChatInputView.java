@@ -28,16 +28,17 @@ public class ChatInputView extends RelativeLayout {
     }
 
     /**
-     * The three- and four-argument constructors skip initViews, so iconView and textView stay null
+     * The three- and four-argument constructors also call initViews, so iconView and textView are set
      * when built through them.
      */
     public ChatInputView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-
+        initViews(context);
     }
 
     public ChatInputView(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
+        initViews(context);
     }
 
     private void initViews(Context context) {
