@@ -3,6 +3,7 @@ package com.pelrotia.matchmaker.hongniang.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 
 import com.pelrotia.matchmaker.R;
@@ -20,6 +21,7 @@ public class CountDownTextView extends BoldTextView {
 
     private CountDownTimer timer;
     private boolean isRunning;
+    private long countDownEndTime;
     private int normalTextColor;
     String countDownTextFormat;
 
@@ -81,6 +83,7 @@ public class CountDownTextView extends BoldTextView {
         setEnabled(false);
         // 60 * 1000 = 60000 ms in total with a tick every 1000 ms. The first tick shows about 59
         // or 60.
+        countDownEndTime = SystemClock.elapsedRealtime() + 60 * 1000;
         timer = new CountDownTicker(this,60 * 1000, 1000); // 参数：总时间，隔多久回调一次onTick
         timer.start();
     }
@@ -88,14 +91,21 @@ public class CountDownTextView extends BoldTextView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (isRunning) {
+            isRunning = false;
+            long remaining = Math.max(countDownEndTime - SystemClock.elapsedRealtime(), 0);
+            timer = new CountDownTicker(this, remaining, 1000);
+            timer.start();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // A cancelled CountDownTimer never calls onFinish, so after detaching the view stays
-        // disabled and the listener's onFinish is not called.
+        // A cancelled CountDownTimer never calls onFinish, so a countdown still running at detach
+        // is started again with the remaining time when the view is attached again.
         if (timer != null) {
+            isRunning = SystemClock.elapsedRealtime() < countDownEndTime;
             timer.cancel();
         }
     }
