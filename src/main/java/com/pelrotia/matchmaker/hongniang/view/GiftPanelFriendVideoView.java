@@ -500,7 +500,7 @@ public class GiftPanelFriendVideoView extends LinearLayout implements View.OnCli
                 break;
         }
         gifts.clear();
-        if (response != null) {
+        if (response != null && response.list.custom != null) {
             gifts.addAll(response.list.custom);
         }
         setupViewPager();
