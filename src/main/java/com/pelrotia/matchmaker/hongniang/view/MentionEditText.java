@@ -175,9 +175,12 @@ public class MentionEditText extends AppCompatEditText {
         }
         if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT){
             int pos = getSelectionStart();
-            if(isInMention(pos)){
-               snapToMentionEdge(pos);
-               return true;
+            boolean left = keyCode == KeyEvent.KEYCODE_DPAD_LEFT;
+            for (Mention m : mentions) {
+                if (left ? (pos > m.start && pos <= m.end) : (pos >= m.start && pos < m.end)) {
+                    setSelection(left ? m.start : m.end);
+                    return true;
+                }
             }
         }
 
