@@ -316,6 +316,10 @@ public class MsgPwdGridView extends LinearLayout {
                     cells[i].editText.setOnFocusChangeListener(null);
                     cells[i].editText.setOnKeyListener(null);
                     cells[i].editText.setText("");
+                    Drawable line = cells[i].editText.getCompoundDrawables()[3];
+                    if (line != null) {
+                        line.setLevel(0);
+                    }
                     cells[i].editText.setEnabled(false);
                     VerifyCodeTextEventListener listener = new VerifyCodeTextEventListener(i);
                     cells[i].editText.addTextChangedListener(listener);
@@ -325,8 +329,8 @@ public class MsgPwdGridView extends LinearLayout {
                 }
             }
             if (cells[0] != null && cells[0].editText != null) {
-                cells[0].editText.requestFocus();
                 cells[0].editText.setEnabled(true);
+                cells[0].editText.requestFocus();
             }
         }
     }
