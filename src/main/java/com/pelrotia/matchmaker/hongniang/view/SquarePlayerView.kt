@@ -24,7 +24,7 @@ class SquarePlayerView : PlayerView {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Height always copies the width spec, which keeps the view square.
-        setMeasuredDimension(widthMeasureSpec, widthMeasureSpec)
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec)
     }
 
     /**
