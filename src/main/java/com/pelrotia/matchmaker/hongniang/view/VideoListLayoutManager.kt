@@ -47,6 +47,7 @@ class VideoListLayoutManager @JvmOverloads constructor(
         super.onAttachedToWindow(view)
         mPagerSnapHelper.attachToRecyclerView(view)
         mRecyclerView = view
+        mRecyclerView.removeOnChildAttachStateChangeListener(mChildAttachStateChangeListener)
         mRecyclerView.addOnChildAttachStateChangeListener(mChildAttachStateChangeListener)
     }
 
