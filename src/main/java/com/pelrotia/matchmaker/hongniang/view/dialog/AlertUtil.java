@@ -444,7 +444,7 @@ public class AlertUtil {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         builder.setView(view);
-        builder.setCancelable(true);
+        builder.setCancelable(false);
         // When hideTitle is false, the layout is left exactly as inflated.
         if (!hideTitle){
             // 显示标题，不操作
