@@ -80,6 +80,9 @@ public class BottomSheetHelper {
     }
 
     public void show() {
+        if (windowManager != null && contentView != null && contentView.getParent() != null) {
+            return;
+        }
         attach();
         // A newly added view has no size until it is laid out, so the fade waits for the first
         // pre-draw.
