@@ -307,7 +307,9 @@ public class ConfirmDialog {
      * button and resets its label to the default confirm text.
      */
     public void setConfirmCallback(ConfirmCallback confirmCallback) {
-        confirmButton.setText("确  定");
+        if (confirmButton != null) {
+            confirmButton.setText("确  定");
+        }
         this.confirmCallback = confirmCallback;
     }
 
@@ -320,11 +322,13 @@ public class ConfirmDialog {
     }
 
     /**
-     * Like setConfirmCallback, this needs a dialog created first and resets the cancel label to
+     * Like setConfirmCallback, this resets the cancel label of the last created dialog, if any, to
      * its default.
      */
     public void setCancelCallback(CancelCallback cancelCallback) {
-        cancelButton.setText("取  消");
+        if (cancelButton != null) {
+            cancelButton.setText("取  消");
+        }
         this.cancelCallback = cancelCallback;
     }
 
