@@ -86,11 +86,11 @@ public class CustomerRangePickerDialog extends BaseDialog {
     }
 
     private String formatSelection() {
-        // Outside type 3, position 0 is always reported as "-1", whether or not it holds the
-        // unlimited entry. For example, positions 0 and 3 give "-1~" followed by item 3.
+        // Outside type 3, position 0 is reported as "-1" when it holds the unlimited entry.
+        // For example, positions 0 and 3 give "-1~" followed by item 3.
         if (pickerType != 3) {
-            String first = firstPosition == 0 ? "-1" : firstItems.get(firstPosition);
-            String second = secondPosition == 0 ? "-1" : secondItems.get(secondPosition);
+            String first = showUnlimited && firstPosition == 0 ? "-1" : firstItems.get(firstPosition);
+            String second = showUnlimited && secondPosition == 0 ? "-1" : secondItems.get(secondPosition);
             return first + "~" + second;
         }
 
