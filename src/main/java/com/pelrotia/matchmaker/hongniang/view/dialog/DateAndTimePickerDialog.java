@@ -449,10 +449,10 @@ public class DateAndTimePickerDialog extends BaseDialog {
                 dialog.setHighlightColor(titleColor);
             }
             if (selectedTextColor != null) {
-                dialog.setBackgroundColor(selectedTextColor);
+                dialog.setTextColor(selectedTextColor);
             }
             if (backgroundColor != null) {
-                dialog.setTextColor(backgroundColor);
+                dialog.setBackgroundColor(backgroundColor);
             }
             return dialog;
         }
