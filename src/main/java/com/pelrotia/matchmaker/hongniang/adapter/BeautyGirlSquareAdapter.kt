@@ -167,7 +167,7 @@ class BeautyGirlSquareAdapter(
                 }
             }
         }
-        helper?.getView<TextView?>(R.id.tv_user_age)?.setText(userResponse?.age + "岁")
+        helper?.getView<TextView?>(R.id.tv_user_age)?.setText(userResponse?.age?.let { it + "岁" } ?: "")
         // Listeners are re-attached on every bind so each one captures the user currently bound to
         // this recycled row.
         helper?.itemView?.setOnClickListener { view ->
