@@ -68,7 +68,7 @@ public class NearbyListAdapter extends BaseQuickAdapter {
         } else {
             holder.setText(com.pelrotia.xinpei.R.id.tv_user_name, user.userName);
         }
-        ((TextView)holder.getView(R.id.tv_age)).setText(user.age+"岁");
+        ((TextView)holder.getView(R.id.tv_age)).setText(user.age == null ? "" : user.age + "岁");
 
         TextView mDistanceTips = holder.getView(R.id.tv_distance);
         TextView mDistanceLineTips = holder.getView(R.id.tv_distance_line);
