@@ -129,7 +129,7 @@ public class NearbyListAdapterV2 extends BaseMultiItemQuickAdapter<HomeUserRespo
             holder.setText(com.pelrotia.xinpei.R.id.tv_user_name, item.userName);
         }
 
-        ((TextView) holder.getView(R.id.tv_age)).setText(item.age + "岁");
+        ((TextView) holder.getView(R.id.tv_age)).setText(item.age == null ? "" : item.age + "岁");
         TextView distanceTextView = (TextView) holder.getView(R.id.tv_distance);
         TextView distanceLine = (TextView) holder.getView(R.id.tv_distance_line);
         if (item.fixRecommend || StringUtils2.isEmpty(item.distance)) {
