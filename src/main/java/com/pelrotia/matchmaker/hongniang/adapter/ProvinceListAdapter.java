@@ -67,7 +67,7 @@ public class ProvinceListAdapter extends BaseQuickAdapter<HomeUserResponse.UserR
             address_line.setVisibility(View.VISIBLE);
         }
 
-        helper.<TextView>getView(R.id.tv_age).setText(bean.age + "岁");
+        helper.<TextView>getView(R.id.tv_age).setText(bean.age == null ? "" : bean.age + "岁");
         if (StringUtils2.isNotEmpty(bean.declaration)) {
             // In setGone, true shows the view and false hides it.
             helper.setGone(R.id.lin_making_friend, true);//显示目前正在 什么
