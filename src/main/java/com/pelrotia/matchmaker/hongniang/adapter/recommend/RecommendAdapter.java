@@ -164,7 +164,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<HomeUserResponse
             tvProfessionLine.setVisibility(View.GONE);
         }
 
-        helper.setText(R.id.tv_age, item.age + "岁");
+        helper.setText(R.id.tv_age, item.age == null ? "" : item.age + "岁");
         if (StringUtils2.isNotEmpty(item.declaration)) {
             helper.setGone(R.id.lin_making_friend, true);
             helper.setText(R.id.tv_user_content, item.declaration);
