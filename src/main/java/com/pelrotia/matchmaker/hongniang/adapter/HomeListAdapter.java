@@ -115,7 +115,7 @@ public class HomeListAdapter extends BaseQuickAdapter {
         }
 
         TextView mAgeText = holder.getView(R.id.tv_age);
-        mAgeText.setText(bean.age + "岁");
+        mAgeText.setText(bean.age == null ? "" : bean.age + "岁");
 
 
         if (StringUtils2.isNotEmpty(bean.declaration)) {
