@@ -86,6 +86,11 @@ public class PersonPhotoBean implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return this.guid == null ? 0 : this.guid.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
