@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -152,6 +153,31 @@ public class HomeListTest {
         assertEquals(HiGameKit.getInstance().getCurrentUserHiID(), packet.getString("from"));
         assertEquals("你好", new JSONObject(packet.getString("content")).getString("text"));
         SignInFlow.waitFor(() -> "私聊".contentEquals(((TextView) row(list, "小琴").findViewById(R.id.tv_accost)).getText()));
+    }
+
+    @Test
+    public void nearbyRowShortensALongNameAndShowsTheDeclaration() throws Exception {
+        LoginBean her = SignInFlow.login(server, "13800006791");
+        RoomSeatApplyTest.post(server, "register", her.app_token, "userName=" + URLEncoder.encode("一二三四五六七", "UTF-8") + "&userSex=2&birthday=1992-03-08");
+        RoomSeatApplyTest.post(server, "updateProfile", her.app_token, "matchDeclaration=" + URLEncoder.encode("想找个伴", "UTF-8"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HiGameKit.startMainTabPostion(new WithLifeCycleContextWrapper(RuntimeEnvironment.getApplication()));
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, SignInFlow.waitForStarted(MainTabActivity.class)).setup().get();
+        HomeFragment home = (HomeFragment) main.getCurrentFragment();
+        for (int i = 0; i < home.getTabs().size(); i++) {
+            if (home.getTabs().get(i).getFragmentClazz() == NearbyFragmentV2.class) {
+                SignInFlow.tap(home.getTabLayout().getTabAt(i).view);
+            }
+        }
+        ViewPager pager = home.getView().findViewById(R.id.pagertabcontent);
+        RecyclerView list = ((NearbyFragmentV2) home.getCurrentFragment()).requireView().findViewById(R.id.rv_list_province_home);
+        SignInFlow.waitFor(() -> {
+            pager.computeScroll();
+            return row(list, "一二三四五...") != null || row(list, "一二三四五六七") != null;
+        });
+
+        assertNotNull(row(list, "一二三四五..."));
+        assertEquals("想找个伴", SignInFlow.word(row(list, "一二三四五...").findViewById(R.id.tv_user_content)));
     }
 
     private static View row(RecyclerView list, String name) {
