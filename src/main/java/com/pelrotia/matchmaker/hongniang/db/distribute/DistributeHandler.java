@@ -828,7 +828,7 @@ public class DistributeHandler extends Handler {
                 RoomMessageEvent roomMessageEvent = new RoomMessageEvent();
                 roomMessageEvent.setText(textContent);
                 object.put("text", textContent);
-                roomMessageEvent.setExt(chatMessage.getSession().getExt());
+                roomMessageEvent.setExt(object.toString());
                 roomMessageEvent.setContentSource("-11");
                 message.setText(textContent);
                 message.setTime(System.currentTimeMillis());
