@@ -23,7 +23,7 @@ public class SessionDBService {
 
     private SessionDao sessionDao;
 
-    private static SessionDBService instance = null;
+    private static volatile SessionDBService instance = null;
 
     /**
      * Opens the app database and builds the dao once per instance. getSessionDao() rebuilds the
@@ -41,7 +41,8 @@ public class SessionDBService {
     public static SessionDBService getInstance() {
         if (instance == null) {
             synchronized (SessionDBService.class) {
-                instance = new SessionDBService();
+                if (instance == null)
+                    instance = new SessionDBService();
             }
         }
         return instance;
@@ -51,7 +52,7 @@ public class SessionDBService {
      * Drops the dao and the shared instance but leaves the database open. Closing it is done only
      * by closeDatabase().
      */
-    public static void release() {
+    public static synchronized void release() {
         if (instance == null)
             return;
         if (instance.sessionDao != null)
