@@ -9,7 +9,7 @@ import com.pelrotia.matchmaker.hongniang.im.beans.InteractBean;
 import java.util.List;
 
 public class InteractDBService {
-    private static InteractDBService instance = null;
+    private static volatile InteractDBService instance = null;
     private InteractDao interactDao;
 
     protected SQLiteDatabase db = null;
@@ -25,7 +25,8 @@ public class InteractDBService {
     public static InteractDBService getInstance() {
         if (instance == null) {
             synchronized (InteractDBService.class) {
-                instance = new InteractDBService();
+                if (instance == null)
+                    instance = new InteractDBService();
             }
         }
         return instance;
@@ -34,7 +35,7 @@ public class InteractDBService {
     /**
      * Drops the singleton and its dao. The database handle is not closed.
      */
-    public static void destroy() {
+    public static synchronized void destroy() {
         if (instance == null) {
             return;
         }
