@@ -567,4 +567,22 @@ public class RoomMenuTest {
         assertEquals(null, server.room(roomId).get("declaration"));
         room.pause().stop().destroy();
     }
+
+    @Test
+    public void aDeclarationLongerThanTheEditorsLimitOpensCutToItsFirstHundredCharacters() throws Exception {
+        LoginBean owner = SignInFlow.signIn(server, "13800007253", "房主");
+        String roomId = new JSONObject(RoomSeatApplyTest.post(server, "createRoom", owner.app_token, "title=voice85&mode=superVoice"))
+                .getJSONObject("data").getString("roomId");
+        String declaration = String.join("", java.util.Collections.nCopies(12, "周末语音交友欢迎你"));
+        RoomSeatApplyTest.post(server, "generalApi", owner.app_token, "action=setRoomDeclaration&roomId=" + roomId
+                + "&declaration=" + URLEncoder.encode(declaration, "UTF-8"));
+        LoginBean member = SignInFlow.signIn(server, "13800007254", "阿明");
+        RoomSeatApplyTest.post(server, "generalApi", owner.app_token, "action=addManager&roomId=" + roomId + "&remoteUid=" + member.uid);
+        ActivityController<CommonRoomActivity> room = enter(roomId, "voice85");
+        SignInFlow.tap(ChatGiftPanelTest.withText(openMenu(room.get()), "房间宣言"));
+        EditRoomDeclarationDialogActivity editor = Robolectric.buildActivity(EditRoomDeclarationDialogActivity.class,
+                SignInFlow.waitForStarted(EditRoomDeclarationDialogActivity.class)).setup().get();
+        assertEquals(declaration.substring(0, 100), ((EditText) editor.findViewById(R.id.et_declaration)).getText().toString());
+        room.pause().stop().destroy();
+    }
 }
