@@ -30,6 +30,7 @@ import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.VideoCallEndActivity;
 import com.pelrotia.matchmaker.hongniang.VideoMatchEndActivity;
 import com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.CallFeedBackFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CallFeedBackTwoFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.AnchorToolNewPopupWindow;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.beauty.BeautyEffectStore;
@@ -181,6 +182,19 @@ public class VideoCallTest {
         VideoCallEndActivity page = Robolectric.buildActivity(VideoCallEndActivity.class, end).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_send_money).getVisibility());
         assertTrue(page.getSupportFragmentManager().getFragments().get(0) instanceof CallFeedBackTwoFragment);
+
+        Fragment rating = page.getSupportFragmentManager().getFragments().get(0);
+        SignInFlow.tap(rating.requireView().findViewById(R.id.ll_feedback_no));
+        waitFor(() -> shown(page, CallFeedBackFragment.class, rating) != null);
+        SignInFlow.tap(shown(page, CallFeedBackFragment.class, rating).requireView().findViewById(R.id.iv_dialog_back));
+        waitFor(() -> shown(page, CallFeedBackTwoFragment.class, rating) != null);
+        assertEquals("请问您跟“7011”的视频通话满意吗？",
+                SignInFlow.word(shown(page, CallFeedBackTwoFragment.class, rating).requireView().findViewById(R.id.tv_select_notice)));
+    }
+
+    private static Fragment shown(FragmentActivity page, Class<? extends Fragment> type, Fragment not) {
+        return page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> type.isInstance(f) && f != not && f.getView() != null).findFirst().orElse(null);
     }
 
     /** Job 43: the answered call floats, keeps its room on the server and the engine, and is restored from the float. */
