@@ -32,6 +32,7 @@ class AuthTotalDialog : BaseDialogFragment() {
             .compose(TheadHelper.applySchedulers())
             .compose(ResponseTransformer.handleResult<ApproveInfo>())
             .subscribe(Consumer { approveInfo: ApproveInfo? ->
+                if (!isAdded) return@Consumer
                 if (approveInfo == null) {
                     // On a null result the buttons keep their previous text, state and background.
                     ToastUtil.show("获取认证信息失败")
