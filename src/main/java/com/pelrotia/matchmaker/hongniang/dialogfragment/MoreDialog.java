@@ -296,11 +296,13 @@ public class MoreDialog extends BaseDialogFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WxChatEvent event){
-        // Events with shareResult false, or arriving with no listener set, are ignored and leave
-        // the dialog open.
-        if(shareResultListener != null && event.shareResult){
+        // Events with shareResult false are ignored and leave the dialog open. A successful share
+        // is forwarded when a listener is set, and the dialog closes after that.
+        if(event.shareResult){
             WxChatEvent.ShareResponse shareResponse = event.shareResponse;
-            shareResultListener.onShareResult(shareResponse);
+            if (shareResultListener != null) {
+                shareResultListener.onShareResult(shareResponse);
+            }
             dismiss();
         }
     }
