@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -94,6 +95,16 @@ public class DailySignInTest {
         SignInFlow.tap(shownSignDialog(again).getBind().titleView);
         waitUntil(again::isFinishing);
         assertEquals(110, server.balance(login.uid));
+    }
+
+    @Test
+    public void aTouchBesideTheSignDialogLeavesItOpen() throws Exception {
+        Robolectric.buildActivity(MainTabActivity.class, MINE_TAB).setup();
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, SignInFlow.waitForStarted(SignActivity.class)).setup().get();
+        SignDialogFragment dialog = shownSignDialog(sign);
+        dialog.getDialog().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isAdded() && dialog.getDialog().isShowing());
     }
 
     private static SignDialogFragment shownSignDialog(SignActivity activity) {
