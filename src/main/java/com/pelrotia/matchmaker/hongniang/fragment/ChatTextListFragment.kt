@@ -97,6 +97,7 @@ class ChatTextListFragment : HnBaseFragment() {
                     view?.findViewById<LinearLayout>(R.id.ll_empty)?.visibility = View.GONE
                     chatTextShortAdapter.setNewData(it.info)
                 } else {
+                    chatTextShortAdapter.setNewData(it.info)
                     view?.findViewById<RecyclerView>(R.id.recy_list_text)?.visibility = View.GONE
                     view?.findViewById<LinearLayout>(R.id.ll_empty)?.visibility = View.VISIBLE
                     if (parentFragment is ChatShortCutFragment) {
