@@ -151,8 +151,7 @@ public class FansListFragment extends BaseTabOptionFragment {
 
                     if (limitType == 0) {
                         hideLoading();
-                        // An empty first page or refresh keeps the current list. A refresh that
-                        // returns nothing does not clear old rows.
+                        // An empty first page keeps the current list; an empty refresh clears it.
                         if (!bean.getInfos().isEmpty()) {
                             friends.clear();
                             friends.addAll(bean.getInfos());
@@ -165,6 +164,9 @@ public class FansListFragment extends BaseTabOptionFragment {
                             friends.addAll(bean.getInfos());
                             adapter.setNewData(friends);
                             lastUid = friends.get(friends.size() - 1).getUid();
+                        } else {
+                            friends.clear();
+                            adapter.setNewData(friends);
                         }
                     } else if (limitType == 2) {
                         // An empty next page ends load-more even if remain was non-zero.
@@ -188,6 +190,8 @@ public class FansListFragment extends BaseTabOptionFragment {
                     emptyView.setVisibility(View.GONE);
                     if (limitType == 0) {
                         hideLoading();
+                    } else if (limitType == 2) {
+                        adapter.loadMoreFail();
                     }
                     if (throwable instanceof ApiException) {
                         ToastUtil.show(((ApiException) throwable).getDisplayMessage());
