@@ -175,6 +175,8 @@ public class FriendListFragment extends BaseTabOptionFragment {
                     emptyView.setVisibility(View.GONE);
                     if (mode == 0) {
                         hideLoading();
+                    } else if (mode == 2) {
+                        adapter.loadMoreFail();
                     }
                     if (e instanceof ApiException) {
                         ToastUtil.show(((ApiException) e).getDisplayMessage());
