@@ -167,7 +167,7 @@ public class FamilyJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FamilySquareActivity square = openSquare();
         View create = square.findViewById(com.pelrotia.matchmaker.family.R.id.iv_create_family);
-        waitFor(() -> create.getVisibility() == View.VISIBLE && hotFamilies(square.getSupportFragmentManager()) == 1);
+        waitFor(() -> create.getVisibility() == View.VISIBLE && families(square.getSupportFragmentManager(), FamilyHotFragment.class) == 1);
         assertEquals("创建", SignInFlow.word(create));
         SignInFlow.tap(create);
 
@@ -211,7 +211,7 @@ public class FamilyJobsTest {
         assertEquals(View.GONE, again.findViewById(com.pelrotia.matchmaker.family.R.id.iv_create_family).getVisibility());
         TextView createWord = ChatGiftPanelTest.withText(again.findViewById(com.pelrotia.matchmaker.family.R.id.toolbar_famliy), "创建");
         assertTrue(createWord == null || createWord.getWidth() == 0);
-        waitFor(() -> hotFamilies(again.getSupportFragmentManager()) == 2 && familyCard(again.getSupportFragmentManager(), FamilyHotFragment.class, "星河家族") != null);
+        waitFor(() -> families(again.getSupportFragmentManager(), FamilyHotFragment.class) == 2 && familyCard(again.getSupportFragmentManager(), FamilyHotFragment.class, "星河家族") != null);
         SignInFlow.tap(familyCard(again.getSupportFragmentManager(), FamilyHotFragment.class, "星河家族").findViewById(R.id.iv_family_avatar));
         FamilyDetailNewActivity detail = Robolectric.buildActivity(FamilyDetailNewActivity.class,
                 SignInFlow.waitForStarted(FamilyDetailNewActivity.class)).setup().get();
@@ -459,7 +459,7 @@ public class FamilyJobsTest {
         assertTrue(ChatGiftPanelTest.withText(detail.findViewById(R.id.rv_member), "晓晴").getHeight() > 0);
     }
 
-    /** Job 63: the square's 好友 tab lists the family of a friend who follows her back, and the row opens that family. */
+    /** Job 63: the square's 好友 tab lists the family of a friend who follows her back, the row opens that family, and it is gone once he stops following. */
     @Test
     public void theSquaresFriendTabListsTheFamilyOfAMutualFollowFriend() throws Exception {
         LoginBean friend = SignInFlow.login(server, "13800007799");
@@ -484,6 +484,11 @@ public class FamilyJobsTest {
         Intent chat = SignInFlow.waitForStarted(FamilyChatActivity.class);
         assertEquals(family, chat.getStringExtra("userProfileId"));
         assertTrue(chat.getBooleanExtra("isGuest", false));
+
+        RoomSeatApplyTest.postTo(server, "v1/api/generalApi", friend.app_token, "action=userUnFollow&toUid=" + HiGameKit.getInstance().getCurrentUserHiID());
+        SignInFlow.tap(tabs.getTabAt(0).view);
+        SignInFlow.tap(tabs.getTabAt(1).view);
+        waitFor(() -> families(square.getSupportFragmentManager(), FamilyFriendFragment.class) == 0);
     }
 
     private static FamilySquareActivity openSquare() throws InterruptedException {
@@ -530,12 +535,12 @@ public class FamilyJobsTest {
         }
     }
 
-    private static int hotFamilies(FragmentManager manager) {
+    private static int families(FragmentManager manager, Class<? extends Fragment> tab) {
         for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof FamilyHotFragment && ReflectionHelpers.getField(fragment, "mAdapter") != null) {
+            if (tab.isInstance(fragment) && ReflectionHelpers.getField(fragment, "mAdapter") != null) {
                 return ReflectionHelpers.<BaseQuickAdapter<?, ?>>getField(fragment, "mAdapter").getData().size();
             }
-            int inner = hotFamilies(fragment.getChildFragmentManager());
+            int inner = families(fragment.getChildFragmentManager(), tab);
             if (inner >= 0) {
                 return inner;
             }
