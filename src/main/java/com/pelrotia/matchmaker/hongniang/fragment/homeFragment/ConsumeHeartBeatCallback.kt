@@ -26,6 +26,7 @@ internal class ConsumeHeartBeatCallback(
                     // Position may be stale after the list shrank, so no item is updated in that
                     // case.
                     if (position >= fragment.homeListAdapter.data.size) {
+                        LoadingHelper.dismiss()
                         return
                     }
                     (fragment.homeListAdapter.data[position] as HomeUserResponse.UserResponse).follow = true
