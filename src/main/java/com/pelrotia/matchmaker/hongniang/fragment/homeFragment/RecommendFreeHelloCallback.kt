@@ -13,6 +13,7 @@ internal class RecommendFreeHelloCallback constructor(
     RequestCallback {
     override fun onSuccess() {
         ProgressUtils.dismiss()
+        if (position >= fragment.homeListAdapter.data.size) return
         // The position is a data index. The adapter position is one higher whenever any header
         // exists, e.g. index 2 becomes 3. The payload -1 is passed on to the bind call.
         fragment.homeListAdapter.data[position].follow = true
@@ -30,7 +31,7 @@ internal class RecommendFreeHelloCallback constructor(
             // Error code 10404 is handled like success: the item is marked followed and no toast
             // is shown.
             if (e.code == 10404) {
-                if (ListUtil.isNotEmpty(fragment.homeListAdapter.data)) {
+                if (ListUtil.isNotEmpty(fragment.homeListAdapter.data) && position < fragment.homeListAdapter.data.size) {
                     fragment.homeListAdapter.data[position].follow = true
                     fragment.homeListAdapter.notifyItemChanged(
                         if (fragment.homeListAdapter.headerLayoutCount > 0) position + 1 else position,
