@@ -13,6 +13,7 @@ internal class RecommendHeartBeatCallback constructor(
     RequestCallback {
     override fun onSuccess() {
         ProgressUtils.dismiss()
+        if (position >= fragment.homeListAdapter.data.size) return
         // The list entry is updated first, then the row at the adapter position is notified. That
         // position is the data index plus one if there are headers.
         fragment.homeListAdapter.data[position].follow = true
@@ -29,7 +30,7 @@ internal class RecommendHeartBeatCallback constructor(
         if (e is ApiException) {
             // Code 10404 marks the item followed silently, the same as success.
             if (e.code == 10404) {
-                if (ListUtil.isNotEmpty(fragment.homeListAdapter.data)) {
+                if (ListUtil.isNotEmpty(fragment.homeListAdapter.data) && position < fragment.homeListAdapter.data.size) {
                     fragment.homeListAdapter.data[position].follow = true
                     fragment.homeListAdapter.notifyItemChanged(
                         if (fragment.homeListAdapter.headerLayoutCount > 0) position + 1 else position,
