@@ -23,7 +23,7 @@ internal class ConsumeFreeHelloCallback(
     override fun onError(throwable: Throwable) {
         if (throwable is ApiException) {
             if (throwable.code == 10404) {
-                if (ListUtils.isNotEmpty(fragment.homeListAdapter.data)) {
+                if (ListUtils.isNotEmpty(fragment.homeListAdapter.data) && position < fragment.homeListAdapter.data.size) {
                     (fragment.homeListAdapter.data[position] as HomeUserResponse.UserResponse).follow = true
                     fragment.homeListAdapter.let {
                         // With a header the adapter row is one past the data index. For example,
@@ -42,6 +42,7 @@ internal class ConsumeFreeHelloCallback(
 
     override fun onSuccess() {
         LoadingHelper.dismiss()
+        if (position >= fragment.homeListAdapter.data.size) return
         (fragment.homeListAdapter.data[position] as HomeUserResponse.UserResponse).follow = true
         fragment.homeListAdapter.let {
             val realPos = if (it.headerLayoutCount > 0) position + 1 else position
