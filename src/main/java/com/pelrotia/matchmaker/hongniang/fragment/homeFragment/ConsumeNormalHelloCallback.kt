@@ -24,7 +24,7 @@ internal class ConsumeNormalHelloCallback(
     override fun onError(throwable: Throwable) {
         if (throwable is ApiException) {
             if (throwable.code == 10404) {
-                if (ListUtils.isNotEmpty(fragment.homeListAdapter.data)) {
+                if (ListUtils.isNotEmpty(fragment.homeListAdapter.data) && position < fragment.homeListAdapter.data.size) {
                     (fragment.homeListAdapter.data[position] as HomeUserResponse.UserResponse).follow = true
                     fragment.homeListAdapter.let {
                         // The header offset maps data index to adapter row, e.g. index 0 becomes
@@ -47,10 +47,12 @@ internal class ConsumeNormalHelloCallback(
      */
     override fun onSuccess() {
         LoadingHelper.dismiss()
-        (fragment.homeListAdapter.data[position] as HomeUserResponse.UserResponse).follow = true
-        fragment.homeListAdapter.let {
-            val realPos = if (it.headerLayoutCount > 0) position + 1 else position
-            it.notifyItemChanged(realPos, -1)
+        if (position < fragment.homeListAdapter.data.size) {
+            (fragment.homeListAdapter.data[position] as HomeUserResponse.UserResponse).follow = true
+            fragment.homeListAdapter.let {
+                val realPos = if (it.headerLayoutCount > 0) position + 1 else position
+                it.notifyItemChanged(realPos, -1)
+            }
         }
         if (response.decFlag == 5) {
             BothLikeDialogFragment.newInstance(
