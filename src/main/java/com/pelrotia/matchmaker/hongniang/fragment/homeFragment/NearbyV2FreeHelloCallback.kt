@@ -17,7 +17,7 @@ class NearbyV2FreeHelloCallback(private val owner: NearbyFragmentV2, private val
             // message.
             if (exception.code == 10404) {
                 //10404 更新数据
-                if (ListUtil.isNotEmpty(owner.nearbyListAdapter.data)) {
+                if (ListUtil.isNotEmpty(owner.nearbyListAdapter.data) && position < owner.nearbyListAdapter.data.size) {
                     owner.nearbyListAdapter.data[position].follow = true
                     owner.nearbyListAdapter.notifyItemChanged(if (owner.nearbyListAdapter.headerLayoutCount > 0) position + 1 else position, -1)
                 }
@@ -32,6 +32,7 @@ class NearbyV2FreeHelloCallback(private val owner: NearbyFragmentV2, private val
     override fun onFinish() {}
     override fun onSuccess() {
         ProgressUtils.dismiss()
+        if (position >= owner.nearbyListAdapter.data.size) return
         owner.nearbyListAdapter.data[position].follow = true
         owner.nearbyListAdapter.notifyItemChanged(if (owner.nearbyListAdapter.headerLayoutCount > 0) position + 1 else position, -1)
     }
