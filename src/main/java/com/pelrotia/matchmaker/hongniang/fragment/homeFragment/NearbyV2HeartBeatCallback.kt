@@ -17,7 +17,10 @@ class NearbyV2HeartBeatCallback(private val owner: NearbyFragmentV2, private val
                 //10404 更新数据
                 if (ListUtil.isNotEmpty(owner.nearbyListAdapter.data)) {
                     // Leaves the data unchanged when the list shrank below position.
-                    if (position >= owner.nearbyListAdapter.data.size) return
+                    if (position >= owner.nearbyListAdapter.data.size) {
+                        ProgressUtils.dismiss()
+                        return
+                    }
                     owner.nearbyListAdapter.data[position].follow = true
                     owner.nearbyListAdapter.notifyItemChanged(if (owner.nearbyListAdapter.headerLayoutCount > 0) position + 1 else position, -1)
                 }
@@ -31,6 +34,7 @@ class NearbyV2HeartBeatCallback(private val owner: NearbyFragmentV2, private val
     override fun onFinish() {}
     override fun onSuccess() {
         ProgressUtils.dismiss()
+        if (position >= owner.nearbyListAdapter.data.size) return
         owner.nearbyListAdapter.data[position].follow = true
         // With a header, position 2 refreshes adapter row 3; the -1 payload asks for a partial
         // rebind.
