@@ -17,7 +17,7 @@ class NearbyV2NormalHelloCallback(private val owner: NearbyFragmentV2, private v
             val exception = e
             if (exception.code == 10404) {
                 //10404 更新数据
-                if (ListUtil.isNotEmpty(owner.nearbyListAdapter.data)) {
+                if (ListUtil.isNotEmpty(owner.nearbyListAdapter.data) && position < owner.nearbyListAdapter.data.size) {
                     // Code 10404 marks the row as followed and refreshes it, just like success.
                     owner.nearbyListAdapter.data[position].follow = true
                     owner.nearbyListAdapter.notifyItemChanged(if (owner.nearbyListAdapter.headerLayoutCount > 0) position + 1 else position, -1)
@@ -33,8 +33,10 @@ class NearbyV2NormalHelloCallback(private val owner: NearbyFragmentV2, private v
     override fun onSuccess() {
         // Progress is dismissed and the row is updated before any dialog is shown.
         ProgressUtils.dismiss()
-        owner.nearbyListAdapter.data[position].follow = true
-        owner.nearbyListAdapter.notifyItemChanged(if (owner.nearbyListAdapter.headerLayoutCount > 0) position + 1 else position, -1)
+        if (position < owner.nearbyListAdapter.data.size) {
+            owner.nearbyListAdapter.data[position].follow = true
+            owner.nearbyListAdapter.notifyItemChanged(if (owner.nearbyListAdapter.headerLayoutCount > 0) position + 1 else position, -1)
+        }
         // 互相喜欢
         if (response.decFlag == 5) {
             // Shows the both-like dialog with the greeted user's uid, icon and name.
