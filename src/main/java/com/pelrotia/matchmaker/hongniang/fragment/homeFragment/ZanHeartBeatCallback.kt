@@ -20,7 +20,7 @@ class ZanHeartBeatCallback( private val fragment: BeautyGirlFragment,  private v
             }
         }
         // The row is marked as followed on error as well as on success.
-        fragment.adapter?.takeIf {
+        fragment.adapter?.takeIf { (if (it.headerLayoutCount > 0) position - 1 else position) in it.data.indices }?.let {
             // Adapter positions include the header, so with one the data index is position - 1:
             // position 3 maps to data[2].
             if (it.headerLayoutCount > 0) {
@@ -38,7 +38,7 @@ class ZanHeartBeatCallback( private val fragment: BeautyGirlFragment,  private v
 
     override fun onSuccess() {
         ProgressUtils.dismiss()
-        fragment.adapter?.takeIf {
+        fragment.adapter?.takeIf { (if (it.headerLayoutCount > 0) position - 1 else position) in it.data.indices }?.let {
             if (it.headerLayoutCount > 0) {
                 (it.data[position - 1] as HomeUserResponse.UserResponse?)?.follow = true
             } else {
