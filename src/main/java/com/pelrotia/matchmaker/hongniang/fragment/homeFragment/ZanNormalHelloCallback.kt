@@ -21,7 +21,7 @@ class ZanNormalHelloCallback( private val fragment: BeautyGirlFragment, private 
             }
         }
         // The row is marked as followed even when the request fails.
-        fragment.adapter?.takeIf {
+        fragment.adapter?.takeIf { (if (it.headerLayoutCount > 0) position - 1 else position) in it.data.indices }?.let {
             // Adapter positions count the header row, so with a header the data index is one less:
             // position 3 reads data[2].
             if (it.headerLayoutCount > 0) {
@@ -39,7 +39,7 @@ class ZanNormalHelloCallback( private val fragment: BeautyGirlFragment, private 
 
     override fun onSuccess() {
         ProgressUtils.dismiss()
-        fragment.adapter?.takeIf {
+        fragment.adapter?.takeIf { (if (it.headerLayoutCount > 0) position - 1 else position) in it.data.indices }?.let {
             if (it.headerLayoutCount > 0) {
                 (it.data[position - 1] as HomeUserResponse.UserResponse?)?.follow = true
             } else {
