@@ -12,6 +12,7 @@ class FreeHelloCallback constructor(private val fragment: NearbyFragment, privat
 
     override fun onSuccess() {
         ProgressUtils.dismiss()
+        if (position >= fragment.nearbyListAdapter.data.size) return
         val oldResponse = fragment.nearbyListAdapter.data[position] as HomeUserResponse.UserResponse
         oldResponse.follow = true
         // position is a data index. The adapter position shifts by one when a header exists, so
@@ -30,7 +31,7 @@ class FreeHelloCallback constructor(private val fragment: NearbyFragment, privat
             // 10404 is treated as already followed and gets the same row update as a success.
             if (throwable.code == 10404) {
                 // 已关注
-                if (ListUtil.isNotEmpty(fragment.nearbyListAdapter.data)) {
+                if (ListUtil.isNotEmpty(fragment.nearbyListAdapter.data) && position < fragment.nearbyListAdapter.data.size) {
                     val oldResponse = fragment.nearbyListAdapter.data[position] as HomeUserResponse.UserResponse
                     oldResponse.follow = true
                     val newPosition = if (fragment.nearbyListAdapter.headerLayoutCount > 0) {
