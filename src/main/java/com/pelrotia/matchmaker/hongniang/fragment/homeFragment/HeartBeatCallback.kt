@@ -14,6 +14,7 @@ class HeartBeatCallback constructor(
 
     override fun onSuccess() {
         ProgressUtils.dismiss()
+        if (position >= fragment.nearbyListAdapter.data.size) return
         val heartBeatResponse =
             fragment.nearbyListAdapter.data[position] as HomeUserResponse.UserResponse
         heartBeatResponse.follow = true
@@ -33,7 +34,7 @@ class HeartBeatCallback constructor(
             // 10404 counts as already followed, so the row is marked followed as on success.
             if (throwable.code == 10404) {
                 // Skips the update when the data list is empty.
-                if (ListUtil.isNotEmpty(fragment.nearbyListAdapter.data)) {
+                if (ListUtil.isNotEmpty(fragment.nearbyListAdapter.data) && position < fragment.nearbyListAdapter.data.size) {
                     val oldResponse = fragment.nearbyListAdapter.data[position] as HomeUserResponse.UserResponse
                     oldResponse.follow = true
                     val newPosition = if (fragment.nearbyListAdapter.headerLayoutCount > 0) {
