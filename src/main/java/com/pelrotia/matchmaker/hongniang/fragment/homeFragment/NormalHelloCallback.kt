@@ -17,16 +17,18 @@ class NormalHelloCallback constructor(
 
     override fun onSuccess() {
         ProgressUtils.dismiss()
-        val oldResponse = fragment.nearbyListAdapter.data[position] as HomeUserResponse.UserResponse
-        oldResponse.follow = true
-        // Adapter position is the data index plus one when a header is present, so index 2 becomes
-        // row 3.
-        val newPosition = if (fragment.nearbyListAdapter.headerLayoutCount > 0) {
-            position + 1
-        } else {
-            position
+        if (position < fragment.nearbyListAdapter.data.size) {
+            val oldResponse = fragment.nearbyListAdapter.data[position] as HomeUserResponse.UserResponse
+            oldResponse.follow = true
+            // Adapter position is the data index plus one when a header is present, so index 2 becomes
+            // row 3.
+            val newPosition = if (fragment.nearbyListAdapter.headerLayoutCount > 0) {
+                position + 1
+            } else {
+                position
+            }
+            fragment.nearbyListAdapter.notifyItemChanged(newPosition, -1)
         }
-        fragment.nearbyListAdapter.notifyItemChanged(newPosition, -1)
         when {
             // decFlag 5 additionally opens the mutual-like dialog, using the user passed in rather
             // than the list row.
@@ -52,7 +54,7 @@ class NormalHelloCallback constructor(
             // shown.
             if (throwable.code == 10404) {
                 // The row update is skipped when the data list is empty.
-                if (ListUtil.isNotEmpty(fragment.nearbyListAdapter.data)) {
+                if (ListUtil.isNotEmpty(fragment.nearbyListAdapter.data) && position < fragment.nearbyListAdapter.data.size) {
                     val oldResponse = fragment.nearbyListAdapter.data[position] as HomeUserResponse.UserResponse
                     oldResponse.follow = true
                     val newPosition = if (fragment.nearbyListAdapter.headerLayoutCount > 0) {
