@@ -18,7 +18,10 @@ class HeartBeatCallback constructor(private var activity: BeautyGirlSquareActivi
                 if (ListUtil.isNotEmpty(activity.mAdapter.data)) {
                     // Stops when position - 1 lies outside the data list, so no row is marked or
                     // redrawn.
-                    if (position < 1 || position - 1 >= activity.mAdapter.data.size) return
+                    if (position < 1 || position - 1 >= activity.mAdapter.data.size) {
+                        ProgressUtils.dismiss()
+                        return
+                    }
                     (activity.mAdapter.data[position - 1] as HomeUserResponse.UserResponse?)?.let { it.follow = true }
                     activity.mAdapter.notifyItemChanged(position, -1)
                 }
