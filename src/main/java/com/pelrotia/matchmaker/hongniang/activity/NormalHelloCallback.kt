@@ -15,7 +15,7 @@ class NormalHelloCallback constructor(private var activity: BeautyGirlSquareActi
         if (throwable is ApiException) {
             // error 10404 still marks the user as followed
             if (throwable.code == 10404) {
-                if (ListUtil.isNotEmpty(activity.mAdapter.data)) {
+                if (position >= 1 && position - 1 < activity.mAdapter.data.size) {
                     (activity.mAdapter.data[position - 1] as HomeUserResponse.UserResponse?)?.let { it.follow = true }
                     activity.mAdapter.notifyItemChanged(position, -1)
                 }
@@ -32,8 +32,10 @@ class NormalHelloCallback constructor(private var activity: BeautyGirlSquareActi
      */
     override fun onSuccess() {
         ProgressUtils.dismiss()
-        (activity.mAdapter.data[position - 1] as HomeUserResponse.UserResponse?)?.let { it.follow = true }
-        activity.mAdapter.notifyItemChanged(position, -1)
+        if (position >= 1 && position - 1 < activity.mAdapter.data.size) {
+            (activity.mAdapter.data[position - 1] as HomeUserResponse.UserResponse?)?.let { it.follow = true }
+            activity.mAdapter.notifyItemChanged(position, -1)
+        }
         activity.turn2Chat()
     }
 
