@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -372,6 +373,43 @@ public class MessageTabEntriesTest {
                 assertFalse(page.getView().findViewById(com.pelrotia.matchmaker.R.id.empty_view_text).isShown());
             }
         }
+    }
+
+    @Test
+    public void aFriendNoLongerFollowedIsGoneFromTheFriendListOnRefresh() throws Exception {
+        LoginBean friend = SignInFlow.signIn(server, "13800008894", "阿离");
+        LoginBean me = SignInFlow.signIn(server, "13800008895", "阿留");
+        follow(friend.uid);
+        SignInFlow.signIn(server, "13800008894", "阿离");
+        follow(me.uid);
+        SignInFlow.signIn(server, "13800008895", "阿留");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInFlow.tap(main.findViewById(com.pelrotia.matchmaker.R.id.iv_friend));
+        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class,
+                SignInFlow.waitForStarted(ContactActivity.class)).setup().get();
+        assertEquals("[用户8894]", names(contacts, FriendListFragment.class));
+
+        Map<String, Object> unfollow = new HashMap<>();
+        unfollow.put("action", "userUnFollow");
+        unfollow.put("toUid", friend.uid);
+        AtomicReference<Object> done = new AtomicReference<>();
+        ApiHelper.getApiService().generalApi(unfollow).compose(ResponseTransformer.handleResult())
+                .compose(TheadHelper.applySchedulers()).subscribe(done::set);
+        SignInFlow.waitFor(done);
+        View page = null;
+        for (Fragment tab : contacts.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof FriendListFragment) {
+                page = tab.getView();
+            }
+        }
+        SwipeRefreshLayout refresh = page.findViewById(com.pelrotia.xinpei.R.id.refresh_layout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        View empty = page.findViewById(com.pelrotia.matchmaker.R.id.empty_view_text);
+        waitFor(empty::isShown);
+        RecyclerView list = page.findViewById(com.pelrotia.xinpei.R.id.recycler_list);
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     private static void follow(String uid) throws InterruptedException {
