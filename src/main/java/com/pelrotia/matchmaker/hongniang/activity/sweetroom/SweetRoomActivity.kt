@@ -601,15 +601,14 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
         val seat = mRoomSeatInfo
         // A seller with both money and interval gets the settlement page, which receives
         // parentRoomId directly. needGoParentRoomId stays empty, so onDestroy does not also open
-        // the parent room. datingTimeInterval must be a decimal integer, because toInt throws
-        // otherwise.
+        // the parent room. A datingTimeInterval that is not a whole number is shown as it came.
         if (isSell && StringUtils2.isNotEmpty(datingGiftMoney) && StringUtils2.isNotEmpty(datingTimeInterval) && seat != null) {
             // 卖方结束约会后展示约会结算页
             SweetRoomEndActivity.startActivity(
                 this,
                 seat,
                 mRoomResponse?.ext?.sweetModelEnter?.parentRoomId,
-                FormatUtils.formatDuration(datingTimeInterval!!.toInt()),
+                datingTimeInterval!!.toIntOrNull()?.let { FormatUtils.formatDuration(it) } ?: datingTimeInterval,
                 datingGiftMoney,
                 datingGiftMoneyIntegral
             )
