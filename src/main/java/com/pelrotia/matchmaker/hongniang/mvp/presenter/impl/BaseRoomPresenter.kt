@@ -885,6 +885,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
                         MDLog.e("RoomFragment", e.toString())
                         LogEventUtils.logEventWithEncryText("finish_test", "enter error " + e.message)
                         getView()?.dismissDialog()
+                        ToastUtil.show(e.message)
                     })
             }
         })
