@@ -17,6 +17,7 @@ import com.pelrotia.matchmaker.net.response.ResponseTransformer
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper
 import com.pelrotia.matchmaker.util.StringUtils2
 import com.pelrotia.matchmaker.view.HnProgressView
+import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -36,7 +37,7 @@ class AngelListItemFragment : BaseTabOptionFragment() {
     var listener: ResultCallback? = null
 
     private var adapter: PublishAngelDialogAdapter? = null
-    private var disposeRank: (() -> Unit)? = null
+    private var rankDisposable: Disposable? = null
     private lateinit var listData: ArrayList<PublishAngelListBean.InfosBean>
     override fun getLayout(): Int {
         return R.layout.dialog_angel_member_list_item
@@ -117,17 +118,16 @@ class AngelListItemFragment : BaseTabOptionFragment() {
         dataMap["uid"] = userId
         dataMap["source"] = source
         dataMap["roomId"] = roomId
-        disposeRank?.invoke()
-        val d = ApiHelper.getApiService().openAngelRankList(dataMap)
+        rankDisposable?.dispose()
+        rankDisposable = ApiHelper.getApiService().openAngelRankList(dataMap)
             .compose(ResponseTransformer.handleNoToast())
             .compose(TheadHelper.applySchedulers())
             .subscribe( { onRankListLoaded(it) }, { onRankListFailed(it) })
-        disposeRank = { d.dispose() }
     }
 
     override fun onDestroyView() {
-        disposeRank?.invoke()
-        disposeRank = null
+        rankDisposable?.dispose()
+        rankDisposable = null
         super.onDestroyView()
     }
 
