@@ -169,12 +169,12 @@ public abstract class BaseFloatView extends RelativeLayout {
                 rawX = event.getRawX();
                 rawY = event.getRawY() - getStatusBarHeight();//通知栏高度
                 touchStartX = rawX;
-                touchStartY = rawX;
+                touchStartY = rawY;
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 final float x = event.getRawX();
-                final float y = event.getRawX();
+                final float y = event.getRawY() - getStatusBarHeight();//通知栏高度
                 final float dx = x - touchStartX;
                 final float dy = y - touchStartY;
 
