@@ -135,7 +135,7 @@ class VideoCallFloatView(context: Context) : BaseFloatView(context, R.layout.lay
     private fun handleCheckTimerMessage(msg: Message): Boolean {
         if (msg.what == 1) {
             val nowTimeStamp = System.currentTimeMillis()
-            if ((nowTimeStamp - VChatRoomHandlerInstance.getInstance().videoCallRoom!!.timeStamp) % 60 == 55L) {
+            if ((nowTimeStamp - VChatRoomHandlerInstance.getInstance().videoCallRoom!!.timeStamp) / 1000 % 60 == 55L) {
                 requestCheckGift()
             }
             startCheckTimer()
@@ -486,6 +486,7 @@ class VideoCallFloatView(context: Context) : BaseFloatView(context, R.layout.lay
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         handler?.removeMessages(1)
+        disposeTimer()
         EventBus.getDefault().unregister(this)
 
     }
