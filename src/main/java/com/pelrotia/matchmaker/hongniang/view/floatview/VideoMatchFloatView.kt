@@ -84,6 +84,7 @@ class VideoMatchFloatView(context: Context) : BaseFloatView(context, R.layout.di
                         // shows 4s down to 0s and the refusal fires on the sixth tick, about six
                         // seconds after start.
                         if (countdown <= -1) {
+                            mTimerDisposable?.dispose()
                             refuseVideoMatch()
                         }
                     }
