@@ -217,6 +217,7 @@ class VoiceMatchFloatView constructor(context: Context) : BaseFloatView(context,
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         handler.removeMessages(1)
+        cancelPolling()
         // Pairs with the register call in init; this view receives no events once it is detached.
         EventBus.getDefault().unregister(this)
     }
