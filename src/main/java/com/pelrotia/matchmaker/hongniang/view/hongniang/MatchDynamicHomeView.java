@@ -86,7 +86,7 @@ public class MatchDynamicHomeView extends LinearLayout implements View.OnClickLi
             TextView followReason = inflate.findViewById(R.id.tv_user_relation);
             DynamicResponse.Infos infos = items.get(index);
 
-            if (!StringUtils.isEmpty(infos.userName)) {
+            if (StringUtils.isEmpty(infos.userName)) {
                 tvname.setText(infos.userName);
             } else if (StringUtils.getStrWidth(infos.userName) > 6d) {
                 tvname.setText(StringUtils.truncateToWidth(infos.userName, 6d));
@@ -231,7 +231,7 @@ public class MatchDynamicHomeView extends LinearLayout implements View.OnClickLi
             TextView followReason = inflate.findViewById(R.id.tv_user_relation);
             DynamicResponse.Infos infos = items.get(index);
 
-            if (!StringUtils.isEmpty(infos.userName)) {
+            if (StringUtils.isEmpty(infos.userName)) {
                 tvname.setText(infos.userName);
             } else if (StringUtils.getStrWidth(infos.userName) > 6d) {
                 tvname.setText(StringUtils.truncateToWidth(infos.userName, 6d));
