@@ -186,14 +186,20 @@ public class VideoWindowView extends FrameLayout implements View.OnClickListener
         // avatars, and an empty list hides the whole row.
         List<RoomResponse.ContributionBean> lovingList = seatInfo.getContributionList();
         if (lovingList.size() == 1) {
+            guardOneView.setVisibility(VISIBLE);
             ImageLoaderUtil.displayAvatar(activity, lovingList.get(0).getAvatar(), guardOneView,lovingList.get(0).getSex());
             guardThreeView.setVisibility(GONE);
             guardTwoView.setVisibility(GONE);
         } else if (lovingList.size() == 2) {
+            guardOneView.setVisibility(VISIBLE);
+            guardTwoView.setVisibility(VISIBLE);
             ImageLoaderUtil.displayAvatar(activity, lovingList.get(0).getAvatar(), guardOneView,lovingList.get(0).getSex());
             ImageLoaderUtil.displayAvatar(activity, lovingList.get(1).getAvatar(), guardTwoView,lovingList.get(1).getSex());
             guardThreeView.setVisibility(GONE);
         } else if (lovingList.size() >= 3) {
+            guardOneView.setVisibility(VISIBLE);
+            guardTwoView.setVisibility(VISIBLE);
+            guardThreeView.setVisibility(VISIBLE);
             ImageLoaderUtil.displayAvatar(activity, lovingList.get(0).getAvatar(), guardOneView,lovingList.get(0).getSex());
             ImageLoaderUtil.displayAvatar(activity, lovingList.get(1).getAvatar(), guardTwoView,lovingList.get(1).getSex());
             ImageLoaderUtil.displayAvatar(activity, lovingList.get(2).getAvatar(), guardThreeView,lovingList.get(2).getSex());
@@ -213,6 +219,8 @@ public class VideoWindowView extends FrameLayout implements View.OnClickListener
             giftPackageView.setVisibility(GONE);
             return;
         }
+        giftSampleLayout.setVisibility(VISIBLE);
+        giftPackageView.setVisibility(VISIBLE);
         ImageLoaderUtil.displayUrl(activity, userGender.equals("1") ? quickSendGiftConfig.getMaleIcon() : quickSendGiftConfig.getFemaleIcon(), giftSampleView);
     }
 
@@ -366,7 +374,7 @@ public class VideoWindowView extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Unlike the bind path, this sets every avatar's visibility explicitly, so a row that showed
+     * Like the bind path, this sets every avatar's visibility explicitly, so a row that showed
      * fewer contributors can grow again. A null or empty list hides the row.
      */
     public void setLovingListChanged(List<RoomResponse.ContributionBean> contributionList) {
@@ -402,7 +410,7 @@ public class VideoWindowView extends FrameLayout implements View.OnClickListener
      */
     public void setMicSwitch(boolean isOpen){
         micIcon.setVisibility(isOpen? GONE:VISIBLE);
-        micIcon.setClickable(isOpen);
+        micIcon.setClickable(!isOpen);
         micIcon.setImageResource(isOpen?R.drawable.ic_room_card_voice:R.drawable.ic_room_card_close_voice);
     }
 
