@@ -177,7 +177,7 @@ public class GameInputPanel extends InputPanel implements View.OnClickListener, 
     private void initViews() {
         // default height until a measured keyboard height has been stored
         this.keyboardHeight = panelHeight;
-        // Registered once per instance in the constructor and unregistered on detach.
+        // Registered in the constructor, registered again on re-attach, and unregistered on detach.
         EventBus.getDefault().register(this);
         setOrientation(LinearLayout.VERTICAL);
         LinearLayout.inflate(getContext(), R.layout.view_game_input_panel, this);
@@ -242,9 +242,10 @@ public class GameInputPanel extends InputPanel implements View.OnClickListener, 
             StatsReporter.logEventWithReason("Im_msg_videocall_show", "", "0", "", "", "");
             return;
         }
-        String uids = SpUserUtil.getString("call_free_show_uid", "");
-        // This is a substring test on the colon-joined string, not a match against split entries.
-        if (uids.contains(targetUid)) {
+        String uids = StringUtils.isEqual(SpUserUtil.getString("call_free_show_uid_date", ""), curDate)
+                ? SpUserUtil.getString("call_free_show_uid", "") : "";
+        // Matches whole entries of the colon-joined string.
+        if ((":" + uids + ":").contains(":" + targetUid + ":")) {
             StatsReporter.logEventWithReason("Im_msg_videocall_show", "", "0", "", "", "");
             return;
         }
@@ -323,20 +324,13 @@ public class GameInputPanel extends InputPanel implements View.OnClickListener, 
      * third showing clears the list and stamps the date.
      */
     private void saveCallFreeRecord(String uids, String date, int limit) {
-        if (StringUtils.isEmpty(uids)) {
-            SpUserUtil.putString2("call_free_show_uid", targetUid);
+        int count = StringUtils.isEmpty(uids) ? 0 : uids.split(":").length;
+        if (count == limit - 1) {
+            SpUserUtil.putString2("call_free_show_uid", "");
+            SpUserUtil.putString2("call_free_show", date);
         } else {
-            if (uids.contains(":")) {
-                String[] split = uids.split(":");
-                if (split.length == limit - 1) {
-                    SpUserUtil.putString2("call_free_show_uid", "");
-                    SpUserUtil.putString2("call_free_show", date);
-                } else {
-                    SpUserUtil.putString2("call_free_show_uid", uids + ":" + targetUid);
-                }
-            } else {
-                SpUserUtil.putString2("call_free_show_uid", uids + ":" + targetUid);
-            }
+            SpUserUtil.putString2("call_free_show_uid", StringUtils.isEmpty(uids) ? targetUid : uids + ":" + targetUid);
+            SpUserUtil.putString2("call_free_show_uid_date", date);
         }
     }
 
@@ -710,6 +704,12 @@ public class GameInputPanel extends InputPanel implements View.OnClickListener, 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (activity == null && getContext() instanceof BaseActivity) {
+            activity = (BaseActivity) getContext();
+        }
         // Re-attaches the panel that onDetachedFromWindow cleared from the receiver, so a receiver
         // that is still pending works again after re-attach.
         if (resultReceiver == null) {
@@ -935,6 +935,8 @@ public class GameInputPanel extends InputPanel implements View.OnClickListener, 
         if (bottomLayoutOne.getChildCount() > 2)
             bottomLayoutOne.removeViews(2, bottomLayoutOne.getChildCount() - 2);
         bottomLayoutTwo.removeAllViews();
+        bottomButtons.clear();
+        this.bottomBeans.clear();
         // With more than three items, a "more" toggle (type 199) is inserted at index 2 of the
         // caller's list. Items 0–2 go to row one and the rest to the collapsible row two. For
         // example, 5 items become 6: two items plus "more" in row one, and three items in row two.
