@@ -150,7 +150,7 @@ public class GiftPanel extends LinearLayout implements View.OnClickListener, Inp
      */
     private void restorePackage(GiftListResponse.GiftListItem oldPackage) {
         GiftTabItemView currentPackage = findSelectedPage();
-        if (currentPackage.isSameTab(oldPackage)) {
+        if (currentPackage != null && currentPackage.isSameTab(oldPackage)) {
             currentPackage.showTab(oldPackage, savedPage, pendingGift);
         }
     }
@@ -469,6 +469,9 @@ public class GiftPanel extends LinearLayout implements View.OnClickListener, Inp
         Observable<BaseResponse<GiftListResponse>> observable = ApiHelper.getGiftV2Service().getGiftList(categoryId);
         observable.compose(ResponseTransformer.handleResult()).compose(TheadHelper.applySchedulers())
                 .subscribe(giftListResponse -> {
+                    if (context == null) {
+                        return;
+                    }
                     if (isRefresh) {
                         showPackageGift(giftListResponse);
                     } else {
@@ -528,7 +531,9 @@ public class GiftPanel extends LinearLayout implements View.OnClickListener, Inp
         }
         // While showing is set, the first gift of the first tab is preselected and its banner or
         // box is shown. This needs the first tab to hold at least one gift.
-        if (showing && response.gift_list.get(0) != null && response.gift_list.get(0).list.get(0) != null) {
+        if (showing && ListUtil.isNotEmpty(response.gift_list) && response.gift_list.get(0) != null
+                && response.gift_list.get(0).list != null && !response.gift_list.get(0).list.isEmpty()
+                && response.gift_list.get(0).list.get(0) != null) {
             response.gift_list.get(0).list.get(0).setSelected(true);
             selectedGift = response.gift_list.get(0).list.get(0);
             int boxType = -1;
