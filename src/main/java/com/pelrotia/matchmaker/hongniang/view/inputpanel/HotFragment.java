@@ -25,6 +25,7 @@ import com.pelrotia.matchmaker.util.ListUtils;
 import com.pelrotia.matchmaker.view.profileview.LoopCirclePageIndicator;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,6 +46,7 @@ public class HotFragment extends Fragment {
     private int pageSize = 8;//实际显示8
     private LoopCirclePageIndicator indicator;
     private InputPanel gameInputPanel;
+    private Disposable hotGifsDisposable;
 
     public static HotFragment newInstance(String param) {
         HotFragment fragment = new HotFragment();
@@ -87,7 +89,7 @@ public class HotFragment extends Fragment {
         // Asks for 48 items, which at 8 per page gives 6 pages.
         map.put("limit", 48);
         Observable emotion = ApiHelper.getApiService().getHotGif("https://api.open.weshineapp.com/1.0/hot", map);
-        emotion.compose(TheadHelper.applySchedulers()).subscribe(responseBody -> {
+        hotGifsDisposable = emotion.compose(TheadHelper.applySchedulers()).subscribe(responseBody -> {
             Gson gson = new Gson();
             HotWeshineBean userBean = gson.fromJson(responseBody.toString(), HotWeshineBean.class);
             // Only non-empty data reaches populatePages, so pageCount is never 0 there.
@@ -158,5 +160,14 @@ public class HotFragment extends Fragment {
         loadHotGifs();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (hotGifsDisposable != null) {
+            hotGifsDisposable.dispose();
+            hotGifsDisposable = null;
+        }
+        super.onDestroyView();
     }
 }
