@@ -13,6 +13,7 @@ class ScaleHelper {
     private int focusX;
     private int focusY;
     private float currentScale; // 当前缩放值
+    private float fromScale; // 起始缩放值
     private boolean finished;
     private Interpolator interpolator; // 差值器
     private long startTime;
@@ -41,10 +42,8 @@ class ScaleHelper {
             long timePassed = systemClock - startTime;
             if (timePassed < this.duration) { // 时间还没有过完
                 float percent = interpolator.getInterpolation(timePassed / (float)this.duration); // 已经过去的百分比，经过差值器计算
-                // Moves a fraction of the remaining gap from the already updated value. Progress
-                // therefore compounds across frames instead of following the interpolator over the
-                // original start-to-target span.
-                currentScale += percent * (targetScale - currentScale);    // 更新缩放因子
+                // Follows the interpolator over the original start-to-target span.
+                currentScale = fromScale + percent * (targetScale - fromScale);    // 更新缩放因子
             } else {
                 currentScale = targetScale;
                 finished = true; // 结束
@@ -69,6 +68,7 @@ class ScaleHelper {
         this.startTime = AnimationUtils.currentAnimationTimeMillis();
         this.interpolator = interpolator;
         this.currentScale = currentScale;
+        this.fromScale = currentScale;
         this.targetScale = targetScale;
         this.focusX = focusX;
         this.focusY = focusY;
