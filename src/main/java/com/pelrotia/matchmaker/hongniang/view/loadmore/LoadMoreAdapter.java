@@ -81,9 +81,8 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 reports TYPE_HEADER even without a header view. onCreateViewHolder then
-        // builds that row through createItemViewHolder with this type.
-        if (position == 0) {
+        // Position 0 reports TYPE_HEADER only when a header view is set.
+        if (position == 0 && headerView != null) {
             return TYPE_HEADER;
         } else if (isFooterPosition(position)) { // 如果是footer，返回footer view
             return TYPE_FOOTER;
