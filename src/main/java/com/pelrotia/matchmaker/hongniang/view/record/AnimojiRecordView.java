@@ -91,7 +91,7 @@ public class AnimojiRecordView extends View {
         paint.setColor(fillColor);
         // The arc starts at 270 degrees, the top, and sweeps clockwise in proportion to
         // `progress`. `max` must be nonzero, or this long division throws `ArithmeticException`.
-        canvas.drawArc(ovalBounds, 270, 365 * progress / max, false, paint);
+        canvas.drawArc(ovalBounds, 270, 360 * progress / max, false, paint);
     }
 
     @Override
