@@ -315,6 +315,7 @@ class VoiceCallFloatView(context: Context) : BaseFloatView(context, R.layout.lay
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         handler.removeMessages(1)
+        stopRoomPolling()
         EventBus.getDefault().unregister(this)
     }
 
