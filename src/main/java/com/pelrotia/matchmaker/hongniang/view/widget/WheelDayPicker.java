@@ -55,7 +55,7 @@ public class WheelDayPicker extends WheelPicker {
     /**
      * Returns the position just before the first item greater than day. With items 01 to 31, day
      * 15 finds 16 at position 15 and returns 14, the "15" item. A day below the first item gives
-     * -1; if no item is greater, the result is 0.
+     * -1; if no item is greater, the result is the last position.
      */
     private int positionOf(int day) {
         final int count = adapter.getItemCount();
@@ -65,7 +65,7 @@ public class WheelDayPicker extends WheelPicker {
             if (day < value)
                 return position - 1;
         }
-        return 0;
+        return count - 1;
     }
 
     private void populate(boolean init) {
