@@ -284,8 +284,7 @@ public abstract class WheelPicker extends View {
                     if (Math.abs(velocity) > minFlingVelocity) {
                         setScrollState(SCROLL_STATE_SCROLLING);
                         scroller.fling(0, scrollOffsetY, 0, -velocity, 0, 0, 0, maxOffset());
-                        int target = Math.round((float) scroller.getFinalY() / itemHeight) * itemHeight;
-                        scroller.setFinalY(Math.max(0, Math.min(maxOffset(), target)));
+                        smoothScrollTo(Math.round((float) scroller.getFinalY() / itemHeight));
                         postInvalidateOnAnimation();
                     } else {
                         smoothScrollTo(Math.round((float) scrollOffsetY / itemHeight));
