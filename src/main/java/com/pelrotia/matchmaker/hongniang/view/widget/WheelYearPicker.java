@@ -148,7 +148,8 @@ public class WheelYearPicker extends com.pelrotia.matchmaker.hongniang.view.widg
     }
 
     /**
-     * At todayIndex this returns the present moment. Elsewhere it parses the item text with
+     * At todayIndex, when the current year is listed, this returns the present moment. Elsewhere
+     * it parses the item text with
      * dateFormat, which for "yyyy" gives the start of that year. Returns null if parsing fails.
      */
     private Date dateAt(int position) {
@@ -157,7 +158,7 @@ public class WheelYearPicker extends com.pelrotia.matchmaker.hongniang.view.widg
 
         Calendar calendar = Calendar.getInstance();
 
-        if (position == todayIndex) {
+        if (position == todayIndex && !mustBelowThisYear) {
             date = calendar.getTime();
         } else {
 
