@@ -259,9 +259,10 @@ public class ImageLoaderUtil {
         if (context == null || url == null) {
             return;
         }
-        // Only one wrapper level is removed. The Activity check below sees the unwrapped context,
-        // not the one passed in.
-        if (context instanceof ContextWrapper && ((ContextWrapper) context).getBaseContext() != null) {
+        // Only one wrapper level is removed, and an Activity is kept as passed in. For other
+        // wrappers the Activity check below sees the unwrapped context.
+        if (!(context instanceof Activity) && context instanceof ContextWrapper
+                && ((ContextWrapper) context).getBaseContext() != null) {
             // unwrap to the base context
             context = ((ContextWrapper) context).getBaseContext();
         }
