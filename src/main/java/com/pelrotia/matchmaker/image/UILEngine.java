@@ -7,6 +7,9 @@ import com.talvetra.mmutil.StringUtils;
 public class UILEngine {
     BitmapLruCache cache;
     public void clearCache() {
+        if (cache == null) {
+            return;
+        }
         cache.clear();
     }
     public Bitmap getBitmap(String key) {
