@@ -409,7 +409,7 @@ public abstract class BaseGroupAdapter<T> extends RecyclerView.Adapter{
             if (headerView == null) {
                 headerView = new HeaderView();
             }
-            if (headerView.headerView == null) {
+            if (headerView.headerView == null || headerView.headerView.getParent() != null) {
                 headerView.headerView = createHeaderView(getItem(keyToPosition(viewType)), parent, keyToPosition(viewType));
             }
             headers.put(viewType, headerView);
