@@ -62,7 +62,7 @@ public abstract class BaseSlideTopHelper<T> extends RecyclerView.OnScrollListene
                 return topIndex;
             }
         }
-        index = preTopIndex;
+        index = Math.min(preTopIndex, size - 1);
         for (; index >= 0; index --) {
             updateCurrentKey(index);
             if (isItemAtTop(headerViewMap.get(currentKey))) {
