@@ -68,7 +68,7 @@ public class MKFragment extends BaseFragment {
         }
         ToastUtil.show("参数错误");
         $jacocoInit[9] = true;
-        onDestroy();
+        getActivity().finish();
         $jacocoInit[10] = true;
     }
 
