@@ -312,7 +312,7 @@ public class MKInputBar extends LinearLayout implements View.OnClickListener, Vi
         if (inputBar != null) {
             if (inputBar.getHeight() == 0) {
                 // Before the first layout the height is 0, so 52 dp is assumed. The tip height
-                // added is 45 dp only when the tip view exists and showBindPhone is false, and 0
+                // added is 45 dp only when the tip view exists and showBindPhone is true, and 0
                 // otherwise.
                 return DisplayUtils.dpToPxRaw(52+getBindPhoneTipHeight());
             } else {
@@ -324,7 +324,7 @@ public class MKInputBar extends LinearLayout implements View.OnClickListener, Vi
     }
 
     private int getBindPhoneTipHeight(){
-        if(bindPhoneTip == null || showBindPhone){
+        if(bindPhoneTip == null || !showBindPhone){
             return 0;
         }
         return bindPhoneTipHeight;
