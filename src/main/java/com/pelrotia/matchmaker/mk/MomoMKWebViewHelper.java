@@ -63,6 +63,7 @@ public class MomoMKWebViewHelper extends BaseMKWebViewHelper {
                     if (!NetUtils.isWifi()) {
                         if (contentLength <= 0) {
                             $jacocoInit[6] = true;
+                            DownloadHelper.openOrDownloadApk(activity, s, "", mimeType);
                             return;
                         }
                         String sizeText;
@@ -305,6 +306,7 @@ public class MomoMKWebViewHelper extends BaseMKWebViewHelper {
                     if (!NetUtils.isWifi()) {
                         if (contentLength <= 0) {
                             $jacocoInit[6] = true;
+                            DownloadHelper.openOrDownloadApk(activity, s, "", mimeType);
                             return;
                         }
                         String sizeText;
