@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.mk
 
+import android.view.ViewGroup
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -11,6 +12,8 @@ class RenderGoneWebViewClient : WebViewClient() {
      * with it.
      */
     override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean {
+        (view.parent as? ViewGroup)?.removeView(view)
+        view.destroy()
         return true
     }
 
