@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.mk;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -20,7 +21,11 @@ class WeixinPayWebViewClient extends MKWebViewClient {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no app can handle this link
+            }
             return true;
         }
         return false;
