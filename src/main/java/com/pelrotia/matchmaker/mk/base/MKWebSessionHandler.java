@@ -30,7 +30,7 @@ public class MKWebSessionHandler {
     /**
      * In-memory copy of the stored cookies; null means not yet loaded, or cleared.
      */
-    private static ArrayList<b_2> sessionCache = null;
+    private static volatile ArrayList<b_2> sessionCache = null;
 
     /**
      * Puts the stored session cookies into the web view's cookie store, or fetches them when
@@ -210,12 +210,7 @@ public class MKWebSessionHandler {
         try {
             // The memory copy is replaced before the file write, so it changes even when the write
             // fails.
-            if (sessionCache == null) {
-                sessionCache = new ArrayList<>();
-            } else {
-                sessionCache.clear();
-            }
-            sessionCache.addAll(cookies);
+            sessionCache = new ArrayList<>(cookies);
 
             File file = getCacheFile();
             if (file == null) {
