@@ -1209,6 +1209,9 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
         if (requestCode == REQ_SELECT_PIC) {
             cropImage(requestCode, true, data);
         } else if (requestCode == REQ_SELECT_CAMERA) {
+            if (resultCode != Activity.RESULT_OK) {
+                return;
+            }
             cropImage(requestCode, false, data);
 
         } else if (requestCode == RESULT_CODE_GET_CURRENT_LOCATION) {
@@ -1576,7 +1579,7 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
                 case "isOpenPush"://获取推送通知设置 仅供android端
                     String callback1 = json.optString("callback");
                     JSONObject object1 = new JSONObject();
-                    object1.put("isOpenPush", DisplayUtil.getStatusBarHeight(mActivity));
+                    object1.put("isOpenPush", PermissionManager.isNotificationEnabled(mActivity) ? 1 : 0);
                     String str = callJsonString(0, "", object1);
                     insertCallback(callback1, str);
                     return true;
