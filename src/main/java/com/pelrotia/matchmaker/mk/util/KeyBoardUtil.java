@@ -33,7 +33,7 @@ public class KeyBoardUtil {
     public static void hideSoftInputWithReceiver(Activity activity, IBinder iBinder, ResultReceiver receiver) {
         InputMethodManager inputMethodManager = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(iBinder, 0);
+        inputMethodManager.hideSoftInputFromWindow(iBinder, 0, receiver);
     }
 
     /** Show flag passed by {@link #toggleKeyboard} */
