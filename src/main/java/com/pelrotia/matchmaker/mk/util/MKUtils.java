@@ -173,6 +173,7 @@ public class MKUtils {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
                     out.close();
                     putImageIntoJson(outFile, json);
+                    outFile.delete();
                     bitmap.recycle();
 
                 } else {
@@ -214,6 +215,7 @@ public class MKUtils {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
                 out.close();
                 putImageIntoJson(outFile, json);
+                outFile.delete();
                 bitmap.recycle();
             } else {
                 ToastUtil.show("图片压缩失败");
