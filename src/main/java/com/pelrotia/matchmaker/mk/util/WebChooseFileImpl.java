@@ -46,9 +46,10 @@ public class WebChooseFileImpl implements WebFileChooser {
     }
 
     /**
-     * Empty or missing accept types leave fileMode unchanged, so no mode bit is set.
+     * Empty or missing accept types leave fileMode at NONE, so no mode bit is set.
      */
     private void parseAcceptTypes() {
+        fileMode = Mode.NONE;
         String[] acceptTypes = acceptParams != null ? acceptParams.getAcceptTypes() : null;
         if (acceptTypes == null || acceptTypes.length <= 0) {
             // 未找到accept类型，不做限制
