@@ -24,7 +24,7 @@ public class IUploadHttp {
             Call<ResponseBody> task = ApiHelper.getApiService().uploadVideoTasks(params,files);
             ResponseBody s = task.execute().body();
             // string() reads the whole body into memory and can be called only once per body.
-            return s.string();
+            return s == null ? "" : s.string();
         } catch (IOException e) {
             e.printStackTrace();
             return "";
