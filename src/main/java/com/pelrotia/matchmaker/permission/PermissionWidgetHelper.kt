@@ -117,7 +117,7 @@ class PermissionWidgetHelper @JvmOverloads constructor(
         // The write-storage step runs only when b.b of the read-storage result is true.
         ex.flatMap { b ->
             if (b.b) {//已授予读取存储权限
-                if (!rPermission.j(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!rPermission.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     EventBus.getDefault().post(
                         PermissionDescBean(
                             PermissionType.PERMISSION_DESC_STORAGE
