@@ -158,8 +158,12 @@ public class EnvSwitcher {
             // logging.
             if (!TextUtils.isEmpty(switchedHost)
                     && !TextUtils.equals(switchedHost, originHost)) {
-                // String.replace swaps every occurrence of the host text in the URL.
-                String switchedUrl = inputUrl.replace(originHost, switchedHost);
+                // Only the host inside the authority is swapped; path and query stay as they are.
+                String authority = mURL.getAuthority();
+                int hostIndex = inputUrl.indexOf(originHost,
+                        inputUrl.indexOf(authority) + authority.lastIndexOf('@') + 1);
+                String switchedUrl = inputUrl.substring(0, hostIndex) + switchedHost
+                        + inputUrl.substring(hostIndex + originHost.length());
                 Log4Android.getInstance().debug("devuser", "Origin:[" + inputUrl + "] --> Switched:[" + switchedUrl + "] ");
                 return switchedUrl;
             }
