@@ -82,6 +82,8 @@ public class FastBitmapDrawable extends Drawable {
     public void setBitmap(Bitmap bitmap) {
         boolean[] $jacocoInit = $jacocoInit();
         this.bitmap = bitmap;
+        this.width = bitmap != null ? bitmap.getWidth() : 0;
+        this.height = bitmap != null ? bitmap.getHeight() : 0;
         $jacocoInit[7] = true;
     }
 
