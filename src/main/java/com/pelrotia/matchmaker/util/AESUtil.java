@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.util;
 
 import android.util.Base64;
+import android.util.Log;
 
 import androidx.annotation.RequiresApi;
 
@@ -41,6 +42,7 @@ public class AESUtil {
             $jacocoInit[18] = true;
             return encryptResult;
         } catch (Exception e) {
+            Log.e("AESUtil", "Encryption failed", e);
             $jacocoInit[19] = true;
         }
         return null;
