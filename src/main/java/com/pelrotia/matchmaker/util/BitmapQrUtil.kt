@@ -55,7 +55,7 @@ class BitmapQrUtil {
             val markW = watermark.width
             val markH = watermark.height
             // The result is the same size as src, so all drawing below uses src pixel coordinates.
-            val newBitmap = Bitmap.createBitmap(src) //创建和原图一样大小的图片
+            val newBitmap = Bitmap.createBitmap(srcW, srcH, Bitmap.Config.ARGB_8888) //创建和原图一样大小的图片
             val paint = Paint()
             val canvas = Canvas(newBitmap) //创建canvas
             // draw src into
@@ -76,7 +76,7 @@ class BitmapQrUtil {
             val srcH = src.height
             val markW = watermark.width
             val markH = watermark.height
-            val newBitmap = Bitmap.createBitmap(src) //创建和原图一样大小的图片
+            val newBitmap = Bitmap.createBitmap(srcW, srcH, Bitmap.Config.ARGB_8888) //创建和原图一样大小的图片
             val paint = Paint()
 
             paint.isAntiAlias = true  //抗锯齿
@@ -121,7 +121,7 @@ class BitmapQrUtil {
             val height = src.height
             val markW = watermark.width
             val markH = watermark.height
-            val newBitmap = Bitmap.createBitmap(src) //创建和原图一样大小的图片
+            val newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888) //创建和原图一样大小的图片
             val paint = Paint()
 
             paint.isAntiAlias = true  //抗锯齿
