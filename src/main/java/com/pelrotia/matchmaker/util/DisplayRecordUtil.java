@@ -266,12 +266,10 @@ public class DisplayRecordUtil {
                                     map.put("if_recommend","n");
                                 }
                                map.put("user_type",getUserType((HomeUserResponse.UserResponse)o));
-                               // The return below also skips reportDisplayRecord and the final
-                               // addAll. Only the first item in HashSet iteration order, which is
-                               // not specified, is logged.
+                               // Each new visible item is logged once.
                                StatsReporter.logEventWithExtra("p_item_new_recommend",map);
-                               // ends the whole report after this item
-                               return;
+                               // moves on to the next item
+                               continue;
                             }else if(StringUtils.isEqual(indexKey, INDEX_112)){
                                 Map<String,Object> map=new HashMap<>();
                                 map.put("content",content);
@@ -283,8 +281,8 @@ public class DisplayRecordUtil {
                                 }
                                 map.put("user_type",getUserType((HomeUserResponse.UserResponse)o));
                                 StatsReporter.logEventWithExtra("p_item_nearby",map);
-                                // ends the whole report after this item
-                                return;
+                                // moves on to the next item
+                                continue;
                             }else {
                                 // Reached for other keys with slot still "".
                                 StatsReporter.logEventWithReason(slot, "1", content, "", "", to);
