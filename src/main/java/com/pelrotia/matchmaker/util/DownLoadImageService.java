@@ -35,6 +35,7 @@ public class DownLoadImageService implements Runnable {
         try {
             // 由Glide加载完成后，直接返回file对象
             Future future = Glide.with(context)
+                    .downloadOnly()
                     .load(url)
                     .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
             target = (File) future.get();
