@@ -139,6 +139,7 @@ public class DownloadHelper {
                 $jacocoInit[31] = true;
             } else {
                 $jacocoInit[32] = true;
+                try {
                 while (true) {
                     if (!cursor.moveToNext()) {
                         break;
@@ -212,6 +213,10 @@ public class DownloadHelper {
                         $jacocoInit[40] = true;
                     }
                     $jacocoInit[58] = true;
+                }
+                } catch (Exception scanError) {
+                    cursor.close();
+                    throw scanError;
                 }
                 cursor.close();
                 $jacocoInit[59] = true;
