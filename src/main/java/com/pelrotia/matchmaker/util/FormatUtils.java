@@ -38,7 +38,7 @@ public class FormatUtils {
         DecimalFormat decimalFormat = null;
         // Values of 100 or more drop decimals, 123.4 gives "123"; smaller ones keep two, 3.1 gives
         // "3.10". Rounding is half-even.
-        if (f>=100) {
+        if (Math.abs(f)>=100) {
             decimalFormat = new DecimalFormat("0");
         } else {
             decimalFormat = new DecimalFormat("0.00");
@@ -71,7 +71,7 @@ public class FormatUtils {
      */
     public static String formatAbsDouble(double f) {
         DecimalFormat decimalFormat = null;
-        if (f>=100) {
+        if (Math.abs(f)>=100) {
             decimalFormat = new DecimalFormat("0");
         } else {
             decimalFormat = new DecimalFormat("0.00");
