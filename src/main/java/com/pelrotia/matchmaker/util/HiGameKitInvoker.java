@@ -417,7 +417,7 @@ public class HiGameKitInvoker {
             $jacocoInit[119] = true;
             Object invoke = method.invoke(null);
             $jacocoInit[120] = true;
-            Method method2 = cls.getMethod("upDateLoaction");
+            Method method2 = cls.getMethod("upDateLoaction", OnLocationCallBack.class);
             $jacocoInit[121] = true;
             method2.invoke(invoke, onLocationCallBack);
             $jacocoInit[122] = true;
@@ -435,10 +435,13 @@ public class HiGameKitInvoker {
         try {
             Class<?> cls = Class.forName("com.pelrotia.matchmaker.hongniang.HiGameKit");
             $jacocoInit[151] = true;
-            Method method = cls.getMethod("isRecordContains");
+            Method method = cls.getMethod("isRecordContains", String.class);
             $jacocoInit[152] = true;
-            method.invoke(null, str);
+            Object invoke = method.invoke(null, str);
             $jacocoInit[153] = true;
+            if (invoke instanceof Boolean) {
+                return ((Boolean) invoke).booleanValue();
+            }
         } catch (Exception e) {
             $jacocoInit[154] = true;
             e.printStackTrace();
