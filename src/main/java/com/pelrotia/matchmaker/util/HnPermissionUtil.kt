@@ -64,7 +64,9 @@ class HnPermissionUtil {
                         )
                     }
             } else if (permission.shouldShowRequestPermissionRationale) {
+                listener?.onFailed()
             } else if (System.currentTimeMillis() - startTime >= 200) {
+                listener?.onFailed()
             } else {
                 // 快速被拒绝时，引导用户去设置中开启权限
                 val msg: String?
