@@ -132,6 +132,7 @@ public class ImageUtil {
      */
     public static Bitmap decodeCenterRegion(String fileName, int scaleWidth, String oriPicFileName) {
         Bitmap bitmap = null;
+        FileInputStream fileInputStream = null;
         try {
             BitmapFactory.Options bmOptions = new BitmapFactory.Options();
             bmOptions.inJustDecodeBounds = true;
@@ -174,7 +175,7 @@ public class ImageUtil {
                 }
             }
 
-            FileInputStream fileInputStream = new FileInputStream(fileName);
+            fileInputStream = new FileInputStream(fileName);
             BitmapRegionDecoder bitmapRegionDecoder = BitmapRegionDecoder.newInstance(fileInputStream, false);
             bmOptions.inJustDecodeBounds = false;
             if (cutWidth < 550) {
@@ -192,6 +193,8 @@ public class ImageUtil {
             Log4Android.getInstance().logException(e);
             // Any exception returns whatever was decoded so far, which is normally null.
             return bitmap;
+        } finally {
+            StreamUtils.closeQuietly(fileInputStream);
         }
 
     }
@@ -657,6 +660,9 @@ public class ImageUtil {
             tmp = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options1);
         } else {
             tmp = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+        }
+        if (tmp == null) {
+            return null;
         }
         //返回缩放后的图片
         final Bitmap bmpSrc = Bitmap.createScaledBitmap(tmp, scaledWidth, scaledHeight, true);
