@@ -192,7 +192,7 @@ public class MediaFileUtil {
             bitmap = ImageUtil.cropToSquare(bitmap, 150, false);
         }
 
-        File ret = saveBitmap(imageKey, bitmap, -1, false);
+        File ret = saveBitmap(imageKey, bitmap, type, false);
         // The bitmap is recycled once written, so the caller gets only the file.
         bitmap.recycle();
         return ret;
