@@ -44,7 +44,7 @@ public class MessageUtilsInvoker {
     public void invokeAddExchangeWx(String weixin) {
         try {
             Class<?> clazz = Class.forName("com.pelrotia.matchmaker.hongniang.im.l");
-            Method method = clazz.getMethod("AddExchangeWxMessage");
+            Method method = clazz.getMethod("AddExchangeWxMessage", String.class);
             method.invoke(null, weixin);
         } catch (Exception e) {
             e.printStackTrace();
