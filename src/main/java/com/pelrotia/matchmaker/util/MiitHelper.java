@@ -155,6 +155,13 @@ public class MiitHelper implements IIdentifierListener{
             return sb.toString();
         } catch (Exception e) {
             return "";
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
