@@ -83,7 +83,7 @@ public class MomoPhoneWatcher extends PhoneStateListener {
     /**
      * 添加通话状态监听器
      */
-    public void addListener(String key, CallStateCallback callback) {
+    public synchronized void addListener(String key, CallStateCallback callback) {
         // Without a context, nothing is stored or registered.
         if (MomoKit.getContext() == null) {
             return;
@@ -114,7 +114,7 @@ public class MomoPhoneWatcher extends PhoneStateListener {
         }
     }
 
-    public void removeListener(String key) {
+    public synchronized void removeListener(String key) {
         if (MomoKit.getContext() == null) {
             return;
         }
