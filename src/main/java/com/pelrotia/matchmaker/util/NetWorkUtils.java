@@ -106,8 +106,8 @@ public class NetWorkUtils {
 
             // LTE without roaming
             if (nSubType == TelephonyManager.NETWORK_TYPE_LTE && !mTelephony.isNetworkRoaming()) {
-                // The bare 2 equals NET_TYPE_ROAMING.
-                return 2;
+                // Home LTE is reported as a mobile connection.
+                return NET_TYPE_MOBILE;
             }
 
             // All three branches assign NET_TYPE_MOBILE, so every non-LTE mobile subtype yields 1,
