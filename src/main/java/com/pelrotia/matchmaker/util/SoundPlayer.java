@@ -20,6 +20,9 @@ public class SoundPlayer {
     //资源文件id与 SoundId的对照表
     private Map<Integer, Integer> soundIds = null;
 
+    // Resource id to the stream id of its latest playback
+    private Map<Integer, Integer> streamIds = new HashMap<>();
+
     private SoundPlayer() {
         // At most 3 sounds play at once.
         soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
@@ -56,20 +59,20 @@ public class SoundPlayer {
             return;
         }
         // Full volume on both channels, priority 1, no loop, normal rate.
-        soundPool.play(soundId, 1f, 1f, 1, 0, 1f);
+        streamIds.put(rawId, soundPool.play(soundId, 1f, 1f, 1, 0, 1f));
     }
 
     public void stop(int rawId) {
-        int soundId = (soundIds.get(rawId) == null) ? 0 : soundIds.get(rawId);
-        if (soundId <= 0) {
+        int streamId = (streamIds.get(rawId) == null) ? 0 : streamIds.get(rawId);
+        if (streamId <= 0) {
             return;
         }
-        soundPool.stop(soundId);
+        soundPool.stop(streamId);
     }
 
     public void stopAll() {
         for (Map.Entry<Integer, Integer> entry : soundIds.entrySet()) {
-            stop(entry.getValue());
+            stop(entry.getKey());
         }
     }
 
