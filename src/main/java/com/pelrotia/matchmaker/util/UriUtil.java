@@ -15,12 +15,18 @@ import java.util.Map;
 
 public class UriUtil {
     /**
-     * Puts remoteUid as the first query parameter, right after the first '?'. Returns content
+     * Puts remoteUid as the first query parameter, right after the first '?'; a
+     * WebView_Page_Protocol link gets it in its source URL instead. Returns content
      * unchanged if either argument is empty.
      */
     public static String appendRemoteUid(String content, String remoteUid) {
         if (StringUtils2.isEmpty(content) || StringUtils2.isEmpty(remoteUid)) {
             return content;
+        }
+        if ("WebView_Page_Protocol".equals(Uri.parse(content).getHost())) {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("remoteUid", remoteUid);
+            return appendParamsToGotoUrl(content, params);
         }
         String encodeStr = "";
         if (content.contains("?")) { //param already exist
@@ -41,7 +47,8 @@ public class UriUtil {
     }
 
     /**
-     * Same rules as appendRemoteUid, but with the roomId key.
+     * Same rules as appendRemoteUid for links other than WebView_Page_Protocol, but with the
+     * roomId key.
      */
     public static String appendRoomId(String content, String roomId) {
         if (StringUtils2.isEmpty(content) || StringUtils2.isEmpty(roomId)) {
@@ -114,6 +121,9 @@ public class UriUtil {
                         deepCopyStr = sourceUrl + "&" + paramStr;
                     }
                 }
+            } else if (sourceUrl.lastIndexOf("#") > 0) {
+                int index = sourceUrl.lastIndexOf("#");
+                deepCopyStr = sourceUrl.substring(0, index) + "?" + paramStr + sourceUrl.substring(index);
             } else {
                 deepCopyStr = sourceUrl + "?" + paramStr;
             }
@@ -130,11 +140,15 @@ public class UriUtil {
     public static String getFilePathFromUri(Context context, Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-        if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            return cursor.getString(column_index);
+        try {
+            if (cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                return cursor.getString(column_index);
+            }
+            return null;
+        } finally {
+            cursor.close();
         }
-        return null;
     }
 
     /**
