@@ -75,10 +75,11 @@ object VideoCallSendCall {
                     StatsReporter.logEventValue("c_videochat_request_fail", "5")
                     // 埋点-唤起充值
                     StatsReporter.logEventSimple("c_match_video_recharge");
-                    // In this mode the method returns early, so neither the recharge dialog nor
-                    // callback?.onFailed() runs.
+                    // In this mode the method returns early after callback?.onFailed(), so the
+                    // recharge dialog does not open.
                     if (YoungModeUtil.isHideRechargeEnter()) {
                         ToastUtil.show("余额不足")
+                        callback?.onFailed()
                         return@subscribe
                     } else {
                         // The reply's "count" is the amount shown in the prompt; count 20 gives
@@ -108,9 +109,10 @@ object VideoCallSendCall {
                 }
             }
         }, {
-            // Transport errors are only logged; the callback gets neither onSuccess nor onFailed.
+            // Transport errors are logged and reported through onFailed.
             it?.printStackTrace()
             MDLog.i("---------->", "confirmcall faild $it");
+            callback?.onFailed()
         }
         )
     }
@@ -347,6 +349,8 @@ object VideoCallSendCall {
                     }
                 }, {
                     MDLog.i("---------->", "sendcall faild")
+                    callback?.onFailed()
+                    clearCallState()
                     // Only ApiException failures print a stack trace; other errors leave just the
                     // log line.
                     if (it is ApiException) {
