@@ -73,6 +73,10 @@ public class VideoCompressUtil {
         String w_ = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String h_ = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
+        }
 
         // A missing metadata value becomes 0. A value that is present but not numeric throws
         // NumberFormatException.
