@@ -23,6 +23,7 @@ public class VideoPlayerView extends FrameLayout {
     private ExoPlayer player;
     private TextureView textureView;
     private String url;
+    private Surface videoSurface;
 
     public VideoPlayerView(Context context) {
         super(context);
@@ -89,6 +90,10 @@ public class VideoPlayerView extends FrameLayout {
                     VideoPlayerView.this.player = null;
                     $jacocoInit[6] = true;
                 }
+                if (VideoPlayerView.this.videoSurface != null) {
+                    VideoPlayerView.this.videoSurface.release();
+                    VideoPlayerView.this.videoSurface = null;
+                }
                 $jacocoInit[7] = true;
                 return true;
             }
@@ -116,6 +121,7 @@ public class VideoPlayerView extends FrameLayout {
         boolean[] $jacocoInit = $jacocoInit();
         try {
             Surface textureSurface = new Surface(surface);
+            this.videoSurface = textureSurface;
             $jacocoInit[41] = true;
             LoadControl loadControl = createLoadControl();
             $jacocoInit[42] = true;
@@ -199,6 +205,9 @@ public class VideoPlayerView extends FrameLayout {
         int viewWidth = getWidth();
         $jacocoInit[25] = true;
         int viewHeight2 = getHeight();
+        if (videoWidth == 0 || videoHeight == 0) {
+            return;
+        }
         double aspectRatio = ((double) videoHeight) / ((double) videoWidth);
         int newHeight = (int) (((double) viewWidth) * aspectRatio);
         if (viewHeight2 < newHeight) {
@@ -226,6 +235,10 @@ public class VideoPlayerView extends FrameLayout {
             this.player.release();
             this.player = null;
             $jacocoInit[32] = true;
+        }
+        if (this.videoSurface != null) {
+            this.videoSurface.release();
+            this.videoSurface = null;
         }
         $jacocoInit[33] = true;
     }
