@@ -59,6 +59,8 @@ object VoiceCallRequest {
                     if (throwable is ApiException) {
                         ToastUtil.show(throwable.displayMessage)
                         callBack.onFailed(throwable.code, null)
+                    } else {
+                        callBack.onFailed(0, null)
                     }
                 }
             )
@@ -311,8 +313,9 @@ object VoiceCallRequest {
                 },
                 Consumer { throwable ->
                     throwable?.printStackTrace()
-                    // Request errors are only logged here, and listener is not called.
+                    // Request errors are logged here, and listener is told of the failure.
                     MDLog.i("---------->", "confirmcall faild $throwable")
+                    listener?.onFailed()
                 }
             )
     }
