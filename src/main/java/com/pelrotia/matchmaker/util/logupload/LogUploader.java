@@ -258,8 +258,8 @@ public class LogUploader {
 
         } catch (IOException e) {
             e.printStackTrace();
-            // After an IO failure the caller carries an empty guid into the next chunk.
-            return "";
+            // An IO failure stops the upload so no later chunk is sent without its guid.
+            throw e;
         }
         return fileCompeleteMd5;
     }
