@@ -51,6 +51,7 @@ public class PerformanceRecorder {
         Process process = Runtime.getRuntime().exec(topCommand);
 
         BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        try {
         String s = null;
         String lastLine = null;
         String line = null;
@@ -87,6 +88,10 @@ public class PerformanceRecorder {
 
         // -1 means the row did not have exactly four plain numbers starting with this process id.
         return -1;
+        } finally {
+            br.close();
+            process.destroy();
+        }
     }
 
     public boolean isSupported() {
