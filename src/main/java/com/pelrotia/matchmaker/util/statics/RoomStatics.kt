@@ -32,6 +32,8 @@ object RoomStatics : LifecycleObserver {
         // Registering lets ON_DESTROY run stopRoomStatics, which ends the report loop.
         activity.lifecycle.addObserver(this)
         this.currentActivity = activity
+        mRoomStaticsThreadHandler?.removeMessages(0)
+        staticHandlerThread?.quit()
         staticHandlerThread = HandlerThread("RoomStaticsThread")
         staticHandlerThread?.start() ?: return
         mRoomStaticsThreadHandler =
