@@ -58,6 +58,12 @@ public class ActionButton extends LinearLayout {
 
     @Override
     public void setBackgroundDrawable(Drawable background) {
+        // Called from the View constructor before initViews has run; container is still null then,
+        // so this layout keeps the background.
+        if (container == null) {
+            super.setBackgroundDrawable(background);
+            return;
+        }
         container.setBackgroundDrawable(background);
     }
 
