@@ -278,7 +278,7 @@ class AuctionRelationUpdateProgressLayout : FrameLayout {
         }
 
         // 如果全满级则将进度设置为相对最后一级
-        if (!hasNoProgress) {
+        if (!hasNoProgress && currentProgressItemLevelList.isNotEmpty()) {
             // When every level is reached, progress stops at the last point: 4 levels give 3 ×
             // 1000 / 4 = 750.
             progressBar?.progress = (currentProgressItemLevelList.size - 1) * 1000 / currentProgressItemLevelList.size
@@ -322,7 +322,7 @@ class AuctionRelationUpdateProgressLayout : FrameLayout {
                 }
             }
             // 如果进度全满，不走上面逻辑需要在此处单独处理
-            if (!hasNoProgress) {
+            if (!hasNoProgress && list.isNotEmpty()) {
                 progressBar?.secondaryProgress = (list.size - 1) * 1000 / list.size
             }
         }
@@ -333,7 +333,7 @@ class AuctionRelationUpdateProgressLayout : FrameLayout {
             // At the last level, scroll so the final points fill the view. In the middle, keep two
             // points to the left of the current one. Otherwise stay at the start.
             val scrolled = if (progressLevelIndex >= currentProgressItemLevelList!!.size - 1) {
-                scrollToPosition(currentProgressItemLevelList!!.size - 4)
+                scrollToPosition((currentProgressItemLevelList!!.size - 4).coerceAtLeast(0))
             } else if (progressLevelIndex > 2) {
                 scrollToPosition(progressLevelIndex - 2)
             } else {
