@@ -77,6 +77,7 @@ public class AvatarView extends ConstraintLayout {
             messageView.setVisibility(GONE);
             checkIcon1.setVisibility(GONE);
             checkIcon2.setVisibility(VISIBLE);
+            avatarImage.setMaskColor(Color.TRANSPARENT);
         }
     }
 
