@@ -222,7 +222,7 @@ public class FriendVedioView extends FrameLayout implements View.OnClickListener
         // gift and any other sex the female gift.
         String giftId = "1";
         if (seatInfo != null) {
-            if (seatInfo.getSex().equals("1")) {
+            if ("1".equals(seatInfo.getSex())) {
                 // 男
                 giftId = quickGiftConfig.getMale();
             } else {
@@ -350,6 +350,15 @@ public class FriendVedioView extends FrameLayout implements View.OnClickListener
 
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancelDelayedSend();
+        if (requestDisposable != null && !requestDisposable.isDisposed()) {
+            requestDisposable.dispose();
+        }
+    }
+
     public RoomResponse.RoomSeatInfosBean getSeatInfo() {
         return seatInfo;
     }
@@ -436,7 +445,10 @@ public class FriendVedioView extends FrameLayout implements View.OnClickListener
             ImageLoaderUtil.displayAvatar(getContext(), contributionList.get(0).getAvatar(), guardOneView, contributionList.get(0).getSex());
             ImageLoaderUtil.displayAvatar(getContext(), contributionList.get(1).getAvatar(), guardTwoView, contributionList.get(1).getSex());
             guardThreeView.setVisibility(View.GONE);
+            guardTwoView.setVisibility(View.VISIBLE);
         } else if (contributionList.size() >= 3) {
+            guardTwoView.setVisibility(View.VISIBLE);
+            guardThreeView.setVisibility(View.VISIBLE);
             ImageLoaderUtil.displayAvatar(getContext(), contributionList.get(0).getAvatar(), guardOneView, contributionList.get(0).getSex());
             ImageLoaderUtil.displayAvatar(getContext(), contributionList.get(1).getAvatar(), guardTwoView, contributionList.get(1).getSex());
             ImageLoaderUtil.displayAvatar(getContext(), contributionList.get(2).getAvatar(), guardThreeView, contributionList.get(2).getSex());
