@@ -150,6 +150,7 @@ public class FriendView extends FrameLayout implements View.OnClickListener {
         PagResourceHelper.getInstance().loadPag(micUrl, micId, new DownloadCallback() {
             @Override
             public void onSuccess(@NonNull String path) {
+                if (state != STATE_OCCUPIED) return;
                 // A missing voicePag or an empty path falls back to the default SVGA, just as
                 // onFail does.
                 if (voicePag != null && StringUtils2.isNotEmpty(path)) {
@@ -167,6 +168,7 @@ public class FriendView extends FrameLayout implements View.OnClickListener {
 
             @Override
             public void onFail() {
+                if (state != STATE_OCCUPIED) return;
                 if (voiceSvga == null) return;
                 voiceSvga.startSVGAAnim("svg_voice.svga", 1);
                 micView = voiceSvga;
