@@ -74,7 +74,7 @@ class HeadLineHorizontalItemView : RoundCornerRelativeLayout {
 
     /**
      * Swaps the background and queues the opposite state 500 ms later, so the view blinks until
-     * messages 2 and 3 are removed in onDetachedFromWindow.
+     * messages 2 and 3 are removed in onDetachedFromWindow or setHeadLineLevel.
      */
     private fun changeLightBg(b: Boolean) {
         mRootView?.setBackgroundResource(if (b) R.drawable.icon_headline_love_open_bg else R.drawable.icon_headline_love_close_bg)
@@ -159,6 +159,8 @@ class HeadLineHorizontalItemView : RoundCornerRelativeLayout {
         // Dropping the listeners stops onAnimationEnd from queuing message 1 again after detach.
         mShadowAnimator?.removeAllListeners()
         mShadowAnimator?.removeAllUpdateListeners()
+        mShadowAnimator?.cancel()
+        mShadowAnimator = null
         mShadowHandler.removeMessages(1)
         mShadowHandler.removeMessages(3)
         mShadowHandler.removeMessages(2)
@@ -262,11 +264,15 @@ class HeadLineHorizontalItemView : RoundCornerRelativeLayout {
             1 -> {
             }
             2 -> {
+                mShadowHandler.removeMessages(2)
+                mShadowHandler.removeMessages(3)
                 mRootView?.setBackgroundResource(R.drawable.icon_headline_gold_bg)
                 // Starts the shimmer loop 1 s later.
                 mShadowHandler.sendEmptyMessageDelayed(1, 1000)
             }
             3 -> {
+                mShadowHandler.removeMessages(2)
+                mShadowHandler.removeMessages(3)
                 mRootView?.setBackgroundResource(R.drawable.icon_headline_diamond_bg)
                 mShadowHandler.sendEmptyMessageDelayed(1, 1000)
             }
