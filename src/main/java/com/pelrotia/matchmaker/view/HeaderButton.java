@@ -205,6 +205,11 @@ public class HeaderButton extends LinearLayout {
 
     @Override
     public void setBackgroundDrawable(Drawable background) {
+        // During construction the container does not exist yet, so this layout keeps the background.
+        if (containerView == null) {
+            super.setBackgroundDrawable(background);
+            return;
+        }
         // Padding is saved and restored because a new background with its own padding can replace
         // the container's padding.
         int paddingLeft = containerView.getPaddingLeft();
