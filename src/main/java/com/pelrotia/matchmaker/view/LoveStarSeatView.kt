@@ -148,6 +148,7 @@ class LoveStarSeatView : FrameLayout {
         // When the current user is the one leaving, their seat id is cleared as well.
         if (seatInfo?.uid == HiGameKit.getInstance().currentUserHiID) {
             currentUserSeatId = ""
+            seatUserNameView.text = "虚位以待"
         }
         // Seat type 2 turns isOnMic off, so later volume updates hide the animation.
         seatType = 2
@@ -266,7 +267,8 @@ class LoveStarSeatView : FrameLayout {
         seatBgHeight = array.getDimensionPixelSize(3, DensityUtil.dpToPx(55f))
         seatBgRes =
             array.getResourceId(2, R.drawable.bg_lovestar_seat_bg)
-        seatOrder = array.getString(R.styleable.LoveStarSeatView_seatOrder)!!
+        seatOrder = array.getString(R.styleable.LoveStarSeatView_seatOrder) ?: seatOrder
+        array.recycle()
     }
     //显示麦上动画
     private fun showPagResource(pagId: String?, pagUrl: String?){
