@@ -84,7 +84,7 @@ public class MomoProgressbar extends FrameLayout {
         int width = (int) (getMeasuredWidth() * this.progress / this.max);
         // 非零的过短进度至少显示 40 像素
         if (width >= 30) {
-        } else if (width == 0) {
+        } else if (width <= 0) {
         } else {
             width = 40;
         }
