@@ -153,9 +153,10 @@ public class MultipleSelector<T> implements AdapterView.OnItemClickListener, Ada
 			return;
 		}
 		// Read the state before toggling, because the count update below depends on the old value.
-		boolean itemSelected = isItemSelected(adapter.getItem(position));
+		int adapterPosition = position - listView.getHeaderViewsCount();
+		boolean itemSelected = adapterPosition >= 0 && isItemSelected(adapter.getItem(adapterPosition));
 		//设置选择状态
-		if(!setSelected(position, !itemSelected)){
+		if(!setSelected(adapterPosition, !itemSelected)){
 			return;
 		}
 		//触发监听
@@ -175,7 +176,11 @@ public class MultipleSelector<T> implements AdapterView.OnItemClickListener, Ada
 		if(selectedCount == 0){
 			endSelecting();
 		}else{
-			updateItemBackground(view, position);
+			if(checkBoxId != -1){
+				updateItemBackground(view.findViewById(checkBoxId), adapterPosition);
+			}else{
+				updateItemBackground(view, adapterPosition);
+			}
 			topBar.setTitleText(context.getString(titleFormatRes, selectedCount));
 		}
 	}
@@ -188,7 +193,7 @@ public class MultipleSelector<T> implements AdapterView.OnItemClickListener, Ada
 			return false;
 		}
 		//设置选中状态
-		if(!setSelected(position, true)){
+		if(!setSelected(position - listView.getHeaderViewsCount(), true)){
 			return false;
 		}
 
