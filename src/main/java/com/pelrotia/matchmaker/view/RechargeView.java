@@ -28,6 +28,7 @@ public class RechargeView extends FrameLayout {
 
     public RechargeView(@NonNull Context context) {
         super(context);
+        initView();
     }
 
     public RechargeView(@NonNull Context context, @Nullable AttributeSet attrs) {
