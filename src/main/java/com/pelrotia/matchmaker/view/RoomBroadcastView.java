@@ -115,7 +115,7 @@ public class RoomBroadcastView extends FrameLayout {
             builder.append(part.text);
             if (!TextUtils.isEmpty(part.color)) {
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#" + part.color)), start,
-                        builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return builder;
