@@ -26,7 +26,7 @@ import com.pelrotia.matchmaker.util.LogEventUtils
 import java.util.LinkedList
 
 class RoomBroadcastView2 : RelativeLayout {
-    constructor(context: Context?) : super(context) {}
+    constructor(context: Context?) : super(context) { initViews(this.context) }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initViews(context)
