@@ -280,8 +280,8 @@ public class RoomBuyView extends FrameLayout implements View.OnClickListener {
         // A negative count shows the top label.
         if (mStartCount < 0) {
             mStart = "999万+";
-        } else if (mStartCount < 9999) {
-        } else if (10000 <= mStartCount && mStartCount < 999999) {
+        } else if (mStartCount < 10000) {
+        } else if (10000 <= mStartCount && mStartCount < 1000000) {
             // Keeps one decimal for the thousands digit. For example, 12345 shows "1.2万" and 10500
             // shows "1万".
             int start_w = mStartCount / 10000;
