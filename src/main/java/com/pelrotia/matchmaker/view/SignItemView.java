@@ -23,11 +23,12 @@ public class SignItemView extends FrameLayout {
 
     public SignItemView(@NonNull Context context) {
         super(context);
+        initView(context, null);
     }
 
     /**
-     * Only this constructor inflates view_item_sign and looks up the child views. bindSignState
-     * dereferences them, so the view must be created through it, as XML inflation does.
+     * Every constructor inflates view_item_sign and looks up the child views, which bindSignState
+     * dereferences.
      */
     public SignItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -36,6 +37,7 @@ public class SignItemView extends FrameLayout {
 
     public SignItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context, attrs);
     }
 
     private void initView(Context context, AttributeSet attributeSet){
