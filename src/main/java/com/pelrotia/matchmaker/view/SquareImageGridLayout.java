@@ -47,7 +47,7 @@ public class SquareImageGridLayout extends View {
     private static final int DEFAULT_COLUMN_COUNT = 3;
     private static final float DEFAULT_IMAGE_RATIO = 1;
     private static final int DEFAULT_SPACE = 3;
-    private static final int DEFAULT_BG_COLOR = 0xfffffe6c;
+    private static final int DEFAULT_BG_COLOR = 0xFFF4F4F4;
 
     private Paint placeholderPaint;
     private Paint imagePaint;
@@ -209,7 +209,7 @@ public class SquareImageGridLayout extends View {
 
         placeholderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         placeholderPaint.setStyle(Paint.Style.FILL);
-        placeholderPaint.setColor(0xFFF4F4F4);
+        placeholderPaint.setColor(defaultImageBgColor);
         imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         matrix = new Matrix();
     }
@@ -346,7 +346,7 @@ public class SquareImageGridLayout extends View {
         float b = columnCount;
         float countHeight = a / b;
         int lineCount = (int) Math.ceil(countHeight);
-        return getPaddingTop() + getPaddingBottom() + itemHeight * lineCount + verticalSpace * (lineCount - 1);
+        return getPaddingTop() + getPaddingBottom() + itemHeight * lineCount + verticalSpace * Math.max(lineCount - 1, 0);
     }
 
     private void logDebug(String msg) {
@@ -417,7 +417,7 @@ public class SquareImageGridLayout extends View {
                 }
             } else {
                 if (bitmap == null) {
-                    canvas.drawRect(l, t, l + itemWidth, t + itemWidth, placeholderPaint);
+                    canvas.drawRect(l, t, l + itemWidth, t + itemHeight, placeholderPaint);
                 } else {
                     if (bitmap.isRecycled()) continue;
                     Rect rect = new Rect(l, t, itemWidth + l, itemHeight + t);
@@ -670,6 +670,8 @@ public class SquareImageGridLayout extends View {
      */
     public void setDefaultImageBgColor(int color) {
         this.defaultImageBgColor = color;
+        placeholderPaint.setColor(color);
+        invalidate();
     }
 
     /**
