@@ -318,7 +318,15 @@ public class BannerRoom extends FrameLayout implements ViewPager.OnPageChangeLis
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        stopTurning();
+        scheduler.removeCallbacks(turnTask);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (turning) {
+            startTurning();
+        }
     }
 
     @Override
