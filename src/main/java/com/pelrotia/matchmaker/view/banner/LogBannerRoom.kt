@@ -27,7 +27,7 @@ class LogBannerRoom:BannerRoom{
         set(value) {
             field = value
             //埋点-第一个banner的展现
-            if(!mPositionRecord.contains(1)){
+            if(value.isNotEmpty() && !mPositionRecord.contains(1)){
                 mPositionRecord.add(1)
                 val bannerType = parseUrlParams(0,"banner_type")
                 val peopleType = parseUrlParams(0,"people_type")
