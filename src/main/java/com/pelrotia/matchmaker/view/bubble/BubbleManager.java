@@ -267,6 +267,20 @@ public class BubbleManager {
             item.bubbleView = bubble;
             item.anchorRef = new WeakReference<View>(anchor);
             item.config = builder;
+            // 容器从窗口移除时(如页面关闭)释放该气泡的引用
+            anchor.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    if (tips.get(tag) == item) {
+                        tips.remove(tag);
+                    }
+                }
+            });
             return true;
         }
         return false;
