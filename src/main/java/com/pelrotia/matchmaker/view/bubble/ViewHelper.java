@@ -56,10 +56,11 @@ public class ViewHelper {
                 if (!this.done) {
                     this.done = true;
                     // Removing from a dead observer throws, so removal is skipped then.
-                    if (!observer.isAlive()) {
+                    ViewTreeObserver current = view.getViewTreeObserver();
+                    if (!current.isAlive()) {
                         // 已经被移除了
                     } else {
-                        observer.removeOnPreDrawListener(this);
+                        current.removeOnPreDrawListener(this);
                     }
                     return check.invoke();
                 } else {
