@@ -59,10 +59,10 @@ public class LoopCirclePageIndicator extends CirclePageIndicator {
         if (pageCount == 0) {
             return;
         }
-        // A current page past the adapter's end moves to the last visible dot instead of drawing
+        // A current page past the adapter's end moves to the last page instead of drawing
         // this frame.
         if (mCurrentPage >= pageCount) {
-            setCurrentItem(showCount - 1);
+            setCurrentItem(pageCount - 1);
             return;
         }
         final int longSize;
@@ -124,9 +124,9 @@ public class LoopCirclePageIndicator extends CirclePageIndicator {
         int currentPageFixOffset = 0;
         //吸附模式下使用吸附页
         if (mSnap) {
-            // Snap mode uses the snap page as is, without subtracting the window shift and without
+            // Snap mode uses the snap page less the window shift, without
             // the scroll fraction.
-            currentPageFixOffset = mSnapPage;
+            currentPageFixOffset = mSnapPage - isRightChange * offset;
         } else {
             //普通的滚动规则
             currentPageFixOffset = currentPage;
