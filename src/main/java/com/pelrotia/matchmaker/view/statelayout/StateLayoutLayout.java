@@ -171,7 +171,16 @@ public class StateLayoutLayout extends FrameLayout {
     /**
      * The empty view must contain a TextView with id tv_page_empty.
      */
-    public void showEmptyMessage(String msg){
+    public void showEmptyMessage(final String msg){
+        if(!isMainThread()){
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    showEmptyMessage(msg);
+                }
+            });
+            return;
+        }
         showEmpty();
         TextView tv = emptyView.findViewById(R.id.tv_page_empty);
         tv.setText(msg);
