@@ -131,8 +131,8 @@ public class StateLayoutManager {
     private void configureRetry(OnRetryListener retryListener,StateLayoutLayout layout){
         if(retryListener.hasRetryLayout()){
             int resId = retryListener.getRetryLayoutId();
-            if(resId != noLayoutRes)layout.setLoadingLayout(resId);
-            else layout.setLoadingView(retryListener.getRetryView());
+            if(resId != noLayoutRes)layout.setRetryLayout(resId);
+            else layout.setRetryView(retryListener.getRetryView());
         }else {
             if(retryLayoutRes == noLayoutRes)return;
             layout.setRetryLayout(retryLayoutRes);
@@ -173,6 +173,7 @@ public class StateLayoutManager {
         @Override
         public void bindRetryView(View retryView) {
             // The retry layout must contain a view with id tv_page_error_retry.
+            if(retryView == null)return;
             retryView.findViewById(R.id.tv_page_error_retry).setOnClickListener(new RetryClickListener(this));
         }
 
