@@ -71,7 +71,7 @@ public class GifTextViewHelper {
             return false;
         }
         GifSpan span = findGifSpan(text, drawable);
-        // non-empty text is treated as handled even when no span matches
+        // only a matching span marks the drawable as handled
         //找到drawable 用使用当前的span
         if (span != null && text instanceof Editable) {
             //设置当前的span触发更新
@@ -82,7 +82,7 @@ public class GifTextViewHelper {
             //刷新依赖， 否则会重置原来的spans
             edit.setSpan(span, s, e, flag);
         }
-        return true;
+        return span != null;
     }
 
     /**
