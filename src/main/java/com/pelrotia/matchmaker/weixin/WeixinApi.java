@@ -105,7 +105,7 @@ public class WeixinApi {
             // Deleted only after decodeFile has read it.
             file.delete();
 
-            if (thumbBmp != null && !thumbBmp.isRecycled()) {
+            if (bm != thumbBmp && thumbBmp != null && !thumbBmp.isRecycled()) {
                 thumbBmp.recycle();
             }
         } catch (Exception e) {
@@ -172,7 +172,7 @@ public class WeixinApi {
             }
             file.delete();
 
-            if (thumbBmp != null && !thumbBmp.isRecycled()) {
+            if (bm != thumbBmp && thumbBmp != null && !thumbBmp.isRecycled()) {
                 thumbBmp.recycle();
             }
         } catch (Exception e) {
