@@ -18,8 +18,13 @@ class LayoutService constructor(var contentLayout: RelativeLayout?) : ILayout {
             MDLog.e("", "Widget EnterLayout is null")
         }
         widgets.forEach {
-            // When convertToParams gives null, addView uses default layout params.
-            contentLayout?.addView(it.widgetLayout, it.layoutParams?.convertToParams())
+            // When convertToParams gives null, the widget is added with default layout params.
+            val params = it.layoutParams?.convertToParams()
+            if (params != null) {
+                contentLayout?.addView(it.widgetLayout, params)
+            } else {
+                contentLayout?.addView(it.widgetLayout)
+            }
         }
     }
 
