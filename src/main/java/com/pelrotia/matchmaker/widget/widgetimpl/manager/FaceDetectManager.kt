@@ -39,6 +39,7 @@ object FaceDetectManager {
         if (num > 0) {
             faceDetectTimeStamp = System.currentTimeMillis()
             updateLogEvent(faceDetectTimeStamp)
+            eventFaceDetectTime = 0
         } else {
             if (eventFaceDetectTime == 0L) {
                 eventFaceDetectTime = System.currentTimeMillis()
@@ -140,7 +141,7 @@ object FaceDetectManager {
             map["class1"] = if (class1 != null) class1 else ""
             map["button_id"] = "video_noface_time"
             LogEventUtils.logEventWithExt(map)
-            // Reset only after logging. A shorter stretch keeps its original start.
+            // Reset after logging. A shorter stretch is cleared by faceDetected() when a face appears.
             eventFaceDetectTime = 0
         }
     }
