@@ -302,9 +302,9 @@ class NoticeContentWidget(activity: FragmentActivity?) : BaseVideoCallWidget(act
             if (value) {
                 if (mViewModel?.isPayer?.value!!) {
                     // Seconds left in the current minute: normalTimeCount 75 gives 45. On an exact
-                    // minute boundary, freeTimeCount is used instead.
+                    // minute boundary, a whole minute (60) is used instead.
                     val mStartMinute =
-                        if (normalTimeCount % 60 == 0L) freeTimeCount else 60 - (normalTimeCount % 60)
+                        if (normalTimeCount % 60 == 0L) 60L else 60 - (normalTimeCount % 60)
                     LogEventUtils.logEventSimple("c_match_video_recharge")
                     showRechargeDialog(mStartMinute)
                 } else {
@@ -327,7 +327,7 @@ class NoticeContentWidget(activity: FragmentActivity?) : BaseVideoCallWidget(act
             if (it == false) {
                 if (mViewModel?.isPayer?.value!!) {
                     val mStartMinute =
-                        if (normalTimeCount % 60 == 0L) freeTimeCount else 60 - (normalTimeCount % 60) + 60
+                        if (normalTimeCount % 60 == 0L) 60L else 60 - (normalTimeCount % 60) + 60
                     LogEventUtils.logEventSimple("no_enough")
                     showRechargeDialog(mStartMinute)
                 }
