@@ -37,7 +37,7 @@ class PermissionDialogListener(
             widget.handlePermission(v)
             if (v.granted) {
                 permissionAudio
-            } else null
+            } else Observable.just(v)
         }.subscribe(PermissionResultObserver(widget))
     }
 
