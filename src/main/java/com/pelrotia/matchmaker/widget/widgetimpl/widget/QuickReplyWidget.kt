@@ -57,6 +57,7 @@ class QuickReplyWidget(activity: FragmentActivity?) : BaseWidget<QuickReplyViewM
     private var hideAnimator: ValueAnimator? = null
 
     private var dispose: Disposable? = null
+    private var shownMsg: MomMessage? = null
 
 
     /**
@@ -179,6 +180,7 @@ class QuickReplyWidget(activity: FragmentActivity?) : BaseWidget<QuickReplyViewM
                 // On pages 2 and 3 the popup is never shown, though msgContent has already been
                 // updated.
                 if (currentIndex == 3 || currentIndex == 2) return@observe
+                shownMsg = it
                 remoteName?.text = it.event.username
                 ImageLoaderUtil.displayAvatar(widgetContext, it.event.avatar, remoteAvatar, it.event.sex)
                 LogEventUtils.logEventWithReason(
@@ -215,7 +217,7 @@ class QuickReplyWidget(activity: FragmentActivity?) : BaseWidget<QuickReplyViewM
     override fun initListener() {
         quickReplyView?.setOnClickListener(View.OnClickListener {
             // Does nothing if no message has arrived yet.
-            val latestMsg = mViewModel?.getLatestMsg()?.value ?: return@OnClickListener
+            val latestMsg = shownMsg ?: return@OnClickListener
             LogEventUtils.logEventWithReason(
                 "Im_msg_fastchat_click", "", "",
                 "", "", latestMsg.from
@@ -296,6 +298,9 @@ class QuickReplyWidget(activity: FragmentActivity?) : BaseWidget<QuickReplyViewM
 
     override fun onDestroy() {
         super.onDestroy()
+        dispose?.dispose()
+        showAnimator?.cancel()
+        hideAnimator?.cancel()
         mViewModel?.release()
     }
 }
