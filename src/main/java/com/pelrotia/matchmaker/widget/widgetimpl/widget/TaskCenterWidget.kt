@@ -87,7 +87,7 @@ class TaskCenterWidget(activity: FragmentActivity?) : BaseVideoCallWidget(activi
             .heightDp(ViewGroup.LayoutParams.WRAP_CONTENT)
             .widthDp(ViewGroup.LayoutParams.WRAP_CONTENT)
             .addAlignRule(2)
-            .marginTop(DisplayMetricsUtil.dpToPx(widgetContext, DisplayUtil.getTopOffsetDp(widgetContext)) + 420 + 32)
+            .marginTop(DisplayUtil.getTopOffsetDp(widgetContext).toInt() + 420 + 32)
             .marginRight(9)
             .build()
     }
