@@ -200,7 +200,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initData() {
-        pagerAdapter.setPhotos(selectedPhotos);
+        pagerAdapter.setPhotos(photos);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentIndex);
         updateCheckState();
@@ -261,7 +261,9 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 int index = curr.positionInSelect;
                 curr.isCheck = false;
                 curr.positionInSelect = -1;
-                curr.positionInAll = -1;
+                if (!jumbo) {
+                    curr.positionInAll = -1;
+                }
                 for (int i = 0; i < selectedPhotos.size(); i++) {
                     if (selectedPhotos.get(i).positionInSelect <= index) {
                         continue;
