@@ -27,6 +27,7 @@ class PreviewPagerAdapter extends PagerAdapter {
     }
 
     void setPhotos(List<Photo> selectedPhotos) {
+        this.photos = selectedPhotos;
         notifyDataSetChanged();
     }
 
