@@ -31,10 +31,13 @@ class SeatPositionSubscriber extends DisposableSubscriber<JSONObject> {
       boolean[] probes = $jacocoInit();
       // optInt returns 0 when data has no position, so a missing value updates the seat with
       // position 0.
-      int position = response.optJSONObject("data").optInt("position");
+      JSONObject data = response.optJSONObject("data");
       // The seat is updated before notifyResult. Swapping the two would let the callback run while
       // the old seat is still in place.
-      this.roomHandler.updateSeat(1, position);
+      if (data != null) {
+         int position = data.optInt("position");
+         this.roomHandler.updateSeat(1, position);
+      }
       probes[1] = true;
       RoomHandler.notifyResult(this.roomHandler, this.callback, response);
       probes[2] = true;
