@@ -85,7 +85,9 @@ public class CommonTopConsole implements View.OnClickListener {
         // no click listener.
         int i = v.getId();
         if (i == R.id.iv_operation_icon) {
-            eventListener.gotoURL(operationData.getUrl());
+            if (operationData != null) {
+                eventListener.gotoURL(operationData.getUrl());
+            }
         } else if (i == R.id.tv_select_member) {
             eventListener.onGotoChooseReceiver();
         } else if (i == R.id.tv_send_desc) {
