@@ -217,7 +217,7 @@ public abstract class Pager {
             }
         }
         if (models == null || list == null || models.size() - l != list.size()) {
-            adapter.w0(paddingForPageAlign(list), false);
+            adapter.w0(paddingForPageAlign(list != null ? list : new ArrayList<d_2<?>>()), false);
             adapter.W();
         }
         // Always reports page 0 to the listener, whether or not the models were rebuilt.
