@@ -42,7 +42,7 @@ public class MaskedRadialBlurFilter extends project.android.imageprocessing.j.j_
         return radius / 5;
     }
 
-    public void setMaskPath(String path) {
+    public synchronized void setMaskPath(String path) {
         // This only records the path and raises the flag, with no GL calls. The flag stays set
         // until a file exists at the path, so each frame retries the load.
         maskPath = path;
@@ -106,9 +106,9 @@ public class MaskedRadialBlurFilter extends project.android.imageprocessing.j.j_
                 "    float maskValue = texture2D(inputImageTexture1, textureCoordinate).a;\n" +
                 "    int radius2 = int(radius * maskValue);\n" +
                 "    for (i = -radius2; i <= radius2; i++) {\n" +
-                "        x = 0.5 + (float(i / radius2));\n" +
+                "        x = 0.5 + (float(i) / float(radius2));\n" +
                 "        for (j = -radius2; j <= radius2; j++) {\n" +
-                "            weight = texture2D(inputImageTexture2, transformedCoordinate(vec2(x, 0.5 + float(j / radius2)), transform)).x;\n" +
+                "            weight = texture2D(inputImageTexture2, transformedCoordinate(vec2(x, 0.5 + float(j) / float(radius2)), transform)).x;\n" +
                 "            color = texture2D(inputImageTexture1, textureCoordinate + vec2(float(i) * stepWidth.x, float(j) * stepWidth.y) * textelOffset);\n" +
                 "            total_weights += (weight * color.a);\n" +
                 "            total_color += (color.rgb * color.a * weight);\n" +
