@@ -91,7 +91,7 @@ public final class LabColorFilter extends project.android.imageprocessing.j.b_2 
                 "   vec3 lower = ((f - one_o_116_scale_16) * one_o_7787) * vec3(lowerMult);\n"+
                 "   vec3 upper = (f * f * f) * vec3(upperMult);\n"+
                 "   vec3 fyxz = lower + upper;\n"+
-                "   return fyxz * vec3(95.047, 100.000, 100.000);\n"+
+                "   return fyxz * vec3(95.047, 100.000, 108.883);\n"+
                 "}\n";
     }
 
