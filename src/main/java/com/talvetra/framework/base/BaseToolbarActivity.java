@@ -97,7 +97,7 @@ public class BaseToolbarActivity extends BaseSwipeBackActivity implements Toolba
         });
         mToolbar = toolbarHelper.getToolbar();
         if (!isShowBack() && mToolbar != null) {
-            toolbarHelper.setHomeVisibility(View.VISIBLE);
+            toolbarHelper.setHomeVisibility(View.GONE);
         }
     }
 
