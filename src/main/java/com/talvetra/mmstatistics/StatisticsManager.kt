@@ -224,9 +224,10 @@ object StatisticsManager {
             // it running and only replaces the reference.
             launchJob?.cancel(null)
         }
+        val isCold = cold
         launchJob =
             GlobalScope.async(EventDataStore.dispatcher()) {
-                val launch = LaunchEvent.create(if (cold) LaunchEvent.Type.Cold else LaunchEvent.Type.Hot)
+                val launch = LaunchEvent.create(if (isCold) LaunchEvent.Type.Cold else LaunchEvent.Type.Hot)
                 launch.setSource(source)
                 launchAware?.launchParams()?.let { launch.addParams(it) }
                 //如果是手动上传需要再等一会
