@@ -69,6 +69,7 @@ object EventDataStore {
     fun release() {
         scope?.let { it.coroutineContext[Job]?.cancel() }
         scope = null
+        uploadLoop = null
         channel.close()
         helper?.close()
         helper = null
