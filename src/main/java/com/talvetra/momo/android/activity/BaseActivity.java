@@ -177,7 +177,7 @@ public abstract class BaseActivity extends BaseToolbarActivity implements PageCo
     public HeaderLayout getHeader() {
         if (header == null) {
             header = (HeaderLayout) this.findViewById(R.id.layout_header);
-            if (header != null && header.getParent() != null && header.getParent() instanceof BaseActivity
+            if (header != null && getParent() != null && getParent() instanceof BaseActivity
                     && !header.getHeaderSpinner().isShown()) {
                 header = ((BaseActivity) getParent()).getHeader();
             }
