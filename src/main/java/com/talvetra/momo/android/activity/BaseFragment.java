@@ -87,9 +87,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public synchronized void closeDialog() {
-        // Skipped when there is no host or the host is finishing, and the reference is kept.
-        if (dialog != null && dialog.isShowing() && getActivity() != null && !getActivity().isFinishing()) {
-            dialog.dismiss();
+        // Dismissed if showing, and the reference is always released.
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
             dialog = null;
         }
     }
