@@ -167,7 +167,9 @@ public class CustomAlertDialog extends AlertDialog implements View.OnClickListen
     }
 
     public CustomAlertDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
-        super(context, cancelable, cancelListener);
+        super(context);
+        setCancelable(cancelable);
+        setOnCancelListener(cancelListener);
     }
 
     public CustomAlertDialog(Context context) {
