@@ -68,6 +68,7 @@ public class ListDialog extends CustomAlertDialog implements AdapterView.OnItemC
 
     public void setItems(List<DialogListItem> items) {
         this.items = items;
+        setListData(items);
     }
 
     /**
