@@ -195,12 +195,13 @@ public class SubTitleListDialog extends CustomAlertDialog implements AdapterView
 
             if (obj instanceof CharSequence) {
                 tvTitle.setText((CharSequence) obj);
+                bindText(tvSubTitle, "");
             } else if (obj instanceof Pair) {
-                // Each half goes through bindText, so an empty string hides its line and null
-                // leaves that view as it was.
+                // The title goes through bindText, so an empty string hides its line and null
+                // leaves that view as it was; an empty or null subtitle hides its line.
                 Pair<String, String> item = (Pair<String, String>) obj;
                 bindText(tvTitle, item.first);
-                bindText(tvSubTitle, item.second);
+                setTextOrHide(tvSubTitle, item.second);
             } else if (obj != null) {
                 // Other objects show their toString as the title; the empty subtitle hides its
                 // line.
