@@ -24,7 +24,9 @@ public final class ActivityViewHelper {
     }
 
     private static void release(View view) {
-        view.setOnClickListener(null);
+        if (!(view instanceof android.widget.AdapterView)) {
+            view.setOnClickListener(null);
+        }
         if (view instanceof ImageView) {
             ((ImageView) view).setImageDrawable(null);
         }
