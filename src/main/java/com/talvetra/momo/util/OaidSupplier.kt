@@ -209,7 +209,7 @@ object OaidSupplier {
     private fun fetchCertFromConfig(): String {
         var result = ""
         try {
-            // Exceptions are swallowed and give "". A missing "oaid_cert" is saved as "",
+            // Exceptions are logged and give "". A missing "oaid_cert" is saved as "",
             // replacing the stored certificate.
             val configResult = AppAsm.f(JsonRequestHandler::class.java).getJson(listOf("435"))
             val vip = configResult.optJSONObject("435")
@@ -219,6 +219,7 @@ object OaidSupplier {
             // expiry.
             KV.saveSysValue(KEY_CERT_EXPIRE_CONFIG, vip?.optLong("oaid_expire"))
         } catch (ex: Exception) {
+            MDLog.printErrStackTrace(LOG_TAG, ex)
         }
         return result
     }
