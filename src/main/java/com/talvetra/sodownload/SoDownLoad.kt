@@ -165,9 +165,11 @@ open class SoDownLoad {
                     }
                 } else {
                     EventLogUtil.log("$logTag: mmDownload ERROR_TYPE_DOWN_FULL down load full error, reason:" + result.reason)
+                    callBack?.onError(errorCodeDownload, Throwable("download failed: ${result.reason}"))
                 }
             } catch (e: Exception) {
                 EventLogUtil.log("$logTag: mmDownload " + e.message)
+                callBack?.onError(errorCodeDownload, e)
             }
         }
     }
@@ -282,11 +284,13 @@ open class SoDownLoad {
                 .setListener(object : FileDownloadSampleListener() {
                     override fun completed(task: BaseDownloadTask) {
                         EventLogUtil.log("$logTag: llDownload completed------" + task.filename)
-                        if (!isDownloadedFileMatched(llDownloadFilePath, item)) {
-                            callBack.onError(errorCodeDownload, Throwable("md5 mismatch"))
-                            return
+                        ThreadExecutor.execute(2) {
+                            if (!isDownloadedFileMatched(llDownloadFilePath, item)) {
+                                callBack.onError(errorCodeDownload, Throwable("md5 mismatch"))
+                                return@execute
+                            }
+                            unpackSo(soDir, llDownloadFilePath, item, callBack)
                         }
-                        unpackSo(soDir, llDownloadFilePath, item, callBack)
                     }
 
                     override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
