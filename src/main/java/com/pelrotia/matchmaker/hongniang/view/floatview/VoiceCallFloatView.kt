@@ -95,6 +95,7 @@ class VoiceCallFloatView(context: Context) :
         // The tick reschedules itself every second, so removing message 1 is the only thing that
         // ends the loop after the view leaves the window.
         handler.removeMessages(1)
+        disposePoll()
         EventBus.getDefault().unregister(this)
     }
 
@@ -272,7 +273,7 @@ class VoiceCallFloatView(context: Context) :
     private fun handleMessage(msg: Message): Boolean {
         if (msg.what == 1) {
             if (svgaView != null && !svgaView!!.isAnimating) svgaView!!.startSVGAAnim("voice_call_float.svga", -1)
-            if ((System.currentTimeMillis() - VoiceHandler.startTime) % 60 == 55L) checkCallTimeGift2()
+            if ((System.currentTimeMillis() - VoiceHandler.startTime) / 1000 % 60 == 55L) checkCallTimeGift2()
             scheduleTick()
         }
         return true
