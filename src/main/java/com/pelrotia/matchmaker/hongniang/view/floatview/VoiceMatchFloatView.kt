@@ -63,9 +63,9 @@ class VoiceMatchFloatView constructor(context: Context) : BaseFloatView(context,
                 // stopped, so repeated ticks do not reset it.
                 svgaView!!.startSVGAAnim("voice_call_float.svga", -1)
             }
-            // Elapsed time here is in milliseconds, so the gift check runs only on ticks where
-            // that count leaves remainder 55 when divided by 60.
-            if ((System.currentTimeMillis() - VoiceHandler.startTime) % 60 == 55L) {
+            // Elapsed milliseconds are turned into seconds, so the gift check runs once a minute,
+            // on the tick at second 55.
+            if ((System.currentTimeMillis() - VoiceHandler.startTime) / 1000 % 60 == 55L) {
                 checkCallGift()
             }
             scheduleSuspendAnim()
