@@ -63,7 +63,7 @@ class VoiceCallFloatView(context: Context) : BaseFloatView(context, R.layout.lay
                     }
                 }
                 val time = System.currentTimeMillis() - VoiceCallSession.callStartTime()
-                if (time % 60 == 55L) {
+                if (time / 1000 % 60 == 55L) {
                     checkCallGift()
                 }
                 scheduleAnimation()
