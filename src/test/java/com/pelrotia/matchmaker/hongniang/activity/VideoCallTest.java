@@ -217,6 +217,20 @@ public class VideoCallTest {
         assertEquals(View.VISIBLE, restored.findViewById(R.id.ll_suspend).getVisibility());
     }
 
+    /** Job 43: the float restored to its call stops polling the room, so the gone float cannot end the call. */
+    @Test
+    public void restoredFloatStopsPollingTheRoom() throws Exception {
+        ActivityController<VideoCallActivity> controller = answeredCall();
+        ShadowSettings.setCanDrawOverlays(true);
+        SignInFlow.tap(controller.get().findViewById(R.id.ll_suspend));
+        controller.pause().stop().destroy();
+        View floating = VideoCallFloatManager.getView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SignInFlow.tap(VideoCallFloatManager.getView().getIvBack());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((io.reactivex.disposables.Disposable) ReflectionHelpers.getField(floating, "timerDisposable")).isDisposed());
+    }
+
     /** Job 40: her accepting his invitation confirms his call, which joins her to its room once he confirms again. */
     @Test
     public void acceptedInvitationBecomesTheCallersCallAndEndsOnTheEarnersSummary() throws Exception {
