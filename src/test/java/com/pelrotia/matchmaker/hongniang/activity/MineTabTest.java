@@ -162,6 +162,18 @@ public class MineTabTest {
     }
 
     @Test
+    public void aWechatPayLinkOnTheMissionPageWithoutWechatInstalledLeavesThePageOpen() throws Exception {
+        SignInFlow.signIn(server, "13800006688", "小青");
+        MomoMKWebActivity web = Robolectric.buildActivity(MomoMKWebActivity.class, new Intent()
+                .putExtra(MomoMKWebActivity.PARAM_START_URL, AppConstants.MISSION_PAGE_URL)).setup().get();
+        ViewGroup refresh = web.findViewById(R.id.mk_webview_swiperefreshlayout);
+        MKWebView page = (MKWebView) refresh.getChildAt(refresh.getChildAt(0) instanceof MKWebView ? 0 : 1);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://wap/pay?prepayid=wx1"));
+        assertTrue(!web.isFinishing());
+    }
+
+    @Test
     public void gradeRowAndAvatarOpenTheUsersGiftWall() throws Exception {
         String uid = SignInFlow.signIn(server, "13800006677", "小梅").uid;
         Intent intent = new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MINE);
