@@ -188,6 +188,21 @@ public class PersonalProfileEditActivityTest {
         SignInFlow.waitForStarted(FeedImagePreviewActivity.class);
     }
 
+    @Test
+    public void aPreviewedPhotoIsSavedToThePhone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String url = ApiHelper.getApiService().upLoadImg("0", "feed", login.app_token, "", java.util.Collections.singletonMap("image\"; filename=\"p.png",
+                RequestBody.create(MediaType.parse("image/png"), png.toByteArray()))).blockingFirst().getData().url;
+        FeedImagePreviewActivity preview = Robolectric.buildActivity(FeedImagePreviewActivity.class,
+                new Intent().putStringArrayListExtra("key_view_list", new ArrayList<>(java.util.Collections.singletonList(url)))).setup().get();
+        SignInFlow.tap(preview.findViewById(R.id.iv_download_pic));
+        waitFor(() -> "图片保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
     private static boolean showsRed(ImageView cell) {
         if (!(cell.getDrawable() instanceof BitmapDrawable)) {
             return false;
