@@ -141,6 +141,18 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void grantedLocationIsAddedToTheNewPost() throws Exception {
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        SendDynamicActivity.Companion.start(mine, false, new ArrayList<>(), 10011);
+        SendDynamicActivity send = Robolectric.buildActivity(SendDynamicActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        TextView place = send.findViewById(R.id.tv_location);
+        assertEquals("添加地点", place.getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        SignInFlow.tap(place);
+        waitFor(() -> "北京市·朝阳区".equals(place.getText().toString()));
+    }
+
+    @Test
     public void feedDetailSendsCommentAndLike() throws Exception {
         post("周末去爬山");
         MineFeedActivity mine = Robolectric.buildActivity(MineFeedActivity.class).setup().get();
