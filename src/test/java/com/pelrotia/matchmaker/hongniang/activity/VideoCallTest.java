@@ -154,6 +154,14 @@ public class VideoCallTest {
     }
 
     @Test
+    public void incomingVideoCallAcceptedWithTheServerGoneEndsIt() throws Exception {
+        VideoCallActivity call = incomingCall();
+        server.shutdown();
+        SignInFlow.tap(call.findViewById(R.id.tv_answer));
+        waitFor(call::isFinishing);
+    }
+
+    @Test
     public void hangingUpAnAnsweredVideoCallOpensItsEndPageWithTheEarnings() throws Exception {
         VideoCallActivity call = incomingCall();
         SignInFlow.tap(call.findViewById(R.id.tv_answer));
