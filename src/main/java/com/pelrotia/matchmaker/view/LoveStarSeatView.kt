@@ -284,6 +284,7 @@ class LoveStarSeatView : FrameLayout {
         val caches=PagResourceHelper.getInstance()!!
         caches.loadPagFile(pagUrl,pagId,object : PagResourceHelper.DownloadCallback{
             override fun onSuccess(filePath: String) {
+                if (seatInfo == null) return
                 if(StringUtils2.isNotEmpty(filePath)){
                     volumePag.setComposition(PAGFile.Load(filePath))
                     volumePag.setRepeatCount(1)
@@ -297,6 +298,7 @@ class LoveStarSeatView : FrameLayout {
                 }
             }
             override fun onFail() {
+                if (seatInfo == null) return
                 volumeSVGA.startSVGAAnim("svg_voice.svga", 1)
                 volumeView=volumeSVGA
             }
