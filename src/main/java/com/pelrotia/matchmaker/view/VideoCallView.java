@@ -325,7 +325,10 @@ public class VideoCallView extends FrameLayout implements View.OnClickListener {
             ImageLoaderUtil.displayAvatar(getContext(),
                     contributionList.get(1).getAvatar(), guardTwoImage, contributionList.get(1).getSex());
             guardThreeImage.setVisibility(GONE);
+            guardTwoImage.setVisibility(VISIBLE);
         } else if (contributionList.size() >= 3) {
+            guardTwoImage.setVisibility(VISIBLE);
+            guardThreeImage.setVisibility(VISIBLE);
             ImageLoaderUtil.displayAvatar(getContext(),
                     contributionList.get(0).getAvatar(), guardOneImage, contributionList.get(0).getSex());
 
