@@ -2,6 +2,8 @@ package com.pelrotia.matchmaker.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,5 +50,18 @@ public class RoomBroadcastViewTest {
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.GONE, word.getVisibility());
+    }
+
+    @Test
+    public void aPartWithNoColourIsNotDrawnInTheColourBeforeIt() {
+        RoomBroadcastView view = new RoomBroadcastView(RuntimeEnvironment.getApplication());
+        TextView word = (TextView) view.getChildAt(0);
+        RoomMessageEvent event = broadcast("Amy ", "sent a rocket");
+        event.getTexts().get(1).color = null;
+
+        view.addBroadcast(event);
+        Spanned text = (Spanned) word.getText();
+        assertEquals("Amy sent a rocket", text.toString());
+        assertEquals(0, text.getSpans(5, text.length(), ForegroundColorSpan.class).length);
     }
 }
