@@ -76,4 +76,46 @@ public class RoomManagerSeatTest {
         assertTrue(answer.get().get("data") instanceof Map);
         assertEquals(3.0, ((Map<?, ?>) answer.get().get("data")).get("position"));
     }
+
+    @Test
+    public void confirmInviteUpSeatHandsBackARefusalWithoutData() throws Exception {
+        RoomContextHolder.getInstance().setHttp(new HttpClient() {
+            @Override
+            public String doPost(Map<String, String> params) {
+                return "{\"ec\":403,\"em\":\"seat taken\"}";
+            }
+
+            @Override
+            public String doGiftPost(String id, Map<String, Object> params) {
+                return null;
+            }
+
+            @Override
+            public String doGet(String id, Map<String, Object> params) {
+                return null;
+            }
+
+            @Override
+            public ResponseBody download(String url) {
+                return null;
+            }
+        });
+        final AtomicReference<String> message = new AtomicReference<>();
+        new RoomManager().confirmInviteUpSeat(new HashMap<String, String>(), new RoomHttpCallback() {
+            @Override
+            public void callback(int code, String msg, Map<String, Object> data) {
+                message.set(code + ":" + msg);
+            }
+
+            @Override
+            public void callbackOb(int code, String msg, String data) {
+            }
+        });
+
+        for (int i = 0; i < 500 && message.get() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("403:seat taken", message.get());
+    }
 }
