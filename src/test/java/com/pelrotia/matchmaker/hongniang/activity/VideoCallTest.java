@@ -142,6 +142,17 @@ public class VideoCallTest {
     }
 
     @Test
+    public void refusingTheCameraAfterTheAskClosesTheCallScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoCallActivity.startCall(chat, "2000001", 0, "chat");
+        VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_positive));
+        waitFor(call::isFinishing);
+    }
+
+    @Test
     public void incomingVideoCallAcceptedConnectsOnServer() throws Exception {
         VideoCallActivity call = incomingCall();
         assertEquals(View.VISIBLE, call.findViewById(R.id.ll_close).getVisibility());
