@@ -86,7 +86,7 @@ public abstract class BaseActivity extends BaseToolbarActivity implements PageCo
 
     /**
      * Set at the start of onDestroy. From then on isFinishing and isDestroyed both report true, so
-     * showDialog and closeDialog no longer touch the dialog.
+     * showDialog no longer shows the dialog.
      */
     private boolean destroyed = false;
     /**
@@ -188,10 +188,12 @@ public abstract class BaseActivity extends BaseToolbarActivity implements PageCo
 
     public synchronized void closeDialog() {
         try {
-            // Nothing happens while finishing, and the reference is kept. Any error from dismiss
+            // Dismissed if showing, and the reference is always released. Any error from dismiss
             // is swallowed.
-            if (dialog != null && dialog.isShowing() && !this.isFinishing()) {
-                dialog.dismiss();
+            if (dialog != null) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 dialog = null;
             }
         } catch (Throwable e) {
