@@ -60,4 +60,24 @@ public class DownloadRecorderTest {
         assertArrayEquals(lib, Files.readAllBytes(unpacked.toPath()));
         assertEquals("main", SoDownloadContext.getInstance().getMainSoAlias());
     }
+
+    @Test
+    public void aFailedFetchIsReportedToTheCaller() throws Exception {
+        ((GameApplication) RuntimeEnvironment.getApplication()).initDynamicResourceLoader();
+        SoDownloadContext.getInstance().register(new SoItem("gone", "http://127.0.0.1:9/gone.zip", "0", "x86"));
+        final int[] failures = new int[1];
+        SoDownLoad.Companion.setUseDownloader(true);
+        DownloadRecorder.getInstance().startDownload("gone", new SoDownloadCallback() {
+            @Override
+            public void onFailed(int i, Throwable th) {
+                failures[0]++;
+            }
+        });
+        for (int i = 0; i < 100 && DownloadRecorder.getInstance().getErrorMessage("gone") == null; i++) {
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, failures[0]);
+    }
 }
