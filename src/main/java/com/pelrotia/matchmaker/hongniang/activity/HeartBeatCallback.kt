@@ -16,14 +16,12 @@ class HeartBeatCallback constructor(private var activity: BeautyGirlSquareActivi
             // error 10404 still marks the user as followed
             if (throwable.code == 10404) {
                 if (ListUtil.isNotEmpty(activity.mAdapter.data)) {
-                    // Stops when position - 1 lies outside the data list, so no row is marked or
+                    // Skipped when position - 1 lies outside the data list, so no row is marked or
                     // redrawn.
-                    if (position < 1 || position - 1 >= activity.mAdapter.data.size) {
-                        ProgressUtils.dismiss()
-                        return
+                    if (position >= 1 && position - 1 < activity.mAdapter.data.size) {
+                        (activity.mAdapter.data[position - 1] as HomeUserResponse.UserResponse?)?.let { it.follow = true }
+                        activity.mAdapter.notifyItemChanged(position, -1)
                     }
-                    (activity.mAdapter.data[position - 1] as HomeUserResponse.UserResponse?)?.let { it.follow = true }
-                    activity.mAdapter.notifyItemChanged(position, -1)
                 }
             } else {
                 ToastUtil.show(throwable.displayMessage)
