@@ -4,7 +4,6 @@ import com.talvetra.mmutil.toast.ToastUtil
 import com.pelrotia.matchmaker.bean.HomeUserResponse
 import com.pelrotia.matchmaker.hongniang.im.RequestCallback
 import com.pelrotia.matchmaker.net.Exception.ApiException
-import com.pelrotia.matchmaker.util.ListUtil
 import com.pelrotia.matchmaker.view.ProgressUtils
 
 /**
