@@ -85,16 +85,11 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
                     }
 
                 }
-                if (child != null && child.getTop() <= 0) {
-                    headerOffset = 0;
-                } else {
-                    headerOffset = 0;
-                    View next = child;
-                    // Push the header up by its overlap with the next sticky item, e.g. height 100
-                    // and next top 60 gives a 40px shift.
-                    if (next != null && next.getTop() <= headerHeight) {
-                        headerOffset = headerHeight - next.getTop();
-                    }
+                headerOffset = 0;
+                // Push the header up by its overlap with the next sticky item, e.g. height 100
+                // and next top 60 gives a 40px shift.
+                if (child != null && child.getTop() > 0 && child.getTop() <= headerHeight) {
+                    headerOffset = headerHeight - child.getTop();
                 }
                 drawHeader(c);
                 // Only the first sticky child on screen is handled in each frame.
@@ -114,23 +109,6 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
             }
             drawHeader(c);
         }
-    }
-
-    // 找到下一个tag
-    private View findNextHeader(RecyclerView parent) {
-        View result = null;
-        int childCount = parent.getChildCount();
-        int stickCount = 0;
-        for (int i = 0; i < childCount; i++) {
-            View child = parent.getChildAt(i);
-            if (stickyProvider.isSticky(child)) {
-                stickCount++;
-                result = child;
-            }
-            if (stickCount == 2) { break; }
-        }
-        // Returns the second sticky child on screen, or null when there are fewer than two.
-        return stickCount >= 2 ? result : null;
     }
 
     private void drawHeader(Canvas c) {
