@@ -433,7 +433,7 @@ public class DistributeHandler extends Handler {
         // at the end get the original cost type even when the event's own cost type has been
         // switched to 0.
         int costType = momMessage.getEvent() != null ? momMessage.getEvent().getMsgCostType() : 0;
-        if(momMessage.getEvent() != null && momMessage.getEvent().getMsgCostType() == 1) {
+        if(costType == 1) {
             // An isFree value greater than zero turns a charged message (cost type 1) into a free
             // one (cost type 0). For example, an extra of {"isFree":"1"} makes the stored event
             // cost type 0. An absent isFree, or one that is zero or less, leaves it charged.
