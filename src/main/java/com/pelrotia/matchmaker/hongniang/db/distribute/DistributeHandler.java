@@ -478,7 +478,7 @@ public class DistributeHandler extends Handler {
             // isFree comes from the message extra and must be an integer string when present,
             // because only JSONException is caught above. Any value above 0 turns cost type 1 into
             // 0, for example "1" or "3", but not "0".
-            if (chatMessage.getSession() != null && chatMessage.getSession().getMsgCostType() == 1 && StringUtil.isNotEmpty(isFreeStr) && Integer.parseInt(isFreeStr) > 0) {
+            if (costType == 1 && StringUtil.isNotEmpty(isFreeStr) && Integer.parseInt(isFreeStr) > 0) {
                 chatMessage.getSession().setMsgCostType(0);
             }
             MessageStore.getInstance().insertOrUpdate(chatMessage);
