@@ -396,8 +396,6 @@ public class SessionDBService {
     }
 
     public void saveSession(Session session) {
-        if (getSessionDao() == null)
-            return;
         saveOrUpdate(session);
     }
 
