@@ -171,7 +171,6 @@ public class FansListFragment extends BaseTabOptionFragment {
                     } else if (limitType == 2) {
                         // An empty next page ends load-more even if remain was non-zero.
                         if (!bean.getInfos().isEmpty()) {
-                            if (bean.getRemain() != 0) adapter.loadMoreComplete();
                             friends.addAll(bean.getInfos());
                             adapter.notifyDataSetChanged();
                         } else {
