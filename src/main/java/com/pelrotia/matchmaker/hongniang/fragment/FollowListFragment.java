@@ -156,7 +156,6 @@ public class FollowListFragment extends BaseTabOptionFragment {
                         }
                     } else if (mode == 2) {
                         if (!friendListBean.getInfos().isEmpty()) {
-                            if (friendListBean.getRemain() != 0) adapter.loadMoreComplete();
                             // The new page is appended after earlier items. The next load more
                             // takes lastUid from the new last item.
                             items.addAll(friendListBean.getInfos());
