@@ -153,7 +153,6 @@ public class FriendListFragment extends BaseTabOptionFragment {
                         }
                     } else if (mode == 2) {
                         if (!friendListBean.getInfos().isEmpty()) {
-                            if (friendListBean.getRemain() != 0) adapter.loadMoreComplete();
                             // The new page is appended after earlier items. The next load more
                             // takes lastUid from the new last item.
                             items.addAll(friendListBean.getInfos());
