@@ -155,9 +155,6 @@ class ChoiceListInviteFragment : BaseTabOptionFragment() {
                     }
                     2 -> {
                         if (friendListBean.infos.size > 0) {
-                            if (friendListBean.remain != 0) {
-                                adapter.loadMoreComplete();
-                            }
                             friendList.addAll(friendListBean.infos)
                             adapter.addData(
                                 convertSession(
