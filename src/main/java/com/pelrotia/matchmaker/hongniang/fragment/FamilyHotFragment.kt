@@ -193,17 +193,16 @@ class FamilyHotFragment : BaseTabOptionFragment(), BaseQuickAdapter.RequestLoadM
                     val isEmpty: Boolean = familyHotBeans.infos == null || familyHotBeans.infos.isEmpty()
                     if (isEmpty) {
                         if (mAdapter?.data.isNullOrEmpty()) mEmptyLayout.visibility = View.VISIBLE
-                        if (familyHotBeans.remain > 0) mAdapter?.loadMoreComplete() else mAdapter?.loadMoreEnd()
                     } else {
                         mEmptyLayout.visibility = View.GONE
                         // Only items not already in the adapter are appended, so overlapping pages
                         // do not show the same family twice.
                         mAdapter?.addData(removeMutableData(familyHotBeans.getInfos()))
-                        if (familyHotBeans.remain > 0) {
-                            mAdapter?.loadMoreComplete()
-                        } else {
-                            mAdapter?.loadMoreEnd()
-                        }
+                    }
+                    if (familyHotBeans.remain > 0) {
+                        mAdapter?.loadMoreComplete()
+                    } else {
+                        mAdapter?.loadMoreEnd()
                     }
                 }) { throwable -> layoutManager.showRetry() }
 
