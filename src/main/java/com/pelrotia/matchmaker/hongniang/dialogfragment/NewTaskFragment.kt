@@ -143,6 +143,11 @@ class NewTaskFragment : BaseDialogFragment() {
                 }
             }
 
+            // Men's rewards are truncated to whole numbers (12.9 shows "12爱心"); women's are
+            // rounded half-up to two decimals.
+            fun rewardText(reward: Double) =
+                if (isMan) "${reward.toInt()}$target" else "${BigDecimal(reward).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()}$target"
+
             // Slots are filled by position: completed tasks take the first slots and unfinished
             // ones follow, across four rows.
             complete.forEachIndexed { index, item ->
@@ -154,10 +159,7 @@ class NewTaskFragment : BaseDialogFragment() {
                 tvTask[index].text = item.title
                 // 任务已经完成
                 lineTask[index].visibility = View.VISIBLE
-                // Men's rewards are truncated to whole numbers (12.9 shows "12爱心"); women's are
-                // rounded half-up to two decimals.
-                tvMoneyTask[index].text =
-                    if (isMan) "${item.reward.toInt()}$target" else "${BigDecimal(item.reward).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()}$target"
+                tvMoneyTask[index].text = rewardText(item.reward)
             }
 
             noComplete.forEachIndexed { index, item ->
@@ -169,8 +171,7 @@ class NewTaskFragment : BaseDialogFragment() {
                 tvTask[theIndex].text = item.title
                 // 任务未完成
                 lineTask[theIndex].visibility = View.GONE
-                tvMoneyTask[index + complete.size].text =
-                    if (isMan) "${item.reward.toInt()}$target" else "${BigDecimal(item.reward).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()}$target"
+                tvMoneyTask[index + complete.size].text = rewardText(item.reward)
             }
 
             // taskMap keys differ by sex. Men use 2 avatar, 3 profile, 4 real-person, 5 real-name.
