@@ -42,11 +42,7 @@ public class PausableDelayedTask {
 
     //启动并计时
     public void start() {
-        if (!running) {
-            startTime = SystemClock.elapsedRealtime();
-            handler.postDelayed(task, remaining);
-            running = true;
-        }
+        resume();
     }
 
     //继续计时
