@@ -313,14 +313,9 @@ class RecommendFragmentV2 : BaseHomeListFragment(), SwipeRefreshLayout.OnRefresh
             if (throwable is ApiException) {
                 if (throwable.code == 10404) {
                     val data = fragment.homeListAdapter.data
-                    if (ListUtil.isNotEmpty(data)) {
-                        // The list can shrink before the response arrives; an index past the end
-                        // is skipped, and the progress indicator is dismissed before the early
-                        // return.
-                        if (position >= fragment.homeListAdapter.data.size) {
-                            ProgressUtils.dismiss()
-                            return
-                        }
+                    // The list can shrink before the response arrives; an index past the end is
+                    // skipped.
+                    if (ListUtil.isNotEmpty(data) && position < data.size) {
                         fragment.homeListAdapter.data[position].follow = true
                         fragment.homeListAdapter.notifyItemChanged(
                             if (fragment.homeListAdapter.headerLayoutCount > 0) position + 1 else position,
