@@ -15,12 +15,8 @@ class NearbyV2HeartBeatCallback(private val owner: NearbyFragmentV2, private val
             val apiException = throwable
             if (apiException.code == 10404) {
                 //10404 更新数据
-                if (ListUtil.isNotEmpty(owner.nearbyListAdapter.data)) {
-                    // Leaves the data unchanged when the list shrank below position.
-                    if (position >= owner.nearbyListAdapter.data.size) {
-                        ProgressUtils.dismiss()
-                        return
-                    }
+                // Leaves the data unchanged when the list shrank below position.
+                if (ListUtil.isNotEmpty(owner.nearbyListAdapter.data) && position < owner.nearbyListAdapter.data.size) {
                     owner.nearbyListAdapter.data[position].follow = true
                     owner.nearbyListAdapter.notifyItemChanged(if (owner.nearbyListAdapter.headerLayoutCount > 0) position + 1 else position, -1)
                 }
