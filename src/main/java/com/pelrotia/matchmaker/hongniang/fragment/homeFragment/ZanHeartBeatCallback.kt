@@ -20,32 +20,28 @@ class ZanHeartBeatCallback( private val fragment: BeautyGirlFragment,  private v
             }
         }
         // The row is marked as followed on error as well as on success.
-        fragment.adapter?.takeIf { (if (it.headerLayoutCount > 0) position - 1 else position) in it.data.indices }?.let {
+        fragment.adapter?.let {
             // Adapter positions include the header, so with one the data index is position - 1:
             // position 3 maps to data[2].
-            if (it.headerLayoutCount > 0) {
-                (it.data[position - 1] as HomeUserResponse.UserResponse?)?.follow = true
-            } else {
-                (it.data[position] as HomeUserResponse.UserResponse?)?.follow = true
+            val index = if (it.headerLayoutCount > 0) position - 1 else position
+            if (index in it.data.indices) {
+                (it.data[index] as HomeUserResponse.UserResponse?)?.follow = true
+                // This takes the adapter position, not the data index. The -1 payload lets the row
+                // rebind partially.
+                it.notifyItemChanged(position, -1)
             }
-            // This takes the adapter position, not the data index. The -1 payload lets the row
-            // rebind partially.
-            it.notifyItemChanged(position, -1)
-            true
         }
         ProgressUtils.dismiss()
     }
 
     override fun onSuccess() {
         ProgressUtils.dismiss()
-        fragment.adapter?.takeIf { (if (it.headerLayoutCount > 0) position - 1 else position) in it.data.indices }?.let {
-            if (it.headerLayoutCount > 0) {
-                (it.data[position - 1] as HomeUserResponse.UserResponse?)?.follow = true
-            } else {
-                (it.data[position] as HomeUserResponse.UserResponse?)?.follow = true
+        fragment.adapter?.let {
+            val index = if (it.headerLayoutCount > 0) position - 1 else position
+            if (index in it.data.indices) {
+                (it.data[index] as HomeUserResponse.UserResponse?)?.follow = true
+                it.notifyItemChanged(position, -1)
             }
-            it.notifyItemChanged(position, -1)
-            true
         }
         fragment.onTurnToChatClick()
     }
