@@ -21,32 +21,28 @@ class ZanNormalHelloCallback( private val fragment: BeautyGirlFragment, private 
             }
         }
         // The row is marked as followed even when the request fails.
-        fragment.adapter?.takeIf { (if (it.headerLayoutCount > 0) position - 1 else position) in it.data.indices }?.let {
+        fragment.adapter?.let {
             // Adapter positions count the header row, so with a header the data index is one less:
             // position 3 reads data[2].
-            if (it.headerLayoutCount > 0) {
-                (it.data[position - 1] as HomeUserResponse.UserResponse?)?.follow = true
-            } else {
-                (it.data[position] as HomeUserResponse.UserResponse?)?.follow = true
+            val index = if (it.headerLayoutCount > 0) position - 1 else position
+            if (index in it.data.indices) {
+                (it.data[index] as HomeUserResponse.UserResponse?)?.follow = true
+                // Notify uses the adapter position, not the data index. The -1 payload allows a
+                // partial rebind.
+                it.notifyItemChanged(position, -1)
             }
-            // Notify uses the adapter position, not the data index. The -1 payload allows a
-            // partial rebind.
-            it.notifyItemChanged(position, -1)
-            true
         }
         ProgressUtils.dismiss()
     }
 
     override fun onSuccess() {
         ProgressUtils.dismiss()
-        fragment.adapter?.takeIf { (if (it.headerLayoutCount > 0) position - 1 else position) in it.data.indices }?.let {
-            if (it.headerLayoutCount > 0) {
-                (it.data[position - 1] as HomeUserResponse.UserResponse?)?.follow = true
-            } else {
-                (it.data[position] as HomeUserResponse.UserResponse?)?.follow = true
+        fragment.adapter?.let {
+            val index = if (it.headerLayoutCount > 0) position - 1 else position
+            if (index in it.data.indices) {
+                (it.data[index] as HomeUserResponse.UserResponse?)?.follow = true
+                it.notifyItemChanged(position, -1)
             }
-            it.notifyItemChanged(position, -1)
-            true
         }
         fragment.onTurnToChatClick()
     }
