@@ -532,7 +532,7 @@ public class GiftPanel extends LinearLayout implements View.OnClickListener, Inp
         // While showing is set, the first gift of the first tab is preselected and its banner or
         // box is shown. This needs the first tab to hold at least one gift.
         if (showing && ListUtil.isNotEmpty(response.gift_list) && response.gift_list.get(0) != null
-                && response.gift_list.get(0).list != null && !response.gift_list.get(0).list.isEmpty()
+                && ListUtil.isNotEmpty(response.gift_list.get(0).list)
                 && response.gift_list.get(0).list.get(0) != null) {
             response.gift_list.get(0).list.get(0).setSelected(true);
             selectedGift = response.gift_list.get(0).list.get(0);
