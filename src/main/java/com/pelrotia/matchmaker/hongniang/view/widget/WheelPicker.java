@@ -282,10 +282,8 @@ public abstract class WheelPicker extends View {
                     velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
                     int velocity = (int) velocityTracker.getYVelocity();
                     if (Math.abs(velocity) > minFlingVelocity) {
-                        setScrollState(SCROLL_STATE_SCROLLING);
                         scroller.fling(0, scrollOffsetY, 0, -velocity, 0, 0, 0, maxOffset());
                         smoothScrollTo(Math.round((float) scroller.getFinalY() / itemHeight));
-                        postInvalidateOnAnimation();
                     } else {
                         smoothScrollTo(Math.round((float) scrollOffsetY / itemHeight));
                     }
