@@ -11,6 +11,7 @@ import com.cosmos.mdlog.MDLog;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
+import com.talvetra.mmutil.IOUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -156,12 +157,7 @@ public class MiitHelper implements IIdentifierListener{
         } catch (Exception e) {
             return "";
         } finally {
-            if (br != null) {
-                try {
-                    br.close();
-                } catch (Exception ignored) {
-                }
-            }
+            IOUtils.closeQuietly(br);
         }
     }
 
