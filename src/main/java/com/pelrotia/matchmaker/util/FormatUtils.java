@@ -35,17 +35,9 @@ public class FormatUtils {
      * @return
      */
     public static String formatAbsFloat(float f) {
-        DecimalFormat decimalFormat = null;
         // Values of 100 or more drop decimals, 123.4 gives "123"; smaller ones keep two, 3.1 gives
-        // "3.10". Rounding is half-even.
-        if (Math.abs(f)>=100) {
-            decimalFormat = new DecimalFormat("0");
-        } else {
-            decimalFormat = new DecimalFormat("0.00");
-        }
-
-        String p = decimalFormat.format(Math.abs(f));//format 返回的是字符串
-        return p;
+        // "3.10". Rounding is half-even. DecimalFormat formats a float as a double anyway.
+        return formatAbsDouble(f);
     }
 
     /**
