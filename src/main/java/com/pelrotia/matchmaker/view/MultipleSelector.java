@@ -176,11 +176,7 @@ public class MultipleSelector<T> implements AdapterView.OnItemClickListener, Ada
 		if(selectedCount == 0){
 			endSelecting();
 		}else{
-			if(checkBoxId != -1){
-				updateItemBackground(view.findViewById(checkBoxId), adapterPosition);
-			}else{
-				updateItemBackground(view, adapterPosition);
-			}
+			updateRowBackground(view, adapterPosition);
 			topBar.setTitleText(context.getString(titleFormatRes, selectedCount));
 		}
 	}
@@ -277,12 +273,17 @@ public class MultipleSelector<T> implements AdapterView.OnItemClickListener, Ada
 				continue;
 			}
 			if(position - listView.getHeaderViewsCount() >= 0){
-				if(checkBoxId != -1){
-					updateItemBackground(view.findViewById(checkBoxId), position  - listView.getHeaderViewsCount());
-				}else{
-					updateItemBackground(view, position  - listView.getHeaderViewsCount());
-				}
+				updateRowBackground(view, position  - listView.getHeaderViewsCount());
 			}
+		}
+	}
+
+	/**When a checkbox id is set, only that child view of the row gets the background.*/
+	void updateRowBackground(View row, int position){
+		if(checkBoxId != -1){
+			updateItemBackground(row.findViewById(checkBoxId), position);
+		}else{
+			updateItemBackground(row, position);
 		}
 	}
 
@@ -419,12 +420,7 @@ public class MultipleSelector<T> implements AdapterView.OnItemClickListener, Ada
 		public final View getView(int position, View convertView, ViewGroup parent) {
 			View view = createItemView(position, convertView, parent);
 			if(selector != null){
-				if(selector.getCheckBoxId() != -1){
-					// When a checkbox id is set, only that child view gets the background.
-					selector.updateItemBackground(view.findViewById(selector.getCheckBoxId()), position);
-				}else{
-					selector.updateItemBackground(view, position);
-				}
+				selector.updateRowBackground(view, position);
 			}
 			return view;
 		}
