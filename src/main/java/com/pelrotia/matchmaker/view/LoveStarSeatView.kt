@@ -142,14 +142,14 @@ class LoveStarSeatView : FrameLayout {
         svgaHead.visibility = View.INVISIBLE
         svgaHead.stopAnimation()
         borderView.visibility = View.INVISIBLE
-        seatUserNameView.text = "虚位以待"
         seatFlagView.setBackgroundResource(R.drawable.bg_lovestar_seat_order_white)
         seatFlagView.setTextColor(Color.parseColor("#ff34384c"))
         // When the current user is the one leaving, their seat id is cleared as well.
         if (seatInfo?.uid == HiGameKit.getInstance().currentUserHiID) {
             currentUserSeatId = ""
-            seatUserNameView.text = "虚位以待"
         }
+        // Set after the seat id, whose setter rewrites the label from the leaving seatInfo.
+        seatUserNameView.text = "虚位以待"
         // Seat type 2 turns isOnMic off, so later volume updates hide the animation.
         seatType = 2
         clearHotValue()
