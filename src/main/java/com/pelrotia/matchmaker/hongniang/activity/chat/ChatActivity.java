@@ -404,7 +404,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     String lastMessage;
     ChatMessageCallback messageCallback;
     private String chatType2;
-    private String sessionId2;
+    private String autoShowKeyboard;
     private String chatSource2;
     private ConstraintLayout panelLayout;
     private String guideTaskType;
@@ -1032,9 +1032,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onSuccess(Object obj) {
+                public void onSuccess(Object result) {
                     boolean[] $jacocoInit = $jacocoInit();
-                    onFileLoaded((File) obj);
+                    onFileLoaded((File) result);
                     $jacocoInit[13] = true;
                 }
 
@@ -1078,12 +1078,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 }
 
                 private static boolean[] $jacocoInit() {
-                    boolean[] zArr = $jacocoData;
-                    if (zArr == null) {
-                        zArr = Offline.getProbes(2801159966831975094L, "com/pelrotia/matchmaker/hongniang/activity/chat/ChatActivity$37", 14);
-                        $jacocoData = zArr;
+                    boolean[] probes = $jacocoData;
+                    if (probes == null) {
+                        probes = Offline.getProbes(2801159966831975094L, "com/pelrotia/matchmaker/hongniang/activity/chat/ChatActivity$37", 14);
+                        $jacocoData = probes;
                     }
-                    return zArr;
+                    return probes;
                 }
             };
             $jacocoInit[1565] = true;
@@ -1110,10 +1110,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
 
     /**
-     * str is the text, i the message type and str2 the content source. The same text goes into
-     * both the event and the content, as the notice messages do.
+     * text is the message text, type the message type and contentSource the content source. The
+     * same text goes into both the event and the content, as the notice messages do.
      */
-    private void sendTextMessage(String str, int i, String str2) {
+    private void sendTextMessage(String text, int type, String contentSource) {
         boolean[] $jacocoInit = $jacocoInit();
         MomMessage reply = new MomMessage();
         $jacocoInit[1940] = true;
@@ -1129,18 +1129,18 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[1945] = true;
         RoomMessageEvent messageEvent = new RoomMessageEvent();
         $jacocoInit[1946] = true;
-        messageEvent.setText(str);
+        messageEvent.setText(text);
         $jacocoInit[1947] = true;
-        messageEvent.setContentSource(str2);
+        messageEvent.setContentSource(contentSource);
         $jacocoInit[1948] = true;
-        reply.setContent(str);
+        reply.setContent(text);
         $jacocoInit[1949] = true;
         // The send time is the local device clock when the message is built.
         reply.setTime(System.currentTimeMillis());
         $jacocoInit[1950] = true;
         reply.setEvent(messageEvent);
         $jacocoInit[1951] = true;
-        reply.setType(i);
+        reply.setType(type);
         $jacocoInit[1952] = true;
         MessageDistributor.getInstance().sendMessage(reply);
         $jacocoInit[1953] = true;
@@ -1179,22 +1179,22 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         }
 
                         @Override
-                        public void onFailure(int i, String str) {
+                        public void onFailure(int code, String msg) {
                             boolean[] $jacocoInit = $jacocoInit();
-                            MDLog.e(ChatActivity.TAG, "ec = " + i + "msg = " + str);
+                            MDLog.e(ChatActivity.TAG, "ec = " + code + "msg = " + msg);
                             $jacocoInit[7] = true;
                         }
 
                         @Override
-                        public void onSpamCallback(Boolean bool, String str, JusticeResult.CommonResult commonResult) {
+                        public void onSpamCallback(Boolean spam, String reason, JusticeResult.CommonResult commonResult) {
                             boolean[] $jacocoInit = $jacocoInit();
                             // A flagged photo shows a toast, with the reason appended when there
                             // is one, and is not sent. Only a photo that passes reaches sendPhoto.
-                            if (bool.booleanValue()) {
+                            if (spam.booleanValue()) {
                                 $jacocoInit[1] = true;
-                                if (StringUtils2.isNotEmpty(str)) {
+                                if (StringUtils2.isNotEmpty(reason)) {
                                     $jacocoInit[2] = true;
-                                    ToastUtil.showMessage("您发送的照片不符合规范: " + str);
+                                    ToastUtil.showMessage("您发送的照片不符合规范: " + reason);
                                     $jacocoInit[3] = true;
                                 } else {
                                     ToastUtil.showMessage("您发送的照片不符合规范");
@@ -1208,12 +1208,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         }
 
                         private static boolean[] $jacocoInit() {
-                            boolean[] zArr = $jacocoData;
-                            if (zArr == null) {
-                                zArr = Offline.getProbes(-4320818126593735481L, "com/pelrotia/matchmaker/hongniang/activity/chat/ChatActivity$49", 8);
-                                $jacocoData = zArr;
+                            boolean[] probes = $jacocoData;
+                            if (probes == null) {
+                                probes = Offline.getProbes(-4320818126593735481L, "com/pelrotia/matchmaker/hongniang/activity/chat/ChatActivity$49", 8);
+                                $jacocoData = probes;
                             }
-                            return zArr;
+                            return probes;
                         }
                     });
                     $jacocoInit[2241] = true;
@@ -1321,7 +1321,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             } else {
                 $jacocoInit[197] = true;
             }
-            PayMessageListBean data = (PayMessageListBean) new Gson().fromJson(remainTimeBean.getMsgExtReard(),
+            PayMessageListBean data = new Gson().fromJson(remainTimeBean.getMsgExtReard(),
                 PayMessageListBean.class);
             // payMessage is created once and reused, so pay data from each call is added to what
             // earlier calls left in it.
@@ -1447,17 +1447,17 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         Observable compose = observable.compose(TheadHelper.applySchedulers());
         $jacocoInit[883] = true;
         Observable compose2 = compose.compose(ResponseTransformer.handleResult());
-        Consumer consumer = obj -> {
+        Consumer consumer = result -> {
             boolean[] $jacocoInit2 = $jacocoInit();
             ProgressUtils.dismiss();
             // A result that is not a Map only dismisses the dialog. followed stays false and no
             // toast is shown.
-            if (!(obj instanceof Map)) {
+            if (!(result instanceof Map)) {
                 $jacocoInit2[2455] = true;
             } else {
                 this.followed = true;
                 $jacocoInit2[2456] = true;
-                this.chatPresenter.setAccosted((Boolean) ((Map) obj).get("isFriend"));
+                this.chatPresenter.setAccosted((Boolean) ((Map) result).get("isFriend"));
                 if (this.messageAdapter == null) {
                     $jacocoInit2[2457] = true;
                 } else {
@@ -1541,9 +1541,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 $jacocoInit[234] = true;
                 String tipMsg = bean.getGuideTime() + "秒";
                 $jacocoInit[235] = true;
-                String str = tipMsg + "内回复聊天可获得" + bean.getGuideIncome() + "元(含额外奖励)";
+                String guideTip = tipMsg + "内回复聊天可获得" + bean.getGuideIncome() + "元(含额外奖励)";
                 $jacocoInit[236] = true;
-                this.guideTipText.setText(str);
+                this.guideTipText.setText(guideTip);
                 $jacocoInit[237] = true;
                 // Pending 103 and 101 messages are removed before a new 103 is posted, so only one
                 // countdown drives the bar and the text.
@@ -1745,13 +1745,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     String msgIds = stringBuilder.deleteCharAt(stringBuilder.length() - 1).toString();
                     $jacocoInit[1444] = true;
                     String mainTab = HiGameKit.getInstance().mainTab;
-                    String str = this.remoteUid;
+                    String fromUid = this.remoteUid;
                     $jacocoInit[1445] = true;
                     String currentUserHiID = HiGameKit.getInstance().getCurrentUserHiID();
-                    String fromSex = HiGameKit.getInstance().getUser().userProfile.sex;
-                    String toSex = this.sessionId;
+                    String currentUserSex = HiGameKit.getInstance().getUser().userProfile.sex;
+                    String innerSrc = this.sessionId;
                     $jacocoInit[1446] = true;
-                    LogEventUtils.logMessageRead(mainTab, msgIds, str, currentUserHiID, sex, fromSex, toSex);
+                    LogEventUtils.logMessageRead(mainTab, msgIds, fromUid, currentUserHiID, sex, currentUserSex, innerSrc);
                     $jacocoInit[1447] = true;
                     sendMessageReadReceipt(msgIds);
                     $jacocoInit[1448] = true;
@@ -2109,12 +2109,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         }
         // Men never see the random task entry.
         if (HiGameKit.isMan()) {
-            this.randomTaskLayout.setVisibility(8);
+            this.randomTaskLayout.setVisibility(View.GONE);
             return;
         }
         this.taskRemainTimeText.setText("");
         this.randomConditionText.setText("");
-        this.randomTaskLayout.setVisibility(0);
+        this.randomTaskLayout.setVisibility(View.VISIBLE);
         // A claimable task claims its reward on click and uses randomConditionText for the
         // countdown. Otherwise a click opens a notice, and the countdown goes to
         // taskRemainTimeText.
@@ -2124,15 +2124,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 LogEventUtils.logEventWithReason("random_task_source_click", "", info.randomType, "", "1", "");
                 claimTaskReward();
             });
-            this.randomTaskTakeButton.setVisibility(0);
+            this.randomTaskTakeButton.setVisibility(View.VISIBLE);
             this.countdownText2 = this.randomConditionText;
         } else {
             this.canSend = false;
             LogEventUtils.logEventWithReason("random_task_source_show", "", info.randomType, "", "", "");
             this.randomTaskLayout.setOnClickListener(v -> {
-                String str = info.randomType;
+                String randomType = info.randomType;
                 String desc = "";
-                LogEventUtils.logEventWithReason("random_task_source_click", "", "" + str, "", "0", "");
+                LogEventUtils.logEventWithReason("random_task_source_click", "", "" + randomType, "", "0", "");
                 String title;
                 if (StringUtils2.isEmpty(info.title)) {
                     title = "";
@@ -2146,7 +2146,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 // set by a later bind, not the one from this bind.
                 RandomTaskNoticeDialog.newInstance(title, desc, this.countdownEndMillis).show(getSupportFragmentManager());
             });
-            this.randomTaskTakeButton.setVisibility(8);
+            this.randomTaskTakeButton.setVisibility(View.GONE);
             if (StringUtils2.isNotEmpty(info.title)) {
                 this.randomConditionText.setText(highlightDigits(info.title));
             } else {
@@ -2346,7 +2346,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             switch (cards.size()) {
                 case 1:
                     this.mahjongFirstLayout.setVisibility(View.VISIBLE);
-                    this.mahjongSecondLayout.setVisibility(8);
+                    this.mahjongSecondLayout.setVisibility(View.GONE);
                     // In the one-card layout, the count badge sits 5dp lower and overlaps the
                     // right edge by 5dp.
                     firstParams.topMargin = ScreenUtils.dp2px(5.0f);
@@ -2356,7 +2356,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     this.mahjongCountFirst.setText(cards.get(0).count);
                     break;
                 case 2:
-                    this.mahjongFirstLayout.setVisibility(8);
+                    this.mahjongFirstLayout.setVisibility(View.GONE);
                     this.mahjongSecondLayout.setVisibility(View.VISIBLE);
                     secondParams.topMargin = ScreenUtils.dp2px(10.0f);
                     this.mahjongCountSecond.setLayoutParams(secondParams);
@@ -2402,27 +2402,27 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             return;
         }
         List<MomMessage> messages = this.messageAdapter.getMessages();
-        for (int i2 = 0; i2 < messages.size(); i2++) {
+        for (int i = 0; i < messages.size(); i++) {
             // only type 119 messages whose state is still unset take the result of the event
-            if (messages.get(i2).getType() != 119) {
+            if (messages.get(i).getType() != 119) {
                 continue;
             }
-            if (!StringUtils2.isEqual("0", messages.get(i2).getContentDes())
-                    && !StringUtils2.isEmpty(messages.get(i2).getContentDes())) {
+            if (!StringUtils2.isEqual("0", messages.get(i).getContentDes())
+                    && !StringUtils2.isEmpty(messages.get(i).getContentDes())) {
                 continue;
             }
-            MomMessage momMessage = messages.get(i2);
-            String str;
+            MomMessage momMessage = messages.get(i);
+            String contentDes;
             // An ext of "-10015" sets the state to "2", and any other ext sets it to "3". Every
             // pending message of this type is updated, not only the first.
             if ("-10015".equals(giftEvent.ext)) {
-                str = "2";
+                contentDes = "2";
             } else {
-                str = "3";
+                contentDes = "3";
             }
-            momMessage.setContentDes(str);
+            momMessage.setContentDes(contentDes);
             // "-1" reaches the adapter as a bind payload for this row.
-            this.messageAdapter.notifyItemChanged(i2, "-1");
+            this.messageAdapter.notifyItemChanged(i, "-1");
         }
     }
     private ImageView onlineIndicator;
@@ -2436,8 +2436,8 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     /**
      * Fills the chat state from the launch extras, falling back to the activity's own intent when
      * none is passed. Field names differ from their keys: sessionId holds "innerSource",
-     * fromSource holds "sendText", guideTaskType holds "showGiftPanel", sessionId2 holds
-     * "autoShowKeyboard" and chatRole holds "choicenessGreat".
+     * fromSource holds "sendText", guideTaskType holds "showGiftPanel" and chatRole holds
+     * "choicenessGreat".
      */
     private void initFromIntent(Intent intent) {
         if (intent == null) {
@@ -2453,7 +2453,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         this.autoAudioTelephone = intent.getStringExtra("autoAudioTelephone");
         this.autoChangeWx = intent.getStringExtra("autoChangeWx");
         this.autoInviteDating = intent.getStringExtra("autoInviteDating");
-        this.sessionId2 = intent.getStringExtra("autoShowKeyboard");
+        this.autoShowKeyboard = intent.getStringExtra("autoShowKeyboard");
         this.chatRole = intent.getStringExtra("choicenessGreat");
         this.chatType = intent.getStringExtra("SESSION_TYPE");
         // Opening from a push marks the main tab as "push" on the shared kit instance.
@@ -2463,12 +2463,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // The presenter is rebuilt on every call, so it only reflects the extras read just above.
         ChatParameter.Builder builder = new ChatParameter.Builder();
         ChatParameter.Builder withActivity = builder.withActivity(getChatActivity());
-        String str = this.remoteUid;
-        ChatParameter.Builder withUserProfileId = withActivity.withUserProfileId(str);
-        String str2 = this.innerSourceV2;
-        ChatParameter.Builder withFromPage = withUserProfileId.withFromPage(str2);
-        String str3 = this.chatRole;
-        ChatParameter.Builder withEntrySource = withFromPage.withEntrySource(str3);
+        ChatParameter.Builder withUserProfileId = withActivity.withUserProfileId(this.remoteUid);
+        ChatParameter.Builder withFromPage = withUserProfileId.withFromPage(this.innerSourceV2);
+        ChatParameter.Builder withEntrySource = withFromPage.withEntrySource(this.chatRole);
         this.chatPresenter = withEntrySource.build();
     }
 
@@ -2480,7 +2477,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         this.inputPanel.setIsFriend(optBoolean);
         // Gson parses into a Map here; findUnlockKey casts this map to LinkedTreeMap and depends
         // on it coming from this parse.
-        this.extraParams = (Map) new Gson().fromJson(jSONObject.optString("unlockfunc"), Map.class);
+        this.extraParams = new Gson().fromJson(jSONObject.optString("unlockfunc"), Map.class);
         this.chatPresenter.setExtras(this.extraParams);
         this.chatPresenter.setGuarder(new Gson().fromJson(jSONObject.optString("guarder"), UserBaseInfo.Guarder.class));
         this.intimacyLevel = jSONObject.optInt("intimacyLv");
@@ -2489,19 +2486,19 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // optInt yields 0 for a missing field, so a response without "intimacyLv" takes the
         // no-intimacy branch.
         if (this.intimacyLevel > 0) {
-            this.emptyView.setVisibility(8);
-            this.actionButton.setVisibility(0);
-            this.intimacyLevelText.setVisibility(0);
+            this.emptyView.setVisibility(View.GONE);
+            this.actionButton.setVisibility(View.VISIBLE);
+            this.intimacyLevelText.setVisibility(View.VISIBLE);
             this.intimacyLevelText.setText("" + this.intimacyLevel);
             this.intimacyAnimView.setComposition(PAGFile.Load(getResources().getAssets(), "pag/anim_intimacy_normal.pag"));
             this.intimacyAnimView.play();
-            this.intimacyAnimView.setVisibility(0);
+            this.intimacyAnimView.setVisibility(View.VISIBLE);
             ImageLoaderUtil.displayAvatar(this, HiGameKit.getInstance().getCurrentUserAvatar(), this.myAvatarView, HiGameKit.getInstance().getCurrentUserSex());
             ImageLoaderUtil.displayAvatar(this, this.remoteAvatar, this.partnerAvatarView, this.remoteSex);
         } else {
-            this.intimacyAnimView.setVisibility(4);
-            this.emptyView.setVisibility(0);
-            this.actionButton.setVisibility(8);
+            this.intimacyAnimView.setVisibility(View.INVISIBLE);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.actionButton.setVisibility(View.GONE);
         }
         boolean optBoolean2 = jSONObject.optBoolean("isFollow");
         this.followed = optBoolean2;
@@ -2512,9 +2509,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // and logs the event.
         if (this.intimacyLevel >= this.wishListOpenLevel) {
             StatsReporter.logEventWithReason("Im_msg_wishes_show", "", "", "", "", this.remoteUid);
-            this.wishListEnter.setVisibility(0);
+            this.wishListEnter.setVisibility(View.VISIBLE);
         } else {
-            this.wishListEnter.setVisibility(8);
+            this.wishListEnter.setVisibility(View.GONE);
         }
         loadChargeBanner();
         String optString = jSONObject.optString("taskShow");
@@ -2523,7 +2520,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // present; otherwise its visibility is left unchanged.
         if (TextUtils.equals(optString, "1")) {
             if (!TextUtils.isEmpty(optString2)) {
-                this.taskCenterButton.setVisibility(0);
+                this.taskCenterButton.setVisibility(View.VISIBLE);
                 ImageLoaderUtil.displayUrl(this, optString2, this.taskCenterButton);
                 this.taskCenterButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2545,8 +2542,8 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         Observable<String> compose = drawRandomTaskReward.compose(TheadHelper.applySchedulers());
         compose.subscribe(new Consumer<String>() {
             @Override
-            public void accept(String str) throws Exception {
-                JSONObject jSONObject = new JSONObject(str);
+            public void accept(String response) throws Exception {
+                JSONObject jSONObject = new JSONObject(response);
                 int optInt = jSONObject.optInt("ec");
                 String optString = jSONObject.optString("em");
                 if (optInt != 0) {
@@ -2604,7 +2601,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         if (ChatActivity.this.bannerRoom == null) {
                             ChatActivity.this.bannerRoom = (LogBannerRoom) ChatActivity.this.findViewById(com.pelrotia.matchmaker.R.id.banner);
                             ChatActivity.this.bannerRoom.initBanner();
-                            ChatActivity.this.bannerRoom.setVisibility(0);
+                            ChatActivity.this.bannerRoom.setVisibility(View.VISIBLE);
                         }
                         ChatActivity.this.bannerRoom.setRemoteUid(ChatActivity.this.remoteUid);
                         ChatActivity.this.bannerRoom.setBannerListInfo(chargeBannerBean.getBannerConf());
@@ -2613,7 +2610,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 }
                 // An empty or missing list hides an already created banner.
                 if (ChatActivity.this.bannerRoom != null) {
-                    ChatActivity.this.bannerRoom.setVisibility(8);
+                    ChatActivity.this.bannerRoom.setVisibility(View.GONE);
                 }
             }
         }, new Consumer<Throwable>() {
@@ -2628,16 +2625,16 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      * Shows up to three randomly chosen ";"-separated entries as quick replies, or hides the list
      * when there is nothing to show.
      */
-    private void showRecommendInfos(String str) {
-        if (StringUtils.isEmpty(str)) {
-            this.listView.setVisibility(8);
+    private void showRecommendInfos(String quickMessages) {
+        if (StringUtils.isEmpty(quickMessages)) {
+            this.listView.setVisibility(View.GONE);
         } else {
-            String[] split = str.split(";");
+            String[] split = quickMessages.split(";");
             if (split == null) {
-                this.listView.setVisibility(8);
+                this.listView.setVisibility(View.GONE);
                 return;
             } else if (split.length == 0) {
-                this.listView.setVisibility(8);
+                this.listView.setVisibility(View.GONE);
                 return;
             } else {
                 ArrayList arrayList = new ArrayList();
@@ -2656,7 +2653,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     }
                 }
                 if (ListUtil.isEmpty(arrayList)) {
-                    this.listView.setVisibility(8);
+                    this.listView.setVisibility(View.GONE);
                 } else {
                     showQuickReplyList(arrayList);
                 }
@@ -2686,7 +2683,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     }
 
     // Returns the key of the first unlock entry whose value contains the given text.
-    private String findUnlockKey(String str) {
+    private String findUnlockKey(String text) {
         // Returns the first match in the map's insertion order. Null or empty values are skipped,
         // and no params or no match give "".
         if (MapUtil.isEmpty(this.extraParams)) {
@@ -2699,7 +2696,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             if (StringUtils.isEmpty((CharSequence) entry.getValue())) {
                 continue;
             }
-            if (((String) entry.getValue()).contains(str)) {
+            if (((String) entry.getValue()).contains(text)) {
                 return (String) entry.getKey();
             }
         }
@@ -2723,15 +2720,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             // Only an exact match with the online marker shows the indicator. Any other non-empty
             // value is shown as the last-seen text.
             if ("\u5728\u7ebf".equals(lastOnlineTime)) {
-                this.onlineIcon.setVisibility(0);
+                this.onlineIcon.setVisibility(View.VISIBLE);
                 this.onlineText.setText("\u5728\u7ebf");
             } else {
-                this.onlineIcon.setVisibility(8);
+                this.onlineIcon.setVisibility(View.GONE);
                 this.onlineText.setText(lastOnlineTime);
             }
         } else {
             // An empty or missing "lastOnlineTime" shows the offline text.
-            this.onlineIcon.setVisibility(8);
+            this.onlineIcon.setVisibility(View.GONE);
             this.onlineText.setText("\u79bb\u7ebf");
         }
         // Room info is stored in the fields even when the adapter is not yet created; the adapter
@@ -2765,13 +2762,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      * handles 10020 runs after both refresh calls have been made.
      */
     private void refreshTopAndList() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         loadRemoteInfo(true, null);
-        zArr[1578] = true;
+        probes[1578] = true;
         refreshMessageList();
-        zArr[1579] = true;
+        probes[1579] = true;
         mHandler.sendEmptyMessage(10020);
-        zArr[1580] = true;
+        probes[1580] = true;
     }
 
     /**
@@ -2798,45 +2795,45 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      * The dialog is shown only when newInstance returns one.
      */
     private void showReportDialog() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         BaseDialogFragment baseDialogFragment = ReportDialogFragment.Companion.newInstance(remoteUid);
         if (baseDialogFragment == null) {
-            zArr[1730] = true;
+            probes[1730] = true;
         } else {
-            zArr[1731] = true;
+            probes[1731] = true;
             baseDialogFragment.show(getSupportFragmentManager());
-            zArr[1732] = true;
+            probes[1732] = true;
         }
-        zArr[1733] = true;
+        probes[1733] = true;
     }
 
     /**
      * Asks for camera, then read storage, then write storage, one after another.
      */
     private void requestCameraPermissions() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         RxPermissions rxPermissions = new RxPermissions(this);
-        zArr[2223] = true;
+        $jacocoInit[2223] = true;
         // The three requests are only built here; each one is made when its place in the chain
         // below is subscribed.
-        Observable r = rxPermissions.requestEach("android.permission.CAMERA");
-        zArr[2224] = true;
-        Observable r2 = rxPermissions.requestEach("android.permission.READ_EXTERNAL_STORAGE");
-        zArr[2225] = true;
-        Observable r3 = rxPermissions.requestEach("android.permission.WRITE_EXTERNAL_STORAGE");
-        zArr[2226] = true;
+        Observable cameraRequest = rxPermissions.requestEach("android.permission.CAMERA");
+        $jacocoInit[2224] = true;
+        Observable readStorageRequest = rxPermissions.requestEach("android.permission.READ_EXTERNAL_STORAGE");
+        $jacocoInit[2225] = true;
+        Observable writeStorageRequest = rxPermissions.requestEach("android.permission.WRITE_EXTERNAL_STORAGE");
+        $jacocoInit[2226] = true;
         // The camera explanation is posted only when the permission is not already held, so a
         // granted permission shows no extra prompt.
         if (rxPermissions.isGranted("android.permission.CAMERA")) {
-            zArr[2227] = true;
+            $jacocoInit[2227] = true;
         } else {
-            zArr[2228] = true;
+            $jacocoInit[2228] = true;
             EventBus.getDefault().post(new PermissionDescBean(PermissionType.PERMISSION_DESC_CAMERA));
-            zArr[2229] = true;
+            $jacocoInit[2229] = true;
         }
         // Read storage is requested only after camera access is granted; a denial posts
         // ShowPermissionDesc(false) instead.
-        Observable readRequest = r.flatMap((Function<Permission, ObservableSource>) permission -> {
+        Observable readRequest = cameraRequest.flatMap((Function<Permission, ObservableSource>) permission -> {
             boolean[] probes = $jacocoInit();
             if (permission.granted) {
                 probes[2333] = true;
@@ -2848,7 +2845,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     probes[2336] = true;
                 }
                 probes[2337] = true;
-                return r2;
+                return readStorageRequest;
             }
             EventBus.getDefault().post(new ShowPermissionDesc(false));
             probes[2338] = true;
@@ -2868,32 +2865,32 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     probes[2330] = true;
                 }
                 probes[2331] = true;
-                return r3;
+                return writeStorageRequest;
             }
             EventBus.getDefault().post(new ShowPermissionDesc(false));
             probes[2332] = true;
             return null;
         };
-        zArr[2230] = true;
-        Observable V = readRequest.flatMap(writeRequest);
-        PermissionResultObserver permissionResultObserver2 = new PermissionResultObserver(this);
-        zArr[2231] = true;
+        $jacocoInit[2230] = true;
+        Observable permissionChain = readRequest.flatMap(writeRequest);
+        PermissionResultObserver permissionResultObserver = new PermissionResultObserver(this);
+        $jacocoInit[2231] = true;
         // The final permission result of the chain goes to PermissionResultObserver.
-        V.subscribe(permissionResultObserver2);
-        zArr[2232] = true;
+        permissionChain.subscribe(permissionResultObserver);
+        $jacocoInit[2232] = true;
     }
 
     @SuppressLint("CheckResult")
     private void loadShortCutMessages() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         HashMap<String, Object> hashMap = new HashMap<>();
-        zArr[1758] = true;
+        $jacocoInit[1758] = true;
         hashMap.put("xx", "xx");
-        zArr[1759] = true;
+        $jacocoInit[1759] = true;
         Observable observable = ApiHelper.getApiService().imChatShortCutMsg(hashMap);
-        zArr[1760] = true;
+        $jacocoInit[1760] = true;
         Observable compose = observable.compose(TheadHelper.applySchedulers());
-        zArr[1761] = true;
+        $jacocoInit[1761] = true;
         Observable compose2 = compose.compose(ResponseTransformer.handleResult());
         // A non-empty server list is shown as quick replies; an empty one falls back to
         // setupQuickMessage.
@@ -2918,9 +2915,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             listView.setVisibility(View.GONE);
             probes[2404] = true;
         };
-        zArr[1762] = true;
+        $jacocoInit[1762] = true;
         compose2.subscribe(consumer, consumer2);
-        zArr[1763] = true;
+        $jacocoInit[1763] = true;
     }
 
     /**
@@ -2976,7 +2973,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         probes[766] = true;
         this.chatPresenter.setSource(jSONObject.optString("pickUpFirst"));
         ChatMessageAdapter adapter = messageAdapter;
-        boolean z = false;
+        boolean shortCutUnlock = false;
         if (adapter == null) {
             probes[767] = true;
         } else {
@@ -3008,15 +3005,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 if (currentStatus == 1) {
                     probes[776] = true;
                     probes[778] = true;
-                    z = true;
+                    shortCutUnlock = true;
                 } else if (currentStatus != 3) {
                     probes[779] = true;
                 } else {
                     probes[777] = true;
                     probes[778] = true;
-                    z = true;
+                    shortCutUnlock = true;
                 }
-                inputPanel.setShortCutUnlock(z);
+                inputPanel.setShortCutUnlock(shortCutUnlock);
                 probes[780] = true;
             }
         }
@@ -3028,38 +3025,38 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      * month and day are compared.
      */
     private boolean isSameDay(long timestamp) {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");
-        zArr[937] = true;
+        probes[937] = true;
         String format = simpleDateFormat.format(new Date());
-        zArr[938] = true;
+        probes[938] = true;
         boolean equals = format.equals(simpleDateFormat.format(Long.valueOf(timestamp)));
-        zArr[939] = true;
+        probes[939] = true;
         return equals;
     }
 
     @SuppressLint("CheckResult")
     private void handleInviteCard(MomMessage momMessage, int i) {
-        boolean[] zArr = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // An empty status means the invite is still open and is accepted here
         if (StringUtils2.isEmpty(momMessage.getContentDes())) {
-            zArr[2270] = true;
+            $jacocoInit[2270] = true;
             LogEventUtils.logEventSimple("c_invitefocus_card_agree");
-            zArr[2271] = true;
+            $jacocoInit[2271] = true;
             ProgressUtils.show(getChatActivity());
-            zArr[2272] = true;
+            $jacocoInit[2272] = true;
             HashMap<String, Object> hashMap = new HashMap<>();
-            zArr[2273] = true;
+            $jacocoInit[2273] = true;
             hashMap.put("action", "allowInviteFollow");
-            zArr[2274] = true;
+            $jacocoInit[2274] = true;
             hashMap.put("fromUid", HiGameKit.getInstance().getCurrentUserHiID());
-            zArr[2275] = true;
+            $jacocoInit[2275] = true;
             hashMap.put("toUid", this.remoteUid);
-            zArr[2276] = true;
+            $jacocoInit[2276] = true;
             Observable observable = ApiHelper.getApiService().generalApi(hashMap);
-            zArr[2277] = true;
+            $jacocoInit[2277] = true;
             Observable compose = observable.compose(TheadHelper.applySchedulers());
-            zArr[2278] = true;
+            $jacocoInit[2278] = true;
             Observable compose2 = compose.compose(ResponseTransformer.handleResult());
             // On success the card is marked "1" and inserted again, so the stored message no
             // longer reads as an open invite.
@@ -3091,33 +3088,33 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 ProgressUtils.dismiss();
                 probes[2319] = true;
             };
-            zArr[2279] = true;
+            $jacocoInit[2279] = true;
             compose2.subscribe(consumer, consumer2);
-            zArr[2280] = true;
-            zArr[2281] = true;
+            $jacocoInit[2280] = true;
+            $jacocoInit[2281] = true;
         } else {
             if (StringUtils2.isEqual("3", momMessage.getContentDes())) {
-                zArr[2282] = true;
+                $jacocoInit[2282] = true;
             } else {
-                zArr[2283] = true;
+                $jacocoInit[2283] = true;
                 if (!StringUtils2.isEqual("1", momMessage.getContentDes())) {
-                    zArr[2284] = true;
-                    zArr[2289] = true;
+                    $jacocoInit[2284] = true;
+                    $jacocoInit[2289] = true;
                     return;
                 }
                 if (this.followed) {
-                    zArr[2285] = true;
-                    zArr[2289] = true;
+                    $jacocoInit[2285] = true;
+                    $jacocoInit[2289] = true;
                     return;
                 }
-                zArr[2286] = true;
+                $jacocoInit[2286] = true;
             }
             LogEventUtils.logEventSimple("c_invitefocus_card_focus");
-            zArr[2287] = true;
+            $jacocoInit[2287] = true;
             followUser(true);
-            zArr[2288] = true;
+            $jacocoInit[2288] = true;
         }
-        zArr[2289] = true;
+        $jacocoInit[2289] = true;
     }
 
     /**
@@ -3296,19 +3293,19 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 $jacocoInit[1124] = true;
                 // Default reward label. It is kept when the data config, its conf, or
                 // conf.changeWxReward is null or empty.
-                String str = "2.7元";
+                String changeWxReward = "2.7元";
                 if (HiGameKit.getInstance().getDataConfigBean() == null) {
                     $jacocoInit[1125] = true;
                 } else if (HiGameKit.getInstance().getDataConfigBean().conf == null) {
                     $jacocoInit[1126] = true;
                 } else if (StringUtils.isNotEmpty(HiGameKit.getInstance().getDataConfigBean().conf.changeWxReward)) {
                     $jacocoInit[1128] = true;
-                    str = HiGameKit.getInstance().getDataConfigBean().conf.changeWxReward;
+                    changeWxReward = HiGameKit.getInstance().getDataConfigBean().conf.changeWxReward;
                     $jacocoInit[1129] = true;
                 } else {
                     $jacocoInit[1127] = true;
                 }
-                hashMap2.put("changeWxReward", str);
+                hashMap2.put("changeWxReward", changeWxReward);
                 $jacocoInit[1130] = true;
                 // The reward goes under "ext" as a nested map, so after the Gson conversion it is
                 // a nested JSON object, e.g. "ext":{"changeWxReward":"2.7元"}.
@@ -3389,7 +3386,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     $jacocoInit[722] = true;
                 } else {
                     $jacocoInit[723] = true;
-                    this.msgProgressLayout.setVisibility(0);
+                    this.msgProgressLayout.setVisibility(View.VISIBLE);
                     $jacocoInit[724] = true;
                     this.footerAdapter.start();
                     $jacocoInit[725] = true;
@@ -3415,11 +3412,11 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         $jacocoInit[733] = true;
                     } else {
                         $jacocoInit[734] = true;
-                        this.msgProgressUnfold.setVisibility(8);
+                        this.msgProgressUnfold.setVisibility(View.GONE);
                         $jacocoInit[735] = true;
-                        this.priceList.setVisibility(8);
+                        this.priceList.setVisibility(View.GONE);
                         $jacocoInit[736] = true;
-                        this.msgLevelDetail.setVisibility(0);
+                        this.msgLevelDetail.setVisibility(View.VISIBLE);
                         $jacocoInit[737] = true;
                     }
                 }
@@ -3492,11 +3489,11 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[752] = true;
         if (HiGameKit.getInstance().getCurrentUserIsMan()) {
             $jacocoInit[753] = true;
-            this.shortcutLayout.setVisibility(8);
+            this.shortcutLayout.setVisibility(View.GONE);
             $jacocoInit[761] = true;
         } else if (allMsgData.findFirstUnread() != null) {
             $jacocoInit[755] = true;
-            this.shortcutLayout.setVisibility(0);
+            this.shortcutLayout.setVisibility(View.VISIBLE);
             $jacocoInit[756] = true;
             // The exposure event is logged only when the bar is actually shown.
             StatsReporter.logEventSimple("p_chat_swtichmessage");
@@ -3559,7 +3556,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             $jacocoInit[760] = true;
         } else {
             $jacocoInit[754] = true;
-            this.shortcutLayout.setVisibility(8);
+            this.shortcutLayout.setVisibility(View.GONE);
             $jacocoInit[761] = true;
         }
         $jacocoInit[762] = true;
@@ -3836,7 +3833,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onSuccess(String str) {
+                    public void onSuccess(String result) {
                         boolean[] probes = $jacocoInit();
                         MDLog.i(ChatActivity.TAG, "onSuccess");
                         probes[1] = true;
@@ -4071,14 +4068,14 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             // The input margin grows by 44 only when the bar goes from hidden to shown. The hide
             // paths subtract 44 only when it was visible, so repeated calls never stack the
             // margin.
-            if (this.remainTimeLayout.getVisibility() == 8) {
+            if (this.remainTimeLayout.getVisibility() == View.GONE) {
                 probes[138] = true;
                 setInputBottomMargin(44.0f);
                 probes[139] = true;
             } else {
                 probes[137] = true;
             }
-            this.remainTimeLayout.setVisibility(0);
+            this.remainTimeLayout.setVisibility(View.VISIBLE);
             probes[140] = true;
             // getGuideIncomeTyp() must not return null, because equals is called on it directly.
             if (!remainTimeBean.getGuideIncomeTyp().equals("2")) {
@@ -4148,7 +4145,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         } else {
                             probes[162] = true;
                         }
-                        this.remainTimeLayout.setVisibility(8);
+                        this.remainTimeLayout.setVisibility(View.GONE);
                         probes[165] = true;
                         probes[195] = true;
                         return;
@@ -4169,7 +4166,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     // The bar uses 100 steps per second, so a 30-second guide gives a max of 3000.
                     this.guideSeekBar.setMax(remainTimeBean.getGuideTime() * 100);
                     probes[170] = true;
-                    this.remainTimeText.setVisibility(0);
+                    this.remainTimeText.setVisibility(View.VISIBLE);
                     probes[171] = true;
                     this.guideSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_chat_thumb));
                     probes[172] = true;
@@ -4210,7 +4207,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     probes[185] = true;
                     this.guideTipText.setText(disclaimerText);
                     probes[186] = true;
-                    this.guideTipIcon.setVisibility(8);
+                    this.guideTipIcon.setVisibility(View.GONE);
                     probes[187] = true;
                 }
                 probes[188] = true;
@@ -4228,7 +4225,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             } else {
                 probes[191] = true;
             }
-            this.remainTimeLayout.setVisibility(8);
+            this.remainTimeLayout.setVisibility(View.GONE);
             probes[194] = true;
         }
         probes[195] = true;
@@ -4635,14 +4632,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         boolean[] probes = $jacocoInit();
         if (HiGameKit.getInstance().getDataConfigBean() == null) {
             probes[520] = true;
-            // 8 is View.GONE, the same value used in the other hidden branches here.
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
             probes[535] = true;
         } else {
             probes[521] = true;
             if (HiGameKit.getInstance().getDataConfigBean().conf == null) {
                 probes[522] = true;
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
                 probes[535] = true;
             } else {
                 probes[523] = true;
@@ -4697,7 +4693,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     probes[534] = true;
                 } else {
                     probes[524] = true;
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                     probes[535] = true;
                 }
             }
@@ -4817,7 +4813,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             }
             probes[1766] = true;
         }
-        this.listView.setVisibility(8);
+        this.listView.setVisibility(View.GONE);
         probes[1767] = true;
     }
 
@@ -5826,12 +5822,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             // The probe array for this anonymous listener is fetched once with 16 slots and then
             // cached. Indices 0 to 15 are the only ones used in this class.
             private static boolean[] $jacocoInit() {
-                boolean[] zArr = $jacocoData;
-                if (zArr == null) {
-                    zArr = Offline.getProbes(-2632600627549847400L, "com/pelrotia/matchmaker/hongniang/activity/chat/ChatActivity$47", 16);
-                    $jacocoData = zArr;
+                boolean[] probes = $jacocoData;
+                if (probes == null) {
+                    probes = Offline.getProbes(-2632600627549847400L, "com/pelrotia/matchmaker/hongniang/activity/chat/ChatActivity$47", 16);
+                    $jacocoData = probes;
                 }
-                return zArr;
+                return probes;
             }
         });
         $jacocoInit[2211] = true;
@@ -5991,7 +5987,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         // The bar is made visible (0) before the card is parsed. The card is
                         // hidden (8) only when "majiangEntranceCard" is absent, not when parsing
                         // it fails.
-                        this.mProfileMajiangCall.setVisibility(0);
+                        this.mProfileMajiangCall.setVisibility(View.VISIBLE);
                         lambdaProbes[2484] = true;
                         if (!StringUtils.isNotEmpty(entranceCard.cardBg)) {
                             lambdaProbes[2485] = true;
@@ -6016,7 +6012,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     }
                 } else {
                     lambdaProbes[2481] = true;
-                    this.mProfileMajiangCall.setVisibility(8);
+                    this.mProfileMajiangCall.setVisibility(View.GONE);
                     lambdaProbes[2482] = true;
                 }
                 String freeCallTimes = innerData.optString("freeCallTimes");
@@ -6065,15 +6061,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
      */
     public String getFastChatStateValue() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = "0";
+        String value = "0";
         if (this.fastChatState == 1) {
             $jacocoInit[1844] = true;
-            str = "1";
+            value = "1";
         } else {
             $jacocoInit[1845] = true;
         }
         $jacocoInit[1846] = true;
-        return str;
+        return value;
     }
 
     /**
@@ -7120,9 +7116,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
 
     @Override
-    public void momoEventReceive(String action, Object obj) {
+    public void momoEventReceive(String action, Object event) {
         // The cast assumes every event here carries a MomMessage. Any other object throws.
-        MomMessage msg = (MomMessage) obj;
+        MomMessage msg = (MomMessage) event;
         final String from = msg.getFrom();
         final String msgId = msg.getMsgId();
         EventLogUtils.log("私聊页收到消息：ChatActivity$$momoEventReceive:||action=" + action + " from=" + from + " id=" + msgId + " content=" + msg.getContent());
@@ -7195,12 +7191,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 // The read report needs a message id, a main tab and a user profile. If any is
                 // missing, it is skipped silently.
                 if (StringUtils2.isNotEmpty(runMsgId) && StringUtils2.isNotEmpty(HiGameKit.getInstance().mainTab) && HiGameKit.getInstance().getUser() != null && HiGameKit.getInstance().getUser().userProfile != null) {
-                    String p2 = HiGameKit.getInstance().mainTab;
+                    String mainTab = HiGameKit.getInstance().mainTab;
                     String chatSource = ChatActivity.this.chatSource;
                     String currentUserHiID = HiGameKit.getInstance().getCurrentUserHiID();
                     String sex = HiGameKit.getInstance().getUser().userProfile.sex;
                     String fromPage = chatPresenter.getFromPage();
-                    LogEventUtils.reportMsgRead(p2, runMsgId, chatSource, currentUserHiID, msgSex, sex, fromPage);
+                    LogEventUtils.reportMsgRead(mainTab, runMsgId, chatSource, currentUserHiID, msgSex, sex, fromPage);
                 }
                 updateGuideReward(msg);
                 // skips updateRoomInfo.
@@ -7875,13 +7871,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             }
 
             private static boolean[] $jacocoInit() {
-                boolean[] zArr = $jacocoData;
-                if (zArr == null) {
-                    zArr = Offline.getProbes(1492701695662944927L,
+                boolean[] probes = $jacocoData;
+                if (probes == null) {
+                    probes = Offline.getProbes(1492701695662944927L,
                             "com/pelrotia/matchmaker/hongniang/activity/chat/ChatActivity$46", 5);
-                    $jacocoData = zArr;
+                    $jacocoData = probes;
                 }
-                return zArr;
+                return probes;
             }
         });
         $jacocoInit[2173] = true;
@@ -7988,9 +7984,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[448] = true;
         msgRewardRule = (ImageView) findViewById(com.pelrotia.matchmaker.R.id.iv_msg_reward_rule);
         $jacocoInit[449] = true;
-        // 8 is View.GONE. The next-message bar starts hidden and any running animation on it is
+        // The next-message bar starts hidden and any running animation on it is
         // cleared, so it does not show until later code reveals it.
-        nextMsgLayout.setVisibility(8);
+        nextMsgLayout.setVisibility(View.GONE);
         $jacocoInit[450] = true;
         nextMsgLayout.clearAnimation();
         $jacocoInit[451] = true;
@@ -8032,9 +8028,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[465] = true;
         // The message progress block and the random task block both start GONE. Later code has to
         // make them visible explicitly.
-        progressLayout.setVisibility(8);
+        progressLayout.setVisibility(View.GONE);
         $jacocoInit[466] = true;
-        randomTaskLayout.setVisibility(8);
+        randomTaskLayout.setVisibility(View.GONE);
         $jacocoInit[467] = true;
         taskRemainTimeText = (TextView) findViewById(com.pelrotia.matchmaker.R.id.tv_task_remain_time);
         $jacocoInit[468] = true;
@@ -8123,7 +8119,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
                     boolean[] $jacocoInit2 = $jacocoInit();
-                    if (event.getAction() != 0) {
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) {
                         $jacocoInit2[1] = true;
                     } else {
                         $jacocoInit2[2] = true;
@@ -8139,11 +8135,11 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         $jacocoInit2[6] = true;
                         StatsReporter.reportEvent("message_bar_click", map);
                         $jacocoInit2[7] = true;
-                        ChatActivity.this.msgProgressUnfold.setVisibility(8);
+                        ChatActivity.this.msgProgressUnfold.setVisibility(View.GONE);
                         $jacocoInit2[8] = true;
-                        ChatActivity.this.priceList.setVisibility(8);
+                        ChatActivity.this.priceList.setVisibility(View.GONE);
                         $jacocoInit2[9] = true;
-                        ChatActivity.this.msgLevelDetail.setVisibility(0);
+                        ChatActivity.this.msgLevelDetail.setVisibility(View.VISIBLE);
                         $jacocoInit2[10] = true;
                     }
                     $jacocoInit2[11] = true;
@@ -8151,13 +8147,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 }
 
                 private static boolean[] $jacocoInit() {
-                    boolean[] zArr = $jacocoData;
-                    if (zArr == null) {
-                        zArr = Offline.getProbes(3259780776738677369L,
+                    boolean[] probes = $jacocoData;
+                    if (probes == null) {
+                        probes = Offline.getProbes(3259780776738677369L,
                                 "com/pelrotia/matchmaker/hongniang/activity/chat/ChatActivity$6", 12);
-                        $jacocoData = zArr;
+                        $jacocoData = probes;
                     }
-                    return zArr;
+                    return probes;
                 }
             });
             $jacocoInit[495] = true;
@@ -8170,11 +8166,11 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             priceList.setLayoutManager(listManager);
             $jacocoInit[498] = true;
         } else {
-            msgProgressUnfold.setVisibility(0);
+            msgProgressUnfold.setVisibility(View.VISIBLE);
             $jacocoInit[499] = true;
-            priceList.setVisibility(0);
+            priceList.setVisibility(View.VISIBLE);
             $jacocoInit[500] = true;
-            msgLevelDetail.setVisibility(8);
+            msgLevelDetail.setVisibility(View.GONE);
             $jacocoInit[501] = true;
         }
         inputPanel = (GameInputPanel) findViewById(com.pelrotia.matchmaker.R.id.higame_chat_game_input_panel);
@@ -8202,13 +8198,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             }
 
             private static boolean[] $jacocoInit() {
-                boolean[] zArr = $jacocoData;
-                if (zArr == null) {
-                    zArr = Offline.getProbes(-5456118821840431789L,
+                boolean[] probes = $jacocoData;
+                if (probes == null) {
+                    probes = Offline.getProbes(-5456118821840431789L,
                             "com/pelrotia/matchmaker/hongniang/activity/chat/ChatActivity$7", 2);
-                    $jacocoData = zArr;
+                    $jacocoData = probes;
                 }
-                return zArr;
+                return probes;
             }
         });
         $jacocoInit[506] = true;
@@ -8227,12 +8223,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // only the menu is shown again; the intimacy level's visibility is left as it was.
         if (UserUtils.isSpecialAccountId(remoteUid)) {
             $jacocoInit[511] = true;
-            intimacyLevelText.setVisibility(8);
+            intimacyLevelText.setVisibility(View.GONE);
             $jacocoInit[512] = true;
-            menuButton.setVisibility(8);
+            menuButton.setVisibility(View.GONE);
             $jacocoInit[513] = true;
         } else {
-            menuButton.setVisibility(0);
+            menuButton.setVisibility(View.VISIBLE);
             $jacocoInit[514] = true;
         }
         setToolbarTitle(chatTitle);
@@ -8533,7 +8529,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             // empty list throws IllegalArgumentException.
             int index = new Random().nextInt(dataConfigBean.intimacyGuideText.size());
             if (StringUtils.isNotEmpty(dataConfigBean.intimacyGuideText.get(index))) {
-                StatsReporter.report("chat_msg_resend", "-10009 " + (String) dataConfigBean.intimacyGuideText.get(index));
+                StatsReporter.report("chat_msg_resend", "-10009 " + dataConfigBean.intimacyGuideText.get(index));
             } else {
                 StatsReporter.report("chat_msg_resend", "-10009");
             }
