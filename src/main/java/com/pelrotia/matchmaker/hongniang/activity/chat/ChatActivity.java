@@ -506,9 +506,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         // it.
         setInputBottomMargin(36f);
         listView.setLayoutManager(linearLayoutManager);
-        ChatShortCutAdapter shortCutAdapter1 = new ChatShortCutAdapter(list);
-        listView.setAdapter(shortCutAdapter1);
-        shortCutAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        ChatShortCutAdapter shortCutAdapter = new ChatShortCutAdapter(list);
+        listView.setAdapter(shortCutAdapter);
+        shortCutAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Info info = (Info) adapter.getData().get(position);
@@ -1557,7 +1557,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 this.guideTipIcon.setVisibility(View.VISIBLE);
                 $jacocoInit[241] = true;
             } else {
-                String tipMsg2 = "已超时，回复获得" + messageResultBean.price + "元基础收益，及时回复奖励翻倍";
+                String timeoutTip = "已超时，回复获得" + messageResultBean.price + "元基础收益，及时回复奖励翻倍";
                 $jacocoInit[242] = true;
                 // When timed out, max and progress are both the same time value, so the bar is
                 // drawn full and the countdown reads "0秒".
@@ -1567,7 +1567,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 $jacocoInit[244] = true;
                 this.remainTimeText.setText("0秒");
                 $jacocoInit[245] = true;
-                this.guideTipText.setText(tipMsg2);
+                this.guideTipText.setText(timeoutTip);
                 $jacocoInit[246] = true;
                 this.guideTipIcon.setVisibility(View.GONE);
                 $jacocoInit[247] = true;
@@ -2470,11 +2470,11 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
     }
 
     private void updateUserInfo(JSONObject jSONObject) {
-        boolean optBoolean = jSONObject.optBoolean("isFriend");
+        boolean isFriend = jSONObject.optBoolean("isFriend");
         this.remoteSex = jSONObject.optString("remoteSex");
-        this.chatPresenter.setAccosted(optBoolean);
+        this.chatPresenter.setAccosted(isFriend);
         this.chatPresenter.setCity(this.remoteSex);
-        this.inputPanel.setIsFriend(optBoolean);
+        this.inputPanel.setIsFriend(isFriend);
         // Gson parses into a Map here; findUnlockKey casts this map to LinkedTreeMap and depends
         // on it coming from this parse.
         this.extraParams = new Gson().fromJson(jSONObject.optString("unlockfunc"), Map.class);
@@ -2500,11 +2500,11 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             this.emptyView.setVisibility(View.VISIBLE);
             this.actionButton.setVisibility(View.GONE);
         }
-        boolean optBoolean2 = jSONObject.optBoolean("isFollow");
-        this.followed = optBoolean2;
+        boolean isFollow = jSONObject.optBoolean("isFollow");
+        this.followed = isFollow;
         // The adapter may not exist yet; the follow state is still kept in the followed field.
         if (this.messageAdapter != null) {
-            this.messageAdapter.setFollowed(optBoolean2);
+            this.messageAdapter.setFollowed(isFollow);
         }
         // and logs the event.
         if (this.intimacyLevel >= this.wishListOpenLevel) {
@@ -2514,14 +2514,14 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             this.wishListEnter.setVisibility(View.GONE);
         }
         loadChargeBanner();
-        String optString = jSONObject.optString("taskShow");
-        String optString2 = jSONObject.optString("taskPic");
+        String taskShow = jSONObject.optString("taskShow");
+        String taskPic = jSONObject.optString("taskPic");
         // The task button appears only when "taskShow" is exactly "1" and a picture URL is
         // present; otherwise its visibility is left unchanged.
-        if (TextUtils.equals(optString, "1")) {
-            if (!TextUtils.isEmpty(optString2)) {
+        if (TextUtils.equals(taskShow, "1")) {
+            if (!TextUtils.isEmpty(taskPic)) {
                 this.taskCenterButton.setVisibility(View.VISIBLE);
-                ImageLoaderUtil.displayUrl(this, optString2, this.taskCenterButton);
+                ImageLoaderUtil.displayUrl(this, taskPic, this.taskCenterButton);
                 this.taskCenterButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -2544,10 +2544,10 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             @Override
             public void accept(String response) throws Exception {
                 JSONObject jSONObject = new JSONObject(response);
-                int optInt = jSONObject.optInt("ec");
-                String optString = jSONObject.optString("em");
-                if (optInt != 0) {
-                    ToastUtil.show(optString);
+                int errorCode = jSONObject.optInt("ec");
+                String errorMessage = jSONObject.optString("em");
+                if (errorCode != 0) {
+                    ToastUtil.show(errorMessage);
                 }
                 ChatActivity.this.loadRandomTaskInfo();
             }
@@ -2569,22 +2569,22 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         Observable.zip(ApiHelper.getApiService().getRouletteSwitch("msgbanner", this.remoteUid, ""), ApiHelper.getApiService().getChargeBannerInfo(8), new BiFunction<BaseResponse<RouletteSwitchBean>, BaseResponse<ChargeBannerBean>, ChargeBannerBean>() {
             // Merges the roulette entry, when switched on, into the charge banner list.
             @Override
-            public ChargeBannerBean apply(BaseResponse<RouletteSwitchBean> baseResponse, BaseResponse<ChargeBannerBean> baseResponse2) throws Exception {
+            public ChargeBannerBean apply(BaseResponse<RouletteSwitchBean> rouletteResponse, BaseResponse<ChargeBannerBean> bannerResponse) throws Exception {
                 ChargeBannerBean chargeBannerBean;
                 // Missing charge data becomes an empty list, so the roulette entry can still be
                 // shown alone.
-                if (baseResponse2 != null && baseResponse2.getData() != null) {
-                    chargeBannerBean = baseResponse2.getData();
+                if (bannerResponse != null && bannerResponse.getData() != null) {
+                    chargeBannerBean = bannerResponse.getData();
                 } else {
                     chargeBannerBean = new ChargeBannerBean(new ArrayList<>());
                 }
-                if (baseResponse != null && baseResponse.getData() != null
-                        && baseResponse.getData().getRouletteSwitch() == 1) {
-                    if (StringUtils.isNotEmpty(baseResponse.getData().getRouletteImg())) {
+                if (rouletteResponse != null && rouletteResponse.getData() != null
+                        && rouletteResponse.getData().getRouletteSwitch() == 1) {
+                    if (StringUtils.isNotEmpty(rouletteResponse.getData().getRouletteImg())) {
                         // Young mode is checked again when the response arrives, since it may have
                         // changed after the request was sent.
                         if (!YoungModeUtil.INSTANCE.isHideRechargeEnter()) {
-                            BannerBean bannerBean = new BannerBean(baseResponse.getData().getRouletteImg(), baseResponse.getData().getRouletteGoto(), "-10000");
+                            BannerBean bannerBean = new BannerBean(rouletteResponse.getData().getRouletteImg(), rouletteResponse.getData().getRouletteGoto(), "-10000");
                             chargeBannerBean.getBannerConf().add(bannerBean);
                         }
                     }
@@ -3129,13 +3129,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             $jacocoInit[637] = true;
         } else {
             $jacocoInit[638] = true;
-            SingleChatBottomBean singleChatBottomBean = new SingleChatBottomBean();
-            singleChatBottomBean.type = 109;
-            singleChatBottomBean.resId = com.pelrotia.matchmaker.R.drawable.single_chat_input_ic_loveroom;
-            singleChatBottomBean.text = "真爱小屋";
-            singleChatBottomBean.textColor = "#9A9EB9";
+            SingleChatBottomBean loveRoomEntry = new SingleChatBottomBean();
+            loveRoomEntry.type = 109;
+            loveRoomEntry.resId = com.pelrotia.matchmaker.R.drawable.single_chat_input_ic_loveroom;
+            loveRoomEntry.text = "真爱小屋";
+            loveRoomEntry.textColor = "#9A9EB9";
             $jacocoInit[639] = true;
-            obtain.add(singleChatBottomBean);
+            obtain.add(loveRoomEntry);
             $jacocoInit[640] = true;
         }
         // The gift entry is left out whenever the recharge entry is hidden.
@@ -3143,13 +3143,13 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             $jacocoInit[641] = true;
         } else {
             $jacocoInit[642] = true;
-            SingleChatBottomBean singleChatBottomBean2 = new SingleChatBottomBean();
-            singleChatBottomBean2.type = 103;
-            singleChatBottomBean2.resId = com.pelrotia.matchmaker.R.drawable.ic_panel_gift_check;
-            singleChatBottomBean2.text = "送礼物";
-            singleChatBottomBean2.textColor = "#FF5B92";
+            SingleChatBottomBean giftEntry = new SingleChatBottomBean();
+            giftEntry.type = 103;
+            giftEntry.resId = com.pelrotia.matchmaker.R.drawable.ic_panel_gift_check;
+            giftEntry.text = "送礼物";
+            giftEntry.textColor = "#FF5B92";
             $jacocoInit[643] = true;
-            obtain.add(singleChatBottomBean2);
+            obtain.add(giftEntry);
             $jacocoInit[644] = true;
         }
         // The amusement-park item needs yxyCate of 1 and the recharge entry not hidden.
@@ -3159,16 +3159,16 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             $jacocoInit[646] = true;
         } else {
             $jacocoInit[647] = true;
-            SingleChatBottomBean singleChatBottomBean3 = new SingleChatBottomBean();
-            singleChatBottomBean3.type = 104;
-            singleChatBottomBean3.resId = com.pelrotia.matchmaker.R.drawable.single_chat_input_ic_cube;
-            singleChatBottomBean3.text = "游乐园";
-            singleChatBottomBean3.textColor = "#9A9EB9";
+            SingleChatBottomBean playgroundEntry = new SingleChatBottomBean();
+            playgroundEntry.type = 104;
+            playgroundEntry.resId = com.pelrotia.matchmaker.R.drawable.single_chat_input_ic_cube;
+            playgroundEntry.text = "游乐园";
+            playgroundEntry.textColor = "#9A9EB9";
             // Any exception, for example from a null yxyUrl, leaves funGoto set to the raw yxyUrl.
             try {
                 $jacocoInit[648] = true;
                 if (StringUtils2.isEmpty(remoteUid)) {
-                    singleChatBottomBean3.funGoto = yxyUrl;
+                    playgroundEntry.funGoto = yxyUrl;
                     $jacocoInit[649] = true;
                 } else {
                     // Put remoteUid first into the query of the wrapped page URL
@@ -3195,15 +3195,15 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     }
                     // The wrapper prefix is always added back, even if yxyUrl did not start with
                     // it.
-                    singleChatBottomBean3.funGoto = "goto://WebView_Page_Protocol?sourceURL=" + targetUrl;
+                    playgroundEntry.funGoto = "goto://WebView_Page_Protocol?sourceURL=" + targetUrl;
                     $jacocoInit[658] = true;
                 }
                 $jacocoInit[659] = true;
             } catch (Exception e) {
-                singleChatBottomBean3.funGoto = yxyUrl;
+                playgroundEntry.funGoto = yxyUrl;
                 $jacocoInit[660] = true;
             }
-            obtain.add(singleChatBottomBean3);
+            obtain.add(playgroundEntry);
             $jacocoInit[661] = true;
         }
         // This item is added when wildCatecory is 0, the opposite of the flags checked around it.
@@ -3211,26 +3211,26 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             $jacocoInit[662] = true;
         } else {
             $jacocoInit[663] = true;
-            SingleChatBottomBean singleChatBottomBean4 = new SingleChatBottomBean();
-            singleChatBottomBean4.type = 105;
-            singleChatBottomBean4.resId = com.pelrotia.matchmaker.R.drawable.single_chat_input_ic_ward;
-            singleChatBottomBean4.text = "守护";
-            singleChatBottomBean4.textColor = "#9A9EB9";
+            SingleChatBottomBean guardEntry = new SingleChatBottomBean();
+            guardEntry.type = 105;
+            guardEntry.resId = com.pelrotia.matchmaker.R.drawable.single_chat_input_ic_ward;
+            guardEntry.text = "守护";
+            guardEntry.textColor = "#9A9EB9";
             $jacocoInit[664] = true;
-            obtain.add(singleChatBottomBean4);
+            obtain.add(guardEntry);
             $jacocoInit[665] = true;
         }
         if (shortcut != 1) {
             $jacocoInit[666] = true;
         } else {
             $jacocoInit[667] = true;
-            SingleChatBottomBean singleChatBottomBean5 = new SingleChatBottomBean();
-            singleChatBottomBean5.type = 102;
-            singleChatBottomBean5.resId = com.pelrotia.matchmaker.R.drawable.single_chat_input_ic_shortcut;
-            singleChatBottomBean5.text = "快捷消息";
-            singleChatBottomBean5.textColor = "#9A9EB9";
+            SingleChatBottomBean shortcutEntry = new SingleChatBottomBean();
+            shortcutEntry.type = 102;
+            shortcutEntry.resId = com.pelrotia.matchmaker.R.drawable.single_chat_input_ic_shortcut;
+            shortcutEntry.text = "快捷消息";
+            shortcutEntry.textColor = "#9A9EB9";
             $jacocoInit[668] = true;
-            obtain.add(singleChatBottomBean5);
+            obtain.add(shortcutEntry);
             $jacocoInit[669] = true;
         }
         // The auction item needs both a non-empty auctionId and a non-empty remoteUid.
@@ -3240,18 +3240,18 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             $jacocoInit[671] = true;
         } else {
             $jacocoInit[672] = true;
-            SingleChatBottomBean singleChatBottomBean6 = new SingleChatBottomBean();
-            singleChatBottomBean6.type = 110;
-            singleChatBottomBean6.resId = com.pelrotia.matchmaker.R.drawable.single_chat_input_ic_auction;
-            singleChatBottomBean6.text = "抢拍关系";
-            singleChatBottomBean6.textColor = "#9A9EB9";
+            SingleChatBottomBean auctionEntry = new SingleChatBottomBean();
+            auctionEntry.type = 110;
+            auctionEntry.resId = com.pelrotia.matchmaker.R.drawable.single_chat_input_ic_auction;
+            auctionEntry.text = "抢拍关系";
+            auctionEntry.textColor = "#9A9EB9";
             $jacocoInit[673] = true;
             // remoteUid is the last query value and comes before the "#/otherGx" fragment, so the
             // fragment must stay at the end.
-            singleChatBottomBean6.funGoto = "goto://WebView_Page_Protocol?sourceURL=https://vip.app.example/fep/app/fep-mk/matchmaker-sharePage/auction.html?_bid=1000630&_ui_mode=1&_ui_status_bar=1&_no_full_screen=1&remoteUid="
+            auctionEntry.funGoto = "goto://WebView_Page_Protocol?sourceURL=https://vip.app.example/fep/app/fep-mk/matchmaker-sharePage/auction.html?_bid=1000630&_ui_mode=1&_ui_status_bar=1&_no_full_screen=1&remoteUid="
                     + remoteUid + "#/otherGx";
             $jacocoInit[674] = true;
-            obtain.add(singleChatBottomBean6);
+            obtain.add(auctionEntry);
             $jacocoInit[675] = true;
         }
         // The list replaces the panel's functions even when empty.
@@ -7025,28 +7025,28 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
 
         // The handler receives what 0 with the message id, result code and text, so it can find
         // the matching row.
-        Message msg2 = mHandler.obtainMessage();
-        msg2.what = 0;
+        Message resultMessage = mHandler.obtainMessage();
+        resultMessage.what = 0;
         Bundle bundle = new Bundle();
         bundle.putString("msgId", srcMsg.id);
         bundle.putInt("code", code);
         bundle.putString("msg", msg);
-        msg2.setData(bundle);
+        resultMessage.setData(bundle);
 
         // A lone message of type 20 is delivered with a short delay, as is an empty list
         List<MomMessage> tempMsgList = messageAdapter.getMessages();
         if (!tempMsgList.isEmpty()) {
             if (tempMsgList.size() == 1) {
                 if (tempMsgList.get(0) != null && tempMsgList.get(0).getType() == 20) {
-                    mHandler.sendMessageDelayed(msg2, 35);
+                    mHandler.sendMessageDelayed(resultMessage, 35);
                 } else {
-                    mHandler.sendMessage(msg2);
+                    mHandler.sendMessage(resultMessage);
                 }
             } else {
-                mHandler.sendMessage(msg2);
+                mHandler.sendMessage(resultMessage);
             }
         } else {
-            mHandler.sendMessageDelayed(msg2, 35);
+            mHandler.sendMessageDelayed(resultMessage, 35);
         }
     }
 
@@ -7708,12 +7708,12 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 EventBus.getDefault().post(new PermissionDescBean(PermissionType.PERMISSION_DESC_AUDIO_CAMERA));
             }
             String[] permissions = new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
-            Consumer<Boolean> onNext2 = aBoolean -> {
+            Consumer<Boolean> onPermissionResult = granted -> {
                 // The explanation is hidden once the request completes, whether or not it was
                 // granted.
                 EventBus.getDefault().post(new ShowPermissionDesc(false));
                 // RxPermissions emits true here only when every requested permission was granted.
-                if (aBoolean.booleanValue()) {
+                if (granted.booleanValue()) {
                     VideoCallActivity.startCall(getChatActivity(), remoteUid, 1, "newuservideo");
                     // The remote name is cleared once the call has been started.
                     remoteName = "";
@@ -7722,7 +7722,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     LogEventUtils.logEventWithInner("c_msg_videochat_fail", "4");
                 }
             };
-            rxPermissions.request(permissions).subscribe(onNext2);
+            rxPermissions.request(permissions).subscribe(onPermissionResult);
         };
         Consumer<Throwable> onError = throwable -> {
             if (throwable instanceof ApiException) {
