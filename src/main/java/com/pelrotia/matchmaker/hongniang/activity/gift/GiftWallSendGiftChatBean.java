@@ -24,12 +24,12 @@ public final class GiftWallSendGiftChatBean implements Serializable {
     @Nullable
     private Long retTime;
 
-    public GiftWallSendGiftChatBean(@Nullable Integer num, @Nullable String str, @Nullable Long l, @Nullable PhotonIMMessage photonIMMessage, @Nullable MomMessage momMessage) {
+    public GiftWallSendGiftChatBean(@Nullable Integer code, @Nullable String msg, @Nullable Long retTime, @Nullable PhotonIMMessage imMessage, @Nullable MomMessage momMessage) {
         boolean[] probes = $jacocoInit();
-        this.code = num;
-        this.msg = str;
-        this.retTime = l;
-        this.imMessage = photonIMMessage;
+        this.code = code;
+        this.msg = msg;
+        this.retTime = retTime;
+        this.imMessage = imMessage;
         this.momMessage = momMessage;
         probes[0] = true;
     }
@@ -37,17 +37,17 @@ public final class GiftWallSendGiftChatBean implements Serializable {
     @Nullable
     public final Integer getCode() {
         boolean[] probes = $jacocoInit();
-        Integer num = this.code;
+        Integer code = this.code;
         probes[1] = true;
-        return num;
+        return code;
     }
 
     @Nullable
     public final PhotonIMMessage getImMessage() {
         boolean[] probes = $jacocoInit();
-        PhotonIMMessage photonIMMessage = this.imMessage;
+        PhotonIMMessage imMessage = this.imMessage;
         probes[7] = true;
-        return photonIMMessage;
+        return imMessage;
     }
 
     @Nullable
@@ -61,28 +61,28 @@ public final class GiftWallSendGiftChatBean implements Serializable {
     @Nullable
     public final String getMsg() {
         boolean[] probes = $jacocoInit();
-        String str = this.msg;
+        String msg = this.msg;
         probes[3] = true;
-        return str;
+        return msg;
     }
 
     @Nullable
     public final Long getRetTime() {
         boolean[] probes = $jacocoInit();
-        Long l = this.retTime;
+        Long retTime = this.retTime;
         probes[5] = true;
-        return l;
+        return retTime;
     }
 
-    public final void setCode(@Nullable Integer num) {
+    public final void setCode(@Nullable Integer code) {
         boolean[] probes = $jacocoInit();
-        this.code = num;
+        this.code = code;
         probes[2] = true;
     }
 
-    public final void setImMessage(@Nullable PhotonIMMessage photonIMMessage) {
+    public final void setImMessage(@Nullable PhotonIMMessage imMessage) {
         boolean[] probes = $jacocoInit();
-        this.imMessage = photonIMMessage;
+        this.imMessage = imMessage;
         probes[8] = true;
     }
 
@@ -92,15 +92,15 @@ public final class GiftWallSendGiftChatBean implements Serializable {
         probes[10] = true;
     }
 
-    public final void setMsg(@Nullable String str) {
+    public final void setMsg(@Nullable String msg) {
         boolean[] probes = $jacocoInit();
-        this.msg = str;
+        this.msg = msg;
         probes[4] = true;
     }
 
-    public final void setRetTime(@Nullable Long l) {
+    public final void setRetTime(@Nullable Long retTime) {
         boolean[] probes = $jacocoInit();
-        this.retTime = l;
+        this.retTime = retTime;
         probes[6] = true;
     }
 

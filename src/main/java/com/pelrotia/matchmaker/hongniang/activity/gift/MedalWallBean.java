@@ -14,23 +14,23 @@ public final class MedalWallBean implements Serializable {
     @Nullable
     private List<MedalGiftBean> medalActivityQueryDTOList;
 
-    public MedalWallBean(@Nullable List<MedalGiftBean> list) {
+    public MedalWallBean(@Nullable List<MedalGiftBean> medalActivityQueryDTOList) {
         boolean[] probes = $jacocoInit();
-        this.medalActivityQueryDTOList = list;
+        this.medalActivityQueryDTOList = medalActivityQueryDTOList;
         probes[0] = true;
     }
 
     @Nullable
     public final List<MedalGiftBean> getMedalActivityQueryDTOList() {
         boolean[] probes = $jacocoInit();
-        List<MedalGiftBean> list = this.medalActivityQueryDTOList;
+        List<MedalGiftBean> medalActivityQueryDTOList = this.medalActivityQueryDTOList;
         probes[1] = true;
-        return list;
+        return medalActivityQueryDTOList;
     }
 
-    public final void setMedalActivityQueryDTOList(@Nullable List<MedalGiftBean> list) {
+    public final void setMedalActivityQueryDTOList(@Nullable List<MedalGiftBean> medalActivityQueryDTOList) {
         boolean[] probes = $jacocoInit();
-        this.medalActivityQueryDTOList = list;
+        this.medalActivityQueryDTOList = medalActivityQueryDTOList;
         probes[2] = true;
     }
 

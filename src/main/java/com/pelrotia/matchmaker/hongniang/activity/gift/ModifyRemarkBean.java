@@ -13,23 +13,23 @@ public final class ModifyRemarkBean implements Serializable {
     @Nullable
     private String remark;
 
-    public ModifyRemarkBean(@Nullable String str) {
+    public ModifyRemarkBean(@Nullable String remark) {
         boolean[] probes = $jacocoInit();
-        this.remark = str;
+        this.remark = remark;
         probes[0] = true;
     }
 
     @Nullable
     public final String getRemark() {
         boolean[] probes = $jacocoInit();
-        String str = this.remark;
+        String remark = this.remark;
         probes[1] = true;
-        return str;
+        return remark;
     }
 
-    public final void setRemark(@Nullable String str) {
+    public final void setRemark(@Nullable String remark) {
         boolean[] probes = $jacocoInit();
-        this.remark = str;
+        this.remark = remark;
         probes[2] = true;
     }
 
