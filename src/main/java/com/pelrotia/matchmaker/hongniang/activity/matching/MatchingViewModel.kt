@@ -431,8 +431,8 @@ class MatchingViewModel : BaseViewModel() {
         var abTestStrategy: Any? = null
         if (MomoKit.abParams != null) {
             abTestStrategy = MomoKit.abParams["ab_strategy"]
-            if (abTestStrategy is String && StringUtils.isNotEmpty(abTestStrategy as String)) {
-                extMap["_ab_strategy_"] = abTestStrategy as String
+            if (abTestStrategy is String && StringUtils.isNotEmpty(abTestStrategy)) {
+                extMap["_ab_strategy_"] = abTestStrategy
             }
         }
 

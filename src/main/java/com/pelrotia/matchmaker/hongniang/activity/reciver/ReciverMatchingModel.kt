@@ -228,7 +228,7 @@ class ReciverMatchingModel : BaseViewModel() {
             val abStrategy = cachedConfig["ab_strategy"]
             // `_ab_strategy_` is added only when the cached value is a non-empty String.
             if (abStrategy != null && abStrategy is String) {
-                val abStrategyStr = abStrategy as String
+                val abStrategyStr = abStrategy
                 if (StringUtils.isNotEmpty(abStrategyStr)) {
                     mapExt["_ab_strategy_"] = abStrategyStr
                 }

@@ -12,6 +12,6 @@ internal class InitGrantCancelListener(private val activity: VoiceChatActivity) 
 
     override fun negativeClick() {
         // 说明申请权限被取消了, 关闭界面
-        (activity.viewModel as VoiceViewModel).updateState("-1")
+        activity.viewModel.updateState("-1")
     }
 }

@@ -60,17 +60,17 @@ internal class RoomChangeObserver(private val activity: VoiceChatActivity) :
                 val apiException = throwable as ApiException?
                 if (apiException!!.code == 404) {
                     // 房间不存在了
-                    (activity.viewModel as VoiceViewModel).updateState("4")
+                    activity.viewModel.updateState("4")
                 } else if (apiException.code == 408) {
                     // 房间关闭
-                    (activity.viewModel as VoiceViewModel).updateState("4")
+                    activity.viewModel.updateState("4")
                 } else if (apiException.code == 103) {
                     // The counter is raised after every ApiException. With 103 the room closes on
                     // the third one in a row: counts 0, 1 and 2, since a success resets it. Other
                     // throwables leave it unchanged.
                     if (activity.count >= 2) {
                         // 重试 2次还是 不存再，则关闭房间
-                         (activity.viewModel as VoiceViewModel).updateState("4")
+                         activity.viewModel.updateState("4")
                     }
                 }
                 activity.count++
