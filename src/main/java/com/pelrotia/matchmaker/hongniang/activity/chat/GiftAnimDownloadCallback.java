@@ -1,5 +1,7 @@
 package com.pelrotia.matchmaker.hongniang.activity.chat;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 
 import com.pelrotia.matchmaker.hongniang.utils.PagResourceHelper;
@@ -23,7 +25,7 @@ class GiftAnimDownloadCallback implements PagResourceHelper.DownloadCallback {
             return;
         }
         // 8 is View.GONE, so a failed download leaves no empty space where the animation was.
-        this.activity.giftPagView.setVisibility(8);
+        this.activity.giftPagView.setVisibility(View.GONE);
     }
 
     @Override // com.pelrotia.matchmaker.hongniang.utils.PagResourceHelper.DownloadCallback
@@ -33,13 +35,13 @@ class GiftAnimDownloadCallback implements PagResourceHelper.DownloadCallback {
         }
         // An empty path is handled like a failure and hides the view.
         if (StringUtils2.isNotEmpty(resultPath)) {
-            this.activity.giftPagView.setVisibility(0);
+            this.activity.giftPagView.setVisibility(View.VISIBLE);
             this.activity.giftPagView.setComposition(PAGFile.Load(resultPath));
             // In PAGView a repeat count of 0 loops the animation endlessly.
             this.activity.giftPagView.setRepeatCount(0);
             this.activity.giftPagView.play();
         } else {
-            this.activity.giftPagView.setVisibility(8);
+            this.activity.giftPagView.setVisibility(View.GONE);
         }
     }
 }

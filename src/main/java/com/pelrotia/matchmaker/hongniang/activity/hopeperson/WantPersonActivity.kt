@@ -2,6 +2,7 @@ package com.pelrotia.matchmaker.hongniang.activity.hopeperson
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -169,7 +170,7 @@ class WantPersonActivity : BaseMVVMActivity<ActivityWantPersonBinding, WantPerso
 
     override fun initLayoutId(): Int {
         // -1 is the ARGB int 0xFFFFFFFF, which is opaque white, matching getCustomStatusBarColor.
-        DisplayUtil.setStatusBarColor(this, -1);
+        DisplayUtil.setStatusBarColor(this, Color.WHITE);
         return R.layout.activity_want_person
     }
 

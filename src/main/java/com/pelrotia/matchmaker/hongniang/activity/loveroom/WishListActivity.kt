@@ -306,7 +306,7 @@ class WishListActivity : BaseMVVMActivity<ActivityWishListBinding, WishListViewM
         super.onCreate(savedInstanceState)
         // On API 21 and above, content is laid out behind a transparent status bar. Older versions
         // fall back to a translucent status bar flag.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val decorView = window.decorView
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

@@ -270,7 +270,7 @@ public class MatchVoiceFailActivity extends GameBaseActivity {
         Window window = getWindow();
         // On API 21+ the layout extends under a transparent status bar. Older versions only
         // support the translucent status flag.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = window.getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;

@@ -2,6 +2,7 @@ package com.pelrotia.matchmaker.hongniang.activity.selfhoob
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.ScrollView
@@ -256,7 +257,7 @@ class SelfSettingActivity : BaseMVVMActivity<ActivitySelfSettingBinding,SelfSett
 
     override fun initLayoutId(): Int {
         // As an ARGB int, -1 is 0xFFFFFFFF, opaque white.
-        DisplayUtil.setStatusBarColor(this, -1)
+        DisplayUtil.setStatusBarColor(this, Color.WHITE)
         return R.layout.activity_self_setting
     }
 

@@ -134,9 +134,9 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
             // A null context falls back to the application context. Starting an activity from a
             // non-activity context needs FLAG_ACTIVITY_NEW_TASK.
             val intent: Intent = if (context == null) {
-                val intent1 = Intent(GameApplication.getContext(), SweetRoomActivity::class.java)
-                intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                intent1
+                val newTaskIntent = Intent(GameApplication.getContext(), SweetRoomActivity::class.java)
+                newTaskIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                newTaskIntent
             } else {
                 Intent(context, SweetRoomActivity::class.java)
             }
@@ -678,9 +678,9 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = Color.TRANSPARENT
         } else {
-            val localLayoutParams = window.attributes
-            localLayoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or localLayoutParams.flags
-            window.attributes = localLayoutParams
+            val windowAttributes = window.attributes
+            windowAttributes.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or windowAttributes.flags
+            window.attributes = windowAttributes
         }
         setContentView(R.layout.activity_room_sweet)
 
@@ -817,9 +817,9 @@ class SweetRoomActivity : AppCompatActivity(), SweetRoomContract.IMarchRoomView 
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // 4 is KEYCODE_BACK. Returning true consumes it, so the close button and its dialog are
+        // The back key is consumed (true is returned), so the close button and its dialog are
         // the only way out.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true
         } else {
             return false
