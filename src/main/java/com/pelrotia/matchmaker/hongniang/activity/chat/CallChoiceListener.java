@@ -103,10 +103,10 @@ class CallChoiceListener implements DialogItemListener {
                                         return;
                                     }
                                     // 弹出充值dialog
-                                    String str = String.format("当前余额不足%s爱心", callInfo.video.price);
+                                    String balanceTip = String.format("当前余额不足%s爱心", callInfo.video.price);
 
                                     RechargeNewDialog dialog = new RechargeNewDialog(chatActivity.getChatActivity(),
-                                            str, "from_videochat",
+                                            balanceTip, "from_videochat",
                                             chatActivity.remoteAvatar, "2",
                                             chatActivity.remoteUid, RechargeNewDialog.RechargeType.VideoBefor,
                                             new RechargeResultHandler(this));

@@ -153,11 +153,11 @@ public class ChatHelper {
             try (FileInputStream fileInputStream = new FileInputStream(propositionFile)) {
                 toByteArray = StreamUtils.toByteArray(fileInputStream);
             }
-            String str = new String(toByteArray);
-            if (!StringUtils2.isNotEmpty(str)) {
+            String fileText = new String(toByteArray);
+            if (!StringUtils2.isNotEmpty(fileText)) {
                 return false;
             }
-            JSONArray optJSONArray = new JSONObject(str).optJSONArray("chat_filter_map");
+            JSONArray optJSONArray = new JSONObject(fileText).optJSONArray("chat_filter_map");
             if (optJSONArray == null) {
                 return false;
             }

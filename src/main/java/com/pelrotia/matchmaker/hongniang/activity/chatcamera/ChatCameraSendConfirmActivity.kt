@@ -46,9 +46,9 @@ class ChatCameraSendConfirmActivity : BaseMVVMActivity<ActivityChatCameraSendCon
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = Color.TRANSPARENT
         } else {
-            val localLayoutParams = window.attributes
-            localLayoutParams.flags = localLayoutParams.flags or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
-            window.attributes = localLayoutParams
+            val windowAttributes = window.attributes
+            windowAttributes.flags = windowAttributes.flags or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+            window.attributes = windowAttributes
         }
         // isRaw defaults to false when absent, and selectedPhotos may be null.
         val isRaw = intent.getBooleanExtra("isRaw",false)

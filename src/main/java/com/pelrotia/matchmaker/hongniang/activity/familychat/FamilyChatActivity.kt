@@ -148,9 +148,9 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                     }
                 }
 
-                override fun onFakeStop(handleFile: File, fileName: String, paramLong: Long) {
-                    MDLog.d(TAG, "dev----onFakeStop:$paramLong")
-                    fileTime = paramLong.toDouble()
+                override fun onFakeStop(handleFile: File, fileName: String, duration: Long) {
+                    MDLog.d(TAG, "dev----onFakeStop:$duration")
+                    fileTime = duration.toDouble()
                 }
 
                 override fun onComplete(audioFile: File) {
@@ -158,8 +158,8 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
                 }
 
                 // Any recorder error is reported as a microphone-permission alert, whatever
-                // paramInt holds.
-                override fun onError(paramInt: Int) {
+                // errorCode holds.
+                override fun onError(errorCode: Int) {
                     MDLog.d(TAG, "dev----OnStateChangeListener  onError")
                     MfrPermissionHelper.showAlert(MfrPermission.Microphone)
                 }
@@ -457,8 +457,8 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         memberAdapter = FamilyChatAdapter(thisActivity())
         binding.familyChatRecycle.adapter = memberAdapter
         memberAdapter?.setItemCallBack { member ->
-            val str = "goto://Dating_Room_Protocol?roomId=${member.roomId}&mode=${member.roomMode}"
-            GotoDispatcher.dispatch(thisActivity(), str)
+            val gotoUrl = "goto://Dating_Room_Protocol?roomId=${member.roomId}&mode=${member.roomMode}"
+            GotoDispatcher.dispatch(thisActivity(), gotoUrl)
         }
         viewModel.enterRoomBean.observe(this) { bean ->
             if (bean == null || StringUtil.isEmpty(bean.topMsg) || StringUtil.isEmpty(bean.topButton)) {
@@ -1427,8 +1427,8 @@ class FamilyChatActivity : BaseMVVMActivity<ActivityChatFamilyBinding, FamilyCha
         StatisticsUtil.logEventParams("family_chatpage_button_click", map)
     }
 
-    override fun momoEventReceive(action: String, obj: Any) {
-        val mm = obj as PhotoMomMessage
+    override fun momoEventReceive(action: String, event: Any) {
+        val mm = event as PhotoMomMessage
         val from = mm.fromId.toString()
         val id = mm.msgId.toString()
         val content = mm.content

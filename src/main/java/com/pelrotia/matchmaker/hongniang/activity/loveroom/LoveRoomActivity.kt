@@ -395,14 +395,14 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
                                 // a toast when young mode hides the recharge entry. Women go
                                 // through BeforVideoRoomActiviy instead.
                                 if (StringUtils2.isEqual(callInfo.video.balanceEnough, "0")) {
-                                    val str = String.format("当前余额不足%s爱心", callInfo.video.price)
+                                    val balanceTip = String.format("当前余额不足%s爱心", callInfo.video.price)
                                     //用户是男性
                                     if (YoungModeUtil.isHideRechargeEnter()) {
                                         ToastUtil.t("余额不足")
                                     } else {
                                         RechargeNewDialog(
                                             thisActivity(),
-                                            str,
+                                            balanceTip,
                                             "from_videochat",
                                             viewModel.moneyBoxInfo.value?.loveHouse?.remoteUserAvatar,
                                             "2",

@@ -44,10 +44,10 @@ class LoveRoomViewModel : BaseViewModel() {
         ApiHelper.getApiService()
             .beforeWithDrawCash(remoteUid.value)
             .compose(TheadHelper.applySchedulers()).subscribe({
-                val obj = JSONObject(it)
-                val code = obj.optInt("ec")
-                val data = obj.optJSONObject("data")
-                val em = obj.optString("em")
+                val json = JSONObject(it)
+                val code = json.optInt("ec")
+                val data = json.optJSONObject("data")
+                val em = json.optString("em")
                 // Codes other than 0, 405 and 402 are dropped without any feedback.
                 when (code) {
                     // A success without a "data" object leaves cashContent unchanged.

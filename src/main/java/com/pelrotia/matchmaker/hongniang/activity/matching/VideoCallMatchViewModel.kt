@@ -154,27 +154,27 @@ class VideoCallMatchViewModel : BaseViewModel() {
             HiGameKit.isCallStart = true
             // A malformed payload throws JSONException out of the handler. Missing keys fall back
             // to optString's "", optInt's 0 and the 0.0 default given for minIncome.
-            val obj = JSONObject(event.dataString)
-            giftId = obj.optString("giftID")
-            AppConstants.callTraceId = obj.optString("callTraceId")
-            giftNum = obj.optInt("giftNum")
-            freeExtAward = obj.optString("freeExtAward")
-            categoryId = obj.optString("categoryID")
-            minIncome = obj.optDouble("minIncome", 0.0)
+            val json = JSONObject(event.dataString)
+            giftId = json.optString("giftID")
+            AppConstants.callTraceId = json.optString("callTraceId")
+            giftNum = json.optInt("giftNum")
+            freeExtAward = json.optString("freeExtAward")
+            categoryId = json.optString("categoryID")
+            minIncome = json.optDouble("minIncome", 0.0)
         } else if (eventid == ImEvent.VIDEO_SEND_GIFT.eventId) {
             // 视频进入房间,发送真实的礼物
             EventLogUtil.log("----------> : receive sendgift event")
-            val obj = JSONObject(event.dataString)
-            roomId = obj.optString("roomid")
+            val json = JSONObject(event.dataString)
+            roomId = json.optString("roomid")
             EventLogUtil.log("----------> : sendgift json parse end")
-            val category = obj.optString("category")
-            val productId = obj.optString("productId")
-            val count = obj.optInt("count")
+            val category = json.optString("category")
+            val productId = json.optString("productId")
+            val count = json.optInt("count")
             sendRealGift(category, productId, count)
         } else if (eventid == ImEvent.CALL_BALANCE_NOT_ENOUGH.eventId) {
-            val obj = JSONObject(event.dataString)
-            val enoughToRenewal = obj.optString("enoughToRenewal")
-            val roomid = obj.optString("roomId")
+            val json = JSONObject(event.dataString)
+            val enoughToRenewal = json.optString("enoughToRenewal")
+            val roomid = json.optString("roomId")
             // The stored room is only replaced when the payload names one, so an earlier value
             // survives an event without roomId.
             if (StringUtils.isNotEmpty(roomid)) {
@@ -188,9 +188,9 @@ class VideoCallMatchViewModel : BaseViewModel() {
                 sendMsg(ImEvent.VIDEO_RECIVER_RECIVE_NO_MONEY.eventId, remoteUid, "")
             }
         } else if (eventid == ImEvent.CALL_BALANCE_NEED_RECHARGE.eventId) {
-            val obj = JSONObject(event.dataString)
-            val recharge = obj.optString("recharge")
-            val roomid = obj.optString("roomId")
+            val json = JSONObject(event.dataString)
+            val recharge = json.optString("recharge")
+            val roomid = json.optString("roomId")
             if (StringUtils.isNotEmpty(roomid)) {
                 this.roomId = roomid
             }

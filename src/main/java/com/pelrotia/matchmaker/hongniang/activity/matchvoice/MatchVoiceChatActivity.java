@@ -698,11 +698,11 @@ public class MatchVoiceChatActivity extends GameBaseActivity implements View.OnC
                 StringBuilder stringBuilder = new StringBuilder();
                 // Tags are joined with " |" and nothing after the last one. For example, A, B, C
                 // gives "A |B |C".
-                for (int i2 = 0; i2 < size; i2++) {
-                    if (i2 == size - 1)
-                        stringBuilder.append(tags.get(i2).getTag_content());
+                for (int i = 0; i < size; i++) {
+                    if (i == size - 1)
+                        stringBuilder.append(tags.get(i).getTag_content());
                     else
-                        stringBuilder.append(tags.get(i2).getTag_content()).append(" |");
+                        stringBuilder.append(tags.get(i).getTag_content()).append(" |");
                 }
                 label.setText(stringBuilder);
                 labelTitle.setText(chatItemTagBean.getSelfLabels().getName());
@@ -735,11 +735,11 @@ public class MatchVoiceChatActivity extends GameBaseActivity implements View.OnC
                 want.setVisibility(View.VISIBLE);
                 int size = expect.size();
                 StringBuilder stringBuilder = new StringBuilder();
-                for (int i2 = 0; i2 < size; i2++) {
-                    if (i2 == size - 1)
-                        stringBuilder.append(expect.get(i2).getTag_content());
+                for (int i = 0; i < size; i++) {
+                    if (i == size - 1)
+                        stringBuilder.append(expect.get(i).getTag_content());
                     else
-                        stringBuilder.append(expect.get(i2).getTag_content()).append(" |");
+                        stringBuilder.append(expect.get(i).getTag_content()).append(" |");
                 }
                 want.setText(stringBuilder);
                 wantTitle.setText(chatItemTagBean.getExpectLabels().getName());

@@ -27,7 +27,7 @@ class RoomInfoObserver extends HnObserver {
     }
 
     @Override
-    public void onHnNext(Object obj) {
+    public void onHnNext(Object value) {
         if (TextUtils.isEmpty(this.roomHandler.chatRoomBean.getRoomid()) || this.roomHandler.activity == null || this.roomHandler.activity.isFinishing()) {
             this.roomHandler.stopRoomInfoCheck();
             return;

@@ -43,7 +43,7 @@ class ReciverMatchingActivity : BaseMVVMActivity<ActivityReciverBinding, Reciver
         finish()
         Observable.timer(500, TimeUnit.MILLISECONDS).compose(TheadHelper.applySchedulers())
                 .subscribe(object : HnObserver() {
-                    override fun onHnNext(obj: Any?) {
+                    override fun onHnNext(value: Any?) {
                         // The price stays "25" when the config bean or its conf is null.
                         var price = "25"
                         if (HiGameKit.getInstance().getDataConfigBean() == null) {
@@ -159,10 +159,10 @@ class ReciverMatchingActivity : BaseMVVMActivity<ActivityReciverBinding, Reciver
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = Color.TRANSPARENT
         } else {
-            val localLayoutParams = window.attributes
-            localLayoutParams.flags = localLayoutParams.flags or
+            val windowAttributes = window.attributes
+            windowAttributes.flags = windowAttributes.flags or
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
-            window.attributes = localLayoutParams
+            window.attributes = windowAttributes
         }
         if (HiGameKit.isMan()) {
             StatsReporter.logEventSimple("p_voicematch01")

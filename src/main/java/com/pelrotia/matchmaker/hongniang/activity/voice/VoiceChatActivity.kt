@@ -869,11 +869,11 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceViewMo
             isRestore: Boolean,
             response: String
         ) {
-            val obj = JSONObject(response)
+            val json = JSONObject(response)
             // ec 0 is success. Every other code leaves the screen closed.
-            val ec = obj.optInt("ec")
-            val data = obj.optJSONObject("data")
-            val em = obj.optString("em")
+            val ec = json.optInt("ec")
+            val data = json.optJSONObject("data")
+            val em = json.optString("em")
             when (ec) {
                 0 -> {
                     StatsReporter.logEventSimple("click_chat_voicecall_1")

@@ -279,15 +279,15 @@ class VoiceMatchListActivity : BaseMVVMActivity<ActivityVoiceMatchListBinding, V
                         VoiceCallRequest.sendCall(bean.uid, object : IRequestCallBackV2<JSONObject> {
                             // The request hands back a JSONObject on success and a nullable one on
                             // failure.
-                            override fun onSuccess(o: JSONObject?) = onSuccessData(o ?: JSONObject())
-                            override fun onFailed(i: Int, o: JSONObject?) = onFailedData(i, o)
+                            override fun onSuccess(result: JSONObject?) = onSuccessData(result ?: JSONObject())
+                            override fun onFailed(errorCode: Int, result: JSONObject?) = onFailedData(errorCode, result)
 
-                            private fun onSuccessData(obj: JSONObject) {
+                            private fun onSuccessData(result: JSONObject) {
                                 // 是否免费
-                                val price = obj.optString("price")
-                                val freeCount = obj.optInt("freeCount")
-                                val count = obj.optInt("count")
-                                val freeExtAward = obj.optString("freeExtAward")
+                                val price = result.optString("price")
+                                val freeCount = result.optInt("freeCount")
+                                val count = result.optInt("count")
+                                val freeExtAward = result.optString("freeExtAward")
                                 val args = Bundle()
                                 args.putString("price", price)
                                 args.putInt("count", count)
@@ -305,14 +305,14 @@ class VoiceMatchListActivity : BaseMVVMActivity<ActivityVoiceMatchListBinding, V
                                 dialog.show(supportFragmentManager)
                             }
 
-                            private fun onFailedData(i: Int, obj: JSONObject?) {
+                            private fun onFailedData(errorCode: Int, result: JSONObject?) {
                                 // Only these two codes are handled, both as low balance with a
                                 // recharge prompt. Other failure codes do nothing.
-                                if (i == 508 || i == 50146) {
+                                if (errorCode == 508 || errorCode == 50146) {
                                     // Schedules a balance check while the recharge prompt is
                                     // shown.
                                     AutoPollingInstance.getInstance().scheduleBalanceCheck()
-                                    val count = obj?.optInt("count")
+                                    val count = result?.optInt("count")
                                     val dialog = RechargeNewDialog(
                                         thisActivity(), "当前余额不足" + count + "爱心", "c_voicecall_recharge",
                                         bean.iconUrl, "0", bean.uid, RechargeNewDialog.RechargeType.VoiceBefor,
