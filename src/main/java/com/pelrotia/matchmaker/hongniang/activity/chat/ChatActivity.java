@@ -3287,9 +3287,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 // Type 1 with a fixed plain-text content. The displayed form is chosen by the
                 // displayType and ext fields added below. chatType3 goes in as text, so 3 becomes
                 // "3".
-                HashMap hashMap = (HashMap) ChatMessageBuilder.buildMessageParams(currentUserHiID, this.remoteUid, "收到一条交换微信请求，请升级版本后查看", 1, "-1", this.chatImNum, "2", false, this.innerSourceV2, this.chatType3 + "");
+                HashMap messageParams = (HashMap) ChatMessageBuilder.buildMessageParams(currentUserHiID, this.remoteUid, "收到一条交换微信请求，请升级版本后查看", 1, "-1", this.chatImNum, "2", false, this.innerSourceV2, this.chatType3 + "");
                 $jacocoInit[1123] = true;
-                HashMap hashMap2 = new HashMap();
+                HashMap extParams = new HashMap();
                 $jacocoInit[1124] = true;
                 // Default reward label. It is kept when the data config, its conf, or
                 // conf.changeWxReward is null or empty.
@@ -3305,19 +3305,19 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 } else {
                     $jacocoInit[1127] = true;
                 }
-                hashMap2.put("changeWxReward", changeWxReward);
+                extParams.put("changeWxReward", changeWxReward);
                 $jacocoInit[1130] = true;
                 // The reward goes under "ext" as a nested map, so after the Gson conversion it is
                 // a nested JSON object, e.g. "ext":{"changeWxReward":"2.7元"}.
-                hashMap.put("ext", hashMap2);
+                messageParams.put("ext", extParams);
                 $jacocoInit[1131] = true;
-                hashMap.put("contentDes", "0");
+                messageParams.put("contentDes", "0");
                 $jacocoInit[1132] = true;
                 // Kept equal to the local type 112 set below, so the sent copy and the shown copy
                 // use the same kind.
-                hashMap.put("displayType", "112");
+                messageParams.put("displayType", "112");
                 $jacocoInit[1133] = true;
-                photonIMTextBody.content = new Gson().toJson(hashMap);
+                photonIMTextBody.content = new Gson().toJson(messageParams);
                 createChatMessage.body = photonIMTextBody;
                 $jacocoInit[1134] = true;
                 HnSendMessageInstance.Companion.getInstance().sendMessage(createChatMessage, new PhotonIMClient.PhotonIMSendCallback() {
