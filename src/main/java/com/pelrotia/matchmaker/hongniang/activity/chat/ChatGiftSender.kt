@@ -166,17 +166,17 @@ class ChatGiftSender(private val chatParameter: ChatParameter) {
                                     "paysource002"
                                 )
                             }
-                            val errorResponse1 = BaseResponse<GiftSendResponse>()
-                            errorResponse1.code = 508
-                            callBack.onFail(errorResponse1)
+                            val errorResponse = BaseResponse<GiftSendResponse>()
+                            errorResponse.code = 508
+                            callBack.onFail(errorResponse)
                             // The draft for this user is saved after the caller has been told of
                             // the failure.
                             MessageDistributor.getInstance().saveDraft(chatParameter.userProfileId)
                         }
                         10505 -> {
-                            val errorResponse1 = BaseResponse<GiftSendResponse>()
-                            errorResponse1.code = 10505
-                            callBack.onFail(errorResponse1)
+                            val errorResponse = BaseResponse<GiftSendResponse>()
+                            errorResponse.code = 10505
+                            callBack.onFail(errorResponse)
                         }
                         10530 -> {
                             // For 10530 the callback goes to handleSendLimit, and onFail is not
@@ -189,14 +189,14 @@ class ChatGiftSender(private val chatParameter: ChatParameter) {
                         }
                         // These codes are passed to the caller unchanged and show no toast here.
                         14000, 14001, 14002, 14007 -> {
-                            val errorResponse1 = BaseResponse<GiftSendResponse>()
-                            errorResponse1.code = e.code
-                            callBack.onFail(errorResponse1)
+                            val errorResponse = BaseResponse<GiftSendResponse>()
+                            errorResponse.code = e.code
+                            callBack.onFail(errorResponse)
                         }
                         100406 -> {
-                            val errorResponse1 = BaseResponse<GiftSendResponse>()
-                            errorResponse1.code = 100406
-                            callBack.onFail(errorResponse1)
+                            val errorResponse = BaseResponse<GiftSendResponse>()
+                            errorResponse.code = 100406
+                            callBack.onFail(errorResponse)
                         }
                         else -> {
                             ToastUtil.show(e.displayMessage)

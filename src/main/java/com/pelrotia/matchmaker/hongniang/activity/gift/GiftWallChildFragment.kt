@@ -84,17 +84,17 @@ class GiftWallChildFragment : BaseScrollTabGroupFragment() {
         // These top margins are applied only when the fragment is embedded in a host other than
         // GiftWallActivity.
         if (activity !is GiftWallActivity) {
-            val lp = ivClose?.layoutParams as ViewGroup.MarginLayoutParams
-            lp.topMargin = DensityUtil.dpToPx(25f)
-            ivClose?.layoutParams = lp
+            val closeParams = ivClose?.layoutParams as ViewGroup.MarginLayoutParams
+            closeParams.topMargin = DensityUtil.dpToPx(25f)
+            ivClose?.layoutParams = closeParams
 
-            val lp2 = ivAvatar?.layoutParams as ViewGroup.MarginLayoutParams
-            lp2.topMargin = DensityUtil.dpToPx(59f)
-            ivAvatar?.layoutParams = lp2
+            val avatarParams = ivAvatar?.layoutParams as ViewGroup.MarginLayoutParams
+            avatarParams.topMargin = DensityUtil.dpToPx(59f)
+            ivAvatar?.layoutParams = avatarParams
 
-            val lp3 = tvPageTitle?.layoutParams as ViewGroup.MarginLayoutParams
-            lp3.topMargin = DensityUtil.dpToPx(23f)
-            tvPageTitle?.layoutParams = lp3
+            val titleParams = tvPageTitle?.layoutParams as ViewGroup.MarginLayoutParams
+            titleParams.topMargin = DensityUtil.dpToPx(23f)
+            tvPageTitle?.layoutParams = titleParams
         }
 
 

@@ -643,8 +643,8 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
 
             override fun onSaveRuleClick() {
                 LogEventUtils.logEventSimple("truelovehome_saverule_click")
-                val moneyBoxInfo2 = viewModel.moneyBoxInfo.value
-                val guideTips = moneyBoxInfo2?.moneyBox?.guideTips
+                val moneyBoxInfo = viewModel.moneyBoxInfo.value
+                val guideTips = moneyBoxInfo?.moneyBox?.guideTips
                 // No dialog is shown when the tips are missing or empty.
                 if (guideTips == null) {
                     return
@@ -652,9 +652,9 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
                 if (guideTips.size > 0) {
                     LoveRoomSaveMoneyDialog.newInstance(
                         userName,
-                        moneyBoxInfo2?.loveHouse?.remoteUid,
-                        moneyBoxInfo2?.loveHouse?.remoteUserAvatar,
-                        moneyBoxInfo2?.moneyBox?.curExtraIncomeRate,
+                        moneyBoxInfo?.loveHouse?.remoteUid,
+                        moneyBoxInfo?.loveHouse?.remoteUserAvatar,
+                        moneyBoxInfo?.moneyBox?.curExtraIncomeRate,
                         guideTips.toTypedArray()
                     ).show(supportFragmentManager)
                 }

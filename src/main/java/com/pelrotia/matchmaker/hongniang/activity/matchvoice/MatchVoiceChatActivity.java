@@ -770,8 +770,8 @@ public class MatchVoiceChatActivity extends GameBaseActivity implements View.OnC
     /**
      * This only hides the icon. Nothing here shows it again.
      */
-    public void updateRemoteMuteIcon(boolean isMic1) {
-        if (!isMic1) {
+    public void updateRemoteMuteIcon(boolean isMic) {
+        if (!isMic) {
             remoteMuteIcon.setVisibility(View.GONE);
         }
     }

@@ -420,19 +420,19 @@ class ReciverMatchingModel : BaseViewModel() {
     fun start(event: RoomMessageEvent) {
         val bundle = Bundle()
         bundle.putString("roomMessageEvent", event.dataString)
-        // Only `bundle2` is passed on. It carries the room payload together with the gift and
+        // Only `chatBundle` is passed on. It carries the room payload together with the gift and
         // income state gathered from the enter-room event. This screen finishes once the chat
         // screen is started.
-        val bundle2 = Bundle()
-        bundle2.putString("roomMessageEvent", event.dataString)
-        bundle2.putString("remoteUid", remoteUid)
-        bundle2.putInt("giftNum", giftNum)
-        bundle2.putString("categoryId", categoryId)
-        bundle2.putString("giftId", giftId)
-        bundle2.putDouble("minIncome", minIncome)
-        bundle2.putInt("freeCount", freeCount)
-        bundle2.putString("freeExtAward", freeExtAward.value)
-        startActivity(MatchVoiceChatActivity::class.java, bundle2)
+        val chatBundle = Bundle()
+        chatBundle.putString("roomMessageEvent", event.dataString)
+        chatBundle.putString("remoteUid", remoteUid)
+        chatBundle.putInt("giftNum", giftNum)
+        chatBundle.putString("categoryId", categoryId)
+        chatBundle.putString("giftId", giftId)
+        chatBundle.putDouble("minIncome", minIncome)
+        chatBundle.putInt("freeCount", freeCount)
+        chatBundle.putString("freeExtAward", freeExtAward.value)
+        startActivity(MatchVoiceChatActivity::class.java, chatBundle)
         finish()
     }
 }

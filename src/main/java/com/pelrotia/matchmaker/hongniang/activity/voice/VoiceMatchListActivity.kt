@@ -393,28 +393,28 @@ class VoiceMatchListActivity : BaseMVVMActivity<ActivityVoiceMatchListBinding, V
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: SweetRoomEvent) {
-        val currentBuyEntity1 = currentBuyEntity
+        val buyEntity = currentBuyEntity
         // "outerEnterRoom" matches the page type passed when the love-room page was opened. Events
         // from any other page clear the flag.
         if (StringUtils2.isEqual(event.pageType, "outerEnterRoom")
-            && currentBuyEntity1 != null
+            && buyEntity != null
         ) {
             // Set before the gift is sent, so the room message that follows can open the room.
             isSendGiftSuccess = true
             val createDialog = GiftPanelDialogFragment.newInstance(
-                currentBuyEntity1.roomid, currentBuyEntity1.roomOwnerId, "11",
+                buyEntity.roomid, buyEntity.roomOwnerId, "11",
                 "superAuctionV2", "paysource008",
-                event.category.toInt(), true, currentBuyEntity1.hostId, this
+                event.category.toInt(), true, buyEntity.hostId, this
             )
             if (createDialog != null) {
                 createDialog.setRoomInfoWithMode(
-                    event.toUserId, "superAuctionV2", currentBuyEntity1.iconUrl,
-                    currentBuyEntity1.userName, "fjxq0081",
+                    event.toUserId, "superAuctionV2", buyEntity.iconUrl,
+                    buyEntity.userName, "fjxq0081",
                     "1", 0, false, false
                 )
                 createDialog.sendGift(
                     event.toUserId, event.price, event.giftId,
-                    currentBuyEntity1.roomid, "1", event.category, 1
+                    buyEntity.roomid, "1", event.category, 1
                 ) { success, msg -> }
             }
         } else {
