@@ -16,23 +16,22 @@ public class SharedPreferencesUtil {
     private String name;
 
     /**
-     * Each call builds a new wrapper. str names the preferences file.
+     * Each call builds a new wrapper. fileName names the preferences file.
      */
-    public static SharedPreferencesUtil create(Context context, String str) {
+    public static SharedPreferencesUtil create(Context context, String fileName) {
         boolean[] $jacocoInit = $jacocoInit();
-        SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil(context, str);
+        SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil(context, fileName);
         $jacocoInit[2] = true;
         return sharedPreferencesUtil;
     }
 
-    private SharedPreferencesUtil(Context context, String str) {
+    private SharedPreferencesUtil(Context context, String fileName) {
         boolean[] $jacocoInit;
         $jacocoInit = $jacocoInit();
         this.preferences = null;
         $jacocoInit[0] = true;
-        // 4 is Context.MODE_MULTI_PROCESS.
-        this.preferences = context.getSharedPreferences(str, 4);
-        this.name = str;
+        this.preferences = context.getSharedPreferences(fileName, Context.MODE_MULTI_PROCESS);
+        this.name = fileName;
         $jacocoInit[1] = true;
     }
 
@@ -61,12 +60,12 @@ public class SharedPreferencesUtil {
         $jacocoInit[83] = true;
     }
 
-    public void remove(String str) {
+    public void remove(String key) {
         boolean[] $jacocoInit = $jacocoInit();
         try {
             SharedPreferences.Editor edit = this.preferences.edit();
             $jacocoInit[14] = true;
-            edit.remove(str);
+            edit.remove(key);
             $jacocoInit[15] = true;
             edit.commit();
             $jacocoInit[16] = true;
@@ -80,35 +79,35 @@ public class SharedPreferencesUtil {
      * A null value is ignored: nothing is written, and any existing entry for the key is kept
      * rather than removed.
      */
-    public void put(String str, Object obj) {
+    public void put(String key, Object value) {
         boolean[] $jacocoInit = $jacocoInit();
-        if (obj != null) {
+        if (value != null) {
             $jacocoInit[34] = true;
             try {
-                if (obj instanceof Long) {
+                if (value instanceof Long) {
                     $jacocoInit[36] = true;
-                    putLong(str, ((Long) obj).longValue());
+                    putLong(key, ((Long) value).longValue());
                     $jacocoInit[37] = true;
-                } else if (obj instanceof Float) {
+                } else if (value instanceof Float) {
                     $jacocoInit[38] = true;
-                    putFloat(str, ((Float) obj).floatValue());
+                    putFloat(key, ((Float) value).floatValue());
                     $jacocoInit[39] = true;
-                } else if (obj instanceof String) {
+                } else if (value instanceof String) {
                     $jacocoInit[40] = true;
-                    putString(str, (String) obj);
+                    putString(key, (String) value);
                     $jacocoInit[41] = true;
-                } else if (obj instanceof Integer) {
+                } else if (value instanceof Integer) {
                     $jacocoInit[42] = true;
-                    putInt(str, ((Integer) obj).intValue());
+                    putInt(key, ((Integer) value).intValue());
                     $jacocoInit[43] = true;
-                } else if (obj instanceof Boolean) {
+                } else if (value instanceof Boolean) {
                     $jacocoInit[44] = true;
-                    putBoolean(str, ((Boolean) obj).booleanValue());
+                    putBoolean(key, ((Boolean) value).booleanValue());
                     $jacocoInit[45] = true;
                 } else {
                     // Any other type is stored as its toString(), so it can only be read back as a
                     // String. For example, put("k", 2.5d) with a Double stores "2.5".
-                    putString(str, obj.toString());
+                    putString(key, value.toString());
                     $jacocoInit[46] = true;
                 }
                 $jacocoInit[47] = true;
@@ -127,57 +126,57 @@ public class SharedPreferencesUtil {
      * holding int 5 read with get("k", 0L) gives 0L, because the typed getter catches the type
      * mismatch and returns the default.
      */
-    public Object get(String str, Object obj) {
+    public Object get(String key, Object defaultValue) {
         boolean[] $jacocoInit = $jacocoInit();
         try {
             $jacocoInit[50] = true;
-            if (obj instanceof Long) {
+            if (defaultValue instanceof Long) {
                 $jacocoInit[51] = true;
-                Object valueOf = Long.valueOf(getLong(str, (Long) obj));
+                Object longValue = Long.valueOf(getLong(key, (Long) defaultValue));
                 $jacocoInit[52] = true;
                 $jacocoInit[62] = true;
-                return valueOf;
-            } else if (obj instanceof Float) {
+                return longValue;
+            } else if (defaultValue instanceof Float) {
                 $jacocoInit[53] = true;
-                Object valueOf2 = Float.valueOf(getFloat(str, (Float) obj));
+                Object floatValue = Float.valueOf(getFloat(key, (Float) defaultValue));
                 $jacocoInit[54] = true;
                 $jacocoInit[62] = true;
-                return valueOf2;
-            } else if (obj instanceof String) {
+                return floatValue;
+            } else if (defaultValue instanceof String) {
                 $jacocoInit[55] = true;
-                Object string = getString(str, (String) obj);
+                Object stringValue = getString(key, (String) defaultValue);
                 $jacocoInit[56] = true;
                 $jacocoInit[62] = true;
-                return string;
-            } else if (obj instanceof Integer) {
+                return stringValue;
+            } else if (defaultValue instanceof Integer) {
                 $jacocoInit[57] = true;
-                Object valueOf3 = Integer.valueOf(getInt(str, (Integer) obj));
+                Object intValue = Integer.valueOf(getInt(key, (Integer) defaultValue));
                 $jacocoInit[58] = true;
                 $jacocoInit[62] = true;
-                return valueOf3;
-            } else if (obj instanceof Boolean) {
+                return intValue;
+            } else if (defaultValue instanceof Boolean) {
                 $jacocoInit[59] = true;
-                Object valueOf4 = Boolean.valueOf(getBoolean(str, (Boolean) obj));
+                Object booleanValue = Boolean.valueOf(getBoolean(key, (Boolean) defaultValue));
                 $jacocoInit[60] = true;
                 $jacocoInit[62] = true;
-                return valueOf4;
+                return booleanValue;
             } else {
-                // If this key holds a non-String value, the read throws and the catch below
-                // returns obj.
-                String string2 = this.preferences.getString(str, null);
+                // If this key holds a non-String defaultValue, the read throws and the catch below
+                // returns defaultValue.
+                String rawString = this.preferences.getString(key, null);
                 $jacocoInit[61] = true;
-                return string2;
+                return rawString;
             }
         } catch (Exception e) {
             // Any failure returns the caller's default unchanged.
             $jacocoInit[63] = true;
-            return obj;
+            return defaultValue;
         }
     }
 
-    public boolean contains(String str) {
+    public boolean contains(String key) {
         boolean[] $jacocoInit = $jacocoInit();
-        boolean contains = this.preferences.contains(str);
+        boolean contains = this.preferences.contains(key);
         $jacocoInit[3] = true;
         return contains;
     }
@@ -186,15 +185,15 @@ public class SharedPreferencesUtil {
      * On a failed read, for example a key stored with another type, the default is returned. The
      * default is unboxed, so it must be non-null.
      */
-    public boolean getBoolean(String str, Boolean bool) {
+    public boolean getBoolean(String key, Boolean defaultValue) {
         boolean booleanValue;
         boolean[] $jacocoInit = $jacocoInit();
         try {
-            booleanValue = this.preferences.getBoolean(str, bool.booleanValue());
+            booleanValue = this.preferences.getBoolean(key, defaultValue.booleanValue());
             $jacocoInit[75] = true;
         } catch (Exception e) {
             $jacocoInit[76] = true;
-            booleanValue = bool.booleanValue();
+            booleanValue = defaultValue.booleanValue();
             $jacocoInit[77] = true;
         }
         return booleanValue;
@@ -204,74 +203,74 @@ public class SharedPreferencesUtil {
      * Unlike the other getters, this one accepts a null default and returns it when the key is
      * missing or unreadable.
      */
-    public String getString(String str, String str2) {
-        String str3;
+    public String getString(String key, String defaultValue) {
+        String value;
         boolean[] $jacocoInit = $jacocoInit();
         try {
-            str3 = this.preferences.getString(str, str2);
+            value = this.preferences.getString(key, defaultValue);
             $jacocoInit[64] = true;
         } catch (Exception e) {
             $jacocoInit[65] = true;
-            str3 = str2;
+            value = defaultValue;
         }
-        return str3;
+        return value;
     }
 
     /**
      * The default is unboxed in both paths, so it must be non-null.
      */
-    public long getLong(String str, Long l) {
+    public long getLong(String key, Long defaultValue) {
         long longValue;
         boolean[] $jacocoInit = $jacocoInit();
         try {
-            longValue = this.preferences.getLong(str, l.longValue());
+            longValue = this.preferences.getLong(key, defaultValue.longValue());
             $jacocoInit[66] = true;
         } catch (Exception e) {
             $jacocoInit[67] = true;
-            longValue = l.longValue();
+            longValue = defaultValue.longValue();
             $jacocoInit[68] = true;
         }
         return longValue;
     }
 
-    public float getFloat(String str, Float f) {
-        float f2;
+    public float getFloat(String key, Float defaultValue) {
+        float value;
         boolean[] $jacocoInit = $jacocoInit();
         try {
-            f2 = this.preferences.getFloat(str, f.floatValue());
+            value = this.preferences.getFloat(key, defaultValue.floatValue());
             $jacocoInit[69] = true;
         } catch (Exception e) {
             $jacocoInit[70] = true;
-            f2 = f.floatValue();
+            value = defaultValue.floatValue();
             $jacocoInit[71] = true;
         }
-        return f2;
+        return value;
     }
 
-    public int getInt(String str, Integer num) {
-        int i;
+    public int getInt(String key, Integer defaultValue) {
+        int value;
         boolean[] $jacocoInit = $jacocoInit();
         try {
-            i = this.preferences.getInt(str, num.intValue());
+            value = this.preferences.getInt(key, defaultValue.intValue());
             $jacocoInit[72] = true;
         } catch (Exception e) {
             $jacocoInit[73] = true;
-            i = num.intValue();
+            value = defaultValue.intValue();
             $jacocoInit[74] = true;
         }
-        return i;
+        return value;
     }
 
     /**
      * commit() writes to storage before returning, so this blocks the calling thread for the
      * duration of the write.
      */
-    public void putString(String str, String str2) {
+    public void putString(String key, String value) {
         boolean[] $jacocoInit = $jacocoInit();
         try {
             SharedPreferences.Editor edit = this.preferences.edit();
             $jacocoInit[9] = true;
-            edit.putString(str, str2);
+            edit.putString(key, value);
             $jacocoInit[10] = true;
             edit.commit();
             $jacocoInit[11] = true;
@@ -281,12 +280,12 @@ public class SharedPreferencesUtil {
         $jacocoInit[13] = true;
     }
 
-    public void putLong(String str, long j) {
+    public void putLong(String key, long value) {
         boolean[] $jacocoInit = $jacocoInit();
         try {
             SharedPreferences.Editor edit = this.preferences.edit();
             $jacocoInit[29] = true;
-            edit.putLong(str, j);
+            edit.putLong(key, value);
             $jacocoInit[30] = true;
             edit.commit();
             $jacocoInit[31] = true;
@@ -296,12 +295,12 @@ public class SharedPreferencesUtil {
         $jacocoInit[33] = true;
     }
 
-    public void putFloat(String str, float f) {
+    public void putFloat(String key, float value) {
         boolean[] $jacocoInit = $jacocoInit();
         try {
             SharedPreferences.Editor edit = this.preferences.edit();
             $jacocoInit[24] = true;
-            edit.putFloat(str, f);
+            edit.putFloat(key, value);
             $jacocoInit[25] = true;
             edit.commit();
             $jacocoInit[26] = true;
@@ -311,12 +310,12 @@ public class SharedPreferencesUtil {
         $jacocoInit[28] = true;
     }
 
-    public void putInt(String str, int i) {
+    public void putInt(String key, int value) {
         boolean[] $jacocoInit = $jacocoInit();
         try {
             SharedPreferences.Editor edit = this.preferences.edit();
             $jacocoInit[4] = true;
-            edit.putInt(str, i);
+            edit.putInt(key, value);
             $jacocoInit[5] = true;
             edit.commit();
             $jacocoInit[6] = true;
@@ -326,12 +325,12 @@ public class SharedPreferencesUtil {
         $jacocoInit[8] = true;
     }
 
-    public void putBoolean(String str, boolean z) {
+    public void putBoolean(String key, boolean value) {
         boolean[] $jacocoInit = $jacocoInit();
         try {
             SharedPreferences.Editor edit = this.preferences.edit();
             $jacocoInit[19] = true;
-            edit.putBoolean(str, z);
+            edit.putBoolean(key, value);
             $jacocoInit[20] = true;
             edit.commit();
             $jacocoInit[21] = true;
