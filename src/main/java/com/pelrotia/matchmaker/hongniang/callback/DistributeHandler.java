@@ -91,14 +91,14 @@ public class DistributeHandler extends Handler {
 
     private void updateSessionDisplayType(Message message) {
         Session session = (Session) message.obj;
-        SessionDBService.getInstance().updateStringField(session.sessionid, session.displayType);
+        SessionDBService.getInstance().updateExtra1(session.sessionid, session.displayType);
     }
 
     private void deleteSession(Message message) {
         Session session = (Session) message.obj;
-        // Only the text field is cleared to "". Listeners then get onSessionChanged with the id
+        // Only the draft field is cleared to "". Listeners then get onSessionChanged with the id
         // and an empty string.
-        SessionDBService.getInstance().updateTextField(session.sessionid, "");
+        SessionDBService.getInstance().updateDraft(session.sessionid, "");
         notifySessionDeleted(session);
     }
 
@@ -107,7 +107,7 @@ public class DistributeHandler extends Handler {
      */
     private void updateSessionCostType(Message message) {
         Session session = (Session) message.obj;
-        SessionDBService.getInstance().updateStringValue(session.sessionid, session.msgCostType + "");
+        SessionDBService.getInstance().updateCostType(session.sessionid, session.msgCostType + "");
         notifySessionUpdate(false, session);
     }
 
@@ -117,7 +117,7 @@ public class DistributeHandler extends Handler {
     private void updateSessionUnreadCount(Message message) {
         Session session = (Session) message.obj;
         MDLog.i("match_maker_im", "updateDBSessionUnreadNum:" + session.sessionid + "::count:" + session.unreadCount);
-        SessionDBService.getInstance().updateIntValue(session.sessionid, session.unreadCount);
+        SessionDBService.getInstance().updateUnreadCount(session.sessionid, session.unreadCount);
         notifyUnreadUpdated(session);
     }
 
@@ -227,7 +227,7 @@ public class DistributeHandler extends Handler {
 
     private void updateSessionInfo(Message message) {
         Session session = (Session) message.obj;
-        SessionDBService.getInstance().updateFourFields(session.sessionid, session.name, session.avatar, session.sex);
+        SessionDBService.getInstance().updateInfo(session.sessionid, session.name, session.avatar, session.sex);
         if (HiGameKit.getInstance().getSession(session.sessionid) == null) return;
         // The stored row is always updated. The in-memory session is patched only when HiGameKit
         // already holds one for this id.
@@ -239,12 +239,12 @@ public class DistributeHandler extends Handler {
     private void updateSessionSetting(Message message) {
         Session session = (Session) message.obj;
         int status = message.arg1;
-        SessionDBService.getInstance().updateIntField(session.sessionid, status);
+        SessionDBService.getInstance().updateBlockState(session.sessionid, status);
     }
 
     private void updateSessionReply(Message message) {
         Session session = (Session) message.obj;
-        SessionDBService.getInstance().updateStringPair(session.sessionid, session.isReply);
+        SessionDBService.getInstance().updateIsReply(session.sessionid, session.isReply);
     }
 
     private void createSessionFromMessage(Message message) {
@@ -252,7 +252,7 @@ public class DistributeHandler extends Handler {
         // The session id is built from "msg" and the remote id. The existing row is marked read, and
         // listeners are told of a new session that holds only that id.
         String sessionId = Session.getSessionID("msg", momMessage.getRemoteId());
-        SessionDBService.getInstance().deleteSession(sessionId);
+        SessionDBService.getInstance().markMsgRead(sessionId);
         Session session = new Session(sessionId);
         notifySessionUpdate(true, session);
     }
@@ -294,7 +294,7 @@ public class DistributeHandler extends Handler {
 
     private void updateSessionTimestamp(Message message) {
         Session session = (Session) message.obj;
-        SessionDBService.getInstance().updateLongField(session.sessionid, session.timestamp);
+        SessionDBService.getInstance().updateTimestamp(session.sessionid, session.timestamp);
     }
 
     /**
@@ -505,7 +505,7 @@ public class DistributeHandler extends Handler {
     private void batchDeleteSessions(Message message) {
         long begin = System.currentTimeMillis();
         CallInfo2 callInfo2 = (CallInfo2) message.obj;
-        SessionDBService.getInstance().saveMessage(callInfo2);
+        SessionDBService.getInstance().deleteSessions(callInfo2);
         // Logs the time taken in milliseconds and the number of session ids. A null info or null
         // id list counts as 0.
         EventLogUtil.log("TestSession batchDeleteSession costTime=" + (System.currentTimeMillis() - begin) + " count=" + (callInfo2 == null ? 0 : (callInfo2.sessionIds != null ? callInfo2.sessionIds.size() : 0)));
@@ -517,8 +517,8 @@ public class DistributeHandler extends Handler {
     }
 
     private void deleteSessionList(Message message) {
-        List<String> obj = (List<String>) message.obj;
-        SessionDBService.getInstance().saveAll(obj);
+        List<String> sessionIds = (List<String>) message.obj;
+        SessionDBService.getInstance().deleteBySessionIds(sessionIds);
     }
 
     /**
@@ -735,7 +735,7 @@ public class DistributeHandler extends Handler {
 
     private void replaceSessions(Message message) {
         List<String> sessionKeys = (List<String>) message.obj;
-        SessionDBService.getInstance().removeSessions(sessionKeys);
+        SessionDBService.getInstance().clearUnreadCounts(sessionKeys);
         notifyMessagesRead(sessionKeys);
     }
 
@@ -790,166 +790,166 @@ public class DistributeHandler extends Handler {
         // acts on the what code of the same message.
         super.dispatchMessage(message);
         switch (message.what) {
-            case 1:
+            case MessageDistributor.MSG_SEND_MESSAGE:
                 dispatchReceivedMessage(message);
                 break;
-            case 2:
+            case MessageDistributor.MSG_RETRY_MESSAGE:
                 updateMessageInfo(message);
                 break;
-            case 3:
+            case MessageDistributor.MSG_LOAD_MESSAGE_PAGE:
                 queryPagedMessages(message);
                 break;
-            case 4:
+            case MessageDistributor.MSG_SET_SESSION_STATUS:
                 markMessageRead(message);
                 break;
-            case 5:
+            case MessageDistributor.MSG_DELETE_SESSION_BY_ID:
                 saveMessageText(message);
                 break;
-            case 6:
+            case MessageDistributor.MSG_REPLACE_MESSAGE:
                 replaceMessage(message);
                 break;
-            case 7:
+            case MessageDistributor.MSG_DELETE_MESSAGE:
                 updateMessageStatus(message);
                 break;
-            case 8:
+            case MessageDistributor.MSG_LOAD_MESSAGE_HISTORY:
                 queryMessagePage(message);
                 break;
-            case 9:
+            case MessageDistributor.MSG_LOAD_SESSION:
                 queryMessagesAndSend(message);
                 break;
-            case 10:
+            case MessageDistributor.MSG_SEND_FAILED_MESSAGE:
                 deleteMessage(message);
                 break;
-            case 11:
+            case MessageDistributor.MSG_MARK_READ:
                 queryHasMessages(message);
                 break;
-            case 12:
+            case MessageDistributor.MSG_CLEAR_UNREAD:
                 queryHasMessage(message);
                 break;
-            case 13:
+            case MessageDistributor.MSG_UPDATE_MESSAGE:
                 saveMessage(message);
                 // The message is saved first, then its session row is reset and reported as
                 // created.
                 createSessionFromMessage(message);
                 break;
-            case 14:
+            case MessageDistributor.MSG_SAVE_DRAFT:
                 checkMessageExists(message);
                 break;
-            case 15:
+            case MessageDistributor.MSG_DELETE_MESSAGE_INFO:
                 MomMessage momMessage = (MomMessage) message.obj;
                 ChatRecordRepository.getInstance().addMessage(momMessage);
                 break;
-            case 16:
+            case MessageDistributor.MSG_REMOVE_SESSION:
                 queryHasSession(message);
                 break;
-            case 17:
+            case MessageDistributor.MSG_INSERT_MESSAGE:
                 updateMessage(message);
                 break;
-            case 18:
+            case MessageDistributor.MSG_SAVE_MESSAGE_EXTRAS:
                 saveMessageData(message);
                 break;
-            case 19:
+            case MessageDistributor.MSG_UPDATE_MESSAGE_CONSTANT:
                 resendAlertMessages(message);
                 break;
-            case 20:
+            case MessageDistributor.MSG_CLEAR_SESSION_MESSAGES:
                 queryUnansweredMessages(message);
                 break;
-            case 21:
+            case MessageDistributor.MSG_SAVE_MESSAGE:
                 sendTipMessage(message);
                 break;
-            case 22:
+            case MessageDistributor.MSG_DELETE_MESSAGE_IDS:
                 saveMessageList(message);
                 break;
-            case 23:
+            case MessageDistributor.MSG_UPDATE_MESSAGE_STATUS:
                 updateMessageStatuses(message);
                 break;
 
-            case 100:
+            case MessageDistributor.MSG_ADD_SESSION:
                 addSession(message);
                 break;
-            case 115:
+            case MessageDistributor.MSG_UPDATE_SESSION_READ:
                 updateSessionTimestamp(message);
                 break;
-            case 101:
+            case MessageDistributor.MSG_UPDATE_SESSION_UNREAD:
                 removeSession(message);
                 break;
-            case 118:
+            case MessageDistributor.MSG_DELETE_SESSIONS:
                 replaceSessions(message);
                 break;
-            case 108:
+            case MessageDistributor.MSG_UPDATE_SESSION_MUTE:
                 updateSessionReply(message);
                 break;
-            case 111:
+            case MessageDistributor.MSG_CLEAR_ALL:
                 clearAllSessions();
                 break;
-            case 107:
+            case MessageDistributor.MSG_UPDATE_SESSION_NAME:
                 updateSessionInfo(message);
                 break;
-            case 102:
+            case MessageDistributor.MSG_CLEAR_SESSION_CACHE:
                 clearAllMessages();
                 break;
-            case 110:
+            case MessageDistributor.MSG_UPDATE_SESSION:
                 updateSessionCostType(message);
                 break;
-            case 103:
+            case MessageDistributor.MSG_RESET_SESSION:
                 deleteSession(message);
                 break;
-            case 104:
+            case MessageDistributor.MSG_UPDATE_SESSION_SUB:
                 updateSessionUnreadCount(message);
                 break;
-            case 105:
+            case MessageDistributor.MSG_UPDATE_SESSION_ID:
                 deleteSessionByKey(message);
                 break;
-            case 113:
+            case MessageDistributor.MSG_UPDATE_SESSION_AVATAR:
                 Session setting = (Session) message.obj;
                 // Cases 113, 114 and 119 each write one named session column: "extra3" from
                 // isShowReply, "guideEndMill" as text, and "extra2" from ext.
-                SessionDBService.getInstance().updateThreeFields(setting.sessionid, "extra3", setting.isShowReply);
+                SessionDBService.getInstance().updateColumn(setting.sessionid, "extra3", setting.isShowReply);
                 break;
-            case 114:
+            case MessageDistributor.MSG_REFRESH_SESSION:
                 Session guideFlag = (Session) message.obj;
-                SessionDBService.getInstance().updateThreeFields(guideFlag.sessionid, "guideEndMill", guideFlag.guideEndMill + "");
+                SessionDBService.getInstance().updateColumn(guideFlag.sessionid, "guideEndMill", guideFlag.guideEndMill + "");
                 break;
-            case 119:
-                Session sessionTimestamp = (Session) message.obj;
-                SessionDBService.getInstance().updateThreeFields(sessionTimestamp.sessionid, "extra2", sessionTimestamp.ext);
+            case MessageDistributor.MSG_UPDATE_SESSION_LAST_MSG:
+                Session extSession = (Session) message.obj;
+                SessionDBService.getInstance().updateColumn(extSession.sessionid, "extra2", extSession.ext);
                 break;
-            case 109:
+            case MessageDistributor.MSG_PIN_SESSION:
                 updateSessionDisplayType(message);
                 break;
-            case 112:
+            case MessageDistributor.MSG_SET_SESSION_FLAG:
                 updateSessionSetting(message);
                 break;
-            case 116:
+            case MessageDistributor.MSG_DELETE_REMOTE_IDS:
                 deleteSessionList(message);
                 break;
-            case 117:
+            case MessageDistributor.MSG_UPDATE_SESSION_INFO:
                 batchDeleteSessions(message);
                 break;
 
-            case 201:
+            case MessageDistributor.MSG_SET_TOTAL_UNREAD:
                 // A negative arg1 is treated as 0. Code 201 reports the range from -1 and code 202
                 // from 0, both up to that position.
                 int position = message.arg1 >= 0 ? message.arg1 : 0;
                 notifyRangeChanged(-1, position);
                 break;
-            case 202:
-                int vo = message.arg1 >= 0 ? message.arg1 : 0;
-                notifyRangeChanged(0, vo);
+            case MessageDistributor.MSG_SET_UNREAD_COUNT:
+                int endPosition = message.arg1 >= 0 ? message.arg1 : 0;
+                notifyRangeChanged(0, endPosition);
                 break;
-            case 203:
+            case MessageDistributor.MSG_SYNC_SESSIONS:
                 refreshSessions();
                 break;
 
-            case 301:
+            case MessageDistributor.MSG_UPDATE_USER:
                 UsersBean contact = (UsersBean) message.obj;
                 UsersDBService.getInstance().saveOrUpdateUser(contact);
                 break;
-            case 304:
+            case MessageDistributor.MSG_UPDATE_GROUP_NAME:
                 String uid = (String) message.obj;
                 UsersDBService.getInstance().deleteUser(uid);
                 break;
-            case 305:
+            case MessageDistributor.MSG_UPDATE_NAME:
                 String userid = (String) message.obj;
                 UsersBean user = UsersDBService.getInstance().getUser(userid);
                 if (MessageDistributor.getInstance().getContact() != null) {
@@ -957,7 +957,7 @@ public class DistributeHandler extends Handler {
                     MessageDistributor.getInstance().getContact().onSuccess(user != null ? Arrays.asList(user) : null);
                 }
                 break;
-            case 303:
+            case MessageDistributor.MSG_SYNC_ALL:
                 List<UsersBean> contacts = UsersDBService.getInstance().getAllUsers();
                 if (MessageDistributor.getInstance().getContact() != null) {
                     // An empty user table produces no callback at all, while code 302 below
@@ -967,7 +967,7 @@ public class DistributeHandler extends Handler {
                     }
                 }
                 break;
-            case 306:
+            case MessageDistributor.MSG_UPDATE_NOTICE:
                 String uId = (String) message.obj;
                 UsersBean oneUser = UsersDBService.getInstance().getUser(uId);
                 if (MessageDistributor.getInstance().getContacts() != null) {
@@ -982,7 +982,7 @@ public class DistributeHandler extends Handler {
                     }
                 }
                 break;
-            case 302:
+            case MessageDistributor.MSG_DELETE_MESSAGES:
                 String[] userIds = (String[]) message.obj;
                 List<UsersBean> users = UsersDBService.getInstance().getUsersByUids(userIds);
                 if (MessageDistributor.getInstance().getContact() != null) {
@@ -994,16 +994,16 @@ public class DistributeHandler extends Handler {
                 }
                 break;
 
-            case 401:
+            case MessageDistributor.MSG_ADD_INTERACT:
                 InteractBean interact = (InteractBean) message.obj;
                 InteractDBService.getInstance().saveInteract(interact);
                 break;
-            case 403:
+            case MessageDistributor.MSG_UPDATE_REMOTE_INFO:
                 // String.valueOf accepts any id type. A null obj becomes the text "null".
                 String interactId = String.valueOf(message.obj);
                 InteractDBService.getInstance().deleteInteract(interactId);
                 break;
-            case 402:
+            case MessageDistributor.MSG_LOAD_SESSION_PAGE:
                 Bundle data = message.getData();
                 int page = data.getInt(MessageKeys.pageKey);
                 int size = data.getInt(MessageKeys.pageSizeKey);

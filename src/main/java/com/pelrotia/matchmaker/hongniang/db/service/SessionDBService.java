@@ -219,7 +219,7 @@ public class SessionDBService {
 
     //////////////////////////////////////////////////////////Start update
 
-    public void updateStringField(String sessionId, String text) {
+    public void updateExtra1(String sessionId, String text) {
         // The update methods print and swallow every exception, so callers get no signal that a
         // write failed.
         try {
@@ -231,45 +231,45 @@ public class SessionDBService {
         }
     }
 
-    public void updateIntValue(String sessionId, int relation) {
+    public void updateUnreadCount(String sessionId, int count) {
         try {
             if (getSessionDao() == null)
                 return;
-            getSessionDao().updateUnreadCount(sessionId, relation);
+            getSessionDao().updateUnreadCount(sessionId, count);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void updateTextField(String sessionId, String text) {
+    public void updateDraft(String sessionId, String draft) {
         try {
             if (getSessionDao() == null)
                 return;
-            getSessionDao().updateDraft(sessionId, text);
+            getSessionDao().updateDraft(sessionId, draft);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void updateStringPair(String sessionId, String key1, String val1) {
+    public void updateIsReply(String sessionId, String column, String value) {
         try {
             if (getSessionDao() == null)
                 return;
-            getSessionDao().updateIsReply(sessionId, key1, val1);
+            getSessionDao().updateIsReply(sessionId, column, value);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void updateStringPair(String sessionId, String isReply) {
-        updateStringPair(sessionId, "is_reply", isReply);
+    public void updateIsReply(String sessionId, String isReply) {
+        updateIsReply(sessionId, "is_reply", isReply);
     }
 
-    public void updateThreeFields(String sessionId, String key1, String val1) {
-        updateThreeFields(sessionId, key1, val1, null);
+    public void updateColumn(String sessionId, String column, String value) {
+        updateColumn(sessionId, column, value, null);
     }
 
-    public void updateFourFields(String sessionId, String name, String avatar, String sex) {
+    public void updateInfo(String sessionId, String name, String avatar, String sex) {
         try {
             if (getSessionDao() == null)
                 return;
@@ -279,61 +279,61 @@ public class SessionDBService {
         }
     }
 
-    public void updateThreeFields(String sessionId, String key1, String val1, String val2) {
+    public void updateColumn(String sessionId, String column, String value, String fallback) {
         try {
             if (getSessionDao() == null)
                 return;
-            getSessionDao().updateColumn(sessionId, key1, val1, val2);
+            getSessionDao().updateColumn(sessionId, column, value, fallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void updateIntField(String sessionId, int val1) {
+    public void updateBlockState(String sessionId, int blocked) {
         try {
             if (getSessionDao() == null)
                 return;
-            getSessionDao().updateBlockState(sessionId, val1);
+            getSessionDao().updateBlockState(sessionId, blocked);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void updateContentField(String sessionId, String content1) {
+    public void updateContent(String sessionId, String content) {
         try {
             if (getSessionDao() == null)
                 return;
-            getSessionDao().updateContent(sessionId, content1);
+            getSessionDao().updateContent(sessionId, content);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void updateStringValue(String sessionId, String key0) {
+    public void updateCostType(String sessionId, String costType) {
         try {
             if (getSessionDao() == null)
                 return;
-            getSessionDao().updateCostType(sessionId, key0);
+            getSessionDao().updateCostType(sessionId, costType);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void updateLongField(String sessionId, long val2) {
+    public void updateTimestamp(String sessionId, long timestamp) {
         try {
             if (getSessionDao() == null)
                 return;
-            getSessionDao().updateTimestamp(sessionId, val2);
+            getSessionDao().updateTimestamp(sessionId, timestamp);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void deleteSession(String id) {
+    public void markMsgRead(String sessionId) {
         try {
             if (getSessionDao() == null)
                 return;
-            getSessionDao().markMsgRead(id);
+            getSessionDao().markMsgRead(sessionId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -399,16 +399,16 @@ public class SessionDBService {
         saveOrUpdate(session);
     }
 
-    public void updateSession(Session session) {
+    public void insertSession(Session session) {
         if (getSessionDao() == null)
             return;
         getSessionDao().insertWithRetry(session);
     }
 
-    public void saveMessage(CallInfo2 callInfo2) {
+    public void deleteSessions(CallInfo2 batch) {
         if (getSessionDao() == null)
             return;
-        getSessionDao().insertMessage(callInfo2);
+        getSessionDao().insertMessage(batch);
     }
 
     public void clearUnreadCount() {
@@ -417,7 +417,7 @@ public class SessionDBService {
         getSessionDao().updateFields(new String[]{"unreadcount"}, new String[]{"0"}, new String[]{}, new String[]{});
     }
 
-    public void saveAll(List<String> sessionIds) {
+    public void deleteBySessionIds(List<String> sessionIds) {
         if (getSessionDao() == null)
             return;
         getSessionDao().deleteBySessionIds(sessionIds);
@@ -439,11 +439,11 @@ public class SessionDBService {
         }
     }
 
-    public void removeSessions(List<String> ids) {
+    public void clearUnreadCounts(List<String> sessionIds) {
         try {
             if (getSessionDao() == null)
                 return;
-            getSessionDao().updateUnreadCounts(ids, 0);
+            getSessionDao().updateUnreadCounts(sessionIds, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
