@@ -658,7 +658,7 @@ public class MessageDistributor extends Thread {
     public interface MessageListener {
         void onMessageStatus(String oldMessageID, int sendStatus);
 
-        void onSessionLoaded(boolean b, Session session);
+        void onSessionLoaded(boolean isCreated, Session session);
 
         void onSessionChanged(String sessionType, String sessionId);
 
