@@ -103,8 +103,8 @@ public abstract class BaseDao<T, PK extends Serializable> {
 
     // 按 "," 拆分该列的字符串，空值返回 null
     public static String[] getStringArray(Cursor cursor, String columnName) {
-        String str = getString2(cursor, columnName);
-        return (str == null || str.length() <= 0) ? null : StringUtils.split(str, ",");
+        String value = getString2(cursor, columnName);
+        return (value == null || value.length() <= 0) ? null : StringUtils.split(value, ",");
     }
 
     // 在类及其父类中查找字段
@@ -499,22 +499,22 @@ public abstract class BaseDao<T, PK extends Serializable> {
     /**
      * 通过id填充
      *
-     * @param t
+     * @param entity
      * @param id
      * @return
      */
-    public boolean fillById(T t, PK id) {
+    public boolean fillById(T entity, PK id) {
         if (isClosed())
             return false;
         String sql = "select * from " + tableName + " where " + idColumn + "=?";
         Cursor c = rawQuery(sql, new String[]{id + ""});
-        boolean r = false;
+        boolean result = false;
         if (c.moveToNext()) {
-            fillEntity(t, c);
-            r = true;
+            fillEntity(entity, c);
+            result = true;
         }
         c.close();
-        return r;
+        return result;
     }
 
     public T findBy(String column, Object value) {
@@ -791,12 +791,12 @@ public abstract class BaseDao<T, PK extends Serializable> {
             }
         }
         Cursor c = rawQuery(sql.toString(), args);
-        int r = 0;
+        int result = 0;
         if (c.moveToFirst()) {
-            r = c.getInt(0);
+            result = c.getInt(0);
         }
         c.close();
-        return r;
+        return result;
     }
 
     public boolean existsById(PK idValue) {
@@ -851,12 +851,12 @@ public abstract class BaseDao<T, PK extends Serializable> {
             }
         }
         Cursor c = rawQuery(sql.toString(), whereArgs);
-        int r = 0;
+        int result = 0;
         if (c.moveToFirst()) {
-            r = c.getInt(0);
+            result = c.getInt(0);
         }
         c.close();
-        return r;
+        return result;
     }
 
     public String getStringValue(String column, String[] whereFields, String[] whereArgs) {
@@ -874,12 +874,12 @@ public abstract class BaseDao<T, PK extends Serializable> {
             }
         }
         Cursor c = rawQuery(sql.toString(), whereArgs);
-        String r = null;
+        String result = null;
         if (c.moveToNext()) {
-            r = c.getString(0);
+            result = c.getString(0);
         }
         c.close();
-        return r;
+        return result;
     }
 
     public int getIntValue(String column, String[] whereFields, String[] whereArgs) {
@@ -897,12 +897,12 @@ public abstract class BaseDao<T, PK extends Serializable> {
             }
         }
         Cursor c = rawQuery(sql.toString(), whereArgs);
-        int r = -1;
+        int result = -1;
         if (c.moveToNext()) {
-            r = c.getInt(0);
+            result = c.getInt(0);
         }
         c.close();
-        return r;
+        return result;
     }
 
     // 查询第一行中多个列的值
@@ -1149,12 +1149,12 @@ public abstract class BaseDao<T, PK extends Serializable> {
         sql.append("select count(*) c from ").append(tableName).append(" ");
         appendWhere(fields, args, extrafields, sql);
         Cursor c = rawQuery(sql.toString(), new String[0]);
-        int r = 0;
+        int result = 0;
         if (c.moveToFirst()) {
-            r = c.getInt(0);
+            result = c.getInt(0);
         }
         c.close();
-        return r;
+        return result;
     }
 
     public List<String> selectColumnPage(String column, String[] fields, String[] args, String orderBy, boolean desc,

@@ -61,20 +61,20 @@ public class InteractDao extends BaseDao {
     }
 
     @Override
-    public void onInsert(Object obj) {
-        deleteBean((InteractBean) obj);
+    public void onInsert(Object entity) {
+        deleteBean((InteractBean) entity);
 
     }
 
     @Override
-    public void onUpdate(Object obj) {
-        updateBean((InteractBean) obj);
+    public void onUpdate(Object entity) {
+        updateBean((InteractBean) entity);
 
     }
 
     @Override
-    public void onDelete(Object obj) {
-        insertBean((InteractBean) obj);
+    public void onDelete(Object entity) {
+        insertBean((InteractBean) entity);
 
     }
 

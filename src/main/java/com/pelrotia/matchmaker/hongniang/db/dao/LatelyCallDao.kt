@@ -38,12 +38,12 @@ class LatelyCallDao(db: SQLiteDatabase) :
         return contentValues
     }
 
-    override fun onInsert(`object`: LatelyCallBean?) {
-        deleteByCallId(`object` as LatelyCallBean?)
+    override fun onInsert(entity: LatelyCallBean?) {
+        deleteByCallId(entity)
     }
 
-    override fun onUpdate(`object`: LatelyCallBean?) {
-        updateByCallId(`object` as LatelyCallBean?)
+    override fun onUpdate(entity: LatelyCallBean?) {
+        updateByCallId(entity)
     }
 
     protected fun fromCursor(cursor: Cursor?): LatelyCallBean {
@@ -52,33 +52,33 @@ class LatelyCallDao(db: SQLiteDatabase) :
         return latelyCallBean
     }
 
-    override fun onDelete(`object`: LatelyCallBean?) {
-        insertWithRetry(`object` as LatelyCallBean)
+    override fun onDelete(entity: LatelyCallBean?) {
+        insertWithRetry(entity as LatelyCallBean)
     }
 
-    protected fun fillBean(obj: LatelyCallBean, cursor: Cursor?) {
-        obj.callId = getString2(cursor, "callid")
-        obj.fromId = getString2(cursor, "fromid")
-        obj.msgId = getString2(cursor, "msgid")
-        obj.name = getString2(cursor, "name")
-        obj.sex = getString2(cursor, "sex")
-        obj.avatar = getString2(cursor, "avatar")
-        obj.content = getString2(cursor, "content")
+    protected fun fillBean(bean: LatelyCallBean, cursor: Cursor?) {
+        bean.callId = getString2(cursor, "callid")
+        bean.fromId = getString2(cursor, "fromid")
+        bean.msgId = getString2(cursor, "msgid")
+        bean.name = getString2(cursor, "name")
+        bean.sex = getString2(cursor, "sex")
+        bean.avatar = getString2(cursor, "avatar")
+        bean.content = getString2(cursor, "content")
         // The timestamp is read as text and parsed. An empty value becomes 0, and non-numeric text
         // makes toLong throw NumberFormatException.
         if (StringUtils2.isNotEmpty(getString2(cursor, "timestamp"))) {
-            obj.timestamp = getString2(cursor, "timestamp").toLong()
+            bean.timestamp = getString2(cursor, "timestamp").toLong()
         } else {
-            obj.timestamp = 0L
+            bean.timestamp = 0L
         }
-        obj.msgTableName = getString2(cursor, "msgtablename")
-        obj.isReply = getString2(cursor, "is_reply")
-        obj.unreadCount = getInt(cursor, "unreadcount")
-        obj.isBlock = getInt(cursor, "isBlock")
-        obj.msgIsRead = getInt(cursor, "msg_is_read")
-        obj.displayType = getString2(cursor, "display_type")
-        obj.msgCallType = getString2(cursor, "msg_call_type")
-        obj.ext = getString2(cursor, "ext")
+        bean.msgTableName = getString2(cursor, "msgtablename")
+        bean.isReply = getString2(cursor, "is_reply")
+        bean.unreadCount = getInt(cursor, "unreadcount")
+        bean.isBlock = getInt(cursor, "isBlock")
+        bean.msgIsRead = getInt(cursor, "msg_is_read")
+        bean.displayType = getString2(cursor, "display_type")
+        bean.msgCallType = getString2(cursor, "msg_call_type")
+        bean.ext = getString2(cursor, "ext")
     }
 
     /**
@@ -118,9 +118,7 @@ class LatelyCallDao(db: SQLiteDatabase) :
      * Empty selection arrays apply no filter, and rows come back ordered by callid.
      */
     fun findAll3(): List<LatelyCallBean>? {
-        val list =
-            findAllWhereOrdered(arrayOfNulls(0), arrayOfNulls(0), "callid", false)
-        return list
+        return findAllWhereOrdered(arrayOfNulls(0), arrayOfNulls(0), "callid", false)
     }
 
     val recentUnblocked: List<LatelyCallBean>?
@@ -141,8 +139,7 @@ class LatelyCallDao(db: SQLiteDatabase) :
         }
 
     override fun createEntity(cursor: Cursor): LatelyCallBean {
-        val latelyCallBean = fromCursor(cursor)
-        return latelyCallBean
+        return fromCursor(cursor)
     }
 
     /**
@@ -159,8 +156,8 @@ class LatelyCallDao(db: SQLiteDatabase) :
         }
     }
 
-    override fun fillEntity(`object`: LatelyCallBean?, cursor: Cursor?) {
-        fillBean(`object` as LatelyCallBean, cursor)
+    override fun fillEntity(entity: LatelyCallBean?, cursor: Cursor?) {
+        fillBean(entity as LatelyCallBean, cursor)
     }
 
     /**

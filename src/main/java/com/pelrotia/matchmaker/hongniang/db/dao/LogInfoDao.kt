@@ -92,12 +92,12 @@ class LogInfoDao(db: SQLiteDatabase) :
         }
     }
 
-    override fun onInsert(`object`: LogInfoBean?) {
-        deleteByLogId(`object` as LogInfoBean?)
+    override fun onInsert(entity: LogInfoBean?) {
+        deleteByLogId(entity)
     }
 
-    override fun onUpdate(`object`: LogInfoBean?) {
-        updateByLogId(`object` as LogInfoBean?)
+    override fun onUpdate(entity: LogInfoBean?) {
+        updateByLogId(entity)
     }
 
     protected fun fromCursor(cursor: Cursor?): LogInfoBean {
@@ -106,27 +106,27 @@ class LogInfoDao(db: SQLiteDatabase) :
         return logInfoBean
     }
 
-    override fun onDelete(`object`: LogInfoBean?) {
-        insertWithRetry(`object` as LogInfoBean)
+    override fun onDelete(entity: LogInfoBean?) {
+        insertWithRetry(entity as LogInfoBean)
     }
 
-    protected fun fillBean(obj: LogInfoBean, cursor: Cursor?) {
-        obj.logId = getString2(cursor, "logid")
-        obj.type = getString2(cursor, "type")
-        obj.content = getString2(cursor, "content")
+    protected fun fillBean(bean: LogInfoBean, cursor: Cursor?) {
+        bean.logId = getString2(cursor, "logid")
+        bean.type = getString2(cursor, "type")
+        bean.content = getString2(cursor, "content")
         // The value is parsed from text, and an empty value becomes 0.
         if (StringUtils2.isNotEmpty(getString2(cursor, "timestamp"))) {
-            obj.timestamp = getString2(cursor, "timestamp").toLong()
+            bean.timestamp = getString2(cursor, "timestamp").toLong()
         } else {
-            obj.timestamp = 0L
+            bean.timestamp = 0L
         }
         // is_upload is read as text and parsed to Int; empty gives 0.
         if (StringUtils2.isNotEmpty(getString2(cursor, "is_upload"))) {
-            obj.isUpload = getString2(cursor, "is_upload").toInt()
+            bean.isUpload = getString2(cursor, "is_upload").toInt()
         } else {
-            obj.isUpload = 0
+            bean.isUpload = 0
         }
-        obj.ext = getString2(cursor, "extra1")
+        bean.ext = getString2(cursor, "extra1")
     }
 
     // On first run wipes the whole table; afterwards deletes logs older than three days in pages of ten.
@@ -218,8 +218,7 @@ class LogInfoDao(db: SQLiteDatabase) :
     }
 
     override fun createEntity(cursor: Cursor): LogInfoBean {
-        val logInfoBean = fromCursor(cursor)
-        return logInfoBean
+        return fromCursor(cursor)
     }
 
     /**
@@ -236,8 +235,8 @@ class LogInfoDao(db: SQLiteDatabase) :
         return list
     }
 
-    override fun fillEntity(`object`: LogInfoBean?, cursor: Cursor?) {
-        fillBean(`object` as LogInfoBean, cursor)
+    override fun fillEntity(entity: LogInfoBean?, cursor: Cursor?) {
+        fillBean(entity as LogInfoBean, cursor)
     }
 
     /**

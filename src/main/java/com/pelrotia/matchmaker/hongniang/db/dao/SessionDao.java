@@ -28,17 +28,17 @@ public class SessionDao extends BaseDao<Session, String> {
         super(db, DbOpenHelper.chatListTable, ChatListFields.sessionId);
     }
 
-    private static String str(Cursor cursor, String column) {
+    private static String readString(Cursor cursor, String column) {
         int index = cursor.getColumnIndex(column);
         return index < 0 || cursor.isNull(index) ? null : cursor.getString(index);
     }
 
-    private static int num(Cursor cursor, String column) {
+    private static int readInt(Cursor cursor, String column) {
         int index = cursor.getColumnIndex(column);
         return index < 0 || cursor.isNull(index) ? 0 : cursor.getInt(index);
     }
 
-    private static long lng(String value) {
+    private static long toLong(String value) {
         try {
             return value == null ? 0 : Long.parseLong(value);
         } catch (NumberFormatException e) {
@@ -48,29 +48,29 @@ public class SessionDao extends BaseDao<Session, String> {
 
     @Override
     protected void fillEntity(Session session, Cursor cursor) {
-        session.sessionid = str(cursor, ChatListFields.sessionId);
-        session.type = str(cursor, ChatListFields.type);
-        session.fromid = str(cursor, ChatListFields.fromId);
-        session.msgid = str(cursor, ChatListFields.msgId);
-        session.name = str(cursor, ChatListFields.name);
-        session.avatar = str(cursor, ChatListFields.avatar);
-        session.content = str(cursor, ChatListFields.content);
-        session.timestamp = lng(str(cursor, ChatListFields.timestamp));
-        session.unreadCount = num(cursor, ChatListFields.unreadCount);
-        session.msgTableName = str(cursor, ChatListFields.msgTableName);
-        session.relation = (int) lng(str(cursor, ChatListFields.relation));
-        session.sex = str(cursor, ChatListFields.sex);
-        session.isReply = str(cursor, ChatListFields.isReply);
-        session.isReplyNew = str(cursor, ChatListFields.isReplyNew);
-        session.msgCostType = (int) lng(str(cursor, ChatListFields.msgCostType));
-        session.msgIsRead = (int) lng(str(cursor, ChatListFields.msgIsRead));
-        session.displayType = str(cursor, ChatListFields.extra1);
-        session.ext = str(cursor, ChatListFields.extra2);
-        session.isShowReply = str(cursor, ChatListFields.extra3);
-        session.msgBubbleType = str(cursor, ChatListFields.msgBubbleType);
-        session.guideTime = (int) lng(str(cursor, ChatListFields.guideTime));
-        session.guideEndMill = lng(str(cursor, ChatListFields.guideEndMill));
-        session.guideType = str(cursor, ChatListFields.guideType);
+        session.sessionid = readString(cursor, ChatListFields.sessionId);
+        session.type = readString(cursor, ChatListFields.type);
+        session.fromid = readString(cursor, ChatListFields.fromId);
+        session.msgid = readString(cursor, ChatListFields.msgId);
+        session.name = readString(cursor, ChatListFields.name);
+        session.avatar = readString(cursor, ChatListFields.avatar);
+        session.content = readString(cursor, ChatListFields.content);
+        session.timestamp = toLong(readString(cursor, ChatListFields.timestamp));
+        session.unreadCount = readInt(cursor, ChatListFields.unreadCount);
+        session.msgTableName = readString(cursor, ChatListFields.msgTableName);
+        session.relation = (int) toLong(readString(cursor, ChatListFields.relation));
+        session.sex = readString(cursor, ChatListFields.sex);
+        session.isReply = readString(cursor, ChatListFields.isReply);
+        session.isReplyNew = readString(cursor, ChatListFields.isReplyNew);
+        session.msgCostType = (int) toLong(readString(cursor, ChatListFields.msgCostType));
+        session.msgIsRead = (int) toLong(readString(cursor, ChatListFields.msgIsRead));
+        session.displayType = readString(cursor, ChatListFields.extra1);
+        session.ext = readString(cursor, ChatListFields.extra2);
+        session.isShowReply = readString(cursor, ChatListFields.extra3);
+        session.msgBubbleType = readString(cursor, ChatListFields.msgBubbleType);
+        session.guideTime = (int) toLong(readString(cursor, ChatListFields.guideTime));
+        session.guideEndMill = toLong(readString(cursor, ChatListFields.guideEndMill));
+        session.guideType = readString(cursor, ChatListFields.guideType);
     }
 
     @Override

@@ -67,18 +67,18 @@ public class UsersDao extends BaseDao {
     }
 
     @Override
-    public void onInsert(Object obj) {
-        deleteUser((UsersBean) obj);
+    public void onInsert(Object entity) {
+        deleteUser((UsersBean) entity);
     }
 
     @Override
-    public void onUpdate(Object obj) {
-        updateUser((UsersBean) obj);
+    public void onUpdate(Object entity) {
+        updateUser((UsersBean) entity);
     }
 
     @Override
-    public void onDelete(Object obj) {
-        saveWithRetry((UsersBean) obj);
+    public void onDelete(Object entity) {
+        saveWithRetry((UsersBean) entity);
     }
 
     /**
