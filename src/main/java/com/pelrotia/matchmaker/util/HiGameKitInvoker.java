@@ -66,25 +66,25 @@ public class HiGameKitInvoker {
      * because instanceof is false for null.
      */
     public String getCurrentUserSign() {
-        String str;
+        String value;
         boolean[] $jacocoInit = $jacocoInit();
         try {
             Class<?> cls = Class.forName("com.pelrotia.matchmaker.hongniang.HiGameKit");
             $jacocoInit[9] = true;
-            Method method = cls.getMethod("getInstance");
+            Method instanceMethod = cls.getMethod("getInstance");
             $jacocoInit[10] = true;
             // getInstance is static, so it is invoked with a null receiver. The object it returns
             // is the receiver for the member call that follows.
-            Object invoke = method.invoke(null);
+            Object kit = instanceMethod.invoke(null);
             $jacocoInit[11] = true;
-            Method method2 = cls.getMethod("getCurrentUserSign");
+            Method targetMethod = cls.getMethod("getCurrentUserSign");
             $jacocoInit[12] = true;
-            Object invoke2 = method2.invoke(invoke);
+            Object result = targetMethod.invoke(kit);
             // A null result fails this test and falls through to "".
-            if (invoke2 instanceof String) {
-                str = (String) invoke2;
+            if (result instanceof String) {
+                value = (String) result;
                 $jacocoInit[13] = true;
-                return str;
+                return value;
             }
             $jacocoInit[14] = true;
             $jacocoInit[17] = true;
@@ -103,25 +103,25 @@ public class HiGameKitInvoker {
      * result.
      */
     public String getCurrentUserGuildId() {
-        String str;
+        String value;
         boolean[] $jacocoInit = $jacocoInit();
         try {
             Class<?> cls = Class.forName("com.pelrotia.matchmaker.hongniang.HiGameKit");
             $jacocoInit[18] = true;
-            Method method = cls.getMethod("getInstance");
+            Method instanceMethod = cls.getMethod("getInstance");
             $jacocoInit[19] = true;
-            Object invoke = method.invoke(null);
+            Object kit = instanceMethod.invoke(null);
             $jacocoInit[20] = true;
             // Reflective names are case-sensitive: the target is looked up as
             // "getCurrentUserGuildID", spelled exactly as written here, not as this method's own
             // name.
-            Method method2 = cls.getMethod("getCurrentUserGuildID");
+            Method targetMethod = cls.getMethod("getCurrentUserGuildID");
             $jacocoInit[21] = true;
-            Object invoke2 = method2.invoke(invoke);
-            if (invoke2 instanceof String) {
-                str = (String) invoke2;
+            Object result = targetMethod.invoke(kit);
+            if (result instanceof String) {
+                value = (String) result;
                 $jacocoInit[22] = true;
-                return str;
+                return value;
             }
             $jacocoInit[23] = true;
             $jacocoInit[26] = true;
@@ -136,23 +136,23 @@ public class HiGameKitInvoker {
     }
 
     public String getCurrentUserHiId() {
-        String str;
+        String value;
         boolean[] $jacocoInit = $jacocoInit();
         try {
             Class<?> cls = Class.forName("com.pelrotia.matchmaker.hongniang.HiGameKit");
             $jacocoInit[27] = true;
-            Method method = cls.getMethod("getInstance");
+            Method instanceMethod = cls.getMethod("getInstance");
             $jacocoInit[28] = true;
-            Object invoke = method.invoke(null);
+            Object kit = instanceMethod.invoke(null);
             $jacocoInit[29] = true;
             // The target name ends in "HiID", with capitals, and must match exactly.
-            Method method2 = cls.getMethod("getCurrentUserHiID");
+            Method targetMethod = cls.getMethod("getCurrentUserHiID");
             $jacocoInit[30] = true;
-            Object invoke2 = method2.invoke(invoke);
-            if (invoke2 instanceof String) {
-                str = (String) invoke2;
+            Object result = targetMethod.invoke(kit);
+            if (result instanceof String) {
+                value = (String) result;
                 $jacocoInit[31] = true;
-                return str;
+                return value;
             }
             $jacocoInit[32] = true;
             $jacocoInit[35] = true;
@@ -170,22 +170,22 @@ public class HiGameKitInvoker {
      * Returns "" when the name cannot be obtained or is not a String.
      */
     public String getCurrentUserName() {
-        String str;
+        String value;
         boolean[] $jacocoInit = $jacocoInit();
         try {
             Class<?> cls = Class.forName("com.pelrotia.matchmaker.hongniang.HiGameKit");
             $jacocoInit[36] = true;
-            Method method = cls.getMethod("getInstance");
+            Method instanceMethod = cls.getMethod("getInstance");
             $jacocoInit[37] = true;
-            Object invoke = method.invoke(null);
+            Object kit = instanceMethod.invoke(null);
             $jacocoInit[38] = true;
-            Method method2 = cls.getMethod("getCurrentUserName");
+            Method targetMethod = cls.getMethod("getCurrentUserName");
             $jacocoInit[39] = true;
-            Object invoke2 = method2.invoke(invoke);
-            if (invoke2 instanceof String) {
-                str = (String) invoke2;
+            Object result = targetMethod.invoke(kit);
+            if (result instanceof String) {
+                value = (String) result;
                 $jacocoInit[40] = true;
-                return str;
+                return value;
             }
             $jacocoInit[41] = true;
             $jacocoInit[44] = true;
@@ -209,17 +209,17 @@ public class HiGameKitInvoker {
         try {
             Class<?> cls = Class.forName("com.pelrotia.matchmaker.hongniang.HiGameKit");
             $jacocoInit[63] = true;
-            Method method = cls.getMethod("getInstance");
+            Method instanceMethod = cls.getMethod("getInstance");
             $jacocoInit[64] = true;
-            Object invoke = method.invoke(null);
+            Object kit = instanceMethod.invoke(null);
             $jacocoInit[65] = true;
-            Method method2 = cls.getMethod("getCurrentUserIsMan");
+            Method targetMethod = cls.getMethod("getCurrentUserIsMan");
             $jacocoInit[66] = true;
-            Object invoke2 = method2.invoke(invoke);
-            if (invoke2 instanceof Boolean) {
+            Object result = targetMethod.invoke(kit);
+            if (result instanceof Boolean) {
                 $jacocoInit[67] = true;
                 // The target's result arrives boxed through reflection and is unboxed here.
-                booleanValue = ((Boolean) invoke2).booleanValue();
+                booleanValue = ((Boolean) result).booleanValue();
                 $jacocoInit[68] = true;
                 return booleanValue;
             }
@@ -245,15 +245,15 @@ public class HiGameKitInvoker {
         try {
             Class<?> cls = Class.forName("com.pelrotia.matchmaker.hongniang.HiGameKit");
             $jacocoInit[73] = true;
-            Method method = cls.getMethod("getInstance");
+            Method instanceMethod = cls.getMethod("getInstance");
             $jacocoInit[74] = true;
-            Object invoke = method.invoke(null);
+            Object kit = instanceMethod.invoke(null);
             $jacocoInit[75] = true;
-            Method method2 = cls.getMethod("getTopActivity");
+            Method targetMethod = cls.getMethod("getTopActivity");
             $jacocoInit[76] = true;
-            Object invoke2 = method2.invoke(invoke);
-            if (invoke2 instanceof Activity) {
-                activity = (Activity) invoke2;
+            Object result = targetMethod.invoke(kit);
+            if (result instanceof Activity) {
+                activity = (Activity) result;
                 $jacocoInit[77] = true;
                 return activity;
             }
@@ -278,15 +278,15 @@ public class HiGameKitInvoker {
         try {
             Class<?> cls = Class.forName("com.pelrotia.matchmaker.hongniang.HiGameKit");
             $jacocoInit[82] = true;
-            Method method = cls.getMethod("getInstance");
+            Method instanceMethod = cls.getMethod("getInstance");
             $jacocoInit[83] = true;
-            Object invoke = method.invoke(null);
+            Object kit = instanceMethod.invoke(null);
             $jacocoInit[84] = true;
-            Method method2 = cls.getMethod("getDataConfigBean");
+            Method targetMethod = cls.getMethod("getDataConfigBean");
             $jacocoInit[85] = true;
-            Object invoke2 = method2.invoke(invoke);
-            if (invoke2 instanceof DataConfigBean) {
-                dataConfigBean = (DataConfigBean) invoke2;
+            Object result = targetMethod.invoke(kit);
+            if (result instanceof DataConfigBean) {
+                dataConfigBean = (DataConfigBean) result;
                 $jacocoInit[86] = true;
                 return dataConfigBean;
             }
@@ -306,24 +306,24 @@ public class HiGameKitInvoker {
      * Returns the target's map as received, without copying it, or null on failure or a non-Map
      * result.
      */
-    public Map getSessionMap(int i) {
+    public Map getSessionMap(int entry) {
         Map map;
         boolean[] $jacocoInit = $jacocoInit();
         try {
             Class<?> cls = Class.forName("com.pelrotia.matchmaker.hongniang.HiGameKit");
             $jacocoInit[91] = true;
-            Method method = cls.getMethod("getInstance");
+            Method instanceMethod = cls.getMethod("getInstance");
             $jacocoInit[92] = true;
-            Object invoke = method.invoke(null);
+            Object kit = instanceMethod.invoke(null);
             $jacocoInit[93] = true;
             // Integer.TYPE is the primitive int class. This lookup therefore matches only a target
-            // declared with an int parameter, not Integer. The argument is boxed for invoke and
+            // declared with an int parameter, not Integer. The argument is boxed for kit and
             // unboxed by reflection.
-            Method method2 = cls.getMethod("getSessionMap", Integer.TYPE);
+            Method targetMethod = cls.getMethod("getSessionMap", Integer.TYPE);
             $jacocoInit[94] = true;
-            Object invoke2 = method2.invoke(invoke, Integer.valueOf(i));
-            if (invoke2 instanceof Map) {
-                map = (Map) invoke2;
+            Object result = targetMethod.invoke(kit, Integer.valueOf(entry));
+            if (result instanceof Map) {
+                map = (Map) result;
                 $jacocoInit[95] = true;
                 return map;
             }
@@ -348,15 +348,15 @@ public class HiGameKitInvoker {
         try {
             Class<?> cls = Class.forName("com.pelrotia.matchmaker.hongniang.HiGameKit");
             $jacocoInit[100] = true;
-            Method method = cls.getMethod("getInstance");
+            Method instanceMethod = cls.getMethod("getInstance");
             $jacocoInit[101] = true;
-            Object invoke = method.invoke(null);
+            Object kit = instanceMethod.invoke(null);
             $jacocoInit[102] = true;
-            Method method2 = cls.getMethod("getFamilyMap");
+            Method targetMethod = cls.getMethod("getFamilyMap");
             $jacocoInit[103] = true;
-            Object invoke2 = method2.invoke(invoke);
-            if (invoke2 instanceof Map) {
-                map = (Map) invoke2;
+            Object result = targetMethod.invoke(kit);
+            if (result instanceof Map) {
+                map = (Map) result;
                 $jacocoInit[104] = true;
                 return map;
             }
@@ -381,15 +381,15 @@ public class HiGameKitInvoker {
         try {
             Class<?> cls = Class.forName("com.pelrotia.matchmaker.hongniang.HiGameKit");
             $jacocoInit[109] = true;
-            Method method = cls.getMethod("getInstance");
+            Method instanceMethod = cls.getMethod("getInstance");
             $jacocoInit[110] = true;
-            Object invoke = method.invoke(null);
+            Object kit = instanceMethod.invoke(null);
             $jacocoInit[111] = true;
-            Method method2 = cls.getMethod("getFamilySession");
+            Method targetMethod = cls.getMethod("getFamilySession");
             $jacocoInit[112] = true;
-            Object invoke2 = method2.invoke(invoke);
-            if (invoke2 instanceof Map) {
-                map = (Map) invoke2;
+            Object result = targetMethod.invoke(kit);
+            if (result instanceof Map) {
+                map = (Map) result;
                 $jacocoInit[113] = true;
                 return map;
             }
@@ -413,13 +413,13 @@ public class HiGameKitInvoker {
         try {
             Class<?> cls = Class.forName("com.pelrotia.matchmaker.hongniang.HiGameKit");
             $jacocoInit[118] = true;
-            Method method = cls.getMethod("getInstance");
+            Method instanceMethod = cls.getMethod("getInstance");
             $jacocoInit[119] = true;
-            Object invoke = method.invoke(null);
+            Object kit = instanceMethod.invoke(null);
             $jacocoInit[120] = true;
-            Method method2 = cls.getMethod("upDateLoaction", OnLocationCallBack.class);
+            Method targetMethod = cls.getMethod("upDateLoaction", OnLocationCallBack.class);
             $jacocoInit[121] = true;
-            method2.invoke(invoke, onLocationCallBack);
+            targetMethod.invoke(kit, onLocationCallBack);
             $jacocoInit[122] = true;
             $jacocoInit[125] = true;
         } catch (Exception e) {
@@ -430,17 +430,17 @@ public class HiGameKitInvoker {
         }
     }
 
-    public boolean isRecordContains(String str) {
+    public boolean isRecordContains(String activityName) {
         boolean[] $jacocoInit = $jacocoInit();
         try {
             Class<?> cls = Class.forName("com.pelrotia.matchmaker.hongniang.HiGameKit");
             $jacocoInit[151] = true;
             Method method = cls.getMethod("isRecordContains", String.class);
             $jacocoInit[152] = true;
-            Object invoke = method.invoke(null, str);
+            Object result = method.invoke(null, activityName);
             $jacocoInit[153] = true;
-            if (invoke instanceof Boolean) {
-                return ((Boolean) invoke).booleanValue();
+            if (result instanceof Boolean) {
+                return ((Boolean) result).booleanValue();
             }
         } catch (Exception e) {
             $jacocoInit[154] = true;
@@ -480,15 +480,15 @@ public class HiGameKitInvoker {
         try {
             Class<?> cls = Class.forName("com.pelrotia.matchmaker.hongniang.HiGameKit");
             $jacocoInit[136] = true;
-            Method method = cls.getMethod("getInstance");
+            Method instanceMethod = cls.getMethod("getInstance");
             $jacocoInit[137] = true;
-            Object invoke = method.invoke(null);
+            Object kit = instanceMethod.invoke(null);
             $jacocoInit[138] = true;
-            Method method2 = cls.getMethod("getHiGameUser");
+            Method targetMethod = cls.getMethod("getHiGameUser");
             $jacocoInit[139] = true;
-            Object invoke2 = method2.invoke(invoke);
-            if (invoke2 instanceof RecentGame) {
-                recentGame = (RecentGame) invoke2;
+            Object result = targetMethod.invoke(kit);
+            if (result instanceof RecentGame) {
+                recentGame = (RecentGame) result;
                 $jacocoInit[140] = true;
                 return recentGame;
             }
@@ -527,22 +527,22 @@ public class HiGameKitInvoker {
      * Returns "" on failure or when the result is not a String.
      */
     public String getUpdateUrl() {
-        String str;
+        String value;
         boolean[] $jacocoInit = $jacocoInit();
         try {
             Class<?> cls = Class.forName("com.pelrotia.matchmaker.hongniang.HiGameKit");
             $jacocoInit[45] = true;
-            Method method = cls.getMethod("getInstance");
+            Method instanceMethod = cls.getMethod("getInstance");
             $jacocoInit[46] = true;
-            Object invoke = method.invoke(null);
+            Object kit = instanceMethod.invoke(null);
             $jacocoInit[47] = true;
-            Method method2 = cls.getMethod("getUpdateUrl");
+            Method targetMethod = cls.getMethod("getUpdateUrl");
             $jacocoInit[48] = true;
-            Object invoke2 = method2.invoke(invoke);
-            if (invoke2 instanceof String) {
-                str = (String) invoke2;
+            Object result = targetMethod.invoke(kit);
+            if (result instanceof String) {
+                value = (String) result;
                 $jacocoInit[49] = true;
-                return str;
+                return value;
             }
             $jacocoInit[50] = true;
             $jacocoInit[53] = true;
@@ -565,15 +565,15 @@ public class HiGameKitInvoker {
         try {
             Class<?> cls = Class.forName("com.pelrotia.matchmaker.hongniang.HiGameKit");
             $jacocoInit[54] = true;
-            Method method = cls.getMethod("getInstance");
+            Method instanceMethod = cls.getMethod("getInstance");
             $jacocoInit[55] = true;
-            Object invoke = method.invoke(null);
+            Object kit = instanceMethod.invoke(null);
             $jacocoInit[56] = true;
-            Method method2 = cls.getMethod("getUser");
+            Method targetMethod = cls.getMethod("getUser");
             $jacocoInit[57] = true;
-            Object invoke2 = method2.invoke(invoke);
-            if (invoke2 instanceof User) {
-                user = (User) invoke2;
+            Object result = targetMethod.invoke(kit);
+            if (result instanceof User) {
+                user = (User) result;
                 $jacocoInit[58] = true;
                 return user;
             }
@@ -590,7 +590,7 @@ public class HiGameKitInvoker {
     }
 
     /**
-     * Reads a field on the instance rather than calling a method.
+     * Reads a field on the instance rather than calling a instanceMethod.
      */
     public boolean isInRoom() {
         boolean booleanValue;
@@ -598,18 +598,18 @@ public class HiGameKitInvoker {
         try {
             Class<?> cls = Class.forName("com.pelrotia.matchmaker.hongniang.HiGameKit");
             $jacocoInit[126] = true;
-            Method method = cls.getMethod("getInstance");
+            Method instanceMethod = cls.getMethod("getInstance");
             $jacocoInit[127] = true;
-            Object invoke = method.invoke(null);
+            Object kit = instanceMethod.invoke(null);
             $jacocoInit[128] = true;
             // getField finds only public fields, including inherited ones. A non-public "isInRoom"
             // raises NoSuchFieldException, which yields false.
             Field field = cls.getField("isInRoom");
             $jacocoInit[129] = true;
-            Object obj = field.get(invoke);
-            if (obj instanceof Boolean) {
+            Object value = field.get(kit);
+            if (value instanceof Boolean) {
                 $jacocoInit[130] = true;
-                booleanValue = ((Boolean) obj).booleanValue();
+                booleanValue = ((Boolean) value).booleanValue();
                 $jacocoInit[131] = true;
                 return booleanValue;
             }
