@@ -220,7 +220,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/batchUserExtInfo")
-    Observable<BaseResponse<HashMap<String, UserExtInfoBean>>> batchUserExtInfo(@Field("action") String action, @Field("p1") String p1);
+    Observable<BaseResponse<HashMap<String, UserExtInfoBean>>> batchUserExtInfo(@Field("action") String action, @Field("p1") String uidsJson);
 
     @FormUrlEncoded
     @POST("/v1/api/becomeAngel")
@@ -265,7 +265,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/beforeWithDrawCash")
-    Observable<String> beforeWithDrawCash(@Field("p0") String p0);
+    Observable<String> beforeWithDrawCash(@Field("p0") String remoteUid);
 
     @FormUrlEncoded
     @POST("/v1/api/bindInit")
@@ -273,7 +273,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/bindLover")
-    Observable<BaseResponse<Object>> bindLover(@Field("action") String action, @Field("p1") String p1, @Field("p2") String p2, @Field("roomId") String roomId);
+    Observable<BaseResponse<Object>> bindLover(@Field("action") String action, @Field("p1") String manUid, @Field("p2") String womanUid, @Field("roomId") String roomId);
 
     @FormUrlEncoded
     @POST("/v1/api/bindMaster")
@@ -325,7 +325,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/changeOrder")
-    Observable<String> changeOrder(@Field("p0") String p0);
+    Observable<String> changeOrder(@Field("p0") String guids);
 
     @FormUrlEncoded
     @POST("/v1/api/checkCallTimeGift")
@@ -341,7 +341,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/checkShowRealPeopleGuide")
-    Observable<BaseResponse<Map<String, Object>>> checkShowRealPeopleGuide(@Field("action") String action, @Field("feedAction") String feedAction, @Field("p2") String p2);
+    Observable<BaseResponse<Map<String, Object>>> checkShowRealPeopleGuide(@Field("action") String action, @Field("feedAction") String feedAction, @Field("p2") String targetId);
 
     @FormUrlEncoded
     @POST("/v1/api/checkSystemPop")
@@ -364,11 +364,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/closePopYoungMode")
-    Observable<BaseResponse<Object>> closePopYoungMode(@Field("code") String code, @Field("type") Integer type, @Field("p2") String p2);
+    Observable<BaseResponse<Object>> closePopYoungMode(@Field("code") String code, @Field("type") Integer type, @Field("p2") String hiId);
 
     @FormUrlEncoded
     @POST("/v1/api/closeYoungMode")
-    Observable<BaseResponse<Object>> closeYoungMode(@Field("code") String code, @Field("p1") String p1);
+    Observable<BaseResponse<Object>> closeYoungMode(@Field("code") String code, @Field("p1") String hiId);
 
     @FormUrlEncoded
     @POST("/v1/api/commentThumbUp")
@@ -376,7 +376,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/commonTest")
-    Observable<String> commonTest(@Field("p0") String p0);
+    Observable<String> commonTest(@Field("p0") String paramsJson);
 
     @FormUrlEncoded
     @POST("/v1/api/compileUserName")
@@ -424,7 +424,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/daoLiu")
-    Observable<BaseResponse<String>> daoLiu(@Field("p0") String p0, @Field("p1") String p1);
+    Observable<BaseResponse<String>> daoLiu(@Field("p0") String source, @Field("p1") String p1);
 
     @FormUrlEncoded
     @POST("/v1/api/delIntimacyWish")
@@ -432,7 +432,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/delUserFriend")
-    Observable<BaseResponse<Object>> delUserFriend(@Field("action") String action, @Field("p1") String p1);
+    Observable<BaseResponse<Object>> delUserFriend(@Field("action") String action, @Field("p1") String uidsJson);
 
     @FormUrlEncoded
     @POST("/v1/api/deleteFeed")
@@ -440,7 +440,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/deletePersonPhoto")
-    Observable<String> deletePersonPhoto(@Field("p0") String p0);
+    Observable<String> deletePersonPhoto(@Field("p0") String guid);
 
     @FormUrlEncoded
     @POST("/v1/api/deletePersonVideo")
@@ -457,7 +457,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/deleteUserAvatar")
-    Observable<BaseResponse<String>> deleteUserAvatar(@Field("p0") String p0, @Field("p1") String p1);
+    Observable<BaseResponse<String>> deleteUserAvatar(@Field("p0") String p0, @Field("p1") String headIcon);
 
     @Streaming
     @GET
@@ -465,7 +465,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/drawCash")
-    Observable<BaseResponse<LoveRoomDrawCashBean>> drawCash(@Field("remoteUid") String remoteUid, @Field("p1") String p1);
+    Observable<BaseResponse<LoveRoomDrawCashBean>> drawCash(@Field("remoteUid") String remoteUid, @Field("p1") String withDrawType);
 
     @FormUrlEncoded
     @POST("/v1/api/drawRandomTaskReward")
@@ -528,7 +528,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/familyMemberRank")
-    Observable<BaseResponse<FamilyMemberBean>> familyMemberRank(@Field("p0") String p0, @Field("familyId") String familyId, @Field("orderBy") String orderBy, @Field("preRankType") String preRankType, @Field("rankSex") String rankSex, @Field("p5") String p5);
+    Observable<BaseResponse<FamilyMemberBean>> familyMemberRank(@Field("p0") String index, @Field("familyId") String familyId, @Field("orderBy") String orderBy, @Field("preRankType") String preRankType, @Field("rankSex") String rankSex, @Field("p5") String pageSize);
 
     @FormUrlEncoded
     @POST("/v1/api/familyProfile")
@@ -540,11 +540,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/feedRecommend")
-    Observable<BaseResponse<DynamicDataBean>> feedRecommend(@Field("action") String action, @Field("index") Integer index, @Field("p2") Integer p2);
+    Observable<BaseResponse<DynamicDataBean>> feedRecommend(@Field("action") String action, @Field("index") Integer index, @Field("p2") Integer pageSize);
 
     @FormUrlEncoded
     @POST("/v1/api/feedRecommendV2")
-    Observable<BaseResponse<DynamicDataBean>> feedRecommendV2(@Field("index") Integer index, @Field("p1") Integer p1);
+    Observable<BaseResponse<DynamicDataBean>> feedRecommendV2(@Field("index") Integer index, @Field("p1") Integer pageSize);
 
     @FormUrlEncoded
     @POST("/v1/api/forbidUser")
@@ -577,11 +577,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getApprenticeReward")
-    Observable<BaseResponse<RewardDataBean>> getApprenticeReward(@Field("action") String action, @Field("timeType") String timeType, @Field("liveType") String liveType, @Field("index") Integer index, @Field("p4") Integer p4);
+    Observable<BaseResponse<RewardDataBean>> getApprenticeReward(@Field("action") String action, @Field("timeType") String timeType, @Field("liveType") String liveType, @Field("index") Integer index, @Field("p4") Integer pageSize);
 
     @FormUrlEncoded
     @POST("/v1/api/getApprenticeTask")
-    Observable<BaseResponse<RewardDataBean>> getApprenticeTask(@Field("action") String action, @Field("taskType") String taskType, @Field("sexType") String sexType, @Field("makerLevel") String makerLevel, @Field("index") Integer index, @Field("p5") Integer p5);
+    Observable<BaseResponse<RewardDataBean>> getApprenticeTask(@Field("action") String action, @Field("taskType") String taskType, @Field("sexType") String sexType, @Field("makerLevel") String makerLevel, @Field("index") Integer index, @Field("p5") Integer pageSize);
 
     @FormUrlEncoded
     @POST("/v1/api/getAuctionConfig")
@@ -594,7 +594,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getBlackListInfo")
-    Observable<BaseResponse<BlackInfo>> getBlackListInfo(@Field("action") String action, @Field("lastUid") String lastUid, @Field("p2") Integer p2);
+    Observable<BaseResponse<BlackInfo>> getBlackListInfo(@Field("action") String action, @Field("lastUid") String lastUid, @Field("p2") Integer pageSize);
 
     @FormUrlEncoded
     @POST("/v1/api/getCallSwitch")
@@ -627,7 +627,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getChatUserProfile")
-    Observable<BaseResponse<SpamBean>> getChatUserProfile(@Field("action") String action, @Field("p1") String p1, @Field("p2") String p2);
+    Observable<BaseResponse<SpamBean>> getChatUserProfile(@Field("action") String action, @Field("p1") String uidsJson, @Field("p2") String p2);
 
     @FormUrlEncoded
     @POST("/v1/api/getDataConfig")
@@ -656,7 +656,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getFamilyGuestList")
-    Observable<BaseResponse<FamilyMemberBean>> getFamilyGuestList(@Field("p0") Integer p0, @Field("p1") Integer p1, @Field("familyId") String familyId);
+    Observable<BaseResponse<FamilyMemberBean>> getFamilyGuestList(@Field("p0") Integer index, @Field("p1") Integer pageSize, @Field("familyId") String familyId);
 
     @POST("/v1/api/getFamilyHomeInfo")
     Observable<BaseResponse<Object>> getFamilyHomeInfo();
@@ -667,11 +667,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getFamilyHotList")
-    Observable<BaseResponse<FamilyHotListBean>> getFamilyHotList(@Field("cityId") String cityId, @Field("provinceId") String provinceId, @Field("p2") Integer p2, @Field("index") Integer index);
+    Observable<BaseResponse<FamilyHotListBean>> getFamilyHotList(@Field("cityId") String cityId, @Field("provinceId") String provinceId, @Field("p2") Integer pageSize, @Field("index") Integer index);
 
     @FormUrlEncoded
     @POST("/v1/api/getFamilyNearbyList")
-    Observable<BaseResponse<FamilyHotListBean>> getFamilyNearbyList(@Field("orderStr") String orderStr, @Field("provinceId") String provinceId, @Field("p2") Integer p2, @Field("index") Integer index);
+    Observable<BaseResponse<FamilyHotListBean>> getFamilyNearbyList(@Field("orderStr") String orderStr, @Field("provinceId") String provinceId, @Field("p2") Integer pageSize, @Field("index") Integer index);
 
     @FormUrlEncoded
     @POST("/v1/api/getFeedInfo")
@@ -700,22 +700,22 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getHeadLineConfig")
-    Observable<BaseResponse<Object>> getHeadLineConfig(@Field("p0") Long p0);
+    Observable<BaseResponse<Object>> getHeadLineConfig(@Field("p0") Long hiId);
 
     @FormUrlEncoded
     @POST("/v1/api/getHelloText")
-    Observable<String> getHelloText(@Field("p0") String p0);
+    Observable<String> getHelloText(@Field("p0") String uid);
 
     @POST("/v1/api/getHomeConfig")
     Observable<BaseResponse<HomeConfigBean>> getHomeConfig();
 
     @FormUrlEncoded
     @POST("/v1/api/getHotGif")
-    Observable<BaseResponse<Object>> getHotGifFields(@Field("p0") String p0, @FieldMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> getHotGifFields(@Field("p0") String url, @FieldMap Map<String, Object> map);
 
     @SuppressWarnings("unchecked")
-    default Observable<BaseResponse<Object>> getHotGif(String p0, Map<String, ?> map) {
-        return getHotGifFields(p0, (Map<String, Object>) map);
+    default Observable<BaseResponse<Object>> getHotGif(String url, Map<String, ?> map) {
+        return getHotGifFields(url, (Map<String, Object>) map);
     }
 
     @FormUrlEncoded
@@ -767,7 +767,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getMoneyBoxInfo")
-    Observable<BaseResponse<MoneyBoxInfo>> getMoneyBoxInfo(@Field("p0") String p0);
+    Observable<BaseResponse<MoneyBoxInfo>> getMoneyBoxInfo(@Field("p0") String remoteUid);
 
     @FormUrlEncoded
     @POST("/v1/api/getMyRoomList")
@@ -797,7 +797,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getRechargeEntry")
-    Observable<BaseResponse<PayEntrySwitchBean>> getRechargeEntry(@Field("p0") String p0);
+    Observable<BaseResponse<PayEntrySwitchBean>> getRechargeEntry(@Field("p0") String guildId);
 
     @FormUrlEncoded
     @POST("/v1/api/getRechargePanel")
@@ -809,7 +809,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getRobotInfo")
-    Observable<BaseResponse<RobotInfoBean>> getRobotInfo(@Field("p0") String p0);
+    Observable<BaseResponse<RobotInfoBean>> getRobotInfo(@Field("p0") String hiId);
 
     @FormUrlEncoded
     @POST("/v1/api/getRoomCardInfo")
@@ -887,7 +887,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getSonCommentsByPage")
-    Observable<BaseResponse<FeedSonComment>> getSonCommentsByPage(@Field("action") String action, @Field("feedId") String feedId, @Field("commentId") String commentId, @Field("index") Integer index, @Field("p4") Integer p4, @Field("lastId") String lastId);
+    Observable<BaseResponse<FeedSonComment>> getSonCommentsByPage(@Field("action") String action, @Field("feedId") String feedId, @Field("commentId") String commentId, @Field("index") Integer index, @Field("p4") Integer pageSize, @Field("lastId") String lastId);
 
     @FormUrlEncoded
     @POST("/v1/api/room/tasks")
@@ -937,7 +937,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/getUserOnlineTime")
-    Observable<BaseResponse<HashMap>> getUserOnlineTime(@Field("action") String action, @Field("p1") String p1);
+    Observable<BaseResponse<HashMap>> getUserOnlineTime(@Field("action") String action, @Field("p1") String uidsJson);
 
     @FormUrlEncoded
     @POST("/v1/api/getUserProfile")
@@ -1013,15 +1013,15 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/jubaoCallRoom")
-    Observable<BaseResponse<JubaoResponse>> jubaoCallRoom(@Field("secondaryReportType") String secondaryReportType, @Field("p1") String p1, @Field("reportType") String reportType, @Field("remoteUid") String remoteUid, @Field("roomId") String roomId, @Field("messageList") String messageList);
+    Observable<BaseResponse<JubaoResponse>> jubaoCallRoom(@Field("secondaryReportType") String secondaryReportType, @Field("p1") String callType, @Field("reportType") String reportType, @Field("remoteUid") String remoteUid, @Field("roomId") String roomId, @Field("messageList") String messageList);
 
     @FormUrlEncoded
     @POST("/v1/api/jubaoFeed")
-    Observable<BaseResponse<JubaoResponse>> jubaoFeed(@Field("secondaryReportType") String secondaryReportType, @Field("reportType") String reportType, @Field("remoteUid") String remoteUid, @Field("p3") String p3, @Field("p4") String p4, @Field("p5") String p5);
+    Observable<BaseResponse<JubaoResponse>> jubaoFeed(@Field("secondaryReportType") String secondaryReportType, @Field("reportType") String reportType, @Field("remoteUid") String remoteUid, @Field("p3") String feedId, @Field("p4") String imagesJson, @Field("p5") String textsJson);
 
     @FormUrlEncoded
     @POST("/v1/api/jubaoFeedComment")
-    Observable<BaseResponse<JubaoResponse>> jubaoFeedComment(@Field("secondaryReportType") String secondaryReportType, @Field("reportType") String reportType, @Field("remoteUid") String remoteUid, @Field("feedId") String feedId, @Field("commentId") String commentId, @Field("p5") String p5, @Field("p6") String p6);
+    Observable<BaseResponse<JubaoResponse>> jubaoFeedComment(@Field("secondaryReportType") String secondaryReportType, @Field("reportType") String reportType, @Field("remoteUid") String remoteUid, @Field("feedId") String feedId, @Field("commentId") String commentId, @Field("p5") String imagesJson, @Field("p6") String textsJson);
 
     @FormUrlEncoded
     @POST("/v1/api/jubaoProfiler")
@@ -1049,7 +1049,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/kickOutGroup")
-    Observable<BaseResponse<Object>> kickOutGroup(@Field("action") String action, @Field("p1") String p1, @Field("groupId") String groupId);
+    Observable<BaseResponse<Object>> kickOutGroup(@Field("action") String action, @Field("p1") String uidsJson, @Field("groupId") String groupId);
 
     @FormUrlEncoded
     @POST("/v1/api/leaveSeat")
@@ -1103,7 +1103,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/loveRoomList")
-    Observable<BaseResponse<LoveRoomListBean>> loveRoomList(@Field("index") Integer index, @Field("p1") Integer p1);
+    Observable<BaseResponse<LoveRoomListBean>> loveRoomList(@Field("index") Integer index, @Field("p1") Integer pageSize);
 
     @FormUrlEncoded
     @POST("/v1/api/makerFriend")
@@ -1138,7 +1138,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/needReward")
-    Observable<String> needReward(@Field("p0") String p0);
+    Observable<String> needReward(@Field("p0") String hiId);
 
     @FormUrlEncoded
     @POST("/v1/api/officeBackgroundImClickRecord")
@@ -1185,11 +1185,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/openYoungMode")
-    Observable<BaseResponse<Object>> openYoungMode(@Field("code") String code, @Field("p1") String p1);
+    Observable<BaseResponse<Object>> openYoungMode(@Field("code") String code, @Field("p1") String hiId);
 
     @FormUrlEncoded
     @POST("/v1/api/packageCheck")
-    Observable<BaseResponse<PackageGiftBean>> packageCheck(@Field("p0") String p0, @Field("categoryId") String categoryId);
+    Observable<BaseResponse<PackageGiftBean>> packageCheck(@Field("p0") String bid, @Field("categoryId") String categoryId);
 
     @FormUrlEncoded
     @POST("/v1/api/packetDetail")
@@ -1243,7 +1243,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/queryIntimacyWishList")
-    Observable<BaseResponse<Object>> queryIntimacyWishList(@Field("index") String index, @Field("p1") String p1);
+    Observable<BaseResponse<Object>> queryIntimacyWishList(@Field("index") String index, @Field("p1") String remoteUid);
 
     @FormUrlEncoded
     @POST("/v1/api/queryLight")
@@ -1266,7 +1266,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/queryRecUsersInfo")
-    Observable<BaseResponse<TopModelUserInfoListBean>> queryRecUsersInfo(@Field("p0") String p0);
+    Observable<BaseResponse<TopModelUserInfoListBean>> queryRecUsersInfo(@Field("p0") String recUidList);
 
     @FormUrlEncoded
     @POST("/v1/api/queryOtherProfile")
@@ -1308,7 +1308,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/queryUpLevel")
-    Observable<BaseResponse<LoveRoomDrawBean>> queryUpLevel(@Field("p0") String p0);
+    Observable<BaseResponse<LoveRoomDrawBean>> queryUpLevel(@Field("p0") String remoteUid);
 
     @FormUrlEncoded
     @POST("/v1/api/queryUserBindStatus")
@@ -1331,7 +1331,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/ratingReport")
-    Observable<String> ratingReport(@Field("p0") String p0, @Field("idArray") String idArray, @Field("remoteUid") String remoteUid, @Field("mode") String mode, @Field("roomId") String roomId, @Field("p5") String p5, @Field("p6") String p6);
+    Observable<String> ratingReport(@Field("p0") String p0, @Field("idArray") String idArray, @Field("remoteUid") String remoteUid, @Field("mode") String mode, @Field("roomId") String roomId, @Field("p5") String startTime, @Field("p6") String endTime);
 
     @FormUrlEncoded
     @POST("/v1/api/reBindPhone")
@@ -1481,11 +1481,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/sendCall")
-    Observable<String> sendCall(@Field("action") String action, @Field("receiverId") String receiverId, @Field("p2") String p2, @Field("p3") Integer p3);
+    Observable<String> sendCall(@Field("action") String action, @Field("receiverId") String receiverId, @Field("p2") String callType, @Field("p3") Integer p3);
 
     @FormUrlEncoded
     @POST("/v1/api/sendCallV2")
-    Observable<String> sendCallV2(@Field("targetUid") String targetUid, @Field("p1") String p1, @Field("p2") Integer p2, @Field("p3") Integer p3, @Field("traceId") String traceId);
+    Observable<String> sendCallV2(@Field("targetUid") String targetUid, @Field("p1") String callType, @Field("p2") Integer p2, @Field("p3") Integer p3, @Field("traceId") String traceId);
 
     @FormUrlEncoded
     @POST("/v1/api/sendComment")
@@ -1511,11 +1511,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/sendRobotMsg")
-    Observable<String> sendRobotMsg(@Field("action") String action, @Field("p1") String p1);
+    Observable<String> sendRobotMsg(@Field("action") String action, @Field("p1") String robotSendCount);
 
     @FormUrlEncoded
     @POST("/v1/api/setChangeWx")
-    Observable<BaseResponse<Object>> setChangeWx(@Field("action") String action, @Field("p1") String p1);
+    Observable<BaseResponse<Object>> setChangeWx(@Field("action") String action, @Field("p1") String wechat);
 
     @FormUrlEncoded
     @POST("/v1/api/setIntimacyWish")
@@ -1523,7 +1523,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/setShortCutStatus")
-    Observable<BaseResponse<Object>> setShortCutStatus(@Field("p0") Integer p0, @Field("p1") String p1);
+    Observable<BaseResponse<Object>> setShortCutStatus(@Field("p0") Integer p0, @Field("p1") String type);
 
     @FormUrlEncoded
     @POST("/v1/api/setUserGiftNum")
@@ -1531,7 +1531,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/setUserLabel")
-    Observable<BaseResponse<Object>> setUserLabel(@Field("action") String action, @Field("p1") String p1, @Field("p2") String p2);
+    Observable<BaseResponse<Object>> setUserLabel(@Field("action") String action, @Field("p1") String hobbiesJson, @Field("p2") String wantLabelsJson);
 
     @FormUrlEncoded
     @POST("/v1/api/setUserSecret")
@@ -1638,7 +1638,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/updateCallPrice")
-    Observable<BaseResponse<Object>> updateCallPrice(@Field("p0") String p0, @Field("key") String key);
+    Observable<BaseResponse<Object>> updateCallPrice(@Field("p0") String callType, @Field("key") String key);
 
     @FormUrlEncoded
     @POST("/v1/api/updateCallSwitch")
@@ -1721,7 +1721,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/upgradeLogo")
-    Observable<String> upgradeLogo(@Field("p0") String p0, @Field("remoteUid") String remoteUid);
+    Observable<String> upgradeLogo(@Field("p0") String logoId, @Field("remoteUid") String remoteUid);
 
     @FormUrlEncoded
     @POST("/v1/api/uploadCheck")
@@ -1742,7 +1742,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/uploadProfileVoice")
-    Observable<BaseResponse<Object>> uploadProfileVoice(@Field("action") String action, @Field("guid") String guid, @Field("p2") Integer p2);
+    Observable<BaseResponse<Object>> uploadProfileVoice(@Field("action") String action, @Field("guid") String guid, @Field("p2") Integer durationSeconds);
 
     @Multipart
     @POST("/v1/api/upload/video")
@@ -1772,9 +1772,9 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/videoRecommend")
-    Observable<BaseResponse<HomePageVideoGuideBean>> videoRecommend(@Field("p0") String p0, @Field("p1") String p1, @Field("p2") String p2, @Field("p3") String p3, @Field("p4") String p4);
+    Observable<BaseResponse<HomePageVideoGuideBean>> videoRecommend(@Field("p0") String remoteUid, @Field("p1") String uniTime, @Field("p2") String p2, @Field("p3") String source, @Field("p4") String entry);
 
     @FormUrlEncoded
     @POST("/v1/api/voiceRecommend")
-    Observable<BaseResponse<HomeUserResponse>> voiceRecommend(@Field("p0") String p0);
+    Observable<BaseResponse<HomeUserResponse>> voiceRecommend(@Field("p0") String index);
 }
