@@ -87,17 +87,17 @@ public class ApngDrawable extends Drawable implements Runnable, Animatable, Apng
             return null;
         }
 
-        Drawable d = ((ImageView) imageView).getDrawable();
-        if (d == null) {
+        Drawable drawable = ((ImageView) imageView).getDrawable();
+        if (drawable == null) {
             return null;
         }
-        return d instanceof ApngDrawable ? (ApngDrawable) d : null;
+        return drawable instanceof ApngDrawable ? (ApngDrawable) drawable : null;
     }
 
     /**
      * animated keeps its default of true here, so the handler and listener are always set up.
      */
-    public ApngDrawable(Context paramContext, int paramInt) {
+    public ApngDrawable(Context context, int res) {
         if (AppConfig.isDebug) {
             MDLog.d(TAG, appendStackTrace("new apng res "+this));
         }
@@ -106,14 +106,14 @@ public class ApngDrawable extends Drawable implements Runnable, Animatable, Apng
         completedLoops = 0;
         paint = new Paint();
         paint.setAntiAlias(true);
-        loadFrameSource(paramContext, paramInt);
+        loadFrameSource(context, res);
 
         if (frameSource.isReady()) {
             start();
         }
     }
 
-    public ApngDrawable(Context paramContext, int paramInt, boolean animated) {
+    public ApngDrawable(Context context, int res, boolean animated) {
         if (AppConfig.isDebug) {
             MDLog.d(TAG, appendStackTrace("new apng res anim: "+animated + " " + this));
         }
@@ -122,7 +122,7 @@ public class ApngDrawable extends Drawable implements Runnable, Animatable, Apng
         paint = new Paint();
         paint.setAntiAlias(true);
         this.animated = animated;
-        loadFrameSource(paramContext, paramInt);
+        loadFrameSource(context, res);
         if (animated) {
             handler = new CheckCallbackHandler(this);
             if (frameSource.isReady()) {
@@ -159,77 +159,77 @@ public class ApngDrawable extends Drawable implements Runnable, Animatable, Apng
         }
     }
 
-    private void drawDebugOverlay(Canvas paramCanvas, boolean sdkSuc) {
-        Rect r = getBounds();
+    private void drawDebugOverlay(Canvas canvas, boolean sdkSuc) {
+        Rect bounds = getBounds();
 
         if (animated) {
             paint.setStrokeWidth(3);
             paint.setColor(Color.RED);
-            paramCanvas.drawPoint(3, 0, paint);
+            canvas.drawPoint(3, 0, paint);
         }
 
         if (getCallback() != null) {
             paint.setColor(Color.BLUE);
-            paramCanvas.drawPoint(r.right - 3, 0, paint);
+            canvas.drawPoint(bounds.right - 3, 0, paint);
         }
 
         if (!sdkSuc) {
             paint.setColor(Color.GREEN);
-            paramCanvas.drawPoint(3, r.bottom - 3, paint);
+            canvas.drawPoint(3, bounds.bottom - 3, paint);
         }
 
         paint.setColor(Color.BLACK);
         paint.setTextSize(10);
-        paramCanvas.drawText(frameIndex - 1 + "", r.right - 3, r.bottom - 3, paint);
+        canvas.drawText(frameIndex - 1 + "", bounds.right - 3, bounds.bottom - 3, paint);
     }
 
-    private static String appendStackTrace(String paramString) {
-        StackTraceElement[] arrayOfStackTraceElement = Thread.currentThread().getStackTrace();
-        StringBuilder localStringBuilder = new StringBuilder(paramString);
-        int i = arrayOfStackTraceElement.length;
-        for (int j = 0; j < i; j++) {
-            StackTraceElement localStackTraceElement = arrayOfStackTraceElement[j];
-            localStringBuilder.append("\n\tat " + localStackTraceElement);
+    private static String appendStackTrace(String message) {
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        StringBuilder builder = new StringBuilder(message);
+        int count = stackTrace.length;
+        for (int j = 0; j < count; j++) {
+            StackTraceElement element = stackTrace[j];
+            builder.append("\n\tat " + element);
         }
-        return localStringBuilder.toString();
+        return builder.toString();
     }
 
-    private boolean drawFrame(Canvas paramCanvas, int paramInt) {
-        Bitmap localBitmap1 = frameSource.getFrame(paramInt);
+    private boolean drawFrame(Canvas canvas, int index) {
+        Bitmap frame = frameSource.getFrame(index);
         // While the current frame is not usable, the previous one is drawn so the view does not go
         // blank.
-        if (!isBitmapUsable(localBitmap1)) {
+        if (!isBitmapUsable(frame)) {
             // fall back to the previous frame while the current one is not ready
-            Bitmap localBitmap2 = frameSource.getFrame(paramInt - 1);
-            if (isBitmapUsable(localBitmap2)) {
-                paramCanvas.drawBitmap(localBitmap2, null, getBounds(), paint);
+            Bitmap previousFrame = frameSource.getFrame(index - 1);
+            if (isBitmapUsable(previousFrame)) {
+                canvas.drawBitmap(previousFrame, null, getBounds(), paint);
             }
             return false;
         }
-        paramCanvas.drawBitmap(localBitmap1, null, getBounds(), paint);
+        canvas.drawBitmap(frame, null, getBounds(), paint);
         return true;
     }
 
-    private void drawStaticBitmap(Bitmap paramBitmap, Canvas paramCanvas) {
-        Rect localRect = getBounds();
+    private void drawStaticBitmap(Bitmap bitmap, Canvas canvas) {
+        Rect bounds = getBounds();
         // Bounds of right 0 and bottom 0 are treated as unset. The intrinsic size is written into
         // the drawable's own bounds rect.
-        if ((localRect.right == 0) && (localRect.bottom == 0)) {
-            localRect.right = getIntrinsicWidth();
-            localRect.bottom = getIntrinsicHeight();
+        if ((bounds.right == 0) && (bounds.bottom == 0)) {
+            bounds.right = getIntrinsicWidth();
+            bounds.bottom = getIntrinsicHeight();
         }
-        paramCanvas.drawBitmap(paramBitmap, null, localRect, paint);
+        canvas.drawBitmap(bitmap, null, bounds, paint);
     }
 
     @Override
-    public void draw(Canvas paramCanvas) {
+    public void draw(Canvas canvas) {
         Bitmap firstFrame = frameSource.getFirstFrame();
         if (!isBitmapUsable(firstFrame)) {
             Log4Android.getInstance().error("---xfy--- draw base bitmap invalid.");
             return;
         }
         if (!animated) {
-            drawStaticBitmap(firstFrame, paramCanvas);
+            drawStaticBitmap(firstFrame, canvas);
             return;
         }
 
@@ -238,19 +238,19 @@ public class ApngDrawable extends Drawable implements Runnable, Animatable, Apng
             frameIndex = 0;
         }
         advanceFrameTimer();
-        boolean bool;
+        boolean drawn;
         // Index 0 (or below, after the timer rolls it back) draws the first frame, which draw()
         // has already confirmed is usable.
         if (frameIndex <= 0) {
-            drawStaticBitmap(firstFrame, paramCanvas);
-            bool = true;
+            drawStaticBitmap(firstFrame, canvas);
+            drawn = true;
         } else {
-            bool = drawFrame(paramCanvas, frameIndex);
+            drawn = drawFrame(canvas, frameIndex);
         }
 
         // The index only advances when the requested frame was actually drawn. A frame that is not
         // decoded yet is retried on the next draw.
-        if (bool) {
+        if (drawn) {
             frameIndex++;
         }
         if (frameIndex == frameSource.getLoopCount()) {
@@ -264,8 +264,8 @@ public class ApngDrawable extends Drawable implements Runnable, Animatable, Apng
         frameDelay = frameSource.getFrameDuration(frameIndex);
     }
 
-    private boolean isBitmapUsable(Bitmap paramBitmap) {
-        return (paramBitmap != null) && (!paramBitmap.isRecycled());
+    private boolean isBitmapUsable(Bitmap bitmap) {
+        return (bitmap != null) && (!bitmap.isRecycled());
     }
 
     @Override
@@ -294,10 +294,10 @@ public class ApngDrawable extends Drawable implements Runnable, Animatable, Apng
         return running;
     }
 
-    private static long logElapsed(String paramString, long paramLong) {
-        long l = System.currentTimeMillis();
-        Log4Android.getInstance().d(TAG, paramString + (l - paramLong));
-        return l;
+    private static long logElapsed(String label, long startTime) {
+        long now = System.currentTimeMillis();
+        Log4Android.getInstance().d(TAG, label + (now - startTime));
+        return now;
     }
 
     public int getFrameCount() {
@@ -385,24 +385,24 @@ public class ApngDrawable extends Drawable implements Runnable, Animatable, Apng
     }
 
     @Override
-    public void setAlpha(int paramInt) {
-        paint.setAlpha(paramInt);
+    public void setAlpha(int alpha) {
+        paint.setAlpha(alpha);
     }
 
     @Override
-    public void setBounds(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    public void setBounds(int left, int top, int right, int bottom) {
         // A zero right and bottom are replaced by the intrinsic size, so the drawable is never
         // given empty bounds this way.
-        if ((paramInt3 == 0) && (paramInt4 == 0)) {
-            paramInt3 = getIntrinsicWidth();
-            paramInt4 = getIntrinsicHeight();
+        if ((right == 0) && (bottom == 0)) {
+            right = getIntrinsicWidth();
+            bottom = getIntrinsicHeight();
         }
-        super.setBounds(paramInt1, paramInt2, paramInt3, paramInt4);
+        super.setBounds(left, top, right, bottom);
     }
 
     @Override
-    public void setColorFilter(ColorFilter paramColorFilter) {
-        paint.setColorFilter(paramColorFilter);
+    public void setColorFilter(ColorFilter colorFilter) {
+        paint.setColorFilter(colorFilter);
     }
 
     @Override
