@@ -3,6 +3,7 @@ package com.pelrotia.matchmaker.device;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
@@ -94,7 +95,7 @@ public class DeviceUtils extends BaseDeviceUtils {
     /** True when the text contains a control character or a non-ASCII character. */
     private static boolean hasNonPrintableChar(String data) {
         boolean[] $jacocoInit = $jacocoInit();
-        boolean z = false;
+        boolean hasNonPrintable = false;
         $jacocoInit[24] = true;
         if (TextUtils.isEmpty(data)) {
             $jacocoInit[25] = true;
@@ -114,15 +115,15 @@ public class DeviceUtils extends BaseDeviceUtils {
                     $jacocoInit[30] = true;
                 }
                 $jacocoInit[31] = true;
-                z = true;
+                hasNonPrintable = true;
                 break;
             }
-            if (!z) {
+            if (!hasNonPrintable) {
                 $jacocoInit[28] = true;
             }
         }
         $jacocoInit[33] = true;
-        return z;
+        return hasNonPrintable;
     }
 
     /**
@@ -144,17 +145,17 @@ public class DeviceUtils extends BaseDeviceUtils {
     public static boolean isMiui() {
         int val;
         boolean[] $jacocoInit = $jacocoInit();
-        boolean z = true;
+        boolean miui = true;
         // Once 1 or 0 is stored, later calls skip all property reads for the rest of the process.
         if (miuiState != -1) {
             if (miuiState == 1) {
                 $jacocoInit[37] = true;
             } else {
                 $jacocoInit[38] = true;
-                z = false;
+                miui = false;
             }
             $jacocoInit[39] = true;
-            return z;
+            return miui;
         } else if (PreferenceUtil2.containsDefault(miuiFlagKey)) {
             miuiState = 1;
             $jacocoInit[40] = true;
@@ -162,7 +163,7 @@ public class DeviceUtils extends BaseDeviceUtils {
         } else {
             // Above API 25 the properties are read through SystemProperties; older releases parse
             // the system build.prop file directly.
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 $jacocoInit[41] = true;
                 // A non-empty value for any one of the three MIUI keys is enough to count as MIUI.
                 String versionCode = getSystemProperty(miuiVersionCodeKey, null);
@@ -242,10 +243,10 @@ public class DeviceUtils extends BaseDeviceUtils {
                 $jacocoInit[64] = true;
             } else {
                 $jacocoInit[65] = true;
-                z = false;
+                miui = false;
             }
             $jacocoInit[66] = true;
-            return z;
+            return miui;
         }
     }
 
@@ -260,9 +261,9 @@ public class DeviceUtils extends BaseDeviceUtils {
             $jacocoInit[67] = true;
             Method method = spClz.getMethod("get", String.class, String.class);
             $jacocoInit[68] = true;
-            String str = (String) method.invoke(spClz, key, defaultValue);
+            String value = (String) method.invoke(spClz, key, defaultValue);
             $jacocoInit[69] = true;
-            return str;
+            return value;
         } catch (Exception e) {
             $jacocoInit[70] = true;
             e.printStackTrace();
@@ -277,16 +278,16 @@ public class DeviceUtils extends BaseDeviceUtils {
      */
     public static boolean hasNotch() {
         boolean[] $jacocoInit = $jacocoInit();
-        boolean z = true;
+        boolean notch = true;
         if (notchState >= 0) {
             if (notchState == 1) {
                 $jacocoInit[72] = true;
             } else {
                 $jacocoInit[73] = true;
-                z = false;
+                notch = false;
             }
             $jacocoInit[74] = true;
-            return z;
+            return notch;
         }
         String notchFlag = getBuildProperty("ro.miui.notch", null);
         $jacocoInit[75] = true;
@@ -306,10 +307,10 @@ public class DeviceUtils extends BaseDeviceUtils {
             $jacocoInit[80] = true;
         } else {
             $jacocoInit[81] = true;
-            z = false;
+            notch = false;
         }
         $jacocoInit[82] = true;
-        return z;
+        return notch;
     }
 
     /**
@@ -319,8 +320,7 @@ public class DeviceUtils extends BaseDeviceUtils {
     public static String getBuildProperty(String key, String defaultValue) {
         boolean[] $jacocoInit = $jacocoInit();
         Properties prop = new Properties();
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             $jacocoInit[83] = true;
             try {
                 Class<?> clazz = Class.forName("android.os.SystemProperties");
@@ -356,9 +356,9 @@ public class DeviceUtils extends BaseDeviceUtils {
             String property = prop.getProperty(key, defaultValue);
             $jacocoInit[86] = true;
             return property;
-        } catch (IOException e2) {
+        } catch (IOException e) {
             $jacocoInit[87] = true;
-            MDLog.printErrStackTrace("DeviceUtils", e2);
+            MDLog.printErrStackTrace("DeviceUtils", e);
             $jacocoInit[88] = true;
             $jacocoInit[97] = true;
             return defaultValue;
@@ -404,7 +404,7 @@ public class DeviceUtils extends BaseDeviceUtils {
         } else {
             // Returns true only when the reflective setExtraFlags call succeeds; non-MIUI devices
             // and releases below API 21 get false.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Class<? extends Window> clazz = activity.getWindow().getClass();
                 try {
                     $jacocoInit[109] = true;
@@ -516,7 +516,7 @@ public class DeviceUtils extends BaseDeviceUtils {
         if (context != null) {
             try {
                 $jacocoInit[137] = true;
-                ActivityManager manager = (ActivityManager) context.getSystemService("activity");
+                ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 $jacocoInit[139] = true;
                 Iterator it = manager.getRunningAppProcesses().iterator();
                 $jacocoInit[140] = true;
@@ -582,22 +582,22 @@ public class DeviceUtils extends BaseDeviceUtils {
      */
     public static boolean hasPermission(String permission) {
         boolean[] $jacocoInit = $jacocoInit();
-        boolean z = true;
-        if (Build.VERSION.SDK_INT < 23) {
+        boolean granted = true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             $jacocoInit[5] = true;
             return true;
         }
         int permissionCheckFlag = ContextCompat.checkSelfPermission(AppContext.getContext(), permission);
         $jacocoInit[6] = true;
         Log4Android.getInstance().log("jdoe hasPermission " + permission + " :" + permissionCheckFlag);
-        if (permissionCheckFlag == 0) {
+        if (permissionCheckFlag == PackageManager.PERMISSION_GRANTED) {
             $jacocoInit[7] = true;
         } else {
             $jacocoInit[8] = true;
-            z = false;
+            granted = false;
         }
         $jacocoInit[9] = true;
-        return z;
+        return granted;
     }
 
     /**
@@ -608,9 +608,9 @@ public class DeviceUtils extends BaseDeviceUtils {
     public static String getModel() {
         boolean[] $jacocoInit = $jacocoInit();
         if (!TextUtils.isEmpty(cachedModel)) {
-            String str = cachedModel;
+            String cached = cachedModel;
             $jacocoInit[10] = true;
-            return str;
+            return cached;
         } else if (TextUtils.isEmpty(Build.MODEL)) {
             $jacocoInit[11] = true;
             return "unknown";
@@ -635,9 +635,9 @@ public class DeviceUtils extends BaseDeviceUtils {
     public static String getManufacturer() {
         boolean[] $jacocoInit = $jacocoInit();
         if (!TextUtils.isEmpty(cachedManufacturer)) {
-            String str = cachedManufacturer;
+            String cached = cachedManufacturer;
             $jacocoInit[15] = true;
-            return str;
+            return cached;
         }
         String manufacturer = Build.MANUFACTURER;
         $jacocoInit[16] = true;
