@@ -26,7 +26,7 @@ public class StringUtils2 {
         return !isEmpty(s);
     }
 
-    public static boolean s(CharSequence s) {
+    public static boolean isNullOrEmpty(CharSequence s) {
         return isEmpty(s);
     }
 

@@ -62,7 +62,7 @@ object CallLogCoroutineDao {
      * 添加会话
      */
     fun addCallSession(bean: LatelyCallBean?) {
-        if (bean == null || StringUtils2.s(bean.callId)) return
+        if (bean == null || StringUtils2.isNullOrEmpty(bean.callId)) return
         // This write happens on the caller's thread before the launch, so a saved session always
         // starts out unblocked.
         bean.isBlock = 0
@@ -73,7 +73,7 @@ object CallLogCoroutineDao {
                 callDao?.apply {
                     // The bean is read again after the launch because the caller still holds it
                     // and may change callId before this block runs.
-                    if (StringUtils2.s(bean.callId)) {
+                    if (StringUtils2.isNullOrEmpty(bean.callId)) {
                         return@launch
                     }
                     val whereField = arrayOf("callid")
@@ -103,11 +103,11 @@ object CallLogCoroutineDao {
      * 添加log日志
      */
     fun addLogInfo(bean: LogInfoBean?) {
-        if (bean == null || StringUtils2.s(bean.logId)) return
+        if (bean == null || StringUtils2.isNullOrEmpty(bean.logId)) return
         ioScope.launch {
             synchronized(logLock) {
                 logInfoDao?.apply {
-                    if (StringUtils2.s(bean.logId)) {
+                    if (StringUtils2.isNullOrEmpty(bean.logId)) {
                         return@launch
                     }
                     val whereField = arrayOf("logid")
