@@ -378,16 +378,16 @@ class RoomManagerInstance {
                 when (targetClass) {
                     FriendRoomActivity::class.java -> {
                         roomId = (record.activity as FriendRoomActivity).getRoomId()
-                        connected = (record.activity as FriendRoomActivity).isConnected()
+                        connected = record.activity.isConnected()
                     }
                     FriendVideoRoomActivity::class.java -> {
                         roomId = (record.activity as FriendVideoRoomActivity).getRoomId()
-                        connected = (record.activity as FriendVideoRoomActivity).isConnected()
+                        connected = record.activity.isConnected()
                     }
                     RoomActivity::class.java -> {
                         roomId = (record.activity as RoomActivity).getRoomId()
                         // For RoomActivity, connected is taken from isCallEnded().
-                        connected = (record.activity as RoomActivity).isCallEnded()
+                        connected = record.activity.isCallEnded()
                     }
                     CommonRoomActivity::class.java -> {
                         roomId = (record.activity as CommonRoomActivity).roomId
