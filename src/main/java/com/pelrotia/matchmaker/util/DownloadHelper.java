@@ -39,12 +39,12 @@ public class DownloadHelper {
         String path = "";
         String localPath;
         boolean[] $jacocoInit = $jacocoInit();
-        DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         $jacocoInit[81] = true;
         DownloadManager.Query query = new DownloadManager.Query();
         $jacocoInit[82] = true;
         // successful downloads only
-        query.setFilterByStatus(8);
+        query.setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
         $jacocoInit[83] = true;
         Cursor cursor = downloadManager.query(query);
         $jacocoInit[84] = true;
@@ -57,9 +57,9 @@ public class DownloadHelper {
                 break;
             }
             $jacocoInit[86] = true;
-            String downloadUri = cursor.getString(cursor.getColumnIndex("uri"));
+            String downloadUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI));
             $jacocoInit[87] = true;
-            String localUri = cursor.getString(cursor.getColumnIndex("local_uri"));
+            String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
             $jacocoInit[88] = true;
             if (localUri != null) {
                 localPath = localUri.replace("file://", "");
@@ -97,9 +97,9 @@ public class DownloadHelper {
     @SuppressLint({"NewApi"})
     public static boolean openOrDownloadApk(Context context, String url, String title, String mimeType) {
         boolean[] $jacocoInit = $jacocoInit();
-        String trim = url.trim();
+        String trimmedUrl = url.trim();
         $jacocoInit[16] = true;
-        Uri uri = Uri.parse(trim);
+        Uri uri = Uri.parse(trimmedUrl);
         $jacocoInit[17] = true;
         if ("http".equalsIgnoreCase(uri.getScheme())) {
             $jacocoInit[18] = true;
@@ -112,27 +112,27 @@ public class DownloadHelper {
             return false;
         }
         try {
-            if (!trim.contains(".apk")) {
+            if (!trimmedUrl.contains(".apk")) {
                 $jacocoInit[22] = true;
             } else if (!mimeType.equals("application/octet-stream")) {
                 $jacocoInit[23] = true;
             } else {
                 $jacocoInit[24] = true;
-                int lastIndexOf = trim.lastIndexOf("/");
+                int lastSlash = trimmedUrl.lastIndexOf("/");
                 $jacocoInit[25] = true;
-                if (trim.indexOf(".apk") <= lastIndexOf) {
+                if (trimmedUrl.indexOf(".apk") <= lastSlash) {
                     $jacocoInit[26] = true;
                 } else {
                     mimeType = "application/vnd.android.package-archive";
                     $jacocoInit[27] = true;
                 }
             }
-            DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+            DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             $jacocoInit[28] = true;
             DownloadManager.Query query = new DownloadManager.Query();
             $jacocoInit[29] = true;
             // pending, running, paused and successful downloads
-            query.setFilterByStatus(15);
+            query.setFilterByStatus(DownloadManager.STATUS_PENDING | DownloadManager.STATUS_RUNNING | DownloadManager.STATUS_PAUSED | DownloadManager.STATUS_SUCCESSFUL);
             $jacocoInit[30] = true;
             Cursor cursor = downloadManager.query(query);
             if (cursor == null) {
@@ -145,11 +145,11 @@ public class DownloadHelper {
                         break;
                     }
                     $jacocoInit[33] = true;
-                    int status = cursor.getInt(cursor.getColumnIndex("status"));
+                    int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                     $jacocoInit[34] = true;
-                    String downloadUri = cursor.getString(cursor.getColumnIndex("uri"));
+                    String downloadUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI));
                     $jacocoInit[35] = true;
-                    String localUri = cursor.getString(cursor.getColumnIndex("local_uri"));
+                    String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                     $jacocoInit[36] = true;
                     if (localUri != null) {
                         localUri = localUri.replace("file://", "");
@@ -161,10 +161,10 @@ public class DownloadHelper {
                     $jacocoInit[39] = true;
                     // Status values are DownloadManager's: 8 successful, 2 running, 1 pending, 4
                     // paused.
-                    if (trim.equals(downloadUri)) {
+                    if (trimmedUrl.equals(downloadUri)) {
                         // A finished download is opened only if its file is still on disk.
                         // Otherwise scanning goes on and a fresh download may be enqueued.
-                        if (status == 8) {
+                        if (status == DownloadManager.STATUS_SUCCESSFUL) {
                             $jacocoInit[41] = true;
                             File file = new File(localUri);
                             $jacocoInit[42] = true;
@@ -178,14 +178,14 @@ public class DownloadHelper {
                             }
                             $jacocoInit[43] = true;
                             $jacocoInit[47] = true;
-                        } else if (status == 2) {
+                        } else if (status == DownloadManager.STATUS_RUNNING) {
                             $jacocoInit[48] = true;
                             Toaster.show(App.getContext().getString(R.string.new_version_downloading_notice_util));
                             $jacocoInit[51] = true;
                             cursor.close();
                             $jacocoInit[52] = true;
                             return true;
-                        } else if (status == 1) {
+                        } else if (status == DownloadManager.STATUS_PENDING) {
                             $jacocoInit[50] = true;
                             Toaster.show(App.getContext().getString(R.string.new_version_downloading_notice_util));
                             $jacocoInit[51] = true;
@@ -196,7 +196,7 @@ public class DownloadHelper {
                             $jacocoInit[49] = true;
                             // A paused download ends the flow only while there is no network. With
                             // a network it falls through like any other status.
-                            if (status != 4) {
+                            if (status != DownloadManager.STATUS_PAUSED) {
                                 $jacocoInit[53] = true;
                             } else if (!NetUtils.isNetworkAvailable()) {
                                 $jacocoInit[55] = true;
@@ -223,7 +223,7 @@ public class DownloadHelper {
             }
             // Reached when no matching row returned early, for example a paused download while
             // online or a successful one whose file is gone.
-            if (!enqueueDownload(context, trim, title, mimeType)) {
+            if (!enqueueDownload(context, trimmedUrl, title, mimeType)) {
                 $jacocoInit[67] = true;
                 return false;
             }
@@ -234,7 +234,7 @@ public class DownloadHelper {
         } catch (Exception e) {
             try {
                 $jacocoInit[62] = true;
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 $jacocoInit[63] = true;
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 $jacocoInit[64] = true;
@@ -255,12 +255,12 @@ public class DownloadHelper {
     public static boolean isDownloadPaused(Context context, String url) {
         boolean[] $jacocoInit = $jacocoInit();
         try {
-            DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+            DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             $jacocoInit[1] = true;
             DownloadManager.Query query = new DownloadManager.Query();
             $jacocoInit[2] = true;
             // pending, running and paused downloads
-            query.setFilterByStatus(7);
+            query.setFilterByStatus(DownloadManager.STATUS_PENDING | DownloadManager.STATUS_RUNNING | DownloadManager.STATUS_PAUSED);
             $jacocoInit[3] = true;
             Cursor cursor = downloadManager.query(query);
             if (cursor == null) {
@@ -277,7 +277,7 @@ public class DownloadHelper {
                     break;
                 }
                 $jacocoInit[6] = true;
-                String downloadUri = cursor.getString(cursor.getColumnIndex("uri"));
+                String downloadUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI));
                 $jacocoInit[7] = true;
                 if (url.equals(downloadUri)) {
                     cursor.close();
@@ -305,7 +305,7 @@ public class DownloadHelper {
      */
     private static boolean enqueueDownload(Context context, String url, String title, String mimeType) {
         boolean[] $jacocoInit = $jacocoInit();
-        DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         $jacocoInit[68] = true;
         Uri uri = Uri.parse(url);
         $jacocoInit[69] = true;
@@ -319,11 +319,11 @@ public class DownloadHelper {
             $jacocoInit[73] = true;
         }
         request.setTitle(title);
-        // Visibility 1 keeps the notification shown during and after the download. Older APIs only
-        // offer a running notification.
-        if (Build.VERSION.SDK_INT >= 11) {
+        // VISIBILITY_VISIBLE_NOTIFY_COMPLETED keeps the notification shown during and after the
+        // download. Older APIs only offer a running notification.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             $jacocoInit[74] = true;
-            request.setNotificationVisibility(1);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             $jacocoInit[75] = true;
         } else {
             request.setShowRunningNotification(true);
