@@ -94,15 +94,15 @@ public class UriUtil {
         if ("WebView_Page_Protocol".equals(uri.getHost())) {
             String sourceUrl = content.replace("goto://WebView_Page_Protocol?sourceURL=", "");
             if (StringUtils2.isEmpty(sourceUrl)) return "";
-            StringBuilder str = new StringBuilder();
+            StringBuilder paramsBuilder = new StringBuilder();
             // params must be non-null. With an empty map, the trim below cuts to index -1 and
             // throws.
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                str.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+                paramsBuilder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
             }
             // Drops the trailing '&'. Example: {a=1,b=2} gives "a=1&b=2", in HashMap iteration
             // order rather than insertion order.
-            String paramStr = str.toString().substring(0, str.toString().length() - 1);
+            String paramStr = paramsBuilder.toString().substring(0, paramsBuilder.toString().length() - 1);
             String deepCopyStr = "";
             if (sourceUrl.contains("?")) {
                 // Parameters go before the last '#', so "p?x=1#top" becomes "p?x=1&a=1#top". A '#'
@@ -161,7 +161,7 @@ public class UriUtil {
             ret = new_s;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
 
         }
         return ret;
@@ -191,9 +191,9 @@ public class UriUtil {
             HashMap<String, String> params = new HashMap<>();
             String query = paramsUrl.getQuery();
             String[] paramsArray = query.split("&");
-            for (String str : paramsArray) {
-                int index = str.indexOf("=");
-                params.put(URLDecoder.decode(str.substring(0, index), "UTF-8"), URLDecoder.decode(str.substring(index + 1), "UTF-8"));
+            for (String pair : paramsArray) {
+                int index = pair.indexOf("=");
+                params.put(URLDecoder.decode(pair.substring(0, index), "UTF-8"), URLDecoder.decode(pair.substring(index + 1), "UTF-8"));
             }
             return params;
         } catch (Exception e) {
