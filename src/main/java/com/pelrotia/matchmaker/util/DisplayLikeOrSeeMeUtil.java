@@ -117,12 +117,12 @@ public class DisplayLikeOrSeeMeUtil {
                 try {
                     // An index past the end of dataList throws, and that item is skipped. Items of
                     // other types are reported with an empty uid.
-                    Object obj = dataList.get(index);
+                    Object item = dataList.get(index);
                     String uid = "";
-                    if (obj instanceof WhoSeeMeListBean.InfosBean) {
-                        uid = ((WhoSeeMeListBean.InfosBean) obj).uid;
-                    } else if (obj instanceof Session) {
-                        uid = ((Session) obj).fromid;
+                    if (item instanceof WhoSeeMeListBean.InfosBean) {
+                        uid = ((WhoSeeMeListBean.InfosBean) item).uid;
+                    } else if (item instanceof Session) {
+                        uid = ((Session) item).fromid;
                     }
                     list.add(uid);
                 } catch (Exception ignored) {

@@ -5,23 +5,23 @@ import java.text.DecimalFormat;
 
 public class FormatUtils {
     public static String unescape(String s) {
-        String s2 = s.replace("%", "\\");
+        String escaped = s.replace("%", "\\");
         StringBuffer unicodeStr = new StringBuffer();
         int lastPoint = 0;
         while (lastPoint > -1) {
             // Searching from lastPoint + 2 skips the marker just handled.
-            int nextPoint = s2.indexOf ("\\u", lastPoint + 2); // 计算起点
-            String str = "";
+            int nextPoint = escaped.indexOf ("\\u", lastPoint + 2); // 计算起点
+            String hex = "";
             char ch;
             if (nextPoint == -1) {
-                str = s2.substring( lastPoint + 2, s2.length());
+                hex = escaped.substring( lastPoint + 2, escaped.length());
             }else {
-                str = s2.substring( lastPoint + 2 , nextPoint);
+                hex = escaped.substring( lastPoint + 2 , nextPoint);
             }
             // -1 here ends the loop once this last segment is appended.
             lastPoint = nextPoint;
             // The cast keeps only the low 16 bits of the parsed value.
-            ch = (char) Integer.parseInt (str, 16); // 字符组成
+            ch = (char) Integer.parseInt (hex, 16); // 字符组成
             unicodeStr.append (new Character (ch).toString());
         }
         return unicodeStr.toString ();
@@ -51,8 +51,7 @@ public class FormatUtils {
         // DOWN truncates toward zero. The float is widened to double first, so 0.29f
         // (0.28999999...) formats as "0.28".
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
-        String p = decimalFormat.format(f);
-        return p;
+        return decimalFormat.format(f);
     }
 
     /**
@@ -70,8 +69,7 @@ public class FormatUtils {
         }
 
 
-        String p = decimalFormat.format(Math.abs(f));//format 返回的是字符串
-        return p;
+        return decimalFormat.format(Math.abs(f));//format 返回的是字符串
     }
 
     /**
@@ -84,8 +82,7 @@ public class FormatUtils {
         // At most one decimal and no padding: 2.0 gives "2", 0.5 gives ".5", 2.25 rounds half-even
         // to "2.2".
         DecimalFormat decimalFormat = new DecimalFormat("#.#");
-        String p = decimalFormat.format(Math.abs(f));//format 返回的是字符串
-        return p;
+        return decimalFormat.format(Math.abs(f));//format 返回的是字符串
     }
 
     /**

@@ -128,11 +128,11 @@ class HnPermissionUtil {
                     MiuiUtils.openPermissionSettings(MomoKit.getContext())
                     return
                 }
-                val localIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 // Builds a "package:<name>" URI for the app details screen.
                 val uri: Uri = Uri.fromParts("package", MomoKit.getPackageName3(), null)
-                localIntent.data = uri
-                mContext.startActivity(localIntent)
+                intent.data = uri
+                mContext.startActivity(intent)
             } catch (e: java.lang.Exception) {
                 openAllAppsSettings(mContext)
             }
@@ -150,8 +150,8 @@ class HnPermissionUtil {
                 return
             }
             try {
-                val localIntent = Intent(Settings.ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS)
-                mContext.startActivity(localIntent)
+                val intent = Intent(Settings.ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS)
+                mContext.startActivity(intent)
             } catch (e: java.lang.Exception) {
             }
         }

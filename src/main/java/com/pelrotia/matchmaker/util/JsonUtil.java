@@ -88,8 +88,8 @@ public class JsonUtil {
     /**
      * 格式化字符串JSON
      */
-    public static String format(String str) {
-        if (str == null || "".equals(str)) {
+    public static String format(String json) {
+        if (json == null || "".equals(json)) {
             return "";
         }
         StringBuilder result = new StringBuilder();
@@ -99,8 +99,8 @@ public class JsonUtil {
         int level = 0;
         // Quotes are not tracked, so brackets and commas inside string values are reformatted too.
         // Example: {"a":1,"b":[2]} becomes the lines {, \t"a":1,, \t"b":[, \t\t2, \t] and }.
-        for (int i = 0; i < str.length(); i++) {
-            char c = str.charAt(i);
+        for (int i = 0; i < json.length(); i++) {
+            char c = json.charAt(i);
             switch (c) {
                 case '[':
                 case '{':

@@ -105,9 +105,9 @@ public class MediaFileUtil {
                 return file;
             }
 
-            File file1 = lookupFile(key, type, extension);
-            if (file1 != null && file1.exists()) {
-                return file1;
+            File foundFile = lookupFile(key, type, extension);
+            if (foundFile != null && foundFile.exists()) {
+                return foundFile;
             }
             // Returns the path even when no file exists yet, so callers can write to it.
             return new File(myFilesDir, key + (StringUtils.hasText(extension) ? extension : ""));

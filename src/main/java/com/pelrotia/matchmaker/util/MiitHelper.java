@@ -106,8 +106,8 @@ public class MiitHelper implements IIdentifierListener{
         // The response's "data" field holds the download URL. An empty URL skips the download, and
         // a failure is only logged, so nothing retries until initSdk runs again.
         ApiHelper.getApiService().getCertificate(true).compose(TheadHelper.applySchedulers()).subscribe(certStr -> {
-            JSONObject obj = new JSONObject(certStr);
-            String url = obj.optString("data");
+            JSONObject response = new JSONObject(certStr);
+            String url = response.optString("data");
             if(!StringUtils2.isNotEmpty(url)) {
                 return;
             }

@@ -18,10 +18,10 @@ public class NumberUtil {
      * Surrounding whitespace is accepted here, unlike parseInt: " 12" gives 12.0. null or "abc"
      * gives 0.0.
      */
-    public static double parseDouble(String str) {
+    public static double parseDouble(String text) {
         boolean[] $jacocoInit = $jacocoInit();
         try {
-            double parseDouble = Double.parseDouble(str);
+            double parseDouble = Double.parseDouble(text);
             $jacocoInit[5] = true;
             return parseDouble;
         } catch (Exception e) {
@@ -33,10 +33,10 @@ public class NumberUtil {
     /**
      * null, blanks, decimals and overflow all give 0. Both "2147483648" and " 12" return 0.
      */
-    public static int parseInt(String str) {
+    public static int parseInt(String text) {
         boolean[] $jacocoInit = $jacocoInit();
         try {
-            int parseInt = Integer.parseInt(str);
+            int parseInt = Integer.parseInt(text);
             $jacocoInit[1] = true;
             return parseInt;
         } catch (Exception e) {
@@ -45,10 +45,10 @@ public class NumberUtil {
         }
     }
 
-    public static long parseLong(String str) {
+    public static long parseLong(String text) {
         boolean[] $jacocoInit = $jacocoInit();
         try {
-            long parseLong = Long.parseLong(str);
+            long parseLong = Long.parseLong(text);
             $jacocoInit[3] = true;
             return parseLong;
         } catch (Exception e) {

@@ -59,7 +59,7 @@ public class VideoPlayerView extends FrameLayout {
         boolean[] $jacocoInit = $jacocoInit();
         this.textureView = new TextureView(context);
         $jacocoInit[7] = true;
-        this.textureView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.textureView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         $jacocoInit[8] = true;
         this.textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             private static transient boolean[] $jacocoData;
@@ -296,22 +296,22 @@ public class VideoPlayerView extends FrameLayout {
     }
 
     public boolean isPlaying() {
-        boolean z;
+        boolean playing;
         boolean[] $jacocoInit = $jacocoInit();
         if (this.player == null) {
             $jacocoInit[60] = true;
         } else if (this.player.isPlaying()) {
             $jacocoInit[62] = true;
-            z = true;
+            playing = true;
             $jacocoInit[64] = true;
-            return z;
+            return playing;
         } else {
             $jacocoInit[61] = true;
         }
-        z = false;
+        playing = false;
         $jacocoInit[63] = true;
         $jacocoInit[64] = true;
-        return z;
+        return playing;
     }
 
     public void resume() {

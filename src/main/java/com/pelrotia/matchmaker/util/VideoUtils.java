@@ -12,7 +12,7 @@ public class VideoUtils {
     public static final int[] getDefaultSize() {
         int[] DEFAULT_OUTPUT_SIZE;
         DEFAULT_OUTPUT_SIZE = new int[]{720, 1280};
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             DEFAULT_OUTPUT_SIZE = new int[]{480, 640};
         }
         return DEFAULT_OUTPUT_SIZE;
@@ -33,13 +33,13 @@ public class VideoUtils {
             i = 1;
             cmp = 0;
         }
-        float r2 = (float) rawSize[i] / (float) rawSize[cmp];
-        if (r2 > ratio) {
+        float rawRatio = (float) rawSize[i] / (float) rawSize[cmp];
+        if (rawRatio > ratio) {
             result[i] = referSize[0];
-            result[cmp] = (int) (result[i] / r2);
+            result[cmp] = (int) (result[i] / rawRatio);
         } else {
             result[cmp] = referSize[1];
-            result[i] = (int) (result[cmp] * r2);
+            result[i] = (int) (result[cmp] * rawRatio);
         }
         // Only 90 and 270 swap width and height. 180 and any other value leave them unchanged.
         if (90 == degree) {

@@ -238,12 +238,12 @@ object VoiceCallRequest {
         ApiHelper.getApiService().confirmCallV2(remoteUid, 3, roomType)
             .compose(TheadHelper.applySchedulers<String?>())
             .subscribe(
-                Consumer { s ->
+                Consumer { response ->
                     MDLog.i("---------->", "confirmcall success")
-                    val obj = JSONObject(s)
-                    val code = obj.optInt("ec")
-                    val data = obj.optJSONObject("data")
-                    val msg = obj.optString("em")
+                    val respObj = JSONObject(response)
+                    val code = respObj.optInt("ec")
+                    val data = respObj.optJSONObject("data")
+                    val msg = respObj.optString("em")
                     // Error codes 50164 and the else branch differ only in the failure reason they
                     // log ("2" versus "0").
                     when (code) {
