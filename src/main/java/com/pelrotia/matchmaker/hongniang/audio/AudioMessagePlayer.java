@@ -225,7 +225,7 @@ public class AudioMessagePlayer {
 					// Focus is requested only once playback has started, using the current
 					// streamType and a gain of 1 (AUDIOFOCUS_GAIN). It is released only in
 					// onFinish.
-					AudioMessagePlayer.this.audioManager.requestAudioFocus(AudioMessagePlayer.this.focusListener, AudioMessagePlayer.this.streamType, 1);
+					AudioMessagePlayer.this.audioManager.requestAudioFocus(AudioMessagePlayer.this.focusListener, AudioMessagePlayer.this.streamType, AudioManager.AUDIOFOCUS_GAIN);
 					$jacocoInit[4] = true;
 
 				}
@@ -314,16 +314,16 @@ public class AudioMessagePlayer {
 	 */
 	public static boolean hasInstance() {
 		boolean[] $jacocoInit = $jacocoInit();
-		boolean z;
+		boolean exists;
 		if (instance != null) {
 			$jacocoInit[7] = true;
-			z = true;
+			exists = true;
 		} else {
-			z = false;
+			exists = false;
 			$jacocoInit[8] = true;
 		}
 		$jacocoInit[9] = true;
-		return z;
+		return exists;
 	}
 
 	public void setCallback(PlaybackCallback callback) {
@@ -337,17 +337,17 @@ public class AudioMessagePlayer {
 	 * stopped player reports.
 	 */
 	public long getPosition() {
-		long j;
+		long position;
 		boolean[] $jacocoInit = $jacocoInit();
 		if (this.player == null) {
-			j = 0;
+			position = 0;
 			$jacocoInit[59] = true;
 		} else {
-			j = this.player.getCurrentPosition();
+			position = this.player.getCurrentPosition();
 			$jacocoInit[60] = true;
 		}
 		$jacocoInit[61] = true;
-		return j;
+		return position;
 	}
 
 	public int getStreamType() {
@@ -390,21 +390,21 @@ public class AudioMessagePlayer {
 
 	public boolean isPlaying() {
 		boolean[] $jacocoInit = $jacocoInit();
-		boolean z;
+		boolean playing;
 		if (this.player == null) {
 			$jacocoInit[47] = true;
 		} else if (this.player.isPlaying()) {
 			$jacocoInit[49] = true;
-			z = true;
+			playing = true;
 			$jacocoInit[51] = true;
-			return z;
+			return playing;
 		} else {
 			$jacocoInit[48] = true;
 		}
-		z = false;
+		playing = false;
 		$jacocoInit[50] = true;
 		$jacocoInit[51] = true;
-		return z;
+		return playing;
 	}
 
 	/**
@@ -454,8 +454,8 @@ public class AudioMessagePlayer {
 		}
 		// The stream type must be set before this call. The mode is reset to MODE_NORMAL, then the
 		// speakerphone follows streamType.
-		this.audioManager.setMode(0);
-		if (this.streamType != 0) {
+		this.audioManager.setMode(AudioManager.MODE_NORMAL);
+		if (this.streamType != AudioManager.STREAM_VOICE_CALL) {
 			$jacocoInit[16] = true;
 			try {
 				this.audioManager.setSpeakerphoneOn(true);

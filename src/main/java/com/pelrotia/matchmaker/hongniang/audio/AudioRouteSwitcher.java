@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.hongniang.audio;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
@@ -72,7 +73,7 @@ public abstract class AudioRouteSwitcher implements SensorEventListener {
 		} else {
 			if (!isBluetoothHeadsetConnected()) {
 				$jacocoInit[9] = true;
-				AudioMessagePlayer.getInstance().setStreamType(0);
+				AudioMessagePlayer.getInstance().setStreamType(AudioManager.STREAM_VOICE_CALL);
 				$jacocoInit[10] = true;
 				return;
 			}
@@ -80,13 +81,13 @@ public abstract class AudioRouteSwitcher implements SensorEventListener {
 		}
 		if (this.mode == MODE_SPEAKER) {
 			$jacocoInit[11] = true;
-			AudioMessagePlayer.getInstance().setStreamType(3);
+			AudioMessagePlayer.getInstance().setStreamType(AudioManager.STREAM_MUSIC);
 			$jacocoInit[12] = true;
 			return;
 		}
 		// In auto mode, playback uses stream type 3. The proximity sensor is started only when
 		// isProximityAllowed permits it.
-		AudioMessagePlayer.getInstance().setStreamType(3);
+		AudioMessagePlayer.getInstance().setStreamType(AudioManager.STREAM_MUSIC);
 		$jacocoInit[13] = true;
 		if (!isProximityAllowed()) {
 			$jacocoInit[14] = true;
@@ -129,13 +130,13 @@ public abstract class AudioRouteSwitcher implements SensorEventListener {
 		this.mode = newMode;
 		if (newMode == MODE_EARPIECE) {
 			$jacocoInit[21] = true;
-			AudioMessagePlayer.getInstance().switchStreamType(0);
+			AudioMessagePlayer.getInstance().switchStreamType(AudioManager.STREAM_VOICE_CALL);
 			$jacocoInit[22] = true;
 		} else if (newMode != MODE_SPEAKER) {
 			$jacocoInit[23] = true;
 		} else {
 			$jacocoInit[24] = true;
-			AudioMessagePlayer.getInstance().switchStreamType(3);
+			AudioMessagePlayer.getInstance().switchStreamType(AudioManager.STREAM_MUSIC);
 			$jacocoInit[25] = true;
 		}
 		$jacocoInit[26] = true;
@@ -177,21 +178,21 @@ public abstract class AudioRouteSwitcher implements SensorEventListener {
 		boolean[] $jacocoInit = $jacocoInit();
 		boolean connected = false;
 		try {
-			BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-			if (mBluetoothAdapter == null) {
+			BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+			if (bluetoothAdapter == null) {
 				$jacocoInit[38] = true;
 				$jacocoInit[40] = true;
 				return false;
 			}
 			$jacocoInit[34] = true;
 			// state 2 is "connected", profile 1 is the headset profile
-			if (2 == mBluetoothAdapter.getProfileConnectionState(1)) {
+			if (BluetoothProfile.STATE_CONNECTED == bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET)) {
 				$jacocoInit[35] = true;
 				connected = true;
 			} else {
 				$jacocoInit[36] = true;
 			}
-		} catch (Throwable th) {
+		} catch (Throwable ignored) {
 			$jacocoInit[39] = true;
 			$jacocoInit[40] = true;
 			return false;
@@ -205,7 +206,7 @@ public abstract class AudioRouteSwitcher implements SensorEventListener {
 	 */
 	public void resetAudioMode() {
 		boolean[] $jacocoInit = $jacocoInit();
-		this.audioManager.setMode(0);
+		this.audioManager.setMode(AudioManager.MODE_NORMAL);
 		$jacocoInit[28] = true;
 	}
 

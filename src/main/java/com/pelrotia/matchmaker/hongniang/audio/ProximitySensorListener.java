@@ -101,11 +101,11 @@ class ProximitySensorListener extends AudioRouteSwitcher {
         if (nearState || distance < maxRange) {
             if (distance >= maxRange) {
                 if (lastLevel != 1) {
-                    applyMode(1);
+                    applyMode(MODE_SPEAKER);
                 }
             } else {
                 if (lastLevel != 2) {
-                    applyMode(0);
+                    applyMode(MODE_EARPIECE);
                 }
             }
         }
