@@ -485,11 +485,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/api/evaluationMatchmaker")
-    Observable<BaseResponse<HashMap<String, Object>>> evaluationMatchmakerFields(@FieldMap Map<String, Object> paramMap);
+    Observable<BaseResponse<HashMap<String, Object>>> evaluationMatchmakerFields(@FieldMap Map<String, Object> map);
 
     @SuppressWarnings("unchecked")
-    default Observable<BaseResponse<HashMap<String, Object>>> evaluationMatchmaker(Map<String, ?> paramMap) {
-        return evaluationMatchmakerFields((Map<String, Object>) paramMap);
+    default Observable<BaseResponse<HashMap<String, Object>>> evaluationMatchmaker(Map<String, ?> map) {
+        return evaluationMatchmakerFields((Map<String, Object>) map);
     }
 
     @FormUrlEncoded
