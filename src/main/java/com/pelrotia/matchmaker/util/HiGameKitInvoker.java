@@ -317,7 +317,7 @@ public class HiGameKitInvoker {
             Object kit = instanceMethod.invoke(null);
             $jacocoInit[93] = true;
             // Integer.TYPE is the primitive int class. This lookup therefore matches only a target
-            // declared with an int parameter, not Integer. The argument is boxed for kit and
+            // declared with an int parameter, not Integer. The argument is boxed for invoke and
             // unboxed by reflection.
             Method targetMethod = cls.getMethod("getSessionMap", Integer.TYPE);
             $jacocoInit[94] = true;
@@ -590,7 +590,7 @@ public class HiGameKitInvoker {
     }
 
     /**
-     * Reads a field on the instance rather than calling a instanceMethod.
+     * Reads a field on the instance rather than calling a method.
      */
     public boolean isInRoom() {
         boolean booleanValue;

@@ -161,7 +161,7 @@ public class SharedPreferencesUtil {
                 $jacocoInit[62] = true;
                 return booleanValue;
             } else {
-                // If this key holds a non-String defaultValue, the read throws and the catch below
+                // If this key holds a non-String value, the read throws and the catch below
                 // returns defaultValue.
                 String rawString = this.preferences.getString(key, null);
                 $jacocoInit[61] = true;
