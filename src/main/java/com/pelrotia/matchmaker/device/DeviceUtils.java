@@ -481,7 +481,7 @@ public class DeviceUtils extends BaseDeviceUtils {
         return bw;
     }
 
-    @RequiresApi(api = 28)
+    @RequiresApi(api = Build.VERSION_CODES.P)
     public static void initWebViewDataSuffix(Context context) {
         boolean[] $jacocoInit = $jacocoInit();
         try {
@@ -510,7 +510,7 @@ public class DeviceUtils extends BaseDeviceUtils {
         $jacocoInit[136] = true;
     }
 
-    @RequiresApi(api = 3)
+    @RequiresApi(api = Build.VERSION_CODES.CUPCAKE)
     public static String getProcessName(Context context) {
         boolean[] $jacocoInit = $jacocoInit();
         if (context != null) {

@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.util;
 
+import android.os.Build;
 import android.util.Base64;
 import android.util.Log;
 
@@ -23,7 +24,7 @@ public class AESUtil {
         $jacocoInit()[0] = true;
     }
 
-    @RequiresApi(api = 19)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public static String encrypt(String strToEncrypt, String secret) {
         boolean[] $jacocoInit = $jacocoInit();
         try {
@@ -33,11 +34,11 @@ public class AESUtil {
             $jacocoInit[13] = true;
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             $jacocoInit[14] = true;
-            cipher.init(1, keyspec, ivspec);
+            cipher.init(Cipher.ENCRYPT_MODE, keyspec, ivspec);
             $jacocoInit[15] = true;
             byte[] encrypted = cipher.doFinal(strToEncrypt.getBytes(StandardCharsets.UTF_8));
             $jacocoInit[16] = true;
-            String encryptResult = Base64.encodeToString(Base64.encode(encrypted, 0), 0);
+            String encryptResult = Base64.encodeToString(Base64.encode(encrypted, Base64.DEFAULT), Base64.DEFAULT);
             $jacocoInit[17] = true;
             $jacocoInit[18] = true;
             return encryptResult;
@@ -48,35 +49,35 @@ public class AESUtil {
         return null;
     }
 
-    @RequiresApi(api = 19)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public static String decrypt(String strToDecrypt, String secret) {
-        String str;
+        String decryptedText;
         boolean[] $jacocoInit = $jacocoInit();
         try {
             IvParameterSpec ivSpec = new IvParameterSpec(deriveIv(secret));
             $jacocoInit[1] = true;
             SecretKeySpec secretKeySpec = new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "AES");
             $jacocoInit[2] = true;
-            Cipher c = Cipher.getInstance("AES/CBC/PKCS5PADDING");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             $jacocoInit[3] = true;
-            c.init(2, secretKeySpec, ivSpec);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivSpec);
             $jacocoInit[4] = true;
-            byte[] decrypted = Base64.decode(strToDecrypt, 0);
+            byte[] decoded = Base64.decode(strToDecrypt, Base64.DEFAULT);
             $jacocoInit[5] = true;
-            byte[] decrypted2 = Base64.decode(decrypted, 0);
+            byte[] twiceDecoded = Base64.decode(decoded, Base64.DEFAULT);
             $jacocoInit[6] = true;
-            byte[] decodedValue = c.doFinal(decrypted2);
+            byte[] decodedValue = cipher.doFinal(twiceDecoded);
             $jacocoInit[7] = true;
-            str = new String(decodedValue, Charset.defaultCharset());
+            decryptedText = new String(decodedValue, Charset.defaultCharset());
             $jacocoInit[8] = true;
         } catch (Exception e) {
             $jacocoInit[9] = true;
-            str = null;
+            decryptedText = null;
         }
-        return str;
+        return decryptedText;
     }
 
-    @RequiresApi(api = 19)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     private static byte[] deriveIv(String password) {
         boolean[] $jacocoInit = $jacocoInit();
         byte[] bytes = DigestUtils.sha256Hex(password.getBytes(StandardCharsets.UTF_8)).substring(0, 16).getBytes();

@@ -39,7 +39,7 @@ public class DensityUtil {
      * Needs API 21; callers must check the version. A null view or a radius of zero or less leaves
      * the view's outline and clipping unchanged.
      */
-    @TargetApi(21)
+    @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     public static void setOutlineRadius(final View view, final int radius) {
         boolean[] $jacocoInit = $jacocoInit();
         if (view == null) {
@@ -91,7 +91,7 @@ public class DensityUtil {
 
     /** Rounds the view's corners by radius px and clips its content to them. */
     public static void clipRoundCorner(View view, int radius) {
-        if (view == null || radius <= 0 || android.os.Build.VERSION.SDK_INT < 21) {
+        if (view == null || radius <= 0 || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         setOutlineRadius(view, radius);

@@ -31,7 +31,7 @@ object OaidSupplier {
         System.loadLibrary("msaoaidsec")
 
         // 三星 Android 10 设备不获取 OAID
-        if (DeviceUtils.getManufacturer().startsWith("samsung", true) && Build.VERSION.SDK_INT == 29) return
+        if (DeviceUtils.getManufacturer().startsWith("samsung", true) && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) return
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 MiitHelper { handleOaid(it) }
