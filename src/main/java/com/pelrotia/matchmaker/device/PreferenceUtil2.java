@@ -205,8 +205,8 @@ public class PreferenceUtil2 {
     /**
      * 保存Object到预设的默认文件
      */
-    public static void putDefaultObject(String key, Object obj) {
-        getDefaultInstance().putObject(key, obj);
+    public static void putDefaultObject(String key, Object value) {
+        getDefaultInstance().putObject(key, value);
     }
 
     /**
@@ -339,14 +339,14 @@ public class PreferenceUtil2 {
     /**
      * 保存Object到存储文件
      */
-    public static void putCurrentObject(String key, Object obj) {
+    public static void putCurrentObject(String key, Object value) {
         // While disabled, every put*Current call is dropped without error and every current-store
         // getter returns the caller's default. removeCurrent and containsCurrent have no such
         // check.
         if (!isEnabled()) {
             return;
         }
-        getCurrentInstance().putObject(key, obj);
+        getCurrentInstance().putObject(key, value);
     }
 
     /**

@@ -182,14 +182,14 @@ public class DisplayRecordUtil {
                         RecordBean recordBean = new RecordBean();
                         // A position past the end of dataList throws here and is skipped, for
                         // example the extra position of INDEX_3.
-                        Object o = dataList.get(position - headerCount);
+                        Object item = dataList.get(position - headerCount);
                         String logInfo = "";
-                        if (o instanceof HomeUserResponse.UserResponse) {
-                            logInfo = ((HomeUserResponse.UserResponse) o).logInfo;
-                        } else if (o instanceof DynamicResponse.Infos) {
-                            logInfo = ((DynamicResponse.Infos) o).logInfo;
-                        } else if (o instanceof RoomCenterResponse.Room) {
-                            logInfo = ((RoomCenterResponse.Room) o).logInfo;
+                        if (item instanceof HomeUserResponse.UserResponse) {
+                            logInfo = ((HomeUserResponse.UserResponse) item).logInfo;
+                        } else if (item instanceof DynamicResponse.Infos) {
+                            logInfo = ((DynamicResponse.Infos) item).logInfo;
+                        } else if (item instanceof RoomCenterResponse.Room) {
+                            logInfo = ((RoomCenterResponse.Room) item).logInfo;
                         }
 
                         recordBean.setLogInfo(logInfo);
@@ -209,15 +209,15 @@ public class DisplayRecordUtil {
 
                 for (Integer position : visiblePositions) {
                     try {
-                        Object o = dataList.get(position - headerCount);
+                        Object item = dataList.get(position - headerCount);
                         String roomId = "";
                         // Room events need IdValidator to accept roomid and indexKey to be
                         // INDEX_1, INDEX_8 or INDEX_7.
                         boolean fix_recommend = false;
                         String itemKey = "";
-                        if (o instanceof HomeUserResponse.UserResponse) {
-                            roomId = ((HomeUserResponse.UserResponse) o).roomid;
-                            fix_recommend = ((HomeUserResponse.UserResponse) o).fixRecommend;
+                        if (item instanceof HomeUserResponse.UserResponse) {
+                            roomId = ((HomeUserResponse.UserResponse) item).roomid;
+                            fix_recommend = ((HomeUserResponse.UserResponse) item).fixRecommend;
                             if (StringUtils.isEqual(indexKey, INDEX_1)) {
                                 itemKey = "p_index_tuijian_room";
                             } else if (StringUtils.isEqual(indexKey, INDEX_8)) {
@@ -241,10 +241,10 @@ public class DisplayRecordUtil {
                         // "1" when isNewUser is 1, otherwise "2".
                         String content = "2";
                         String slot = "";
-                        if (o instanceof HomeUserResponse.UserResponse) {
-                            to = ((HomeUserResponse.UserResponse) o).uid;
-                            String ifRecommend= ((HomeUserResponse.UserResponse) o).recoFr;
-                            if (((HomeUserResponse.UserResponse) o).isNewUser == 1) {
+                        if (item instanceof HomeUserResponse.UserResponse) {
+                            to = ((HomeUserResponse.UserResponse) item).uid;
+                            String ifRecommend= ((HomeUserResponse.UserResponse) item).recoFr;
+                            if (((HomeUserResponse.UserResponse) item).isNewUser == 1) {
                                 content = "1";
                             }
                             if (StringUtils.isEqual(indexKey, INDEX_1)) {
@@ -265,7 +265,7 @@ public class DisplayRecordUtil {
                                 }else{
                                     map.put("if_recommend","n");
                                 }
-                               map.put("user_type",getUserType((HomeUserResponse.UserResponse)o));
+                               map.put("user_type",getUserType((HomeUserResponse.UserResponse)item));
                                // Each new visible item is logged once.
                                StatsReporter.logEventWithExtra("p_item_new_recommend",map);
                                // moves on to the next item
@@ -279,7 +279,7 @@ public class DisplayRecordUtil {
                                 }else{
                                     map.put("if_recommend","n");
                                 }
-                                map.put("user_type",getUserType((HomeUserResponse.UserResponse)o));
+                                map.put("user_type",getUserType((HomeUserResponse.UserResponse)item));
                                 StatsReporter.logEventWithExtra("p_item_nearby",map);
                                 // moves on to the next item
                                 continue;

@@ -47,7 +47,7 @@ public class ImageUtil {
     public static Bitmap decodeFile(String imagePath) {
         try {
             return BitmapFactory.decodeFile(imagePath);
-        } catch (Throwable th2) {
+        } catch (Throwable ignored) {
             return null;
         }
     }
@@ -562,12 +562,12 @@ public class ImageUtil {
             // Same rule as in decodeUriScaled: the decode is left slightly larger than MAX_WIDTH x
             // MAX_HEIGHT and the aspect-preserving resize below brings it within both bounds.
             sample -= 1;
-            final BitmapFactory.Options options1 = new BitmapFactory.Options();
-            options1.inSampleSize = sample;
-            options1.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            options1.inPurgeable = true;
+            final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+            decodeOptions.inSampleSize = sample;
+            decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            decodeOptions.inPurgeable = true;
 
-            Bitmap tmp = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options1);
+            Bitmap tmp = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), decodeOptions);
             if (tmp == null) {
                 return null;
             }
@@ -652,12 +652,12 @@ public class ImageUtil {
 
         final Bitmap tmp;
         if (scale > 2) {
-            final BitmapFactory.Options options1 = new BitmapFactory.Options();
+            final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             // The fractional scale is truncated for inSampleSize. The decoder may round it down to
             // a power of two, and createScaledBitmap then gives the exact size.
-            options1.inSampleSize = (int) scale;
-            options1.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            tmp = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options1);
+            decodeOptions.inSampleSize = (int) scale;
+            decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            tmp = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), decodeOptions);
         } else {
             tmp = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
         }
