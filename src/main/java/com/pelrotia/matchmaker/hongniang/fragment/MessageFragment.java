@@ -31,7 +31,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.FemaleSecretaryStatusBean;
-import com.pelrotia.matchmaker.bean.RecUidInfoBean;
 import com.pelrotia.matchmaker.bean.TopModelUserInfo;
 import com.pelrotia.matchmaker.bean.UpdateSecretaryStatus;
 import com.pelrotia.matchmaker.bean.eventbean.DissableDailyEvent;
@@ -169,8 +168,7 @@ public class MessageFragment extends BaseScrollTabGroupFragment
     }
 
     private long getDialogShowInterval() {
-        long j = SpUserUtil.getLong(preferenceDialogShowTimeKey, 0L);
-        return j;
+        return SpUserUtil.getLong(preferenceDialogShowTimeKey, 0L);
     }
 
     /**
@@ -210,23 +208,23 @@ public class MessageFragment extends BaseScrollTabGroupFragment
             // Compares with the previous ids only when there were previous ids and the new list
             // has more than two. A mismatch at any compared position sets the flag. The new ids
             // replace the old ones either way.
-            if (!StringUtils.isNotEmpty(((RecUidInfoBean) baseResponse.getData()).getRecUidList())) {
+            if (!StringUtils.isNotEmpty(baseResponse.getData().getRecUidList())) {
 			// nothing to compare
 		} else if (this.recUids.length > 0) {
-			String[] split2 = ((RecUidInfoBean) baseResponse.getData()).getRecUidList().split(",");
-			if (split2.length > 2) {
-				int length = split2.length;
-				int length2 = this.recUids.length;
-				int min = Math.min(length2, length);
-				int i2 = 0;
+			String[] newUids = baseResponse.getData().getRecUidList().split(",");
+			if (newUids.length > 2) {
+				int newLength = newUids.length;
+				int oldLength = this.recUids.length;
+				int min = Math.min(oldLength, newLength);
+				int i = 0;
 				while (true) {
-					if (i2 >= min) {
+					if (i >= min) {
 						break;
-					} else if (i2 >= 5) {
+					} else if (i >= 5) {
 						break;
 					} else {
-						if (StringUtils.isEqual(split2[i2], this.recUids[i2])) {
-							i2++;
+						if (StringUtils.isEqual(newUids[i], this.recUids[i])) {
+							i++;
 						} else {
 							atomicBoolean.set(true);
 							break;
@@ -234,11 +232,11 @@ public class MessageFragment extends BaseScrollTabGroupFragment
 					}
 				}
 			}
-			this.recUids = split2;
+			this.recUids = newUids;
 		} else {
-			this.recUids = ((RecUidInfoBean) baseResponse.getData()).getRecUidList().split(",");
+			this.recUids = baseResponse.getData().getRecUidList().split(",");
 		}
-		return ApiHelper.getApiService().queryRecUsersInfo(((RecUidInfoBean) baseResponse.getData()).getRecUidList());
+		return ApiHelper.getApiService().queryRecUsersInfo(baseResponse.getData().getRecUidList());
 		}
 ).compose(ResponseTransformer.handleNoToast())
 		.compose(TheadHelper.applySchedulers())
@@ -259,19 +257,19 @@ public class MessageFragment extends BaseScrollTabGroupFragment
 				// Example: with 4 users the list starts as entry, user 2, user 3; user 1 is added
 				// at 500 ms and user 0 at 1500 ms.
 				if (atomicBoolean.get()) {
-					firstUser = (TopModelUserInfo)
+					firstUser =
 							topModelUserInfoList.getTopModelUserInfoList().get(0);
-					int i2 = 2;
+					int startIndex = 2;
 					if (size >= 2) {
-						secondUser = (TopModelUserInfo)
+						secondUser =
 								topModelUserInfoList.getTopModelUserInfoList().get(1);
 					} else {
-						i2 = 1;
+						startIndex = 1;
 					}
-					if (size > i2) {
-						while (i2 < topModelUserInfoList.getTopModelUserInfoList().size()) {
-							arrayList.add((TopModelUserInfo) topModelUserInfoList.getTopModelUserInfoList().get(i2));
-							i2++;
+					if (size > startIndex) {
+						while (startIndex < topModelUserInfoList.getTopModelUserInfoList().size()) {
+							arrayList.add(topModelUserInfoList.getTopModelUserInfoList().get(startIndex));
+							startIndex++;
 						}
 					}
 				} else {
@@ -284,20 +282,19 @@ public class MessageFragment extends BaseScrollTabGroupFragment
 				if (secondUser != null && firstUser != null) {
 					RecyclerView recyclerView = this.userList;
 					TopModelUserInfo finalSecondUser = secondUser;
-					Runnable runnable = () -> {
+					Runnable secondUserRunnable = () -> {
 						this.headerAdapter.addNewDate(finalSecondUser);
 					};
-					recyclerView.postDelayed(runnable, 500);
-					RecyclerView recyclerView2 = this.userList;
+					recyclerView.postDelayed(secondUserRunnable, 500);
 					TopModelUserInfo finalFirstUser = firstUser;
-					Runnable runnable2 = () -> {
+					Runnable firstUserRunnable = () -> {
 						this.headerAdapter.addNewDate(finalFirstUser);
 					};
-					recyclerView2.postDelayed(runnable2, 1500);
+					recyclerView.postDelayed(firstUserRunnable, 1500);
 				} else if (firstUser != null) {
-					RecyclerView recyclerView3 = this.userList;
+					RecyclerView recyclerView = this.userList;
 					TopModelUserInfo finalFirstUser = firstUser;
-					recyclerView3.postDelayed(() -> {
+					recyclerView.postDelayed(() -> {
 						this.headerAdapter.addNewDate(finalFirstUser);
 					},500);
 				}
@@ -405,12 +402,12 @@ public class MessageFragment extends BaseScrollTabGroupFragment
      * strings in the device's default time zone. True when nothing is stored.
      */
     private boolean shouldShowLocationDialog() {
-        long j = SpUtil.getLong(getActivity(), LOCATION_DIALOG_TIME_KEY, 0L);
-        if (j > 0) {
+        long lastShownTime = SpUtil.getLong(getActivity(), LOCATION_DIALOG_TIME_KEY, 0L);
+        if (lastShownTime > 0) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
-            String format2 = simpleDateFormat.format(Long.valueOf(j));
-            String format = simpleDateFormat.format(Long.valueOf(System.currentTimeMillis()));
-            return !StringUtils.isEqual(format, format2);
+            String lastShownDay = simpleDateFormat.format(Long.valueOf(lastShownTime));
+            String today = simpleDateFormat.format(Long.valueOf(System.currentTimeMillis()));
+            return !StringUtils.isEqual(today, lastShownDay);
         }
         return true;
     }
@@ -419,12 +416,12 @@ public class MessageFragment extends BaseScrollTabGroupFragment
      * The first argument is in milliseconds and ticks come every second. Any earlier timer is
      * cancelled so that only one ever updates dailyPickTime.
      */
-    private void startCountDown(long totalSec, String str) {
+    private void startCountDown(long totalSec, String finishText) {
         if (this.countDownTimer != null) {
             this.countDownTimer.cancel();
             this.countDownTimer = null;
         }
-        CountDownTimer countDownTimer = new DailyPickCountDown(this, totalSec, 1000L, str);
+        CountDownTimer countDownTimer = new DailyPickCountDown(this, totalSec, 1000L, finishText);
         this.countDownTimer = countDownTimer;
         countDownTimer.start();
     }
@@ -540,16 +537,16 @@ public class MessageFragment extends BaseScrollTabGroupFragment
      * Out-of-range tab indexes are ignored. Counts above 999 show as "999+", and zero or negative
      * counts remove the badge.
      */
-    private void setTabBadge(int i, int i2) {
-        if (ListUtil.isNotEmpty(getTabInfoList()) && getTabInfoList().size() > i) {
-            TextUnNumTabInfo textUnNumTabInfo = (TextUnNumTabInfo) getTabInfoList().get(i);
+    private void setTabBadge(int tabIndex, int count) {
+        if (ListUtil.isNotEmpty(getTabInfoList()) && getTabInfoList().size() > tabIndex) {
+            TextUnNumTabInfo textUnNumTabInfo = (TextUnNumTabInfo) getTabInfoList().get(tabIndex);
             if (textUnNumTabInfo == null) {
                 return;
-            } else if (i2 > 0) {
-                if (i2 > 999) {
+            } else if (count > 0) {
+                if (count > 999) {
                     textUnNumTabInfo.setSubtitle(999 + "+");
                 } else {
-                    textUnNumTabInfo.setSubtitle(String.valueOf(i2));
+                    textUnNumTabInfo.setSubtitle(String.valueOf(count));
                 }
             } else {
                 textUnNumTabInfo.setSubtitle(null);
@@ -578,12 +575,12 @@ public class MessageFragment extends BaseScrollTabGroupFragment
      * "0", "1" and "2" select the tabs in onLoadTabs order. Any other value leaves the current tab
      * unchanged.
      */
-    public void selectTabByType(String str) {
-        if (StringUtils.isEqual("0", str)) {
+    public void selectTabByType(String type) {
+        if (StringUtils.isEqual("0", type)) {
             setCurrentTab(0);
-        } else if (StringUtils.isEqual("1", str)) {
+        } else if (StringUtils.isEqual("1", type)) {
             setCurrentTab(1);
-        } else if (StringUtils.isEqual("2", str)) {
+        } else if (StringUtils.isEqual("2", type)) {
             setCurrentTab(2);
         }
     }
@@ -733,11 +730,11 @@ public class MessageFragment extends BaseScrollTabGroupFragment
         }
         // The drag entry stays visible unless it was closed today (RED_TIME_KEY is written by the
         // iv_red_close click).
-        long j = SpUserUtil.getLong(RED_TIME_KEY, 0L);
+        long redClosedTime = SpUserUtil.getLong(RED_TIME_KEY, 0L);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
-        String format = simpleDateFormat.format(Long.valueOf(System.currentTimeMillis()));
-        String format2 = simpleDateFormat.format(Long.valueOf(j));
-        if (!StringUtils.isEqual(format, format2)) {
+        String today = simpleDateFormat.format(Long.valueOf(System.currentTimeMillis()));
+        String redClosedDay = simpleDateFormat.format(Long.valueOf(redClosedTime));
+        if (!StringUtils.isEqual(today, redClosedDay)) {
             this.ivShareDrag.setVisibility(0);
         } else {
             this.ivShareDrag.setVisibility(4);
@@ -753,9 +750,9 @@ public class MessageFragment extends BaseScrollTabGroupFragment
         }
         // The tip is hidden if the task entry was opened today (REP_POP_TIME_KEY is written by the
         // svga_red_bg click).
-        long j2 = SpUserUtil.getLong(REP_POP_TIME_KEY, 0L);
-        String format3 = simpleDateFormat.format(Long.valueOf(j2));
-        if (!StringUtils.isEqual(format, format3)) {
+        long lastPopTime = SpUserUtil.getLong(REP_POP_TIME_KEY, 0L);
+        String lastPopDay = simpleDateFormat.format(Long.valueOf(lastPopTime));
+        if (!StringUtils.isEqual(today, lastPopDay)) {
             this.llTip.setVisibility(0);
         } else {
             this.llTip.setVisibility(8);
@@ -763,7 +760,7 @@ public class MessageFragment extends BaseScrollTabGroupFragment
         this.permissionWidgetManager = new PermissionWidgetManager(getActivity());
         this.permissionWidgetManager.setViewEnter((RelativeLayout) findView(R.id.rl_widget_entry_message));
         // Orientation 0 is horizontal.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.headerAdapter = new MessageHeaderListAdapter(getActivity(), new ArrayList<>());
         this.userList.setLayoutManager(linearLayoutManager);
         this.userList.setAdapter(this.headerAdapter);
