@@ -64,7 +64,7 @@ class BeautyGirlSquareAdapter(
         // chat wins over a free greeting, which wins over the plain greeting.
         if (isNewUser) {
             // 8 is View.GONE. At 107 the value 0 is View.VISIBLE.
-            helper?.getView<View>(R.id.ll_go_video)?.setVisibility(8)
+            helper?.getView<View>(R.id.ll_go_video)?.setVisibility(View.GONE)
             val isChating = isChating(userResponse?.uid)
             if (isChating) {
                 helper?.setText(R.id.tv_zan, "热聊中")
@@ -108,7 +108,7 @@ class BeautyGirlSquareAdapter(
             helper?.getView<View>(R.id.ll_say_hello)?.setBackground(
                 mContext.getDrawable(R.drawable.bg_ele_for)
             )
-            helper?.getView<View>(R.id.ll_go_video)?.setVisibility(0)
+            helper?.getView<View>(R.id.ll_go_video)?.setVisibility(View.VISIBLE)
             helper?.setText(R.id.tv_zan, "打招呼")
             val ivVideoIcon = helper?.getView<ImageView>(R.id.iv_video_icon)
             ImageLoaderUtil.displayUrlFromContext(

@@ -2,6 +2,7 @@ package com.pelrotia.matchmaker.hongniang.adapter
 
 import android.content.Context
 import android.graphics.Color
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -37,11 +38,11 @@ class FamilyMemerAdapter(actvity: Context, familyReponse: FamilyReponse?, guest:
         var caifuMedel = holder.getView<ImageView>(R.id.iv_famliy_work_caifu)
         // Activity columns are only shown to members when enabled
         if (guest || !showActive) {
-            weekActive.visibility = 8
-            allActive.visibility = 8
+            weekActive.visibility = View.GONE
+            allActive.visibility = View.GONE
         } else {
-            weekActive.visibility = 0
-            allActive.visibility = 0
+            weekActive.visibility = View.VISIBLE
+            allActive.visibility = View.VISIBLE
         }
         var imageResId = R.drawable.avatar_default_all_nan
         // Sex 2 selects the female placeholder, pink style and "女". Any other value, including 0,
@@ -87,10 +88,9 @@ class FamilyMemerAdapter(actvity: Context, familyReponse: FamilyReponse?, guest:
                 holder.setImageResource(R.id.iv_famliy_work, R.drawable.bg_family_long_old)
             }
         }
-        // With no family response the settings icon is always hidden. Visibility 0 below is
-        // View.VISIBLE.
+        // With no family response the settings icon is always hidden.
         if (familyReponse == null) {
-            tvSetting.visibility = 8
+            tvSetting.visibility = View.GONE
         } else {
             if (!item.onlineTimes.isNullOrEmpty()) {
                 stringBuffer.append(" · ").append(item.onlineTimes)
@@ -99,29 +99,29 @@ class FamilyMemerAdapter(actvity: Context, familyReponse: FamilyReponse?, guest:
             val type = familyReponse?.type
             when (type) {
                 0 -> {
-                    tvSetting.visibility = 8
+                    tvSetting.visibility = View.GONE
                 }
                 // Viewer type 1 gets the icon on every member except type 1. Viewer type 2 gets it
                 // only on members whose type is not 1, 2 or 3.
                 1 -> {
                     if (item.type == 1) {
-                        tvSetting.visibility = 8
+                        tvSetting.visibility = View.GONE
                     } else {
-                        tvSetting.visibility = 0
+                        tvSetting.visibility = View.VISIBLE
                     }
                 }
                 2 -> {
                     when (item.type) {
                         1, 2, 3 -> {
-                            tvSetting.visibility = 8
+                            tvSetting.visibility = View.GONE
                         }
                         else -> {
-                            tvSetting.visibility = 0
+                            tvSetting.visibility = View.VISIBLE
                         }
                     }
                 }
                 else -> {
-                    tvSetting.visibility = 8
+                    tvSetting.visibility = View.GONE
                 }
             }
         }
@@ -132,10 +132,10 @@ class FamilyMemerAdapter(actvity: Context, familyReponse: FamilyReponse?, guest:
         weekActive.text = item.weekActive.toString()
         // Only the first medal is shown, even if more are present.
         if (ListUtil.isNotEmpty(item.medals)) {
-            caifuMedel.visibility = 0
+            caifuMedel.visibility = View.VISIBLE
             ImageLoaderUtil.displayUrlFromContext(context, item.medals[0].url, caifuMedel)
         } else {
-            caifuMedel.visibility = 8
+            caifuMedel.visibility = View.GONE
         }
     }
     

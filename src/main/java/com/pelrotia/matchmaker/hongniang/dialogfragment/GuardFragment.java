@@ -361,7 +361,7 @@ public class GuardFragment extends BaseDialogFragment implements View.OnClickLis
         } else if (this.micListParent != v) {
             if (this.explainButton == v) {
                 $jacocoInit[58] = true;
-                this.explainImage.setVisibility(0);
+                this.explainImage.setVisibility(View.VISIBLE);
                 $jacocoInit[59] = true;
             } else {
                 $jacocoInit[57] = true;

@@ -146,14 +146,14 @@ public class MessageFragment extends BaseScrollTabGroupFragment
 		.compose(TheadHelper.applySchedulers())
 		.subscribe(dailyIndex -> {
 			// Visibility values are the View constants: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
-			dailyPickRoot.setVisibility(0);
+			dailyPickRoot.setVisibility(View.VISIBLE);
 			if (!dailyIndex.isCanUnlock()) {
-				dailyPickTime.setVisibility(8);
+				dailyPickTime.setVisibility(View.GONE);
 			} else if (dailyIndex.isNeedRefresh()) {
-				dailyPickTime.setVisibility(0);
+				dailyPickTime.setVisibility(View.VISIBLE);
 				dailyPickTime.setText(dailyIndex.getRefreshText());
 			} else {
-				dailyPickTime.setVisibility(0);
+				dailyPickTime.setVisibility(View.VISIBLE);
 				// The next refresh time is in seconds and the countdown takes milliseconds, so
 				// 3,600 becomes 3,600,000 ms.
 				startCountDown(dailyIndex.getNextRefreshTime()*1000L, dailyIndex.getRefreshText());
@@ -242,10 +242,10 @@ public class MessageFragment extends BaseScrollTabGroupFragment
 		.compose(TheadHelper.applySchedulers())
 		.subscribe(topModelUserInfoList -> {
 			if (!ListUtil.isNotEmpty(topModelUserInfoList.getTopModelUserInfoList())) {
-				this.userList.setVisibility(8);
+				this.userList.setVisibility(View.GONE);
 			} else {
 				StatsReporter.reportEvent("msglist_top_chatarea_show");
-				this.userList.setVisibility(0);
+				this.userList.setVisibility(View.VISIBLE);
 				// Index 0 holds a type-2 entry with no user data, placed ahead of the real users.
 				List<TopModelUserInfo> arrayList = new ArrayList<>();
 				arrayList.add(new TopModelUserInfo(2, null, "", null, null, null, null, null, null, null, null, null, null, null, null));
@@ -301,7 +301,7 @@ public class MessageFragment extends BaseScrollTabGroupFragment
 				showFemaleAlertDialog(topModelUserInfoList.getTopModelUserInfoList());
 			}
 		}, throwable -> {
-			this.userList.setVisibility(8);
+			this.userList.setVisibility(View.GONE);
 		});
     }
 
@@ -315,7 +315,7 @@ public class MessageFragment extends BaseScrollTabGroupFragment
 			// clearSecretaryCoolDown hides it. The label set here decides what tapping
 			// tv_remove_cool_state does.
 			if (femaleSecretaryStatusBean.getCoolDownStatus() == 1) {
-				this.rlCool.setVisibility(0);
+				this.rlCool.setVisibility(View.VISIBLE);
 				if (femaleSecretaryStatusBean.getHighLevelStatus() == 1
 						&& femaleSecretaryStatusBean.getRemainExemptCount() > 0) {
 					this.removeCoolText.setText("继续推荐");
@@ -344,7 +344,7 @@ public class MessageFragment extends BaseScrollTabGroupFragment
 			// The bar is only hidden when the response reports a remaining count of zero or more.
 			if (femaleSecretaryStatusBean.getRemainExemptCount() >= 0) {
 				ToastUtil.show(String.format("消息推荐已回复，今天还可手动解除%s次", Integer.valueOf(femaleSecretaryStatusBean.getRemainExemptCount())));
-				this.rlCool.setVisibility(8);
+				this.rlCool.setVisibility(View.GONE);
 			}
 		}
 , throwable -> {
@@ -427,7 +427,7 @@ public class MessageFragment extends BaseScrollTabGroupFragment
     }
 
     private void hideSecretaryEntry() {
-        this.rlCool.setVisibility(8);
+        this.rlCool.setVisibility(View.GONE);
         this.secretaryStatus = null;
     }
 
@@ -628,7 +628,7 @@ public class MessageFragment extends BaseScrollTabGroupFragment
             // static image back when the single loop ends.
             this.svgaRedBg.startSVGAAnimWithListener("msg_red_pager.svga", 1, new RedBgAnimListener(this));
         }
-        if (this.svgaRedBg != null && this.svgaRedBg.getVisibility() == 0) {
+        if (this.svgaRedBg != null && this.svgaRedBg.getVisibility() == View.VISIBLE) {
             StatsReporter.reportEvent("p_chatListTaskEntry");
         }
         loadSecretaryRobotStatus();
@@ -641,7 +641,7 @@ public class MessageFragment extends BaseScrollTabGroupFragment
             }
             loadDailyPicks();
         } else {
-            this.dailyPickRoot.setVisibility(8);
+            this.dailyPickRoot.setVisibility(View.GONE);
         }
         MessageUtils.refreshSessions();
         boolean hasLocationPermission = PermissionManager.getInstance().hasPermission(activity, "android.permission.ACCESS_FINE_LOCATION");
@@ -656,11 +656,11 @@ public class MessageFragment extends BaseScrollTabGroupFragment
                 StatsReporter.reportEventWithValue("open_location_success", "3");
                 this.locationGuideClicked = false;
             }
-            this.locationGuideLayout.setVisibility(8);
+            this.locationGuideLayout.setVisibility(View.GONE);
             requestRecUsers();
             return;
         }
-        this.locationGuideLayout.setVisibility(0);
+        this.locationGuideLayout.setVisibility(View.VISIBLE);
         this.tvNoticeContent.setText(HiGameKit.getInstance().getLocationRemindText());
         if (shouldShowLocationDialog()) {
             LocationPermissionDialog locationDialog = new LocationPermissionDialog(getActivity(), " ", HiGameKit.getInstance().getLocationRemindText());
@@ -735,17 +735,17 @@ public class MessageFragment extends BaseScrollTabGroupFragment
         String today = simpleDateFormat.format(Long.valueOf(System.currentTimeMillis()));
         String redClosedDay = simpleDateFormat.format(Long.valueOf(redClosedTime));
         if (!StringUtils.isEqual(today, redClosedDay)) {
-            this.ivShareDrag.setVisibility(0);
+            this.ivShareDrag.setVisibility(View.VISIBLE);
         } else {
-            this.ivShareDrag.setVisibility(4);
+            this.ivShareDrag.setVisibility(View.INVISIBLE);
         }
         // Men see no secretary button. Women see no friend button and get the cooldown status
         // loaded here; the first onFragmentResume skips loading it again.
         if (HiGameKit.isMan()) {
-            this.ivSecretary.setVisibility(8);
+            this.ivSecretary.setVisibility(View.GONE);
         } else {
-            this.ivSecretary.setVisibility(0);
-            this.ivFriend.setVisibility(8);
+            this.ivSecretary.setVisibility(View.VISIBLE);
+            this.ivFriend.setVisibility(View.GONE);
             loadSecretaryStatus();
         }
         // The tip is hidden if the task entry was opened today (REP_POP_TIME_KEY is written by the
@@ -753,9 +753,9 @@ public class MessageFragment extends BaseScrollTabGroupFragment
         long lastPopTime = SpUserUtil.getLong(REP_POP_TIME_KEY, 0L);
         String lastPopDay = simpleDateFormat.format(Long.valueOf(lastPopTime));
         if (!StringUtils.isEqual(today, lastPopDay)) {
-            this.llTip.setVisibility(0);
+            this.llTip.setVisibility(View.VISIBLE);
         } else {
-            this.llTip.setVisibility(8);
+            this.llTip.setVisibility(View.GONE);
         }
         this.permissionWidgetManager = new PermissionWidgetManager(getActivity());
         this.permissionWidgetManager.setViewEnter((RelativeLayout) findView(R.id.rl_widget_entry_message));
@@ -814,7 +814,7 @@ public class MessageFragment extends BaseScrollTabGroupFragment
             case R.id.iv_red_close:
                 if (!SingleClickUtil.isFastClick()) {
                     StatsReporter.reportEvent("c_chatListTaskEntryClose");
-                    this.ivShareDrag.setVisibility(4);
+                    this.ivShareDrag.setVisibility(View.INVISIBLE);
                     SpUserUtil.putLong2(RED_TIME_KEY, System.currentTimeMillis());
                 }
                 return;
@@ -853,7 +853,7 @@ public class MessageFragment extends BaseScrollTabGroupFragment
                     this.svgaRedBg.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            MessageFragment.this.llTip.setVisibility(8);
+                            MessageFragment.this.llTip.setVisibility(View.GONE);
                         }
                     }, 500);
                 }
@@ -943,24 +943,24 @@ public class MessageFragment extends BaseScrollTabGroupFragment
     @Override
     protected void onTabChanged(int i, BaseTabOptionFragment baseTabOptionFragment) {
         if (i == 0) {
-            this.llClearRedDot.setVisibility(0);
+            this.llClearRedDot.setVisibility(View.VISIBLE);
             if (HiGameKit.isMan()) {
-                this.ivFriend.setVisibility(0);
+                this.ivFriend.setVisibility(View.VISIBLE);
             } else {
-                this.ivFriend.setVisibility(8);
+                this.ivFriend.setVisibility(View.GONE);
             }
             StatsReporter.reportPageTab("p_message", "1");
         } else if (i == 1) {
-            this.llClearRedDot.setVisibility(8);
+            this.llClearRedDot.setVisibility(View.GONE);
             if (HiGameKit.isMan()) {
-                this.ivFriend.setVisibility(0);
+                this.ivFriend.setVisibility(View.VISIBLE);
             } else {
-                this.ivFriend.setVisibility(8);
+                this.ivFriend.setVisibility(View.GONE);
             }
             StatsReporter.reportPageTab("p_message", "3");
         } else if (i == 2) {
-            this.llClearRedDot.setVisibility(8);
-            this.ivFriend.setVisibility(8);
+            this.llClearRedDot.setVisibility(View.GONE);
+            this.ivFriend.setVisibility(View.GONE);
             StatsReporter.reportPageTab("p_message", "2");
         }
     }

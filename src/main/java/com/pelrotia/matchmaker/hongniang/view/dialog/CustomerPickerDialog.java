@@ -135,7 +135,7 @@ public class CustomerPickerDialog extends BaseDialog {
             } else {
                 $jacocoInit[15] = true;
                 // 0 is View.VISIBLE.
-                privateTipsView.setVisibility(0);
+                privateTipsView.setVisibility(View.VISIBLE);
                 $jacocoInit[16] = true;
                 privateTipsView.setOnClickListener(new View.OnClickListener() { // from class: com.pelrotia.matchmaker.hongniang.view.dialog.CustomerPickerDialog.2
                     private static transient boolean[] $jacocoData;
