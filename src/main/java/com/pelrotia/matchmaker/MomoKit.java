@@ -305,7 +305,7 @@ public class MomoKit {
         try {
             // Below API 11 only the older text ClipboardManager is available. Any failure leaves
             // the clipboard unchanged and is ignored.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ClipboardManager clip = (ClipboardManager) appContext.getSystemService(Activity
                         .CLIPBOARD_SERVICE);
                 ClipData data = ClipData.newPlainText("", r);

@@ -100,7 +100,7 @@ public class CollectEventLogHelper {
     void release() {
         // quitSafely only exists from API 18. It lets messages already due run, whereas quit drops
         // every pending message.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ensureThread().quitSafely();
         } else {
             ensureThread().quit();

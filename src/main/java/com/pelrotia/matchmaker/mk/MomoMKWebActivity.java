@@ -450,14 +450,14 @@ public class MomoMKWebActivity extends BaseMKProxyActivity implements View.OnTou
         } else if (mkWebView == null) {
         } else {
             //去除webview、activity背景
-            mkWebView.setBackgroundColor(0);
+            mkWebView.setBackgroundColor(Color.TRANSPARENT);
             if (rootLayout == null) {
             } else {
-                rootLayout.setBackgroundColor(0);
+                rootLayout.setBackgroundColor(Color.TRANSPARENT);
             }
             if (swipeRefreshLayout == null) {
             } else {
-                swipeRefreshLayout.setBackgroundColor(0);
+                swipeRefreshLayout.setBackgroundColor(Color.TRANSPARENT);
             }
         }
         // Paired with the unregister call at the start of onDestroy.

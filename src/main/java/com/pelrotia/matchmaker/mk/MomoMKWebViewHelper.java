@@ -260,7 +260,7 @@ public class MomoMKWebViewHelper extends BaseMKWebViewHelper {
         super.setFullScreen(fullScreen);
         if (!fullScreen) {
             $jacocoInit[32] = true;
-        } else if (Build.VERSION.SDK_INT < 28) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             $jacocoInit[33] = true;
         } else {
             $jacocoInit[34] = true;

@@ -65,12 +65,12 @@ public class MomoSwipeRefreshLayout extends SwipeRefreshLayout {
         $jacocoInit[2] = true;
         try {
             int action = motionEvent.getAction();
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 this.startX = motionEvent.getX();
                 $jacocoInit[5] = true;
                 this.startY = motionEvent.getY();
                 $jacocoInit[6] = true;
-            } else if (action != 2) {
+            } else if (action != MotionEvent.ACTION_MOVE) {
                 $jacocoInit[4] = true;
             } else {
                 this.currentX = motionEvent.getX();

@@ -238,7 +238,7 @@ public class PermissionManager {
         if (activity == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 33 && !getInstance().hasPermission(activity, POST_NOTIFICATIONS)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !getInstance().hasPermission(activity, POST_NOTIFICATIONS)) {
             getInstance().requestPermission(activity, POST_NOTIFICATIONS, requestCode);
         } else {
             openNotificationSettings(activity, requestCode);

@@ -52,10 +52,10 @@ public class VideoCallDragViewLayout extends RelativeLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         boolean[] $jacocoInit = $jacocoInit();
-        // Action 0 is ACTION_DOWN. 261 is 0x105: ACTION_POINTER_DOWN (5) for pointer index 1 (1 <<
-        // 8). Both clear captured before processTouchEvent, so only tryCaptureView can set it
+        // 261 is 0x105: ACTION_POINTER_DOWN (5) for pointer index 1 (1 << 8). ACTION_DOWN and it
+        // both clear captured before processTouchEvent, so only tryCaptureView can set it
         // again for this event.
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             $jacocoInit[4] = true;
             this.captured = false;
             $jacocoInit[7] = true;
@@ -66,7 +66,7 @@ public class VideoCallDragViewLayout extends RelativeLayout {
             this.captured = false;
             $jacocoInit[7] = true;
         }
-        if (ev.getAction() != 0) {
+        if (ev.getAction() != MotionEvent.ACTION_DOWN) {
             $jacocoInit[8] = true;
         } else {
             // positionChanged is cleared only on ACTION_DOWN and after ACTION_UP, so any move
@@ -98,8 +98,8 @@ public class VideoCallDragViewLayout extends RelativeLayout {
                 this.callBack.onTouchDragView();
                 $jacocoInit[16] = true;
             }
-            // Action 1 is ACTION_UP, the last finger lifted.
-            if (ev.getAction() != 1) {
+            // ACTION_UP: the last finger lifted.
+            if (ev.getAction() != MotionEvent.ACTION_UP) {
                 $jacocoInit[17] = true;
             } else {
                 if (this.callBack == null) {

@@ -111,9 +111,9 @@ public abstract class HnBaseActivity extends GameBaseActivity {
     protected void setStatusBarTransparent() {
         // Below API 19 nothing changes. API 21 and up get a transparent status bar and a
         // translucent navigation bar. API 19–20 only add the translucent-status flag.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             //do nothing
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -127,7 +127,7 @@ public abstract class HnBaseActivity extends GameBaseActivity {
             window.setAttributes(localLayoutParams);
         }
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
         } else {
             // setNavigationBarColor exists only from API 21, so this step is guarded by version.
             getWindow().setNavigationBarColor(Color.WHITE);

@@ -1,6 +1,8 @@
 package com.pelrotia.matchmaker.hongniang.adapter
 
 import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -40,12 +42,12 @@ class BeautyGirlSquareAdapter(
         textView.setBackground(mContext.getDrawable(R.drawable.bg_user_new_style))
         textView.setText(style)
         // 17 is Gravity.CENTER and -1 is opaque white (0xFFFFFFFF).
-        textView.setGravity(17)
-        textView.setTextColor(-1)
+        textView.setGravity(Gravity.CENTER)
+        textView.setTextColor(Color.WHITE)
         textView.setTextSize(10.0f)
         textView.setPadding(20, 0, 20, 0)
         val layoutParams: ViewGroup.MarginLayoutParams =
-            FlexboxLayout.LayoutParams(-2, DensityUtil.dpToPx(16.0f))
+            FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(16.0f))
         layoutParams.setMarginEnd(DensityUtil.dpToPx(4.0f))
         llStyle.addView(textView, layoutParams)
     }

@@ -47,7 +47,7 @@ class FamilyNearbyAdapter(activity: FragmentActivity?) : BaseQuickAdapter<Family
                 textView.setTextSize(10f)
                 // -2 is WRAP_CONTENT for both width and height. Tags sit in one row with 4dp
                 // between them.
-                var param = LinearLayout.LayoutParams(-2, -2)
+                var param = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 param.setMarginEnd(DensityUtil.dpToPx(4f))
                 flLayout.addView(textView, param)
             }

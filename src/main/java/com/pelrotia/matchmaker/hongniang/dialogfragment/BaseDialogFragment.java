@@ -214,9 +214,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 @Override // android.content.DialogInterface.OnKeyListener
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     boolean[] zArray = $jacocoInit();
-                    // 4 is KeyEvent.KEYCODE_BACK. Returning true consumes both down and up, so
+                    // Returning true consumes both down and up, so
                     // Back never closes these dialogs; other keys pass through.
-                    if (keyCode == 4) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         zArray[1] = true;
                         return true;
                     }

@@ -131,7 +131,7 @@ public class BothLikeDialogFragment extends BaseDialogFragment implements View.O
             @Override // android.content.DialogInterface.OnKeyListener
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 boolean[] zArray = $jacocoInit();
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     zArray[1] = true;
                     return true;
                 }

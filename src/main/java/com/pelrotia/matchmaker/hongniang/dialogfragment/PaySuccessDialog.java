@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -181,11 +182,11 @@ public class PaySuccessDialog extends Dialog {
         $jacocoInit[14] = true;
         this.rayAnimation.setInterpolator(new LinearInterpolator());
         $jacocoInit[15] = true;
-        // Repeat mode 1 restarts from 0° and count -1 repeats forever. That gives one full turn
+        // RESTART starts each repeat from 0° and INFINITE repeats forever. That gives one full turn
         // per 5000 ms, about 72° per second, until the dismiss listener cancels it.
-        this.rayAnimation.setRepeatMode(1);
+        this.rayAnimation.setRepeatMode(Animation.RESTART);
         $jacocoInit[16] = true;
-        this.rayAnimation.setRepeatCount(-1);
+        this.rayAnimation.setRepeatCount(Animation.INFINITE);
         $jacocoInit[17] = true;
         ray.setAnimation(this.rayAnimation);
         // A null buttonText keeps the layout's own label.

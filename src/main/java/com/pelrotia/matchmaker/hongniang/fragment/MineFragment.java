@@ -159,7 +159,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
         inviteItem1.icon = R.drawable.hongninag_ic_earn_cash;
         inviteItem1.title = "邀请好友赚现金";
         inviteItem1.id = 100011;
-        inviteItem1.type = 1002;
+        inviteItem1.type = MineAdapter.TYPE_ITEM;
         // The list is re-posted only when the adapter already has data, the item counts differ,
         // and the new list contains this invite entry while the shown data does not. contains()
         // relies on MineListBean.equals, so a match depends on how that class defines equality.
@@ -178,7 +178,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
         inviteItemAddPara.icon = R.drawable.hongninag_ic_mine_red_paper;
         inviteItemAddPara.title = "邀好友赚现金";
         inviteItemAddPara.id = 100012;
-        inviteItemAddPara.type = 1002;
+        inviteItemAddPara.type = MineAdapter.TYPE_ITEM;
         if (adapter == null) {
         } else if (!ListUtil.isNotEmpty(adapter.getData())) {
         } else if (list.size() == adapter.getItemCount()) {
@@ -210,7 +210,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
     private List<MineListBean> buildListData() {
         List<MineListBean> list = new ArrayList<>();
         MineListBean profileItem = new MineListBean();//个人资料
-        profileItem.type = 1001;
+        profileItem.type = MineAdapter.TYPE_PROFILE;
         list.add(profileItem);
         MineListBean plaItem = createRedmanItem();
         if (plaItem == null) {
@@ -235,7 +235,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
                 inviteCodeGoItem.gotoStr = UriUtil.decode(goUrl);
                 inviteCodeGoItem.icon = R.drawable.hongninag_ic_mine_red_paper;
                 inviteCodeGoItem.title = "邀请好友赚现金";
-                inviteCodeGoItem.type = 1002;
+                inviteCodeGoItem.type = MineAdapter.TYPE_ITEM;
                 inviteCodeGoItem.id = 100012;
                 list.add(inviteCodeGoItem);
             }
@@ -244,7 +244,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
         approveItem.gotoStr = "goto://Account_Manage_Page_Protocol?innerSource=tabMe";
         approveItem.icon = R.drawable.hongninag_ic_mine_approve;
         approveItem.title = getString(R.string.mine_approve);
-        approveItem.type = 1002;
+        approveItem.type = MineAdapter.TYPE_ITEM;
         list.add(approveItem);
         MineListBean gradeItem = createGradeItem();
         list.add(gradeItem);
@@ -252,7 +252,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
         domItem.gotoStr = "goto://WebView_Page_Protocol?sourceURL=" + UriUtil.encode(AppConstants.SELF_DOM_URL);
         domItem.icon = R.drawable.hongninag_ic_mine_self_dom;
         domItem.title = getString(R.string.mine_self_dom);
-        domItem.type = 1002;
+        domItem.type = MineAdapter.TYPE_ITEM;
         list.add(domItem);
 
         MineListBean teamItem = createAgentItem();
@@ -272,7 +272,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
         settingItem.gotoStr = "goto://Setting_Page_Protocol";
         settingItem.icon = R.drawable.hongninag_ic_mine_setting;
         settingItem.title = "设置";
-        settingItem.type = 1002;
+        settingItem.type = MineAdapter.TYPE_ITEM;
         list.add(settingItem);
         // updateItem is prepared but never added here. It reaches listData only when
         // checkVersion's response reports an update.
@@ -281,7 +281,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
         updateItem.gotoStr = "updateVersion";
         updateItem.icon = R.drawable.hongninag_ic_mine_update;
         updateItem.title = "版本更新";
-        updateItem.type = 1002;
+        updateItem.type = MineAdapter.TYPE_ITEM;
         return list;
     }
 
@@ -298,7 +298,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
             teamItem.title = "经纪人";
             teamItem.content = "";
             teamItem.gotoStr = HiGameKit.getInstance().getUser().userBaseInfo.guildUrl;
-            teamItem.type = 1002;
+            teamItem.type = MineAdapter.TYPE_ITEM;
             return teamItem;
         }
         return null;
@@ -319,7 +319,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
             inviteCodeFillItem.gotoStr = UriUtil.decode(HiGameKit.getInstance().getUser().codeGotoStr);
             inviteCodeFillItem.icon = R.drawable.hongninag_ic_mine_invite;
             inviteCodeFillItem.title = "填写邀请码";
-            inviteCodeFillItem.type = 1002;
+            inviteCodeFillItem.type = MineAdapter.TYPE_ITEM;
             return inviteCodeFillItem;
         }
         return null;
@@ -337,7 +337,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
             uploadItem.id = 100018;
             uploadItem.icon = R.drawable.icon_mine_upload_video;
             uploadItem.title = getString(R.string.video_setting);
-            uploadItem.type = 1002;
+            uploadItem.type = MineAdapter.TYPE_ITEM;
             uploadItem.gotoStr = "goto://" + PageProtocol.UPLOAD_VIDEO_LIST;
             uploadItem.content = HiGameKit.getInstance().getUser().favouritePlan == null
                     ? null : HiGameKit.getInstance().getUser().favouritePlan.levelIcon;
@@ -361,7 +361,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
         gradeItem.icon = R.drawable.hongninag_ic_mine_grade;
         gradeItem.title = getString(R.string.mine_grade);
         gradeItem.id = 100013;
-        gradeItem.type = 1002;
+        gradeItem.type = MineAdapter.TYPE_ITEM;
         if (HiGameKit.getInstance().getUser() == null) {
 
         } else if (HiGameKit.getInstance().getUser().medals == null) {
@@ -385,7 +385,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
             manItem.id = 100016;
             manItem.icon = R.drawable.icon_mine_redman;
             manItem.title = getString(R.string.mine_redman);
-            manItem.type = 1002;
+            manItem.type = MineAdapter.TYPE_ITEM;
             manItem.content = HiGameKit.getInstance().getUser().favouritePlan.levelIcon;
             return manItem;
         }
@@ -401,7 +401,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
             // the general one, and 0 or below gives no entry.
             hotItem.title = HiGameKit.getInstance().getUser().userBaseInfo.customerServiceStatus == 2 ? "专属客服" : "联系客服";
             hotItem.icon = R.drawable.hongninag_ic_mine_custom_data;
-            hotItem.type = 1002;
+            hotItem.type = MineAdapter.TYPE_ITEM;
             hotItem.id = 100015;
             return hotItem;
         }
@@ -423,7 +423,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
             } else {
                 hotItem.title = getString(R.string.mine_manage_mentor);
             }
-            hotItem.type = 1002;
+            hotItem.type = MineAdapter.TYPE_ITEM;
             hotItem.content = HiGameKit.getInstance().getUser().partnerManageTip;
             return hotItem;
         }
@@ -852,7 +852,7 @@ public class MineFragment extends BaseTabOptionFragment implements View.OnClickL
                     // shown one.
                     MineListBean recordHeadInfo = new MineListBean();
                     recordHeadInfo.user = user;
-                    recordHeadInfo.type = 1001;
+                    recordHeadInfo.type = MineAdapter.TYPE_PROFILE;
                     MineFragment.this.adapter.setProfileItem(recordHeadInfo);
                     // Each factory returns null when the user no longer qualifies, and that null
                     // is passed on as is.

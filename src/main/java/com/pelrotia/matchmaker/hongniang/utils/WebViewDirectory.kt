@@ -32,7 +32,7 @@ object WebViewDirectory {
     fun initWebViewDataDirectory(context: Context) {
         // WebView.setDataDirectorySuffix exists only from API 28, so older versions keep the
         // shared default directory.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return
         }
         try {
@@ -107,7 +107,7 @@ object WebViewDirectory {
 
     @JvmStatic
     private fun cleanWebViewLocks(afterCleaned: String, context: Context) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return
         }
         val appDataDirectory = context.dataDir?.absolutePath ?: return

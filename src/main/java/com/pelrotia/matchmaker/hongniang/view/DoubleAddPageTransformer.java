@@ -26,7 +26,7 @@ public class DoubleAddPageTransformer implements ViewPager.PageTransformer {
     public void transformPage(@NonNull View view, float position) {
         applyTransform(view, position);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 
         } else {
             // Puts the centre page above its neighbours. Elevation needs API 21.

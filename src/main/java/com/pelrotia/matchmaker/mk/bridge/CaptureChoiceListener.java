@@ -31,13 +31,13 @@ class CaptureChoiceListener implements DialogItemListener {
             intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // From API level 24 on, two intent flags are added before launch. Older versions
             // launch without them.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 zArr[2] = true;
             } else {
                 zArr[3] = true;
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 zArr[4] = true;
-                intent.addFlags(2);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 zArr[5] = true;
             }
             MomoExtraBridge momoExtraBridge = this.bridge;

@@ -24,7 +24,7 @@ public class ViewHelper {
         if (layoutParams == null) {
             // Without layout params, measure as MATCH_PARENT width (-1) and WRAP_CONTENT height
             // (-2).
-            layoutParams = new ViewGroup.LayoutParams(-1, -2);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         // The parent spec is UNSPECIFIED with size 0, so a fixed width is measured exactly and

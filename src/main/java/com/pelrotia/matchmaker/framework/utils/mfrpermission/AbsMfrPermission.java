@@ -117,9 +117,8 @@ implements MfrPermissionChecker {
                     probes[15] = true;
                     Intent intent = new Intent("android.settings.SETTINGS");
                     probes[16] = true;
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because context may
-                    // not be an Activity.
-                    intent.setFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK is needed because context may not be an Activity.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     probes[17] = true;
                     context.startActivity(intent);
                     probes[18] = true;
@@ -136,7 +135,7 @@ implements MfrPermissionChecker {
         // No manufacturer matched, so open the general settings screen.
         Intent intent = new Intent("android.settings.SETTINGS");
         probes[21] = true;
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         probes[22] = true;
         context.startActivity(intent);
         probes[23] = true;

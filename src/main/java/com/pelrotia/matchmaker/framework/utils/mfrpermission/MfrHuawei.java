@@ -102,7 +102,7 @@ implements MfrPermissionHandler {
             intent.setComponent(componentName);
             probes[15] = true;
             // FLAG_ACTIVITY_NEW_TASK, so a non-Activity context can start the screen.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             probes[16] = true;
             context.startActivity(intent);
             probes[17] = true;
@@ -113,7 +113,7 @@ implements MfrPermissionHandler {
             try {
                 intent = new Intent();
                 probes[18] = true;
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 probes[19] = true;
                 intent.putExtra("packageName", context.getPackageName());
                 probes[20] = true;
@@ -129,7 +129,7 @@ implements MfrPermissionHandler {
                 probes[25] = true;
                 intent = new Intent();
                 probes[26] = true;
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 probes[27] = true;
                 ComponentName componentName = new ComponentName("com.android.settings", "com.android.settings.permission.TabItem");
                 probes[28] = true;

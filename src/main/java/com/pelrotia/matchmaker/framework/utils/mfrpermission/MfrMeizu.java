@@ -92,9 +92,9 @@ implements MfrPermissionHandler {
         // The package name tells the security screen which app to show.
         intent.putExtra("packageName", context.getPackageName());
         probes[13] = true;
-        // addFlags keeps any flags already set. 268435456 is FLAG_ACTIVITY_NEW_TASK, so a
-        // non-Activity context can start the screen.
-        intent.addFlags(268435456);
+        // addFlags keeps any flags already set. FLAG_ACTIVITY_NEW_TASK lets a non-Activity
+        // context start the screen.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         probes[14] = true;
         context.startActivity(intent);
         probes[15] = true;

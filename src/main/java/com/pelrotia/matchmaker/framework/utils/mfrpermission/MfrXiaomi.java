@@ -30,10 +30,10 @@ class MfrXiaomi implements MfrPermissionHandler {
 			// APPLICATION_DETAILS_SETTINGS needs SDK 9 or later. Older levels use the
 			// InstalledAppDetails class with the package passed as an extra. The two branches
 			// together cover every level.
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 				localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-			} else if (Build.VERSION.SDK_INT <= 8) {
+			} else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 				localIntent.setAction(Intent.ACTION_VIEW);
 				localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
 				localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());

@@ -36,8 +36,7 @@ class LocationSettingsClickListener implements View.OnClickListener {
 
                     // Fall back to the general system settings screen
                     Intent intent = new Intent("android.settings.SETTINGS");
-                    // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.fragment.startActivity(intent);
 
                     return;

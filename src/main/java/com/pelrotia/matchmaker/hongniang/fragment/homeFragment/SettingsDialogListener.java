@@ -26,15 +26,14 @@ class SettingsDialogListener implements AlertUtil.DialogListener {
         for (int i = 0; i < length; i++) {
             if (manufacturers[i].isCurrentMfr()) {
                 Intent intent = new Intent("android.settings.SETTINGS");
-                // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.fragment.startActivity(intent);
                 return;
             }
         }
         // Reached only when no manufacturer matches the device.
         Intent intent2 = new Intent("android.settings.SETTINGS");
-        intent2.setFlags(268435456);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.fragment.startActivity(intent2);
     }
 }

@@ -53,7 +53,7 @@ public class AudioHelper {
         if (layoutParams == null) {
             layoutParams = new WindowManager.LayoutParams();
             //设置type，系统提示型窗口，一般都在应用程序窗口之上
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From API 26 apps must use TYPE_APPLICATION_OVERLAY; older versions take
                 // TYPE_SYSTEM_ALERT.
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;

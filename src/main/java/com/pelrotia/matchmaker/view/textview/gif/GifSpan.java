@@ -109,7 +109,7 @@ public class GifSpan extends BaseDrawableSpan {
                 try {
                     // The themed getDrawable overload needs API 21. A failed load is logged and
                     // leaves d null.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         d = resources.getDrawable(resId, context.getTheme());
                     } else {
                         d = resources.getDrawable(resId);

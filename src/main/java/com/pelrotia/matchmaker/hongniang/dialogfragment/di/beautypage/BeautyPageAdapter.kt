@@ -64,7 +64,7 @@ class BeautyPageAdapter(val context: Context, private var pages: List<BeautyPane
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The page itself is returned as
         // the key for isViewFromObject.
-        container.addView(pages.get(position).view, ViewGroup.LayoutParams(-1, -2))
+        container.addView(pages.get(position).view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         val beautyPanelView: BeautyPanelView
         beautyPanelView = pages.get(position)
         return beautyPanelView
