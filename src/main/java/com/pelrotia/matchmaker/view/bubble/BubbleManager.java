@@ -235,7 +235,7 @@ public class BubbleManager {
                 decorLayout.getGlobalVisibleRect(visibleRect);
                 //bubble的位置进行矫正,应为传进来的rect可能在window的区域,而不是都在同一区域
                 Rect correctRect = new Rect(anchorVisiableRect.left, anchorVisiableRect.top - globalVisiableRect.top, anchorVisiableRect.right, anchorVisiableRect.bottom - globalVisiableRect.top);
-                bubbleView.n(bubbleBuilder, correctRect, contentview.getWidth(), contentview.getHeight());
+                bubbleView.layoutForAnchor(bubbleBuilder, correctRect, contentview.getWidth(), contentview.getHeight());
 
                 int[] showPoint = bubbleView.getShowPoint();
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -246,7 +246,7 @@ public class BubbleManager {
                 lp.leftMargin = showPoint[0] + bubbleBuilder.paddingLeft;
                 lp.topMargin = showPoint[1] + bubbleBuilder.paddingTop + topMargin;
                 decorLayout.addView(bubbleView, lp);
-                bubbleView.o(tag);
+                bubbleView.startAutoDismiss(tag);
                 if (bubbleBuilder.onViewClickListener != null) {
                     bubbleBuilder.onViewClickListener.onClick(bubbleView);
                 }
@@ -304,8 +304,8 @@ public class BubbleManager {
 
         if (show.bubbleView != null) {
             // 消失动画
-            show.bubbleView.f();
-            SpringAnimation altPropertyAnimator = (SpringAnimation) new SpringAnimation(new FloatValueHolder(0)).setSpring(new SpringForce()
+            show.bubbleView.cancelAutoDismiss();
+            SpringAnimation altPropertyAnimator = new SpringAnimation(new FloatValueHolder(0)).setSpring(new SpringForce()
                     .setDampingRatio(0.61f)
                     .setStiffness(600f)).setStartValue(0);
             // The pivot is set before the spring starts, so the whole shrink scales around this
@@ -327,7 +327,7 @@ public class BubbleManager {
                     }
                 }
             });
-            ((SpringAnimation)altPropertyAnimator.setStartValue(ANIMATION_SIZE)).animateToFinalPosition(0);
+            altPropertyAnimator.setStartValue(ANIMATION_SIZE).animateToFinalPosition(0);
         }
         if (show.config != null) {
             if (show.config.onTextLongClickListener != null) {

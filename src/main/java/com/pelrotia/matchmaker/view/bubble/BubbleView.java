@@ -42,7 +42,7 @@ public class BubbleView extends FrameLayout {
      * Puts the content in and works out where the bubble goes for an anchor at anchorRect inside a
      * container of the given size.
      */
-    public void n(BubbleBuilder builder, Rect anchorRect, int containerWidth, int containerHeight) {
+    public void layoutForAnchor(BubbleBuilder builder, Rect anchorRect, int containerWidth, int containerHeight) {
         autoDismissMillis = builder.autoDismissMillis;
         View content = builder.anchorView;
         if (content != null && content.getParent() != this) {
@@ -94,7 +94,7 @@ public class BubbleView extends FrameLayout {
     /**
      * Shown: closes by itself after the builder's time, if it has one.
      */
-    public void o(final String tag) {
+    public void startAutoDismiss(final String tag) {
         if (autoDismissMillis <= 0) {
             return;
         }
@@ -105,7 +105,7 @@ public class BubbleView extends FrameLayout {
     /**
      * Closing: a pending automatic close no longer runs.
      */
-    public void f() {
+    public void cancelAutoDismiss() {
         if (autoDismiss != null) {
             removeCallbacks(autoDismiss);
             autoDismiss = null;

@@ -22,8 +22,7 @@ public class ViewHelper {
     public static int[] measureView(View view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams == null) {
-            // Without layout params, measure as MATCH_PARENT width (-1) and WRAP_CONTENT height
-            // (-2).
+            // Without layout params, measure as MATCH_PARENT width and WRAP_CONTENT height.
             layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
@@ -33,10 +32,9 @@ public class ViewHelper {
         int heightSpec = layoutParams.height;
         // A fixed height is measured exactly, anything else unconstrained
         if (heightSpec > 0) {
-            // 1073741824 is MeasureSpec.EXACTLY; the 0 mode below is UNSPECIFIED.
-            heightSpec = View.MeasureSpec.makeMeasureSpec(heightSpec, 1073741824);
+            heightSpec = View.MeasureSpec.makeMeasureSpec(heightSpec, View.MeasureSpec.EXACTLY);
         } else {
-            heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+            heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         }
 
         view.measure(widthSpec, heightSpec);
