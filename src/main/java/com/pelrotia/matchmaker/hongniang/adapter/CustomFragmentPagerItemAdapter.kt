@@ -65,7 +65,7 @@ open class CustomFragmentPagerItemAdapter(context: Context, fm: FragmentManager)
         // through getItem.
         val fragment = super.instantiateItem(container, position)
         if (fragment is Fragment) {
-            fragmentRefs.put(position, WeakReference(fragment as Fragment))
+            fragmentRefs.put(position, WeakReference(fragment))
         }
         // Notified for every instantiated page, whether or not it is a Fragment
         if (listener != null) {

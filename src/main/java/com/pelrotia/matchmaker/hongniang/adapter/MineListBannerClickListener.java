@@ -19,6 +19,6 @@ class MineListBannerClickListener implements BannerClickListener {
             return;
         }
         // position indexes mineInfo's current banner list, whose items must be BannerBean.
-        GotoUtils.openUri(adapter.activity, UriUtil.encodeGotoUrl(((BannerBean) adapter.mineInfo.getBannerConf().get(position)).getGoto_url()));
+        GotoUtils.openUri(adapter.activity, UriUtil.encodeGotoUrl(adapter.mineInfo.getBannerConf().get(position).getGoto_url()));
     }
 }

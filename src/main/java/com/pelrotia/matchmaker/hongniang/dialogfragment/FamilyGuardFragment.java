@@ -67,8 +67,7 @@ public class FamilyGuardFragment extends BaseDialogFragment implements View.OnCl
 
     @Override
     public View setContentView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.dialog_guard_list, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_guard_list, null);
     }
 
     @Override
@@ -78,7 +77,7 @@ public class FamilyGuardFragment extends BaseDialogFragment implements View.OnCl
         backButton = (ImageView) view.findViewById(com.pelrotia.xinpei.R.id.iv_back);
         explainButton = (ImageView) view.findViewById(R.id.iv_click_explain);
         explainImage = (ImageView) view.findViewById(R.id.iv_guard_explain);
-        parentLayout = (View) view.findViewById(R.id.rl_mic_parent);
+        parentLayout = view.findViewById(R.id.rl_mic_parent);
     }
 
     @Override

@@ -45,7 +45,7 @@ class FamilyDetailNewViewModel : BaseViewModel() {
                     // flag.
                     if (e is ApiException) {
                         // 11030 is reported as a rejected application (false) rather than a toast.
-                        if ((e as ApiException).getCode() == 11030) {
+                        if (e.getCode() == 11030) {
                             LogEventUtils.logEventSimple("familydata_applyfail")
                             addFamily.value = false
                         } else {
@@ -67,7 +67,7 @@ class FamilyDetailNewViewModel : BaseViewModel() {
                     showLoading.value = false
                     if (e is ApiException) {
                         // Code 11023 asks the screen to finish; other API errors set nothing.
-                        if ((e as ApiException).getCode() == 11023) {
+                        if (e.getCode() == 11023) {
                             finish.value = true
                         }
                     } else {
@@ -93,7 +93,7 @@ class FamilyDetailNewViewModel : BaseViewModel() {
                 }, Consumer { e: Throwable? ->
                     showLoading.value = false
                     if (e is ApiException) {
-                        if ((e as ApiException).getCode() == 11030) {
+                        if (e.getCode() == 11030) {
                             addFamily.value = false
                         } else {
                             ToastUtil.show(e.getDisplayMessage())

@@ -501,7 +501,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
             }
 
             // Only the first visible row with a non-empty video list is chosen.
-            if ((adapter?.getItem(i) as FeedItemData?)?.videoInfo != null && ListUtil.hasItems((adapter?.getItem(i) as FeedItemData?)?.videoInfo!!.videoInfoList)) {
+            if (adapter?.getItem(i)?.videoInfo != null && ListUtil.hasItems(adapter?.getItem(i)?.videoInfo!!.videoInfoList)) {
                 findVideoSuccessPosition = i
                 break
             }
@@ -519,7 +519,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
             if (findVideoSuccessPosition >= adapter?.data?.size!!) {
                 return
             }
-            val item = adapter?.getItem(findVideoSuccessPosition) as FeedItemData?
+            val item = adapter?.getItem(findVideoSuccessPosition)
             item?.isPlayVideo = true
             adapter?.notifyItemChanged((adapter?.headerLayoutCount ?: 0) + findVideoSuccessPosition)
         }

@@ -38,7 +38,7 @@ class FollowRoomChargeBannerClickListener implements BannerClickListener {
         // Reads getBannerConf from the bean captured at construction. position must index that
         // list and the item must be a BannerBean, or this throws. No click event is logged here,
         // unlike the lover room banners.
-        GotoUtils.openUri(this.fragment.getActivity(), UriUtil.encodeGotoUrl(((BannerBean) this.bean.getBannerConf().get(position)).getGoto_url()));
+        GotoUtils.openUri(this.fragment.getActivity(), UriUtil.encodeGotoUrl(this.bean.getBannerConf().get(position).getGoto_url()));
         $jacocoInit[2] = true;
     }
 

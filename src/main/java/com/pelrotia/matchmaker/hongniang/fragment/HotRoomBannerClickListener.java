@@ -24,6 +24,6 @@ class HotRoomBannerClickListener implements BannerClickListener {
         // position indexes the banner config list. Each entry is cast to BannerBean, and its goto
         // URL is encoded before opening.
         GotoUtils.openUri(fragment.getActivity(), UriUtil
-                .encodeGotoUrl(((BannerBean) bean.getBannerConf().get(position)).getGoto_url()));
+                .encodeGotoUrl(bean.getBannerConf().get(position).getGoto_url()));
     }
 }

@@ -84,7 +84,7 @@ public class UserAvatarManager {
             pendingCallbacks.put(position + uid, callback);
         }
         if (MapUtil.isNotEmpty(HiGameKit.getInstance().getUserMap())) {
-            UsersBean info = (UsersBean) HiGameKit.getInstance().getUserMap().get(uid);
+            UsersBean info = HiGameKit.getInstance().getUserMap().get(uid);
             if (info != null) {
                 Message message = handler.obtainMessage(1); // 读取联系人缓存
                 Bundle bundle = new Bundle();

@@ -295,7 +295,7 @@ public class AudioAnimateView extends View implements Animatable {
             k = k * 2 + phase;
             // Phase can push k up to 3, so it is wrapped back into [0, 2).
             k = k - 2 * (int) Math.floor(k / 2);
-            k = 1 - (float) Math.abs(k - 1);
+            k = 1 - Math.abs(k - 1);
             return baseHeight + k * WAVE_AMPLITUDE;
         }
     }

@@ -49,8 +49,8 @@ public class BottomCropImage extends AppCompatImageView{
             scale = (float)dw / (float)sw;
         }
 
-        float rsw = (float)dw / (float)scale;
-        float rsh = (float)dh / (float)scale;
+        float rsw = (float)dw / scale;
+        float rsh = (float)dh / scale;
         float dx = (sw - rsw) * focusX;
         // Focus 0..1 picks where the crop window sits in the overflow. For example, a 100x200
         // drawable in a 100x100 view gives scale 1 and dy=(200-100)*1=100, so the bottom half

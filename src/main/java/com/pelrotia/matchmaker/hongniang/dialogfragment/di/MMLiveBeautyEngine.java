@@ -103,7 +103,7 @@ public final class MMLiveBeautyEngine implements BeautyEngine {
     public void setFilter(@Nullable String fileterName) {
         // The lookup runs before the null check. A name missing from the map gives a null path,
         // which is still passed on.
-        String path = ((String) BeautyEffectStore.EffectManagerHolder.getFilterPathMap().get(fileterName));
+        String path = BeautyEffectStore.EffectManagerHolder.getFilterPathMap().get(fileterName);
         if (this.engine != null) {
             this.engine.M0(path);
         }

@@ -319,7 +319,7 @@ class BeautyGirlFragment : BaseHomeListFragment(), BaseQuickAdapter.RequestLoadM
      * @return true 有  false 没有
      */
     private fun hasVideoMatchLive(position: Int): Boolean {
-        val userResponse = mAdapter?.getItem(position) as HomeUserResponse.UserResponse?
+        val userResponse = mAdapter?.getItem(position)
         val onSuperCallVideoSeat = userResponse?.onSuperCallVideoSeat
         // This is true only when onSuperCallVideoSeat is "1" and videoDesc is not empty.
         return if (!StringUtils2.isEqual(onSuperCallVideoSeat, "1")) {
@@ -576,7 +576,7 @@ class BeautyGirlFragment : BaseHomeListFragment(), BaseQuickAdapter.RequestLoadM
                 }
             }
         }
-        val userResponse = mAdapter?.getItem(index) as HomeUserResponse.UserResponse?
+        val userResponse = mAdapter?.getItem(index)
         val onSuperCallVideoSeat = userResponse?.onSuperCallVideoSeat
         val hasAccept =
             StringUtils2.isEqual(onSuperCallVideoSeat, "1") && !StringUtils2.isEmpty(userResponse?.videoDesc)
@@ -594,7 +594,7 @@ class BeautyGirlFragment : BaseHomeListFragment(), BaseQuickAdapter.RequestLoadM
                     continue
                 }
 
-                val response = mAdapter!!.getItem(i) as HomeUserResponse.UserResponse?
+                val response = mAdapter!!.getItem(i)
                 if (StringUtils2.isEqual(response?.onSuperCallVideoSeat, "1") && StringUtils2.isNotEmpty(
                         response?.videoDesc
                     )
@@ -616,7 +616,7 @@ class BeautyGirlFragment : BaseHomeListFragment(), BaseQuickAdapter.RequestLoadM
                             }
                             continue
                         }
-                        val response = mAdapter!!.getItem(i) as HomeUserResponse.UserResponse?
+                        val response = mAdapter!!.getItem(i)
                         if (StringUtils2.isNotEmpty(response?.videoDesc)) {
                             bestIndex = i
                             break
@@ -638,7 +638,7 @@ class BeautyGirlFragment : BaseHomeListFragment(), BaseQuickAdapter.RequestLoadM
             listener?.isPlayVideo = false
         }
         if (index < mAdapter!!.data.size) {
-            val listener = mAdapter!!.getItem(index) as HomeUserResponse.UserResponse?
+            val listener = mAdapter!!.getItem(index)
             listener?.isPlayVideo = true
             // The header views are added because the data index and the adapter position differ by
             // the header count.

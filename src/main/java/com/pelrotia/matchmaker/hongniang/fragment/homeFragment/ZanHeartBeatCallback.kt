@@ -25,7 +25,7 @@ class ZanHeartBeatCallback( private val fragment: BeautyGirlFragment,  private v
             // position 3 maps to data[2].
             val index = if (it.headerLayoutCount > 0) position - 1 else position
             if (index in it.data.indices) {
-                (it.data[index] as HomeUserResponse.UserResponse?)?.follow = true
+                it.data[index]?.follow = true
                 // This takes the adapter position, not the data index. The -1 payload lets the row
                 // rebind partially.
                 it.notifyItemChanged(position, -1)
@@ -39,7 +39,7 @@ class ZanHeartBeatCallback( private val fragment: BeautyGirlFragment,  private v
         fragment.adapter?.let {
             val index = if (it.headerLayoutCount > 0) position - 1 else position
             if (index in it.data.indices) {
-                (it.data[index] as HomeUserResponse.UserResponse?)?.follow = true
+                it.data[index]?.follow = true
                 it.notifyItemChanged(position, -1)
             }
         }

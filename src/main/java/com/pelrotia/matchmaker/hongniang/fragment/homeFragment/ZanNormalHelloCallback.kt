@@ -26,7 +26,7 @@ class ZanNormalHelloCallback( private val fragment: BeautyGirlFragment, private 
             // position 3 reads data[2].
             val index = if (it.headerLayoutCount > 0) position - 1 else position
             if (index in it.data.indices) {
-                (it.data[index] as HomeUserResponse.UserResponse?)?.follow = true
+                it.data[index]?.follow = true
                 // Notify uses the adapter position, not the data index. The -1 payload allows a
                 // partial rebind.
                 it.notifyItemChanged(position, -1)
@@ -40,7 +40,7 @@ class ZanNormalHelloCallback( private val fragment: BeautyGirlFragment, private 
         fragment.adapter?.let {
             val index = if (it.headerLayoutCount > 0) position - 1 else position
             if (index in it.data.indices) {
-                (it.data[index] as HomeUserResponse.UserResponse?)?.follow = true
+                it.data[index]?.follow = true
                 it.notifyItemChanged(position, -1)
             }
         }

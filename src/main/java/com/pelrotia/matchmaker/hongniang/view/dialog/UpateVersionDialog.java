@@ -56,7 +56,7 @@ public class UpateVersionDialog extends AlertDialog {
         // 305dp is converted to pixels, giving a fixed width. The height follows the content.
         params.width = DisplayUtils.dpToPxRaw(305.0F);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
 
         setContentView(R.layout.view_dialog_two_affirm);
         titleView = findViewById(R.id.tv_dialog_title);

@@ -196,8 +196,8 @@ public abstract class BaseFloatView extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 // 抬起时点击的坐标与按下时点击的坐标相等，则执行点击事件
-                if (Math.abs(downRawX - (float) rawX) < CLICK_THRESHOLD
-                        && Math.abs(downRawY - (float) rawY) < CLICK_THRESHOLD) {
+                if (Math.abs(downRawX - rawX) < CLICK_THRESHOLD
+                        && Math.abs(downRawY - rawY) < CLICK_THRESHOLD) {
                     // A move under CLICK_THRESHOLD (10 px) on both axes is a tap. It closes the
                     // view and skips the edge snap.
                     onClose();

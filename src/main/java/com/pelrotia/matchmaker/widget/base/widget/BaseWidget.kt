@@ -38,7 +38,7 @@ abstract class BaseWidget<VM : BaseViewModel>(activity: FragmentActivity?) : IWi
         vm = ViewModelProvider(
             context,
             ViewModelProvider.AndroidViewModelFactory.getInstance(context.application)
-        )[clazz] as VM
+        )[clazz]
         return vm
     }
 

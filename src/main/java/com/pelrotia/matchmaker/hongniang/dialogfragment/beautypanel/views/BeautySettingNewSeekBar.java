@@ -210,9 +210,9 @@ public class BeautySettingNewSeekBar extends View {
         if (twoWay) {
             progress = clampValue (progress, -0.5F, 0.5F);
             // Example: width 200, padding 20, progress 0.25 gives 0.75*160 + 20 = 140.
-            thumbX = ((float) progress * 2 + 1) / 2 * ((float) getMeasuredWidth () - ((float) sidePadding * 2)) + (float) sidePadding;
+            thumbX = (progress * 2 + 1) / 2 * ((float) getMeasuredWidth () - ((float) sidePadding * 2)) + (float) sidePadding;
         } else {
-            thumbX = (float) progress * ((float) getMeasuredWidth () - ((float) sidePadding * 2)) + (float) sidePadding;
+            thumbX = progress * ((float) getMeasuredWidth () - ((float) sidePadding * 2)) + (float) sidePadding;
         }
     }
 

@@ -24,8 +24,7 @@ class BeautyPageAdapter(val context: Context, private var pages: List<BeautyPane
     }
 
     override fun getCount(): Int {
-        val size: Int = pages.size
-        return size
+        return pages.size
     }
 
     /**
@@ -76,7 +75,7 @@ class BeautyPageAdapter(val context: Context, private var pages: List<BeautyPane
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
         val b: Boolean
         if (`object` is BeautyPanelView) {
-            if ((`object` as BeautyPanelView).view == view) {
+            if (`object`.view == view) {
                 b = true
             } else {
                 b = false
