@@ -48,8 +48,7 @@ public class SVGAImgLoadAdapterImpl implements SVGAImgLoadAdapter {
                         // false.
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                            boolean aBoolean = handleResult(resource, model, target, dataSource, isFirstResource);
-                            return aBoolean;
+                            return handleResult(resource, model, target, dataSource, isFirstResource);
                         }
 
                         // A null bitmap counts as a failure, so each call reports exactly one of
@@ -95,8 +94,7 @@ public class SVGAImgLoadAdapterImpl implements SVGAImgLoadAdapter {
 
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                            boolean aBoolean = handleResult(resource, model, target, dataSource, isFirstResource);
-                            return aBoolean;
+                            return handleResult(resource, model, target, dataSource, isFirstResource);
                         }
 
                         public boolean handleResult(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {

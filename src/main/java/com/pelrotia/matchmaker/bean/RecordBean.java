@@ -23,7 +23,6 @@ public class RecordBean {
     @Override
     public String toString() {
         // Only slot is printed, followed by a newline. logInfo is left out of the text.
-        String sb = "slot=" + slot + "\n";
-        return sb;
+        return "slot=" + slot + "\n";
     }
 }

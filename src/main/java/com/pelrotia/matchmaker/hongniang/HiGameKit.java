@@ -362,8 +362,7 @@ public class HiGameKit {
                 SharedPreferencesUtil.getString(MomoKit.getContext(), "current_user_user_location", "", "match_maker_config");
         if (StringUtils2.isNotEmpty(currentUser)) {
             Gson gson = new Gson();
-            LocationResponse user = gson.fromJson(currentUser, LocationResponse.class);
-            return user;
+            return gson.fromJson(currentUser, LocationResponse.class);
         } else {
             return null;
         }

@@ -655,8 +655,7 @@ public class MKInputBar extends LinearLayout implements View.OnClickListener, Vi
         // output on a single line without line breaks.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] b = baos.toByteArray();
-        String enCodeStr = Base64.encodeToString(b, Base64.NO_WRAP);
-        return enCodeStr;
+        return Base64.encodeToString(b, Base64.NO_WRAP);
     }
 
     private void updatePicNumberBubble() {

@@ -35,7 +35,6 @@ public class ApngInfoPathCache extends ApngInfoCache {
 
     @Override
     protected Bitmap createFirstFrame() {
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
-        return bitmap;
+        return BitmapFactory.decodeFile(path);
     }
 }

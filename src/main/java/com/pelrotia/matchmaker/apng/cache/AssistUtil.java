@@ -82,8 +82,7 @@ public class AssistUtil {
         }
 
         // The parent directory is not created here; getPropositionDir does that.
-        File file = new File(internalCacheDir, "proposition/proposition.json");
-        return file;
+        return new File(internalCacheDir, "proposition/proposition.json");
     }
 
     private static File getInternalCacheDir() {

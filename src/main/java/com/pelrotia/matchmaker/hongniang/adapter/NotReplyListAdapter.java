@@ -146,8 +146,7 @@ public class NotReplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public Holder createHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.match_maker_not_reply_list_item_layout, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     public int indexOfSession(Session session) {

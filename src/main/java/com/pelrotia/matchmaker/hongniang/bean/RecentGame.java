@@ -40,25 +40,21 @@ public class RecentGame implements Parcelable {
     public static final Parcelable.Creator<RecentGame> CREATOR = new Parcelable.Creator<RecentGame>() {
 
         public RecentGame readFromParcel(Parcel dest) {
-            RecentGame recentGame = new RecentGame(dest);
-            return recentGame;
+            return new RecentGame(dest);
         }
 
         public RecentGame[] newGameArray(int size) {
-            RecentGame[] recentGameArr = new RecentGame[size];
-            return recentGameArr;
+            return new RecentGame[size];
         }
 
         @Override // android.os.Parcelable.Creator
         public RecentGame createFromParcel(Parcel parcel) {
-            RecentGame readFromParcel = readFromParcel(parcel);
-            return readFromParcel;
+            return readFromParcel(parcel);
         }
 
         @Override // android.os.Parcelable.Creator
         public RecentGame[] newArray(int i) {
-            RecentGame[] newGameArray = newGameArray(i);
-            return newGameArray;
+            return newGameArray(i);
         }
     };
 }

@@ -22,8 +22,7 @@ import com.pelrotia.xinpei.R;
 public class CompleteProfileDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
     public static CompleteProfileDialogFragment newInstance() {
-        CompleteProfileDialogFragment dialogFragment = new CompleteProfileDialogFragment();
-        return dialogFragment;
+        return new CompleteProfileDialogFragment();
     }
 
     @Override

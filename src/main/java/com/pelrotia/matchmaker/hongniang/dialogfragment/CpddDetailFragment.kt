@@ -41,8 +41,7 @@ class CpddDetailFragment : BaseDialogFragment() {
     override fun setContentView(inflater: LayoutInflater): View {
 
         // Inflated without a parent, so the root's layout params are not applied.
-        val view = View.inflate(activity, R.layout.fragment_rule_cpdd, null)
-        return view
+        return View.inflate(activity, R.layout.fragment_rule_cpdd, null)
     }
 
     private val rule = "1、每日签到一次，连续签到可以获得对应签到奖励；\n2、如果连续签到间断，则从第一天开始重新累计；\n3、签到奖励爱心直接发放到账户；\n4、最多连续7天签到，领取丰厚奖励；"

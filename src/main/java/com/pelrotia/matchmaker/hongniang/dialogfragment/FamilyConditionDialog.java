@@ -92,8 +92,7 @@ public class FamilyConditionDialog extends BaseDialogFragment implements View.On
 
     @Override
     public View setContentView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.layout_family_permisson, null);
-        return view;
+        return inflater.inflate(R.layout.layout_family_permisson, null);
     }
 
 

@@ -18,8 +18,7 @@ public class FeedJubaoDialog extends BaseDialogFragment implements View.OnClickL
 
     @Override
     public View setContentView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.dialog_feed_jubao, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_feed_jubao, null);
     }
 
     @Override

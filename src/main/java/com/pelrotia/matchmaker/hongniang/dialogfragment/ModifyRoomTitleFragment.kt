@@ -135,8 +135,7 @@ class ModifyRoomTitleFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun setContentView(inflater: LayoutInflater): View {
-        val view = inflater.inflate(R.layout.frament_modify_room_name, null)
-        return view
+        return inflater.inflate(R.layout.frament_modify_room_name, null)
     }
 
 

@@ -79,8 +79,7 @@ public class OnlineFriendListDialog extends BaseDialogFragment implements View.O
 
     @Override
     public View setContentView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.dialog_guard_list, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_guard_list, null);
     }
 
     @Override

@@ -384,8 +384,7 @@ public class PayRedDialog extends BaseDialogFragment implements View.OnClickList
             PayTask alipay = new PayTask(activity);
             Map<String, String> result = alipay.payV2(orderInfo, true);
             MDLog.i("match_maker", "aliPay result = " + result.toString());
-            PayResult payResult = new PayResult(result);
-            return payResult;
+            return new PayResult(result);
         }
 
         @Override

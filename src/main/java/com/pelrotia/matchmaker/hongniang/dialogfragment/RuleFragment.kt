@@ -26,8 +26,7 @@ class RuleFragment : BaseDialogFragment() {
     }
 
     override fun setContentView(inflater: LayoutInflater): View {
-        val inflate = View.inflate(activity, R.layout.fragment_rule, null)
-        return inflate
+        return View.inflate(activity, R.layout.fragment_rule, null)
     }
 
     override fun initView(view: View) {

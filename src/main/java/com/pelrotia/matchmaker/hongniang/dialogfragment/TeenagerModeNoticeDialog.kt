@@ -56,8 +56,7 @@ class TeenagerModeNoticeDialog : BaseDialogFragment() {
     companion object {
         @JvmStatic
         fun newInstance(): TeenagerModeNoticeDialog {
-            val obj = TeenagerModeNoticeDialog()
-            return obj
+            return TeenagerModeNoticeDialog()
         }
     }
 }

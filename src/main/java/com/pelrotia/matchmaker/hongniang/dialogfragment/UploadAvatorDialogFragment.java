@@ -25,8 +25,7 @@ public class UploadAvatorDialogFragment extends BaseDialogFragment implements Vi
      * This dialog takes no arguments.
      */
     public static UploadAvatorDialogFragment newInstance() {
-        UploadAvatorDialogFragment dialogFragment = new UploadAvatorDialogFragment();
-        return dialogFragment;
+        return new UploadAvatorDialogFragment();
     }
 
     @SuppressLint("CheckResult")

@@ -78,8 +78,7 @@ public class WelcomeNewDialogFragment extends BaseDialogFragment implements View
 
     @Override
     public View setContentView(LayoutInflater inflater) {
-        View root = inflater.inflate(com.pelrotia.matchmaker.R.layout.layout_welcome_new_dialog, null);
-        return root;
+        return inflater.inflate(com.pelrotia.matchmaker.R.layout.layout_welcome_new_dialog, null);
     }
 
     @Override

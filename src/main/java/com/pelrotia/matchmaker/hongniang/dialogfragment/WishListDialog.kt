@@ -170,8 +170,7 @@ class WishListDialog : BaseDialogFragment() {
     }
 
     override fun setContentView(inflater: LayoutInflater): View {
-        val view: View = inflater.inflate(R.layout.dialog_wish_list, null)
-        return view
+        return inflater.inflate(R.layout.dialog_wish_list, null)
     }
 
     override fun onDestroyView() {
@@ -846,8 +845,7 @@ class WishListDialog : BaseDialogFragment() {
                 "wishes_ask_click",
                 "1", feedNameView.giftId + "&" + sum, "", "", dialog.remoteUid
             )
-            val dialog1 = dialog
-            val times = dialog1.parseTime()
+            val times = dialog.parseTime()
             // The check runs before the counter is increased. Stored counts 0 through 10 still
             // send, so up to 11 requests go out per day for each remoteUid.
             if (times > 10) {

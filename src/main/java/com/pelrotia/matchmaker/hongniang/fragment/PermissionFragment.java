@@ -41,8 +41,7 @@ public class PermissionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // An empty view is enough, because this fragment only hosts the permission request.
-        RelativeLayout layout = new RelativeLayout(inflater.getContext());
-        return layout;
+        return new RelativeLayout(inflater.getContext());
     }
 
     @Override

@@ -192,8 +192,7 @@ public class SharedPreferencesUtil {
                 ois = new ObjectInputStream(bais);
                 // This cast is unchecked. A mismatched T only fails with a ClassCastException
                 // where the caller assigns the result.
-                T t = (T) ois.readObject();
-                return t;
+                return (T) ois.readObject();
             } catch (StreamCorruptedException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -221,8 +220,7 @@ public class SharedPreferencesUtil {
             return null;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences(GAME_CONFIG_NAME, Context.MODE_PRIVATE);
-        String gender = sharedPreferences.getString(GAME_CONFIG_GENDER_KEY, "");
-        return gender;
+        return sharedPreferences.getString(GAME_CONFIG_GENDER_KEY, "");
     }
 
     public static void setGender(Context context, String gender) {

@@ -54,8 +54,7 @@ public class GifTextViewHelper {
 
     public static GifSpan[] getGifSpans(CharSequence src) {
         if (src instanceof Spannable) {
-            GifSpan[] spans = ((Spannable) src).getSpans(0, src.length(), GifSpan.class);
-            return spans;
+            return ((Spannable) src).getSpans(0, src.length(), GifSpan.class);
         }
         // Returns null for text that is not Spannable.
         return null;

@@ -97,8 +97,7 @@ public class BeautySettingWithTipNewSeekBar extends FrameLayout {
     }
 
     public float getProgress() {
-        float progress = seekBar.getProgress ();
-        return progress;
+        return seekBar.getProgress ();
     }
 
     public void refreshSeekBar() {
