@@ -103,8 +103,7 @@ public class ProcessPayMessage {
         // The last element is taken as the newest, which relies on every add appending.
         if (this.data.size() > 0) {
             CopyOnWriteArrayList<PayMessageListBean.PayMessageBean> copyOnWriteArrayList = this.data;
-            PayMessageListBean.PayMessageBean bean = copyOnWriteArrayList.get(copyOnWriteArrayList.size() - 1);
-            return bean;
+            return copyOnWriteArrayList.get(copyOnWriteArrayList.size() - 1);
         }
         return null;
     }
@@ -160,19 +159,18 @@ public class ProcessPayMessage {
                 }
             }
         }
-        // Rounds to 3 places half-up (mode 4). For example, 0.1 + 0.2 = 0.30000000000000004
+        // Rounds to 3 places half-up. For example, 0.1 + 0.2 = 0.30000000000000004
         // becomes 0.3.
         BigDecimal bigDecimal = new BigDecimal(totalMoney);
-        double totalMoney2 = bigDecimal.setScale(3, 4).doubleValue();
-        if (this.preMoney == totalMoney2) {
+        double roundedTotal = bigDecimal.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
+        if (this.preMoney == roundedTotal) {
             isRepeat = true;
         }
         if (!isRepeat) {
-            this.preMoney = totalMoney2;
+            this.preMoney = roundedTotal;
         }
         // isRemove is always false here, because removals already happened in the loop.
-        GetMoneyResult resultNew = new GetMoneyResult(totalMoney2, isTimeOut, isRepeat, false);
-        return resultNew;
+        return new GetMoneyResult(roundedTotal, isTimeOut, isRepeat, false);
     }
 
     private GetMoneyResult processItem(PayMessageListBean.PayMessageBean bean) {
@@ -180,8 +178,8 @@ public class ProcessPayMessage {
         boolean isRemove;
         double money = 0.0d;
         if (bean.isFristPayMessage) {
-            boolean isTimeOut2 = TimeUtil.isWithinSeconds(bean.fristGuideTime, bean.fristPayMessageEndTime);
-            if (!isTimeOut2) {
+            boolean withinGuideTime = TimeUtil.isWithinSeconds(bean.fristGuideTime, bean.fristPayMessageEndTime);
+            if (!withinGuideTime) {
                 isTimeOut = true;
                 money = 0.0d + bean.baseIncome;
                 isRemove = false;
@@ -208,7 +206,6 @@ public class ProcessPayMessage {
                 money = 0.0d + bean.baseIncome;
             }
         }
-        GetMoneyResult result = new GetMoneyResult(money, isTimeOut, false, isRemove);
-        return result;
+        return new GetMoneyResult(money, isTimeOut, false, isRemove);
     }
 }
