@@ -10,10 +10,10 @@ class DailyPickCountDown extends CountDownTimer {
     final MessageFragment fragment;
     final String text;
 
-    DailyPickCountDown(MessageFragment messageFragment, long millisInFuture, long countDownInterval, String str) {
+    DailyPickCountDown(MessageFragment messageFragment, long millisInFuture, long countDownInterval, String finishText) {
         super(millisInFuture, countDownInterval);
         this.fragment = messageFragment;
-        this.text = str;
+        this.text = finishText;
     }
 
     @Override

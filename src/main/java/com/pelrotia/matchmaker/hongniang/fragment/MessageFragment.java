@@ -928,8 +928,7 @@ public class MessageFragment extends BaseScrollTabGroupFragment
     protected List<? extends TabInfo> onLoadTabs() {
         // Tab order sets the indexes used by setTabBadge, selectTabByType and onTabChanged: 0
         // messages, 1 intimate, 2 calls.
-        List<TextUnNumTabInfo> asList = Arrays.asList(new TextUnNumTabInfo("消息", AllMsgFragment.class), new TextUnNumTabInfo("密友", IntimateRelationFragment.class), new TextUnNumTabInfo("通话", LatelyCallFragment.class));
-        return asList;
+        return Arrays.asList(new TextUnNumTabInfo("消息", AllMsgFragment.class), new TextUnNumTabInfo("密友", IntimateRelationFragment.class), new TextUnNumTabInfo("通话", LatelyCallFragment.class));
     }
 
     public void refresh() {
