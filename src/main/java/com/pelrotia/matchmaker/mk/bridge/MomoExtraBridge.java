@@ -181,12 +181,12 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
             public void onResult(int code, String msg) {
                 if (code == 0) {
                     JSONObject data = new JSONObject();
-                    String str1 = callJsonString(code, msg, data);
-                    insertCallback(callback, str1);
+                    String callbackJson = callJsonString(code, msg, data);
+                    insertCallback(callback, callbackJson);
                 } else {
                     JSONObject data = new JSONObject();
-                    String str1 = callJsonString(code, msg, data);
-                    insertCallback(callback, str1);
+                    String callbackJson = callJsonString(code, msg, data);
+                    insertCallback(callback, callbackJson);
                 }
             }
         });
@@ -287,35 +287,35 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
         try {
             String callback = jsonObject.optString("callback");
             JSONArray arr = new JSONArray();
-            JSONObject obj1 = new JSONObject().put("app", "weixin");
-            arr.put(obj1);
+            JSONObject weixinApp = new JSONObject().put("app", "weixin");
+            arr.put(weixinApp);
 
-            JSONObject obj2 = new JSONObject().put("app", "timeline");
-            arr.put(obj2);
+            JSONObject timelineApp = new JSONObject().put("app", "timeline");
+            arr.put(timelineApp);
 
             if (AppUtils.isAppInstalled(getContext(), PACKAGE_NAME_SHARE_APP_DOUYIN)) {
-                JSONObject obj3 = new JSONObject().put("app", "douyin");
-                arr.put(obj3);
+                JSONObject douyinApp = new JSONObject().put("app", "douyin");
+                arr.put(douyinApp);
             }
 
             if (AppUtils.isAppInstalled(getContext(), PACKAGE_NAME_SHARE_APP_KUAISHOW)) {
-                JSONObject obj4 = new JSONObject().put("app", "kuaishow");
-                arr.put(obj4);
+                JSONObject kuaishowApp = new JSONObject().put("app", "kuaishow");
+                arr.put(kuaishowApp);
             }
 
             if (AppUtils.isAppInstalled(getContext(), PACKAGE_NAME_SHARE_APP_QQ)) {
-                JSONObject obj5 = new JSONObject().put("app", "qq");
-                arr.put(obj5);
+                JSONObject qqApp = new JSONObject().put("app", "qq");
+                arr.put(qqApp);
             }
 
             if (AppUtils.isAppInstalled(getContext(), PACKAGE_NAME_SHARE_APP_MOMO)) {
-                JSONObject obj6 = new JSONObject().put("app", "momo");
-                arr.put(obj6);
+                JSONObject momoApp = new JSONObject().put("app", "momo");
+                arr.put(momoApp);
             }
 
             if (AppUtils.isAppInstalled(getContext(), PACKAGE_NAME_SHARE_APP_SOUL)) {
-                JSONObject obj7 = new JSONObject().put("app", "soul");
-                arr.put(obj7);
+                JSONObject soulApp = new JSONObject().put("app", "soul");
+                arr.put(soulApp);
             }
 
 
@@ -446,12 +446,12 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
                 }
             }
 
-            final JSONObject obj = new JSONObject();
-            obj.put("status", 0);
-            obj.put("message", "success");
-            obj.put("data", data);
+            final JSONObject result = new JSONObject();
+            result.put("status", 0);
+            result.put("message", "success");
+            result.put("data", data);
 
-            insertCallback(callback, obj.toString());
+            insertCallback(callback, result.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -715,8 +715,8 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
             observable.subscribe(onNext, onError);
         } else {
             Observable<String> post = ApiHelper.getApiService().requestPostH5(url, urlParams);
-            Observable<String> observable2 = post.compose(TheadHelper.applySchedulers());
-            Consumer<? super String> onNext2 = new Consumer<Object>() {
+            Observable<String> observable = post.compose(TheadHelper.applySchedulers());
+            Consumer<? super String> onNext = new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     handleSuccess((String)o);
@@ -726,7 +726,7 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
                     setNetSuccessCallBack(callback, encode, s);
                 }
             };
-            Consumer<? super Throwable> onError2 = new Consumer<Object>() {
+            Consumer<? super Throwable> onError = new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     handleError((Throwable)o);
@@ -736,7 +736,7 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
                     setNetErrorCallBack(callback, throwable);
                 }
             };
-            observable2.subscribe(onNext2, onError2);
+            observable.subscribe(onNext, onError);
         }
     }
 
@@ -757,8 +757,8 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
                     @Override
                     public void onCallback(int code, String msg) {
                         JSONObject object = new JSONObject();
-                        String str1 = callJsonString(code, msg, object);
-                        insertCallback(callback, str1);
+                        String callbackJson = callJsonString(code, msg, object);
+                        insertCallback(callback, callbackJson);
                     }
                 });
 
@@ -934,8 +934,8 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
                             MomoKit.pendingValue = "";
                         }
                         JSONObject object = new JSONObject();
-                        String str1 = callJsonString(resp.status, resp.message, object);
-                        insertCallback(callback, str1);
+                        String callbackJson = callJsonString(resp.status, resp.message, object);
+                        insertCallback(callback, callbackJson);
                     }
                 });
         payDialog.show(mActivity.getSupportFragmentManager());
@@ -957,8 +957,8 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
 
         BaseDialogFragment payRedDialog = PayRedDialog.getInstance(familyId, price, num, desc, type, userType, resp -> {
             JSONObject object = new JSONObject();
-            String str1 = callJsonString(resp.status, resp.message, object);
-            insertCallback(callback, str1);
+            String callbackJson = callJsonString(resp.status, resp.message, object);
+            insertCallback(callback, callbackJson);
         });
         payRedDialog.show(mActivity.getSupportFragmentManager());
     }
@@ -1051,8 +1051,8 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
             @Override
             public void onShareResult(WxChatEvent.ShareResponse resp) {
                 JSONObject object = new JSONObject();
-                String str1 = callJsonString(resp.status, resp.message, object);
-                insertCallback(callback, str1);
+                String callbackJson = callJsonString(resp.status, resp.message, object);
+                insertCallback(callback, callbackJson);
             }
         });
         shareDialog.show(mActivity.getSupportFragmentManager());
@@ -1563,8 +1563,8 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
                     String callback = json.optString("callback");
                     JSONObject object = new JSONObject();
                     object.put("height", DisplayUtil.getStatusBarHeight(mActivity));
-                    String str1 = callJsonString(0, "", object);
-                    insertCallback(callback, str1);
+                    String callbackJson = callJsonString(0, "", object);
+                    insertCallback(callback, callbackJson);
                     return true;
                 case "openUrl":    //打开第三方链接
                     onOpenURL(json);
@@ -1577,11 +1577,11 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
                     }
                     return true;
                 case "isOpenPush"://获取推送通知设置 仅供android端
-                    String callback1 = json.optString("callback");
-                    JSONObject object1 = new JSONObject();
-                    object1.put("isOpenPush", PermissionManager.isNotificationEnabled(mActivity) ? 1 : 0);
-                    String str = callJsonString(0, "", object1);
-                    insertCallback(callback1, str);
+                    String pushCallback = json.optString("callback");
+                    JSONObject pushStatus = new JSONObject();
+                    pushStatus.put("isOpenPush", PermissionManager.isNotificationEnabled(mActivity) ? 1 : 0);
+                    String pushStatusJson = callJsonString(0, "", pushStatus);
+                    insertCallback(pushCallback, pushStatusJson);
                     return true;
 
 
@@ -1654,8 +1654,8 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
                     }
 
                     arr.put("list", jsonArray);
-                    String str1 = callJsonString(0, "", arr);
-                    insertCallback(callback, str1);
+                    String callbackJson = callJsonString(0, "", arr);
+                    insertCallback(callback, callbackJson);
                     return true;
                 case "addWechat": //加微信
                     String remoteUid = json.optString("remoteUid");
