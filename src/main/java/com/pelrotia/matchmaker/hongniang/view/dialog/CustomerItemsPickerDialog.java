@@ -471,9 +471,9 @@ public class CustomerItemsPickerDialog extends BaseDialog {
     }
 
     /**
-     * Confirm callback; str is the "Province~City" string built by selectedCityName.
+     * Confirm callback; cityName is the "Province~City" string built by selectedCityName.
      */
     public interface OnItemsSelectedListener {
-        void onItemsSelected(String str);
+        void onItemsSelected(String cityName);
     }
 }

@@ -114,14 +114,12 @@ public class CustomerPickerDialog extends BaseDialog {
             if (StringUtils2.isEqual(title, "消息价格")) {
                 $jacocoInit[8] = true;
             } else {
-                String str = title;
                 $jacocoInit[9] = true;
-                if (StringUtils2.isEqual(str, "语音通话价格")) {
+                if (StringUtils2.isEqual(title, "语音通话价格")) {
                     $jacocoInit[10] = true;
                 } else {
-                    String str2 = title;
                     $jacocoInit[11] = true;
-                    if (!StringUtils2.isEqual(str2, "视频通话价格")) {
+                    if (!StringUtils2.isEqual(title, "视频通话价格")) {
                         $jacocoInit[12] = true;
                         break priceTips;
                     }

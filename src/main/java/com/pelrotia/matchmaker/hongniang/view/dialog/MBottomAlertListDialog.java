@@ -139,7 +139,7 @@ public class MBottomAlertListDialog extends ThemedDialog implements AdapterView.
      * index counts the header. getAdapter() returns the header-wrapping adapter, so getItem(index)
      * still returns the tapped item.
      */
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int index, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         if (mIsAvatar && index == 0) {
             return;
         }
@@ -160,39 +160,39 @@ public class MBottomAlertListDialog extends ThemedDialog implements AdapterView.
     /**
      * listView exists only after init, so this must not be called before init.
      */
-    public void setAdatper(ListAdapter paramListAdapter) {
-        this.listView.setAdapter(paramListAdapter);
+    public void setAdatper(ListAdapter adapter) {
+        this.listView.setAdapter(adapter);
     }
 
-    public void setOnItemSelectedListener(DialogItemListener paramOnItemSelectedListener) {
-        this.onItemSelectedListener = paramOnItemSelectedListener;
+    public void setOnItemSelectedListener(DialogItemListener listener) {
+        this.onItemSelectedListener = listener;
     }
 
-    public MBottomAlertListDialog(Context paramContext, Object[] paramArrayOfObject, boolean isAvatar, String money) {
-        this(paramContext, Arrays.asList(paramArrayOfObject), isAvatar, money);
+    public MBottomAlertListDialog(Context context, Object[] items, boolean isAvatar, String money) {
+        this(context, Arrays.asList(items), isAvatar, money);
     }
 
-    public MBottomAlertListDialog(Context paramContext, Object[] paramArrayOfObject, boolean isAvatar) {
-        this(paramContext, Arrays.asList(paramArrayOfObject), isAvatar);
+    public MBottomAlertListDialog(Context context, Object[] items, boolean isAvatar) {
+        this(context, Arrays.asList(items), isAvatar);
     }
 
-    public MBottomAlertListDialog(Context paramContext, Object[] paramArrayOfObject) {
-        this(paramContext, Arrays.asList(paramArrayOfObject));
+    public MBottomAlertListDialog(Context context, Object[] items) {
+        this(context, Arrays.asList(items));
     }
 
-    public MBottomAlertListDialog(Context paramContext, List<?> paramList) {
-        this(paramContext);
-        setAdatper(new MAdapter(getContext(), paramList));
+    public MBottomAlertListDialog(Context context, List<?> items) {
+        this(context);
+        setAdatper(new MAdapter(getContext(), items));
     }
 
-    public MBottomAlertListDialog(Context paramContext, List<?> paramList, boolean isAvatar) {
-        this(paramContext, isAvatar);
-        setAdatper(new MAdapter(getContext(), paramList));
+    public MBottomAlertListDialog(Context context, List<?> items, boolean isAvatar) {
+        this(context, isAvatar);
+        setAdatper(new MAdapter(getContext(), items));
     }
 
-    public MBottomAlertListDialog(Context paramContext, List<?> paramList, boolean isAvatar, String money) {
-        this(paramContext, isAvatar, money);
-        setAdatper(new MAdapter(getContext(), paramList));
+    public MBottomAlertListDialog(Context context, List<?> items, boolean isAvatar, String money) {
+        this(context, isAvatar, money);
+        setAdatper(new MAdapter(getContext(), items));
     }
 
     /**
@@ -207,13 +207,13 @@ public class MBottomAlertListDialog extends ThemedDialog implements AdapterView.
     }
 
     /**
-     * paramInt1 is the item position drawn in color. It counts adapter items, so in avatar mode
+     * selectedPosition is the item position drawn in color. It counts adapter items, so in avatar mode
      * the header is not counted.
      */
-    public MBottomAlertListDialog(Context paramContext, Object[] paramArrayOfObject,
-                                  int paramInt1, @ColorInt int color, boolean isAvatar) {
-        this(paramContext, isAvatar);
-        setAdatper(new MAdapter(getContext(), Arrays.asList(paramArrayOfObject), paramInt1, color));
+    public MBottomAlertListDialog(Context context, Object[] items,
+                                  int selectedPosition, @ColorInt int color, boolean isAvatar) {
+        this(context, isAvatar);
+        setAdatper(new MAdapter(getContext(), Arrays.asList(items), selectedPosition, color));
     }
 
     /**
@@ -228,13 +228,13 @@ public class MBottomAlertListDialog extends ThemedDialog implements AdapterView.
      */
     protected class MAdapter extends BaseListAdapter {
 
-        public MAdapter(Context paramContext, List<?> paramList) {
-            super(paramContext, paramList);
+        public MAdapter(Context context, List<?> items) {
+            super(context, items);
         }
 
-        public MAdapter(Context paramContext, List<?> paramList, int paramInt, @ColorInt int color) {
-            super(paramContext, paramList);
-            this.selectedPosition = paramInt;
+        public MAdapter(Context context, List<?> items, int selectedPosition, @ColorInt int color) {
+            super(context, items);
+            this.selectedPosition = selectedPosition;
             selectedColor = color;
         }
 
@@ -252,20 +252,20 @@ public class MBottomAlertListDialog extends ThemedDialog implements AdapterView.
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null)
                 convertView = new TextView(getContext());
-            TextView localTextView = (TextView) convertView;
-            localTextView.setGravity(Gravity.CENTER);
-            localTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            localTextView.setTextSize(18.0F);
-            localTextView.setTextColor(selectedPosition == position ? selectedColor : getContext().getResources().getColor(R.color.hn_color_darkgrey));
-            localTextView.setSingleLine(true);
+            TextView textView = (TextView) convertView;
+            textView.setGravity(Gravity.CENTER);
+            textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            textView.setTextSize(18.0F);
+            textView.setTextColor(selectedPosition == position ? selectedColor : getContext().getResources().getColor(R.color.hn_color_darkgrey));
+            textView.setSingleLine(true);
             int padding = DisplayUtils.dpToPxRaw(16.0F);
-            localTextView.setPadding(padding, padding, padding, padding);
-            localTextView.setBackgroundResource(R.drawable.bg_dialog_listitem_selector);
+            textView.setPadding(padding, padding, padding, padding);
+            textView.setBackgroundResource(R.drawable.bg_dialog_listitem_selector);
             // CharSequence items keep their spans. Any other item is shown through toString().
             if(getItem(position) instanceof CharSequence) {
-                localTextView.setText((CharSequence) getItem(position));
+                textView.setText((CharSequence) getItem(position));
             } else {
-                localTextView.setText(getItem(position).toString());
+                textView.setText(getItem(position).toString());
             }
             return convertView;
         }
