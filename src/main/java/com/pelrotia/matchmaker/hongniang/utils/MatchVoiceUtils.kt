@@ -61,9 +61,9 @@ object MatchVoiceUtils {
                 // The progress dialog is dismissed first on success and also in the error
                 // callback, so it never stays up after a reply.
                 ProgressUtils.dismiss()
-                val obj = JSONObject(it)
-                val ec = obj.getInt("ec")
-                val em = obj.getString("em")
+                val json = JSONObject(it)
+                val ec = json.getInt("ec")
+                val em = json.getString("em")
                 if (ec != 0) {
                     // Each failure reason logs its own source code ("1", "2", "4", "7") for video
                     // and its own event name for voice. The else branch logs only for video.
@@ -104,7 +104,7 @@ object MatchVoiceUtils {
                             // getJSONObject/getString throw when "data" or "price" is absent; the
                             // empty catch keeps the config or default price in that case.
                             try {
-                                val data = obj.getJSONObject("data")
+                                val data = json.getJSONObject("data")
                                 price = data.getString("price")
                             }catch (e:Exception){}
 
@@ -176,7 +176,7 @@ object MatchVoiceUtils {
                     var prompt = ""
                     var canMatch = false
                     try {
-                        val data = obj.getJSONObject("data")
+                        val data = json.getJSONObject("data")
 
                         var minIncome = data.optString("minIncome")
                         var callFree = data.optString("callFree")
@@ -277,9 +277,9 @@ object MatchVoiceUtils {
             .compose(TheadHelper.applySchedulers())
             .subscribe({
                 ProgressUtils.dismiss()
-                val obj = JSONObject(it)
-                val ec = obj.getInt("ec")
-                val em = obj.getString("em")
+                val json = JSONObject(it)
+                val ec = json.getInt("ec")
+                val em = json.getString("em")
                 if (ec != 0) {
                     // Only these two codes with video type produce a dialog. Every other error
                     // code, and these codes for voice, is ignored without a message.

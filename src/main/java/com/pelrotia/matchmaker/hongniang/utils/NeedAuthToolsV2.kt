@@ -57,8 +57,8 @@ class NeedAuthToolsV2 {
                 .getApiService()
                 .judgeLegalUser(remoteId, scene, opposite)
                 .compose(TheadHelper.applySchedulers())
-                .subscribe({ s2 ->
-                    val json = JSONObject(s2)
+                .subscribe({ response ->
+                    val json = JSONObject(response)
                     SpUtil.putLong(activity, "auth_time", System.currentTimeMillis())
                     SpUtil.putBoolean(activity, "auth_flag", json.optBoolean("flag"))
                     val optInt = json.optInt("ec")

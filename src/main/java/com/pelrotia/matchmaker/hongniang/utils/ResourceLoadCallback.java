@@ -65,12 +65,12 @@ class ResourceLoadCallback extends SoDownloadCallback {
     }
 
     @Override
-    public void onFailed(int i, Throwable th) {
-        super.onFailed(i, th);
+    public void onFailed(int errorCode, Throwable throwable) {
+        super.onFailed(errorCode, throwable);
         // The toast and the activity finish happen only when a dialog exists. Without a dialog the
         // failure is only logged.
         if (dialog != null) {
-            if (i == SoDownLoad.getErrorCodeMemory()) {
+            if (errorCode == SoDownLoad.getErrorCodeMemory()) {
                 ToastUtil.showToast("系统存储空间不足，请清理设备存储空间后重新启动app");
             } else {
                 ToastUtil.showToast("资源加载失败");
@@ -79,21 +79,21 @@ class ResourceLoadCallback extends SoDownloadCallback {
             ResourceCheckerUtils.finishActivity(context);
         }
 
-        if (th != null) {
-            if (StringUtils2.isNotEmpty(th.getMessage())) {
-                LogEventUtils.logEventWithInner("so_fail", "callback " + th.getMessage());
+        if (throwable != null) {
+            if (StringUtils2.isNotEmpty(throwable.getMessage())) {
+                LogEventUtils.logEventWithInner("so_fail", "callback " + throwable.getMessage());
             }
         }
 
         // A failure is reported to the server only with a throwable. The response and any error
         // from that request are ignored.
-        if (th == null) {
+        if (throwable == null) {
             return;
         }
 
         Map<String, String> params = new HashMap<>();
         params.put("alias", "show_loading_dynamic_so_dialog_failed");
-        params.put("errorMsg", th.toString());
+        params.put("errorMsg", throwable.toString());
 
         ApiHelper.getApiService().commonTest(new Gson().toJson(params))
                 .compose(TheadHelper.applySchedulers())

@@ -48,22 +48,22 @@ public class UserUtils {
             zArr[75] = true;
         } else {
             zArr[76] = true;
-            String str = "不限";
+            String label = "不限";
             zArr[82] = true;
-            return str;
+            return label;
         }
         if (range.endsWith("~-1")) {
             zArr[77] = true;
-            String str2 = range.substring(0, range.length() - 3) + "以上";
+            String aboveLabel = range.substring(0, range.length() - 3) + "以上";
             zArr[78] = true;
-            range = str2;
+            range = aboveLabel;
         } else if (!range.startsWith("-1~")) {
             zArr[79] = true;
         } else {
             zArr[80] = true;
-            String str3 = range.substring(3) + "以下";
+            String belowLabel = range.substring(3) + "以下";
             zArr[81] = true;
-            range = str3;
+            range = belowLabel;
         }
         zArr[82] = true;
         return range;
@@ -102,10 +102,10 @@ public class UserUtils {
         zArr[45] = true;
         if (label.contains("到")) {
             zArr[46] = true;
-            String str = label.replace("到", "~");
+            String normalized = label.replace("到", "~");
             zArr[47] = true;
             zArr[55] = true;
-            return str;
+            return normalized;
         }
         if (!label.endsWith("以下")) {
             zArr[48] = true;
@@ -113,9 +113,8 @@ public class UserUtils {
             zArr[50] = true;
             String result = "-1~" + label.substring(0, label.length() - 2);
             zArr[51] = true;
-            String str2 = result;
             zArr[55] = true;
-            return str2;
+            return result;
         } else {
             zArr[49] = true;
         }
@@ -140,26 +139,26 @@ public class UserUtils {
         boolean[] zArr = $jacocoInit();
         if (selectedHousingLabel.contains("到")) {
             zArr[56] = true;
-            String str = selectedHousingLabel.replace("到", "~");
+            String normalized = selectedHousingLabel.replace("到", "~");
             zArr[57] = true;
             zArr[63] = true;
-            return str;
+            return normalized;
         } else if (selectedHousingLabel.startsWith("-1~")) {
             zArr[58] = true;
-            String str2 = selectedHousingLabel.substring(3) + "以下";
+            String belowLabel = selectedHousingLabel.substring(3) + "以下";
             zArr[59] = true;
             zArr[63] = true;
-            return str2;
+            return belowLabel;
         } else if (!selectedHousingLabel.endsWith("~-1")) {
             zArr[60] = true;
             zArr[63] = true;
             return selectedHousingLabel;
         } else {
             zArr[61] = true;
-            String str3 = selectedHousingLabel.substring(0, selectedHousingLabel.length() - 3) + "以上";
+            String aboveLabel = selectedHousingLabel.substring(0, selectedHousingLabel.length() - 3) + "以上";
             zArr[62] = true;
             zArr[63] = true;
-            return str3;
+            return aboveLabel;
         }
     }
 
@@ -170,21 +169,21 @@ public class UserUtils {
     public static int housingStatusToCode(String status) {
         boolean[] zArr = $jacocoInit();
         zArr[6] = true;
-        int i = -1;
+        int code = -1;
         if (status.equals("已购房")) {
             zArr[7] = true;
-            i = 1;
+            code = 1;
         } else if (status.equals("未购房")) {
-            i = 2;
+            code = 2;
             zArr[8] = true;
         } else if (!status.equals("父母一起住")) {
             zArr[9] = true;
         } else {
-            i = 3;
+            code = 3;
             zArr[10] = true;
         }
         zArr[11] = true;
-        return i;
+        return code;
     }
 
     /**
@@ -214,21 +213,21 @@ public class UserUtils {
     public static int maritalStatusToCode(String status) {
         boolean[] zArr = $jacocoInit();
         zArr[17] = true;
-        int i = -1;
+        int code = -1;
         if (status.equals("未婚")) {
             zArr[18] = true;
-            i = 1;
+            code = 1;
         } else if (status.equals("离异")) {
-            i = 2;
+            code = 2;
             zArr[19] = true;
         } else if (!status.equals("丧偶")) {
             zArr[20] = true;
         } else {
-            i = 3;
+            code = 3;
             zArr[21] = true;
         }
         zArr[22] = true;
-        return i;
+        return code;
     }
 
     /**
@@ -238,26 +237,26 @@ public class UserUtils {
     public static String getOnlineStatusText(String onlineTimeStr) {
         boolean[] zArr = $jacocoInit();
         zArr[23] = true;
-        String str = "";
+        String statusText = "";
         if (StringUtils2.isEmpty(onlineTimeStr)) {
             zArr[24] = true;
-            return str;
+            return statusText;
         }
         int onlineTime = Integer.parseInt(onlineTimeStr);
         if (onlineTime == 0) {
-            str = "暂不在线";
+            statusText = "暂不在线";
             zArr[25] = true;
         } else if (onlineTime == 1) {
-            str = "在线";
+            statusText = "在线";
             zArr[26] = true;
         } else if (onlineTime != 2) {
             zArr[27] = true;
         } else {
-            str = "刚刚在线";
+            statusText = "刚刚在线";
             zArr[28] = true;
         }
         zArr[29] = true;
-        return str;
+        return statusText;
     }
 
     /**
@@ -322,41 +321,41 @@ public class UserUtils {
 
     public static String maritalStatusName(int code) {
         boolean[] zArr = $jacocoInit();
-        String str = "";
+        String name = "";
         // Uses the same codes as maritalStatusToCode. Unknown codes give "".
         if (code == 1) {
-            str = "未婚";
+            name = "未婚";
             zArr[12] = true;
         } else if (code == 2) {
-            str = "离异";
+            name = "离异";
             zArr[13] = true;
         } else if (code != 3) {
             zArr[14] = true;
         } else {
-            str = "丧偶";
+            name = "丧偶";
             zArr[15] = true;
         }
         zArr[16] = true;
-        return str;
+        return name;
     }
 
     public static String housingStatusName(int status) {
         boolean[] zArr = $jacocoInit();
-        String str = "";
+        String name = "";
         if (status == 1) {
-            str = "已购房";
+            name = "已购房";
             zArr[1] = true;
         } else if (status == 2) {
-            str = "未购房";
+            name = "未购房";
             zArr[2] = true;
         } else if (status != 3) {
             zArr[3] = true;
         } else {
-            str = "父母一起住";
+            name = "父母一起住";
             zArr[4] = true;
         }
         zArr[5] = true;
-        return str;
+        return name;
     }
 
     /**
