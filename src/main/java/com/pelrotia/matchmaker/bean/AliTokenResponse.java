@@ -22,44 +22,44 @@ public class AliTokenResponse {
 
     public String getBizId() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = this.bizId;
+        String bizId = this.bizId;
         $jacocoInit[5] = true;
-        return str;
+        return bizId;
     }
 
     public String getCert_no() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = this.cert_no;
+        String certNo = this.cert_no;
         $jacocoInit[11] = true;
-        return str;
+        return certNo;
     }
 
     public String getCertifyId() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = this.certifyId;
+        String certifyId = this.certifyId;
         $jacocoInit[7] = true;
-        return str;
+        return certifyId;
     }
 
     public String getName() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = this.name;
+        String name = this.name;
         $jacocoInit[9] = true;
-        return str;
+        return name;
     }
 
     public String getRequestId() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = this.RequestId;
+        String requestId = this.RequestId;
         $jacocoInit[3] = true;
-        return str;
+        return requestId;
     }
 
     public String getVerifyToken() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = this.VerifyToken;
+        String verifyToken = this.VerifyToken;
         $jacocoInit[1] = true;
-        return str;
+        return verifyToken;
     }
 
     public void setBizId(String bizId) {
@@ -105,7 +105,7 @@ public class AliTokenResponse {
     @Override
     public String toString() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = "AliTokenResponse{VerifyToken='" +
+        String text = "AliTokenResponse{VerifyToken='" +
             this.VerifyToken +
             '\'' +
             ", RequestId='" +
@@ -122,7 +122,7 @@ public class AliTokenResponse {
             '\'' +
             '}';
         $jacocoInit[13] = true;
-        return str;
+        return text;
     }
 
     private static /* synthetic */ boolean[] $jacocoInit() {

@@ -20,23 +20,23 @@ public class ApplyForFriendListBean {
 
     public int getIndex() {
         boolean[] $jacocoInit = $jacocoInit();
-        int i = this.index;
+        int index = this.index;
         $jacocoInit[1] = true;
-        return i;
+        return index;
     }
 
     public List<InfosBean> getInfos() {
         boolean[] $jacocoInit = $jacocoInit();
-        List<InfosBean> list = this.infos;
+        List<InfosBean> infos = this.infos;
         $jacocoInit[5] = true;
-        return list;
+        return infos;
     }
 
     public int getRemain() {
         boolean[] $jacocoInit = $jacocoInit();
-        int i = this.remain;
+        int remain = this.remain;
         $jacocoInit[3] = true;
-        return i;
+        return remain;
     }
 
     public void setIndex(int index) {

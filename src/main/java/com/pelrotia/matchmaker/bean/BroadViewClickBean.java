@@ -19,9 +19,9 @@ public final class BroadViewClickBean {
     @Nullable
     public final String getGoto() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = this.goto_;
+        String goto_ = this.goto_;
         $jacocoInit[1] = true;
-        return str;
+        return goto_;
     }
 
     public final void setGoto(@Nullable String goto_) {

@@ -24,37 +24,37 @@ public class ChannelInfoBean {
 
     public String getAppId() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = this.appId;
+        String appId = this.appId;
         $jacocoInit[13] = true;
-        return str;
+        return appId;
     }
 
     public String getMid() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = this.mid;
+        String mid = this.mid;
         $jacocoInit[17] = true;
-        return str;
+        return mid;
     }
 
     public String getMode() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = this.mode;
+        String mode = this.mode;
         $jacocoInit[7] = true;
-        return str;
+        return mode;
     }
 
     public String getRoomId() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = this.roomId;
+        String roomId = this.roomId;
         $jacocoInit[3] = true;
-        return str;
+        return roomId;
     }
 
     public String getSeatId() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = this.seatId;
+        String seatId = this.seatId;
         $jacocoInit[5] = true;
-        return str;
+        return seatId;
     }
 
     /**
@@ -63,30 +63,30 @@ public class ChannelInfoBean {
      */
     public String getSecretKey() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = this.secretKey;
+        String secretKey = this.secretKey;
         $jacocoInit[11] = true;
-        return str;
+        return secretKey;
     }
 
     public String getServerType() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = this.serverType;
+        String serverType = this.serverType;
         $jacocoInit[9] = true;
-        return str;
+        return serverType;
     }
 
     public String getUid() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = this.uid;
+        String uid = this.uid;
         $jacocoInit[1] = true;
-        return str;
+        return uid;
     }
 
     public String getUserSign() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = this.userSign;
+        String userSign = this.userSign;
         $jacocoInit[15] = true;
-        return str;
+        return userSign;
     }
 
     public void setAppId(String appId) {

@@ -24,9 +24,9 @@ public class ChatGiftBean {
 
     public String getGift_color() {
         boolean[] $jacocoInit = $jacocoInit();
-        String str = this.gift_color;
+        String gift_color = this.gift_color;
         $jacocoInit[9] = true;
-        return str;
+        return gift_color;
     }
 
     public PagInfo getLuckyGiftEffect() {

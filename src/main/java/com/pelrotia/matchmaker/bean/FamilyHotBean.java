@@ -174,9 +174,9 @@ public class FamilyHotBean implements Parcelable {
     @Override // java.lang.Object
     public String toString() {
         boolean[] probes = $jacocoInit();
-        String str = "FamilyHotBean{familyId='" + this.familyId + "', name='" + this.name + "', icon='" + this.icon + "', desc='" + this.desc + "', count=" + this.count + ", maleCount=" + this.maleCount + ", femaleCount=" + this.femaleCount + ", guestOpen=" + this.guestOpen + ", isShowRedPacket=" + this.isShowRedPacket + '}';
+        String text = "FamilyHotBean{familyId='" + this.familyId + "', name='" + this.name + "', icon='" + this.icon + "', desc='" + this.desc + "', count=" + this.count + ", maleCount=" + this.maleCount + ", femaleCount=" + this.femaleCount + ", guestOpen=" + this.guestOpen + ", isShowRedPacket=" + this.isShowRedPacket + '}';
         probes[24] = true;
-        return str;
+        return text;
     }
 
     /**

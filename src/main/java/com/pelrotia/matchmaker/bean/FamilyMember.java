@@ -64,9 +64,9 @@ public class FamilyMember {
          */
         public List<Medals> getMedals() {
             boolean[] probes = $jacocoInit();
-            List<Medals> list = this.medals;
+            List<Medals> medals = this.medals;
             probes[2] = true;
-            return list;
+            return medals;
         }
 
         /**
@@ -112,9 +112,9 @@ public class FamilyMember {
 
         public String getUrl() {
             boolean[] probes = $jacocoInit();
-            String str = this.url;
+            String url = this.url;
             probes[4] = true;
-            return str;
+            return url;
         }
 
         public void setType(int type) {
@@ -123,9 +123,9 @@ public class FamilyMember {
             probes[1] = true;
         }
 
-        public void setUrl(String str) {
+        public void setUrl(String url) {
             boolean[] probes = $jacocoInit();
-            this.url = str;
+            this.url = url;
             probes[3] = true;
         }
 

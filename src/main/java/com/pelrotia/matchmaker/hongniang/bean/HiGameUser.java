@@ -133,10 +133,10 @@ public class HiGameUser implements Parcelable {
     }
 
     /**
-     * Builds a new map on each call. A null field is stored as a null value, and the str argument
+     * Builds a new map on each call. A null field is stored as a null value, and the type argument
      * goes under the key "type".
      */
-    public HashMap<String, Object> getEventParams(String str) {
+    public HashMap<String, Object> getEventParams(String type) {
         boolean[] $jacocoInit = $jacocoInit();
         HashMap<String, Object> hashMap = new HashMap<>();
         $jacocoInit[97] = true;
@@ -150,7 +150,7 @@ public class HiGameUser implements Parcelable {
         $jacocoInit[101] = true;
         hashMap.put("age", Integer.valueOf(this.age));
         $jacocoInit[102] = true;
-        hashMap.put("type", str);
+        hashMap.put("type", type);
         $jacocoInit[103] = true;
         hashMap.put("name", this.name);
         $jacocoInit[104] = true;

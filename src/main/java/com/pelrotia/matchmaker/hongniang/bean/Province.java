@@ -56,14 +56,14 @@ public class Province {
             return false;
         } else {
             Province other = (Province) obj;
-            String str = this.id;
-            if (str == null) {
+            String id = this.id;
+            if (id == null) {
                 if (other.id != null) {
                     z = false;
                 } else {
                     z = true;
                 }
-            } else if (str.equals(other.id)) {
+            } else if (id.equals(other.id)) {
                 z = true;
             } else {
                 z = false;

@@ -142,30 +142,30 @@ public class FastBitmapDrawable extends Drawable {
 
     public int getIntrinsicWidth() {
         boolean[] $jacocoInit = $jacocoInit();
-        int i = this.width;
+        int width = this.width;
         $jacocoInit[17] = true;
-        return i;
+        return width;
     }
 
     public int getIntrinsicHeight() {
         boolean[] $jacocoInit = $jacocoInit();
-        int i = this.height;
+        int height = this.height;
         $jacocoInit[18] = true;
-        return i;
+        return height;
     }
 
     public int getMinimumWidth() {
         boolean[] $jacocoInit = $jacocoInit();
-        int i = this.width;
+        int width = this.width;
         $jacocoInit[19] = true;
-        return i;
+        return width;
     }
 
     public int getMinimumHeight() {
         boolean[] $jacocoInit = $jacocoInit();
-        int i = this.height;
+        int height = this.height;
         $jacocoInit[20] = true;
-        return i;
+        return height;
     }
 
     private static boolean[] $jacocoInit() {
