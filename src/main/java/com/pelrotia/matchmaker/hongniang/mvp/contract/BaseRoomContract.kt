@@ -369,6 +369,6 @@ interface BaseRoomContract {
 
         fun enterRoom(mode: String)
 
-        fun joinRoom(friendSessionRoomLoadContract: BaseRoomContract.IFriendRoomView, s: String?, s1: String, s2: String?, s3: String?, s4: String?)
+        fun joinRoom(friendSessionRoomLoadContract: BaseRoomContract.IFriendRoomView, modes: String?, room: String, sourceUidFrom: String?, sourceFrom: String?, outerSourceFrom: String?)
     }
 }

@@ -16,7 +16,7 @@ public interface UploadCallback {
 
     void uploadFile(File file, int imgType);
 
-    void uploadAvatars(String token, ArrayList<UploadAvatarBean> resource, int code);
+    void uploadAvatars(String token, ArrayList<UploadAvatarBean> resource, int index);
 
     void onUploadComplete();
 }

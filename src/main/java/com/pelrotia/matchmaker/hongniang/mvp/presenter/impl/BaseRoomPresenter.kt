@@ -577,11 +577,11 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
         roomManager?.exitRoom(
             params,
             object : RoomHttpCallback {
-                override fun callback(i: Int, str: String?, map: Map<String, Any>?) {}
+                override fun callback(code: Int, msg: String?, data: Map<String, Any>?) {}
                 // The original room event is forwarded once the exit call answers, with or without
                 // data.
-                override fun callbackOb(i: Int, str: String?, str2: String?) {
-                    if (str2 != null) {
+                override fun callbackOb(code: Int, msg: String?, data: String?) {
+                    if (data != null) {
                         getView()?.onRoomMessage(roomEvent)
                     } else {
                         getView()?.onRoomMessage(roomEvent)
@@ -661,7 +661,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
             params["source"] = sourceFrom.toString()
         }
         roomManager?.cancelApplyUpSeat(params, object : RoomHttpCallback {
-            override fun callback(i: Int, p1: String?, p2: Map<String, Any>?) {
+            override fun callback(code: Int, msg: String?, data: Map<String, Any>?) {
             }
 
             override fun callbackOb(code: Int, desc: String?, data: String?) {

@@ -210,14 +210,14 @@ class FriendVideoRoomPresenterImpl constructor(marchRoomView: SeatContract.SeatV
 
 
 
-    override fun faceDetectd(i2: Int) {
+    override fun faceDetectd(score: Int) {
     }
 
     override fun firstRemoteVideoDecodedOfUid(uid: Long) {
         view?.firstRemoteVideoDecodedOfUid(uid)
     }
 
-    override fun onNetworkQuality(i: Int, i2: Int, i3: Int) {
+    override fun onNetworkQuality(quality: Int, downQuality: Int, upQuality: Int) {
     }
 
     override fun changeSeat(uid: String, index: Int) {

@@ -89,11 +89,11 @@ public class PersonalProfileEditPresenterImpl implements UploadCallback {
                 }, new Consumer<Throwable>() {
 
                     @Override
-                    public void accept(Throwable th) throws Exception {
-                        handleError(th);
+                    public void accept(Throwable throwable) throws Exception {
+                        handleError(throwable);
                     }
 
-                    public void handleError(Throwable th) throws Exception {
+                    public void handleError(Throwable throwable) throws Exception {
                         PersonalProfileEditPresenterImpl.this.view.onFailure();
                     }
                 });
@@ -111,12 +111,11 @@ public class PersonalProfileEditPresenterImpl implements UploadCallback {
             return;
         }
         Uri fromFile = Uri.fromFile(file);
-        String str = "";
-        String path = fromFile == null ? str : fromFile.getPath();
+        String path = fromFile == null ? "" : fromFile.getPath();
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        final String str2 = path;
+        final String finalPath = path;
         this.view.setUploading(false);
         if (BitmapFactory.decodeFile(path) == null) {
             // The image cannot be decoded yet; retry compression after a short delay
@@ -124,7 +123,7 @@ public class PersonalProfileEditPresenterImpl implements UploadCallback {
 
                 @Override
                 public void run() {
-                    String compressFile = PhotoUtils.compressFile(str2, PersonalProfileEditPresenterImpl.this.context);
+                    String compressFile = PhotoUtils.compressFile(finalPath, PersonalProfileEditPresenterImpl.this.context);
                     if (!TextUtils.isEmpty(compressFile)) {
                         uploadAvatar(new File(compressFile), index);
                     } else {
@@ -134,7 +133,7 @@ public class PersonalProfileEditPresenterImpl implements UploadCallback {
                 }
             }, 1000);
         } else {
-            String compressFile = PhotoUtils.compressFile(str2, this.context);
+            String compressFile = PhotoUtils.compressFile(finalPath, this.context);
             if (!TextUtils.isEmpty(compressFile)) {
                 uploadAvatar(new File(compressFile), index);
             } else {
@@ -173,12 +172,12 @@ public class PersonalProfileEditPresenterImpl implements UploadCallback {
                 }, new Consumer<Throwable>() {
 
                     @Override
-                    public void accept(Throwable th) {
+                    public void accept(Throwable throwable) {
                         PersonalProfileEditPresenterImpl.this.view.onFailure();
                         // ApiException carries its own display message. Any other error gets the
                         // generic upload-failure toast.
-                        if (th instanceof ApiException) {
-                            ToastUtils.show(((ApiException) th).getDisplayMessage());
+                        if (throwable instanceof ApiException) {
+                            ToastUtils.show(((ApiException) throwable).getDisplayMessage());
                         } else {
                             ToastUtils.show("图片上传失败");
                         }
@@ -219,10 +218,10 @@ public class PersonalProfileEditPresenterImpl implements UploadCallback {
                 }, new Consumer<Throwable>() {
 
                     @Override
-                    public void accept(Throwable th) {
+                    public void accept(Throwable throwable) {
                         PersonalProfileEditPresenterImpl.this.view.onFailure();
                         // Only non-API errors get a toast here.
-                        if (!(th instanceof ApiException)) {
+                        if (!(throwable instanceof ApiException)) {
                             ToastUtils.show("上传头像失败");
                         }
                     }
@@ -230,29 +229,29 @@ public class PersonalProfileEditPresenterImpl implements UploadCallback {
     }
 
     /**
-     * Deletes the avatar at i2. arrayList.get(i2) runs before any request, so an index out of
+     * Deletes the avatar at index. avatars.get(index) runs before any request, so an index out of
      * range throws at once and no callback is made.
      */
     @SuppressLint("CheckResult")
     @Override
-    public void uploadAvatars(String str, final ArrayList<UploadAvatarBean> arrayList, final int i2) {
+    public void uploadAvatars(String token, final ArrayList<UploadAvatarBean> avatars, final int index) {
         this.view.setUploading(false);
-        ApiHelper.getApiService().deleteUserAvatar(str, arrayList.get(i2).headIcon).compose(ResponseTransformer.handleResult()).compose(TheadHelper.applySchedulers()).subscribe(new Consumer<String>() {
+        ApiHelper.getApiService().deleteUserAvatar(token, avatars.get(index).headIcon).compose(ResponseTransformer.handleResult()).compose(TheadHelper.applySchedulers()).subscribe(new Consumer<String>() {
 
             @Override
-            public void accept(String str) throws Exception {
+            public void accept(String response) throws Exception {
                 PersonalProfileEditPresenterImpl.this.view.onFailure();
                 // Removes from the caller's own list, and the same instance is then passed back to
-                // the view. i2 is captured at call time, so the list must not change before the
+                // the view. index is captured at call time, so the list must not change before the
                 // response arrives, or another entry is removed.
-                arrayList.remove(i2);
-                PersonalProfileEditPresenterImpl.this.view.onAvatarsUploaded(arrayList);
+                avatars.remove(index);
+                PersonalProfileEditPresenterImpl.this.view.onAvatarsUploaded(avatars);
                 MineFragment.refreshUserProfile(true);
             }
         }, new Consumer<Throwable>() {
 
             @Override
-            public void accept(Throwable th) {
+            public void accept(Throwable throwable) {
                 PersonalProfileEditPresenterImpl.this.view.onFailure();
                 ToastUtils.show("删除头像失败");
             }
@@ -291,10 +290,10 @@ public class PersonalProfileEditPresenterImpl implements UploadCallback {
                 }, new Consumer<Throwable>() {
 
                     @Override
-                    public void accept(Throwable th) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         PersonalProfileEditPresenterImpl.this.view.onFailure();
                         // As in updateAvatarList, ApiException produces no toast.
-                        if (!(th instanceof ApiException)) {
+                        if (!(throwable instanceof ApiException)) {
                             ToastUtils.show("上传个人资料失败");
                         }
                     }
