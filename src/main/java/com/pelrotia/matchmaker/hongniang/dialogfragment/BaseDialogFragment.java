@@ -265,7 +265,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                     // If the normal commit throws, for example after state is saved, the catch
                     // adds the fragment with commitAllowingStateLoss instead.
                     super.show(manager, tag);
-                } catch (Exception e2) {
+                } catch (Exception commitError) {
                     zArray[18] = true;
                     FragmentTransaction ft = manager.beginTransaction();
                     zArray[19] = true;
@@ -274,20 +274,20 @@ public abstract class BaseDialogFragment extends DialogFragment {
                     ft.commitAllowingStateLoss();
                     shownWithCommit = true;
                 }
-            } catch (Throwable th) {
+            } catch (Throwable showError) {
                 // If even the fallback fails, whatever is queued is still flushed before the
                 // original error is rethrown.
                 try {
                     zArray[25] = true;
                     manager.executePendingTransactions();
                     zArray[26] = true;
-                } catch (Exception e4) {
+                } catch (Exception flushError) {
                     zArray[27] = true;
-                    e4.printStackTrace();
+                    flushError.printStackTrace();
                     zArray[28] = true;
                 }
                 zArray[29] = true;
-                throw th;
+                throw showError;
             }
             // Both paths flush the transaction at once, so isAdded() is already true on return and
             // a second quick show() is ignored. Flush errors are only logged.
@@ -296,9 +296,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
                     zArray[21] = true;
                     manager.executePendingTransactions();
                     zArray[22] = true;
-                } catch (Exception e3) {
+                } catch (Exception flushError) {
                     zArray[23] = true;
-                    e3.printStackTrace();
+                    flushError.printStackTrace();
                     zArray[24] = true;
                 }
             } else {

@@ -101,7 +101,7 @@ class ChatFamilyReportHandler(
         }
     }
 
-    private fun onFamilyReportSuccess(fragment: ReportDialogFragment, obj: Any?) {
+    private fun onFamilyReportSuccess(fragment: ReportDialogFragment, response: Any?) {
         ProgressUtils.dismiss()
         ToastUtil.show(fragment.resources?.getString(R.string.jubao_succeed))
         fragment.dismiss()

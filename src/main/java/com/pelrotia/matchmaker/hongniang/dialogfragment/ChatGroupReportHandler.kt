@@ -64,7 +64,7 @@ class ChatGroupReportHandler(
     }
 
 
-    private fun onGroupReportSuccess(fragment: ReportDialogFragment, obj: Any?) {
+    private fun onGroupReportSuccess(fragment: ReportDialogFragment, response: Any?) {
         ProgressUtils.dismiss()
         ToastUtil.show(fragment.resources?.getString(R.string.jubao_succeed))
         fragment.dismiss()

@@ -96,7 +96,7 @@ class ChatReportHandler(
         }
     }
 
-    private fun onSingleReportSuccess(fragment: ReportDialogFragment, obj: Any?) {
+    private fun onSingleReportSuccess(fragment: ReportDialogFragment, response: Any?) {
         ProgressUtils.dismiss()
         ToastUtil.show(fragment.resources?.getString(R.string.jubao_succeed))
         // Posted before the dialog is dismissed, carrying fragment.type.

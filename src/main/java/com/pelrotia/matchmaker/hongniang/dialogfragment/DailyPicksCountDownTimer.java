@@ -52,16 +52,16 @@ class DailyPicksCountDownTimer extends CountDownTimer {
         }else {
             secondeText = "0秒";
         }
-        String str = "";
+        String format = "";
         // The message line is rewritten on every tick to match quality.
         if (!quality) {
             dialog.msgView.setText("给男生发送免费招呼，对方回复后可获得收益");
-            str = "距离下次刷新：%s%s%s";
+            format = "距离下次刷新：%s%s%s";
         }
         else {
             dialog.msgView.setText("根据昨日表现，今天享受优质特权");
-            str = "距离下次刷新：%s%s%s(更快推荐奖励)";
+            format = "距离下次刷新：%s%s%s(更快推荐奖励)";
         }
-        dialog.dailyTimeView.setText(String.format(str, hourText, minuteText, secondeText));
+        dialog.dailyTimeView.setText(String.format(format, hourText, minuteText, secondeText));
     }
 }

@@ -85,9 +85,9 @@ public class GiftPanelDialogFragment extends BaseDialogFragment implements View.
         extMap.put("generate_id", random);
         /// strategy
         if (MomoKit.configMap != null) {
-            Object obj = MomoKit.configMap.get("ab_strategy");
-            if (obj instanceof String) {
-                String abStrategy = (String) obj;
+            Object abStrategyValue = MomoKit.configMap.get("ab_strategy");
+            if (abStrategyValue instanceof String) {
+                String abStrategy = (String) abStrategyValue;
                 if (StringUtils2.isNotEmpty(abStrategy)) {
                     extMap.put("_ab_strategy_", abStrategy);
                 }
@@ -178,8 +178,8 @@ public class GiftPanelDialogFragment extends BaseDialogFragment implements View.
     }
 
     @Override
-    public void show(FragmentManager fragmentManager, String str) {
-        super.show(fragmentManager, str);
+    public void show(FragmentManager fragmentManager, String tag) {
+        super.show(fragmentManager, tag);
         // The panel is shown here only if it already exists when show is called.
         if (giftPanel != null) {
             giftPanel.show();

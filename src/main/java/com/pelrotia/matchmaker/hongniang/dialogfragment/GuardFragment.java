@@ -187,7 +187,7 @@ public class GuardFragment extends BaseDialogFragment implements View.OnClickLis
                 boolean[] $jacocoInit2 = $jacocoInit();
                 // The profile card goes on the child fragment manager, so it belongs to this
                 // dialog and is destroyed with it.
-                ProfileCardDialog.newFriendRoomInstance(GuardFragment.this.roomId, ((GuardListResponse.Infos) GuardFragment.this.guards.get(position)).uid, GuardFragment.this.roomOwnerId, GuardFragment.this.isFriendRoom).show(GuardFragment.this.getChildFragmentManager());
+                ProfileCardDialog.newFriendRoomInstance(GuardFragment.this.roomId, GuardFragment.this.guards.get(position).uid, GuardFragment.this.roomOwnerId, GuardFragment.this.isFriendRoom).show(GuardFragment.this.getChildFragmentManager());
                 $jacocoInit2[1] = true;
             }
 
@@ -328,9 +328,9 @@ public class GuardFragment extends BaseDialogFragment implements View.OnClickLis
             }
 
             @Override
-            public void accept(Throwable th) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 boolean[] $jacocoInit2 = $jacocoInit();
-                onLoadFailed(th);
+                onLoadFailed(throwable);
                 $jacocoInit2[2] = true;
             }
 

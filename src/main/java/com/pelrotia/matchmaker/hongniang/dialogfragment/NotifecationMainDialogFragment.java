@@ -163,8 +163,8 @@ public class NotifecationMainDialogFragment extends BaseDialogFragment implement
 
     private void openNotificationSettings() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BASE) {
-            Intent localIntent = new Intent(Settings.ACTION_SETTINGS);
-            startActivity(localIntent);
+            Intent intent = new Intent(Settings.ACTION_SETTINGS);
+            startActivity(intent);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Intent intent = new Intent(Settings.ACTION_SETTINGS);
             startActivity(intent);

@@ -675,7 +675,7 @@ public class ProfileCardDialog extends BaseDialogFragment implements View.OnClic
         map.put("remoteUid", profileResponse.uid);
         map.put("roomId",roomId);
         ApiHelper.getApiService().generalApi(map).compose(ResponseTransformer.handleResult()).compose(TheadHelper.applySchedulers()).subscribe(
-                obj -> {
+                result -> {
                     ProgressUtils.dismiss();
                     // Only the local manageStatus and the role label are updated here. A failed
                     // request just closes the progress indicator.
@@ -825,11 +825,11 @@ public class ProfileCardDialog extends BaseDialogFragment implements View.OnClic
         params.put("action", "userFollow");
         params.put("fromUid", HiGameKit.getInstance().getCurrentUserHiID());
         params.put("toUid", userId);
-        ApiHelper.getApiService().generalApi(params).compose(TheadHelper.applySchedulers()).compose(ResponseTransformer.handleResult()).subscribe(obj->{
-            if(!(obj instanceof Map)){
+        ApiHelper.getApiService().generalApi(params).compose(TheadHelper.applySchedulers()).compose(ResponseTransformer.handleResult()).subscribe(result->{
+            if(!(result instanceof Map)){
                 return;
             }
-            Map map = (Map) obj;
+            Map map = (Map) result;
             boolean isFriend = (boolean) map.get("isFriend");
             updateFollowState(true);
             if (isFriend) {

@@ -168,10 +168,10 @@ public class RealNameFragment extends BaseDialogFragment implements View.OnClick
         probes[30] = true;
         // Only "2" picks 她. Anything else, including null, picks 他. The self check runs afterwards
         // and overrides both with 你.
-        String str = "她";
+        String pronoun = "她";
         if (!"2".equals(this.userSex)) {
             probes[31] = true;
-            str = "他";
+            pronoun = "他";
         } else {
             probes[32] = true;
         }
@@ -179,7 +179,7 @@ public class RealNameFragment extends BaseDialogFragment implements View.OnClick
             probes[33] = true;
         } else {
             probes[34] = true;
-            str = "你";
+            pronoun = "你";
         }
         // The placeholder rule differs from the pronoun rule. Only "1" gets the nan drawable. "2",
         // null or unknown values keep nv.
@@ -196,7 +196,7 @@ public class RealNameFragment extends BaseDialogFragment implements View.OnClick
         TextView textView = this.contentView;
         // For example, viewing your own profile yields "你已通过平台实名认证".
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
+        sb.append(pronoun);
         sb.append("已通过平台实名认证");
         textView.setText(sb.toString());
         probes[39] = true;

@@ -167,10 +167,10 @@ public class RealPersonDialogFragment extends BaseDialogFragment implements View
         probes[30] = true;
         // Only "2" picks 她. Anything else, including null, picks 他. The self check runs afterwards
         // and overrides both with 你.
-        String str = "她";
+        String pronoun = "她";
         if (!"2".equals(this.userSex)) {
             probes[31] = true;
-            str = "他";
+            pronoun = "他";
         } else {
             probes[32] = true;
         }
@@ -178,7 +178,7 @@ public class RealPersonDialogFragment extends BaseDialogFragment implements View
             probes[33] = true;
         } else {
             probes[34] = true;
-            str = "你";
+            pronoun = "你";
         }
         // The placeholder rule differs from the pronoun rule. Only "1" gets the nan drawable. "2",
         // null or unknown values keep nv.
@@ -195,7 +195,7 @@ public class RealPersonDialogFragment extends BaseDialogFragment implements View
         TextView textView = this.contentView;
         // For example, viewing a male user's profile yields "他已通过平台真人认证".
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
+        sb.append(pronoun);
         sb.append("已通过平台真人认证");
         textView.setText(sb.toString());
         probes[39] = true;

@@ -688,10 +688,10 @@ public class RechargeDialogFragment extends BaseDialogFragment implements View.O
                 extraMap.put("wishType", wishType);
             }
             if (MomoKit.cachedConfig != null) {
-                Object obj = MomoKit.cachedConfig.get("ab_strategy");
+                Object abStrategy = MomoKit.cachedConfig.get("ab_strategy");
                 // The A/B strategy is added only when it is a non-empty String.
-                if (obj instanceof String && StringUtils2.isNotEmpty((String) obj)) {
-                    extraMap.put("_ab_strategy_", (String) obj);
+                if (abStrategy instanceof String && StringUtils2.isNotEmpty((String) abStrategy)) {
+                    extraMap.put("_ab_strategy_", (String) abStrategy);
                 }
             }
             ApiHelper.getRechargeService().majiaDoRecharge(productId, 1, 1, 0, 1

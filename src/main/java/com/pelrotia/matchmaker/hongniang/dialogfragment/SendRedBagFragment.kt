@@ -151,11 +151,11 @@ class SendRedBagFragment : BaseDialogFragment() {
         ApiHelper.getApiService().createPacket(roomId, conditionCount, count, amount)
             .compose(TheadHelper.applySchedulers())
             .subscribe({
-                val obj = JSONObject(it)
+                val json = JSONObject(it)
                 // optInt returns 0 when "ec" is absent, which equals successCode and takes the
                 // success branch.
-                val ec = obj.optInt("ec")
-                val em = obj.optString("em")
+                val ec = json.optInt("ec")
+                val em = json.optString("em")
                 if (ec == successCode) {
                     ToastUtil.show("红包发送成功")
                     dismiss()

@@ -55,11 +55,11 @@ class TakeSuccessDialog : BaseDialogFragment() {
     companion object {
         @JvmStatic
         fun newInstance(rewardValue : String): TakeSuccessDialog {
-            val obj = TakeSuccessDialog()
+            val dialog = TakeSuccessDialog()
             val args = Bundle()
             args.putString("rewardValue", rewardValue)
-            obj.arguments = args
-            return obj
+            dialog.arguments = args
+            return dialog
         }
     }
 }

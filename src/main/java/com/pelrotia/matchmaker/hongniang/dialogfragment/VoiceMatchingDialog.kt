@@ -204,8 +204,8 @@ class VoiceMatchingDialog : BaseDialogFragment() {
             tvSubTitle?.text = "对方可能在忙，暂时无法接通，请稍后再试"
         } else if (eventid == ImEvent.VOICCE_MATCHING_RECIVER_RECIVE_CAL.eventId) {
             VoiceCallRequest.twiceConfirmCall3(userInfo?.uid, object : IRequestCallBack<JSONObject?> {
-                override fun onSuccess(obj: JSONObject?) {
-                    val json = obj
+                override fun onSuccess(result: JSONObject?) {
+                    val json = result
                 }
 
                 override fun onFailed() {
