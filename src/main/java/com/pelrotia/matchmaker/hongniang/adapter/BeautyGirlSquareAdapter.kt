@@ -234,10 +234,10 @@ class BeautyGirlSquareAdapter(
         ) {
             // In these stats parameters, "1" means new user and "2" means not. Only the first
             // style is reported, or "" when there are none.
-            val str = if (adapter.isNewUser) "1" else "2"
+            val newUserFlag = if (adapter.isNewUser) "1" else "2"
             StatsReporter.logEventWithReason(
                 "msg_page_looks_banner_click",
-                str,
+                newUserFlag,
                 if (userResponse?.isNewUser == 1) "1" else "2",
                 userResponse?.faceLv.toString(),
                 if (ListUtil.isEmpty(userResponse?.styleNew)) "" else userResponse?.styleNew?.get(

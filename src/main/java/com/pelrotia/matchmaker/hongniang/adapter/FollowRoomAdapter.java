@@ -79,15 +79,15 @@ public class FollowRoomAdapter extends BaseMultiItemQuickAdapter {
             holder.setImageResource(R.id.tv_angle_type, 0);
         }
         //处理是否加倍显示  豪  大佬文案SS
-        TextView view2 = holder.getView(R.id.tv_tag_text);
+        TextView tagView = holder.getView(R.id.tv_tag_text);
         // The tag text is hidden in "superPaiPai" mode or when tagText is null or empty.
         if (StringUtils.isEqual(info.roomMode, "superPaiPai")) {
-            view2.setVisibility(View.GONE);
+            tagView.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(info.tagText)) {
-            view2.setVisibility(View.GONE);
+            tagView.setVisibility(View.GONE);
         } else {
-            view2.setText(info.tagText);
-            view2.setVisibility(View.VISIBLE);
+            tagView.setText(info.tagText);
+            tagView.setVisibility(View.VISIBLE);
         }
 
         //麦位头像

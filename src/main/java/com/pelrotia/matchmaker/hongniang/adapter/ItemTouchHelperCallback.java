@@ -80,32 +80,32 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         if (ListUtil.isEmpty(photos))
             return false;
-        int tag = viewHolder.getAdapterPosition();
-        int tag2 = target.getAdapterPosition();
+        int fromPosition = viewHolder.getAdapterPosition();
+        int toPosition = target.getAdapterPosition();
         // Rejects NO_POSITION (-1) and out-of-range positions. Also rejects a target with an empty
         // image URL, so nothing can be dropped onto it.
-        if (tag < 0) return false;
-        else if (tag2 < 0) return false;
-        else if (tag >= photos.size()) return false;
-        else if (tag2 >= photos.size()) return false;
-        else if (StringUtils2.isEmpty(photos.get(tag2).getImgUrl())) return false;
+        if (fromPosition < 0) return false;
+        else if (toPosition < 0) return false;
+        else if (fromPosition >= photos.size()) return false;
+        else if (toPosition >= photos.size()) return false;
+        else if (StringUtils2.isEmpty(photos.get(toPosition).getImgUrl())) return false;
 
         //两个Item交换位置
-        if (tag >= tag2) {
-            // Adjacent swaps move the dragged item to tag2 and keep the others in order. For
-            // example, with tag=4 and tag2=1, items at 1..3 each shift down by one. This matches
-            // what notifyItemMoved(tag, tag2) reports.
-            for (int i = tag; i > tag2; i--) {
+        if (fromPosition >= toPosition) {
+            // Adjacent swaps move the dragged item to toPosition and keep the others in order. For
+            // example, with fromPosition=4 and toPosition=1, items at 1..3 each shift down by one. This matches
+            // what notifyItemMoved(fromPosition, toPosition) reports.
+            for (int i = fromPosition; i > toPosition; i--) {
                 Collections.swap(photos, i, i - 1);
             }
         } else {
-            for (int i = tag; i < tag2; i++) {
+            for (int i = fromPosition; i < toPosition; i++) {
                 Collections.swap(photos, i, i + 1);
             }
         }
         // The list is already reordered even when there is no adapter to notify.
         if (null == adapter) return true;
-        adapter.notifyItemMoved(tag, tag2);
+        adapter.notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 }

@@ -108,7 +108,7 @@ class BlackViewModel : BaseViewModel() {
                 positionRemove.value = position
                 ToastUtil.showToast("解除成功")
                 MessageUtils.ensureSessionCached("msg", uid)
-            }, Consumer { obj: Throwable -> obj.printStackTrace() })
+            }, Consumer { throwable: Throwable -> throwable.printStackTrace() })
         )
     }
 }

@@ -9,9 +9,9 @@ import java.io.File
  * 音频文件下载并播放 的回调
  */
 internal class DownloadPlayCallback(private val message: PhotoMomMessage, private val fragment: ChatVoiceListFragment) : DownloadCallback<File> {
-    override fun onResult(obj: Any?) {
+    override fun onResult(result: Any?) {
         // The result must be a File or null. Any other type throws on the cast.
-        handleDownloaded(obj as File?)
+        handleDownloaded(result as File?)
     }
 
     fun handleDownloaded(file: File?) {

@@ -26,18 +26,18 @@ class FriendRoomBannerImageLoader extends BannerImageLoader {
         $jacocoInit[0] = true;
     }
 
-    public void displayImage(Context context, Object obj, View view, int position) {
+    public void displayImage(Context context, Object item, View view, int position) {
         boolean[] $jacocoInit = $jacocoInit();
         // Narrows the view to ImageView. Any other view type throws ClassCastException here.
-        displayImage(context, obj, (ImageView) view, position);
+        displayImage(context, item, (ImageView) view, position);
         $jacocoInit[3] = true;
     }
 
-    public void displayImage(Context context, Object obj, ImageView imageView, int position) {
+    public void displayImage(Context context, Object item, ImageView imageView, int position) {
         boolean[] $jacocoInit = $jacocoInit();
         // Items given to this loader must be BannerBean, or this cast throws. The pic url is
         // passed on without any check.
-        BannerBean bannerBean = (BannerBean) obj;
+        BannerBean bannerBean = (BannerBean) item;
         $jacocoInit[1] = true;
         ImageLoaderUtil.displayUrlFromFragment(this.fragment, bannerBean.getPic_url(), imageView);
         $jacocoInit[2] = true;

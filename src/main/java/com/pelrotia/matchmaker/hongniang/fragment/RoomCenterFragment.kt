@@ -84,7 +84,7 @@ class RoomCenterFragment : BaseScrollTabGroupFragment(), View.OnClickListener {
                         GotoUtils.openUri(context, UriUtil.encodeGotoUrl(it.rankGoto))
                     }
                 }
-            }) { obj: Throwable -> obj.printStackTrace() }
+            }) { throwable: Throwable -> throwable.printStackTrace() }
     }
 
     @SuppressLint("CheckResult")

@@ -707,8 +707,8 @@ public class GiftPanelFriendVideoView extends LinearLayout implements View.OnCli
                 }
             }, new Consumer() {
                 @Override
-                public void accept(Object obj) throws Exception {
-                    handleFeeDisplayError((Throwable) obj);
+                public void accept(Object error) throws Exception {
+                    handleFeeDisplayError((Throwable) error);
                 }
 
                 private void handleFeeDisplayError(Throwable error) throws Exception {

@@ -32,8 +32,8 @@ class SettingsDialogListener implements AlertUtil.DialogListener {
             }
         }
         // Reached only when no manufacturer matches the device.
-        Intent intent2 = new Intent("android.settings.SETTINGS");
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.fragment.startActivity(intent2);
+        Intent fallbackIntent = new Intent("android.settings.SETTINGS");
+        fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.fragment.startActivity(fallbackIntent);
     }
 }

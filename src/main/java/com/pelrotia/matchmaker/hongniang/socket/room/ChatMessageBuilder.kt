@@ -278,8 +278,8 @@ object ChatMessageBuilder {
             // nextInt(62) returns 0 to 61, which covers the 62-character alphabet (26 + 26 + 10)
             // exactly. A count of zero or less gives an empty string.
             val digitalFlag = randomDigital.nextInt(62)
-            val str: String = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
-            buffer.append(str[digitalFlag])
+            val alphabet: String = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
+            buffer.append(alphabet[digitalFlag])
         }
         return buffer.toString()
     }

@@ -128,12 +128,12 @@ class VoiceCallFloatView(context: Context) :
         params["roomId"] = VoiceHandler.nickname!!
         VoiceHandler.room?.leaveRoom(params, object : RoomHttpCallback {
             // This callback carries no payload, so the hang-up record shows a zero call time.
-            override fun callback(i: Int, s: String?, map: Map<String, Any>?) {
+            override fun callback(code: Int, msg: String?, data: Map<String, Any>?) {
                 handleRemoteHangUp("")
             }
 
-            override fun callbackOb(i: Int, s: String?, s1: String?) {
-                handleRemoteHangUp(s1)
+            override fun callbackOb(code: Int, msg: String?, data: String?) {
+                handleRemoteHangUp(data)
             }
         })
     }
@@ -245,7 +245,7 @@ class VoiceCallFloatView(context: Context) :
         if (!VoiceHandler.isAutoHangup) return
         ApiHelper.getApiService().checkCallTimeGift(VoiceHandler.callType, AppConstants.callTraceId, 0).compose(TheadHelper.applySchedulers()).compose(ResponseTransformer.handleResult()).subscribe({ checkCallGiftBean: CheckCallGiftBean ->
             if (checkCallGiftBean.sendStatus == 1) sendVoiceGift(checkCallGiftBean.category, checkCallGiftBean.productId, checkCallGiftBean.count)
-        }) { obj: Throwable -> obj.printStackTrace() }
+        }) { throwable: Throwable -> throwable.printStackTrace() }
     }
 
     inner class RoomChangeObserver : HnObserver() {
@@ -283,18 +283,18 @@ class VoiceCallFloatView(context: Context) :
         handler.sendEmptyMessageDelayed(1, 1000L)
     }
 
-    private fun handleRemoteHangUp(str: String?) {
+    private fun handleRemoteHangUp(data: String?) {
         // Stays 0 when the payload is empty, has no "callTime" or fails to parse, so the record
         // then reads "00:00".
-        var l = 0L
+        var callTime = 0L
         // Audio and room state are released before the float view is dismissed, so no sound
         // continues after it closes.
         releaseCallResources()
         disposePoll()
         ToastUtil.show("对方已挂断,通话结束")
         try {
-            if (StringUtils.isNotEmpty(str)) l =
-                NumberUtil.parseLong(JSONObject(str).optString("callTime"))
+            if (StringUtils.isNotEmpty(data)) callTime =
+                NumberUtil.parseLong(JSONObject(data).optString("callTime"))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -304,13 +304,13 @@ class VoiceCallFloatView(context: Context) :
             MessageUtils.addChatMessage(
                 HiGameKit.getInstance().currentUserHiID,
                 VoiceHandler.callType,
-                "语音通话：" + formatCallTime(l)
+                "语音通话：" + formatCallTime(callTime)
             )
         } else {
             MessageUtils.addChatMessage(
                 VoiceHandler.callType,
                 HiGameKit.getInstance().currentUserHiID,
-                "语音通话：" + formatCallTime(l)
+                "语音通话：" + formatCallTime(callTime)
             )
         }
         VoiceCallFloatManager.dismiss(context, true)

@@ -156,9 +156,9 @@ class VoiceMatchFloatView constructor(context: Context) : BaseFloatView(context,
         handler.sendEmptyMessageDelayed(1, 1000)
     }
 
-    private fun onHangUp(obj: JSONObject) {
+    private fun onHangUp(json: JSONObject) {
         // A missing callTime records a call duration of 0 seconds.
-        val callTime = obj.optInt("callTime", 0)
+        val callTime = json.optInt("callTime", 0)
         // The room is left and polling stopped before the session message is written and the view
         // dismissed.
         endCallState()
@@ -251,10 +251,10 @@ class VoiceMatchFloatView constructor(context: Context) : BaseFloatView(context,
         // non-null body.
         if (VoiceHandler.chatHandler != null) {
             VoiceHandler.chatHandler!!.disconnect(MatchVoiceChatRoomHandler.DisConnectReason.TYPE_2, object : RoomHttpCallback {
-                override fun callback(i: Int, s: String?, map: Map<String, Any>?) {}
-                override fun callbackOb(i: Int, msg: String?, ob: String?) {
-                    if (ob != null) {
-                        onHangUp(JSONObject(ob))
+                override fun callback(code: Int, msg: String?, data: Map<String, Any>?) {}
+                override fun callbackOb(code: Int, msg: String?, data: String?) {
+                    if (data != null) {
+                        onHangUp(JSONObject(data))
                     }
                 }
             })

@@ -407,9 +407,9 @@ public class GameInputPanel extends InputPanel implements View.OnClickListener, 
         }
     }
 
-    public void showGiftPanel(String s, String s1, String s2, String s3, String s4) {
-        targetUid = s;
-        getPanel(GiftPanel.class).setRecipientDetails("", s, s1, s2, s3, s4);
+    public void showGiftPanel(String uid, String avatar, String name, String sex, String source) {
+        targetUid = uid;
+        getPanel(GiftPanel.class).setRecipientDetails("", uid, avatar, name, sex, source);
     }
 
 
@@ -697,8 +697,7 @@ public class GameInputPanel extends InputPanel implements View.OnClickListener, 
     }
 
     public String getText() {
-        String text = chatInput.getText().toString();
-        return text;
+        return chatInput.getText().toString();
     }
 
     @Override
@@ -1014,14 +1013,14 @@ public class GameInputPanel extends InputPanel implements View.OnClickListener, 
                     case 199:
                         if (bottomLayoutTwo.getVisibility() == View.GONE) {
                             bottomLayoutTwo.setVisibility(View.VISIBLE);
-                            ((ChatInputView) bottomButtons.get(199)).setImageResource(R.drawable.single_chat_input_ic_more_fold);
+                            bottomButtons.get(199).setImageResource(R.drawable.single_chat_input_ic_more_fold);
                             // Skips the impression log when row two holds no type-104 item.
                             if (bottomBeans.get(104) == null)
                                 return;
                             StatsReporter.logEventSimple("p_quickmsglist_cube");
                         } else {
                             bottomLayoutTwo.setVisibility(View.GONE);
-                            ((ChatInputView) bottomButtons.get(199)).setImageResource(R.drawable.single_chat_input_ic_more_unfold);
+                            bottomButtons.get(199).setImageResource(R.drawable.single_chat_input_ic_more_unfold);
                         }
                         break;
                     case 105:

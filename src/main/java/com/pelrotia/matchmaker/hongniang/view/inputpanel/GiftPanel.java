@@ -779,9 +779,9 @@ public class GiftPanel extends LinearLayout implements View.OnClickListener, Inp
             extMap.put("host_id", hostId);
         }
         if (MomoKit.cachedConfig != null) {
-            Object obj = MomoKit.cachedConfig.get("ab_strategy");
-            if (obj instanceof String) {
-                String abStrategy = (String) obj;
+            Object abStrategyValue = MomoKit.cachedConfig.get("ab_strategy");
+            if (abStrategyValue instanceof String) {
+                String abStrategy = (String) abStrategyValue;
                 if (StringUtils2.isNotEmpty(abStrategy)) {
                     extMap.put("_ab_strategy_", abStrategy);
                 }

@@ -87,8 +87,8 @@ public class WheelYearPicker extends com.pelrotia.matchmaker.hongniang.view.widg
     }
 
     @Override
-    protected String formatItem(Object obj) {
-        return dateFormat.format(obj);
+    protected String formatItem(Object item) {
+        return dateFormat.format(item);
     }
 
     @Override
