@@ -309,18 +309,18 @@ class GiftTabItemView : FrameLayout {
                         packagePager?.currentItem = position
                     }
                     packagePager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                        override fun onPageScrollStateChanged(p0: Int) {
+                        override fun onPageScrollStateChanged(state: Int) {
 
                         }
 
-                        override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+                        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                         }
 
-                        override fun onPageSelected(p0: Int) {
-                            giftTabAdapter.selectTab(p0)
+                        override fun onPageSelected(position: Int) {
+                            giftTabAdapter.selectTab(position)
                             // The prop tab loads its list lazily on first selection
-                            if (packageTabs[p0].tab_id == -9527 && ListUtil.isEmpty(packageTabs[p0].list)) {
+                            if (packageTabs[position].tab_id == -9527 && ListUtil.isEmpty(packageTabs[position].list)) {
                                 getPropGiftListData()
                             }
                         }

@@ -155,15 +155,15 @@ public class GridViewAdapter extends BaseQuickAdapter {
     /**
      * Checks only that the trimmed text is wrapped in {} or []. It does not validate the JSON.
      */
-    public boolean isJsonLike(String str) {
-        if (StringUtils2.isNotEmpty(str)) {
-            str = str.trim();
-            if (str.startsWith("{")) {
-                if (str.endsWith("}")) {
+    public boolean isJsonLike(String text) {
+        if (StringUtils2.isNotEmpty(text)) {
+            text = text.trim();
+            if (text.startsWith("{")) {
+                if (text.endsWith("}")) {
                     return true;
                 }
             }
-            return str.startsWith("[") && str.endsWith("]");
+            return text.startsWith("[") && text.endsWith("]");
         } else {
             return false;
         }

@@ -20,9 +20,9 @@ class WebViewActivity : AppCompatActivity() {
     companion object {
 
         @JvmStatic
-        fun start(context: Context, str: String?) {
+        fun start(context: Context, url: String?) {
             // A null URL starts nothing and returns silently.
-            if (str == null) {
+            if (url == null) {
                 return
             }
             val fromContext = context is Activity
@@ -32,7 +32,7 @@ class WebViewActivity : AppCompatActivity() {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             // This key must match the one read back in onCreate.
-            intent.putExtra("param_start_url", str)
+            intent.putExtra("param_start_url", url)
             context.startActivity(intent)
         }
     }

@@ -22,22 +22,22 @@ class VideoCallDragCallback extends ViewDragHelper.Callback {
 
     @Override
     public boolean tryCaptureView(View child, int pointerId) {
-        boolean z;
+        boolean isDragView;
         boolean[] $jacocoInit = $jacocoInit();
         // Only dragView can be captured. The result is also stored on the layout so onTouchEvent
         // can tell a drag from other touches.
         if (this.layout.dragView == child) {
             $jacocoInit[1] = true;
-            z = true;
+            isDragView = true;
         } else {
-            z = false;
+            isDragView = false;
             $jacocoInit[2] = true;
         }
-        this.layout.captured = z;
+        this.layout.captured = isDragView;
         $jacocoInit[3] = true;
-        boolean z2 = this.layout.captured;
+        boolean captured = this.layout.captured;
         $jacocoInit[4] = true;
-        return z2;
+        return captured;
     }
 
     @Override

@@ -8,8 +8,8 @@ public class SpecialBids {
      * 判断是否为特殊Bid
      */
     public static boolean isSpecialBid(String bid){
-        for(String str: specialBids){
-            if(str.equals(bid)){
+        for(String specialBid: specialBids){
+            if(specialBid.equals(bid)){
                 return true;
             }
         }

@@ -25,20 +25,20 @@ class MfrXiaomi implements MfrPermissionHandler {
 	@Override
 	public void gotoSetting(Context context, MfrPermission permission) throws Exception {
 		if (MfrPermission.Notification == permission) {
-			Intent localIntent = new Intent();
-			localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			Intent intent = new Intent();
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// APPLICATION_DETAILS_SETTINGS needs SDK 9 or later. Older levels use the
 			// InstalledAppDetails class with the package passed as an extra. The two branches
 			// together cover every level.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-				localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-				localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
+				intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+				intent.setData(Uri.fromParts("package", context.getPackageName(), null));
 			} else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
-				localIntent.setAction(Intent.ACTION_VIEW);
-				localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-				localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
+				intent.setAction(Intent.ACTION_VIEW);
+				intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
+				intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
 			}
-			context.startActivity(localIntent);
+			context.startActivity(intent);
 			return;
 		}
 		

@@ -103,12 +103,12 @@ abstract class BaseWidgetManager<P : BaseSender>(val context: FragmentActivity) 
         if (registerList.isNullOrEmpty()) return
 
         registerList!!.forEach {
-            processWidgetRecord(it)?.also { obj ->
-                obj.setManager(this)
+            processWidgetRecord(it)?.also { widget ->
+                widget.setManager(this)
                 // Widgets are keyed by simple class name, so a later class with the same simple
                 // name replaces the earlier entry.
-                widgetRecordMap[it.simpleName] = obj
-                defaultProcessor.parseAnnotation(obj, msgMap)
+                widgetRecordMap[it.simpleName] = widget
+                defaultProcessor.parseAnnotation(widget, msgMap)
             }
         }
 

@@ -199,11 +199,11 @@ class ToolButtonWidget(activity: FragmentActivity?) : BaseVideoCallWidget(activi
             if (mViewModel?.videoCallStatus?.value == VideoCallStatus.VIDEO_CALL_STATUS_RECEIVE_CALL) {
                 if (mViewModel?.isCaller() == false) {
                     // "1" means there is no newbie text, "2" means there is one.
-                    var str = "2"
+                    var newbieTextFlag = "2"
                     if (StringUtils.isEmpty(mViewModel?.newbieText?.value)) {
-                        str = "1"
+                        newbieTextFlag = "1"
                     }
-                    StatsReporter.reportEventWithValue("c_videochat_request21", str)
+                    StatsReporter.reportEventWithValue("c_videochat_request21", newbieTextFlag)
                 }
                 // Match calls (callType 1) get a warning that refusing reduces future match calls.
                 if (mViewModel?.callType?.value == 1) {
