@@ -100,7 +100,7 @@ public final class RelativeParams extends BaseWidgetParams {
         @NotNull
         public final Builder widthDp(int value) {
             boolean[] $jacocoInit = $jacocoInit();
-            if (value == -2 || value == -1) {
+            if (value == BaseWidgetParamsKt.WRAP_CONTENT || value == BaseWidgetParamsKt.MATCH_CONTENT) {
                 RelativeParams relativeParams = this.params;
                 if (relativeParams == null) {
                     $jacocoInit[2] = true;
@@ -124,7 +124,7 @@ public final class RelativeParams extends BaseWidgetParams {
         @NotNull
         public final Builder heightDp(int value) {
             boolean[] $jacocoInit = $jacocoInit();
-            if (value == -2 || value == -1) {
+            if (value == BaseWidgetParamsKt.WRAP_CONTENT || value == BaseWidgetParamsKt.MATCH_CONTENT) {
                 RelativeParams relativeParams = this.params;
                 if (relativeParams == null) {
                     $jacocoInit[7] = true;

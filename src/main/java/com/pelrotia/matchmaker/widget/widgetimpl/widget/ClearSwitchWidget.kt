@@ -21,6 +21,7 @@ import com.pelrotia.matchmaker.util.library.DisplayMetricsUtil
 import com.pelrotia.matchmaker.widget.base.annotation.WidgetMsg
 import com.pelrotia.matchmaker.widget.base.commu.MsgType
 import com.pelrotia.matchmaker.widget.base.params.BaseWidgetParams
+import com.pelrotia.matchmaker.widget.base.params.BaseWidgetParamsKt
 import com.pelrotia.matchmaker.widget.base.params.RelativeParams
 
 import org.greenrobot.eventbus.EventBus
@@ -106,8 +107,8 @@ class ClearSwitchWidget(activity: FragmentActivity?) : BaseVideoCallWidget(activ
 
     override fun getLayoutParams(): BaseWidgetParams? {
         return RelativeParams.Builder()
-            .heightDp(-2)
-            .widthDp(-2)
+            .heightDp(BaseWidgetParamsKt.WRAP_CONTENT)
+            .widthDp(BaseWidgetParamsKt.WRAP_CONTENT)
             .addAlignRule(2)
             .marginTop(DisplayMetricsUtil.pxToDp(widgetContext, DisplayUtil.getStatusBarHeight(widgetContext)) + 5)
             .marginRight(8).build()

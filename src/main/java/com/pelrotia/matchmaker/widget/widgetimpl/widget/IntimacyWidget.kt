@@ -7,6 +7,7 @@ import com.talvetra.framework.utils.DisplayUtil
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.util.library.DisplayMetricsUtil
 import com.pelrotia.matchmaker.widget.base.params.BaseWidgetParams
+import com.pelrotia.matchmaker.widget.base.params.BaseWidgetParamsKt
 import com.pelrotia.matchmaker.widget.base.params.RelativeParams
 
 /**
@@ -21,7 +22,7 @@ class IntimacyWidget(activity: FragmentActivity?): BaseVideoCallWidget(activity)
     override fun getLayoutParams(): BaseWidgetParams? {
         // Top margin clears the status bar: its height converted to dp plus 98, e.g. a 24dp bar
         // gives 122dp.
-        return RelativeParams.Builder().heightDp(22).widthDp(-2)
+        return RelativeParams.Builder().heightDp(22).widthDp(BaseWidgetParamsKt.WRAP_CONTENT)
                 .marginLeft(12).marginTop(DisplayMetricsUtil.pxToDp(widgetContext, DisplayUtil.getStatusBarHeight(widgetContext)) + 98).build()
     }
 

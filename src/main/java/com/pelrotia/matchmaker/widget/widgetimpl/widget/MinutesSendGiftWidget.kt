@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.annotation.ClickTrigger
 import com.pelrotia.matchmaker.widget.base.params.BaseWidgetParams
+import com.pelrotia.matchmaker.widget.base.params.BaseWidgetParamsKt
 import com.pelrotia.matchmaker.widget.base.params.RelativeParams
 
 /**
@@ -14,8 +15,8 @@ import com.pelrotia.matchmaker.widget.base.params.RelativeParams
 class MinutesSendGiftWidget(activity: FragmentActivity?): BaseVideoCallWidget(activity)  {
     override fun getLayoutParams(): BaseWidgetParams? {
         return RelativeParams.Builder()
-            .heightDp(-2)
-            .widthDp(-2)
+            .heightDp(BaseWidgetParamsKt.WRAP_CONTENT)
+            .widthDp(BaseWidgetParamsKt.WRAP_CONTENT)
             .marginBottom(160)
             .marginRight(7)
             .addAlignRule(2)

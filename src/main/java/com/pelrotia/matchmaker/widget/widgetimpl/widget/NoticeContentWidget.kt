@@ -32,6 +32,7 @@ import com.pelrotia.matchmaker.util.StringUtils2
 import com.pelrotia.matchmaker.widget.base.annotation.WidgetMsg
 import com.pelrotia.matchmaker.widget.base.commu.MsgType
 import com.pelrotia.matchmaker.widget.base.params.BaseWidgetParams
+import com.pelrotia.matchmaker.widget.base.params.BaseWidgetParamsKt
 import com.pelrotia.matchmaker.widget.base.params.RelativeParams
 import com.pelrotia.matchmaker.widget.widgetimpl.model.YoungModeUtil
 
@@ -475,7 +476,7 @@ class NoticeContentWidget(activity: FragmentActivity?) : BaseVideoCallWidget(act
     }
 
     override fun getLayoutParams(): BaseWidgetParams? {
-        return RelativeParams.Builder().heightDp(-2).widthDp(-2)
+        return RelativeParams.Builder().heightDp(BaseWidgetParamsKt.WRAP_CONTENT).widthDp(BaseWidgetParamsKt.WRAP_CONTENT)
             .marginBottom(180).addAlignRule(4)
             .addAlignRule(3).build()
     }
