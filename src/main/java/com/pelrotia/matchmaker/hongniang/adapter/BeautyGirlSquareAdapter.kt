@@ -41,7 +41,6 @@ class BeautyGirlSquareAdapter(
         val textView = TextView(mContext)
         textView.setBackground(mContext.getDrawable(R.drawable.bg_user_new_style))
         textView.setText(style)
-        // 17 is Gravity.CENTER and -1 is opaque white (0xFFFFFFFF).
         textView.setGravity(Gravity.CENTER)
         textView.setTextColor(Color.WHITE)
         textView.setTextSize(10.0f)
@@ -65,7 +64,6 @@ class BeautyGirlSquareAdapter(
         // New users get no video button. The greeting label follows a fixed priority: an active
         // chat wins over a free greeting, which wins over the plain greeting.
         if (isNewUser) {
-            // 8 is View.GONE. At 107 the value 0 is View.VISIBLE.
             helper?.getView<View>(R.id.ll_go_video)?.setVisibility(View.GONE)
             val isChating = isChating(userResponse?.uid)
             if (isChating) {

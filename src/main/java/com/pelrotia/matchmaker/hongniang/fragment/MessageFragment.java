@@ -759,7 +759,6 @@ public class MessageFragment extends BaseScrollTabGroupFragment
         }
         this.permissionWidgetManager = new PermissionWidgetManager(getActivity());
         this.permissionWidgetManager.setViewEnter((RelativeLayout) findView(R.id.rl_widget_entry_message));
-        // Orientation 0 is horizontal.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.headerAdapter = new MessageHeaderListAdapter(getActivity(), new ArrayList<>());
         this.userList.setLayoutManager(linearLayoutManager);

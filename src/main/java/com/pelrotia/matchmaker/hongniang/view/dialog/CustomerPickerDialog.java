@@ -132,7 +132,6 @@ public class CustomerPickerDialog extends BaseDialog {
                 $jacocoInit[14] = true;
             } else {
                 $jacocoInit[15] = true;
-                // 0 is View.VISIBLE.
                 privateTipsView.setVisibility(View.VISIBLE);
                 $jacocoInit[16] = true;
                 privateTipsView.setOnClickListener(new View.OnClickListener() { // from class: com.pelrotia.matchmaker.hongniang.view.dialog.CustomerPickerDialog.2
