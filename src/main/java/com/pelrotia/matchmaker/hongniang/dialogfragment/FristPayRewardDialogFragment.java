@@ -92,9 +92,9 @@ public class FristPayRewardDialogFragment extends BaseDialogFragment implements 
     @Override
     public View setContentView(LayoutInflater inflater) {
         boolean[] $jacocoInit = $jacocoInit();
-        View inflate = inflater.inflate(com.pelrotia.matchmaker.R.layout.layout_frist_pay_reward_dialog, null);
+        View contentView = inflater.inflate(com.pelrotia.matchmaker.R.layout.layout_frist_pay_reward_dialog, null);
         $jacocoInit[16] = true;
-        return inflate;
+        return contentView;
     }
 
     @SuppressLint("SetTextI18n")
@@ -194,13 +194,13 @@ public class FristPayRewardDialogFragment extends BaseDialogFragment implements 
                             $jacocoInit3[45] = true;
                         } else {
                             $jacocoInit3[46] = true;
-                            Observable pay = ApiHelper.getApiService().pay("0");
+                            Observable payRequest = ApiHelper.getApiService().pay("0");
                             $jacocoInit3[47] = true;
-                            Observable compose = pay.compose(TheadHelper.applySchedulers());
+                            Observable scheduledPay = payRequest.compose(TheadHelper.applySchedulers());
                             FristPayRewardConsumer fristPayRewardConsumer = new FristPayRewardConsumer(this);
                             FristPayRewardConsumer2 fristPayRewardConsumer2 = new FristPayRewardConsumer2(this);
                             $jacocoInit3[48] = true;
-                            compose.subscribe(fristPayRewardConsumer, fristPayRewardConsumer2);
+                            scheduledPay.subscribe(fristPayRewardConsumer, fristPayRewardConsumer2);
                             $jacocoInit3[49] = true;
                         }
                         $jacocoInit3[50] = true;

@@ -94,9 +94,9 @@ public class GuardFragment extends BaseDialogFragment implements View.OnClickLis
     @Override
     public View setContentView(LayoutInflater inflater) {
         boolean[] $jacocoInit = $jacocoInit();
-        View inflate = inflater.inflate(R.layout.dialog_guard_list, null);
+        View rootView = inflater.inflate(R.layout.dialog_guard_list, null);
         $jacocoInit[9] = true;
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -157,9 +157,9 @@ public class GuardFragment extends BaseDialogFragment implements View.OnClickLis
                 $jacocoInit[28] = true;
             } else {
                 $jacocoInit[29] = true;
-                String substring = title.substring(0, 6);
+                String prefix = title.substring(0, 6);
                 $jacocoInit[30] = true;
-                title = substring + "...";
+                title = prefix + "...";
                 $jacocoInit[31] = true;
             }
             titleView.setText(title + "的守护榜单");

@@ -65,8 +65,8 @@ public class MicListDialogFragment extends BaseDialogFragment implements View.On
             // Names over five characters are cut and given a smaller font. For example,
             // "Alexander" becomes "Alexa..." and the title is set to size 18.
             if (username.length() > 5) {
-                String substring = username.substring(0, 5);
-                username = substring + "...";
+                String prefix = username.substring(0, 5);
+                username = prefix + "...";
                 titleView.setTextSize(18);
             }
             titleView.setText(username + "本次的追求榜单");

@@ -89,9 +89,9 @@ public class RealAuthDoubleDialog extends BaseDialogFragment implements View.OnC
     @Override
     public View setContentView(LayoutInflater inflater) {
         boolean[] probes = $jacocoInit();
-        View inflate = inflater.inflate(com.pelrotia.matchmaker.R.layout.layout_hongniang_dialog_double_auth, null);
+        View rootView = inflater.inflate(com.pelrotia.matchmaker.R.layout.layout_hongniang_dialog_double_auth, null);
         probes[1] = true;
-        return inflate;
+        return rootView;
     }
 
     // Coverage probes for this class.

@@ -112,9 +112,9 @@ public class RealNameFragment extends BaseDialogFragment implements View.OnClick
     @Override
     public View setContentView(LayoutInflater inflater) {
         boolean[] probes = $jacocoInit();
-        View inflate = inflater.inflate(R.layout.dialog_real_name_approve, null);
+        View rootView = inflater.inflate(R.layout.dialog_real_name_approve, null);
         probes[14] = true;
-        return inflate;
+        return rootView;
     }
 
     @Override

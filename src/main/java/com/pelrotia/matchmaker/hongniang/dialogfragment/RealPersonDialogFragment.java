@@ -111,9 +111,9 @@ public class RealPersonDialogFragment extends BaseDialogFragment implements View
     @Override
     public View setContentView(LayoutInflater inflater) {
         boolean[] probes = $jacocoInit();
-        View inflate = inflater.inflate(R.layout.dialog_real_person_approve, null);
+        View rootView = inflater.inflate(R.layout.dialog_real_person_approve, null);
         probes[14] = true;
-        return inflate;
+        return rootView;
     }
 
     @Override

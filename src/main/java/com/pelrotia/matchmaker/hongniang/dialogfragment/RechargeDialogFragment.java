@@ -639,8 +639,8 @@ public class RechargeDialogFragment extends BaseDialogFragment implements View.O
     private void getRechargeEntry() {
         ApiService apiService = ApiHelper.getApiService();
         Observable<BaseResponse<PayEntrySwitchBean>> rechargeEntry = apiService.getRechargeEntry(HiGameKit.getInstance().getCurrentUserGuildID());
-        Observable<PayEntrySwitchBean> compose = rechargeEntry.compose(ResponseTransformer.handleResult());
-        compose
+        Observable<PayEntrySwitchBean> entrySwitch = rechargeEntry.compose(ResponseTransformer.handleResult());
+        entrySwitch
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(payEntrySwitchBean -> {
                     if (payEntrySwitchBean == null) return;

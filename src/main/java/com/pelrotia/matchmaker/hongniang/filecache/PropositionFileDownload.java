@@ -43,9 +43,9 @@ public class PropositionFileDownload {
             $jacocoInit[9] = true;
         } else {
             $jacocoInit[10] = true;
-            Observable<ResponseBody> downloadFile = ApiHelper.getApiService().downloadFile(url);
+            Observable<ResponseBody> downloadRequest = ApiHelper.getApiService().downloadFile(url);
             $jacocoInit[11] = true;
-            Observable<ResponseBody> compose = downloadFile.compose(TheadHelper.applySchedulers());
+            Observable<ResponseBody> scheduledDownload = downloadRequest.compose(TheadHelper.applySchedulers());
             // Runs once the response arrives, on whatever scheduler applySchedulers sets.
             Consumer<ResponseBody> onDownloaded = responseBody -> saveFile(responseBody);
             // Network errors are only logged; there is no retry and the caller is not told.
@@ -57,7 +57,7 @@ public class PropositionFileDownload {
             $jacocoInit[12] = true;
             // download returns before the file is saved. The subscription is dropped, so the
             // request cannot be cancelled.
-            compose.subscribe(onDownloaded, onError);
+            scheduledDownload.subscribe(onDownloaded, onError);
             $jacocoInit[13] = true;
         }
         $jacocoInit[14] = true;

@@ -38,9 +38,9 @@ public class DrawableUtil {
         boolean[] $jacocoInit = $jacocoInit();
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such as a
         // bad hex value.
-        Drawable createSolidDrawable = createSolidDrawable(Color.parseColor(colorString), radius);
+        Drawable solidDrawable = createSolidDrawable(Color.parseColor(colorString), radius);
         $jacocoInit[1] = true;
-        return createSolidDrawable;
+        return solidDrawable;
     }
 
     /**
@@ -70,11 +70,11 @@ public class DrawableUtil {
         boolean[] $jacocoInit = $jacocoInit();
         // wrap may return a different object, so callers must use the returned drawable; the tint
         // is set on it.
-        Drawable wrap = DrawableCompat.wrap(drawable);
+        Drawable wrapped = DrawableCompat.wrap(drawable);
         $jacocoInit[10] = true;
-        DrawableCompat.setTintList(wrap, colorStateList);
+        DrawableCompat.setTintList(wrapped, colorStateList);
         $jacocoInit[11] = true;
-        return wrap;
+        return wrapped;
     }
 
     // Coverage probes of the offline JaCoCo instrumentation.

@@ -732,11 +732,11 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
                             // After a location refusal, men can only go to settings or close.
                             // Others can still enter type 2 through "禁止".
                             StatsReporter.logEventValue("c_videomatch_fail", "5");
-                            View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog_common, null);
-                            TextView tvTitle = inflate.findViewById(R.id.tv_dialog_title);
-                            TextView tvInfo = inflate.findViewById(R.id.tv_dialog_info);
-                            TextView tvSetting = inflate.findViewById(R.id.tv_btn_positive);
-                            TextView tvExcept = inflate.findViewById(R.id.tv_btn_negtive);
+                            View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog_common, null);
+                            TextView tvTitle = dialogView.findViewById(R.id.tv_dialog_title);
+                            TextView tvInfo = dialogView.findViewById(R.id.tv_dialog_info);
+                            TextView tvSetting = dialogView.findViewById(R.id.tv_btn_positive);
+                            TextView tvExcept = dialogView.findViewById(R.id.tv_btn_negtive);
                             tvTitle.setText("权限请求");
                             if (HiGameKit.isMan()) {
                                 tvInfo.setText("开启定位可以更快速匹配到附近的女性，不要错过缘分哦~ 不获得权限则无法进入速配");
@@ -746,7 +746,7 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
                             tvSetting.setText("允许");
                             tvExcept.setText("禁止");
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                            builder.setView(inflate);
+                            builder.setView(dialogView);
                             builder.setCancelable(false);
                             final AlertDialog dialog = builder.create();
 
@@ -765,7 +765,7 @@ public class HomeFragment extends BaseScrollTabGroupFragment implements View.OnT
                                 }
                                 dialog.dismiss();
                             });
-                            View view = inflate.findViewById(com.pelrotia.xinpei.R.id.iv_dialog_close);
+                            View view = dialogView.findViewById(com.pelrotia.xinpei.R.id.iv_dialog_close);
                             view.setOnClickListener(new GenderCheckClickListener(HomeFragment.this, dialog));
                         }
                     }

@@ -77,17 +77,17 @@ public class FollowRoomView extends LinearLayout implements View.OnClickListener
             } else {
                 StatsReporter.logEventSimple("p_xiangqin_photo");
             }
-            View inflate = View.inflate(context, R.layout.item_room_follow, null);
+            View itemView = View.inflate(context, R.layout.item_room_follow, null);
             // Inflating with a null parent drops the layout's root params. Width 0 with weight 1
             // is set here so the entries split the row equally; -2 is WRAP_CONTENT.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
             layoutParams.gravity = Gravity.CENTER;
             layoutParams.weight = 1;
-            inflate.setLayoutParams(layoutParams);
-            ImageView avatar = inflate.findViewById(R.id.iv_avatar);
-            ImageView head = inflate.findViewById(R.id.rl_head);
-            TextView tvname = inflate.findViewById(com.pelrotia.xinpei.R.id.tv_user_name);
-            TextView followReason = inflate.findViewById(R.id.tv_user_relation);
+            itemView.setLayoutParams(layoutParams);
+            ImageView avatar = itemView.findViewById(R.id.iv_avatar);
+            ImageView head = itemView.findViewById(R.id.rl_head);
+            TextView tvname = itemView.findViewById(com.pelrotia.xinpei.R.id.tv_user_name);
+            TextView followReason = itemView.findViewById(R.id.tv_user_relation);
             DynamicResponse.Infos infos = items.get(index);
 
             if (StringUtils.isEmpty(infos.userName)) {
@@ -107,7 +107,7 @@ public class FollowRoomView extends LinearLayout implements View.OnClickListener
             // Copy of the loop counter, because the click handler can only capture an effectively
             // final value.
             int finalIndex = index;
-            inflate.setOnClickListener(new OnClickListener() {
+            itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String slot;
@@ -127,7 +127,7 @@ public class FollowRoomView extends LinearLayout implements View.OnClickListener
                     StatsReporter.logClickRecord(infos.logInfo, slot.replace("index", "" + finalIndex), 4);
                 }
             });
-            addView(inflate);
+            addView(itemView);
 
 
             String logInfo = infos.logInfo;

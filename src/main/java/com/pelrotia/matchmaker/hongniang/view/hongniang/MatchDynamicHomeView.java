@@ -71,19 +71,19 @@ public class MatchDynamicHomeView extends LinearLayout implements View.OnClickLi
         ArrayList<RecordBean> bannerBeans = new ArrayList<RecordBean>();
 
         for (int index = 0; index < size; index++) {
-            View inflate = View.inflate(context, R.layout.item_dynamic_match, null);
+            View itemView = View.inflate(context, R.layout.item_dynamic_match, null);
             // A null parent on inflate discards the item's root params. Zero width with weight 1
             // gives every entry an equal share of the width left beside the 26dp arrow column.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
             layoutParams.gravity = Gravity.CENTER;
             layoutParams.weight = 1;
-            inflate.setLayoutParams(layoutParams);
-            ImageView avatar = inflate.findViewById(R.id.iv_avatar);
-            FrameLayout head = inflate.findViewById(R.id.rl_head);
-            TextView tvname = inflate.findViewById(com.pelrotia.xinpei.R.id.tv_user_name);
-            ImageView ivCard = inflate.findViewById(R.id.iv_card);
+            itemView.setLayoutParams(layoutParams);
+            ImageView avatar = itemView.findViewById(R.id.iv_avatar);
+            FrameLayout head = itemView.findViewById(R.id.rl_head);
+            TextView tvname = itemView.findViewById(com.pelrotia.xinpei.R.id.tv_user_name);
+            ImageView ivCard = itemView.findViewById(R.id.iv_card);
 
-            TextView followReason = inflate.findViewById(R.id.tv_user_relation);
+            TextView followReason = itemView.findViewById(R.id.tv_user_relation);
             DynamicResponse.Infos infos = items.get(index);
 
             if (StringUtils.isEmpty(infos.userName)) {
@@ -106,7 +106,7 @@ public class MatchDynamicHomeView extends LinearLayout implements View.OnClickLi
             // Effectively final copy of the loop counter so the click handler sees this entry's
             // position.
             int finalIndex = index;
-            inflate.setOnClickListener(new OnClickListener() {
+            itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String slot;
@@ -127,7 +127,7 @@ public class MatchDynamicHomeView extends LinearLayout implements View.OnClickLi
                     StatsReporter.logClickRecord(infos.logInfo, slot.replace("index", "" + finalIndex), 4);
                 }
             });
-            addView(inflate);
+            addView(itemView);
 
             String logInfo = infos.logInfo;
             String slot;
@@ -218,17 +218,17 @@ public class MatchDynamicHomeView extends LinearLayout implements View.OnClickLi
                 StatsReporter.logEventSimple("p_xiangqin_photo");
             }
 
-            View inflate = View.inflate(context, R.layout.item_dynamic_match, null);
+            View itemView = View.inflate(context, R.layout.item_dynamic_match, null);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
             layoutParams.gravity = Gravity.CENTER;
             layoutParams.weight = 1;
-            inflate.setLayoutParams(layoutParams);
-            ImageView avatar = inflate.findViewById(R.id.iv_avatar);
-            FrameLayout head = inflate.findViewById(R.id.rl_head);
-            TextView tvname = inflate.findViewById(com.pelrotia.xinpei.R.id.tv_user_name);
-            ImageView ivCard = inflate.findViewById(R.id.iv_card);
+            itemView.setLayoutParams(layoutParams);
+            ImageView avatar = itemView.findViewById(R.id.iv_avatar);
+            FrameLayout head = itemView.findViewById(R.id.rl_head);
+            TextView tvname = itemView.findViewById(com.pelrotia.xinpei.R.id.tv_user_name);
+            ImageView ivCard = itemView.findViewById(R.id.iv_card);
 
-            TextView followReason = inflate.findViewById(R.id.tv_user_relation);
+            TextView followReason = itemView.findViewById(R.id.tv_user_relation);
             DynamicResponse.Infos infos = items.get(index);
 
             if (StringUtils.isEmpty(infos.userName)) {
@@ -247,7 +247,7 @@ public class MatchDynamicHomeView extends LinearLayout implements View.OnClickLi
             followReason.setText(infos.reason);
 
             int finalIndex = index;
-            inflate.setOnClickListener(new OnClickListener() {
+            itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String slot;
@@ -262,7 +262,7 @@ public class MatchDynamicHomeView extends LinearLayout implements View.OnClickLi
                     StatsReporter.logClickRecord(infos.logInfo, slot.replace("index", "" + finalIndex), 4);
                 }
             });
-            addView(inflate);
+            addView(itemView);
 
 
             String logInfo = infos.logInfo;

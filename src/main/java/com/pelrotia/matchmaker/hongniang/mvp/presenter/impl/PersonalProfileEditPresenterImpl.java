@@ -110,8 +110,8 @@ public class PersonalProfileEditPresenterImpl implements UploadCallback {
             ToastUtils.show("图片不存在");
             return;
         }
-        Uri fromFile = Uri.fromFile(file);
-        String path = fromFile == null ? "" : fromFile.getPath();
+        Uri fileUri = Uri.fromFile(file);
+        String path = fileUri == null ? "" : fileUri.getPath();
         if (TextUtils.isEmpty(path)) {
             return;
         }
