@@ -1804,17 +1804,17 @@ public class HiGameKit {
      * one is set, so only one remains. A sex other than "1" or "2" sets an empty tag.
      */
     public static void registerPush(String sex) {
-        String s = "";
+        String pushTag = "";
         if ("1".equals(sex)) {
-            s = "Male";
+            pushTag = "Male";
         } else if ("2".equals(sex)) {
-            s = "Female";
+            pushTag = "Female";
         }
 
         String provinceName = HiGameKit.getInstance().getUser().userProfile.provinceName;
         PhotonPushManager.getInstance().removeTagToAlias(HiGameKit.getInstance().getUser().userAccount.uid, "Male");
         PhotonPushManager.getInstance().removeTagToAlias(HiGameKit.getInstance().getUser().userAccount.uid, "Female");
-        PhotonPushManager.getInstance().setTagToAlias(HiGameKit.getInstance().getUser().userAccount.uid, s);
+        PhotonPushManager.getInstance().setTagToAlias(HiGameKit.getInstance().getUser().userAccount.uid, pushTag);
         PhotonPushManager.getInstance().setTagToAlias(HiGameKit.getInstance().getUser().userAccount.uid, provinceName);
 
     }

@@ -595,20 +595,20 @@ public class FriendVedioView extends FrameLayout implements View.OnClickListener
             // number.
             newValue = value;
         } else if (10000 <= aDouble && aDouble < 100000000) {
-            int i = aDouble / 10000;
-            int i1 = aDouble % 10000 / 1000;
-            if (i1 == 0) {
-                newValue = i + "万";
+            int whole = aDouble / 10000;
+            int decimal = aDouble % 10000 / 1000;
+            if (decimal == 0) {
+                newValue = whole + "万";
             } else {
-                newValue = i + "." + i1 + "万";
+                newValue = whole + "." + decimal + "万";
             }
         } else if (100000000 <= aDouble) {
-            int i = aDouble / 100000000;
-            int i1 = aDouble % 100000000 / 10000000;
-            if (i1 == 0) {
-                newValue = i + "亿";
+            int whole = aDouble / 100000000;
+            int decimal = aDouble % 100000000 / 10000000;
+            if (decimal == 0) {
+                newValue = whole + "亿";
             } else {
-                newValue = i + "." + i1 + "亿";
+                newValue = whole + "." + decimal + "亿";
             }
         } else {
             // Only negative values reach this branch; because they are not 0, the view is still

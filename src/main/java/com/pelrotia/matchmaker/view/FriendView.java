@@ -193,12 +193,12 @@ public class FriendView extends FrameLayout implements View.OnClickListener {
         // 20500 gives "2万" because the decimal digit is 0. 1234567 gives "123万".
         final int value = StringUtils2.toInt(heartvalue);
         if (value >= 10000 && value < 1000000) {
-            int a = value / 10000;
-            int b = (value % 10000) / 1000;
-            if (b == 0) {
-                heartvalue = a + "万";
+            int whole = value / 10000;
+            int decimal = (value % 10000) / 1000;
+            if (decimal == 0) {
+                heartvalue = whole + "万";
             } else {
-                heartvalue = a + "." + b + "万";
+                heartvalue = whole + "." + decimal + "万";
             }
         } else if (value >= 1000000 && value < 10000000) {
             heartvalue = value / 10000 + "万";

@@ -342,9 +342,9 @@ public class SquareImageGridLayout extends View {
      * the height is the padding plus 2 * itemHeight plus 1 * verticalSpace.
      */
     private int getDesireHeight() {
-        float a = imageCount + 0f;
-        float b = columnCount;
-        float countHeight = a / b;
+        float count = imageCount + 0f;
+        float columns = columnCount;
+        float countHeight = count / columns;
         int lineCount = (int) Math.ceil(countHeight);
         return getPaddingTop() + getPaddingBottom() + itemHeight * lineCount + verticalSpace * Math.max(lineCount - 1, 0);
     }

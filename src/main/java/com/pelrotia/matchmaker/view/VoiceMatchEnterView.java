@@ -173,12 +173,12 @@ public class VoiceMatchEnterView extends FrameLayout {
         animationLeftToLeftOne.setFillAfter(true);
         $jacocoInit[51] = true;
         animationLeftToLeftFour.setFillAfter(true);
-        int i = this.index;
-        if (i <= 0) {
+        int currentIndex = this.index;
+        if (currentIndex <= 0) {
             $jacocoInit[52] = true;
         } else {
             $jacocoInit[53] = true;
-            loadAvatar(this.avatarUrls[nextIndex(i % this.avatarUrls.length, this.avatarUrls.length)], this.avatarLeft);
+            loadAvatar(this.avatarUrls[nextIndex(currentIndex % this.avatarUrls.length, this.avatarUrls.length)], this.avatarLeft);
             $jacocoInit[54] = true;
             loadAvatar(this.avatarUrls[nextIndex((this.index + 1) % this.avatarUrls.length, this.avatarUrls.length)], this.avatarCenter);
             $jacocoInit[55] = true;
@@ -358,15 +358,15 @@ public class VoiceMatchEnterView extends FrameLayout {
      */
     private static int nextIndex(int current, int size) {
         boolean[] $jacocoInit = $jacocoInit();
-        int i = current + 1;
-        if (i < size) {
+        int next = current + 1;
+        if (next < size) {
             $jacocoInit[94] = true;
         } else {
-            i = 0;
+            next = 0;
             $jacocoInit[95] = true;
         }
         $jacocoInit[96] = true;
-        return i;
+        return next;
     }
 
     private static boolean[] $jacocoInit() {

@@ -39,8 +39,8 @@ public class OnlineDialogAdapter extends BaseQuickAdapter<GuardListResponse.Info
         // Distance is shown only when area is also present. For example, age 25, height 170 and an
         // area alone give "25岁·170cm·area".
         if (infos.userTag != null && StringUtils2.isNotEmpty(infos.userTag.area) && StringUtils2.isNotEmpty(infos.userTag.distance)) {
-            String s = String.format("%s岁·%scm·%s·%s", infos.age, infos.height, infos.userTag.area, infos.userTag.distance);
-            baseViewHolder.setText(R.id.tv_user_age, s);
+            String ageLine = String.format("%s岁·%scm·%s·%s", infos.age, infos.height, infos.userTag.area, infos.userTag.distance);
+            baseViewHolder.setText(R.id.tv_user_age, ageLine);
         } else if (infos.userTag != null && StringUtils2.isNotEmpty(infos.userTag.area)) {
             baseViewHolder.setText(R.id.tv_user_age, String.format("%s岁·%scm·%s", infos.age, infos.height, infos.userTag.area));
         } else {

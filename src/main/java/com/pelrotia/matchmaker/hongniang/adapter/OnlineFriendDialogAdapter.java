@@ -48,8 +48,8 @@ public class OnlineFriendDialogAdapter extends BaseQuickAdapter<GuardListRespons
         }
         ImageLoaderUtil.displayUrlFromContextWithPlaceholder(mContext, infos.avatar, (ImageView) baseViewHolder.getView(R.id.iv_avatar), defaultIcon);
         if (infos.userTag != null && StringUtils2.isNotEmpty(infos.userTag.area) && StringUtils2.isNotEmpty(infos.userTag.distance)) {
-            String s = String.format("%s岁·%scm·%s·%s", infos.age, infos.height, infos.userTag.area, infos.userTag.distance);
-            baseViewHolder.setText(R.id.tv_user_age, s);
+            String ageLine = String.format("%s岁·%scm·%s·%s", infos.age, infos.height, infos.userTag.area, infos.userTag.distance);
+            baseViewHolder.setText(R.id.tv_user_age, ageLine);
         } else if (infos.userTag != null && StringUtils2.isNotEmpty(infos.userTag.area)) {
             baseViewHolder.setText(R.id.tv_user_age, String.format("%s岁·%scm·%s", infos.age, infos.height, infos.userTag.area));
         } else {

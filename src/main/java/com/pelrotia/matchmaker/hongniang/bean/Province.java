@@ -27,14 +27,14 @@ public class Province {
      * Returns false both when subCity is null and when it is empty.
      */
     public boolean hasSubCity() {
-        boolean z;
+        boolean result;
         if (this.subCity == null) {
         } else if (!this.subCity.isEmpty()) {
-            z = true;
-            return z;
+            result = true;
+            return result;
         }
-        z = false;
-        return z;
+        result = false;
+        return result;
     }
 
     public String toString() {
@@ -47,7 +47,7 @@ public class Province {
      */
     @Override
     public boolean equals(Object obj) {
-        boolean z;
+        boolean equal;
         if (this == obj) {
             return true;
         } else if (obj == null) {
@@ -59,16 +59,16 @@ public class Province {
             String id = this.id;
             if (id == null) {
                 if (other.id != null) {
-                    z = false;
+                    equal = false;
                 } else {
-                    z = true;
+                    equal = true;
                 }
             } else if (id.equals(other.id)) {
-                z = true;
+                equal = true;
             } else {
-                z = false;
+                equal = false;
             }
-            return z;
+            return equal;
         }
     }
 

@@ -462,13 +462,13 @@ public class MessageFragment extends BaseScrollTabGroupFragment
     private TopModelUserInfo findUnshownUser(List<TopModelUserInfo> list) {
         int i = 0;
         while (i < list.size()) {
-            Long l = loadDialogShownUids().get(list.get(i).getUid());
-            if (l != null) {
-                if (l <= 0L) {
+            Long shownTime = loadDialogShownUids().get(list.get(i).getUid());
+            if (shownTime != null) {
+                if (shownTime <= 0L) {
                     i++;
                     continue;
                 }
-                if (System.currentTimeMillis() - l <= ONE_DAY_MS) {
+                if (System.currentTimeMillis() - shownTime <= ONE_DAY_MS) {
                     i++;
                     continue;
                 }

@@ -131,10 +131,10 @@ public class SharedPreferencesUtil {
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.remove(key);
-        boolean b = editor.commit();
+        boolean committed = editor.commit();
         // The message is the same whatever key was removed.
         MDLog.i("SharedPreferencesUtil", "清空token");
-        return b;
+        return committed;
     }
 
     /**

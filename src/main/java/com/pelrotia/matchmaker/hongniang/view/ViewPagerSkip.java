@@ -38,10 +38,10 @@ public class ViewPagerSkip extends ViewPager {
         // E.g. from 0 to 3 the gap is 3, so the duration is 0 for this call and then restored.
         // From 0 to 1 it animates normally.
         if (Math.abs(getCurrentItem() - item) > 1) {
-            int d = scroller.getDuration();
+            int duration = scroller.getDuration();
             scroller.setDuration(0);
             super.setCurrentItem(item, smoothScroll);
-            scroller.setDuration(d);
+            scroller.setDuration(duration);
         } else {
             super.setCurrentItem(item, smoothScroll);
         }

@@ -254,17 +254,17 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
      * json to HashMap
      */
     public static void getDataFroomJson(Map<String, Object> map, JSONObject root, String parent) {
-        Iterator<String> i = root.keys();
-        while (i.hasNext()) {
-            String key = i.next();
-            Object o = root.opt(key);
-            if (o == null) {
+        Iterator<String> keys = root.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            Object value = root.opt(key);
+            if (value == null) {
                 continue;
             }
-            if (o instanceof JSONObject) {
-                getDataFroomJson(map, (JSONObject)o, getNextParent(parent, key, -1));
-            } else if (o instanceof JSONArray) {
-                JSONArray array = (JSONArray)o;
+            if (value instanceof JSONObject) {
+                getDataFroomJson(map, (JSONObject)value, getNextParent(parent, key, -1));
+            } else if (value instanceof JSONArray) {
+                JSONArray array = (JSONArray)value;
                 int len = array.length();
                 for (int idx = 0; idx < len; idx++) {
                     Object item = array.opt(idx);
@@ -278,7 +278,7 @@ public class MomoExtraBridge extends WebCallback implements PermissionCallback {
                     }
                 }
             } else {
-                map.put(getKey(parent, key), o.toString());
+                map.put(getKey(parent, key), value.toString());
             }
         }
     }

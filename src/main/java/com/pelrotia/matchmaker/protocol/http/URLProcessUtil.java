@@ -57,17 +57,17 @@ public class URLProcessUtil {
             }
             String name = url.substring(cur, eq);
             if (name.equals(rmName)) {
-                String a = url.substring(0, cur);
+                String before = url.substring(0, cur);
                 int and = url.indexOf('&', cur);
                 if (and == -1) {
                     // Removing the last pair also drops its leading '?' or '&'.
                     if (url.charAt(cur - 1) == '&' || url.charAt(cur - 1) == '?') {
                         return  url.substring(0, cur - 1);
                     }
-                    return  a;
+                    return  before;
                 }
-                String aa = url.substring(and + 1, url.length());
-                return  a + aa;
+                String after = url.substring(and + 1, url.length());
+                return  before + after;
             }
             cur = url.indexOf('&', cur);
         }

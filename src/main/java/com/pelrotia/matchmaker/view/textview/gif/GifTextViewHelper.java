@@ -75,11 +75,11 @@ public class GifTextViewHelper {
         if (span != null && text instanceof Editable) {
             //设置当前的span触发更新
             Editable edit = (Editable) text;
-            int s = edit.getSpanStart(span);
-            int e = edit.getSpanEnd(span);
+            int start = edit.getSpanStart(span);
+            int end = edit.getSpanEnd(span);
             int flag = edit.getSpanFlags(span);
             //刷新依赖， 否则会重置原来的spans
-            edit.setSpan(span, s, e, flag);
+            edit.setSpan(span, start, end, flag);
         }
         return span != null;
     }
