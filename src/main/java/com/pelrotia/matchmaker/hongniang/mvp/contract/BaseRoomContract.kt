@@ -363,7 +363,7 @@ interface BaseRoomContract {
 
         fun followRoom()
 
-        fun onApplyUpOtherSeat(i: Int, source: String?)
+        fun onApplyUpOtherSeat(upWay: Int, source: String?)
 
         fun leaveSeat(reason: String)
 

@@ -6,16 +6,16 @@ import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Drives the match UI from i: every 10th call posts 1 if i > 0, else 0. More than 40 consecutive
- * calls with i <= 0 post 3 once; the next i > 0 posts 2.
+ * Drives the match UI from faceCount: every 10th call posts 1 if faceCount > 0, else 0. More than 40 consecutive
+ * calls with faceCount <= 0 post 3 once; the next faceCount > 0 posts 2.
  */
 class FaceCallback(private val count: Ref.IntRef,
                             private val owner: VideoFaceFloatView) : FaceDetectListenerBase() {
-    override fun onFaceDetected(i: Int) {
+    override fun onFaceDetected(faceCount: Int) {
         count.element++
         if (count.element % 10 == 0) {
 
-            if (i > 0) {
+            if (faceCount > 0) {
                 EventBus.getDefault().post(WidgetChangeUIEvent(1))
                 count.element= 0
             } else {
@@ -24,7 +24,7 @@ class FaceCallback(private val count: Ref.IntRef,
             }
         }
 
-        if (i > 0) {
+        if (faceCount > 0) {
             owner.mFaceTimes = 0
             if (owner.faceMatch == 0) {
                 EventBus.getDefault().post(WidgetChangeUIEvent(2))
@@ -34,7 +34,7 @@ class FaceCallback(private val count: Ref.IntRef,
         } else {
             owner.mFaceTimes++
         }
-        // faceMatch 0 keeps this from posting 3 again until a call with i > 0 resets it.
+        // faceMatch 0 keeps this from posting 3 again until a call with faceCount > 0 resets it.
         if (owner.mFaceTimes > 40 && owner.faceMatch == 1) {
             EventBus.getDefault().post(WidgetChangeUIEvent(3))
             owner.faceMatch = 0

@@ -245,7 +245,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
         }
     }
 
-    override fun currentUserJoinMediaSuccess(p: String?, l: Long) {
+    override fun currentUserJoinMediaSuccess(audioOption: String?, bitrate: Long) {
     }
 
     override fun onStop() {
@@ -563,9 +563,9 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
         return roomManager
     }
 
-    override fun firstRemoteVideoDecodedOfUid(l: Long) {
-        MDLog.i("---------->", "first video $l")
-        view?.firstRemoteVideoDecodedOfUid(l)
+    override fun firstRemoteVideoDecodedOfUid(uid: Long) {
+        MDLog.i("---------->", "first video $uid")
+        view?.firstRemoteVideoDecodedOfUid(uid)
     }
 
     override fun exitRoomForMatch(reason: String, roomEvent: RoomMessageEvent) {
@@ -601,10 +601,10 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
     }
 
     @SuppressLint("CheckResult")
-    override fun onApplyUpOtherSeat(i: Int, source: String?) {
+    override fun onApplyUpOtherSeat(upWay: Int, source: String?) {
         val params = HashMap<String, Any>()
         params["roomId"] = roomId
-        params["upWay"] = i.toString()
+        params["upWay"] = upWay.toString()
 
         if (StringUtils2.isNotEmpty(source)) {
             params["source"] = source.toString()

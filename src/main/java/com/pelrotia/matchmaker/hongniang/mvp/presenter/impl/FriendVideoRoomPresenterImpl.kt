@@ -133,13 +133,13 @@ class FriendVideoRoomPresenterImpl constructor(marchRoomView: SeatContract.SeatV
 
     }
 
-    override fun rejectInviteUpSeat(i: Int) {
+    override fun rejectInviteUpSeat(type: Int) {
 
         view?.onDetach()
 
         val map = hashMapOf<String, String>()
         map["roomId"] = roomId
-        map["flag"] = i.toString()
+        map["flag"] = type.toString()
         roomManager?.rejectInviteUpSeat(map, object : RoomHttpCallback {
 
             override fun callback(code: Int, message: String?, extra: Map<String, Any>?) {}
@@ -162,8 +162,8 @@ class FriendVideoRoomPresenterImpl constructor(marchRoomView: SeatContract.SeatV
 
     }
 
-    override fun setAudioEnabled(z: Boolean) {
-        roomManager?.setMuted(!z)
+    override fun setAudioEnabled(enabled: Boolean) {
+        roomManager?.setMuted(!enabled)
     }
 
 
