@@ -117,17 +117,17 @@ public class ApplyManFragment extends BaseTabOptionFragment implements EmptyLayo
         GuardListResponse.Infos info = applyList.get(position);
 
         ProgressUtils.show(getActivity());
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // "source" is sent only for superAuctionV2 rooms that have a queue name.
         if (StringUtils2.isEquals("superAuctionV2",roomMode) && StringUtils2.isNotEmpty(queueName)) {
-            hashMap.put("source", queueName);
+            params.put("source", queueName);
         }
-        hashMap.put("action", "rejectApplyUpSeat");
+        params.put("action", "rejectApplyUpSeat");
         //被申请的人
-        hashMap.put("applyUid", info.uid);
-        hashMap.put("roomId", roomId); //房间id
+        params.put("applyUid", info.uid);
+        params.put("roomId", roomId); //房间id
         ApiHelper.getApiService()
-                .rejectApplyUpSeat(hashMap)
+                .rejectApplyUpSeat(params)
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(new Consumer<BaseResponse>() {
                     @Override
@@ -162,16 +162,16 @@ public class ApplyManFragment extends BaseTabOptionFragment implements EmptyLayo
         LogEventUtils.logEventSimple("fjxq003");
         GuardListResponse.Infos info = applyList.get(position);
         ProgressUtils.show(getActivity());
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         if (StringUtils2.isEquals("superAuctionV2",roomMode) && StringUtils2.isNotEmpty(queueName)) {
-            hashMap.put("source", queueName);
+            params.put("source", queueName);
         }
-        hashMap.put("action", "inviteUpSeat");
+        params.put("action", "inviteUpSeat");
         //被申请的人
-        hashMap.put("remoteUid", info.uid);
-        hashMap.put("roomId", roomId); //房间id
+        params.put("remoteUid", info.uid);
+        params.put("roomId", roomId); //房间id
         ApiHelper.getApiService()
-                .inviteUpSeat(hashMap)
+                .inviteUpSeat(params)
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(new Consumer<BaseResponse>() {
                     @Override
@@ -211,14 +211,14 @@ public class ApplyManFragment extends BaseTabOptionFragment implements EmptyLayo
     }
 
     final void loadCandidateQueue(int start) {
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("action", "queryCandidateQueueMember");
-        hashMap.put("queueName", queueName);
-        hashMap.put("roomId", roomId);
-        hashMap.put("start", start);
-        hashMap.put("limit", PAGE_SIZE);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("action", "queryCandidateQueueMember");
+        params.put("queueName", queueName);
+        params.put("roomId", roomId);
+        params.put("start", start);
+        params.put("limit", PAGE_SIZE);
         ApiHelper.getApiService()
-                .queryCandidateQueueMember(hashMap)
+                .queryCandidateQueueMember(params)
                 .compose(ResponseTransformer.handleResult())
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(new Consumer<GuardListResponse>() {

@@ -247,8 +247,8 @@ public class MessageFragment extends BaseScrollTabGroupFragment
 				StatsReporter.reportEvent("msglist_top_chatarea_show");
 				this.userList.setVisibility(View.VISIBLE);
 				// Index 0 holds a type-2 entry with no user data, placed ahead of the real users.
-				List<TopModelUserInfo> arrayList = new ArrayList<>();
-				arrayList.add(new TopModelUserInfo(2, null, "", null, null, null, null, null, null, null, null, null, null, null, null));
+				List<TopModelUserInfo> headerItems = new ArrayList<>();
+				headerItems.add(new TopModelUserInfo(2, null, "", null, null, null, null, null, null, null, null, null, null, null, null));
 				int size = topModelUserInfoList.getTopModelUserInfoList().size();
 				TopModelUserInfo secondUser = null;
 				TopModelUserInfo firstUser;
@@ -268,17 +268,17 @@ public class MessageFragment extends BaseScrollTabGroupFragment
 					}
 					if (size > startIndex) {
 						while (startIndex < topModelUserInfoList.getTopModelUserInfoList().size()) {
-							arrayList.add(topModelUserInfoList.getTopModelUserInfoList().get(startIndex));
+							headerItems.add(topModelUserInfoList.getTopModelUserInfoList().get(startIndex));
 							startIndex++;
 						}
 					}
 				} else {
-					arrayList.addAll(topModelUserInfoList.getTopModelUserInfoList());
+					headerItems.addAll(topModelUserInfoList.getTopModelUserInfoList());
 					firstUser = null;
 				}
 				// Exposure tracking is reset because the whole list is replaced.
 				this.headerAdapter.getExposureSet().clear();
-				this.headerAdapter.setNewData(arrayList);
+				this.headerAdapter.setNewData(headerItems);
 				if (secondUser != null && firstUser != null) {
 					RecyclerView recyclerView = this.userList;
 					TopModelUserInfo finalSecondUser = secondUser;
@@ -497,26 +497,26 @@ public class MessageFragment extends BaseScrollTabGroupFragment
         // the fallback was used; in that case the out-of-exemptions toast is skipped.
         boolean[] isEmpty = {!MapUtil.isNotEmpty(sessionMap)};
         if (!isEmpty[0]) {
-            List<Session> arrayList = new ArrayList<>();
+            List<Session> sessions = new ArrayList<>();
             if (ListUtil.isNotEmpty(this.secretaryStatus.getUnansweredList())) {
                 for (String uid : this.secretaryStatus.getUnansweredList()) {
                     // Sessions are keyed by "msg_" plus the uid.
                     Session currentSession = sessionMap.get("msg_" + uid);
                     if (currentSession != null && currentSession.unreadCount > 0) {
-                        arrayList.add(currentSession);
+                        sessions.add(currentSession);
                     }
                 }
             }
             // no unanswered session with unread messages: fall back to all sessions
-            if (arrayList.isEmpty()) {
+            if (sessions.isEmpty()) {
                 for (Map.Entry<String, Session> entry : sessionMap.entrySet()) {
-                    arrayList.add(entry.getValue());
+                    sessions.add(entry.getValue());
                 }
                 isEmpty[0] = true;
             }
-            if (!arrayList.isEmpty()) {
-                MessageUtils.sortSessionsByTimestamp(arrayList);
-                session = arrayList.get(0);
+            if (!sessions.isEmpty()) {
+                MessageUtils.sortSessionsByTimestamp(sessions);
+                session = sessions.get(0);
             }
         }
         if (session != null) {

@@ -62,10 +62,10 @@ public class PersonalProfileEditPresenterImpl implements UploadCallback {
     public void onUploadComplete() {
         view.setUploading(true);
 
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("action", "getUserProfile");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("action", "getUserProfile");
         ApiHelper.getApiService()
-                .updateProfile(hashMap)
+                .updateProfile(params)
                 .compose(ResponseTransformer.handleResult())
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(new Consumer<User>() {
@@ -145,11 +145,11 @@ public class PersonalProfileEditPresenterImpl implements UploadCallback {
 
     @SuppressLint("CheckResult")
     private void uploadAvatar(File file, final int index) {
-        HashMap<String, RequestBody> hashMap = new HashMap<>();
+        HashMap<String, RequestBody> imageParts = new HashMap<>();
         // Multipart part name carrying a random file name
-        hashMap.put("image\"; filename=\"" + ChatMessageBuilder.randomAlphanumeric(2), RequestBody.create(MediaType.parse("image/png"), file));
+        imageParts.put("image\"; filename=\"" + ChatMessageBuilder.randomAlphanumeric(2), RequestBody.create(MediaType.parse("image/png"), file));
         ApiHelper.getApiService()
-                .upLoadImg("1", "avatar", HiGameKit.readCurrentUserTokenFromFile(), ApiHelper.device_id, hashMap)
+                .upLoadImg("1", "avatar", HiGameKit.readCurrentUserTokenFromFile(), ApiHelper.device_id, imageParts)
                 .compose(ResponseTransformer.handleNoToast())
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(new Consumer<UpLoadImg>() {
@@ -162,12 +162,12 @@ public class PersonalProfileEditPresenterImpl implements UploadCallback {
                     // Sends a one-element JSON array under "icon" that pairs the new guid with the
                     // slot index captured when the upload began.
                     public void handleResult(UpLoadImg upLoadImg) {
-                        HashMap<String, Object> hashMap = new HashMap<>();
+                        HashMap<String, Object> params = new HashMap<>();
                         UploadAvatarBean uploadAvatarBean = new UploadAvatarBean();
                         uploadAvatarBean.headIcon = upLoadImg.guid;
                         uploadAvatarBean.index = index;
-                        hashMap.put("icon", new Gson().toJson(Arrays.asList(uploadAvatarBean)));
-                        updateAvatarList(hashMap);
+                        params.put("icon", new Gson().toJson(Arrays.asList(uploadAvatarBean)));
+                        updateAvatarList(params);
                     }
                 }, new Consumer<Throwable>() {
 
@@ -190,10 +190,10 @@ public class PersonalProfileEditPresenterImpl implements UploadCallback {
      * broadcasts "profileChanged" and only then calls onUploadStart.
      */
     @SuppressLint("CheckResult")
-    public void updateAvatarList(HashMap<String, Object> hashMap) {
-        hashMap.put("action", "updateUserProfile");
+    public void updateAvatarList(HashMap<String, Object> params) {
+        params.put("action", "updateUserProfile");
         ApiHelper.getApiService()
-                .updateProfile(hashMap)
+                .updateProfile(params)
                 .compose(ResponseTransformer.handleResult())
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(new Consumer<User>() {
@@ -263,11 +263,11 @@ public class PersonalProfileEditPresenterImpl implements UploadCallback {
      */
     @SuppressLint("CheckResult")
     @Override
-    public void onUploadResult(HashMap<String, Object> hashMap) {
+    public void onUploadResult(HashMap<String, Object> params) {
         this.view.setUploading(true);
-        hashMap.put("action", "updateUserProfile");
+        params.put("action", "updateUserProfile");
         ApiHelper.getApiService()
-                .updateProfile(hashMap)
+                .updateProfile(params)
                 .compose(ResponseTransformer.handleResult())
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(new Consumer<User>() {
