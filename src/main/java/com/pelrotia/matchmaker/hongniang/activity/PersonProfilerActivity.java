@@ -1511,10 +1511,10 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             }
         } else {
             // Own profile: the bottom actions are hidden
-            bottomBar.setVisibility(8);
+            bottomBar.setVisibility(View.GONE);
             zs[144] = true;
             // 8 is View.GONE, so both views give up their space instead of leaving a blank gap.
-            actionLayout.setVisibility(8);
+            actionLayout.setVisibility(View.GONE);
             zs[145] = true;
         }
         zs[146] = true;
@@ -1832,7 +1832,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
      */
     private void updateDistanceView(final boolean enabled, final UserTag userTag) {
         boolean[] zs = $jacocoInit();
-        this.distanceView.setVisibility(8);
+        this.distanceView.setVisibility(View.GONE);
         zs[507] = true;
         if (!enabled) {
             zs[508] = true;
@@ -1849,7 +1849,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 zs[513] = true;
                 this.distanceView.setText(" | " + userTag.distance);
                 zs[514] = true;
-                this.distanceView.setVisibility(0);
+                this.distanceView.setVisibility(View.VISIBLE);
                 zs[515] = true;
                 // Tapping opens the distance setting. Its callback calls this method again with
                 // the new choice, so turning the option off hides the label at once.
@@ -2076,7 +2076,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                     zArr2[1012] = true;
                 }
                 // The follow entry is hidden (GONE) once following; unfollowUser shows it again.
-                this.attentionLayout.setVisibility(8);
+                this.attentionLayout.setVisibility(View.GONE);
                 if (isFriend) {
                     zArr2[1013] = true;
                     ToastUtil.toastForShort("你们互相关注了对方");
@@ -2128,9 +2128,9 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     /**
      * Shortest entry point: type 0 and an empty innerSource.
      */
-    public static void launchProfile(Context context, String str) {
+    public static void launchProfile(Context context, String userId) {
         boolean[] $jacocoInit = $jacocoInit();
-        startWithSource(context, str, 0, "");
+        startWithSource(context, userId, 0, "");
         $jacocoInit[598] = true;
     }
 
@@ -2156,12 +2156,12 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             }
 
             @Override
-            public void accept(Object obj) throws Exception {
+            public void accept(Object result) throws Exception {
                 boolean[] zArr2 = $jacocoInit();
                 ToastUtil.toastForShort("情侣关系解除成功");
                 zArr2[1] = true;
                 // On success, the couple section is hidden without reloading the profile.
-                PersonProfilerActivity.this.contentView.setVisibility(8);
+                PersonProfilerActivity.this.contentView.setVisibility(View.GONE);
                 zArr2[2] = true;
             }
 
@@ -2185,9 +2185,9 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             }
 
             @Override
-            public void accept(Object obj2) throws Exception {
+            public void accept(Object throwable) throws Exception {
                 boolean[] zArr2 = $jacocoInit();
-                handleError((Throwable) obj2);
+                handleError((Throwable) throwable);
                 zArr2[2] = true;
             }
 
@@ -2222,11 +2222,11 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
      * Starts the profile with "userId", "type" and "innerSource" extras. The context must be able
      * to start an activity.
      */
-    public static void startWithSource(Context context, String str, int type, String source) {
+    public static void startWithSource(Context context, String userId, int type, String source) {
         boolean[] $jacocoInit = $jacocoInit();
         Intent intent = new Intent(context, PersonProfilerActivity.class);
         $jacocoInit[599] = true;
-        intent.putExtra("userId", str);
+        intent.putExtra("userId", userId);
         $jacocoInit[600] = true;
         intent.putExtra("type", type);
         $jacocoInit[601] = true;
@@ -2331,11 +2331,11 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     /**
      * Like startWithSource, but it sets "jump_feed" and passes no "innerSource" extra.
      */
-    public static void startWithFeedJump(Context context, String str, int type, boolean isJumpFeedPage) {
+    public static void startWithFeedJump(Context context, String userId, int type, boolean isJumpFeedPage) {
         boolean[] $jacocoInit = $jacocoInit();
         Intent intent = new Intent(context, PersonProfilerActivity.class);
         $jacocoInit[604] = true;
-        intent.putExtra("userId", str);
+        intent.putExtra("userId", userId);
         $jacocoInit[605] = true;
         intent.putExtra("type", type);
         $jacocoInit[606] = true;
@@ -2369,9 +2369,9 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             $jacocoInit[542] = true;
             int size = cards.size();
             if (size == 1) {
-                this.headerLayout.setVisibility(0);
+                this.headerLayout.setVisibility(View.VISIBLE);
                 $jacocoInit[543] = true;
-                this.bottomCardLayout.setVisibility(8);
+                this.bottomCardLayout.setVisibility(View.GONE);
                 $jacocoInit[544] = true;
                 // A single card sits in the header slot, with its count nudged 5dp down and 5dp
                 // past the right edge.
@@ -2386,9 +2386,9 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 this.countText1.setText(cards.get(0).count);
                 $jacocoInit[549] = true;
             } else if (size != 2) {
-                this.headerLayout.setVisibility(0);
+                this.headerLayout.setVisibility(View.VISIBLE);
                 $jacocoInit[560] = true;
-                this.bottomCardLayout.setVisibility(0);
+                this.bottomCardLayout.setVisibility(View.VISIBLE);
                 $jacocoInit[561] = true;
                 layoutParams.rightMargin = DensityUtil.dpToPx(5.0f);
                 layoutParams.topMargin = 0;
@@ -2414,9 +2414,9 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 this.countText3.setText(cards.get(2).count);
                 $jacocoInit[571] = true;
             } else {
-                this.headerLayout.setVisibility(8);
+                this.headerLayout.setVisibility(View.GONE);
                 $jacocoInit[550] = true;
-                this.bottomCardLayout.setVisibility(0);
+                this.bottomCardLayout.setVisibility(View.VISIBLE);
                 $jacocoInit[551] = true;
                 layoutParams2.topMargin = DensityUtil.dpToPx(10.0f);
                 $jacocoInit[552] = true;
@@ -2443,17 +2443,17 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
      * Discover entry point: type is always 0, with "discoverType" and "innerSource" passed
      * through.
      */
-    public static void startWithDiscover(Context context, String str, String str2, String str3) {
+    public static void startWithDiscover(Context context, String userId, String discoverType, String innerSource) {
         boolean[] $jacocoInit = $jacocoInit();
         Intent intent = new Intent(context, PersonProfilerActivity.class);
         $jacocoInit[609] = true;
-        intent.putExtra("userId", str);
+        intent.putExtra("userId", userId);
         $jacocoInit[610] = true;
         intent.putExtra("type", 0);
         $jacocoInit[611] = true;
-        intent.putExtra("discoverType", str2);
+        intent.putExtra("discoverType", discoverType);
         $jacocoInit[612] = true;
-        intent.putExtra("innerSource", str3);
+        intent.putExtra("innerSource", innerSource);
         $jacocoInit[613] = true;
         context.startActivity(intent);
         $jacocoInit[614] = true;
@@ -2491,7 +2491,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 this.userBaseInfo.followNew = 0;
                 zArr2[978] = true;
             }
-            this.attentionLayout.setVisibility(0);
+            this.attentionLayout.setVisibility(View.VISIBLE);
             zArr2[979] = true;
             LogEventUtils.logEvent("c_profile_unfollow");
             zArr2[980] = true;
@@ -2534,12 +2534,12 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     public boolean isFirstLoad = true;
 
     /**
-     * Runs the main profile action for this user. i2 selects it: 3 is a voice call, 1 logs the
+     * Runs the main profile action for this user. actionType selects it: 3 is a voice call, 1 logs the
      * exwechat click, anything else logs a hello click. Whether it opens chat or first sends a
      * like depends on callStatus.
      */
     @SuppressLint({"CheckResult"})
-    private void handleProfileAction(int i2) {
+    private void handleProfileAction(int actionType) {
         boolean[] $jacocoInit = $jacocoInit();
         // Checked before anything is logged or opened, so an ongoing call blocks every action on
         // this page, including the like.
@@ -2553,21 +2553,21 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         // profileType has no mapping and innerSource is null.
         this.pendingText = "";
         // Map the entry source to the chat source key
-        int i3 = this.profileType;
-        if (i3 == 1) {
+        int profileType = this.profileType;
+        if (profileType == 1) {
             this.pendingText = "p_index_profile";
             $jacocoInit[739] = true;
-        } else if (i3 == 2) {
+        } else if (profileType == 2) {
             this.pendingText = "room_profile";
             $jacocoInit[740] = true;
-        } else if (i3 == 16) {
+        } else if (profileType == 16) {
             this.pendingText = "ownpage001";
             $jacocoInit[754] = true;
-        } else if (i3 == 21) {
+        } else if (profileType == 21) {
             this.pendingText = "p_index_province_profile";
             $jacocoInit[757] = true;
-        } else if (i3 != 22) {
-            switch (i3) {
+        } else if (profileType != 22) {
+            switch (profileType) {
                 case 3:
                     this.pendingText = "p_group_profile";
                     $jacocoInit[741] = true;
@@ -2633,7 +2633,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                     $jacocoInit[753] = true;
                     break;
                 default:
-                    switch (i3) {
+                    switch (profileType) {
                         case 23:
                             this.pendingText = "p_index_newnearby_profile";
                             $jacocoInit[759] = true;
@@ -2649,12 +2649,12 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                         default:
                             // Any unmapped entry source falls back to the caller-supplied
                             // innerSource, if there is one.
-                            String str = this.innerSource;
-                            if (str == null) {
+                            String source = this.innerSource;
+                            if (source == null) {
                                 $jacocoInit[762] = true;
                                 break;
                             } else {
-                                this.pendingText = str;
+                                this.pendingText = source;
                                 $jacocoInit[763] = true;
                                 break;
                             }
@@ -2664,11 +2664,11 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             this.pendingText = "p_index_city_profile";
             $jacocoInit[758] = true;
         }
-        if (i2 == 3) {
+        if (actionType == 3) {
             $jacocoInit[764] = true;
             LogEventUtils.logEventWithInner("click_profile_voicecall", this.pendingText);
             $jacocoInit[765] = true;
-        } else if (i2 == 1) {
+        } else if (actionType == 1) {
             $jacocoInit[766] = true;
             LogEventUtils.logEventSimple("click_profile_exwechat");
             $jacocoInit[767] = true;
@@ -2681,7 +2681,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         if (this.callStatus != 0) {
             $jacocoInit[769] = true;
             try {
-                if (i2 == 3) {
+                if (actionType == 3) {
                     $jacocoInit[782] = true;
                     // When this returns false, the voice action falls back to a chat screen. It is
                     // not silently dropped.
@@ -2694,7 +2694,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                         $jacocoInit[785] = true;
                     }
                     $jacocoInit[789] = true;
-                } else if (i2 == 1) {
+                } else if (actionType == 1) {
                     $jacocoInit[786] = true;
                     ChatActivity.startChatWithProfile(this, this.userId, this.userProfile.userName, "" + this.userProfile.avatarUrl, "msg", "ownPage", this.pendingText, 1, 0);
                     $jacocoInit[787] = true;
@@ -2742,7 +2742,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             // through LikeResultCallback together with the original action code.
             ProgressUtils.show(this);
             $jacocoInit[780] = true;
-            ActionDialogs.showLikeActionDialog(this, this.userId, new LikeResultCallback(this, i2));
+            ActionDialogs.showLikeActionDialog(this, this.userId, new LikeResultCallback(this, actionType));
             $jacocoInit[781] = true;
         }
         $jacocoInit[792] = true;
@@ -2764,12 +2764,12 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         File file = null;
         try {
             zArr[849] = true;
-            File u2 = AppDirectories.getDirectory(MomoDir.TALVETRA_AVATAR_THUMB);
+            File avatarDir = AppDirectories.getDirectory(MomoDir.TALVETRA_AVATAR_THUMB);
             zArr[850] = true;
             // Millisecond names make a clash unlikely. An existing file with the same name is
             // reused rather than recreated.
-            String str = "IMG_" + System.currentTimeMillis() + ".jpg";
-            file = new File(u2, str);
+            String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";
+            file = new File(avatarDir, fileName);
             zArr[851] = true;
             if (file.exists()) {
                 zArr[852] = true;
@@ -2950,19 +2950,19 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             }
 
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i2) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 boolean[] a2 = $jacocoInit();
                 // Repeated callbacks with the same offset are ignored so the drawables are not
                 // reset on every layout pass.
-                if (this.lastOffset == i2) {
+                if (this.lastOffset == verticalOffset) {
                     a2[6] = true;
                     return;
                 }
-                this.lastOffset = i2;
+                this.lastOffset = verticalOffset;
                 a2[7] = true;
                 // Scroll fraction, capped at 1. For example, an offset of -650 over 684 gives
                 // 0.95.
-                float min = Math.min(1.0f, Math.abs(i2) * 1.0f / this.collapseOffset);
+                float min = Math.min(1.0f, Math.abs(verticalOffset) * 1.0f / this.collapseOffset);
                 // Squaring means the fraction must pass about 0.949 before the icons switch. With
                 // 0.95 the square is 0.9025, so the dark icons are used.
                 if (min * min > 0.9) {
@@ -3005,13 +3005,13 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
 
     /**
      * Returns true only when every permission is already granted. Otherwise it starts a request
-     * with code i2, and the answer arrives later through the permission callback.
+     * with code requestCode, and the answer arrives later through the permission callback.
      */
-    public boolean checkPermissions(int i2, String... strArr) {
+    public boolean checkPermissions(int requestCode, String... permissions) {
         boolean[] zArr = $jacocoInit();
-        if (!getPermissionChecker().hasAllPermissions(strArr)) {
+        if (!getPermissionChecker().hasAllPermissions(permissions)) {
             zArr[734] = true;
-            getPermissionChecker().requestPermissions(this, strArr, i2);
+            getPermissionChecker().requestPermissions(this, permissions, requestCode);
             zArr[735] = true;
             return false;
         }
@@ -3031,9 +3031,9 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
      */
     public void showChatButton() {
         boolean[] zArr = $jacocoInit();
-        this.cardPlaceholder1.setVisibility(8);
+        this.cardPlaceholder1.setVisibility(View.GONE);
         zArr[885] = true;
-        this.cardPlaceholder2.setVisibility(8);
+        this.cardPlaceholder2.setVisibility(View.GONE);
         this.callStatus = 1;
         zArr[886] = true;
         this.avatarView.setImageResource(R.drawable.bg_profile_chat);
@@ -3063,9 +3063,9 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
      * 0 marks the feed tab as the active state. The edit button shows only when the current
      * fragment really is the feed fragment, so a switch that has not finished shows nothing.
      */
-    public void updateFeedEditState(int i2) {
+    public void updateFeedEditState(int tabIndex) {
         boolean[] zArr = $jacocoInit();
-        if (i2 == 0) {
+        if (tabIndex == 0) {
             this.isFeedTab = true;
             zArr[860] = true;
             // isFeedTab is set even when the button stays hidden, so onTabChanged can show it
@@ -3074,13 +3074,13 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 zArr[861] = true;
             } else {
                 zArr[862] = true;
-                this.feedEditButton.setVisibility(0);
+                this.feedEditButton.setVisibility(View.VISIBLE);
                 zArr[863] = true;
             }
         } else {
             this.isFeedTab = false;
             zArr[864] = true;
-            this.feedEditButton.setVisibility(8);
+            this.feedEditButton.setVisibility(View.GONE);
             zArr[865] = true;
         }
         zArr[866] = true;
@@ -3110,7 +3110,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         // With a single tab the tab strip is hidden. Index 0 is then always the info tab.
         View view = findViewById(R.id.tab_parent);
         zArr[53] = true;
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         zArr[54] = true;
         List list = Arrays.asList(new TextUnNumTabInfo[]{new TextUnNumTabInfo("个人信息", PersonInformationFragment.class)});
         zArr[55] = true;
@@ -3176,9 +3176,9 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         boolean[] zArr = $jacocoInit();
         this.callStatus = 1;
         zArr[966] = true;
-        this.cardPlaceholder1.setVisibility(8);
+        this.cardPlaceholder1.setVisibility(View.GONE);
         zArr[967] = true;
-        this.cardPlaceholder2.setVisibility(8);
+        this.cardPlaceholder2.setVisibility(View.GONE);
         zArr[968] = true;
         ProgressUtils.dismiss();
         zArr[969] = true;
@@ -3196,14 +3196,14 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
      * appear only on your own profile.
      */
     @Override
-    protected void onTabChanged(int i2, BaseTabOptionFragment fragment) {
+    protected void onTabChanged(int position, BaseTabOptionFragment fragment) {
         boolean[] zArr = $jacocoInit();
-        super.onTabChanged(i2, fragment);
-        if (i2 == 0) {
+        super.onTabChanged(position, fragment);
+        if (position == 0) {
             zArr[831] = true;
-            this.pushFeedIcon.setVisibility(8);
+            this.pushFeedIcon.setVisibility(View.GONE);
             zArr[832] = true;
-            this.feedEditButton.setVisibility(8);
+            this.feedEditButton.setVisibility(View.GONE);
             zArr[833] = true;
         } else {
             LogEventUtils.logEventSimple("p_profile_news");
@@ -3212,7 +3212,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 zArr[835] = true;
             } else {
                 zArr[836] = true;
-                this.pushFeedIcon.setVisibility(0);
+                this.pushFeedIcon.setVisibility(View.VISIBLE);
                 zArr[837] = true;
             }
             // The edit button also needs isFeedTab, which updateFeedEditState sets. So on your own
@@ -3220,14 +3220,14 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             if (HiGameKit.isMyself(this.userId)) {
                 if (this.isFeedTab) {
                     zArr[838] = true;
-                    this.feedEditButton.setVisibility(0);
+                    this.feedEditButton.setVisibility(View.VISIBLE);
                     zArr[839] = true;
                 } else {
-                    this.feedEditButton.setVisibility(8);
+                    this.feedEditButton.setVisibility(View.GONE);
                     zArr[840] = true;
                 }
             } else {
-                this.feedEditButton.setVisibility(8);
+                this.feedEditButton.setVisibility(View.GONE);
                 zArr[841] = true;
             }
         }
@@ -3618,10 +3618,8 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 } else {
                     // A visitor gets GuardHeFragment built from userProfile, so userProfile must
                     // be loaded before this tap or the field reads throw.
-                    UserBaseInfo.Guarder guarder = this.guarder;
-                    String str = this.userId;
                     UserProfile userProfile = this.userProfile;
-                    GuardHeFragment.newInstance(guarder, str, userProfile.userName, userProfile.sex, "" + this.callStatus, this.userProfile.avatarUrl).show(getSupportFragmentManager());
+                    GuardHeFragment.newInstance(this.guarder, this.userId, userProfile.userName, userProfile.sex, "" + this.callStatus, this.userProfile.avatarUrl).show(getSupportFragmentManager());
                     $jacocoInit[681] = true;
                 }
                 // The click is logged under a different event for owner and visitor.
@@ -3734,7 +3732,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             $jacocoInit[631] = true;
             this.remark = modifyRemarkBean.getRemark();
             $jacocoInit[632] = true;
-            this.remarkText.setVisibility(0);
+            this.remarkText.setVisibility(View.VISIBLE);
             $jacocoInit[633] = true;
             this.remarkText.setText("（备注名：" + modifyRemarkBean.getRemark() + "）");
             $jacocoInit[634] = true;
@@ -3772,21 +3770,21 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     }
 
     @Override // com.pelrotia.matchmaker.permission.PermissionCallback
-    public void onPermissionCanceled(int i2) {
+    public void onPermissionCanceled(int requestCode) {
         $jacocoInit()[848] = true;
     }
 
     @Override // com.pelrotia.matchmaker.permission.PermissionCallback
-    public void onPermissionDenied(int i2) {
+    public void onPermissionDenied(int requestCode) {
         $jacocoInit()[847] = true;
     }
 
     @Override // com.pelrotia.matchmaker.permission.PermissionCallback
-    public void onPermissionGranted(int i2) {
+    public void onPermissionGranted(int requestCode) {
         // Request 1000 opens the camera for an avatar photo. Any other granted request opens the
         // album picker. Denied and canceled requests do nothing.
         boolean[] $jacocoInit = $jacocoInit();
-        if (i2 == 1000) {
+        if (requestCode == 1000) {
             $jacocoInit[843] = true;
             takeAvatarPhoto();
             $jacocoInit[844] = true;
