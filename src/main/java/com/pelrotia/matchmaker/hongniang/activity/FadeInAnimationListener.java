@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -26,9 +27,9 @@ class FadeInAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // The view is made visible (0) before animating, or the animation would run on a hidden
+        // The view is made visible before animating, or the animation would run on a hidden
         // view.
-        this.owner.activity.cardPlaceholder1.setVisibility(0);
+        this.owner.activity.cardPlaceholder1.setVisibility(View.VISIBLE);
         // Pivot type 1 with value 1.0 on both axes puts the pivot at the view's own bottom-right
         // corner, matching the placeholder's shrink.
         Animation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 1.0f, 1, 1.0f);

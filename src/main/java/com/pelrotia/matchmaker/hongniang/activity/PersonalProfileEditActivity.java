@@ -656,7 +656,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                 $jacocoInit[88] = true;
             } else {
                 $jacocoInit[89] = true;
-                this.saveMenu.setVisibility(0);
+                this.saveMenu.setVisibility(View.VISIBLE);
                 $jacocoInit[90] = true;
             }
             String userName = this.nicknameItem.getRightText();
@@ -665,7 +665,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                 $jacocoInit[92] = true;
             } else {
                 $jacocoInit[93] = true;
-                this.saveMenu.setVisibility(0);
+                this.saveMenu.setVisibility(View.VISIBLE);
                 $jacocoInit[94] = true;
                 this.changedFields.put("userName", userName);
                 $jacocoInit[95] = true;
@@ -680,7 +680,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                 $jacocoInit[99] = true;
             } else {
                 $jacocoInit[100] = true;
-                this.saveMenu.setVisibility(0);
+                this.saveMenu.setVisibility(View.VISIBLE);
                 $jacocoInit[101] = true;
                 this.changedFields.put("birthday", birthDay);
                 $jacocoInit[102] = true;
@@ -707,7 +707,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                 $jacocoInit[109] = true;
             } else {
                 $jacocoInit[110] = true;
-                this.saveMenu.setVisibility(0);
+                this.saveMenu.setVisibility(View.VISIBLE);
                 $jacocoInit[111] = true;
                 this.changedFields.put("height", Integer.valueOf(Integer.parseInt(heightStr)));
                 $jacocoInit[112] = true;
@@ -731,7 +731,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                 $jacocoInit[120] = true;
             } else {
                 $jacocoInit[121] = true;
-                this.saveMenu.setVisibility(0);
+                this.saveMenu.setVisibility(View.VISIBLE);
                 $jacocoInit[122] = true;
                 this.changedFields.put("weight", Integer.valueOf(Integer.parseInt(weightStr)));
                 $jacocoInit[123] = true;
@@ -752,7 +752,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                     $jacocoInit[129] = true;
                 } else {
                     $jacocoInit[130] = true;
-                    this.saveMenu.setVisibility(0);
+                    this.saveMenu.setVisibility(View.VISIBLE);
                     $jacocoInit[131] = true;
                     this.changedFields.put("salary", salary2);
                     $jacocoInit[132] = true;
@@ -773,7 +773,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                     $jacocoInit[137] = true;
                 } else {
                     $jacocoInit[138] = true;
-                    this.saveMenu.setVisibility(0);
+                    this.saveMenu.setVisibility(View.VISIBLE);
                     $jacocoInit[139] = true;
                     this.changedFields.put("profession", profession);
                     $jacocoInit[140] = true;
@@ -791,7 +791,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                     $jacocoInit[145] = true;
                 } else {
                     $jacocoInit[146] = true;
-                    this.saveMenu.setVisibility(0);
+                    this.saveMenu.setVisibility(View.VISIBLE);
                     $jacocoInit[147] = true;
                     this.changedFields.put("homePlace", homePlace);
                     $jacocoInit[148] = true;
@@ -809,7 +809,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                     $jacocoInit[153] = true;
                 } else {
                     $jacocoInit[154] = true;
-                    this.saveMenu.setVisibility(0);
+                    this.saveMenu.setVisibility(View.VISIBLE);
                     $jacocoInit[155] = true;
                     this.changedFields.put("residePlace", residePlace);
                     $jacocoInit[156] = true;
@@ -825,7 +825,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                 $jacocoInit[160] = true;
             } else {
                 $jacocoInit[161] = true;
-                this.saveMenu.setVisibility(0);
+                this.saveMenu.setVisibility(View.VISIBLE);
                 $jacocoInit[162] = true;
                 this.changedFields.put("marriageStatus", Integer.valueOf(UserUtils.maritalStatusToCode(marriageStatusStr)));
                 $jacocoInit[163] = true;
@@ -838,7 +838,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                 $jacocoInit[166] = true;
             } else {
                 $jacocoInit[167] = true;
-                this.saveMenu.setVisibility(0);
+                this.saveMenu.setVisibility(View.VISIBLE);
                 $jacocoInit[168] = true;
                 this.changedFields.put("matchDeclaration", matchDeclaration);
                 $jacocoInit[169] = true;
@@ -1113,7 +1113,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
         $jacocoInit[40] = true;
         this.saveMenu.setBackgroundResource(R.drawable.bg_toolbar_menu);
         $jacocoInit[41] = true;
-        this.saveMenu.setVisibility(8);
+        this.saveMenu.setVisibility(View.GONE);
         $jacocoInit[42] = true;
         this.saveMenu.setText("完成");
         $jacocoInit[43] = true;
@@ -1492,18 +1492,18 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             $jacocoInit[396] = true;
             this.headMask.setBackgroundColor(Color.parseColor("#00000000"));
             $jacocoInit[397] = true;
-            this.headMessage.setVisibility(8);
+            this.headMessage.setVisibility(View.GONE);
             $jacocoInit[398] = true;
             if ("0".equals(this.user.userProfile.avatarPassStatus)) {
                 $jacocoInit[399] = true;
                 this.headMask.setBackgroundColor(Color.parseColor("#4D000000"));
                 $jacocoInit[400] = true;
-                this.headMessage.setVisibility(0);
+                this.headMessage.setVisibility(View.VISIBLE);
                 $jacocoInit[401] = true;
             } else {
                 this.headMask.setBackgroundColor(Color.parseColor("#00000000"));
                 $jacocoInit[402] = true;
-                this.headMessage.setVisibility(8);
+                this.headMessage.setVisibility(View.GONE);
                 $jacocoInit[403] = true;
             }
         } else {
@@ -1513,7 +1513,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             $jacocoInit[405] = true;
             this.headMask.setBackgroundColor(Color.parseColor("#00000000"));
             $jacocoInit[406] = true;
-            this.headMessage.setVisibility(8);
+            this.headMessage.setVisibility(View.GONE);
             $jacocoInit[407] = true;
         }
         $jacocoInit[408] = true;
@@ -1739,17 +1739,17 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                     $jacocoInit[377] = true;
                 } else if (user2.photoList.size() >= 9) {
                     $jacocoInit[379] = true;
-                    this.addPhotosImage.setVisibility(8);
+                    this.addPhotosImage.setVisibility(View.GONE);
                     $jacocoInit[380] = true;
-                    this.editAlbumText.setVisibility(0);
+                    this.editAlbumText.setVisibility(View.VISIBLE);
                     $jacocoInit[381] = true;
                     break albumEntry;
                 } else {
                     $jacocoInit[378] = true;
                 }
-                this.addPhotosImage.setVisibility(0);
+                this.addPhotosImage.setVisibility(View.VISIBLE);
                 $jacocoInit[382] = true;
-                this.editAlbumText.setVisibility(8);
+                this.editAlbumText.setVisibility(View.GONE);
                 $jacocoInit[383] = true;
             }
             if (ListUtil.isNotEmpty(user2.photoList)) {
@@ -1906,14 +1906,14 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                     $jacocoInit[460] = true;
                     if (this.photos.size() >= 9) {
                         $jacocoInit[461] = true;
-                        this.addPhotosImage.setVisibility(8);
+                        this.addPhotosImage.setVisibility(View.GONE);
                         $jacocoInit[462] = true;
-                        this.editAlbumText.setVisibility(0);
+                        this.editAlbumText.setVisibility(View.VISIBLE);
                         $jacocoInit[463] = true;
                     } else {
-                        this.addPhotosImage.setVisibility(0);
+                        this.addPhotosImage.setVisibility(View.VISIBLE);
                         $jacocoInit[464] = true;
-                        this.editAlbumText.setVisibility(8);
+                        this.editAlbumText.setVisibility(View.GONE);
                         $jacocoInit[465] = true;
                     }
                     this.albumAdapter.notifyDataSetChanged();
@@ -1936,7 +1936,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
     @Override
     protected void onBackButtonClicked() {
         boolean[] $jacocoInit = jacocoInit();
-        if (this.saveMenu.getVisibility() == 0) {
+        if (this.saveMenu.getVisibility() == View.VISIBLE) {
             $jacocoInit[24] = true;
             showExitDialog();
             $jacocoInit[25] = true;
@@ -1953,7 +1953,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
     @Override
     public void onBackPressed() {
         boolean[] $jacocoInit = jacocoInit();
-        if (this.saveMenu.getVisibility() == 0) {
+        if (this.saveMenu.getVisibility() == View.VISIBLE) {
             $jacocoInit[27] = true;
             showExitDialog();
             $jacocoInit[28] = true;
@@ -2324,7 +2324,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                 $jacocoInit[413] = true;
                 textView.setText("");
                 $jacocoInit[414] = true;
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 $jacocoInit[415] = true;
             } else {
                 if (HiGameKit.getInstance().getCurrentUserIsMan()) {
@@ -2343,7 +2343,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                 $jacocoInit[421] = true;
                 textView.setTextColor(Color.parseColor("#ff377f"));
                 $jacocoInit[422] = true;
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 $jacocoInit[423] = true;
             }
             $jacocoInit[424] = true;

@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
@@ -21,8 +22,8 @@ class ProfileSwitchObserver extends HnObserver {
         if (this.activity.callStatus != 1) {
             // In the background the animation is skipped and the final visibility is set at once.
             if (!this.activity.isForeground()) {
-                this.activity.cardPlaceholder1.setVisibility(0);
-                this.activity.cardPlaceholder2.setVisibility(8);
+                this.activity.cardPlaceholder1.setVisibility(View.VISIBLE);
+                this.activity.cardPlaceholder2.setVisibility(View.GONE);
                 return;
             }
             Animation animation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 1.0f, 1, 1.0f);

@@ -1231,7 +1231,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
     private void userLeave(RoomMessageEvent eventBean) {
         int target = 0;
         if (this.currentUserId.equals(eventBean.getUid())) {
-            this.applyUpseatEntryLayout.setVisibility(0);
+            this.applyUpseatEntryLayout.setVisibility(View.VISIBLE);
             this.isOnSeat = false;
             this.isApplying = false;
             this.refreshMicAndApplyIcons();
@@ -1279,13 +1279,13 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 }
                 case 1: {
                     // 8 is View.GONE, so the guest seat is hidden as well as emptied and reset.
-                    this.manVideoView.setVisibility(8);
+                    this.manVideoView.setVisibility(View.GONE);
                     this.manVideoView.getLiveView().removeAllViews();
                     this.manVideoView.reset();
                     break;
                 }
                 case 2: {
-                    this.femanVideoView.setVisibility(8);
+                    this.femanVideoView.setVisibility(View.GONE);
                     this.femanVideoView.getLiveView().removeAllViews();
                     this.femanVideoView.reset();
                     break;
@@ -1336,14 +1336,14 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 // the two layout banners is hidden.
                 if (this.bannerView == null) {
                     if (BannerUtil.useSecondBanner()) {
-                        this.findViewById(R.id.banner).setVisibility(8);
+                        this.findViewById(R.id.banner).setVisibility(View.GONE);
                         this.bannerView = (LogBannerRoom) this.findViewById(R.id.banner2);
                     } else {
-                        this.findViewById(R.id.banner2).setVisibility(8);
+                        this.findViewById(R.id.banner2).setVisibility(View.GONE);
                         this.bannerView = (LogBannerRoom) this.findViewById(R.id.banner);
                     }
                     this.bannerView.initBanner();
-                    this.bannerView.setVisibility(0);
+                    this.bannerView.setVisibility(View.VISIBLE);
                 }
                 // The list is rebuilt on every result, so a later response fully replaces the
                 // banner items.
@@ -1362,7 +1362,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                 return;
             }
             if (this.bannerView != null) {
-                this.bannerView.setVisibility(8);
+                this.bannerView.setVisibility(View.GONE);
             }
         }, Throwable::printStackTrace);
     }
@@ -1469,11 +1469,11 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                         probes[1124] = true;
                         // 0 is View.VISIBLE and 8 is View.GONE. In an empty room the apply button
                         // and bubble are hidden instead of a seat's prompt.
-                        if (emptyRoomLayout.getVisibility() == 0) {
+                        if (emptyRoomLayout.getVisibility() == View.VISIBLE) {
                             probes[1125] = true;
-                            applyImageView.setVisibility(8);
+                            applyImageView.setVisibility(View.GONE);
                             probes[1126] = true;
-                            emptyBubble.setVisibility(8);
+                            emptyBubble.setVisibility(View.GONE);
                             probes[1127] = true;
                         } else {
                             Iterator<Map.Entry<String, RoomResponse.RoomSeatInfosBean>> it2 = seatInfoMap.entrySet().iterator();
@@ -1820,7 +1820,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             @Override
             public void onAnimationStart(Animation animation2) {
                 boolean[] $jacocoInit = probes();
-                RoomActivity.this.angelComingParent.setVisibility(0);
+                RoomActivity.this.angelComingParent.setVisibility(View.VISIBLE);
                 $jacocoInit[1] = true;
                 // The head of the queue is only peeked here. It stays queued while on screen and
                 // is removed in the delayed step after the animation ends.
@@ -1887,7 +1887,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                             $jacocoInit[2] = true;
                             RoomActivity.this.angelComingParent.clearAnimation();
                             $jacocoInit[3] = true;
-                            RoomActivity.this.angelComingParent.setVisibility(8);
+                            RoomActivity.this.angelComingParent.setVisibility(View.GONE);
                             $jacocoInit[4] = true;
                             if (RoomActivity.this.loverMessageQueue.isEmpty()) {
                                 $jacocoInit[5] = true;
@@ -2408,7 +2408,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             this.hongniangVideoView.getLiveView().removeAllViews();
             zs[367] = true;
             // 8 is View.GONE, the same as the other two windows.
-            this.hongniangVideoView.getLiveView().setVisibility(8);
+            this.hongniangVideoView.getLiveView().setVisibility(View.GONE);
             zs[368] = true;
         }
         VideoWindowView videoWindowView2 = this.manVideoView;
@@ -3458,9 +3458,9 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         boolean[] $jacocoInit = $jacocoInit();
         // 8 is View.GONE. Both the first-recharge view and the empty view are hidden before the
         // charge banner is reloaded.
-        this.firstRechargeView.setVisibility(8);
+        this.firstRechargeView.setVisibility(View.GONE);
         $jacocoInit[643] = true;
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         this.isInputFocused = false;
         $jacocoInit[644] = true;
         loadChargeBanner();
@@ -3475,34 +3475,34 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             $jacocoInit[911] = true;
             ToastUtil.show("上麦申请成功");
             $jacocoInit[912] = true;
-            this.hideApplyText.setVisibility(8);
+            this.hideApplyText.setVisibility(View.GONE);
             $jacocoInit[913] = true;
-            this.hnApplyTitleEdView.setVisibility(0);
+            this.hnApplyTitleEdView.setVisibility(View.VISIBLE);
             // Without charm mode, a successful application only swaps the hide text for the title.
             // The icon and count views stay as they were.
             if (!this.isCharmEnabled) {
                 $jacocoInit[914] = true;
             } else {
                 $jacocoInit[915] = true;
-                this.applyIconText.setVisibility(8);
+                this.applyIconText.setVisibility(View.GONE);
                 $jacocoInit[916] = true;
-                this.applyCountText.setVisibility(8);
+                this.applyCountText.setVisibility(View.GONE);
                 $jacocoInit[917] = true;
             }
         } else {
-            this.hnApplyTitleEdView.setVisibility(8);
+            this.hnApplyTitleEdView.setVisibility(View.GONE);
             // Without charm mode, only the hide text comes back. The icon and count texts are not
             // updated.
             if (!this.isCharmEnabled) {
-                this.hideApplyText.setVisibility(0);
+                this.hideApplyText.setVisibility(View.VISIBLE);
                 $jacocoInit[928] = true;
             } else {
                 $jacocoInit[918] = true;
-                this.applyIconText.setVisibility(0);
+                this.applyIconText.setVisibility(View.VISIBLE);
                 $jacocoInit[919] = true;
-                this.applyCountText.setVisibility(0);
+                this.applyCountText.setVisibility(View.VISIBLE);
                 $jacocoInit[920] = true;
-                this.hideApplyText.setVisibility(8);
+                this.hideApplyText.setVisibility(View.GONE);
                 $jacocoInit[921] = true;
                 // Example: freeUpseatTimes "3" shows the free-use label with "剩余(3)次". A value of
                 // 0 or less shows the cost taken from charmValue.

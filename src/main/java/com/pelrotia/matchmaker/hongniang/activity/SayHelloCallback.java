@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
+import android.view.View;
 import com.talvetra.mmutil.toast.ToastUtil;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.eventbean.RefreshHomeEvent;
@@ -29,8 +30,8 @@ class SayHelloCallback implements RequestCallback {
         // Page state 1 blocks the animated swap in ProfileSwitchObserver. The views hidden here
         // stay hidden.
         this.activity.callStatus = 1;
-        this.activity.cardPlaceholder1.setVisibility(8);
-        this.activity.cardPlaceholder2.setVisibility(8);
+        this.activity.cardPlaceholder1.setVisibility(View.GONE);
+        this.activity.cardPlaceholder2.setVisibility(View.GONE);
         ProgressUtils.dismiss();
         // This toast is the only visible confirmation on success, unlike the like handlers.
         ToastUtil.show("点赞成功");
@@ -54,9 +55,9 @@ class SayHelloCallback implements RequestCallback {
             ApiException responseException = (ApiException) throwable;
             if (responseException.getCode() == 10408) {
                 this.activity.callStatus = 1;
-                this.activity.cardPlaceholder1.setVisibility(8);
+                this.activity.cardPlaceholder1.setVisibility(View.GONE);
                 this.activity.avatarView.setImageResource(R.drawable.bg_profile_chat);
-                this.activity.cardPlaceholder2.setVisibility(8);
+                this.activity.cardPlaceholder2.setVisibility(View.GONE);
             }
         }
     }
