@@ -93,7 +93,7 @@ class BlackActivity : BaseMVVMActivity<ActivityBlankBindingImpl, BlackViewModel>
 
             viewModel.emitIntent(GetBlankList().apply {
                 // Paging continues after the uid of the last loaded entry.
-                lastUid = (blackAdapter.data[blackAdapter.data.size - 1] as BlackDataInfo?)?.uid
+                lastUid = blackAdapter.data[blackAdapter.data.size - 1]?.uid
             })
         }, recyclerView)
         // The first page replaces the list and later pages append to it, depending on the index

@@ -15,7 +15,7 @@ class FreeHelloCallback constructor(private var activity: BeautyGirlSquareActivi
             // error 10404 still marks the user as followed
             if (throwable.code == 10404) {
                 if (position >= 1 && position - 1 < activity.mAdapter.data.size) {
-                    (activity.mAdapter.data[position - 1] as HomeUserResponse.UserResponse?)?.let { it.follow = true }
+                    activity.mAdapter.data[position - 1]?.let { it.follow = true }
                     activity.mAdapter.notifyItemChanged(position, -1)
                 }
             } else {
@@ -32,7 +32,7 @@ class FreeHelloCallback constructor(private var activity: BeautyGirlSquareActivi
     override fun onSuccess() {
         ProgressUtils.dismiss()
         if (position >= 1 && position - 1 < activity.mAdapter.data.size) {
-            (activity.mAdapter.data[position - 1] as HomeUserResponse.UserResponse?)?.let { it.follow = true }
+            activity.mAdapter.data[position - 1]?.let { it.follow = true }
             activity.mAdapter.notifyItemChanged(position, -1)
         }
         activity.turn2Chat()

@@ -19,7 +19,7 @@ class HeartBeatCallback constructor(private var activity: BeautyGirlSquareActivi
                     // Skipped when position - 1 lies outside the data list, so no row is marked or
                     // redrawn.
                     if (position >= 1 && position - 1 < activity.mAdapter.data.size) {
-                        (activity.mAdapter.data[position - 1] as HomeUserResponse.UserResponse?)?.let { it.follow = true }
+                        activity.mAdapter.data[position - 1]?.let { it.follow = true }
                         activity.mAdapter.notifyItemChanged(position, -1)
                     }
                 }
@@ -36,7 +36,7 @@ class HeartBeatCallback constructor(private var activity: BeautyGirlSquareActivi
     override fun onSuccess() {
         ProgressUtils.dismiss()
         if (position >= 1 && position - 1 < activity.mAdapter.data.size) {
-            (activity.mAdapter.data[position - 1] as HomeUserResponse.UserResponse?)?.let { it.follow = true }
+            activity.mAdapter.data[position - 1]?.let { it.follow = true }
             activity.mAdapter.notifyItemChanged(position, -1)
         }
         activity.turn2Chat()

@@ -568,7 +568,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                         }
                         loadingView.setVisibility(View.GONE);
                         // On code 0 the response data is expected to be a User.
-                        User user = (User) response.getData();
+                        User user = response.getData();
                         bindProfile(user);
 
                     } else if (response.getCode() == 10108) {

@@ -234,7 +234,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                 } else {
                     $jacocoInit[3] = true;
                     // The "cm" added here is cut off again in collectChangedFields before parsing.
-                    PersonalProfileEditActivity.this.heightItem.setRightText(((String) PersonalProfileEditActivity.this.heightOptions.get(index)) + "cm");
+                    PersonalProfileEditActivity.this.heightItem.setRightText(PersonalProfileEditActivity.this.heightOptions.get(index) + "cm");
                     $jacocoInit[4] = true;
                     PersonalProfileEditActivity.this.collectChangedFields();
                     $jacocoInit[5] = true;
@@ -471,7 +471,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             @Override // com.pelrotia.matchmaker.hongniang.view.dialog.CustomerPickerDialog.OnIndexSelectedListener
             public void onIndexSelected(int index) {
                 boolean[] $jacocoInit = $jacocoInit();
-                PersonalProfileEditActivity.this.incomeItem.setRightText((String) incomeRanges.get(index));
+                PersonalProfileEditActivity.this.incomeItem.setRightText(incomeRanges.get(index));
                 $jacocoInit[1] = true;
                 PersonalProfileEditActivity.this.collectChangedFields();
                 $jacocoInit[2] = true;
@@ -525,7 +525,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             @Override // com.pelrotia.matchmaker.hongniang.view.dialog.CustomerPickerDialog.OnIndexSelectedListener
             public void onIndexSelected(int index) {
                 boolean[] $jacocoInit = $jacocoInit();
-                PersonalProfileEditActivity.this.marriageItem.setRightText((String) maritalOptions.get(index));
+                PersonalProfileEditActivity.this.marriageItem.setRightText(maritalOptions.get(index));
                 $jacocoInit[1] = true;
                 PersonalProfileEditActivity.this.collectChangedFields();
                 $jacocoInit[2] = true;
@@ -609,7 +609,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             public void onIndexSelected(int index) {
                 boolean[] $jacocoInit = $jacocoInit();
                 // The "kg" suffix must match the one collectChangedFields removes.
-                PersonalProfileEditActivity.this.weightItem.setRightText(((String) PersonalProfileEditActivity.this.weightOptions.get(index)) + "kg");
+                PersonalProfileEditActivity.this.weightItem.setRightText(PersonalProfileEditActivity.this.weightOptions.get(index) + "kg");
                 $jacocoInit[1] = true;
                 PersonalProfileEditActivity.this.collectChangedFields();
                 $jacocoInit[2] = true;
@@ -1329,7 +1329,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             @Override // com.pelrotia.matchmaker.hongniang.view.dialog.CustomerPickerDialog.OnIndexSelectedListener
             public void onIndexSelected(int index) {
                 boolean[] $jacocoInit = $jacocoInit();
-                PersonalProfileEditActivity.this.birthdayItem.setRightText((String) PersonalProfileEditActivity.this.ageOptions.get(index));
+                PersonalProfileEditActivity.this.birthdayItem.setRightText(PersonalProfileEditActivity.this.ageOptions.get(index));
                 $jacocoInit[1] = true;
                 PersonalProfileEditActivity.this.collectChangedFields();
                 $jacocoInit[2] = true;

@@ -809,7 +809,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     effectContainer.removeView(videoEffectView);
                 else {
                     // Entries are cast to GuardGIftBean, so the queue must hold only that type.
-                    GuardGIftBean newGift = (GuardGIftBean) guardGiftQueue.peekFirst();
+                    GuardGIftBean newGift = guardGiftQueue.peekFirst();
                     if (newGift != null) {
                         videoEffectView.showGiftAnim(newGift.giftEffect, newGift.avatarList, newGift.nameList);
                     }
@@ -1828,7 +1828,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     $jacocoInit[2] = true;
                 } else {
                     $jacocoInit[3] = true;
-                    LoverBean lover = (LoverBean) RoomActivity.this.loverMessageQueue.getFirst();
+                    LoverBean lover = RoomActivity.this.loverMessageQueue.getFirst();
                     if (lover == null) {
                         $jacocoInit[4] = true;
                     } else {
@@ -2072,7 +2072,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     $jacocoInit[2] = true;
                 } else {
                     $jacocoInit[3] = true;
-                    LoverBean loverBean = (LoverBean) RoomActivity.this.loverQueue.getFirst();
+                    LoverBean loverBean = RoomActivity.this.loverQueue.getFirst();
                     if (loverBean == null) {
                         $jacocoInit[4] = true;
                     } else {
@@ -2696,7 +2696,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         // the roulette switch request.
         ApiHelper.getApiService().getRouletteSwitch("roombanner3", "", roomId).compose(TheadHelper.applySchedulers()).subscribe(
                 baseResponse -> {
-                    onRouletteSwitchChanged((RouletteSwitchBean) baseResponse.getData());
+                    onRouletteSwitchChanged(baseResponse.getData());
                     loadChargeBanner();
                 },
                 throwable -> {
@@ -3139,7 +3139,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                                         // uses fixed codes "4" and "3".
                                         CoinBalanceManager.getInstance().reportHangUp(
                                                 roomId,
-                                                ((RoomResponse.RoomSeatInfosBean) seatInfoMap.get("0")).getUid(),
+                                                seatInfoMap.get("0").getUid(),
                                                 "4",
                                                 "3",
                                                 // 主持人信物id

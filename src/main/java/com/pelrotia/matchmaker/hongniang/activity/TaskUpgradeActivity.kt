@@ -173,7 +173,7 @@ class TaskUpgradeActivity : HnBaseActivity() {
             findViewById<TextView>(R.id.tv_price).text = "已满足申请条件"
             findViewById<TextView>(R.id.tv_price).setTextColor(Color.parseColor("#32D061"))
         } else {
-            findViewById<TextView>(R.id.tv_price).text = "当前：" + info.nowValue + "元" as String
+            findViewById<TextView>(R.id.tv_price).text = "当前：" + info.nowValue + "元"
             // 进度大于5%时按实际值显示，否则不为0时至少显示5%
             if (info.nowValue.toFloat() / info.levelUpValue > 0.05 ) {
                 findViewById<ProgressBar>(R.id.progressbar_update).max = info.levelUpValue

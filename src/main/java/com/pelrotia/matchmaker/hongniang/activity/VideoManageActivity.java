@@ -330,7 +330,7 @@ public class VideoManageActivity extends HnBaseActivity implements View.OnClickL
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 boolean[] $jacocoData = $jacocoInit();
                 VideoPlayActivity.start(thisActivity(),
-                        ((VideoDescListItem) videoAdapter.getItem(position)).getVideoUrl(), "");
+                        videoAdapter.getItem(position).getVideoUrl(), "");
                 $jacocoData[1] = true;
             }
 
