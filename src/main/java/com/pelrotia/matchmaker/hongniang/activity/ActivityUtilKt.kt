@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.activity
 
+import android.graphics.Color
 import android.app.Activity
 import android.os.Build
 import android.view.View
@@ -41,7 +42,7 @@ fun Activity.setTransparentStatusBar() {
         decorView.systemUiVisibility = option
         // statusBarColor only takes effect while this flag is set.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.statusBarColor = 0x00000000
+        window.statusBarColor = Color.TRANSPARENT
     } else {
         val window = this.window
         val attributes = window.attributes

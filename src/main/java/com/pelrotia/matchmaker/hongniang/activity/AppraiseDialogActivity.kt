@@ -291,7 +291,7 @@ class AppraiseDialogActivity:AppCompatActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // On API 21 and above the layout extends under a transparent status bar. Older versions
         // use the translucent status flag instead.
-        if ( Build.VERSION.SDK_INT >= 21 ) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
             val decorView = this.window.decorView
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             this.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

@@ -80,7 +80,7 @@ class BeautyGirlSquareActivity : BaseMVVMActivity<ActivityBeautyGirlSquareBindin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 透明状态栏，内容延伸到状态栏下方
             val window = window
             val decorView = window.decorView

@@ -339,7 +339,7 @@ public class CreateGroupNameActivity extends GameBaseActivity implements View.On
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // From API 24 on, the camera app is granted read and write access to the
                     // output Uri through these flags.
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     } else {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -143,7 +143,7 @@ class CreateVoiceRoomActivity : AppCompatActivity() {
                             override fun positiveClick() {
                                 // Below API 26 this opens the location setting through
                                 // MfrPermission. Otherwise it opens the app's own settings page.
-                                if (Build.VERSION.SDK_INT < 26) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                     MfrPermission.Location.gotoSetting(MomoKit.getContext())
                                 } else {
                                     PermissionManager.gotoAppSetting(MomoKit.getContext())

@@ -512,7 +512,7 @@ public class EditGropRrofileAvtivity extends GameBaseActivity implements View.On
                     Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // From API 24 the camera app writes through a content URI, so it is granted
                     // read and write access to that URI.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }

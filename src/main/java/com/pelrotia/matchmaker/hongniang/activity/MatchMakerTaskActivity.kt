@@ -181,17 +181,17 @@ class MatchMakerTaskActivity : HnBaseActivity(), View.OnClickListener {
 
     override fun initStatusBar() {
         // statusBarColor and the flags below need API 21.
-        if (Build.VERSION.SDK_INT < 21) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return
         val decorView = window.decorView
         // Lets the content draw under the status bar, so the header background reaches the top of
         // the screen.
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = Color.TRANSPARENT
         } else {
             // API 23 and up get a transparent bar. On API 21 and 22 the bar gets a solid color,
             // except on MIUI.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window.statusBarColor = Color.TRANSPARENT
             } else {
                 if (!DeviceUtils.isMiui()) {

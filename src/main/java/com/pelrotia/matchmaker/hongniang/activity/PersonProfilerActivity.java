@@ -1646,7 +1646,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         zs[926] = true;
         // -2 is WRAP_CONTENT, so the charm icon takes its width from the loaded image while its
         // height stays at 16 dp.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, DensityUtil.dpToPx(16.0f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(16.0f));
         zs[927] = true;
         layoutParams.rightMargin = DensityUtil.dpToPx(5.0f);
         zs[928] = true;
@@ -3124,23 +3124,22 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     @Override
     protected void initStatusBar() {
         boolean[] jacocoInit = $jacocoInit();
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             jacocoInit[615] = true;
         } else {
             jacocoInit[616] = true;
             View decorView = getWindow().getDecorView();
             jacocoInit[617] = true;
-            // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE plus SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, so
-            // layout extends under the status bar.
-            decorView.setSystemUiVisibility(1280);
+            // Layout extends under the status bar.
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt < 21) {
                 jacocoInit[618] = true;
-                getWindow().setStatusBarColor(0);
+                getWindow().setStatusBarColor(Color.TRANSPARENT);
                 jacocoInit[624] = true;
             } else if (sdkInt >= 23) {
                 jacocoInit[619] = true;
-                getWindow().setStatusBarColor(0);
+                getWindow().setStatusBarColor(Color.TRANSPARENT);
                 jacocoInit[624] = true;
             } else {
                 jacocoInit[620] = true;
@@ -3150,17 +3149,17 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                     jacocoInit[623] = true;
                 } else {
                     jacocoInit[621] = true;
-                    getWindow().setStatusBarColor(0);
+                    getWindow().setStatusBarColor(Color.TRANSPARENT);
                     jacocoInit[624] = true;
                 }
             }
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The window needs it for
-            // setStatusBarColor to take effect.
-            getWindow().addFlags(Integer.MIN_VALUE);
+            // The window needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS for setStatusBarColor to take
+            // effect.
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             jacocoInit[625] = true;
-            // 67108864 is FLAG_TRANSLUCENT_STATUS. It is cleared because it would override the
-            // status bar color set above.
-            getWindow().clearFlags(67108864);
+            // FLAG_TRANSLUCENT_STATUS is cleared because it would override the status bar color
+            // set above.
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             jacocoInit[626] = true;
             setStatusBarTheme(false);
             jacocoInit[627] = true;
@@ -3267,14 +3266,14 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         this.greetings.add("每一次招呼，都是缘分的开始");
         $jacocoInit[25] = true;
         this.greetings.add("想更了解我，就打个招呼吧！");
-        // Below API 21, FLAG_FULLSCREEN (1024) is ORed into the current window flags, so the other
+        // Below API 21, FLAG_FULLSCREEN is ORed into the current window flags, so the other
         // flags stay set. On 21 and above the window is left as it is.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             $jacocoInit[26] = true;
         } else {
             $jacocoInit[27] = true;
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            attributes.flags = 1024 | attributes.flags;
+            attributes.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | attributes.flags;
             $jacocoInit[28] = true;
             getWindow().setAttributes(attributes);
             $jacocoInit[29] = true;
@@ -3551,7 +3550,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 showVoicePlayIcon();
                 $jacocoInit[655] = true;
             } else {
-                TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                 $jacocoInit[656] = true;
                 if (HiGameKit.getInstance().isInRoom) {
                     $jacocoInit[657] = true;

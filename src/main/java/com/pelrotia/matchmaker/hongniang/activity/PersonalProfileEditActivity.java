@@ -923,8 +923,8 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             $jacocoInit[228] = true;
             File dir = AppDirectories.getDir(MomoDir.TALVETRA_AVATAR_THUMB);
             $jacocoInit[229] = true;
-            String str = "IMG_" + System.currentTimeMillis() + ".jpg";
-            out = new File(dir, str);
+            String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";
+            out = new File(dir, fileName);
             $jacocoInit[230] = true;
             if (out.exists()) {
                 $jacocoInit[231] = true;
@@ -1261,7 +1261,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             view.setUnderReview(false);
             $jacocoInit[434] = true;
         }
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         $jacocoInit[437] = true;
         view.setOnClickListener(new View.OnClickListener() {
             private static transient boolean[] $jacocoData;
@@ -2043,11 +2043,11 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                 $jacocoInit[206] = true;
                 break;
             case R.id.csiv_nickname:
-                Intent intent2 = new Intent(MomoKit.getContext(), NickNameEditActivity.class);
+                Intent nicknameIntent = new Intent(MomoKit.getContext(), NickNameEditActivity.class);
                 $jacocoInit[184] = true;
-                intent2.putExtra("nickname", this.nicknameItem.getRightText());
+                nicknameIntent.putExtra("nickname", this.nicknameItem.getRightText());
                 $jacocoInit[185] = true;
-                startActivityForResultCatchError(intent2, REQUEST_NICKNAME);
+                startActivityForResultCatchError(nicknameIntent, REQUEST_NICKNAME);
                 $jacocoInit[186] = true;
                 break;
             case R.id.csiv_profession:

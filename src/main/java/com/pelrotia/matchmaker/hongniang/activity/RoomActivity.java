@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
+import android.graphics.Color;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -791,7 +792,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         if (videoEffectView == null) {
             videoEffectView = new VideoEffectView(this);
             // -1 is MATCH_PARENT, so the effect fills the container.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             videoEffectView.setLayoutParams(layoutParams);
         }
         // A view that already has a parent throws when added again, so it is attached only if it
@@ -1444,8 +1445,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             $jacocoInit[1016] = true;
             params.put("gift_id", response.getData().gift_list.get(0).list.get(0).id);
             $jacocoInit[1017] = true;
-            String str = roomId;
-            params.put("scene_id", str);
+            params.put("scene_id", roomId);
             $jacocoInit[1018] = true;
             params.put("num", 1);
             $jacocoInit[1019] = true;
@@ -2121,23 +2121,20 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             $jacocoInit[936] = true;
             View decorView = window.getDecorView();
             $jacocoInit[937] = true;
-            // 1280 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_LAYOUT_STABLE (1024 +
-            // 256), so content lays out under the status bar.
-            decorView.setSystemUiVisibility(1280);
+            // Content lays out under the status bar.
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             $jacocoInit[938] = true;
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor
-            // needs to take effect.
-            window.addFlags(Integer.MIN_VALUE);
+            // setStatusBarColor needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS to take effect.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             $jacocoInit[939] = true;
-            // Colour 0 is fully transparent ARGB.
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
             $jacocoInit[940] = true;
         } else {
             Window window2 = getWindow();
             $jacocoInit[941] = true;
             WindowManager.LayoutParams attributes = window2.getAttributes();
-            // 0x4000000 is FLAG_TRANSLUCENT_STATUS, ORed in so existing window flags are kept.
-            attributes.flags = 0x4000000 | attributes.flags;
+            // FLAG_TRANSLUCENT_STATUS is ORed in so existing window flags are kept.
+            attributes.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | attributes.flags;
             $jacocoInit[942] = true;
             window2.setAttributes(attributes);
             $jacocoInit[943] = true;
@@ -2274,9 +2271,9 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
 
     public boolean isOwner() {
         boolean[] zs = $jacocoInit();
-        boolean z = this.isOwner;
+        boolean owner = this.isOwner;
         zs[17] = true;
-        return z;
+        return owner;
     }
 
     /**
@@ -3468,10 +3465,10 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
     }
 
     @Override
-    public void onMicStateChanged(boolean z) {
+    public void onMicStateChanged(boolean open) {
         boolean[] $jacocoInit = $jacocoInit();
-        this.isApplying2 = z;
-        if (z) {
+        this.isApplying2 = open;
+        if (open) {
             $jacocoInit[911] = true;
             ToastUtil.show("上麦申请成功");
             $jacocoInit[912] = true;
@@ -3531,7 +3528,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         super.onPause();
         $jacocoInit[10] = true;
         // Cleared on pause to match the keep-screen-on flag added in onResume.
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         $jacocoInit[11] = true;
     }
 
@@ -3560,9 +3557,8 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         boolean[] $jacocoInit = $jacocoInit();
         super.onResume();
         $jacocoInit[325] = true;
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is added here and cleared in
-        // onPause, so the screen stays on only while the room is in the foreground.
-        getWindow().addFlags(128);
+        // FLAG_KEEP_SCREEN_ON is added here and cleared in onPause, so the screen stays on only while the room is in the foreground.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (this.presenter == null) {
             $jacocoInit[326] = true;
         } else {
@@ -3583,29 +3579,29 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
         } else {
             $jacocoInit[333] = true;
             CoinBalanceManager coinBalanceManager = CoinBalanceManager.getInstance();
-            String str = this.roomId;
+            String roomId = this.roomId;
             String uid = this.seatInfoMap.get("0").getUid();
-            String str2 = "4";
+            String type = "4";
             // The third report argument is "3" while applying and "4" otherwise.
             if (this.isApplying) {
                 $jacocoInit[334] = true;
-                str2 = "3";
+                type = "3";
             } else {
                 $jacocoInit[335] = true;
             }
             $jacocoInit[336] = true;
-            String str3 = this.roomResponse.getExt().ownerSignId;
+            String ownerSignId = this.roomResponse.getExt().ownerSignId;
             $jacocoInit[337] = true;
-            String str4 = this.roomResponse.getExt().signId;
+            String signId = this.roomResponse.getExt().signId;
             $jacocoInit[338] = true;
-            String str5 = this.roomResponse.getExt().ownerGuildId;
+            String ownerGuildId = this.roomResponse.getExt().ownerGuildId;
             $jacocoInit[339] = true;
-            String str6 = this.roomResponse.getExt().guildId;
+            String guildId = this.roomResponse.getExt().guildId;
             SeatInfoHelper seatInfoHelper = SeatInfoHelper.INSTANCE;
             $jacocoInit[340] = true;
             String seatType = seatInfoHelper.getSeatType(HiGameKit.getInstance().getCurrentUserHiID(), this.seatInfoMap);
             $jacocoInit[341] = true;
-            coinBalanceManager.report(str, uid, str2, "3", str3, str4, str5, str6, seatType);
+            coinBalanceManager.report(roomId, uid, type, "3", ownerSignId, signId, ownerGuildId, guildId, seatType);
             $jacocoInit[342] = true;
         }
         // Set on every resume, even when the report was skipped. onDestroy clears it.

@@ -203,7 +203,7 @@ public class VideoUploadActivity extends HnBaseActivity implements View.OnClickL
             String frameRate = retriever.extractMetadata(25);
             String bitrate = retriever.extractMetadata(20);
             double frameCount = 0.0;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 frameCount = NumberUtil.parseDouble(retriever.extractMetadata(32));
             }
             // The millisecond duration is truncated to whole seconds, so 10–15 is inclusive after

@@ -1,5 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
+import android.view.View;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -115,8 +116,8 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     private void setupStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().getDecorView().setSystemUiVisibility(1280);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();

@@ -433,7 +433,7 @@ public class WelcomeLoginActivity extends GameBaseActivity implements LoginView,
         }
 
         // Video is set up only above API 19. Otherwise the view is hidden.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 String path = "android.resource://" + MomoKit.getPackageName3() + "/" + R.raw.higame_login_background;
                 videoView.setRawSource(Uri.parse(path));
@@ -862,14 +862,14 @@ public class WelcomeLoginActivity extends GameBaseActivity implements LoginView,
     protected void initStatusBar() {
         // Nothing is changed below API 21. On 21–22, MIUI gets a transparent bar and other systems
         // get color_statusbar1. On 23 and up, the bar is transparent.
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
-        } else if (android.os.Build.VERSION.SDK_INT >= 23) {
+        } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else {
             if (!DeviceUtils.isMiui()) {
