@@ -310,8 +310,7 @@ public class InputUserDataActivity extends GameBaseActivity implements View.OnCl
         // Zero-padded year-month-day. The same string is shown in ageText and sent as the
         // birthday.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String d = format.format(date);
-        return d;
+        return format.format(date);
     }
 
     /**

@@ -37,8 +37,7 @@ class InteractMessageActivity : HnBaseActivity() {
     var mAdapter: InteractMessageAdapter? = null
 
     public override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        val dispatchTouchEvent2: Boolean = super.dispatchTouchEvent(ev)
-        return dispatchTouchEvent2
+        return super.dispatchTouchEvent(ev)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

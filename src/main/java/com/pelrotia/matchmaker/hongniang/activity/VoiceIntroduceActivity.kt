@@ -482,8 +482,7 @@ class VoiceIntroduceActivity : HnBaseActivity(), View.OnClickListener {
          * The recorder asks for the file behind each name, and this maps it through MediaFileUtil.
          */
         override fun getAudioFile(filename: String): File {
-            val audioFile = MediaFileUtil.getTargetFile(filename)
-            return audioFile
+            return MediaFileUtil.getTargetFile(filename)
         }
 
         override fun onBuffer(key: String, buffer: ByteArray) {}
