@@ -3353,12 +3353,12 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         boolean[] $jacocoInit = $jacocoInit();
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only a 102 result with RESULT_OK (-1) is handled here. The "isRaw" flag and
+        // Only a 102 result with RESULT_OK is handled here. The "isRaw" flag and
         // "selectedPhotos" list are passed on to SendDynamicActivity under request 10011. The
         // early return keeps this result from falling into the 10011 check below.
         if (requestCode != 102) {
             $jacocoInit[867] = true;
-        } else if (resultCode != -1) {
+        } else if (resultCode != RESULT_OK) {
             $jacocoInit[868] = true;
         } else {
             $jacocoInit[869] = true;
@@ -3377,7 +3377,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
         // for later.
         if (requestCode != 10011) {
             $jacocoInit[874] = true;
-        } else if (resultCode != -1) {
+        } else if (resultCode != RESULT_OK) {
             $jacocoInit[875] = true;
         } else if (intent.getSerializableExtra("bean") == null) {
             $jacocoInit[876] = true;

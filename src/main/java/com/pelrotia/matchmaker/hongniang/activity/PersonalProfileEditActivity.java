@@ -1821,7 +1821,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         boolean[] $jacocoInit = jacocoInit();
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             $jacocoInit[455] = true;
         } else {
             switch (requestCode) {

@@ -281,11 +281,11 @@ public class WelcomeActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_AUTH) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 initSdksAndRequests();
                 MDLog.i("alex--WelcomeActivity", "冷启动授权打点");
                 LogEventUtils.logEventById("1-0");
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 initSdksAndRequests();
                 MDLog.i("alex--WelcomeActivity", "无需冷启动授权打点");
             } else {
