@@ -234,13 +234,13 @@ class AccountSecurityActivity : HnBaseActivity(), IWelcomeLoginView {
      */
     private fun handleBindResult(self: AccountSecurityActivity, bean: BaseResponse<*>) {
         ProgressUtils.dismiss()
-        val obj = bean.data
+        val isBound = bean.data
         val code = bean.code
         if (code != 0) {
             ToastUtil.showToast(bean.msg)
-        } else if (obj !is Boolean) {
+        } else if (isBound !is Boolean) {
             ToastUtil.showToast(bean.msg)
-        } else if (obj == true) {
+        } else if (isBound == true) {
             ToastUtil.showToast("绑定成功")
             self.queryUserBindStatus()
         } else {

@@ -452,10 +452,10 @@ class AddShortCutVoiceActivity : HnBaseActivity(), View.OnClickListener {
         val data = JSONArray(json)
         try {
             for (i in 0 until data.length()) {
-                val obj = data.getJSONObject(i)
-                val id = obj.optString("id")
-                val title = obj.optString("title")
-                val text = obj.optString("text")
+                val item = data.getJSONObject(i)
+                val id = item.optString("id")
+                val title = item.optString("title")
+                val text = item.optString("text")
                 val introduceData = VoiceIntroduceData(id, title, text)
                 // Entries are appended and the list is never cleared, so each call adds to
                 // whatever is already loaded.
@@ -550,8 +550,8 @@ class AddShortCutVoiceActivity : HnBaseActivity(), View.OnClickListener {
                 }
             })
         findViewById<EditText>(R.id.ed_text).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 if (!TextUtils.isEmpty(charSequence)) {
                     findViewById<TextView>(R.id.tv_num).text =
                         Html.fromHtml("<font color='#353B5F'>" + charSequence.length + "</font>/8")

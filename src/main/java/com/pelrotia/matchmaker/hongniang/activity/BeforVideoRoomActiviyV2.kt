@@ -180,7 +180,7 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
             // The surface and the engine can become ready in either order. If the engine already
             // exists, preview starts here. Otherwise buildEngine starts it later, using
             // isSurfaceCreated.
-            override fun surfaceCreated(p0: SurfaceHolder) {
+            override fun surfaceCreated(holder: SurfaceHolder) {
                 mmLiveEngine?.run {
                     startPreview(surfaceView)
                     BeautyEffectStore.applyTo(this)
@@ -188,15 +188,15 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
                 isSurfaceCreated = true
             }
 
-            override fun surfaceChanged(p0: SurfaceHolder, p1: Int, p2: Int, p3: Int) {
-                mmLiveEngine?.setSurfaceSize(p2, p3)
+            override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
+                mmLiveEngine?.setSurfaceSize(width, height)
                 // The size is kept so that an engine built after surfaceChanged can still be told
                 // the current surface size.
-                previewSize[0] = p2
-                previewSize[1] = p3
+                previewSize[0] = width
+                previewSize[1] = height
             }
 
-            override fun surfaceDestroyed(p0: SurfaceHolder) {
+            override fun surfaceDestroyed(holder: SurfaceHolder) {
 
             }
         })
@@ -640,15 +640,15 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
                 .compose(TheadHelper.applySchedulers())
                 .subscribe({
                     ProgressUtils.dismiss()
-                    val obj = JSONObject(it)
-                    val ec = obj.getInt("ec")
-                    val em = obj.getString("em")
+                    val json = JSONObject(it)
+                    val ec = json.getInt("ec")
+                    val em = json.getString("em")
                     when (ec) {
                         0 -> {
                             try {
                                 // minIncome defaults to "0.0" when data lacks the field. A missing
                                 // data object is swallowed, and income keeps its previous value.
-                                income = obj.optJSONObject("data").optString("minIncome", "0.0")
+                                income = json.optJSONObject("data").optString("minIncome", "0.0")
                             } catch (e: java.lang.Exception) {
                             }
                             if (type == 2) {
@@ -711,7 +711,7 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
                             }
                             var price: String
                             try {
-                                price = obj.getJSONObject("data").getString("price")
+                                price = json.getJSONObject("data").getString("price")
                             } catch (e: java.lang.Exception) {
                                 price = priceVoice
                             }
@@ -1053,20 +1053,20 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
             HiGameKit.isCallStart = true
             // org.json throws on malformed dataString. Missing keys fall back to the opt defaults:
             // an empty string, 0 or 0.0.
-            val obj = org.json.JSONObject(event.dataString)
+            val json = org.json.JSONObject(event.dataString)
 
-            giftId = obj.optString("giftID")
-            giftNum = obj.optInt("giftNum")
-            categoryId = obj.optString("categoryID")
-            minIncome = obj.optDouble("minIncome", 0.0)
+            giftId = json.optString("giftID")
+            giftNum = json.optInt("giftNum")
+            categoryId = json.optString("categoryID")
+            minIncome = json.optDouble("minIncome", 0.0)
 
             jumpVideoCallPage()
         } else if (eventid == ImEvent.VIDEO_SEND_GIFT.eventId) {
             MDLog.i("---------->", "receive sendgift event")
-            val obj = JSONObject(event.dataString)
-            roomId = obj.optString("roomid")
+            val json = JSONObject(event.dataString)
+            roomId = json.optString("roomid")
             MDLog.i("---------->", "sendgift json parse end")
-            sendRealGift(obj.optString("category"), obj.optString("productId"), obj.optInt("count"))
+            sendRealGift(json.optString("category"), json.optString("productId"), json.optInt("count"))
         } else if (eventid == ImEvent.VOICCE_VOICE_TIME_OUT.eventId) {
             refresh()
         } else if (eventid == ImEvent.VOICCE_MATCHING_RECIVER_REFUSE_CALL.eventId) {

@@ -882,14 +882,14 @@ class CommonRoomActivity : AppCompatActivity(), SoftNewKeyBoardListener.SoftNewK
             animationSet.addAnimation(translateAnimation)
             animationSet.duration =1500
             animationSet.setAnimationListener(object : Animation.AnimationListener{
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     findViewById<FrameLayout>(R.id.fl_light).visibility = (View.GONE)
                     findViewById<ImageView>(R.id.iv_light_big).clearAnimation()
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {}
+                override fun onAnimationRepeat(animation: Animation?) {}
 
-                override fun onAnimationStart(p0: Animation?) {}
+                override fun onAnimationStart(animation: Animation?) {}
 
             })
             findViewById<ImageView>(R.id.iv_light_big).startAnimation(animationSet)

@@ -75,8 +75,8 @@ class FindAccountActivity : HnBaseActivity(), View.OnClickListener {
         val toolBarView = findViewById<View>(R.id.toolbar) as ToolBarView
         toolBarView.setOnBackClickListener { finish() }
         phoneInput?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(sequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(sequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(sequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) {
                 val s = sequence.toString()
                 val button = nextButton
                 if (button != null) {

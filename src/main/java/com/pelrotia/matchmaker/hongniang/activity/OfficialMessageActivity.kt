@@ -51,11 +51,11 @@ class OfficialMessageActivity : HnBaseActivity(), OnMessageReceiveListener {
     /**
      * A null result gives an empty list. Only types 1, 108, 102, 103 and 104 are returned.
      */
-    private fun selectSupport(o1: Any?): List<PhotoMomMessage> {
-        if (o1 == null) {
+    private fun selectSupport(messages: Any?): List<PhotoMomMessage> {
+        if (messages == null) {
             return java.util.ArrayList<PhotoMomMessage>()
         }
-        val source: MutableList<PhotoMomMessage> = o1 as MutableList<PhotoMomMessage>
+        val source: MutableList<PhotoMomMessage> = messages as MutableList<PhotoMomMessage>
         val result: MutableList<PhotoMomMessage> = java.util.ArrayList<PhotoMomMessage>()
         val support: MutableList<PhotoMomMessage> = java.util.ArrayList<PhotoMomMessage>()
 
@@ -145,8 +145,8 @@ class OfficialMessageActivity : HnBaseActivity(), OnMessageReceiveListener {
             }
             swipe_view.setRefreshing(false)
 
-            val o: Any? = message.obj
-            if (o == null) { //代表没有更多消息了，添加空布局，并关闭加载更多
+            val payload: Any? = message.obj
+            if (payload == null) { //代表没有更多消息了，添加空布局，并关闭加载更多
                 // This throws if messageAdapter is null. onCreate assigns it before getData runs.
                 if (messageAdapter?.isLoading!!) {
                     messageAdapter?.loadMoreEnd()
@@ -158,8 +158,8 @@ class OfficialMessageActivity : HnBaseActivity(), OnMessageReceiveListener {
 
             // Size checks and the cursor use the unfiltered page, so dropped types do not make a
             // page count as shorter than PAGESIZE.
-            val rawList: List<PhotoMomMessage> = o as List<PhotoMomMessage>
-            val messageList: List<PhotoMomMessage> = this.selectSupport(o)
+            val rawList: List<PhotoMomMessage> = payload as List<PhotoMomMessage>
+            val messageList: List<PhotoMomMessage> = this.selectSupport(payload)
 
             if (rawList.isEmpty()) {
                 if (messageAdapter?.isLoading!!) {
@@ -199,9 +199,9 @@ class OfficialMessageActivity : HnBaseActivity(), OnMessageReceiveListener {
             loadedPage = rawList[rawList.size - 1].dbId
 
         } else if (message.what == 9) {
-            val o: Any? = message.obj
-            if (o != null) {
-                val messageList: List<PhotoMomMessage> = o as List<PhotoMomMessage>
+            val payload: Any? = message.obj
+            if (payload != null) {
+                val messageList: List<PhotoMomMessage> = payload as List<PhotoMomMessage>
                 var taskids = ""
                 for (momMessage in messageList) {
                     if (!StringUtils2.isNotEmpty(momMessage.pushTaskId)) {

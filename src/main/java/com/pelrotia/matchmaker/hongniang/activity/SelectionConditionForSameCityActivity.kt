@@ -243,9 +243,9 @@ class SelectionConditionForSameCityActivity : GameBaseActivity(), View.OnClickLi
             val size: Int = list.length() - 1
             var index = 0
             while (index <= size) {
-                val obj = list.getJSONObject(index)
-                val name = obj.optString("name")
-                val id = obj.optInt("id")
+                val item = list.getJSONObject(index)
+                val name = item.optString("name")
+                val id = item.optInt("id")
                 val address = CityAddress()
                 address.id = id
                 address.name = name

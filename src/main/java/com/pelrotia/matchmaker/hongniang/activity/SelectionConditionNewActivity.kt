@@ -53,11 +53,11 @@ class SelectionConditionNewActivity : GameBaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun onRealPersonChecked(button: CompoundButton, z: Boolean) {
-        LogEventUtils.logEventWithInner("realperson", if (z) "open" else "close")
+    private fun onRealPersonChecked(button: CompoundButton, isChecked: Boolean) {
+        LogEventUtils.logEventWithInner("realperson", if (isChecked) "open" else "close")
         // Compared with the value loaded in onCreate, so toggling back to the original state
         // counts as unchanged.
-        isRealPersonChanged = (isRealMan!=z)
+        isRealPersonChanged = (isRealMan!=isChecked)
         // Only users whose real-person status is 1 get their choice stored. For everyone else,
         // switching on is undone and the verification prompt is shown.
         val isRealPersonWhichBecameOpen =
@@ -66,12 +66,12 @@ class SelectionConditionNewActivity : GameBaseActivity(), View.OnClickListener {
             SpUtil.putBoolean3(
                 this,
                 "key_select_age_only_real" + HiGameKit.getInstance().currentUserHiID,
-                z
+                isChecked
             )
             return
         }
         // 实名认证未通过
-        if (!z) return
+        if (!isChecked) return
         findViewById<MomoSwitchButton>(R.id.sb_only_only_real_person).setChecked(false)
         AlertUtil.showCommonDialog(thisActivity(),
             "真人认证筛选", "为了保证交友公正和真实性，你需要完成真人认证才能查看真人用户", "去认证", "取消",

@@ -206,8 +206,8 @@ class SendDynamicActivity:HnBaseActivity() , PermissionCallback{
             }
         })
         findViewById<EditText>(R.id.edit_text)!!.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 if (!TextUtils.isEmpty(charSequence)) {
                     // Setting the truncated text calls this watcher again with exactly 150
                     // characters. That second pass shows "150/150" and does not truncate again.
@@ -645,8 +645,8 @@ class SendDynamicActivity:HnBaseActivity() , PermissionCallback{
             // Aborts on the third consecutive failure. upIndex is reset so that a later send
             // starts from the first picture.
             if (errorNumber > 2) {
-                val o = message.obj
-                ToastUtil.show(if (o is ApiException) o.displayMessage else "发布失败")
+                val error = message.obj
+                ToastUtil.show(if (error is ApiException) error.displayMessage else "发布失败")
                 errorNumber = 0
                 upIndex = 0
                 uplist.clear()

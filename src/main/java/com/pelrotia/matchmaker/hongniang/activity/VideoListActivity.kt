@@ -440,9 +440,9 @@ class VideoListActivity : BaseMVVMActivity<ActivityVideoPlayListBinding, VideoPl
 
         viewModel.getFollowLiveData()
             .observe(this
-            ) { b5 ->
+            ) { isOnline ->
                 if (ListUtil.isNotEmpty(mAdapter?.data)) {
-                    mAdapter?.notifyUserOnlineStatus(b5!!)
+                    mAdapter?.notifyUserOnlineStatus(isOnline!!)
                 }
             }
         // The swipe guide loops until the first vertical scroll. The stored flag keeps it hidden
