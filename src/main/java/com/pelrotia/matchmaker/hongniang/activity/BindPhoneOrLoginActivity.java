@@ -294,12 +294,12 @@ public class BindPhoneOrLoginActivity extends GameBaseActivity implements View.O
     private void setupListeners() {
         phoneInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String input = charSequence.toString();
                 // Empty input, a length other than 11 or a missing leading "1" keep the code
                 // button disabled.
@@ -337,12 +337,12 @@ public class BindPhoneOrLoginActivity extends GameBaseActivity implements View.O
 
         codeInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String input = charSequence.toString();
                 if (!StringUtils2.isNotEmpty(input)) {
 

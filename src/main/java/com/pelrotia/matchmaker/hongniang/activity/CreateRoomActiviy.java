@@ -197,14 +197,14 @@ public class CreateRoomActiviy extends GameBaseActivity implements View.OnClickL
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                 if (liveEngine != null) {
-                    liveEngine.setSurfaceSize(i1, i2);
+                    liveEngine.setSurfaceSize(width, height);
                 }
                 // The size is cached even while the engine is null, so initEngine can apply it
                 // later.
-                surfaceSize[0] = i1;
-                surfaceSize[1] = i2;
+                surfaceSize[0] = width;
+                surfaceSize[1] = height;
 
             }
 

@@ -15,11 +15,11 @@ class CreateRoomEngineListener extends FaceDetectListenerBase  {
     }
 
     @Override
-    public void onEngineError(MMLiveRoomParams.MMLivePushType livePushType, int i, int i1) {
+    public void onEngineError(MMLiveRoomParams.MMLivePushType livePushType, int what, int extra) {
         // The base handling runs first, then both error codes are logged for the media error
         // event.
-        super.onEngineError(livePushType, i, i1);
+        super.onEngineError(livePushType, what, extra);
 
-        LogEventUtils.logEventWithExtra("media_error_throw", "createRoomActivity what=>"+i+"||extra=>"+i1+"||info=>onEngineError");
+        LogEventUtils.logEventWithExtra("media_error_throw", "createRoomActivity what=>"+what+"||extra=>"+extra+"||info=>onEngineError");
     }
 }

@@ -158,7 +158,7 @@ public class FeedImagePreviewActivity extends GameBaseFullScreenActivity {
         //设置点击图片退出
         adapter.setPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void onPhotoTap(View view, float v, float v1) {
+            public void onPhotoTap(View view, float x, float y) {
                 finish();
             }
         });
@@ -198,7 +198,7 @@ public class FeedImagePreviewActivity extends GameBaseFullScreenActivity {
 
         adapter.setViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void onViewTap(View view, float v, float v1) {
+            public void onViewTap(View view, float x, float y) {
                 finish();
             }
         });
@@ -231,8 +231,8 @@ public class FeedImagePreviewActivity extends GameBaseFullScreenActivity {
         File targetFile;
         boolean isNew = false;
         // Names have one-second resolution. Two saves within the same second target the same file.
-        String str = dateFormat.format(new Date());
-        targetFile = new File(ImageCacheManager.getInstance().getSaveDir(), str + ".jpg");
+        String fileName = dateFormat.format(new Date());
+        targetFile = new File(ImageCacheManager.getInstance().getSaveDir(), fileName + ".jpg");
         // Checked before the file is created, so only the first write to a name is inserted into
         // the gallery. Later writes just overwrite the file.
         if (!targetFile.exists()) {

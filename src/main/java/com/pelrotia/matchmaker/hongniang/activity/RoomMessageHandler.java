@@ -71,8 +71,8 @@ class RoomMessageHandler extends Handler {
                 // response and its ext. If any is missing, the mic update above still happens but
                 // nothing is reported.
                 if (!MapUtil.isNotEmpty(roomActivity.seatInfoMap)) return;
-                Object obj = roomActivity.seatInfoMap.get(0 + "");
-                if (obj == null) return;
+                Object hostSeat = roomActivity.seatInfoMap.get(0 + "");
+                if (hostSeat == null) return;
                 if (roomActivity.roomResponse == null) return;
                 if (roomActivity.roomResponse.getExt() == null) return;
                 AutoPollingInstance.getInstance().reportRoomStateFull(

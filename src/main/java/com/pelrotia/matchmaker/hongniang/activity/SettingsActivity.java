@@ -474,10 +474,10 @@ public class SettingsActivity extends GameBaseActivity implements View.OnClickLi
                     return;
                 }
 
-                Intent intent2 = new Intent(this, InviteTelephoneActivity.class);
-                intent2.putExtra("switchStatus", switchStatus);
-                intent2.putExtra("checkFlag", checkFlag);
-                startActivityForResult(intent2, 10002);
+                Intent inviteIntent = new Intent(this, InviteTelephoneActivity.class);
+                inviteIntent.putExtra("switchStatus", switchStatus);
+                inviteIntent.putExtra("checkFlag", checkFlag);
+                startActivityForResult(inviteIntent, 10002);
                 break;
             case R.id.setting_beauty:
                 BeforVideoRoomActiviy.start(thisActivity(), 1, null, "", "", false, "", 0);
@@ -488,11 +488,11 @@ public class SettingsActivity extends GameBaseActivity implements View.OnClickLi
                 } else {
                     // Without a network the version page is not opened and a toast is shown
                     // instead. updateDetail travels under the KEY_VERSION extra.
-                    Intent intent3 = new Intent(MomoKit.getContext(), NewVersionActivity.class);
+                    Intent versionIntent = new Intent(MomoKit.getContext(), NewVersionActivity.class);
                     // The update detail is read from HiGameKit at click time, not when the screen
                     // was created.
-                    intent3.putExtra("KEY_VERSION", HiGameKit.getInstance().updateDetail);
-                    startActivity(intent3);
+                    versionIntent.putExtra("KEY_VERSION", HiGameKit.getInstance().updateDetail);
+                    startActivity(versionIntent);
                 }
                 break;
             case R.id.csiv_toTestDBPage:

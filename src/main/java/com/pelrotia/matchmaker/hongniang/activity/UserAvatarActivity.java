@@ -138,10 +138,10 @@ public class UserAvatarActivity extends GameBaseActivity implements View.OnClick
         if (uri == null) {
             return;
         }
-        Intent intent2 = new Intent(this, ImageCropActivity.class);
-        intent2.setData(uri);
-        intent2.putExtra("crop_image_path", imageFile.getAbsolutePath());
-        startActivityForResultCatchError(intent2, REQUEST_CROP);
+        Intent cropIntent = new Intent(this, ImageCropActivity.class);
+        cropIntent.setData(uri);
+        cropIntent.putExtra("crop_image_path", imageFile.getAbsolutePath());
+        startActivityForResultCatchError(cropIntent, REQUEST_CROP);
     }
 
     /**
@@ -323,13 +323,13 @@ public class UserAvatarActivity extends GameBaseActivity implements View.OnClick
         }
 
         String imagePath = "";
-        Uri localUri = Uri.fromFile(file);
-        if (localUri == null) {
+        Uri fileUri = Uri.fromFile(file);
+        if (fileUri == null) {
             return;
         }
 
-        if (localUri != null) {
-            imagePath = localUri.getPath();
+        if (fileUri != null) {
+            imagePath = fileUri.getPath();
         }
         if (TextUtils.isEmpty(imagePath)) {
             return;

@@ -135,8 +135,8 @@ public class VideoUploadActivity extends HnBaseActivity implements View.OnClickL
      * On success this reports OK (-1) to the caller that opened the screen via start() and closes
      * it. On failure the screen stays open.
      */
-    private void submitVideoDesc(String str) {
-        Observable observable = ApiHelper.getApiService().addVideoDesc(str).compose(TheadHelper.applySchedulers());
+    private void submitVideoDesc(String videoUrl) {
+        Observable observable = ApiHelper.getApiService().addVideoDesc(videoUrl).compose(TheadHelper.applySchedulers());
         Consumer consumer = (Consumer<String>) result -> {
             ToastUtil.show("成功上传，等待审核");
             ProgressUtils.dismiss();
@@ -177,10 +177,10 @@ public class VideoUploadActivity extends HnBaseActivity implements View.OnClickL
     /**
      * The "innerSource" extra is only added when non-empty.
      */
-    public static void start(Activity activity, String str) {
+    public static void start(Activity activity, String innerSource) {
         Intent intent = new Intent(activity, VideoUploadActivity.class);
-        if (StringUtils.isNotEmpty(str)) {
-            intent.putExtra("innerSource", str);
+        if (StringUtils.isNotEmpty(innerSource)) {
+            intent.putExtra("innerSource", innerSource);
         }
         activity.startActivityForResult(intent, 9527);
     }
@@ -303,8 +303,8 @@ public class VideoUploadActivity extends HnBaseActivity implements View.OnClickL
                                     }
 
                                     @Override
-                                    public void onSuccess(String str) {
-                                        submitVideoDesc(str);
+                                    public void onSuccess(String url) {
+                                        submitVideoDesc(url);
                                     }
 
                                     @Override
@@ -328,8 +328,8 @@ public class VideoUploadActivity extends HnBaseActivity implements View.OnClickL
                         }
 
                         @Override
-                        public void onSuccess(String str) {
-                            submitVideoDesc(str);
+                        public void onSuccess(String url) {
+                            submitVideoDesc(url);
                         }
 
                         @Override
@@ -348,16 +348,16 @@ public class VideoUploadActivity extends HnBaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Only OK (-1) results with data are handled; a cancelled pick does nothing.
-        if (i2 != -1) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only OK results with data are handled; a cancelled pick does nothing.
+        if (resultCode != RESULT_OK) {
             return;
         }
         if (intent == null) {
             return;
         }
-        if (i == 9527 || i == 9528) {
+        if (requestCode == 9527 || requestCode == 9528) {
             handlePickedIntent(intent);
         }
     }
