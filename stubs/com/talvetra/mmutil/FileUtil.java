@@ -75,7 +75,7 @@ public class FileUtil {
         }
     }
 
-    public static byte[] l(File file) throws IOException {
+    public static byte[] readBytesIfExists(File file) throws IOException {
         if (file == null || !file.exists()) {
             return null;
         }
@@ -90,7 +90,7 @@ public class FileUtil {
         writeBytes(text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8), file);
     }
 
-    public static boolean A(byte[] data, File file) throws IOException {
+    public static boolean writeFile(byte[] data, File file) throws IOException {
         writeBytes(data == null ? new byte[0] : data, file);
         return true;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Momo mmutil library (not served): logger writing to android.util.Log (j/g/o/c are the minified getInstance/error/log/debug).
+// Stand-in for the Momo mmutil library (not served): logger writing to android.util.Log.
 package com.talvetra.mmutil.log;
 
 import android.util.Log;
@@ -8,10 +8,6 @@ public class Log4Android {
     private static final Log4Android INSTANCE = new Log4Android();
 
     public static Log4Android getInstance() {
-        return INSTANCE;
-    }
-
-    public static Log4Android j() {
         return INSTANCE;
     }
 
@@ -53,17 +49,5 @@ public class Log4Android {
 
     public void logException(Throwable t) {
         error(t);
-    }
-
-    public void g(Throwable t) {
-        error(t);
-    }
-
-    public void o(Object msg) {
-        log(msg);
-    }
-
-    public void c(Object msg) {
-        debug(msg);
     }
 }

@@ -12,11 +12,7 @@ public class ToastUtil {
         com.talvetra.mmutil.toast.ToastUtil.show(text);
     }
 
-    public static void t(CharSequence text) {
-        com.talvetra.mmutil.toast.ToastUtil.show(text);
-    }
-
-    public static void u(CharSequence text, int durationMillis) {
+    public static void showForMillis(CharSequence text, int durationMillis) {
         com.talvetra.mmutil.toast.ToastUtil.show(text, durationMillis > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
     }
 }

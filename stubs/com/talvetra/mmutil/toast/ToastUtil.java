@@ -80,10 +80,6 @@ public class ToastUtil {
         show(text);
     }
 
-    public static void t(CharSequence text) {
-        show(text);
-    }
-
     public static void toastForShort(CharSequence text) {
         show(text, Toast.LENGTH_SHORT);
     }

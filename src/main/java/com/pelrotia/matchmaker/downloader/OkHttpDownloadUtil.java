@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.talvetra.mmutil.s.k_2;
+import com.talvetra.mmutil.s.UiThreadPoster;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,9 +81,9 @@ public class OkHttpDownloadUtil {
                 listener.onError(e);
                 listener = null;
             } else {
-                // Off the main looper the report is handed to k_2.e, and the listener is checked
+                // Off the main looper the report is handed to UiThreadPoster.post, and the listener is checked
                 // again inside since it may have been cleared first.
-                k_2.e(() -> {
+                UiThreadPoster.post(() -> {
                     if (listener != null) {
                         listener.onError(e);
                         listener = null;
@@ -100,7 +100,7 @@ public class OkHttpDownloadUtil {
                 listener.onSuccess(file);
                 listener = null;
             } else {
-                k_2.e(() -> {
+                UiThreadPoster.post(() -> {
                     if (listener != null) {
                         listener.onSuccess(file);
                         listener = null;
@@ -116,7 +116,7 @@ public class OkHttpDownloadUtil {
 
         /**
          * onStart and onProgress are called directly on the thread running this callback, not
-         * through k_2.e.
+         * through UiThreadPoster.post.
          */
         @Override
         public void onResponse(@NonNull Call call, @NonNull Response response) {

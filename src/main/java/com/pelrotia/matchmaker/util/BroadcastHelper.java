@@ -56,7 +56,7 @@ public class BroadcastHelper {
      */
     public static void sendLocalBroadcast(Context context, Intent intent) {
         // intent must not be null; its action and extras are logged before sending.
-        Log4Android.j().o("kai-----发送广播 " + intent.getAction() + "    " + intent.getExtras());
+        Log4Android.getInstance().log("kai-----发送广播 " + intent.getAction() + "    " + intent.getExtras());
         // Reaches only receivers registered with LocalBroadcastManager in this process.
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }

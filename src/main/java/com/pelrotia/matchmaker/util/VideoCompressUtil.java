@@ -2,7 +2,7 @@ package com.pelrotia.matchmaker.util;
 
 import android.media.MediaMetadataRetriever;
 
-import com.talvetra.mmutil.s.p;
+import com.talvetra.mmutil.s.BackgroundExecutor;
 import com.talvetra.moment.k.b_2;
 import com.talvetra.moment.mediautils.cmds.AudioEffects;
 import com.talvetra.moment.mediautils.cmds.EffectModel;
@@ -168,7 +168,7 @@ public class VideoCompressUtil {
     public static void release() {
         listener = null;
         c.a(TAG);
-        p.d(2, new Runnable() {
+        BackgroundExecutor.execute(2, new Runnable() {
             @Override
             public void run() {
                 if (transcoder != null) {

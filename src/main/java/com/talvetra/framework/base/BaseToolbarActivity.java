@@ -61,11 +61,11 @@ public class BaseToolbarActivity extends BaseSwipeBackActivity implements Toolba
      */
     protected void initStatusBar() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            Log4Android.j().c("tang-----5.0以下不设置状态栏");
+            Log4Android.getInstance().debug("tang-----5.0以下不设置状态栏");
             return;
         }
         if (!enableStatusBarColor()) {
-            Log4Android.j().c("tang-----不设置状态栏");
+            Log4Android.getInstance().debug("tang-----不设置状态栏");
             return;
         }
         int color = getCustomStatusBarColor();
@@ -164,7 +164,7 @@ public class BaseToolbarActivity extends BaseSwipeBackActivity implements Toolba
      */
     protected void setStatusBarColor(int colorResId, boolean darkText) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            Log4Android.j().c("tang-----5.0以下不设置状态栏");
+            Log4Android.getInstance().debug("tang-----5.0以下不设置状态栏");
             return;
         }
 

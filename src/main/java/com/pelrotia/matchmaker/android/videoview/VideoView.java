@@ -98,7 +98,7 @@ public class VideoView extends TextureView implements
             try {
                 return this.player.isPlaying();
             } catch (IllegalStateException e) {
-                Log4Android.j().g(e);
+                Log4Android.getInstance().logException(e);
                 return false;
             }
         }
@@ -123,7 +123,7 @@ public class VideoView extends TextureView implements
                 this.player.pause();
             }
         } catch (IllegalStateException e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().logException(e);
         }
 
     }
@@ -186,7 +186,7 @@ public class VideoView extends TextureView implements
                 // player stays assigned.
                 this.player = null;
             } catch (Exception e) {
-                Log4Android.j().g(e);
+                Log4Android.getInstance().logException(e);
             }
 
         }
@@ -202,7 +202,7 @@ public class VideoView extends TextureView implements
             try {
                 this.player.reset();
             } catch (IllegalStateException e) {
-                Log4Android.j().g(e);
+                Log4Android.getInstance().logException(e);
             }
 
         }
@@ -244,7 +244,7 @@ public class VideoView extends TextureView implements
                 }
                 this.player.start();
             } catch (IllegalStateException e) {
-                Log4Android.j().g(e);
+                Log4Android.getInstance().logException(e);
             }
 
         }
@@ -257,7 +257,7 @@ public class VideoView extends TextureView implements
                 this.player.stop();
             }
         } catch (IllegalStateException e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().logException(e);
         }
 
     }

@@ -322,12 +322,12 @@ public abstract class ApngInfoCache {
         try {
             ApngFiles.checkFile(file);
         } catch (Exception e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().logException(e);
         }
         try {
             readChunks(file);
         } catch (Exception e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().logException(e);
         }
 
         // Prepared is set and listeners are notified even when checkFile or readChunks threw. The

@@ -121,7 +121,7 @@ class FriendListActivity : HnBaseActivity() {
                         showRetryView(recycler_list)
                     }
                     if (e is ApiException) {
-                        ToastUtil.t(e.displayMessage)
+                        ToastUtil.show(e.displayMessage)
                     }
                 }
     }
@@ -226,7 +226,7 @@ class FriendListActivity : HnBaseActivity() {
 
         // With nothing selected, no dialog opens and no request is sent.
         if (MapUtil.isEmpty(adapter?.selectedPositions)) {
-            ToastUtil.t("请选择要移除的人")
+            ToastUtil.show("请选择要移除的人")
             return
         }
 
@@ -253,7 +253,7 @@ class FriendListActivity : HnBaseActivity() {
                                     // failure the progress is dismissed and the selection stays as
                                     // it was.
                                     removeSelectedItems()
-                                    ToastUtil.t("移除成功")
+                                    ToastUtil.show("移除成功")
                                 }) { e ->
                                     ProgressUtils.dismiss()
                                 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import com.talvetra.mmutil.o
+import com.talvetra.mmutil.StringCheckUtil
 import com.pelrotia.matchmaker.R
 import com.pelrotia.matchmaker.hongniang.activity.RealPersonAuthActivity
 
@@ -71,7 +71,7 @@ class NeedRealDialogFragment : BaseDialogFragment(), View.OnClickListener {
             dismissListener?.onDismiss()
             this.dismiss()
             val intent = Intent(context, RealPersonAuthActivity::class.java)
-            if (o.u(fromSource)) {
+            if (StringCheckUtil.isNotEmpty(fromSource)) {
                 // The extra is added only when the check on fromSource passes; otherwise the
                 // activity starts without it.
                 intent.putExtra("innerSource", fromSource)

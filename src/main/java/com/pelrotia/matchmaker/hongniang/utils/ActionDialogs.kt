@@ -77,7 +77,7 @@ class ActionDialogs {
                                     listener?.onHeartBeat()
                                     // The toast counts the hello just sent, so heartbeatTime 3
                                     // shows 2 left.
-                                    ToastUtil.u("今日心动机会剩余${bean.heartbeatTime - 1}次", 1500)
+                                    ToastUtil.showForMillis("今日心动机会剩余${bean.heartbeatTime - 1}次", 1500)
                                 }
 
                                 // Closing sends nothing and calls no listener method.
@@ -87,7 +87,7 @@ class ActionDialogs {
                             })
                         } else {
                             listener?.onHeartBeat()
-                            ToastUtil.t("今日心动机会剩余${bean.heartbeatTime - 1}次")
+                            ToastUtil.show("今日心动机会剩余${bean.heartbeatTime - 1}次")
                         }
                     }
                 }

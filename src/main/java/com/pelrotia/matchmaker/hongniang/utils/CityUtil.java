@@ -57,9 +57,9 @@ public class CityUtil {
                 provinces.add(parseProvince(array.getJSONObject(i)));
             }
         } catch (IOException e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().logException(e);
         } catch (JSONException e2) {
-            Log4Android.j().g(e2);
+            Log4Android.getInstance().logException(e2);
         } finally {
             // The stream is closed on every path, including failures.
             IoUtils.closeQuietly(inputStream);
@@ -82,9 +82,9 @@ public class CityUtil {
                 cityNames.add(object.getString("name"));
             }
         } catch (IOException e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().logException(e);
         } catch (JSONException e2) {
-            Log4Android.j().g(e2);
+            Log4Android.getInstance().logException(e2);
         } finally {
             IoUtils.closeQuietly(inputStream);
         }

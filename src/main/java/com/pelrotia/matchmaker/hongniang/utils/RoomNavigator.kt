@@ -88,7 +88,7 @@ object RoomNavigator {
 
     fun openRoom(activity: Activity, roomId: String, enterMode: String?, innerSource: String? = "", slot: String? = "") {
         if (HiGameKit.getInstance().isInSweet) {
-            ToastUtil.t("正在甜蜜约会，无法进入房间哦~")
+            ToastUtil.show("正在甜蜜约会，无法进入房间哦~")
             return
         }
         val url = "goto://Dating_Room_Protocol?roomId=$roomId&mode=$enterMode&innerSource=$innerSource&slot=$slot"
@@ -100,7 +100,7 @@ object RoomNavigator {
      */
     fun openRoomWithClickFrom(activity: Activity, roomId: String, enterMode: String?, innerSource: String? = "", slot: String? = "", clickFrom: String = "") {
         if (HiGameKit.getInstance().isInSweet) {
-            ToastUtil.t("正在甜蜜约会，无法进入房间哦~")
+            ToastUtil.show("正在甜蜜约会，无法进入房间哦~")
             return
         }
         val url = "goto://Dating_Room_Protocol?roomId=$roomId&mode=$enterMode&innerSource=$innerSource&slot=$slot&clickFrom=$clickFrom"
@@ -112,7 +112,7 @@ object RoomNavigator {
      */
     fun openRoomWithSourceUid(activity: Activity, roomId: String, enterMode: String?, sourceUid: String?, innerSource: String? = "", slot: String? = "") {
         if (HiGameKit.getInstance().isInSweet) {
-            ToastUtil.t("正在甜蜜约会，无法进入房间哦~")
+            ToastUtil.show("正在甜蜜约会，无法进入房间哦~")
             return
         }
         val url = "goto://Dating_Room_Protocol?roomId=$roomId&mode=$enterMode&sourceUid=$sourceUid&innerSource=$innerSource&slot=$slot"

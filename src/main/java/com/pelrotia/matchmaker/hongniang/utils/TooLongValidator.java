@@ -74,7 +74,7 @@ public class TooLongValidator implements TextWatcher {
                 }
                 enabled = true;
             } catch (Exception e) {
-                Log4Android.j().g(e);
+                Log4Android.getInstance().logException(e);
             }
         }
     }

@@ -264,7 +264,7 @@ public abstract class BaseGroupAdapter<T> extends RecyclerView.Adapter{
         {
             builder.append("index : " + (index) + data.get(index).toString() + " ; ");
         }
-        Log4Android.j().o("xfyxfy--- " + builder.toString());
+        Log4Android.getInstance().log("xfyxfy--- " + builder.toString());
     }
     protected void logVisibleItems()
     {
@@ -278,11 +278,11 @@ public abstract class BaseGroupAdapter<T> extends RecyclerView.Adapter{
             }
 
         }
-        Log4Android.j().o("xfyxfy--- " + builder.toString());
+        Log4Android.getInstance().log("xfyxfy--- " + builder.toString());
     }
     protected void logHeaders()
     {
-        Log4Android.j().o("xfyxfy--- " + headers.toString());
+        Log4Android.getInstance().log("xfyxfy--- " + headers.toString());
     }
     /**
      * Position 7 maps to key -7. Position 0 maps to key 0, which is why header types include zero.

@@ -89,7 +89,7 @@ public abstract class BaseSlideTopHelper<T> extends RecyclerView.OnScrollListene
             }
             currentKey = (int) keyArray[index];
         } catch (Exception e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().logException(e);
         }
     }
 

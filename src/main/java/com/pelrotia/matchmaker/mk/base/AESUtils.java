@@ -68,7 +68,7 @@ public class AESUtils {
             g_2.a("AESUtils","kai------字符串加密耗时 " + (System.currentTimeMillis()-s));
             return encrypted;
         } catch (Exception e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().logException(e);
             return null;
         }
     }
@@ -101,7 +101,7 @@ public class AESUtils {
             g_2.a("AESUtils","kai------字符串解密" + " 耗时 " + (System.currentTimeMillis()-s));
             return value;
         } catch (Throwable e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().logException(e);
             return null;
         }
     }

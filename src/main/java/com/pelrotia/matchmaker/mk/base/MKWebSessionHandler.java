@@ -7,9 +7,9 @@ import android.webkit.CookieSyncManager;
 
 import com.cosmos.mdlog.MDLog;
 import com.talvetra.mmutil.FileUtil;
-import com.talvetra.mmutil.i_2;
+import com.talvetra.mmutil.FileNameUtil;
 import com.talvetra.mmutil.log.Log4Android;
-import com.talvetra.mmutil.s.p;
+import com.talvetra.mmutil.s.BackgroundExecutor;
 import com.pelrotia.matchmaker.mk.api.MKWebApi;
 import com.pelrotia.matchmaker.util.HiGameKitInvoker;
 
@@ -118,7 +118,7 @@ public class MKWebSessionHandler {
 
     public static File getCacheFile() {
         // The file name is per user: this prefix plus the current user's id when there is one,
-        // passed through i_2.f. Returns null when the directory is unavailable.
+        // passed through FileNameUtil.safeFileName. Returns null when the directory is unavailable.
         String userFileName = "mk_cache_1997";
         try {
             String hiId = HiGameKitInvoker.getInstance().getCurrentUserHiId();
@@ -126,11 +126,11 @@ public class MKWebSessionHandler {
                 userFileName = userFileName + hiId;
             }
         } catch (Exception e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().logException(e);
         }
         File dir = talvetra.com.mklibrary.core.h.b_2.k();
         if (dir != null) {
-            File file = new File(dir, i_2.f(userFileName));
+            File file = new File(dir, FileNameUtil.safeFileName(userFileName));
             return file;
         }
         return null;
@@ -149,7 +149,7 @@ public class MKWebSessionHandler {
                 return null;
             }
             ArrayList<b_2> cookieList = new ArrayList<>();
-            byte[] sessionEncryptData = FileUtil.l(cacheFile);
+            byte[] sessionEncryptData = FileUtil.readBytesIfExists(cacheFile);
             // Null file data gives an empty list, not null; a missing file or any parse failure
             // gives null.
             if (sessionEncryptData == null) {
@@ -166,7 +166,7 @@ public class MKWebSessionHandler {
             }
             return cookieList;
         } catch (Exception e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().logException(e);
         }
         return null;
     }
@@ -196,7 +196,7 @@ public class MKWebSessionHandler {
             }
             return true;
         } catch (Exception e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().logException(e);
         }
         return false;
     }
@@ -231,10 +231,10 @@ public class MKWebSessionHandler {
             String memory = cookieList.toString();
             byte[] encryptData = AESUtils.encrypt(memory, "");
 
-            boolean result = FileUtil.A(encryptData, file);
+            boolean result = FileUtil.writeFile(encryptData, file);
             return result;
         } catch (Exception e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().logException(e);
         }
 
         return false;
@@ -250,7 +250,7 @@ public class MKWebSessionHandler {
         }
         // Fetch and save run as a background task. Returning true only means the task was queued
         // while a user was present.
-        p.d(2, new Runnable() {
+        BackgroundExecutor.execute(2, new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -260,7 +260,7 @@ public class MKWebSessionHandler {
                             callback.onFinished();
                         }
                     } catch (Exception e) {
-                        Log4Android.j().g(e);
+                        Log4Android.getInstance().logException(e);
                         if (callback != null) {
                             callback.onError();
                         }

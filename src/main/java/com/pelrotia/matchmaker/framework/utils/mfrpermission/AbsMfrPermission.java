@@ -113,7 +113,7 @@ implements MfrPermissionChecker {
                 }
                 catch (Exception exception) {
                     probes[14] = true;
-                    Log4Android.j().g(exception);
+                    Log4Android.getInstance().logException(exception);
                     probes[15] = true;
                     Intent intent = new Intent("android.settings.SETTINGS");
                     probes[16] = true;

@@ -125,7 +125,7 @@ implements MfrPermissionHandler {
             }
             catch (Exception exception) {
                 probes[24] = true;
-                Log4Android.j().g(exception);
+                Log4Android.getInstance().logException(exception);
                 probes[25] = true;
                 intent = new Intent();
                 probes[26] = true;

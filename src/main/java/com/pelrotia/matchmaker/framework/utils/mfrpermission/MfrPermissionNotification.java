@@ -35,7 +35,7 @@ class MfrPermissionNotification extends AbsMfrPermission {
 			// Only MODE_ALLOWED counts as granted. Any other mode reads as denied.
 			result = ((Integer) checkOpNoThrowMethod.invoke(aom, new Object[]{ value, uid, pkgName}) == AppOpsManager.MODE_ALLOWED);
 		} catch (Throwable e) {
-			Log4Android.j().g(e);
+			Log4Android.getInstance().logException(e);
 			// A failed lookup is reported as granted, not denied.
 			return true;
 		}
@@ -60,7 +60,7 @@ class MfrPermissionNotification extends AbsMfrPermission {
 			@SuppressWarnings("unused")
 			int result = (int)((Integer) checkOpNoThrowMethod.invoke(aom, new Object[]{ value, uid, pkgName}));
 		} catch (Throwable e) {
-			Log4Android.j().g(e);
+			Log4Android.getInstance().logException(e);
 			return false;
 		}
 		return true;

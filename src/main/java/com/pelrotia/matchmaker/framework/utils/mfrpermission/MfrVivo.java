@@ -51,7 +51,7 @@ class MfrVivo implements MfrPermissionHandler {
 				// Returning here stops the fallback chain once a launch succeeds.
 				return;
 			} catch (Exception e) {
-				Log4Android.j().g(e);
+				Log4Android.getInstance().logException(e);
 			}
 			
 			try {
@@ -62,7 +62,7 @@ class MfrVivo implements MfrPermissionHandler {
 				context.startActivity(intent);
 				return;
 			} catch (Exception e) {
-				Log4Android.j().g(e);
+				Log4Android.getInstance().logException(e);
 			}
 		} else {
 			// Every permission other than Notification opens the same permission tab, whichever
@@ -75,7 +75,7 @@ class MfrVivo implements MfrPermissionHandler {
 				context.startActivity(clsss);
 				return;
 			} catch (Exception e) {
-				Log4Android.j().g(e);
+				Log4Android.getInstance().logException(e);
 			}
 		}
 		

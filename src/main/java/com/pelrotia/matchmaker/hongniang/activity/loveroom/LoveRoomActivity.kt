@@ -315,13 +315,13 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
                 // Below the top level, an upgrade needs both the required count and the target
                 // level id. Missing either one only shows an error toast.
                 if (!StringUtils2.isNotEmpty(it.needSuccessDraw)) {
-                    ToastUtil.t("升级异常")
+                    ToastUtil.show("升级异常")
                     return@observe
                 }
                 if (StringUtils2.isNotEmpty(it.upLevelId)) {
                     LoveRoomPiggyBankUpdateLevelDialog.newInstance(userName,it.needSuccessDraw,it.upLevelId,"1",it.extraRateUp,it.cashUp).show(supportFragmentManager)
                 } else {
-                    ToastUtil.t("升级异常")
+                    ToastUtil.show("升级异常")
                 }
             }
         }
@@ -369,11 +369,11 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
      */
     private fun startVideoCall(callInfo: CallInfo?) {
         if (HiGameKit.isCalling) {
-            ToastUtil.t("正在通话中，无法进入")
+            ToastUtil.show("正在通话中，无法进入")
             return
         }
         if (HiGameKit.getInstance().isInRoom) {
-            ToastUtil.t("您正在音视频房间，请退出后再发起通话")
+            ToastUtil.show("您正在音视频房间，请退出后再发起通话")
         } else {
             if (callInfo == null) return
             if (callInfo.video != null) {
@@ -398,7 +398,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
                                     val balanceTip = String.format("当前余额不足%s爱心", callInfo.video.price)
                                     //用户是男性
                                     if (YoungModeUtil.isHideRechargeEnter()) {
-                                        ToastUtil.t("余额不足")
+                                        ToastUtil.show("余额不足")
                                     } else {
                                         RechargeNewDialog(
                                             thisActivity(),
@@ -413,7 +413,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
                                                 }
 
                                                 override fun paySuccess() {
-                                                    ToastUtil.t("充值成功")
+                                                    ToastUtil.show("充值成功")
                                                 }
                                             }).show()
                                     }
@@ -439,7 +439,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
                                 )
                             }
                         } else {
-                            ToastUtil.t("请打开相机、录音权限")
+                            ToastUtil.show("请打开相机、录音权限")
                         }
                     }
                 }
@@ -621,7 +621,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
             }
 
             override fun onMoreClick() {
-                ToastUtil.t("真爱小屋更多功能敬请期待")
+                ToastUtil.show("真爱小屋更多功能敬请期待")
             }
 
             override fun onUpgradeClick() {
@@ -635,7 +635,7 @@ class LoveRoomActivity : BaseMVVMActivity<ActivityLoveRoomBinding, LoveRoomViewM
                 // to the view model.
                 if (countDown > 0) {
                     LogEventUtils.logEventWithInner("truelovehome_withdraw_toast_show", "1")
-                    ToastUtil.t("倒计时结束后才可取款")
+                    ToastUtil.show("倒计时结束后才可取款")
                 } else {
                     viewModel.beforeWithDrawCash2()
                 }

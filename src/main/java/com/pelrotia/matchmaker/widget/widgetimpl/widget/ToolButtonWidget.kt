@@ -99,7 +99,7 @@ class ToolButtonWidget(activity: FragmentActivity?) : BaseVideoCallWidget(activi
                 // The toast is shown only when the view model asks for it; the camera is still
                 // closed either way.
                 if (mViewModel!!.isCameraOpenToast())
-                    ToastUtil.t("已关闭摄像头，对方将无法看到你的画面")
+                    ToastUtil.show("已关闭摄像头，对方将无法看到你的画面")
             }
             // Runs on every emission, including the first one, so the camera mute always follows
             // isCameraOpen.
@@ -324,7 +324,7 @@ class ToolButtonWidget(activity: FragmentActivity?) : BaseVideoCallWidget(activi
 
             override fun negativeClick() {
                 // Besides refusing, ignoreMatch is called so this match invitation is dropped.
-                ToastUtil.t("已拒绝速配邀请")
+                ToastUtil.show("已拒绝速配邀请")
                 StatsReporter.reportSingleEvent("c_intive02_off")
                 mViewModel?.ignoreMatch()
                 if (mViewModel?.isCallerData?.value!!) {
