@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvetra.baseroom.R;
 import com.talvetra.baseroom.utils.math.MathUtil;
-import com.talvetra.framework.cement.b_2;
-import com.talvetra.framework.cement.d_2;
-import com.talvetra.framework.cement.e_2;
-import com.talvetra.framework.cement.l;
+import com.talvetra.framework.cement.BaseCementAdapter;
+import com.talvetra.framework.cement.CementModel;
+import com.talvetra.framework.cement.CementViewHolder;
+import com.talvetra.framework.cement.CementAdapter;
 import com.talvetra.framework.utils.DisplayUtils;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public abstract class Pager {
     protected final int columnCount;                // 列数
     protected final int rowCount;                   // 行数
 
-    protected l adapter;                               // 适配器
+    protected CementAdapter adapter;                               // 适配器
     private final RecyclerView recyclerView;        // recyclerView引用
     private float itemHeightWidthRatio = 4f / 3;    // 宽高比
     private PageChangedListener pageChangedListener;
@@ -62,7 +62,7 @@ public abstract class Pager {
         this.recyclerView = recyclerView;
         this.rowCount = rowCount;
         this.columnCount = columnCount;
-        this.adapter = new l();
+        this.adapter = new CementAdapter();
         // Runs inside the superclass constructor, so a subclass override sees its own fields
         // before their initializers have run.
         onAdapterPostCreated(adapter);
@@ -140,12 +140,12 @@ public abstract class Pager {
     /**
      * 由子类重写
      */
-    protected abstract void onAdapterPostCreated(l cementAdapter);
+    protected abstract void onAdapterPostCreated(CementAdapter cementAdapter);
 
     /**
      * 填充占位Item以对齐页面
      */
-    private List<d_2<?>> paddingForPageAlign(List<d_2<?>> models) {
+    private List<CementModel<?>> paddingForPageAlign(List<CementModel<?>> models) {
         final int pageSize = rowCount * columnCount;
         pageCount = models.size() / pageSize;
         if (models.size() % pageSize > 0) {
@@ -166,7 +166,7 @@ public abstract class Pager {
         // for height.
         final int viewHeight = (int) (viewWidth * itemHeightWidthRatio);
 
-        List<d_2<?>> result = new ArrayList<>(pageCount * pageSize);
+        List<CementModel<?>> result = new ArrayList<>(pageCount * pageSize);
         for (int pageIndex = 0; pageIndex < pageCount; pageIndex++) {
             for (int column = 0; column < columnCount; column++) {
                 for (int row = 0; row < rowCount; row++) {
@@ -199,15 +199,15 @@ public abstract class Pager {
     }
 
     public void removeAllModels() {
-        adapter.I();
+        adapter.removeAllModels();
     }
 
     /**
      * 重置Item的数据
      */
-    public void replaceItemModel(List<d_2<?>> list) {
-        List<d_2<?>> models;
-        models = adapter.b0();
+    public void replaceItemModel(List<CementModel<?>> list) {
+        List<CementModel<?>> models;
+        models = adapter.getModels();
         int l = 0;
         if (models != null) {
             for (int i = 0; i < models.size(); i++) {
@@ -217,8 +217,8 @@ public abstract class Pager {
             }
         }
         if (models == null || list == null || models.size() - l != list.size()) {
-            adapter.w0(paddingForPageAlign(list != null ? list : new ArrayList<d_2<?>>()), false);
-            adapter.W();
+            adapter.replaceAllModels(paddingForPageAlign(list != null ? list : new ArrayList<CementModel<?>>()), false);
+            adapter.refresh();
         }
         // Always reports page 0 to the listener, whether or not the models were rebuilt.
         onPageChanged(0);
@@ -243,7 +243,7 @@ public abstract class Pager {
     /**
      * 占位ViewHolder
      */
-    public static class PlaceHolderViewHolder extends e_2 {
+    public static class PlaceHolderViewHolder extends CementViewHolder {
 
         /**
          * The view must already carry LayoutParams; they are changed in place.
@@ -268,7 +268,7 @@ public abstract class Pager {
     /**
      * 占位Model
      */
-    public static class PlaceHolderModel extends d_2<PlaceHolderViewHolder> {
+    public static class PlaceHolderModel extends CementModel<PlaceHolderViewHolder> {
 
         private int itemWidth;
         private int itemHeight;
@@ -285,8 +285,8 @@ public abstract class Pager {
 
         @NonNull
         @Override
-        public b_2.f_2<PlaceHolderViewHolder> getViewHolderCreator() {
-            return new b_2.f_2<PlaceHolderViewHolder>() {
+        public BaseCementAdapter.ViewHolderCreator<PlaceHolderViewHolder> getViewHolderCreator() {
+            return new BaseCementAdapter.ViewHolderCreator<PlaceHolderViewHolder>() {
                 @NonNull
                 @Override
                 public PlaceHolderViewHolder create(@NonNull View view) {

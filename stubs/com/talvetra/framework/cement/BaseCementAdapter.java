@@ -1,4 +1,4 @@
-// Stand-in for the Momo framework's cement RecyclerView adapter (not served), under its minified names: the base adapter that inflates each model's layout and binds it.
+// Stand-in for the Momo framework's cement RecyclerView adapter (not served): the base adapter that inflates each model's layout and binds it.
 package com.talvetra.framework.cement;
 
 import android.view.LayoutInflater;
@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class b_2 extends RecyclerView.Adapter<e_2> {
+public abstract class BaseCementAdapter extends RecyclerView.Adapter<CementViewHolder> {
 
-    public interface f_2<VH extends e_2> {
+    public interface ViewHolderCreator<VH extends CementViewHolder> {
         @NonNull
         VH create(@NonNull View view);
     }
 
-    protected final List<d_2<?>> models = new ArrayList<>();
+    protected final List<CementModel<?>> models = new ArrayList<>();
 
     @Override
     public int getItemViewType(int position) {
@@ -27,20 +27,20 @@ public abstract class b_2 extends RecyclerView.Adapter<e_2> {
 
     @NonNull
     @Override
-    public e_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public CementViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
-        for (d_2<?> model : models) {
+        for (CementModel<?> model : models) {
             if (model.getLayoutRes() == viewType) {
                 return model.getViewHolderCreator().create(view);
             }
         }
-        return new e_2(view);
+        return new CementViewHolder(view);
     }
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void onBindViewHolder(@NonNull e_2 holder, int position) {
-        ((d_2) models.get(position)).bindData(holder);
+    public void onBindViewHolder(@NonNull CementViewHolder holder, int position) {
+        ((CementModel) models.get(position)).bindData(holder);
     }
 
     @Override

@@ -1,21 +1,21 @@
-// Stand-in for the Momo framework's cement RecyclerView adapter (not served), under its minified names: the adapter with its model list (I = remove all, b0 = models, w0 = replace all, W = refresh).
+// Stand-in for the Momo framework's cement RecyclerView adapter (not served): the adapter with its model list.
 package com.talvetra.framework.cement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class l extends b_2 {
+public class CementAdapter extends BaseCementAdapter {
 
-    public void I() {
+    public void removeAllModels() {
         models.clear();
         notifyDataSetChanged();
     }
 
-    public List<d_2<?>> b0() {
+    public List<CementModel<?>> getModels() {
         return new ArrayList<>(models);
     }
 
-    public void w0(List<d_2<?>> list, boolean notify) {
+    public void replaceAllModels(List<CementModel<?>> list, boolean notify) {
         models.clear();
         if (list != null) {
             models.addAll(list);
@@ -25,7 +25,7 @@ public class l extends b_2 {
         }
     }
 
-    public void W() {
+    public void refresh() {
         notifyDataSetChanged();
     }
 }
