@@ -67,11 +67,11 @@ public interface CameraRecorder{
 
     long getRecordingTime();
 
-    void setOnPreviewCallback(com.talvetra.moment.g.b_2.a0 callback);
+    void setOnPreviewCallback(com.talvetra.moment.g.VideoListeners.OnPreviewCallback callback);
 
     void takePicture(String degrees, long delay, final PictureCallback mCallback);
 
-    void setOnVideoInfoListener(com.talvetra.moment.g.b_2.x listener);
+    void setOnVideoInfoListener(com.talvetra.moment.g.VideoListeners.OnVideoInfoListener listener);
 
     @Deprecated
     void setZoomRatio(float ratio);
@@ -101,14 +101,14 @@ public interface CameraRecorder{
 
     void setOutputPath(String path);
 
-    void startEncoding(String path, int resolution, int videoBitrate, int gopsize, int frameRate, boolean loopBack, com.talvetra.moment.g.b_2.b0 listener);
+    void startEncoding(String path, int resolution, int videoBitrate, int gopsize, int frameRate, boolean loopBack, com.talvetra.moment.g.VideoListeners.b0 listener);
     @Deprecated
     boolean initCamera(Activity activity, com.core.glcore.config.b_2 output);
 
     boolean isCameraOpened();
     void setErrorListener(com.core.glcore.a.e_2 errorListener);
 
-    void startRecordingTo(String path, boolean isReversing, com.talvetra.moment.g.b_2.b0 listener);
+    void startRecordingTo(String path, boolean isReversing, com.talvetra.moment.g.VideoListeners.b0 listener);
 
     int getCameraId();
 
@@ -129,7 +129,7 @@ public interface CameraRecorder{
 
     boolean isPreviewMirrored();
 
-    void setOnSegmentListener(com.talvetra.moment.g.b_2.w listener);
+    void setOnSegmentListener(com.talvetra.moment.g.VideoListeners.OnSegmentListener listener);
     void addLibraryPath(String path);
 
     void handleTouch(MotionEvent motionEvent, View cameraHandler);
@@ -146,9 +146,9 @@ public interface CameraRecorder{
 
     void setAutoFocusEnabled(boolean enabled);
 
-    boolean addEffect(com.talvetra.moment.g.b_2.v effect);
+    boolean addEffect(com.talvetra.moment.g.VideoListeners.v effect);
 
-    void setOnEncodeListener(com.talvetra.moment.g.b_2.j_2 listener);
+    void setOnEncodeListener(com.talvetra.moment.g.VideoListeners.OnEncodeListener listener);
 
     void switchCamera();
     void setPreviewSize(int width, int height);
@@ -161,7 +161,7 @@ public interface CameraRecorder{
     int getVideoHeight();
 
 
-    void setOnRecordListener(com.talvetra.moment.g.b_2.m listener);
+    void setOnRecordListener(com.talvetra.moment.g.VideoListeners.OnRecordListener listener);
 
     void setFocusPoint(double xRatio, double yRatio, int width, int height);
 
@@ -170,9 +170,9 @@ public interface CameraRecorder{
 
     void setStickerStateListener(StickerBlendFilter.StickerStateChangeListener listener);
 
-    void setAudioSource(String path, com.talvetra.moment.g.b_2.b0 listener);
+    void setAudioSource(String path, com.talvetra.moment.g.VideoListeners.b0 listener);
 
-    void setVideoSource(String path, int width, int height, int videoBitrate, int frameRate, com.talvetra.moment.g.b_2.b0 listener);
+    void setVideoSource(String path, int width, int height, int videoBitrate, int frameRate, com.talvetra.moment.g.VideoListeners.b0 listener);
 
     void setOrientation(int i);
 
@@ -216,7 +216,7 @@ public interface CameraRecorder{
 
      FilterManager getFilterManager();
      StickerManager getStickerManager();
-     void setVideoListener(com.talvetra.moment.k.d_2.e_2 listener);
+     void setVideoListener(com.talvetra.moment.k.d_2.VideoListener listener);
 
      void setFaceBeautyValue(String attr, float val);
      void setSkinSmoothVersion(int version);

@@ -22,13 +22,13 @@ import app.sdk.camera.timeline.TimelineModel;
 
 public interface VideoEditor {
 
-    void setOnProgressListener(com.talvetra.moment.g.b_2.t listener);
+    void setOnProgressListener(com.talvetra.moment.g.VideoListeners.OnErrorListener listener);
 
     void setViewport(int offsetX, int offsetY, int width, int height, boolean keepRatio);
 
     void setLoopCount(int count);
 
-    void setOnCompleteListener(com.talvetra.moment.g.b_2.u listener);
+    void setOnCompleteListener(com.talvetra.moment.g.VideoListeners.OnCompleteListener listener);
 
     void setFilePath(String mContextualPathList);
 
@@ -64,7 +64,7 @@ public interface VideoEditor {
 
     long getDuration();
 
-    void setOnPlayListener(com.talvetra.moment.g.b_2.r listener);
+    void setOnPlayListener(com.talvetra.moment.g.VideoListeners.OnPlayListener listener);
 
     void setMask(MaskModel model);
 
@@ -117,14 +117,14 @@ public interface VideoEditor {
 
     void setTrackIndex(int i);
 
-    void setOnSeekListener(com.talvetra.moment.g.b_2.c0 listener);
+    void setOnSeekListener(com.talvetra.moment.g.VideoListeners.OnSeekListener listener);
 
 
     void applyTouchEffect(PointF point, float dragY, float width, int height);
 
     void setEffects(VideoEffects effects);
 
-    void addEffectClip(String base, String scene, int fix, com.talvetra.moment.g.b_2.c listener);
+    void addEffectClip(String base, String scene, int fix, com.talvetra.moment.g.VideoListeners.c listener);
 
     @Deprecated
     void setAudioEnabled(boolean audioEnabled);

@@ -2,6 +2,6 @@
 package com.talvetra.moment.k;
 
 public class d_2 {
-    public interface e_2 {
+    public interface VideoListener {
     }
 }

@@ -3,7 +3,7 @@ package com.pelrotia.matchmaker.util;
 import android.media.MediaMetadataRetriever;
 
 import com.talvetra.mmutil.s.BackgroundExecutor;
-import com.talvetra.moment.k.b_2;
+import com.talvetra.moment.k.VideoTranscoder;
 import com.talvetra.moment.mediautils.cmds.AudioEffects;
 import com.talvetra.moment.mediautils.cmds.EffectModel;
 import com.talvetra.moment.mediautils.cmds.TimeRangeScale;
@@ -16,7 +16,7 @@ import e.k.e.n.c;
 import java.lang.ref.WeakReference;
 
 /**
- * Only one transcoder exists at a time; each call runs Y0 on the previous one before replacing it,
+ * Only one transcoder exists at a time; each call runs release on the previous one before replacing it,
  * so two compressions cannot run side by side.
  */
 public class VideoCompressUtil {
@@ -32,7 +32,7 @@ public class VideoCompressUtil {
      */
     private static final int FRAME_RATE = 30;
 
-    private static b_2 transcoder;
+    private static VideoTranscoder transcoder;
 
     private static CompressListener listener;
 
@@ -59,14 +59,14 @@ public class VideoCompressUtil {
         final Photo media = new Photo(photo.id, photo.path);
 
         if (null != transcoder) {
-            transcoder.Y0();
+            transcoder.release();
         }
 
-        transcoder = new b_2(true, false);
-        transcoder.j1(500);
-        transcoder.A1(0);
+        transcoder = new VideoTranscoder(true, false);
+        transcoder.setProgressInterval(500);
+        transcoder.setRotation(0);
         if (noAudio) {
-            transcoder.m1(true);
+            transcoder.setNoAudio(true);
         }
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(photo.path);
@@ -89,10 +89,10 @@ public class VideoCompressUtil {
         int[] out_w_h = VideoUtils.computeScaledSize(photo, r_, new int[]{targetWidth, targetHeight});
 
         // The output size is the scaled size, with BITRATE = 1024 * 512 = 524288.
-        transcoder.v1(out_w_h[0], out_w_h[1],
+        transcoder.setVideoParams(out_w_h[0], out_w_h[1],
                 0, BITRATE,
                 false);
-        transcoder.u1(48000, 1, 16, 64 * 1000);
+        transcoder.setAudioParams(48000, 1, 16, 64 * 1000);
         media.duration = duration;
 
         EffectModel effectModel = new EffectModel();
@@ -109,13 +109,13 @@ public class VideoCompressUtil {
         effectModel.setVideoEffects(videoEffects);
         effectModel.setAudioEffects(new AudioEffects());
         String cmd = EffectModel.toEffectCmd(effectModel);
-        transcoder.t1(new com.talvetra.moment.g.b_2.u() {
+        transcoder.setOnCompleteListener(new com.talvetra.moment.g.VideoListeners.OnCompleteListener() {
             @Override
-            public void a(float v) {
+            public void onProgress(float v) {
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
                 c.d(TAG, new Runnable() {
                     @Override
                     public void run() {
@@ -126,9 +126,9 @@ public class VideoCompressUtil {
                 });
             }
         });
-        transcoder.s1(new com.talvetra.moment.g.b_2.t() {
+        transcoder.setOnErrorListener(new com.talvetra.moment.g.VideoListeners.OnErrorListener() {
             @Override
-            public void a(int status, int ret, String msg) {
+            public void onError(int status, int ret, String msg) {
 
                 c.d(TAG, new Runnable() {
                     @Override
@@ -141,16 +141,16 @@ public class VideoCompressUtil {
                 });
             }
         });
-        // If X0 rejects the command, onError is called here, on the calling thread. V0 is never
+        // If setEffectCmd rejects the command, onError is called here, on the calling thread. start is never
         // reached, and media keeps the source path.
-        if (!transcoder.X0(cmd)) {
+        if (!transcoder.setEffectCmd(cmd)) {
             if (reference.get() != null) {
                 reference.get().onError(media);
             }
             return;
         }
-        transcoder.V0(videoPath);
-        // The reported media points at videoPath only after V0 has been called.
+        transcoder.start(videoPath);
+        // The reported media points at videoPath only after start has been called.
         media.path = videoPath;
     }
 
@@ -172,7 +172,7 @@ public class VideoCompressUtil {
             @Override
             public void run() {
                 if (transcoder != null) {
-                    transcoder.Y0();
+                    transcoder.release();
                 }
             }
         });

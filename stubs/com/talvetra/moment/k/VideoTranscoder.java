@@ -1,8 +1,8 @@
-// Stand-in for the moment video SDK (recorder/transcoder/editor on device codecs; not served): the minified transcoder. No device codec here, so "transcoding" copies the source file to the output unchanged, then reports completion (or an error).
+// Stand-in for the moment video SDK (recorder/transcoder/editor on device codecs; not served): the transcoder. No device codec here, so "transcoding" copies the source file to the output unchanged, then reports completion (or an error).
 package com.talvetra.moment.k;
 
-import com.talvetra.moment.g.b_2.t;
-import com.talvetra.moment.g.b_2.u;
+import com.talvetra.moment.g.VideoListeners.OnCompleteListener;
+import com.talvetra.moment.g.VideoListeners.OnErrorListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class b_2 {
+public class VideoTranscoder {
     public static final int ERROR_NO_SOURCE = -1;
     public static final int ERROR_IO = -2;
 
@@ -30,48 +30,48 @@ public class b_2 {
     private int channels;
     private int audioBitrate;
     private String sourcePath;
-    private u completeListener;
-    private t errorListener;
+    private OnCompleteListener completeListener;
+    private OnErrorListener errorListener;
     private volatile boolean released;
 
-    public b_2(boolean hardwareEncode, boolean reverse) {
+    public VideoTranscoder(boolean hardwareEncode, boolean reverse) {
         this.hardwareEncode = hardwareEncode;
         this.reverse = reverse;
     }
 
-    public void j1(int intervalMs) {
+    public void setProgressInterval(int intervalMs) {
         progressInterval = intervalMs;
     }
 
-    public void A1(int rotation) {
+    public void setRotation(int rotation) {
         this.rotation = rotation;
     }
 
-    public void m1(boolean noAudio) {
+    public void setNoAudio(boolean noAudio) {
         this.noAudio = noAudio;
     }
 
-    public void v1(int width, int height, int frameRate, int bitrate, boolean fitCenter) {
+    public void setVideoParams(int width, int height, int frameRate, int bitrate, boolean fitCenter) {
         this.width = width;
         this.height = height;
         this.videoBitrate = bitrate;
     }
 
-    public void u1(int sampleRate, int channels, int bitsPerSample, int bitrate) {
+    public void setAudioParams(int sampleRate, int channels, int bitsPerSample, int bitrate) {
         this.sampleRate = sampleRate;
         this.channels = channels;
         this.audioBitrate = bitrate;
     }
 
-    public void t1(u listener) {
+    public void setOnCompleteListener(OnCompleteListener listener) {
         completeListener = listener;
     }
 
-    public void s1(t listener) {
+    public void setOnErrorListener(OnErrorListener listener) {
         errorListener = listener;
     }
 
-    public boolean X0(String cmd) {
+    public boolean setEffectCmd(String cmd) {
         try {
             String path = new JSONObject(cmd).optString("mediaPath", null);
             if (path == null || !new File(path).isFile()) {
@@ -84,7 +84,7 @@ public class b_2 {
         }
     }
 
-    public void V0(final String outputPath) {
+    public void start(final String outputPath) {
         final String source = sourcePath;
         new Thread(new Runnable() {
             @Override
@@ -102,25 +102,25 @@ public class b_2 {
                 if (released) {
                     return;
                 }
-                u listener = completeListener;
+                OnCompleteListener listener = completeListener;
                 if (listener != null) {
-                    listener.a(1f);
-                    listener.b();
+                    listener.onProgress(1f);
+                    listener.onComplete();
                 }
             }
         }, "moment-transcode").start();
     }
 
-    public void Y0() {
+    public void release() {
         released = true;
         completeListener = null;
         errorListener = null;
     }
 
     private void fail(int ret, String msg) {
-        t listener = errorListener;
+        OnErrorListener listener = errorListener;
         if (!released && listener != null) {
-            listener.a(-1, ret, msg);
+            listener.onError(-1, ret, msg);
         }
     }
 
