@@ -152,36 +152,36 @@ public class MMLiveEngine {
         eventListener = null;
     }
 
-    public void z(boolean enabled) {
+    public void setBeautyEnabled(boolean enabled) {
         beautyEnabled = enabled;
     }
 
-    public void t1(float value) {
+    public void setIntensity(float value) {
         intensity = value;
     }
 
-    public void M0(String path) {
+    public void setFilterPath(String path) {
         filterPath = path;
     }
 
-    public void x2(String enumKey, String paramKey, float value) {
+    public void updateValue(String enumKey, String paramKey, float value) {
         beautyValues.put(enumKey + "/" + paramKey, value);
     }
 
-    public void B2(String enumKey, String paramKey, float value) {
+    public void updateMakeupValue(String enumKey, String paramKey, float value) {
         beautyValues.put("makeup/" + enumKey + "/" + paramKey, value);
     }
 
-    public void A2(String enumKey, String paramKey, float value) {
+    public void updateMakeupStyleValue(String enumKey, String paramKey, float value) {
         beautyValues.put("style/" + enumKey + "/" + paramKey, value);
     }
 
-    public void A0(String enumKey) {
+    public void removeMakeup(String enumKey) {
         String prefix = "makeup/" + enumKey + "/";
         beautyValues.keySet().removeIf(k -> k.startsWith(prefix));
     }
 
-    public void B0(String enumKey, String styleId) {
+    public void removeMakeupStyle(String enumKey, String styleId) {
         String prefix = "style/" + enumKey + "/";
         beautyValues.keySet().removeIf(k -> k.startsWith(prefix));
     }

@@ -40,7 +40,7 @@ public final class MMLiveBeautyEngine implements BeautyEngine {
         } else {
             // Both branches return false, so the result never tells a caller whether the engine
             // was reached. The same holds for the other boolean methods here.
-            this.engine.A0(enumKey);
+            this.engine.removeMakeup(enumKey);
             return false;
         }
     }
@@ -50,7 +50,7 @@ public final class MMLiveBeautyEngine implements BeautyEngine {
         if (this.engine == null) {
             return false;
         } else {
-            this.engine.B0(enumKey, styleId);
+            this.engine.removeMakeupStyle(enumKey, styleId);
             return false;
         }
     }
@@ -60,7 +60,7 @@ public final class MMLiveBeautyEngine implements BeautyEngine {
         if (this.engine == null) {
             return false;
         } else {
-            this.engine.A2(enumKey, paramKey, paramValue);
+            this.engine.updateMakeupStyleValue(enumKey, paramKey, paramValue);
             return false;
         }
     }
@@ -70,7 +70,7 @@ public final class MMLiveBeautyEngine implements BeautyEngine {
         if (this.engine == null) {
             return false;
         } else {
-            this.engine.B2(enumKey, paramKey, paramValue);
+            this.engine.updateMakeupValue(enumKey, paramKey, paramValue);
             return false;
         }
     }
@@ -80,7 +80,7 @@ public final class MMLiveBeautyEngine implements BeautyEngine {
         if (this.engine == null) {
             return false;
         } else {
-            this.engine.x2(enumKey, paramKey, paramValue);
+            this.engine.updateValue(enumKey, paramKey, paramValue);
             return false;
         }
     }
@@ -88,14 +88,14 @@ public final class MMLiveBeautyEngine implements BeautyEngine {
     @Override
     public void setBeautyEnabled(boolean enabled) {
         if (this.engine != null) {
-            this.engine.z(enabled);
+            this.engine.setBeautyEnabled(enabled);
         }
     }
 
     @Override
     public void setIntensity(float intensity) {
         if (this.engine != null) {
-            this.engine.t1(intensity);
+            this.engine.setIntensity(intensity);
         }
     }
 
@@ -105,7 +105,7 @@ public final class MMLiveBeautyEngine implements BeautyEngine {
         // which is still passed on.
         String path = BeautyEffectStore.EffectManagerHolder.getFilterPathMap().get(fileterName);
         if (this.engine != null) {
-            this.engine.M0(path);
+            this.engine.setFilterPath(path);
         }
     }
 
