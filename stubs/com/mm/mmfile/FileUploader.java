@@ -1,8 +1,8 @@
-// Stand-in for MMFile (not served): h_2 = the log uploader interface.
+// Stand-in for MMFile (not served): the log uploader interface.
 package com.mm.mmfile;
 
 import java.io.File;
 
-public interface h_2 {
+public interface FileUploader {
     boolean upload(File file);
 }

@@ -1,25 +1,25 @@
-// Stand-in for the obvavio security SDK's minified device-info reader (not served): it reads nothing here, so every value is empty.
+// Stand-in for the obvavio security SDK's device-info reader (not served): it reads nothing here, so every value is empty.
 package com.talvetra.obvavio;
 
 import android.content.Context;
 
-public final class f_2 {
-    private f_2() {
+public final class DeviceInfoReader {
+    private DeviceInfoReader() {
     }
 
-    public static String a() {
+    public static String getLocation() {
         return "";
     }
 
-    public static String b(Context context) {
+    public static String getUserId(Context context) {
         return "";
     }
 
-    public static String e() {
+    public static String getCarrier() {
         return "";
     }
 
-    public static String f() {
+    public static String getSessionId() {
         return "";
     }
 }

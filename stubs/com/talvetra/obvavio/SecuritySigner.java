@@ -1,19 +1,19 @@
-// Stand-in for the obvavio security SDK's minified signer (not served): signs with an opaque token that no server checks.
+// Stand-in for the obvavio security SDK's signer (not served): signs with an opaque token that no server checks.
 package com.talvetra.obvavio;
 
 import android.content.Context;
 
-public final class b_2 {
-    private static final b_2 INSTANCE = new b_2();
+public final class SecuritySigner {
+    private static final SecuritySigner INSTANCE = new SecuritySigner();
 
-    private b_2() {
+    private SecuritySigner() {
     }
 
-    public static b_2 d() {
+    public static SecuritySigner getInstance() {
         return INSTANCE;
     }
 
-    public String m(Context context, String scene) {
+    public String sign(Context context, String scene) {
         return SecurityToken.of(scene);
     }
 }

@@ -110,10 +110,10 @@ public class InfoReporter {
                     keyValueCallback.onResult(StringDecoder.decode(new byte[]{}), JsonBuilder.buildJson(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), System.currentTimeMillis(), deviceId, appId, brand, ""));
                 }
                 DeviceInfo deviceInfo = new DeviceInfo(appId, deviceId, channel, osVersion, model, brand, sdkVersion);
-                deviceInfo.setUserId(TextHelper.isEmpty(com.talvetra.obvavio.f_2.b(AppContext.getContext())) ? "" : com.talvetra.obvavio.f_2.b(AppContext.getContext()));
-                deviceInfo.setCarrier(TextHelper.isEmpty(com.talvetra.obvavio.f_2.e()) ? "" : com.talvetra.obvavio.f_2.e());
-                deviceInfo.setSessionId(TextHelper.isEmpty(com.talvetra.obvavio.f_2.f()) ? "" : com.talvetra.obvavio.f_2.f());
-                deviceInfo.setLocation(!TextHelper.isEmpty(com.talvetra.obvavio.f_2.a()) ? com.talvetra.obvavio.f_2.a() : "");
+                deviceInfo.setUserId(TextHelper.isEmpty(com.talvetra.obvavio.DeviceInfoReader.getUserId(AppContext.getContext())) ? "" : com.talvetra.obvavio.DeviceInfoReader.getUserId(AppContext.getContext()));
+                deviceInfo.setCarrier(TextHelper.isEmpty(com.talvetra.obvavio.DeviceInfoReader.getCarrier()) ? "" : com.talvetra.obvavio.DeviceInfoReader.getCarrier());
+                deviceInfo.setSessionId(TextHelper.isEmpty(com.talvetra.obvavio.DeviceInfoReader.getSessionId()) ? "" : com.talvetra.obvavio.DeviceInfoReader.getSessionId());
+                deviceInfo.setLocation(!TextHelper.isEmpty(com.talvetra.obvavio.DeviceInfoReader.getLocation()) ? com.talvetra.obvavio.DeviceInfoReader.getLocation() : "");
                 String buildPayload = buildPayload(deviceInfo);
 
                 if (callback != null) {

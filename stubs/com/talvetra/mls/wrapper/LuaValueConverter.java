@@ -1,19 +1,19 @@
-// Stand-in for the MLS Lua bridge's minified value converter (vendor Lua VM, not served): converts a Lua value to a Java type; with no VM, only values that already hold the Java type convert.
+// Stand-in for the MLS Lua bridge's value converter (vendor Lua VM, not served): converts a Lua value to a Java type; with no VM, only values that already hold the Java type convert.
 package com.talvetra.mls.wrapper;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaUserdata;
 import org.luaj.vm2.LuaValue;
 
-public final class m {
-    private m() {
+public final class LuaValueConverter {
+    private LuaValueConverter() {
     }
 
-    public static m b(Globals globals) {
-        return new m();
+    public static LuaValueConverter of(Globals globals) {
+        return new LuaValueConverter();
     }
 
-    public <T> T k(LuaValue value, Class<T> type) {
+    public <T> T toJava(LuaValue value, Class<T> type) {
         if (value == null || value.isNil()) {
             return null;
         }

@@ -2,7 +2,7 @@ package app.log.upload;
 
 import android.text.TextUtils;
 
-import com.mm.mmfile.h_2;
+import com.mm.mmfile.FileUploader;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -17,7 +17,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-public class LogUploader implements h_2 {
+public class LogUploader implements FileUploader {
 
     private static final String EMPTY = "";
 

@@ -1,7 +1,7 @@
 package com.mm.coverage.lua;
 
 import com.talvetra.mls.annotation.CreatedByApt;
-import com.talvetra.mls.wrapper.m;
+import com.talvetra.mls.wrapper.LuaValueConverter;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public class SaveDataLuaUserdata extends LuaUserdata {
         LuaValue[] res = null;
         // A missing or nil first argument is passed as a null map; arguments after the first are
         // ignored.
-        Map param1 = (p.length <= 0 || p[0].isNil()) ? null : m.b(getGlobals()).k(p[0], Map.class);
+        Map param1 = (p.length <= 0 || p[0].isNil()) ? null : LuaValueConverter.of(getGlobals()).toJava(p[0], Map.class);
 
         ((UDSaveLuaData) javaUserdata).saveCoverageData(param1);
         return res;

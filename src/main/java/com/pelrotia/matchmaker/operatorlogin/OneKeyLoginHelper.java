@@ -47,8 +47,8 @@ public class OneKeyLoginHelper {
      */
     @SuppressLint("CheckResult")
     public void oneKeyLogin2(OperatorLoginCallback callback, Map<String, String> parmsMap) {
-        com.talvetra.obvavio.b_2 obvaVio = com.talvetra.obvavio.b_2.d();
-        String sign = obvaVio.m(GameApplication.getContext(), "test");
+        com.talvetra.obvavio.SecuritySigner obvaVio = com.talvetra.obvavio.SecuritySigner.getInstance();
+        String sign = obvaVio.sign(GameApplication.getContext(), "test");
 
         ApiHelper.getApiService().oneKeyLogin(parmsMap, sign, true)
                 .compose(ResponseTransformer.handleResult())
