@@ -1,33 +1,33 @@
-// Stand-in for the MK web container SDK's session cookie (minified name, not served): name a, value b, expiry.
+// Stand-in for the MK web container SDK's session cookie (not served): name, value, expiry.
 package talvetra.com.mklibrary.core.c;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class b_2 {
-    public String a;
-    public String b;
+public class MKCookie {
+    public String name;
+    public String value;
     public long expires;
 
-    public static b_2 a(JSONObject json) {
+    public static MKCookie fromJson(JSONObject json) {
         if (json == null || !json.has("name")) {
             return null;
         }
-        b_2 cookie = new b_2();
-        cookie.a = json.optString("name");
-        cookie.b = json.optString("value");
+        MKCookie cookie = new MKCookie();
+        cookie.name = json.optString("name");
+        cookie.value = json.optString("value");
         cookie.expires = json.optLong("expires");
         return cookie;
     }
 
-    public static JSONObject c(b_2 cookie) {
+    public static JSONObject toJson(MKCookie cookie) {
         if (cookie == null) {
             return null;
         }
         try {
             JSONObject json = new JSONObject();
-            json.put("name", cookie.a);
-            json.put("value", cookie.b);
+            json.put("name", cookie.name);
+            json.put("value", cookie.value);
             json.put("expires", cookie.expires);
             return json;
         } catch (JSONException e) {
@@ -35,7 +35,7 @@ public class b_2 {
         }
     }
 
-    public boolean b() {
+    public boolean isValid() {
         return expires <= 0 || expires > System.currentTimeMillis();
     }
 }

@@ -3,7 +3,7 @@ package talvetra.com.mklibrary.core.config;
 
 import android.app.Application;
 
-import talvetra.com.mklibrary.core.d.c.b_2;
+import talvetra.com.mklibrary.core.d.c.ImageLoader;
 import talvetra.com.mklibrary.core.safety.SafetyListener;
 import talvetra.com.mklibrary.core.utils.MKFeatureSwitch;
 import talvetra.com.mklibrary.core.utils.MKUserIdProvider;
@@ -21,7 +21,7 @@ public class MKConfig {
     private String appDir;
     private boolean debug;
     private boolean logEnabled;
-    private b_2 imageLoader;
+    private ImageLoader imageLoader;
     private MKFeatureSwitch featureSwitch;
     private MKUserIdProvider userIdProvider;
     private SafetyListener safetyListener;
@@ -65,7 +65,7 @@ public class MKConfig {
         return this;
     }
 
-    public MKConfig setImageLoader(b_2 imageLoader) {
+    public MKConfig setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
@@ -98,7 +98,7 @@ public class MKConfig {
         return debug;
     }
 
-    public b_2 getImageLoader() {
+    public ImageLoader getImageLoader() {
         return imageLoader;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the MK web container SDK's directory helper (minified name, not served): k() is the session cache dir.
+// Stand-in for the MK web container SDK's directory helper (not served): the session cache dir.
 package talvetra.com.mklibrary.core.h;
 
 import android.app.Application;
@@ -7,11 +7,11 @@ import java.io.File;
 
 import talvetra.com.mklibrary.core.config.MKConfig;
 
-public final class b_2 {
-    private b_2() {
+public final class MKDirUtils {
+    private MKDirUtils() {
     }
 
-    public static File k() {
+    public static File getSessionDir() {
         MKConfig config = MKConfig.get();
         File dir = null;
         if (config != null && config.getRootDir() != null) {

@@ -1,8 +1,8 @@
-// Stand-in for the MK web container SDK's image load callback (minified name, not served).
+// Stand-in for the MK web container SDK's image load callback (not served).
 package talvetra.com.mklibrary.core.d.c;
 
 import android.graphics.Bitmap;
 
-public interface c {
-    void a(Bitmap bitmap);
+public interface ImageLoadCallback {
+    void onLoaded(Bitmap bitmap);
 }

@@ -1,10 +1,10 @@
-// Stand-in for the MK web container SDK's image loader contract (minified name, not served).
+// Stand-in for the MK web container SDK's image loader contract (not served).
 package talvetra.com.mklibrary.core.d.c;
 
 import android.widget.ImageView;
 
-public interface b_2 {
-    void a(String url, ImageView imageView, int scaleType);
+public interface ImageLoader {
+    void displayImage(String url, ImageView imageView, int scaleType);
 
-    void b(String url, c callback);
+    void loadImage(String url, ImageLoadCallback callback);
 }

@@ -2,7 +2,7 @@ package com.pelrotia.matchmaker.mk.api;
 
 import com.pelrotia.matchmaker.net.http.api.BaseHttpApi;
 
-import talvetra.com.mklibrary.core.c.b_2;
+import talvetra.com.mklibrary.core.c.MKCookie;
 
 import java.util.ArrayList;
 
@@ -29,9 +29,9 @@ public class MKWebApi extends BaseHttpApi {
     /**
      * 获取H5 session 的 cookie，目前返回空列表
      */
-    public ArrayList<b_2> getCookies() throws Exception {
+    public ArrayList<MKCookie> getCookies() throws Exception {
         // A fresh empty list on every call, never null.
-        ArrayList<b_2> cookieList = new ArrayList<>();
+        ArrayList<MKCookie> cookieList = new ArrayList<>();
         return cookieList;
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.talvetra.mmutil.log.Log4Android;
 
 import talvetra.com.mklibrary.core.NDKWrapper;
-import talvetra.com.mklibrary.core.utils.g_2;
+import talvetra.com.mklibrary.core.utils.LogUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -65,7 +65,7 @@ public class AESUtils {
             // getBytes uses the platform default charset; decrypt must decode with that same
             // charset.
             byte[] encrypted =  cipher.doFinal(data.getBytes());
-            g_2.a("AESUtils","kai------字符串加密耗时 " + (System.currentTimeMillis()-s));
+            LogUtils.debug("AESUtils","kai------字符串加密耗时 " + (System.currentTimeMillis()-s));
             return encrypted;
         } catch (Exception e) {
             Log4Android.getInstance().logException(e);
@@ -98,7 +98,7 @@ public class AESUtils {
             byte[] decrypted = cipher.doFinal(srcBytes);
 
             String value = new String(decrypted);
-            g_2.a("AESUtils","kai------字符串解密" + " 耗时 " + (System.currentTimeMillis()-s));
+            LogUtils.debug("AESUtils","kai------字符串解密" + " 耗时 " + (System.currentTimeMillis()-s));
             return value;
         } catch (Throwable e) {
             Log4Android.getInstance().logException(e);

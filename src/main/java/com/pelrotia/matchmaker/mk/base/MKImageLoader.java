@@ -4,24 +4,24 @@ import android.widget.ImageView;
 
 import com.pelrotia.matchmaker.image.ImageLoaderUtil;
 
-import talvetra.com.mklibrary.core.d.c.b_2;
-import talvetra.com.mklibrary.core.d.c.c;
+import talvetra.com.mklibrary.core.d.c.ImageLoadCallback;
+import talvetra.com.mklibrary.core.d.c.ImageLoader;
 
 /**
  * H5页面内的图片加载
  */
-public class MKImageLoader implements b_2 {
+public class MKImageLoader implements ImageLoader {
     @Override
-    public void a(String url, ImageView imageView, int scaleType) {
+    public void displayImage(String url, ImageView imageView, int scaleType) {
         // Argument order differs here: scaleType comes before the view.
         ImageLoaderUtil.displayUrlWithAppContext(url,scaleType, imageView);
     }
 
     /**
-     * Does nothing, so the c callback is never called.
+     * Does nothing, so the ImageLoadCallback is never called.
      */
     @Override
-    public void b(String url, c cBack) {
+    public void loadImage(String url, ImageLoadCallback cBack) {
 
     }
 }

@@ -13,8 +13,8 @@ import com.talvetra.mmutil.s.BackgroundExecutor;
 import com.pelrotia.matchmaker.mk.api.MKWebApi;
 import com.pelrotia.matchmaker.util.HiGameKitInvoker;
 
-import talvetra.com.mklibrary.core.c.b_2;
-import talvetra.com.mklibrary.core.utils.g_2;
+import talvetra.com.mklibrary.core.c.MKCookie;
+import talvetra.com.mklibrary.core.utils.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class MKWebSessionHandler {
     /**
      * In-memory copy of the stored cookies; null means not yet loaded, or cleared.
      */
-    private static volatile ArrayList<b_2> sessionCache = null;
+    private static volatile ArrayList<MKCookie> sessionCache = null;
 
     /**
      * Puts the stored session cookies into the web view's cookie store, or fetches them when
@@ -45,14 +45,14 @@ public class MKWebSessionHandler {
     /**
      * 判断session是否有效
      */
-    public static boolean isSessionValid(ArrayList<b_2> cachedCookies) {
-        // Null or empty counts as invalid, as does any single entry whose b() is false.
+    public static boolean isSessionValid(ArrayList<MKCookie> cachedCookies) {
+        // Null or empty counts as invalid, as does any single entry whose isValid() is false.
         if (cachedCookies == null || cachedCookies.isEmpty()) {
             return false;
         }
-        for (b_2 mkCookie : cachedCookies) {
-            if (!mkCookie.b()) {
-                g_2.b(TAG, "kai-----session过期");
+        for (MKCookie mkCookie : cachedCookies) {
+            if (!mkCookie.isValid()) {
+                LogUtils.error(TAG, "kai-----session过期");
                 return false;
             }
         }
@@ -65,7 +65,7 @@ public class MKWebSessionHandler {
      */
     public static boolean clearWebSession(Context context) {
 
-        g_2.a(TAG, "kai------清除WebSession");
+        LogUtils.debug(TAG, "kai------清除WebSession");
         File file = getCacheFile();
 
         if (file != null && file.exists()) {
@@ -80,7 +80,7 @@ public class MKWebSessionHandler {
      * 获取缓存的cookie string，session无效时去网络刷新
      */
     public static String getWebSessionCookies() {
-        ArrayList<b_2> cookies = getCachedCookies();
+        ArrayList<MKCookie> cookies = getCachedCookies();
         boolean isSessionValid = isSessionValid(cookies);
         String result;
         // The result reflects the cache as read now. The refresh below runs in the background and
@@ -89,14 +89,14 @@ public class MKWebSessionHandler {
             result = "";
         } else {
             StringBuilder sb = new StringBuilder();
-            for (b_2 cookie : cookies) {
-                sb.append(cookie.a).append("=").append(cookie.b).append(";");
+            for (MKCookie cookie : cookies) {
+                sb.append(cookie.name).append("=").append(cookie.value).append(";");
             }
             result = sb.toString();
         }
         if (!isSessionValid) {
             // 如果session无效，则去网络拿一次，
-            g_2.a(TAG, "kai------没有websession，去网络获取一次");
+            LogUtils.debug(TAG, "kai------没有websession，去网络获取一次");
             refreshCookies();
         }
         return result;
@@ -105,7 +105,7 @@ public class MKWebSessionHandler {
     /**
      * 从缓存或者本地文件读取cookie
      */
-    public static ArrayList<b_2> getCachedCookies() {
+    public static ArrayList<MKCookie> getCachedCookies() {
 
         // A null result is never kept as a hit, so a missing or unreadable file is read again on
         // every call.
@@ -128,7 +128,7 @@ public class MKWebSessionHandler {
         } catch (Exception e) {
             Log4Android.getInstance().logException(e);
         }
-        File dir = talvetra.com.mklibrary.core.h.b_2.k();
+        File dir = talvetra.com.mklibrary.core.h.MKDirUtils.getSessionDir();
         if (dir != null) {
             File file = new File(dir, FileNameUtil.safeFileName(userFileName));
             return file;
@@ -139,7 +139,7 @@ public class MKWebSessionHandler {
     /**
      * 从缓存文件读取session
      */
-    private static ArrayList<b_2> readCookiesFromFile() {
+    private static ArrayList<MKCookie> readCookiesFromFile() {
         try {
             File cacheFile = getCacheFile();
             if (cacheFile == null) {
@@ -148,7 +148,7 @@ public class MKWebSessionHandler {
             if (!cacheFile.exists()) {
                 return null;
             }
-            ArrayList<b_2> cookieList = new ArrayList<>();
+            ArrayList<MKCookie> cookieList = new ArrayList<>();
             byte[] sessionEncryptData = FileUtil.readBytesIfExists(cacheFile);
             // Null file data gives an empty list, not null; a missing file or any parse failure
             // gives null.
@@ -158,7 +158,7 @@ public class MKWebSessionHandler {
             String cookieStr = AESUtils.decrypt(sessionEncryptData, "");
             JSONArray cookieArr = new JSONArray(cookieStr);
             for (int i = 0; i < cookieArr.length(); i++) {
-                b_2 mkCookie = b_2.a(cookieArr.getJSONObject(i));
+                MKCookie mkCookie = MKCookie.fromJson(cookieArr.getJSONObject(i));
                 if (mkCookie == null) {
                     continue;
                 }
@@ -174,7 +174,7 @@ public class MKWebSessionHandler {
     public static boolean syncCookiesToWebView(Context context) {
         System.currentTimeMillis();
         // Reads the file directly, not sessionCache.
-        ArrayList<b_2> cookies = readCookiesFromFile();
+        ArrayList<MKCookie> cookies = readCookiesFromFile();
         if (cookies == null || cookies.size() == 0) {
             return false;
         }
@@ -182,13 +182,13 @@ public class MKWebSessionHandler {
             CookieSyncManager.createInstance(context);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
-            for (b_2 cookie : cookies) {
+            for (MKCookie cookie : cookies) {
                 // Only the csrf token cookie stays readable by page scripts; all others get
                 // httpOnly. Each cookie lasts 86400 s, one day.
-                if (TextUtils.equals("momo_csrf_token", cookie.a)) {
-                    cookieManager.setCookie("web.example", cookie.a + "=" + cookie.b + ";Max-Age=86400;Domain=web.example;Path=/;");
+                if (TextUtils.equals("momo_csrf_token", cookie.name)) {
+                    cookieManager.setCookie("web.example", cookie.name + "=" + cookie.value + ";Max-Age=86400;Domain=web.example;Path=/;");
                 } else {
-                    cookieManager.setCookie("web.example", cookie.a + "=" + cookie.b + ";Max-Age=86400;Domain=web.example;Path=/;httpOnly");
+                    cookieManager.setCookie("web.example", cookie.name + "=" + cookie.value + ";Max-Age=86400;Domain=web.example;Path=/;httpOnly");
                 }
             }
             if (context != null) {
@@ -202,7 +202,7 @@ public class MKWebSessionHandler {
     }
 
 
-    static boolean saveCookies(ArrayList<b_2> cookies) {
+    static boolean saveCookies(ArrayList<MKCookie> cookies) {
         // Null or empty input leaves both memory and file untouched.
         if (cookies == null || cookies.size() == 0) {
             return false;
@@ -221,8 +221,8 @@ public class MKWebSessionHandler {
             }
 
             JSONArray cookieList = new JSONArray();
-            for (b_2 mkCookie : cookies) {
-                JSONObject cookieObj = b_2.c(mkCookie);
+            for (MKCookie mkCookie : cookies) {
+                JSONObject cookieObj = MKCookie.toJson(mkCookie);
                 if (cookieObj == null) {
                     continue;
                 }
@@ -254,7 +254,7 @@ public class MKWebSessionHandler {
                 @Override
                 public void run() {
                     try {
-                        ArrayList<b_2> cookies = MKWebApi.getInstance().getCookies();
+                        ArrayList<MKCookie> cookies = MKWebApi.getInstance().getCookies();
                         saveCookies(cookies);
                         if (callback != null) {
                             callback.onFinished();

@@ -2,15 +2,15 @@ package talvetra.com.mklibrary.core.utils;
 
 import android.util.Log;
 
-public final class g_2 {
-    private g_2() {
+public final class LogUtils {
+    private LogUtils() {
     }
 
-    public static void a(String tag, String message) {
+    public static void debug(String tag, String message) {
         Log.d(tag, message);
     }
 
-    public static void b(String tag, String message) {
+    public static void error(String tag, String message) {
         Log.e(tag, message);
     }
 }
