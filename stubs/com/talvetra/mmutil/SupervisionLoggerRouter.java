@@ -4,11 +4,7 @@ package com.talvetra.mmutil;
 import java.util.Map;
 
 public interface SupervisionLoggerRouter {
-    void a(SupervisionAct act, Map<String, String> params);
-
-    default void log(SupervisionAct act, Map<String, String> params) {
-        a(act, params);
-    }
+    void log(SupervisionAct act, Map<String, String> params);
 
     enum SupervisionAct {
         ACT_OAID

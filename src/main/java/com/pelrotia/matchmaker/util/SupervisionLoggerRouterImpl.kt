@@ -8,6 +8,6 @@ class SupervisionLoggerRouterImpl : SupervisionLoggerRouter {
     /**
      * Every supervision event is ignored; neither the act nor the map is used.
      */
-    override fun a(supervisionAct: SupervisionLoggerRouter.SupervisionAct, map: Map<String, String>?) {
+    override fun log(supervisionAct: SupervisionLoggerRouter.SupervisionAct, map: Map<String, String>?) {
     }
 }
