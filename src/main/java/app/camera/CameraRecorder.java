@@ -103,10 +103,10 @@ public interface CameraRecorder{
 
     void startEncoding(String path, int resolution, int videoBitrate, int gopsize, int frameRate, boolean loopBack, com.talvetra.moment.g.VideoListeners.b0 listener);
     @Deprecated
-    boolean initCamera(Activity activity, com.core.glcore.config.b_2 output);
+    boolean initCamera(Activity activity, com.core.glcore.config.BaseConfig output);
 
     boolean isCameraOpened();
-    void setErrorListener(com.core.glcore.a.e_2 errorListener);
+    void setErrorListener(com.core.glcore.a.ErrorListener errorListener);
 
     void startRecordingTo(String path, boolean isReversing, com.talvetra.moment.g.VideoListeners.b0 listener);
 
@@ -188,7 +188,7 @@ public interface CameraRecorder{
 
     boolean isRunning();
 
-    void setSurfaceListener(com.core.glcore.a.d_2.e_2 listener);
+    void setSurfaceListener(com.core.glcore.a.d_2.SurfaceListener listener);
 
     boolean focusAndMeter(float x, float y, int frameWidth, int frameHeight);
 

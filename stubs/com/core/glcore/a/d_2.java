@@ -2,6 +2,6 @@
 package com.core.glcore.a;
 
 public class d_2 {
-    public interface e_2 {
+    public interface SurfaceListener {
     }
 }

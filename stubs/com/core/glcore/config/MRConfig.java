@@ -1,7 +1,7 @@
 // Stand-in for the glcore camera/GL/CV library (camera, GPU and face detection; not served): the camera settings the app sets.
 package com.core.glcore.config;
 
-public class MRConfig extends b_2 {
+public class MRConfig extends BaseConfig {
     private int cameraMode;
     private PreviewSize previewSize;
     private PreviewSize videoSize;

@@ -4,13 +4,13 @@ package com.core.glcore.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.core.glcore.cv.j_2;
+import com.core.glcore.cv.MMCVImage;
 
 public final class ImageUtils {
     private ImageUtils() {
     }
 
-    public static boolean decodeMMCVImage(j_2 image, String path) {
+    public static boolean decodeMMCVImage(MMCVImage image, String path) {
         if (image == null || path == null) {
             return false;
         }

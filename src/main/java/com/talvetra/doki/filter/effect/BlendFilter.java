@@ -1,24 +1,24 @@
 package com.talvetra.doki.filter.effect;
 
-import com.core.glcore.cv.d_2;
-import com.core.glcore.cv.i_2;
+import com.core.glcore.cv.MMCVInfoReceiver;
+import com.core.glcore.cv.MMCVInfo;
 
 /**
  * Lays the effect image (slot 1) over the original (slot 0), weighted by the effect's alpha.
  */
-public class BlendFilter extends project.android.imageprocessing.j.j_2 implements d_2 {
-    private i_2 mmcvInfo;
+public class BlendFilter extends project.android.imageprocessing.j.j_2 implements MMCVInfoReceiver {
+    private MMCVInfo mmcvInfo;
 
     public BlendFilter() {
         super(2);
     }
 
     @Override
-    public void setMMCVInfo(i_2 info) {
+    public void setMMCVInfo(MMCVInfo info) {
         this.mmcvInfo = info;
     }
 
-    public i_2 getMMCVInfo() {
+    public MMCVInfo getMMCVInfo() {
         return mmcvInfo;
     }
 

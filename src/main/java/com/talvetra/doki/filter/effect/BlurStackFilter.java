@@ -34,7 +34,7 @@ public class BlurStackFilter extends project.android.imageprocessing.j.i_2 imple
     }
 
     @Override
-    public void setMMCVInfo(com.core.glcore.cv.i_2 mmcvInfo) {
+    public void setMMCVInfo(com.core.glcore.cv.MMCVInfo mmcvInfo) {
         firstFilter.setMMCVInfo(mmcvInfo);
         outputFilter.setMMCVInfo(mmcvInfo);
     }

@@ -1,25 +1,25 @@
 package com.talvetra.doki.filter.effect;
 
-import com.core.glcore.cv.d_2;
-import com.core.glcore.cv.i_2;
+import com.core.glcore.cv.MMCVInfoReceiver;
+import com.core.glcore.cv.MMCVInfo;
 
 /**
  * Joins the original (slot 0) with its blurred copy (slot 1). The blurred copy replaces the
  * original where it is opaque.
  */
-public class CompositeFilter extends project.android.imageprocessing.j.j_2 implements d_2 {
-    private i_2 mmcvInfo;
+public class CompositeFilter extends project.android.imageprocessing.j.j_2 implements MMCVInfoReceiver {
+    private MMCVInfo mmcvInfo;
 
     public CompositeFilter() {
         super(2);
     }
 
     @Override
-    public void setMMCVInfo(i_2 info) {
+    public void setMMCVInfo(MMCVInfo info) {
         this.mmcvInfo = info;
     }
 
-    public i_2 getMMCVInfo() {
+    public MMCVInfo getMMCVInfo() {
         return mmcvInfo;
     }
 

@@ -138,7 +138,7 @@ public class MaskedRadialBlurFilter extends project.android.imageprocessing.j.j_
     public synchronized void newTextureReady(int texture, project.android.imageprocessing.l.a_2 source, boolean newData) {
         // the mask image is decoded and uploaded lazily on the GL thread
         if (isLoadMask && FileUtil.exist(maskPath)) {
-            com.core.glcore.cv.j_2 mask = new com.core.glcore.cv.j_2();
+            com.core.glcore.cv.MMCVImage mask = new com.core.glcore.cv.MMCVImage();
             ImageUtils.decodeMMCVImage(mask, maskPath);
             // The first load creates the texture; later paths upload new pixels into the same
             // texture name.

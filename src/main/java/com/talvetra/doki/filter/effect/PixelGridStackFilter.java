@@ -28,7 +28,7 @@ public class PixelGridStackFilter extends project.android.imageprocessing.j.i_2 
     }
 
     @Override
-    public void setMMCVInfo(com.core.glcore.cv.i_2 mmcvInfo) {
+    public void setMMCVInfo(com.core.glcore.cv.MMCVInfo mmcvInfo) {
         compositeFilter.setMMCVInfo(mmcvInfo);
     }
 

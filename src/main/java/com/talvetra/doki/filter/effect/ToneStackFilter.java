@@ -28,7 +28,7 @@ public class ToneStackFilter extends project.android.imageprocessing.j.i_2 imple
     }
 
     @Override
-    public void setMMCVInfo(com.core.glcore.cv.i_2 mmcvInfo) {
+    public void setMMCVInfo(com.core.glcore.cv.MMCVInfo mmcvInfo) {
         compositeFilter.setMMCVInfo(mmcvInfo);
     }
 

@@ -1,5 +1,0 @@
-// Stand-in for the glcore camera/GL/CV library (camera, GPU and face detection; not served): the minified camera error listener.
-package com.core.glcore.a;
-
-public interface e_2 {
-}

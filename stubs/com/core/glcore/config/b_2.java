@@ -1,5 +1,0 @@
-// Stand-in for the glcore camera/GL/CV library (camera, GPU and face detection; not served): the minified camera settings base.
-package com.core.glcore.config;
-
-public abstract class b_2 {
-}

@@ -1,5 +1,0 @@
-// Stand-in for the glcore camera/GL/CV library (camera, GPU and face detection; not served): the minified face-detection result.
-package com.core.glcore.cv;
-
-public class i_2 {
-}

@@ -1,8 +1,0 @@
-// Stand-in for the glcore camera/GL/CV library (camera, GPU and face detection; not served): the minified CV image (a decoded bitmap).
-package com.core.glcore.cv;
-
-import android.graphics.Bitmap;
-
-public class j_2 {
-    public Bitmap bitmap;
-}
