@@ -33,7 +33,7 @@ public interface BeautyController {
     void setFaceShapeLevels(float faceShapeLevelLeft, float faceShapeLevelRight);
     void onResume();
     void setBackgroundBitmap(Bitmap bitmap);
-    void setImageProcessor(project.android.imageprocessing.j.b_2 mImageProcessor);
+    void setImageProcessor(project.android.imageprocessing.j.BasicFilter mImageProcessor);
     void setMirror(boolean isMirror);
     void resetBeauty();
     void setIntensity(float strength);

@@ -82,7 +82,7 @@ public interface CameraRecorder{
     void setSharpen(float value);
 
     @Deprecated
-    void setRenderFilter(project.android.imageprocessing.j.b_2 render, boolean is_attached);
+    void setRenderFilter(project.android.imageprocessing.j.BasicFilter render, boolean is_attached);
 
     @Deprecated
     void setRenderScale(float hmin);

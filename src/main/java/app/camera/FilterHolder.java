@@ -2,7 +2,7 @@ package app.camera;
 
 
 public interface FilterHolder {
-    project.android.imageprocessing.j.b_2 getImageFilter();
-    void setImageFilter(project.android.imageprocessing.j.b_2 filter);
+    project.android.imageprocessing.j.BasicFilter getImageFilter();
+    void setImageFilter(project.android.imageprocessing.j.BasicFilter filter);
     void setConfig(com.core.glcore.config.g_2 config);
 }

@@ -36,7 +36,7 @@ public interface VideoEditor {
 
     void addFrameImage(Bitmap bitmap, int center, @IntRange(from = 0L) int width, @IntRange(from = 0L) int height);
 
-    void setFilterChain(List<project.android.imageprocessing.j.b_2> chain);
+    void setFilterChain(List<project.android.imageprocessing.j.BasicFilter> chain);
 
     void startPlayback();
 
@@ -70,9 +70,9 @@ public interface VideoEditor {
 
     boolean exportVideo(String exportPath, String currentEffectRoot, int videoOrientation, int videoRatio, int videoEncodeBps, int videoEncodeFps);
 
-    void setImageFilter(project.android.imageprocessing.j.b_2 filter);
+    void setImageFilter(project.android.imageprocessing.j.BasicFilter filter);
 
-    void setPreviewFilter(project.android.imageprocessing.j.b_2 filter);
+    void setPreviewFilter(project.android.imageprocessing.j.BasicFilter filter);
 
     void addSticker(String path, Rect rect);
 

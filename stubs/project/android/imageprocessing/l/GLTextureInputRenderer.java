@@ -2,5 +2,5 @@
 package project.android.imageprocessing.l;
 
 public interface GLTextureInputRenderer {
-    void newTextureReady(int texture, a_2 source, boolean newData);
+    void newTextureReady(int texture, GLTextureOutputRenderer source, boolean newData);
 }

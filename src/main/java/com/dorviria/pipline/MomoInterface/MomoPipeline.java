@@ -111,11 +111,7 @@ public interface MomoPipeline {
 
     void setMirrorPreview(boolean mirror);
 
-    /**
-     * Written out in full because this filter type from package j shares its simple name with the
-     * imported o.b_2.
-     */
-    void setFilter(project.android.imageprocessing.j.b_2 filter);
+    void setFilter(project.android.imageprocessing.j.BasicFilter filter);
 
     void startSource(OutputController source);
 

@@ -1,6 +1,6 @@
 package com.dorviria.pipline.codec;
 
-public class ImageFilterCodec extends project.android.imageprocessing.i.f_2 {
+public class ImageFilterCodec extends project.android.imageprocessing.i.GLRenderer {
     public ImageFilterCodec() {
         E3(false);
     }

@@ -9,9 +9,9 @@ import com.dorviria.pipline.config.VideoConfig2;
 
 import java.nio.ByteBuffer;
 
-import project.android.imageprocessing.j.b_2;
+import project.android.imageprocessing.j.BasicFilter;
 
-public abstract class MediaBaseCodecFilter extends b_2 {
+public abstract class MediaBaseCodecFilter extends BasicFilter {
     public abstract void prepare();
 
     public abstract void start();

@@ -76,7 +76,7 @@ public interface CameraController extends VideoSource, BaseController {
 
     void setExposure(float brightness);
 
-    void addFilter(final project.android.imageprocessing.j.b_2 filter);
+    void addFilter(final project.android.imageprocessing.j.BasicFilter filter);
 
     void setFlash(boolean enabled);
 

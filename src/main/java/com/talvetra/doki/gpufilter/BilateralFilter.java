@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import org.jetbrains.annotations.NotNull;
 
-import project.android.imageprocessing.j.j_2;
+import project.android.imageprocessing.j.MultiInputFilter;
 
 /**
  * 此滤镜会沿流方向对图像进行保边模糊
@@ -12,7 +12,7 @@ import project.android.imageprocessing.j.j_2;
  * 输入：图像，流方向
  * 输出：模糊后的图像
  */
-public final class BilateralFilter extends j_2 {
+public final class BilateralFilter extends MultiInputFilter {
     private int oneOverSizeHandle;
     private final String oneOverSizeName = "one_o_size";
 

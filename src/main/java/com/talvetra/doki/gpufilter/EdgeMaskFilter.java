@@ -4,14 +4,14 @@ import android.opengl.GLES20;
 
 import org.jetbrains.annotations.NotNull;
 
-import project.android.imageprocessing.j.j_2;
+import project.android.imageprocessing.j.MultiInputFilter;
 
 /**
  * 本滤镜会寻找图像的边缘，然后绘制黑白蒙版
  * 输入：图像，流方向
  * 输出：r 通道为蒙版，g、b 通道为流方向
  */
-public final class EdgeMaskFilter extends j_2 {
+public final class EdgeMaskFilter extends MultiInputFilter {
 
     private int oneOverSizeHandle;
 

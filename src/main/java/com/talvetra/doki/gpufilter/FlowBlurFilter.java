@@ -4,14 +4,14 @@ import android.opengl.GLES20;
 
 import org.jetbrains.annotations.NotNull;
 
-import project.android.imageprocessing.j.j_2;
+import project.android.imageprocessing.j.MultiInputFilter;
 
 /**
  * 本滤镜会跟随流的方向扩散混合
  * 输入：图像，流方向
  * 输出：经过一定扩散混合的图像
  */
-public final class FlowBlurFilter extends j_2 {
+public final class FlowBlurFilter extends MultiInputFilter {
     private int oneOverSizeHandle;
     private final String oneOverSizeName = "one_o_size";
 

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import org.jetbrains.annotations.NotNull;
 
-import project.android.imageprocessing.j.b_2;
+import project.android.imageprocessing.j.BasicFilter;
 
 /**
  * 本滤镜能够根据流的方向进行模糊
@@ -13,7 +13,7 @@ import project.android.imageprocessing.j.b_2;
  *
  * 输出的 r,g,b 通道相同
  */
-public final class GuidedBlurFilter extends b_2 {
+public final class GuidedBlurFilter extends BasicFilter {
     private int sigmaHandle;
 
     private int sizeHandle;

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
  * Converts each pixel to Lab, quantizes lightness to seven levels and converts back. The a, b and
  * alpha values are kept.
  */
-public final class LabColorFilter extends project.android.imageprocessing.j.b_2 {
+public final class LabColorFilter extends project.android.imageprocessing.j.BasicFilter {
 
     @NotNull
     @Override

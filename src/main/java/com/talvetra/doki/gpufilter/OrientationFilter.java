@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * angle. The angle is written as a direction packed into green and blue. Red is always 0, and
  * alpha comes from the unblurred center pixel.
  */
-public final class OrientationFilter extends project.android.imageprocessing.j.b_2 {
+public final class OrientationFilter extends project.android.imageprocessing.j.BasicFilter {
     private int offsetLocation;
     private int kLocation;
     private final String offsetUniform = "offset";

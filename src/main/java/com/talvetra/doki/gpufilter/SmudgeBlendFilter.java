@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * In texture 0, x holds the value to accumulate and yz holds a direction packed as (v+1)*0.5. The
  * shader samples both inputImageTexture0 and inputImageTexture1.
  */
-public final class SmudgeBlendFilter extends project.android.imageprocessing.j.j_2 {
+public final class SmudgeBlendFilter extends project.android.imageprocessing.j.MultiInputFilter {
     private int oneOverSizeLocation;
     private final String oneOverSizeUniform = "one_o_size";
 

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * 3x3 Sobel gradient taken on the whole RGB vector. It writes |Gx|² to red, |Gy|² to green and the
  * cross term Gx·Gy to blue, and keeps the source alpha.
  */
-public final class SobelEdgeFilter extends project.android.imageprocessing.j.b_2 {
+public final class SobelEdgeFilter extends project.android.imageprocessing.j.BasicFilter {
     private int offsetLocation;
     private final String offsetUniform = "offset";
 

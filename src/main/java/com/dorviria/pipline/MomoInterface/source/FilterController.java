@@ -10,5 +10,5 @@ public interface FilterController extends CameraController, RenderTarget {
 
     void setIntensity(float intensity);
 
-    void setFilter(project.android.imageprocessing.j.b_2 filter);
+    void setFilter(project.android.imageprocessing.j.BasicFilter filter);
 }

@@ -6,7 +6,7 @@ import com.dorviria.pipline.CodecSession;
  * Smallest source contract: a renderer, an output index and the CodecSession it writes to.
  */
 public interface OutputController {
-    project.android.imageprocessing.l.a_2 getRenderer();
+    project.android.imageprocessing.l.GLTextureOutputRenderer getRenderer();
 
     void setOutputIndex(int outputIndex);
 

@@ -6,7 +6,7 @@ import com.core.glcore.cv.MMCVInfo;
 /**
  * Lays the effect image (slot 1) over the original (slot 0), weighted by the effect's alpha.
  */
-public class BlendFilter extends project.android.imageprocessing.j.j_2 implements MMCVInfoReceiver {
+public class BlendFilter extends project.android.imageprocessing.j.MultiInputFilter implements MMCVInfoReceiver {
     private MMCVInfo mmcvInfo;
 
     public BlendFilter() {

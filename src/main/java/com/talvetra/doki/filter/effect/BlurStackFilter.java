@@ -1,14 +1,14 @@
 package com.talvetra.doki.filter.effect;
 
-import project.android.imageprocessing.j.x.t;
+import project.android.imageprocessing.j.x.PassThroughFilter;
 
 /**
  * The source feeds the composite directly and also through FirstFilter and the box blur. The
  * composite receives the original in slot 0 and the blurred image in slot 1.
  */
-public class BlurStackFilter extends project.android.imageprocessing.j.i_2 implements IntensityAdjustable {
+public class BlurStackFilter extends project.android.imageprocessing.j.GroupFilter implements IntensityAdjustable {
 
-    private t sourceFilter = new t();
+    private PassThroughFilter sourceFilter = new PassThroughFilter();
     private FirstFilter firstFilter = new FirstFilter();
     private BoxBlurFilter blurFilter = new BoxBlurFilter();
     private CompositeFilter outputFilter = new CompositeFilter();

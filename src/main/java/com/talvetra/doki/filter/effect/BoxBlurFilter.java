@@ -6,7 +6,7 @@ import android.opengl.GLES20;
  * One-directional blur: it averages 2 * radius + 1 taps along texelOffset, each weighted by its
  * alpha. Output alpha is always 1.
  */
-public class BoxBlurFilter extends project.android.imageprocessing.j.b_2 {
+public class BoxBlurFilter extends project.android.imageprocessing.j.BasicFilter {
     private final String radiusName = "radius";
     private int radiusHandle = 0;
     /**

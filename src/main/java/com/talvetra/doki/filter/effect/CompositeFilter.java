@@ -7,7 +7,7 @@ import com.core.glcore.cv.MMCVInfo;
  * Joins the original (slot 0) with its blurred copy (slot 1). The blurred copy replaces the
  * original where it is opaque.
  */
-public class CompositeFilter extends project.android.imageprocessing.j.j_2 implements MMCVInfoReceiver {
+public class CompositeFilter extends project.android.imageprocessing.j.MultiInputFilter implements MMCVInfoReceiver {
     private MMCVInfo mmcvInfo;
 
     public CompositeFilter() {

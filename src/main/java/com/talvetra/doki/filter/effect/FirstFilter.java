@@ -6,7 +6,7 @@ import com.core.glcore.cv.MMCVInfo;
 /**
  * First stage before the blur: passes the image on and keeps the latest face-detection result.
  */
-public class FirstFilter extends project.android.imageprocessing.j.b_2 implements MMCVInfoReceiver {
+public class FirstFilter extends project.android.imageprocessing.j.BasicFilter implements MMCVInfoReceiver {
     private MMCVInfo mmcvInfo;
 
     @Override

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
  * Zoom blur toward the image centre: taps along the line to the centre are weighted by a Gaussian
  * of the tap index times the tap's alpha. Output alpha is 1.
  */
-public class GaussianBlurFilter extends project.android.imageprocessing.j.b_2 {
+public class GaussianBlurFilter extends project.android.imageprocessing.j.BasicFilter {
     private final String centerName = "center";
     private int centerHandle = 0;
 

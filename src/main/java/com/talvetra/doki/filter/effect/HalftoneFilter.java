@@ -9,7 +9,7 @@ import com.talvetra.doki.ShaderFunctions;
  * channel's angle. Dots grow as the channel darkens, giving black dots on white that keep the
  * source alpha.
  */
-public class HalftoneFilter extends project.android.imageprocessing.j.b_2 {
+public class HalftoneFilter extends project.android.imageprocessing.j.BasicFilter {
     private final String scaleName = "scale";
     private int scaleHandle = 0;
 

@@ -10,7 +10,7 @@ import com.core.glcore.util.TextureHelper;
  * Alpha-weighted radial blur. Input 1 supplies both the colours and, through its alpha, the
  * per-pixel radius; the texture loaded from maskPath supplies the per-tap weights.
  */
-public class MaskedRadialBlurFilter extends project.android.imageprocessing.j.j_2 {
+public class MaskedRadialBlurFilter extends project.android.imageprocessing.j.MultiInputFilter {
     private final String radiusName = "radius";
     private final String powerName = "power";
     private final String intensityName = "intensity";
@@ -135,7 +135,7 @@ public class MaskedRadialBlurFilter extends project.android.imageprocessing.j.j_
     }
 
     @Override
-    public synchronized void newTextureReady(int texture, project.android.imageprocessing.l.a_2 source, boolean newData) {
+    public synchronized void newTextureReady(int texture, project.android.imageprocessing.l.GLTextureOutputRenderer source, boolean newData) {
         // the mask image is decoded and uploaded lazily on the GL thread
         if (isLoadMask && FileUtil.exist(maskPath)) {
             com.core.glcore.cv.MMCVImage mask = new com.core.glcore.cv.MMCVImage();

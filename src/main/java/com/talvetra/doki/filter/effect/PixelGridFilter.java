@@ -6,7 +6,7 @@ import android.opengl.GLES20;
  * Pixelates the image into square cells of pixelSize pixels. Where a pixel coordinate is an exact
  * multiple of the size, it draws a 0.4 grey grid line.
  */
-public class PixelGridFilter extends project.android.imageprocessing.j.b_2 {
+public class PixelGridFilter extends project.android.imageprocessing.j.BasicFilter {
     private final String pixelSizeName = "pixelSize";
     private int pixelSizeHandle = 0;
     private final String textureWidthName = "textureWidth";

@@ -1,13 +1,13 @@
 package com.talvetra.doki.filter.effect;
 
-import project.android.imageprocessing.j.x.t;
+import project.android.imageprocessing.j.x.PassThroughFilter;
 
 /**
  * The original goes to blend slot 0 and the pixelated grid to slot 1.
  */
-public class PixelGridStackFilter extends project.android.imageprocessing.j.i_2 implements IntensityAdjustable {
+public class PixelGridStackFilter extends project.android.imageprocessing.j.GroupFilter implements IntensityAdjustable {
 
-    private t sourceFilter = new t();
+    private PassThroughFilter sourceFilter = new PassThroughFilter();
     private PixelGridFilter gridFilter = new PixelGridFilter();
     private BlendFilter compositeFilter = new BlendFilter();
 

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 /**
  * Posterizes the image: each colour channel is cut to the given number of levels (at least 1).
  */
-public class ToneFilter extends project.android.imageprocessing.j.b_2 {
+public class ToneFilter extends project.android.imageprocessing.j.BasicFilter {
     private final String levelsName = "levels";
     private int levelsHandle = 0;
     private float intensity = 15f;

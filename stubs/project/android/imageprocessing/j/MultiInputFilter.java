@@ -1,21 +1,21 @@
-// Stand-in for the GPU image-processing library's minified multi-input filter (GL renderer, not served): waits for a texture from each registered source before passing one on.
+// Stand-in for the GPU image-processing library's multi-input filter (GL renderer, not served): waits for a texture from each registered source before passing one on.
 package project.android.imageprocessing.j;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import project.android.imageprocessing.l.a_2;
+import project.android.imageprocessing.l.GLTextureOutputRenderer;
 
-public class j_2 extends b_2 {
+public class MultiInputFilter extends BasicFilter {
     private final int numOfInputs;
-    private final List<a_2> sources = new ArrayList<>();
-    private final List<a_2> ready = new ArrayList<>();
+    private final List<GLTextureOutputRenderer> sources = new ArrayList<>();
+    private final List<GLTextureOutputRenderer> ready = new ArrayList<>();
 
-    public j_2(int numOfInputs) {
+    public MultiInputFilter(int numOfInputs) {
         this.numOfInputs = numOfInputs;
     }
 
-    public synchronized void registerFilterLocation(a_2 source, int location) {
+    public synchronized void registerFilterLocation(GLTextureOutputRenderer source, int location) {
         while (sources.size() <= location) {
             sources.add(null);
         }
@@ -23,7 +23,7 @@ public class j_2 extends b_2 {
     }
 
     @Override
-    public synchronized void newTextureReady(int texture, a_2 source, boolean newData) {
+    public synchronized void newTextureReady(int texture, GLTextureOutputRenderer source, boolean newData) {
         if (!ready.contains(source)) {
             ready.add(source);
         }

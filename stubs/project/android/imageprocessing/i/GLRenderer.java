@@ -1,7 +1,7 @@
-// Stand-in for the GPU image-processing library's minified base renderer (GL renderer, not served): keeps size and flags; without a GL context it draws nothing.
+// Stand-in for the GPU image-processing library's base renderer (GL renderer, not served): keeps size and flags; without a GL context it draws nothing.
 package project.android.imageprocessing.i;
 
-public abstract class f_2 {
+public abstract class GLRenderer {
     protected int programHandle;
     protected int width;
     protected int height;

@@ -1,12 +1,12 @@
-// Stand-in for the GPU image-processing library's minified texture source (GL renderer, not served): hands each new texture to its targets.
+// Stand-in for the GPU image-processing library's texture source (GL renderer, not served): hands each new texture to its targets.
 package project.android.imageprocessing.l;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import project.android.imageprocessing.i.f_2;
+import project.android.imageprocessing.i.GLRenderer;
 
-public abstract class a_2 extends f_2 {
+public abstract class GLTextureOutputRenderer extends GLRenderer {
     protected final List<GLTextureInputRenderer> targets = new ArrayList<>();
 
     public synchronized void addTarget(GLTextureInputRenderer target) {
