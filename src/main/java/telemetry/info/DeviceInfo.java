@@ -47,11 +47,11 @@ public class DeviceInfo {
         setSdkVersion(valueOrPlaceholder(sdkVersion));
     }
 
-    private String valueOrPlaceholder(String str) {
-        if (TextHelper.isEmpty(str)) {
+    private String valueOrPlaceholder(String value) {
+        if (TextHelper.isEmpty(value)) {
             return placeholder;
         }
-        return str;
+        return value;
     }
 
     public String getDeviceId() {
@@ -98,47 +98,47 @@ public class DeviceInfo {
         return this.model;
     }
 
-    public void setDeviceId(String str) {
-        this.deviceId = str;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public void setLocation(String str) {
-        this.location = str;
+    public void setLocation(String location) {
+        this.location = location;
     }
 
-    public void setOsVersion(String str) {
-        this.osVersion = str;
+    public void setOsVersion(String osVersion) {
+        this.osVersion = osVersion;
     }
 
-    public void setBrand(String str) {
-        this.brand = str;
+    public void setBrand(String brand) {
+        this.brand = brand;
     }
 
-    public void setCarrier(String str) {
-        this.carrier = str;
+    public void setCarrier(String carrier) {
+        this.carrier = carrier;
     }
 
-    public void setUserId(String str) {
-        this.userId = str;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public void setSessionId(String str) {
-        this.sessionId = str;
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
     }
 
-    public void setSdkVersion(String str) {
-        this.sdkVersion = str;
+    public void setSdkVersion(String sdkVersion) {
+        this.sdkVersion = sdkVersion;
     }
 
-    public void setChannel(String str) {
-        this.channel = str;
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 
-    public void setAppId(String str) {
-        this.appId = str;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
-    public void setModel(String str) {
-        this.model = str;
+    public void setModel(String model) {
+        this.model = model;
     }
 }

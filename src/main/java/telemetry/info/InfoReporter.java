@@ -62,33 +62,33 @@ public class InfoReporter {
                 if (!jsonObject.has(StringDecoder.decode(new byte[]{}))) {
                     jsonObject.put(StringDecoder.decode(new byte[]{}), fallback);
                 }
-            } catch (Exception e2) {
-                Logger.logException(e2);
+            } catch (Exception putError) {
+                Logger.logException(putError);
             }
         }
         try {
-            String paramString = encodeParams(AppContext.getContext(), info);
-            jsonObject.put(StringDecoder.decode(new byte[]{}), paramString);
-            plainObject.put(StringDecoder.decode(new byte[]{}), paramString);
+            String encodedParams = encodeParams(AppContext.getContext(), info);
+            jsonObject.put(StringDecoder.decode(new byte[]{}), encodedParams);
+            plainObject.put(StringDecoder.decode(new byte[]{}), encodedParams);
         } catch (Exception e) {
             try {
                 plainObject.put(StringDecoder.decode(new byte[]{}), paramsErrorPrefix + StringDecoder.decode(new byte[]{}) + e.toString());
-            } catch (JSONException e2) {
-                Logger.logException(e2);
+            } catch (JSONException putError) {
+                Logger.logException(putError);
             }
         }
         try {
             JSONObject commandObject = new JSONObject();
             commandObject.put(StringDecoder.decode(new byte[]{}), jsonObject.toString());
-            String str = "" + TextHelper.bytesToString(Coded.doCommand(commandObject.toString().getBytes(), 102));
-            if (!TextHelper.isEmpty(str)) {
-                return new String(Base64.encode(str.getBytes(), 0));
+            String commandResult = "" + TextHelper.bytesToString(Coded.doCommand(commandObject.toString().getBytes(), 102));
+            if (!TextHelper.isEmpty(commandResult)) {
+                return new String(Base64.encode(commandResult.getBytes(), Base64.DEFAULT));
             }
         } catch (Exception e) {
             try {
                 plainObject.put(StringDecoder.decode(new byte[]{}), payloadErrorPrefix + StringDecoder.decode(new byte[]{}) + e.toString());
-            } catch (JSONException e2) {
-                Logger.logException(e2);
+            } catch (JSONException putError) {
+                Logger.logException(putError);
             }
         }
         return plainObject.toString();
@@ -106,19 +106,17 @@ public class InfoReporter {
             @Override
             public void run() {
                 if (callback != null) {
-                    KeyValueCallback keyValueCallback = callback;
-                    keyValueCallback.onResult(StringDecoder.decode(new byte[]{}), JsonBuilder.buildJson(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), System.currentTimeMillis(), deviceId, appId, brand, ""));
+                    callback.onResult(StringDecoder.decode(new byte[]{}), JsonBuilder.buildJson(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), System.currentTimeMillis(), deviceId, appId, brand, ""));
                 }
                 DeviceInfo deviceInfo = new DeviceInfo(appId, deviceId, channel, osVersion, model, brand, sdkVersion);
                 deviceInfo.setUserId(TextHelper.isEmpty(com.talvetra.obvavio.DeviceInfoReader.getUserId(AppContext.getContext())) ? "" : com.talvetra.obvavio.DeviceInfoReader.getUserId(AppContext.getContext()));
                 deviceInfo.setCarrier(TextHelper.isEmpty(com.talvetra.obvavio.DeviceInfoReader.getCarrier()) ? "" : com.talvetra.obvavio.DeviceInfoReader.getCarrier());
                 deviceInfo.setSessionId(TextHelper.isEmpty(com.talvetra.obvavio.DeviceInfoReader.getSessionId()) ? "" : com.talvetra.obvavio.DeviceInfoReader.getSessionId());
                 deviceInfo.setLocation(!TextHelper.isEmpty(com.talvetra.obvavio.DeviceInfoReader.getLocation()) ? com.talvetra.obvavio.DeviceInfoReader.getLocation() : "");
-                String buildPayload = buildPayload(deviceInfo);
+                String payload = buildPayload(deviceInfo);
 
                 if (callback != null) {
-                    KeyValueCallback keyValueCallback = callback;
-                    keyValueCallback.onResult(StringDecoder.decode(new byte[]{}), JsonBuilder.buildJson(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), System.currentTimeMillis(), deviceId, appId, brand, ""));
+                    callback.onResult(StringDecoder.decode(new byte[]{}), JsonBuilder.buildJson(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), System.currentTimeMillis(), deviceId, appId, brand, ""));
                 }
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -126,7 +124,7 @@ public class InfoReporter {
                 } catch (JSONException e) {
                     Logger.logException(e);
                 }
-                new Uploader(new String(Coded.doCommand(jsonObject.toString().getBytes(), 104)) + System.currentTimeMillis(), buildPayload).upload(deviceInfo, callback);
+                new Uploader(new String(Coded.doCommand(jsonObject.toString().getBytes(), 104)) + System.currentTimeMillis(), payload).upload(deviceInfo, callback);
             }
         });
         return collectResult;
@@ -138,10 +136,10 @@ public class InfoReporter {
         return encoder.toString();
     }
 
-    private static String valueOrFallback(String str) {
-        if (TextHelper.isEmpty(str)) {
+    private static String valueOrFallback(String value) {
+        if (TextHelper.isEmpty(value)) {
             return fallback;
         }
-        return str;
+        return value;
     }
 }

@@ -36,11 +36,10 @@ public class CoveragePathLuaUserdata extends LuaUserdata {
      */
     @LuaApiUsed
     public LuaValue[] getCoveragePath(LuaValue[] p) {
-        LuaValue[] res = LuaValue.varargsOf(
+        return LuaValue.varargsOf(
                 LuaString.valueOf(((LuaCoverageBridge) javaUserdata).getCoveragePath())
 
         );
-        return res;
     }
 
     @Override
@@ -63,7 +62,7 @@ public class CoveragePathLuaUserdata extends LuaUserdata {
     @Override
     @LuaApiUsed
     public String toString() {
-        return String.valueOf((Object) javaUserdata);
+        return String.valueOf(javaUserdata);
     }
 
     @Override

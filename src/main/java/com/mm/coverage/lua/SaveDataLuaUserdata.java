@@ -35,9 +35,9 @@ public class SaveDataLuaUserdata extends LuaUserdata {
         LuaValue[] res = null;
         // A missing or nil first argument is passed as a null map; arguments after the first are
         // ignored.
-        Map param1 = (p.length <= 0 || p[0].isNil()) ? null : LuaValueConverter.of(getGlobals()).toJava(p[0], Map.class);
+        Map coverageData = (p.length <= 0 || p[0].isNil()) ? null : LuaValueConverter.of(getGlobals()).toJava(p[0], Map.class);
 
-        ((UDSaveLuaData) javaUserdata).saveCoverageData(param1);
+        ((UDSaveLuaData) javaUserdata).saveCoverageData(coverageData);
         return res;
     }
 
@@ -65,7 +65,7 @@ public class SaveDataLuaUserdata extends LuaUserdata {
     @Override
     @LuaApiUsed
     public String toString() {
-        return String.valueOf((Object) javaUserdata);
+        return String.valueOf(javaUserdata);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class DisplayUtils {
     public static int getNavigationBarHeight() {
         // Is 0 when getRealMetrics fails, because getRealScreenHeight then returns
         // getScreenHeight.
-        return (int) (getRealScreenHeight() - getScreenHeight());
+        return getRealScreenHeight() - getScreenHeight();
     }
 
     /**
@@ -144,10 +144,10 @@ public class DisplayUtils {
         return AppContext.getContext().getResources().getInteger(resId);
     }
 
-    public static int[] getLocationOnScreen(View paramView) {
-        int[] arrayOfInt = new int[2];
-        paramView.getLocationOnScreen(arrayOfInt);
-        return arrayOfInt;
+    public static int[] getLocationOnScreen(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location;
     }
 
     public static int getScreenHeight() {
@@ -162,8 +162,8 @@ public class DisplayUtils {
         try {
             // Reached by reflection. A failure, or a height of 0 or less, falls back to the
             // app-visible height.
-            Method mGetRawW = Class.forName("android.view.Display").getMethod("getRealMetrics", DisplayMetrics.class);
-            mGetRawW.invoke(display, displayMetrics);
+            Method getRealMetrics = Class.forName("android.view.Display").getMethod("getRealMetrics", DisplayMetrics.class);
+            getRealMetrics.invoke(display, displayMetrics);
             realHeight = displayMetrics.heightPixels;
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,22 +177,22 @@ public class DisplayUtils {
 
     /**
      * Estimates the scroll offset by assuming every row is as tall as the first visible child.
-     * paramInt is added only once position 0 has scrolled away. Example: position 3, top -20,
-     * height 100, paramInt 50 gives 20 + 300 + 50 = 370.
+     * extraOffset is added only once position 0 has scrolled away. Example: position 3, top -20,
+     * height 100, extraOffset 50 gives 20 + 300 + 50 = 370.
      */
-    public static int getScrollY(AbsListView paramAbsListView, int paramInt) {
-        View localView = paramAbsListView.getChildAt(0);
-        if (localView == null)
+    public static int getScrollY(AbsListView listView, int extraOffset) {
+        View firstChild = listView.getChildAt(0);
+        if (firstChild == null)
             return 0;
-        int i = paramAbsListView.getFirstVisiblePosition();
-        int j = localView.getTop();
-        if (i < 1)
-            paramInt = 0;
-        return -j + i * localView.getHeight() + paramInt;
+        int firstPosition = listView.getFirstVisiblePosition();
+        int firstTop = firstChild.getTop();
+        if (firstPosition < 1)
+            extraOffset = 0;
+        return -firstTop + firstPosition * firstChild.getHeight() + extraOffset;
     }
 
-    public static String getStringRes(int paramInt) {
-        return AppContext.getContext().getString(paramInt);
+    public static String getStringRes(int resId) {
+        return AppContext.getContext().getString(resId);
     }
 
     public static void hideKeyboard(Activity activity) {
@@ -228,8 +228,8 @@ public class DisplayUtils {
         }
     }
 
-    public static void setFullScreen(Activity activity, boolean paramboolean) {
-        if (paramboolean) {
+    public static void setFullScreen(Activity activity, boolean fullScreen) {
+        if (fullScreen) {
             WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
             attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             activity.getWindow().setAttributes(attrs);
@@ -315,12 +315,12 @@ public class DisplayUtils {
         return (T) activity.findViewById(id);
     }
 
-    public static Bitmap decodeResourceBitmap(int paramInt) {
-        return BitmapFactory.decodeResource(getResources2(), paramInt);
+    public static Bitmap decodeResourceBitmap(int resId) {
+        return BitmapFactory.decodeResource(getResources2(), resId);
     }
 
-    public static SpannableStringBuilder highlightKeywords(String paramString, String... paramVarArgs) {
-        return highlightKeywordsWithColor(paramString, getColor(R.color.FC9), paramVarArgs);
+    public static SpannableStringBuilder highlightKeywords(String text, String... keys) {
+        return highlightKeywordsWithColor(text, getColor(R.color.FC9), keys);
     }
 
     public static int getColor(int resId) {
@@ -331,18 +331,18 @@ public class DisplayUtils {
         return AppContext.getContext().getResources();
     }
 
-    public static SpannableStringBuilder highlightKeywordsWithColor(String str, @ColorInt int color, String... keys) {
+    public static SpannableStringBuilder highlightKeywordsWithColor(String text, @ColorInt int color, String... keys) {
         // Keys match case-insensitively and only their first occurrence is coloured. Each key is
         // searched from one past the previous match, so a key found only earlier in the text is
         // left plain.
-        String lowerCase = str.toLowerCase();
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        int mMarker = 0;
+        String lowerCase = text.toLowerCase();
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
+        int searchStart = 0;
         int i = 0;
         while (i < keys.length) {
-            int index = lowerCase.indexOf(keys[i].toLowerCase(), mMarker);
+            int index = lowerCase.indexOf(keys[i].toLowerCase(), searchStart);
             if (index >= 0) {
-                mMarker = index + 1;
+                searchStart = index + 1;
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(color), index, keys[i].length() + index,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -358,8 +358,8 @@ public class DisplayUtils {
         return gradientDrawable;
     }
 
-    public static int getDimensionPixelSize(int paramInt) {
-        return DimensionUtils.getDimensionPixelSize(AppContext.getContext(), paramInt);
+    public static int getDimensionPixelSize(int resId) {
+        return DimensionUtils.getDimensionPixelSize(AppContext.getContext(), resId);
     }
 
     public static int dpToPxRounded(int dp) {
