@@ -217,9 +217,9 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    public void updateSendButton(int num) {
-        if (num > 0) {
-            sendButton.setText("完成" + "(" + num + ")");
+    public void updateSendButton(int selectedCount) {
+        if (selectedCount > 0) {
+            sendButton.setText("完成" + "(" + selectedCount + ")");
             sendButton.setEnabled(true);
         } else {
             sendButton.setText("完成");

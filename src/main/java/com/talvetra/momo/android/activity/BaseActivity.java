@@ -575,14 +575,14 @@ public abstract class BaseActivity extends BaseToolbarActivity implements PageCo
         }
     }
 
-    public synchronized void showDialog(Dialog dialog2) {
+    public synchronized void showDialog(Dialog dialog) {
         // Only one dialog at a time. The new one is stored even when finishing prevents it from
         // showing.
         this.closeDialog();
-        this.dialog = dialog2;
+        this.dialog = dialog;
         try {
             if (!this.isFinishing()) {
-                dialog2.show();
+                dialog.show();
             }
         } catch (Throwable e) {
 

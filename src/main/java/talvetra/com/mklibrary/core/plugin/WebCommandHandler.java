@@ -83,11 +83,11 @@ public abstract class WebCommandHandler {
      */
     public void insertCallbackWithDataArray(String callbackid, JSONArray data, String message, int status) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("data", data);
-            obj.put("status", status);
-            obj.put("message", message);
-            insertCallback(callbackid, obj.toString());
+            JSONObject response = new JSONObject();
+            response.put("data", data);
+            response.put("status", status);
+            response.put("message", message);
+            insertCallback(callbackid, response.toString());
         } catch (Exception e) {
             MDLog.printErrStackTrace(TAG, e);
         }
@@ -95,11 +95,11 @@ public abstract class WebCommandHandler {
 
     public void insertCallbackWithDataObject(String callbackid, JSONObject data, String message, int status) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("data", data);
-            obj.put("status", status);
-            obj.put("message", message);
-            insertCallback(callbackid, obj.toString());
+            JSONObject response = new JSONObject();
+            response.put("data", data);
+            response.put("status", status);
+            response.put("message", message);
+            insertCallback(callbackid, response.toString());
         } catch (Exception e) {
             MDLog.printErrStackTrace(TAG, e);
         }

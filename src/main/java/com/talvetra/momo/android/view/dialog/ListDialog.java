@@ -135,7 +135,7 @@ public class ListDialog extends CustomAlertDialog implements AdapterView.OnItemC
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Object obj = (Object) getItem(position);
+            Object value = getItem(position);
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.listitem_dialog, null);
             }
@@ -152,8 +152,8 @@ public class ListDialog extends CustomAlertDialog implements AdapterView.OnItemC
             {
                 tv.setText(getItem(position).toString());
             }
-            if (obj instanceof DialogListItem) {
-                DialogListItem item = (DialogListItem) obj;
+            if (value instanceof DialogListItem) {
+                DialogListItem item = (DialogListItem) value;
                 // An icon resource of -1 means no icon.
                 if (item.getIconRes() != -1) {
                     imageView.setVisibility(View.VISIBLE);

@@ -55,8 +55,7 @@ public class SubTitleListDialog extends CustomAlertDialog implements AdapterView
      */
     private void bindText(TextView tv, Object text) {
         if (text instanceof CharSequence) {
-            CharSequence str = (CharSequence) text;
-            setTextOrHide(tv, str);
+            setTextOrHide(tv, (CharSequence) text);
         } else if (text != null) {
             tv.setText(text.toString());
         }
@@ -181,7 +180,7 @@ public class SubTitleListDialog extends CustomAlertDialog implements AdapterView
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Object obj = getItem(position);
+            Object item = getItem(position);
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.listitem_sub_title, null);
             }
@@ -193,19 +192,19 @@ public class SubTitleListDialog extends CustomAlertDialog implements AdapterView
             applyTextColor(tvTitle, titleColorRes);
             applyTextColor(tvSubTitle, subTitleColorRes);
 
-            if (obj instanceof CharSequence) {
-                tvTitle.setText((CharSequence) obj);
+            if (item instanceof CharSequence) {
+                tvTitle.setText((CharSequence) item);
                 bindText(tvSubTitle, "");
-            } else if (obj instanceof Pair) {
+            } else if (item instanceof Pair) {
                 // The title goes through bindText, so an empty string hides its line and null
                 // leaves that view as it was; an empty or null subtitle hides its line.
-                Pair<String, String> item = (Pair<String, String>) obj;
-                bindText(tvTitle, item.first);
-                setTextOrHide(tvSubTitle, item.second);
-            } else if (obj != null) {
+                Pair<String, String> pair = (Pair<String, String>) item;
+                bindText(tvTitle, pair.first);
+                setTextOrHide(tvSubTitle, pair.second);
+            } else if (item != null) {
                 // Other objects show their toString as the title; the empty subtitle hides its
                 // line.
-                bindText(tvTitle, obj.toString());
+                bindText(tvTitle, item.toString());
                 bindText(tvSubTitle, "");
             }
             return convertView;
