@@ -134,14 +134,14 @@ public class MediaRecorderFilter extends MediaFilterBase {
             mediaRecorder.prepare();
 
 
-            String str = "event PREPARE, time " + System.currentTimeMillis();
+            String logMessage = "event PREPARE, time " + System.currentTimeMillis();
 
             if (recorder != null) {
                 recorder.release();
             }
             recorder = mediaRecorder;
         } catch (Exception e) {
-            String str = "MediaRecorder failed on prepare() " + e.getMessage();
+            String logMessage = "MediaRecorder failed on prepare() " + e.getMessage();
             mediaRecorder.release();
         }
 
@@ -224,7 +224,7 @@ public class MediaRecorderFilter extends MediaFilterBase {
             // Starting the clock 100 ms ahead keeps drawFrame reporting 0 for the first 100 ms
             // after start.
             startTimeMs = System.currentTimeMillis()+100;
-            String str = " start " + System.currentTimeMillis();
+            String logMessage = " start " + System.currentTimeMillis();
             this.recordListener.onTimeUpdate(0);
             // Set only after start() returns, so stopAndRelease calls stop() only on a recorder
             // that actually started.

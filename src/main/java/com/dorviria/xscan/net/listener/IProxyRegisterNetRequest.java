@@ -9,15 +9,15 @@ import androidx.annotation.Keep;
 public interface IProxyRegisterNetRequest {
 
     public interface Callback {
-        void onResult(String str);
+        void onResult(String result);
     }
 
     public interface Listener {
-        void onResult(String str);
+        void onResult(String result);
     }
 
     /**
      * Only Callback is accepted here; Listener has the same shape but is a separate type.
      */
-    void proxyRequest(String str, Callback callback);
+    void proxyRequest(String request, Callback callback);
 }

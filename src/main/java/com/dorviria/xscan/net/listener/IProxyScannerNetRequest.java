@@ -14,7 +14,7 @@ import java.util.List;
 public interface IProxyScannerNetRequest {
 
     public interface ErrorCallback {
-        void onError(String str);
+        void onError(String error);
     }
 
     public interface SuccessCallback {
@@ -24,5 +24,5 @@ public interface IProxyScannerNetRequest {
     /**
      * Only the error path is passed in; SuccessCallback is not part of this signature.
      */
-    void proxyRequest(String str, MNImage image, ErrorCallback errorCallback);
+    void proxyRequest(String request, MNImage image, ErrorCallback errorCallback);
 }

@@ -14,7 +14,7 @@ import java.util.List;
 public interface IProxyUploadImage extends KeepAllFlagInterface {
 
     public interface UploadCallback extends KeepAllFlagInterface {
-        void onUploaded(String str);
+        void onUploaded(String result);
     }
 
     /**
