@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.net.Proxy;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import app.strings.StringDecoder;
@@ -40,15 +41,15 @@ public class NetworkUtils2 {
                 return null;
             }
             String ssid = null;
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 ssid = wifi.getConnectionInfo().getSSID();
-            } else if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 // On API 26-27 the SSID is read from the active network's extra info
-                ConnectivityManager con_man = (ConnectivityManager) ctx.getSystemService(StringDecoder.decode(new byte[]{}));
-                NetworkInfo network_info = con_man.getActiveNetworkInfo();
-                if (network_info != null) {
-                    if (network_info.isConnected()) {
-                        ssid = network_info.getExtraInfo();
+                ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService(StringDecoder.decode(new byte[]{}));
+                NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+                if (activeNetworkInfo != null) {
+                    if (activeNetworkInfo.isConnected()) {
+                        ssid = activeNetworkInfo.getExtraInfo();
                     }
                 }
             } else {
@@ -69,7 +70,7 @@ public class NetworkUtils2 {
                 jsonObject.put(StringDecoder.decode(new byte[]{}), res);
                 jsonObject.put(StringDecoder.decode(new byte[]{}), res);
                 jsonObject.put(StringDecoder.decode(new byte[]{}), e.toString());
-            } catch (Exception e2) {
+            } catch (Exception ignored) {
             }
         }
         return jsonObject;
@@ -77,67 +78,67 @@ public class NetworkUtils2 {
 
     @SuppressLint({"MissingPermission"})
     public static int getNetworkType(Context context) {
-        ConnectivityManager systemService = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}));
-        if (systemService == null) {
-            return 0;
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}));
+        if (connectivityManager == null) {
+            return NET_NONE;
         }
         try {
-            NetworkInfo activeNetworkInfo = systemService.getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable()) {
-                return 0;
+                return NET_NONE;
             }
-            NetworkInfo networkInfo = systemService.getNetworkInfo(1);
-            if (networkInfo != null) {
-                NetworkInfo.State state = networkInfo.getState();
-                if (state != null && (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING)) {
-                    return 1;
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifiInfo != null) {
+                NetworkInfo.State wifiState = wifiInfo.getState();
+                if (wifiState != null && (wifiState == NetworkInfo.State.CONNECTED || wifiState == NetworkInfo.State.CONNECTING)) {
+                    return NET_WIFI;
                 }
             }
-            NetworkInfo networkInfo2 = systemService.getNetworkInfo(0);
-            if (networkInfo2 != null) {
-                NetworkInfo.State state2 = networkInfo2.getState();
-                String subtypeName = networkInfo2.getSubtypeName();
-                if (state2 != null && (state2 == NetworkInfo.State.CONNECTED || state2 == NetworkInfo.State.CONNECTING)) {
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            if (mobileInfo != null) {
+                NetworkInfo.State mobileState = mobileInfo.getState();
+                String subtypeName = mobileInfo.getSubtypeName();
+                if (mobileState != null && (mobileState == NetworkInfo.State.CONNECTED || mobileState == NetworkInfo.State.CONNECTING)) {
                     switch (activeNetworkInfo.getSubtype()) {
-                        case 1:
-                        case 2:
-                        case 4:
-                        case 7:
-                        case 11:
-                            return 2;
-                        case 3:
-                        case 5:
-                        case 6:
-                        case 8:
-                        case 9:
-                        case 10:
-                        case 12:
-                        case 14:
-                        case 15:
-                            return 3;
-                        case 13:
-                            return 4;
-                        case 20:
-                            return 6;
+                        case TelephonyManager.NETWORK_TYPE_GPRS:
+                        case TelephonyManager.NETWORK_TYPE_EDGE:
+                        case TelephonyManager.NETWORK_TYPE_CDMA:
+                        case TelephonyManager.NETWORK_TYPE_1xRTT:
+                        case TelephonyManager.NETWORK_TYPE_IDEN:
+                            return NET_2G;
+                        case TelephonyManager.NETWORK_TYPE_UMTS:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                        case TelephonyManager.NETWORK_TYPE_HSDPA:
+                        case TelephonyManager.NETWORK_TYPE_HSUPA:
+                        case TelephonyManager.NETWORK_TYPE_HSPA:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                        case TelephonyManager.NETWORK_TYPE_EHRPD:
+                        case TelephonyManager.NETWORK_TYPE_HSPAP:
+                            return NET_3G;
+                        case TelephonyManager.NETWORK_TYPE_LTE:
+                            return NET_4G;
+                        case TelephonyManager.NETWORK_TYPE_NR:
+                            return NET_5G;
                         default:
                             if (subtypeName.equalsIgnoreCase(StringDecoder.decode(new byte[]{})) || subtypeName.equalsIgnoreCase(StringDecoder.decode(new byte[]{})) || subtypeName.equalsIgnoreCase(StringDecoder.decode(new byte[]{}))) {
-                                return 3;
+                                return NET_3G;
                             }
-                            return 5;
+                            return NET_OTHER;
                     }
                 }
             }
-            return 0;
+            return NET_NONE;
         } catch (Exception e) {
             return -1;
         }
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager systemService = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}));
-        if (systemService != null) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}));
+        if (connectivityManager != null) {
             try {
-                NetworkInfo activeNetworkInfo = systemService.getActiveNetworkInfo();
+                NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetworkInfo != null) {
                     return activeNetworkInfo.isAvailable();
                 }
@@ -156,7 +157,7 @@ public class NetworkUtils2 {
         if (connectivity == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Network[] allNetworks = connectivity.getAllNetworks();
                 if (allNetworks != null) {
@@ -172,7 +173,7 @@ public class NetworkUtils2 {
                     }
                 }
                 return false;
-            } catch (NoSuchMethodError e2) {
+            } catch (NoSuchMethodError e) {
                 return isConnectedLegacy(connectivity);
             }
         }

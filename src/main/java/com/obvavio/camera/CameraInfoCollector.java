@@ -29,13 +29,13 @@ public class CameraInfoCollector {
     private static CameraInfoCollector instance = null;
 
     private int getMegapixelsForCamera(int cameraID) {
-        android.hardware.Camera android_camera = android.hardware.Camera.open(cameraID);
-        android.hardware.Camera.Parameters cameraParameters = android_camera.getParameters();
+        android.hardware.Camera camera = android.hardware.Camera.open(cameraID);
+        android.hardware.Camera.Parameters cameraParameters = camera.getParameters();
         android.hardware.Camera.Size largestSize = cameraParameters.getSupportedPictureSizes().get(0);
         int actualMaxWidth = largestSize.width;
         int actualMaxHeight = largestSize.height;
         int megapixels = actualMaxWidth * actualMaxHeight / 10000;
-        android_camera.release();
+        camera.release();
         return megapixels;
     }
 
@@ -48,16 +48,14 @@ public class CameraInfoCollector {
                 new SizeAreaComparator());
         int width = largestJPEG.getWidth();
         int height = largestJPEG.getHeight();
-        int megapixels = width * height / 10000;
-        return megapixels;
+        return width * height / 10000;
     }
 
     //焦距
     private float getFocalLength2(int cameraID) {
-        android.hardware.Camera android_camera = android.hardware.Camera.open(cameraID);
-        android.hardware.Camera.Parameters cameraParameters = android_camera.getParameters();
-        float focalLength = cameraParameters.getFocalLength();
-        return focalLength;
+        android.hardware.Camera camera = android.hardware.Camera.open(cameraID);
+        android.hardware.Camera.Parameters cameraParameters = camera.getParameters();
+        return cameraParameters.getFocalLength();
     }
 
     //Camera的详细信息
@@ -79,18 +77,18 @@ public class CameraInfoCollector {
                             cameraInfo.facing = 2;
                         }
 
-                        android.hardware.Camera android_camera = android.hardware.Camera.open(i);
-                        android.hardware.Camera.Parameters cameraParameters = android_camera.getParameters();
+                        android.hardware.Camera camera = android.hardware.Camera.open(i);
+                        android.hardware.Camera.Parameters cameraParameters = camera.getParameters();
                         android.hardware.Camera.Size largestSize = cameraParameters.getSupportedPictureSizes().get(0);
                         int actualMaxWidth = largestSize.width;
                         int actualMaxHeight = largestSize.height;
                         cameraInfo.megapixels = actualMaxWidth * actualMaxHeight / 10000;
 
                         cameraInfo.focalLength = cameraParameters.getFocalLength();
-                        String[] strings = cameraParameters.flatten().split(XorDecoder.decode(new byte[]{}, ""));
-                        for (String str : strings) {
-                            String[] it = str.split(XorDecoder.decode(new byte[]{}, ""));
-                            params.put(it[0], it[1]);
+                        String[] pairs = cameraParameters.flatten().split(XorDecoder.decode(new byte[]{}, ""));
+                        for (String pair : pairs) {
+                            String[] keyValue = pair.split(XorDecoder.decode(new byte[]{}, ""));
+                            params.put(keyValue[0], keyValue[1]);
                         }
                         for (Map.Entry<String, String> entry : params.entrySet()) {
                             if (entry.getKey().equals(XorDecoder.decode(new byte[]{}, ""))) {
@@ -109,7 +107,7 @@ public class CameraInfoCollector {
                                 cameraInfo.colorEffect = entry.getValue();
                             }
                         }
-                        android_camera.release();
+                        camera.release();
                         cameraInfoList.add(cameraInfo.toMap());
                     }
                 } catch (Exception e) {

@@ -63,7 +63,7 @@ public class ProcessUtils {
             if (in != null) {
                 try {
                     in.close();
-                } catch (Exception e2) {
+                } catch (Exception ignored) {
                 }
             }
         }
@@ -75,9 +75,9 @@ public class ProcessUtils {
             List<ActivityManager.RunningAppProcessInfo> lp = am.getRunningAppProcesses();
             if (lp != null) {
                 try {
-                    for (ActivityManager.RunningAppProcessInfo in2 : lp) {
-                        if (in2.pid == pid) {
-                            info = in2;
+                    for (ActivityManager.RunningAppProcessInfo processInfo : lp) {
+                        if (processInfo.pid == pid) {
+                            info = processInfo;
                             break;
                         }
                     }
