@@ -300,10 +300,10 @@ object OaidSupplier {
         try {
             // 最多等待1秒，超时返回当前的oaid
             initLatch.await(1000, TimeUnit.MILLISECONDS)
-        } catch (th: Throwable) {
+        } catch (e: Throwable) {
             // Releasing here unblocks other waiters after an interrupted wait.
             initLatch.countDown()
-            MDLog.printErrStackTrace("oaid", th)
+            MDLog.printErrStackTrace("oaid", e)
         }
         return cachedOaid
     }
@@ -330,8 +330,8 @@ object OaidSupplier {
                     if (initCertificate(certContent)) {
                         initSdk()
                     }
-                } catch (th: Throwable) {
-                    MDLog.printErrStackTrace("oaid", th)
+                } catch (e: Throwable) {
+                    MDLog.printErrStackTrace("oaid", e)
                 }
             }
         }

@@ -13,12 +13,12 @@ public interface StatisticsLogger {
     public void logError(@Nullable Throwable e);
 
     /**
-     * Fills in omitted arguments before delegating; obj must be null, otherwise these helpers
+     * Fills in omitted arguments before delegating; marker must be null, otherwise these helpers
      * throw UnsupportedOperationException.
      */
     public static final class StatisticsLoggerKt {
-        public static void logEventDefaults(StatisticsLogger logger, String event, Map data, int flags, Object obj) {
-            if(obj != null) {
+        public static void logEventDefaults(StatisticsLogger logger, String event, Map data, int flags, Object marker) {
+            if(marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: logEvent");
             } else {
                 // Bit 2 stands for the second argument, data; when it is set, data becomes null
@@ -31,8 +31,8 @@ public interface StatisticsLogger {
             }
         }
 
-        public static void logUserEventDefaults(StatisticsLogger logger, String event, Map data, int flags, Object obj) {
-            if(obj != null) {
+        public static void logUserEventDefaults(StatisticsLogger logger, String event, Map data, int flags, Object marker) {
+            if(marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: logUserEvent");
             } else {
                 // Same rule as in logEventDefaults: flags 2 sends a null data map to logUserEvent.
