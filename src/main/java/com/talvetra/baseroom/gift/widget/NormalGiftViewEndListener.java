@@ -2,6 +2,7 @@ package com.talvetra.baseroom.gift.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class NormalGiftViewEndListener extends AnimatorListenerAdapter {
 
@@ -18,11 +19,10 @@ class NormalGiftViewEndListener extends AnimatorListenerAdapter {
         } else {
             NormalGiftView.getGiftAnimView(normalGiftView).cancelAnim();
         }
-        // 8 is View.GONE.
-        normalGiftView.setVisibility(8, true);
+        normalGiftView.setVisibility(View.GONE, true);
     }
 
     public void onAnimationStart(Animator animator) {
-        normalGiftView.setVisibility(0);
+        normalGiftView.setVisibility(View.VISIBLE);
     }
 }

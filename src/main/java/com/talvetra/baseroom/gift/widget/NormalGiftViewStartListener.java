@@ -2,6 +2,7 @@ package com.talvetra.baseroom.gift.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class NormalGiftViewStartListener extends AnimatorListenerAdapter
 {
@@ -18,9 +19,9 @@ class NormalGiftViewStartListener extends AnimatorListenerAdapter
         // Shows the count hint (0 = VISIBLE) while the count is below 1, and hides it (8 = GONE)
         // otherwise.
         if(NormalGiftView.getCountData(normalGiftView).getValue() < 1)
-            NormalGiftView.getCountHintView(normalGiftView).setVisibility(0);
+            NormalGiftView.getCountHintView(normalGiftView).setVisibility(View.VISIBLE);
         else
-            NormalGiftView.getCountHintView(normalGiftView).setVisibility(8);
+            NormalGiftView.getCountHintView(normalGiftView).setVisibility(View.GONE);
     }
 
 }

@@ -2,6 +2,7 @@ package com.talvetra.baseroom.gift.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class NormalGiftViewToggleListener extends AnimatorListenerAdapter
 {
@@ -16,11 +17,11 @@ class NormalGiftViewToggleListener extends AnimatorListenerAdapter
     public void onAnimationEnd(Animator animator)
     {
         // Hidden (GONE) when the animation ends, after being made visible when it started.
-        normalGiftView.setVisibility(8);
+        normalGiftView.setVisibility(View.GONE);
     }
 
     public void onAnimationStart(Animator animator)
     {
-        normalGiftView.setVisibility(0);
+        normalGiftView.setVisibility(View.VISIBLE);
     }
 }
