@@ -33,11 +33,11 @@ class DownloadRecorder private constructor() {
             override fun onPrepared() {
             }
 
-            override fun onProgress(PROGRESS_CURRENT: Long, PROGRESS_TOTAL: Long) {
-                val progress = if (PROGRESS_TOTAL > 0) (PROGRESS_CURRENT * 100 / PROGRESS_TOTAL).toInt() else 0
+            override fun onProgress(current: Long, total: Long) {
+                val progress = if (total > 0) (current * 100 / total).toInt() else 0
                 val seconds = (SystemClock.elapsedRealtime() - startTime) / 1000.0
-                val speed = if (seconds > 0) PROGRESS_CURRENT / seconds else 0.0
-                mainHandler.post { callback?.onProgress(progress, speed, PROGRESS_TOTAL) }
+                val speed = if (seconds > 0) current / seconds else 0.0
+                mainHandler.post { callback?.onProgress(progress, speed, total) }
             }
 
             override fun completed() {

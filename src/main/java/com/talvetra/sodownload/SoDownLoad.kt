@@ -41,7 +41,7 @@ open class SoDownLoad {
 
     interface DownloadCallback {
         fun onPrepared()
-        fun onProgress(PROGRESS_CURRENT: Long, PROGRESS_TOTAL: Long)
+        fun onProgress(current: Long, total: Long)
         fun completed()
         fun onError(errorType: Int, e: Throwable?)
     }
@@ -59,9 +59,9 @@ open class SoDownLoad {
         if (index != -1) {
             url = urlString.substring(index + 3)
         }
-        val index1 = url.indexOf("/")
-        if (index1 != -1) {
-            url = url.substring(0, index1)
+        val pathStart = url.indexOf("/")
+        if (pathStart != -1) {
+            url = url.substring(0, pathStart)
         }
         return url
     }

@@ -8,6 +8,6 @@ open class SoDownloadCallback {
     open fun onSuccess() {
     }
 
-    open fun onFailed(errorType: Int, th: Throwable?) {
+    open fun onFailed(errorType: Int, error: Throwable?) {
     }
 }
