@@ -1,4 +1,4 @@
-// Stand-in for RxPermissions (not served): answers from the host's permission state; ContextCompat.checkSelfPermission decides each result (j/q/r/s are the minified isGranted/request/requestEach/requestEachCombined).
+// Stand-in for RxPermissions (not served): answers from the host's permission state; ContextCompat.checkSelfPermission decides each result.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
@@ -76,21 +76,5 @@ public class RxPermissions {
         Activity a = activity();
         boolean rationale = !granted && a != null && ActivityCompat.shouldShowRequestPermissionRationale(a, name);
         return new Permission(name, granted, rationale);
-    }
-
-    public boolean j(String permission) {
-        return isGranted(permission);
-    }
-
-    public Observable<Boolean> q(String... permissions) {
-        return request(permissions);
-    }
-
-    public Observable<Permission> r(String... permissions) {
-        return requestEach(permissions);
-    }
-
-    public Observable<Permission> s(String... permissions) {
-        return requestEachCombined(permissions);
     }
 }

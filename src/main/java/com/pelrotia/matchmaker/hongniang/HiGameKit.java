@@ -1705,7 +1705,7 @@ public class HiGameKit {
     public static void logPermisson(MainTabActivity activity1) {
         RxPermissions rxPermissions = new RxPermissions(activity1);
         StringBuilder p = new StringBuilder();
-        final boolean position = rxPermissions.j(Manifest.permission.ACCESS_FINE_LOCATION);
+        final boolean position = rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
         if (position) {
             p.append("ACCESS_FINE_LOCATION");
         }
@@ -1717,26 +1717,26 @@ public class HiGameKit {
         }
         p.append("#");
 
-        final boolean readExternalStorage = rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE);
+        final boolean readExternalStorage = rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
         if (readExternalStorage) {
             p.append("READ_EXTERNAL_STORAGE");
         }
         p.append("#");
 
-        final boolean camera = rxPermissions.j(Manifest.permission.CAMERA);
+        final boolean camera = rxPermissions.isGranted(Manifest.permission.CAMERA);
         if (camera) {
             p.append("CAMERA");
         }
         p.append("#");
 
-        final boolean recordAudio = rxPermissions.j(Manifest.permission.RECORD_AUDIO);
+        final boolean recordAudio = rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO);
         if (recordAudio) {
             p.append("RECORD_AUDIO");
         }
         p.append("#");
 
 
-        final boolean read_phone_state = rxPermissions.j(Manifest.permission.READ_PHONE_STATE);
+        final boolean read_phone_state = rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE);
         if (read_phone_state) {
             p.append("READ_PHONE_STATE");
         }

@@ -104,10 +104,10 @@ class PermissionWidgetHelper @JvmOverloads constructor(
         // Both observables are built first, and nothing runs until subscribe at the end of the
         // chain.
         val rPermission = RxPermissions(activity)
-        val ex = rPermission.r(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val ey = rPermission.r(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val ex = rPermission.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val ey = rPermission.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // The description event is posted before the request chain starts.
-        if (!rPermission.j(Manifest.permission.READ_EXTERNAL_STORAGE)) {//尚无该权限，发送权限说明事件
+        if (!rPermission.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {//尚无该权限，发送权限说明事件
             EventBus.getDefault().post(
                 PermissionDescBean(
                     PermissionType.PERMISSION_DESC_STORAGE
@@ -116,8 +116,8 @@ class PermissionWidgetHelper @JvmOverloads constructor(
         }
         // The write-storage step runs only when b.b of the read-storage result is true.
         ex.flatMap { b ->
-            if (b.b) {//已授予读取存储权限
-                if (!rPermission.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (b.granted) {//已授予读取存储权限
+                if (!rPermission.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     EventBus.getDefault().post(
                         PermissionDescBean(
                             PermissionType.PERMISSION_DESC_STORAGE
@@ -144,7 +144,7 @@ class PermissionWidgetHelper @JvmOverloads constructor(
      */
     fun requestRecordAudioPermission(callback: ((Boolean) -> Unit)) {
         val permission: RxPermissions = RxPermissions(activity)
-        if (!permission.j(Manifest.permission.RECORD_AUDIO)) {//尚无该权限，发送权限说明事件
+        if (!permission.isGranted(Manifest.permission.RECORD_AUDIO)) {//尚无该权限，发送权限说明事件
             EventBus.getDefault().post(
                 PermissionDescBean(
                     PermissionType.PERMISSION_DESC_RECORD_AUDIO
@@ -172,7 +172,7 @@ class PermissionWidgetHelper @JvmOverloads constructor(
 
     fun requestLocationPermission(callback: ((Boolean) -> Unit)) {
         val permission: RxPermissions = RxPermissions(activity)
-        if (!permission.j(Manifest.permission.ACCESS_FINE_LOCATION)) {//尚无该权限，发送权限说明事件
+        if (!permission.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {//尚无该权限，发送权限说明事件
             EventBus.getDefault().post(
                 PermissionDescBean(
                     PermissionType.PERMISSION_DESC_LOCATION
@@ -197,10 +197,10 @@ class PermissionWidgetHelper @JvmOverloads constructor(
     fun requestTakePhotoPermission(callback: ((Boolean) -> Unit)) {
         val permission: RxPermissions =
             RxPermissions(activity)
-        val ex = permission.r(Manifest.permission.CAMERA)
-        val ey = permission.r(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val ez = permission.r(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        if (!permission.j(Manifest.permission.CAMERA)) {//尚无该权限，发送权限说明事件
+        val ex = permission.requestEach(Manifest.permission.CAMERA)
+        val ey = permission.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val ez = permission.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (!permission.isGranted(Manifest.permission.CAMERA)) {//尚无该权限，发送权限说明事件
             EventBus.getDefault().post(
                 PermissionDescBean(
                     PermissionType.PERMISSION_DESC_CAMERA
@@ -210,8 +210,8 @@ class PermissionWidgetHelper @JvmOverloads constructor(
         // Camera, read storage and write storage are requested in that order. Each step runs only
         // when b.b of the previous result is true.
         val eR = ex.flatMap { b ->
-            if (b.b) {//已授予相机权限
-                if (!permission.j(Manifest.permission.READ_EXTERNAL_STORAGE)) {//尚无该权限，发送权限说明事件
+            if (b.granted) {//已授予相机权限
+                if (!permission.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {//尚无该权限，发送权限说明事件
                     EventBus.getDefault().post(
                         PermissionDescBean(
                             PermissionType.PERMISSION_DESC_STORAGE
@@ -231,8 +231,8 @@ class PermissionWidgetHelper @JvmOverloads constructor(
         }
         // This step sees only items that came through the camera step above.
         eR.flatMap { b ->
-            if (b.b) {//已授予读取存储权限
-                if (!permission.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (b.granted) {//已授予读取存储权限
+                if (!permission.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     EventBus.getDefault().post(
                         PermissionDescBean(
                             PermissionType.PERMISSION_DESC_STORAGE

@@ -15,8 +15,8 @@ class TakePhotoObserver(private val callback: ((Boolean) -> Unit)) : HnObserver(
     override fun onHnNext(o: Any) {
         if(o is Permission){
             EventBus.getDefault().post(ShowPermissionDesc(false))
-            callback(o.b)
-            if(!o.b){
+            callback(o.granted)
+            if(!o.granted){
                 ToastUtil.show("无存储权限")
             }
         }

@@ -39,7 +39,7 @@ class HnPermissionUtil {
             }
             // Taken before the request so the elapsed time covers the wait for the user's answer.
             val startTime: Long = System.currentTimeMillis()
-            RxPermissions(activity).s(
+            RxPermissions(activity).requestEachCombined(
                 Manifest.permission.ACCESS_FINE_LOCATION
             ).subscribe { permission: Permission ->
                 handlePermissionResult(startTime, source, activity, listener, permission)

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
             return;
         }
         EventBus.getDefault().post(new ShowPermissionDesc(false));
-        if (((Permission) o).b) {
+        if (((Permission) o).granted) {
             activity.startActivityForResultCatchError(AlbumUtil.getAlbumIntent(), UserAvatarActivity.REQUEST_ALBUM);
         } else {
             ToastUtil.show("请打开存储权限");

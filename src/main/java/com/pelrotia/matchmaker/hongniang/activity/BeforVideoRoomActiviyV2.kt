@@ -1299,11 +1299,11 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
             if (type == 1) {
                 // When the j check fails, a permission description event is posted before the q
                 // request. The start helpers hide it again with ShowPermissionDesc(false).
-                if (!rxPermissions.j("android.permission.CAMERA")) {
+                if (!rxPermissions.isGranted("android.permission.CAMERA")) {
                     EventBus.getDefault().post(PermissionDescBean(PermissionType.PERMISSION_DESC_CAMERA))
                 }
                 rxPermissions
-                        .q("android.permission.CAMERA")
+                        .request("android.permission.CAMERA")
                         .subscribe { granted: Boolean ->
                             startWithCameraPermission(
                                     activity,
@@ -1320,10 +1320,10 @@ class BeforVideoRoomActiviyV2 : GameBaseActivity(), View.OnClickListener {
             } else {
                 // Type 1 needs only the camera. Every other type needs both the camera and the
                 // microphone.
-                if (!(rxPermissions.j("android.permission.RECORD_AUDIO") && rxPermissions.j("android.permission.CAMERA"))) {
+                if (!(rxPermissions.isGranted("android.permission.RECORD_AUDIO") && rxPermissions.isGranted("android.permission.CAMERA"))) {
                     EventBus.getDefault().post(PermissionDescBean(PermissionType.PERMISSION_DESC_AUDIO_CAMERA))
                 }
-                rxPermissions.q("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+                rxPermissions.request("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
                         .subscribe { granted: Boolean ->
                             startWithCameraAudioPermission(
                                     activity,

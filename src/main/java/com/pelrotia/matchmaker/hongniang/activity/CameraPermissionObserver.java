@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
             return;
         }
         EventBus.getDefault().post(new ShowPermissionDesc(false));
-        if (((Permission) o).b) {
+        if (((Permission) o).granted) {
             //打开相机
             activity.takePhoto();
         } else {

@@ -286,17 +286,17 @@ class CreateVoiceRoomActivity : AppCompatActivity() {
     }
 
     private fun initPermissions(callBack: () -> Unit) {
-        if (!RxPermissions(this@CreateVoiceRoomActivity).j(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!RxPermissions(this@CreateVoiceRoomActivity).isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             EventBus.getDefault().post(PermissionDescBean(PermissionType.PERMISSION_DESC_LOCATION))
         }
-        RxPermissions(this@CreateVoiceRoomActivity).s(Manifest.permission.ACCESS_FINE_LOCATION)
+        RxPermissions(this@CreateVoiceRoomActivity).requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe {
                     // The permission description is dismissed on every result, before any branch
                     // runs.
                     EventBus.getDefault().post(ShowPermissionDesc(false))
-                    if (it.b) {
+                    if (it.granted) {
                         callBack.invoke()
-                    } else if (it.c) {
+                    } else if (it.shouldShowRequestPermissionRationale) {
                     } else {
                         // Marks that the user was sent to system settings, so onResume re-reads
                         // the location when they come back.

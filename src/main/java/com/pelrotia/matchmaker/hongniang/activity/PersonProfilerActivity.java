@@ -719,7 +719,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                 if (!PermissionManager.getInstance().isLocationEnabled(thisActivity())) {
                     PermissionManager.showOpenLocationDialog(thisActivity());
                 }
-                if (!new RxPermissions(thisActivity()).j(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (!new RxPermissions(thisActivity()).isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     PermissionManager.showLocationPermissionDialog(thisActivity());
 
                 }
@@ -777,7 +777,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             return;
         }
         //  判断GPS状态
-        final com.tbruyelle.rxpermissions2.c rxPermissions = new com.tbruyelle.rxpermissions2.c(this);
+        final RxPermissions rxPermissions = new RxPermissions(this);
 
         userProfile = matchDetail.userProfile;
         approveInfo = matchDetail.userApproveInfo;
@@ -882,7 +882,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
                     } else {
                         // When j returns false the location hint is shown. When it returns true,
                         // the hint is shown only if location is disabled.
-                        if (!rxPermissions.j(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        if (!rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                             locationText.setVisibility(View.VISIBLE);
                         } else if (PermissionManager.getInstance().isLocationEnabled(thisActivity())) {
                             locationText.setVisibility(View.GONE);
@@ -3329,7 +3329,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             $jacocoInit[39] = true;
         } else {
             $jacocoInit[40] = true;
-            if (new RxPermissions(thisActivity()).j("android.permission.ACCESS_FINE_LOCATION")) {
+            if (new RxPermissions(thisActivity()).isGranted("android.permission.ACCESS_FINE_LOCATION")) {
                 $jacocoInit[42] = true;
                 requestLocation(0);
                 $jacocoInit[43] = true;

@@ -255,10 +255,10 @@ class RealNameActivity : HnBaseActivity() {
                     val dialogListener = object : AlertUtil.DialogListener {
                         override fun positiveClick() {
                             val rxPermissions = RxPermissions(thisActivity())
-                            if (!rxPermissions.j(Manifest.permission.CAMERA)) {
+                            if (!rxPermissions.isGranted(Manifest.permission.CAMERA)) {
                                 EventBus.getDefault().post(PermissionDescBean(PermissionType.PERMISSION_DESC_CAMERA))
                             }
-                            RxPermissions(thisActivity()).q(Manifest.permission.CAMERA).subscribe { granted ->
+                            RxPermissions(thisActivity()).request(Manifest.permission.CAMERA).subscribe { granted ->
                                 EventBus.getDefault().post(ShowPermissionDesc(false))
                                 if (granted) {
                                     // The fields are read again here, so the values sent are those

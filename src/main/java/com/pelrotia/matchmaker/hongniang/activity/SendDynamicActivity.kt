@@ -285,7 +285,7 @@ class SendDynamicActivity:HnBaseActivity() , PermissionCallback{
                         requestCameraPermission()
                     } else if (position == 1) {
                         if (!RxPermissions(thisActivity())
-                                .j("android.permission.READ_EXTERNAL_STORAGE")
+                                .isGranted("android.permission.READ_EXTERNAL_STORAGE")
                         ) {
                             EventBus.getDefault()
                                 .post(PermissionDescBean(PermissionType.PERMISSION_DESC_STORAGE))
@@ -405,20 +405,20 @@ class SendDynamicActivity:HnBaseActivity() , PermissionCallback{
         val rxPerm =
             RxPermissions(this)
         val requestCamera =
-            rxPerm.r(Manifest.permission.CAMERA)
+            rxPerm.requestEach(Manifest.permission.CAMERA)
         val requestReadStorage =
-            rxPerm.r(Manifest.permission.READ_EXTERNAL_STORAGE)
+            rxPerm.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE)
         val requestWriteStorage =
-            rxPerm.r(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        if (!rxPerm.j("android.permission.CAMERA")) {
+            rxPerm.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (!rxPerm.isGranted("android.permission.CAMERA")) {
             EventBus.getDefault()
                 .post(PermissionDescBean(PermissionType.PERMISSION_DESC_CAMERA))
         }
         // Camera, read and write permissions are asked for one after another. Each request waits
         // until the previous result's b is true.
         requestCamera.flatMap { permission ->
-            if (permission.b) {
-                if (!rxPerm.j("android.permission.READ_EXTERNAL_STORAGE")) {
+            if (permission.granted) {
+                if (!rxPerm.isGranted("android.permission.READ_EXTERNAL_STORAGE")) {
                     EventBus.getDefault()
                         .post(PermissionDescBean(PermissionType.PERMISSION_DESC_STORAGE))
                 }
@@ -428,8 +428,8 @@ class SendDynamicActivity:HnBaseActivity() , PermissionCallback{
                 return@flatMap null
             }
         }.flatMap { permission ->
-            if (permission.b) {
-                if (!rxPerm.j("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (permission.granted) {
+                if (!rxPerm.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     EventBus.getDefault()
                         .post(PermissionDescBean(PermissionType.PERMISSION_DESC_STORAGE))
                 }
@@ -441,7 +441,7 @@ class SendDynamicActivity:HnBaseActivity() , PermissionCallback{
         }.subscribe(object : HnObserver() {
             public override fun onHnNext(result: Any) {
                 val rlt =
-                    if (result is Permission && result.b) 1 else 0
+                    if (result is Permission && result.granted) 1 else 0
                 EventBus.getDefault().post(ShowPermissionDesc(false))
                 // The photo screen opens only when the final result is a Permission whose b is
                 // true.

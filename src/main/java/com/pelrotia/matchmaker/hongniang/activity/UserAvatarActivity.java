@@ -218,13 +218,13 @@ public class UserAvatarActivity extends GameBaseActivity implements View.OnClick
     private void requestCameraPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
 
-        Observable<Permission> ob1 = rxPermissions.r(Manifest.permission.CAMERA);
-        Observable<Permission> ob2 = rxPermissions.r(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Observable<Permission> ob3 = rxPermissions.r(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Observable<Permission> ob1 = rxPermissions.requestEach(Manifest.permission.CAMERA);
+        Observable<Permission> ob2 = rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Observable<Permission> ob3 = rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // Each PermissionDescBean is posted before its request when j(...) is false for that
         // permission. ShowPermissionDesc(false) hides it again on denial or in the observer.
-        if (!rxPermissions.j(Manifest.permission.CAMERA)) {
+        if (!rxPermissions.isGranted(Manifest.permission.CAMERA)) {
             EventBus.getDefault().post(new PermissionDescBean(PermissionType.PERMISSION_DESC_CAMERA));
         }
 
@@ -234,8 +234,8 @@ public class UserAvatarActivity extends GameBaseActivity implements View.OnClick
         ob1.flatMap(new Function<Permission, ObservableSource<Permission>>() {
             @Override
             public ObservableSource<Permission> apply(Permission o) {
-                if (o.b) {
-                    if (!rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (o.granted) {
+                    if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         EventBus.getDefault().post(new PermissionDescBean(PermissionType.PERMISSION_DESC_STORAGE));
                     }
                     return ob2;
@@ -248,8 +248,8 @@ public class UserAvatarActivity extends GameBaseActivity implements View.OnClick
         }).flatMap(new Function<Permission, ObservableSource<Permission>>() {
             @Override
             public ObservableSource<Permission> apply(Permission o) {
-                if (o.b) {
-                    if (!rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (o.granted) {
+                    if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         EventBus.getDefault().post(new PermissionDescBean(PermissionType.PERMISSION_DESC_STORAGE));
                     }
                     return ob3;
@@ -265,18 +265,18 @@ public class UserAvatarActivity extends GameBaseActivity implements View.OnClick
     // 读取相册
     private void requestStoragePermission() {
         RxPermissions rxpermission = new RxPermissions(this);
-        Observable<Permission> ob1 = rxpermission.r(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Observable<Permission> ob2 = rxpermission.r(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Observable<Permission> ob1 = rxpermission.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Observable<Permission> ob2 = rxpermission.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The album flow asks for write first and read second, the reverse of the ob1/ob2
         // declaration order. AlbumPermissionObserver receives the read result.
-        if (!rxpermission.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!rxpermission.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             EventBus.getDefault().post(new PermissionDescBean(PermissionType.PERMISSION_DESC_STORAGE));
         }
         ob2.flatMap(new Function<Permission, ObservableSource<Permission>>() {
             @Override
             public ObservableSource<Permission> apply(Permission o) throws Exception {
-                if (o.b) {
-                    if (!rxpermission.j(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (o.granted) {
+                    if (!rxpermission.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         EventBus.getDefault().post(new PermissionDescBean(PermissionType.PERMISSION_DESC_STORAGE));
                     }
                     return ob1;

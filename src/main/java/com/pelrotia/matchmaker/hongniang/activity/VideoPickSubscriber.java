@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import com.tbruyelle.rxpermissions2.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
 import com.talvetra.mmutil.toast.ToastUtil;
 import com.pelrotia.matchmaker.util.HnObserver;
 
@@ -20,10 +20,10 @@ class VideoPickSubscriber extends HnObserver {
     @Override
     public void onHnNext(Object obj) {
         // Emissions of any other type are ignored.
-        if (!(obj instanceof b_2)) {
+        if (!(obj instanceof Permission)) {
             return;
         }
-        if (((b_2) obj).b) {
+        if (((Permission) obj).granted) {
             // Manufacturer matching is case-insensitive substring matching, so "HUAWEI" and
             // "samsung" both match.
             String lowerCase = Build.MANUFACTURER.toLowerCase(Locale.ROOT);

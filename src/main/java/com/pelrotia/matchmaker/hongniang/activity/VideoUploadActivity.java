@@ -19,8 +19,8 @@ import com.talvetra.mmutil.StringUtils;
 import com.talvetra.mmutil.app.AppHolder;
 import com.talvetra.mmutil.task.ThreadUtils;
 import com.talvetra.mmutil.toast.ToastUtil;
-import com.tbruyelle.rxpermissions2.b_2;
-import com.tbruyelle.rxpermissions2.c;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.framework.baseview.HnBaseActivity;
@@ -156,15 +156,15 @@ public class VideoUploadActivity extends HnBaseActivity implements View.OnClickL
     }
 
     private void requestStoragePermissions() {
-        c rxPermissions = new c(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
 
-        Observable storagePermission = rxPermissions.r("android.permission.READ_EXTERNAL_STORAGE");
-        Observable writePermission = rxPermissions.r("android.permission.WRITE_EXTERNAL_STORAGE");
+        Observable storagePermission = rxPermissions.requestEach("android.permission.READ_EXTERNAL_STORAGE");
+        Observable writePermission = rxPermissions.requestEach("android.permission.WRITE_EXTERNAL_STORAGE");
 
         // only ask for read access once write access has been granted
         Observable mergedObservable = writePermission.flatMap(
-                (Function<b_2, ObservableSource>) permission -> {
-                    if (permission.b) {
+                (Function<Permission, ObservableSource>) permission -> {
+                    if (permission.granted) {
                         return storagePermission;
                     }
                     ToastUtil.show("请打开存储权限");

@@ -68,11 +68,11 @@ class CreateRoomDialogFragment : BaseDialogFragment() {
      */
     private fun goCreateAudioRoom() {
         val rxPermissions = RxPermissions(this)
-        val observableRecordAudio: Observable<Permission> = rxPermissions.r(Manifest.permission.RECORD_AUDIO)
-        val observableLocation: Observable<Permission> = rxPermissions.r(Manifest.permission.ACCESS_FINE_LOCATION)
+        val observableRecordAudio: Observable<Permission> = rxPermissions.requestEach(Manifest.permission.RECORD_AUDIO)
+        val observableLocation: Observable<Permission> = rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
 
         //录音权限拒绝，显示提示
-        if (!rxPermissions.j(Manifest.permission.RECORD_AUDIO)) {
+        if (!rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO)) {
             EventBus.getDefault().post(PermissionDescBean(PermissionType.PERMISSION_DESC_RECORD_AUDIO))
         }
         observableRecordAudio
@@ -83,7 +83,7 @@ class CreateRoomDialogFragment : BaseDialogFragment() {
                 //录音权限开启才去请求定位权限、否则提示录音权限开启
                 if (it.granted) {
                     //同理，位置权限拒绝，显示提示
-                    if (!rxPermissions.j(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (!rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         EventBus.getDefault().post(PermissionDescBean(PermissionType.PERMISSION_DESC_LOCATION))
                     }
                     observableLocation

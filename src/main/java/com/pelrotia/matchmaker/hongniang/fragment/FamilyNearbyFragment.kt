@@ -297,15 +297,15 @@ class FamilyNearbyFragment : BaseTabOptionFragment() , BaseQuickAdapter.RequestL
     private fun requestLocationPermission() {
         // The location description event is posted before the system request only when the first
         // check on the fragment is false.
-        if (!RxPermissions(this).j(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!RxPermissions(this).isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             EventBus.getDefault().post(PermissionDescBean(PermissionType.PERMISSION_DESC_LOCATION))
         }
         RxPermissions(requireActivity())
-            .s(Manifest.permission.ACCESS_FINE_LOCATION)
+            .requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION)
             .subscribe(Consumer<Permission> { permission ->
                 //获取权限结果
                 EventBus.getDefault().post(ShowPermissionDesc(false))
-                if (permission.b) {
+                if (permission.granted) {
                     layoutManager.showLoading()
                     permissionLayout.visibility = View.GONE
                     // After the location update completes, FamilySquareRefresh is posted so the
@@ -313,7 +313,7 @@ class FamilyNearbyFragment : BaseTabOptionFragment() , BaseQuickAdapter.RequestL
                     HiGameKitInvoker.getInstance().updateLocation(OnLocationCallBackWithLifeCycleWrapper(this) {
                         EventBus.getDefault().post(FamilySquareRefresh())
                     })
-                } else if (permission.c) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
                     //不做处理
                 } else {
                     // When neither flag on the result is set, the app settings screen is opened.

@@ -549,9 +549,9 @@ public class FollowRoomFragment extends BaseTabOptionFragment implements View.On
      */
     private void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        Observable<Permission> cameraObservable = rxPermissions.r(Manifest.permission.CAMERA);
-        Observable<Permission> audioObservable = rxPermissions.r(Manifest.permission.RECORD_AUDIO);
-        Observable<Permission> locationObservable = rxPermissions.r(Manifest.permission.ACCESS_FINE_LOCATION);
+        Observable<Permission> cameraObservable = rxPermissions.requestEach(Manifest.permission.CAMERA);
+        Observable<Permission> audioObservable = rxPermissions.requestEach(Manifest.permission.RECORD_AUDIO);
+        Observable<Permission> locationObservable = rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION);
 
         // Permissions are asked in sequence: camera, then audio, then location. Each step reports
         // its result and continues only when granted.

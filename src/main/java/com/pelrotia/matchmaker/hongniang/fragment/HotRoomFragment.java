@@ -305,9 +305,9 @@ public class HotRoomFragment extends BaseTabOptionFragment implements View.OnCli
     @SuppressLint("CheckResult")
     private void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        Observable<Permission> observableCamera = rxPermissions.r(Manifest.permission.CAMERA);
-        Observable<Permission> observableAudio = rxPermissions.r(Manifest.permission.RECORD_AUDIO);
-        Observable<Permission> observableLocation = rxPermissions.r(Manifest.permission.ACCESS_FINE_LOCATION);
+        Observable<Permission> observableCamera = rxPermissions.requestEach(Manifest.permission.CAMERA);
+        Observable<Permission> observableAudio = rxPermissions.requestEach(Manifest.permission.RECORD_AUDIO);
+        Observable<Permission> observableLocation = rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION);
         // Permissions are requested one after another: camera, then audio, then location. Each
         // step goes on only when permission.b is set. Camera and audio results pass through
         // handlePermissionResult here; the location result is handled by PermissionObserver.
@@ -315,7 +315,7 @@ public class HotRoomFragment extends BaseTabOptionFragment implements View.OnCli
             @Override
             public ObservableSource<Permission> apply(Permission permission) throws Exception {
                 handlePermissionResult(permission);
-                if (permission.b) {
+                if (permission.granted) {
                     return observableAudio;
                 } else {
                     return Observable.empty();
@@ -325,7 +325,7 @@ public class HotRoomFragment extends BaseTabOptionFragment implements View.OnCli
             @Override
             public ObservableSource<Permission> apply(Permission permission) throws Exception {
                 handlePermissionResult(permission);
-                if (permission.b) {
+                if (permission.granted) {
                     return observableLocation;
                 } else {
                     return Observable.empty();
@@ -339,20 +339,20 @@ public class HotRoomFragment extends BaseTabOptionFragment implements View.OnCli
      * hands over to HnPermissionUtil instead of a toast.
      */
     public void handlePermissionResult(Permission permission) {
-        if (permission.b) {
+        if (permission.granted) {
             //同意权限
-        } else if (permission.c) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             //拒绝权限
-            if (Manifest.permission.CAMERA.equals(permission.a)){
+            if (Manifest.permission.CAMERA.equals(permission.name)){
                 ToastUtil.show("请打开相机权限");
-            } else if (Manifest.permission.RECORD_AUDIO.equals(permission.a)) {
+            } else if (Manifest.permission.RECORD_AUDIO.equals(permission.name)) {
                 ToastUtil.show("请打开录音权限");
-            } else if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission.a)) {
+            } else if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission.name)) {
                 ToastUtil.show("请打开定位权限");
             }
         } else {
             //点击了不再询问
-            if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission.a)) {
+            if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission.name)) {
                 HnPermissionUtil.Companion.requestLocationPermission(1, getActivity(), new HnPermissionUtil.LocationListener2() {
                     @Override
                     public void onFailed() {
@@ -364,9 +364,9 @@ public class HotRoomFragment extends BaseTabOptionFragment implements View.OnCli
 
                     }
                 });
-            } else if (Manifest.permission.CAMERA.equals(permission.a)){
+            } else if (Manifest.permission.CAMERA.equals(permission.name)){
                 ToastUtil.show("请打开相机权限");
-            } else if (Manifest.permission.RECORD_AUDIO.equals(permission.a)) {
+            } else if (Manifest.permission.RECORD_AUDIO.equals(permission.name)) {
                 ToastUtil.show("请打开录音权限");
             }
         }

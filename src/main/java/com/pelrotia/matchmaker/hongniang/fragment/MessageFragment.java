@@ -441,7 +441,7 @@ public class MessageFragment extends BaseScrollTabGroupFragment
                 if (!PermissionManager.getInstance().isLocationEnabled(getActivity())) {
                     PermissionManager.openLocationSettings(getActivity());
                 }
-                if (!new RxPermissions(requireActivity()).j("android.permission.ACCESS_FINE_LOCATION")) {
+                if (!new RxPermissions(requireActivity()).isGranted("android.permission.ACCESS_FINE_LOCATION")) {
                     PermissionManager.openAppSettings(getActivity());
                 }
             }

@@ -79,14 +79,14 @@ class CallChoiceListener implements DialogItemListener {
                     // If either j check fails, the description event is posted before the request.
                     // The callback below always posts the hide event.
                     RxPermissions rxPermission = new RxPermissions(chatActivity.getChatActivity());
-                    if (!rxPermission.j(Manifest.permission.CAMERA) ||
-                            !rxPermission.j(Manifest.permission.RECORD_AUDIO)) {
+                    if (!rxPermission.isGranted(Manifest.permission.CAMERA) ||
+                            !rxPermission.isGranted(Manifest.permission.RECORD_AUDIO)) {
                         EventBus.getDefault().post(new PermissionDescBean(PermissionType.PERMISSION_DESC_AUDIO_CAMERA));
                     }
 
                     // The returned Disposable is discarded, which is why CheckResult is suppressed
                     // on this method.
-                    rxPermission.q(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).subscribe(granted -> {
+                    rxPermission.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).subscribe(granted -> {
                         EventBus.getDefault().post(new ShowPermissionDesc(false));
 
                         // 判断权限

@@ -19,7 +19,7 @@ class PermissionResultObserver extends HnObserver {
         // description is posted whatever the outcome.
         if (o instanceof Permission) {
             EventBus.getDefault().post(new ShowPermissionDesc(false));
-            if (((Permission) o).b) {
+            if (((Permission) o).granted) {
                 chatActivity.startCameraCapture();
             }
         }
