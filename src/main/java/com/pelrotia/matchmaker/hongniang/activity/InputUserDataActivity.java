@@ -25,7 +25,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.bigkoo.pickerview.e.g_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.cosmos.mdlog.MDLog;
 import com.fm.openinstall.OpenInstall;
 import com.talvetra.framework.utils.ColorUtils;
@@ -124,7 +127,7 @@ public class InputUserDataActivity extends GameBaseActivity implements View.OnCl
      * Built in initDatePicker, which onCreate runs before randomizeBirthday and before any click
      * can reach ll_age.
      */
-    private com.bigkoo.pickerview.g.c timePicker;
+    private TimePickerView timePicker;
     private String birthday;
     /**
      * Filled by loadIncomeOptions in onCreate; the ll_coming dialog opens at index 3, so the list
@@ -256,7 +259,7 @@ public class InputUserDataActivity extends GameBaseActivity implements View.OnCl
         birthday = formatDate(startCal.getTime());
 
         if (timePicker != null) {
-            timePicker.I(startCal);
+            timePicker.setDate(startCal);
         }
         updateSubmitButton();
     }
@@ -352,35 +355,35 @@ public class InputUserDataActivity extends GameBaseActivity implements View.OnCl
         /**
          * 时间选择器
          */
-        timePicker = new com.bigkoo.pickerview.c.b_2(this, new g_2() {
+        timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 ageText.setText(formatDate(date));
                 birthday = formatDate(date);
                 updateSubmitButton();
 
             }
-        }).l(selectedDate).x(startDate, endDate).s(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.e.a_2() {
+        }).setDate(selectedDate).setRangDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tvFinish = v.findViewById(R.id.tv_finish);
                 ImageView iv_cancel = v.findViewById(R.id.iv_cancel);
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.H();
-                        timePicker.f();
+                        timePicker.returnData();
+                        timePicker.dismiss();
                     }
                 });
                 iv_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.f();
+                        timePicker.dismiss();
                     }
                 });
             }
-        }).J(new boolean[]{true, true, true, false, false, false}).r("", "", "", "", "", "")
-                .d(true).k(20).b();
+        }).setType(new boolean[]{true, true, true, false, false, false}).setLabel("", "", "", "", "", "")
+                .isCenterLabel(true).setContentTextSize(20).build();
 
     }
 
@@ -858,7 +861,7 @@ public class InputUserDataActivity extends GameBaseActivity implements View.OnCl
                 }).show(getSupportFragmentManager());
                 break;
             case R.id.ll_age:
-                timePicker.x();
+                timePicker.show();
                 break;
             case R.id.ll_coming:
                 SingleSelectDialog selectDialog = new SingleSelectDialog(this, incomeOptions, 3, "月收入范围(元)");

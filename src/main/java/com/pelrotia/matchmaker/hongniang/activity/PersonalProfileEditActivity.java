@@ -14,7 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bigkoo.pickerview.e.g_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvetra.mmutil.toast.ToastUtil;
 import com.talvetra.momo.android.view.dialog.DialogItemListener;
@@ -87,7 +90,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
 
     private static transient boolean[] jacocoData;
 
-    private com.bigkoo.pickerview.g.c timePicker;
+    private TimePickerView timePicker;
 
     private CustomSettingItemView nicknameItem;
     private CustomSettingItemView declarationItem;
@@ -969,7 +972,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
         $jacocoInit[496] = true;
         endDate.set(now - 18, 11, 31);
         $jacocoInit[497] = true;
-        com.bigkoo.pickerview.c.b_2 builder = new com.bigkoo.pickerview.c.b_2(this, new g_2() {
+        TimePickerBuilder builder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             private static transient boolean[] $jacocoData;
 
             private static boolean[] $jacocoInit() {
@@ -986,8 +989,8 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                 $jacocoInit[0] = true;
             }
 
-            @Override // com.bigkoo.pickerview.e.g_2
-            public void a(Date date, View v) {
+            @Override // com.bigkoo.pickerview.listener.OnTimeSelectListener
+            public void onTimeSelect(Date date, View v) {
                 boolean[] $jacocoInit = $jacocoInit();
                 // The picked date is written as "yyyy-MM-dd", the form the birthday click splits
                 // on "-".
@@ -998,8 +1001,8 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             }
         });
         $jacocoInit[498] = true;
-        com.bigkoo.pickerview.c.b_2 rangeBuilder = builder.l(selectedDate).x(startDate, endDate);
-        com.bigkoo.pickerview.e.a_2 layoutListener = new com.bigkoo.pickerview.e.a_2() {
+        TimePickerBuilder rangeBuilder = builder.setDate(selectedDate).setRangDate(startDate, endDate);
+        CustomListener layoutListener = new CustomListener() {
             private static transient boolean[] $jacocoData;
 
             private static boolean[] $jacocoInit() {
@@ -1016,8 +1019,8 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                 $jacocoInit[0] = true;
             }
 
-            @Override // com.bigkoo.pickerview.e.a_2
-            public void a(View v) {
+            @Override // com.bigkoo.pickerview.listener.CustomListener
+            public void customLayout(View v) {
                 boolean[] $jacocoInit = $jacocoInit();
                 // The custom layout must contain tv_finish and iv_cancel, or the listeners below
                 // cannot be set.
@@ -1045,9 +1048,9 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                     @Override // android.view.View.OnClickListener
                     public void onClick(View v) {
                         boolean[] $jacocoInit = $jacocoInit();
-                        PersonalProfileEditActivity.this.timePicker.H();
+                        PersonalProfileEditActivity.this.timePicker.returnData();
                         $jacocoInit[1] = true;
-                        PersonalProfileEditActivity.this.timePicker.f();
+                        PersonalProfileEditActivity.this.timePicker.dismiss();
                         $jacocoInit[2] = true;
                     }
                 });
@@ -1072,7 +1075,7 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                     @Override // android.view.View.OnClickListener
                     public void onClick(View v) {
                         boolean[] $jacocoInit = $jacocoInit();
-                        PersonalProfileEditActivity.this.timePicker.f();
+                        PersonalProfileEditActivity.this.timePicker.dismiss();
                         $jacocoInit[1] = true;
                     }
                 });
@@ -1080,17 +1083,17 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
             }
         };
         $jacocoInit[499] = true;
-        com.bigkoo.pickerview.c.b_2 layoutBuilder = rangeBuilder.s(R.layout.pickerview_custom_lunar, layoutListener);
+        TimePickerBuilder layoutBuilder = rangeBuilder.setLayoutRes(R.layout.pickerview_custom_lunar, layoutListener);
         $jacocoInit[500] = true;
-        com.bigkoo.pickerview.c.b_2 typeBuilder = layoutBuilder.J(new boolean[]{true, true, true, false, false, false});
+        TimePickerBuilder typeBuilder = layoutBuilder.setType(new boolean[]{true, true, true, false, false, false});
         $jacocoInit[501] = true;
-        com.bigkoo.pickerview.c.b_2 labelBuilder = typeBuilder.r("", "", "", "", "", "");
+        TimePickerBuilder labelBuilder = typeBuilder.setLabel("", "", "", "", "", "");
         $jacocoInit[502] = true;
-        com.bigkoo.pickerview.c.b_2 centerBuilder = labelBuilder.d(true);
+        TimePickerBuilder centerBuilder = labelBuilder.isCenterLabel(true);
         $jacocoInit[503] = true;
-        com.bigkoo.pickerview.c.b_2 styledBuilder = centerBuilder.k(20);
+        TimePickerBuilder styledBuilder = centerBuilder.setContentTextSize(20);
         $jacocoInit[504] = true;
-        this.timePicker = styledBuilder.b();
+        this.timePicker = styledBuilder.build();
         $jacocoInit[505] = true;
     }
 
@@ -2006,11 +2009,11 @@ public class PersonalProfileEditActivity extends GameBaseActivity implements Vie
                             $jacocoInit[199] = true;
                             calendar.set(Integer.parseInt(myDate[0]), month, Integer.parseInt(myDate[2]));
                             $jacocoInit[200] = true;
-                            this.timePicker.I(calendar);
+                            this.timePicker.setDate(calendar);
                             $jacocoInit[201] = true;
                         }
                     }
-                    this.timePicker.x();
+                    this.timePicker.show();
                     $jacocoInit[202] = true;
                     break;
                 }
