@@ -6,7 +6,7 @@ import com.cosmos.mdlog.MDLog;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.talvetra.hdata.android.MDevice;
-import com.meituan.android.walle.h_2;
+import com.meituan.android.walle.WalleChannelReader;
 import com.pelrotia.matchmaker.bean.RecordBean;
 import com.pelrotia.matchmaker.bean.RecordNewBean;
 import com.pelrotia.matchmaker.hongniang.utils.SharedPreferencesUtil;
@@ -1097,9 +1097,9 @@ public class StatsReporter {
      * @param biz_type
      */
     public static void collectDeviceInfo(final String biz_type) {
-        String brand = h_2.c(NetApplication.getAppContext());
+        String brand = WalleChannelReader.getChannel(NetApplication.getAppContext());
         if (brand != null) {
-            brand = h_2.c(NetApplication.getAppContext());
+            brand = WalleChannelReader.getChannel(NetApplication.getAppContext());
         }
         try {
             String momoId = "";
@@ -1113,10 +1113,10 @@ public class StatsReporter {
             String token = SharedPreferencesUtil.getString(MomoKit.getContext(),
                     "current_user_token", "", "match_maker_config");
             String ua = ApiHelper.getInstance().getUserAgent();
-            // "1" is the channel name used when h_2.c gives null or an empty string.
+            // "1" is the channel name used when WalleChannelReader.getChannel gives null or an empty string.
             String channelName = "1";
-            if (StringUtils.isNotEmpty(h_2.c(NetApplication.getAppContext()))) {
-                channelName = h_2.c(NetApplication.getAppContext());
+            if (StringUtils.isNotEmpty(WalleChannelReader.getChannel(NetApplication.getAppContext()))) {
+                channelName = WalleChannelReader.getChannel(NetApplication.getAppContext());
             }
 
             // Device collection runs only when deviceSDKSwitchClose equals exactly "0". A missing
