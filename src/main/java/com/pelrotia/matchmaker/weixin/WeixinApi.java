@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.uuzuche.lib_zxing.activity.a_2;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.pelrotia.matchmaker.image.ImageLoaderUtil;
 import com.pelrotia.matchmaker.net.R;
 import com.pelrotia.matchmaker.MomoKit;
@@ -333,7 +333,7 @@ public class WeixinApi {
     public void shareQrCodeToTimeline(String text){
         // This 253x253 bitmap is recycled by QrImageTarget once the image at bgFileKey arrives, so
         // it must not be used after this call.
-        Bitmap bitmap = a_2.b(text, 253,
+        Bitmap bitmap = CodeUtils.createImage(text, 253,
                 253, BitmapFactory.decodeResource(NetApplication.getAppContext().getResources(), R.mipmap.ic_launcher));
         String bgFileKey = "https://cdn.example/w/u/others/2020/04/27/1587969664866-bg_qr_share.jpg";
         Glide.with(NetApplication.getAppContext()).asBitmap().load(bgFileKey).into(new QrImageTarget(this, bitmap));
@@ -342,14 +342,14 @@ public class WeixinApi {
     public void shareQrCodeWithImage(String text, String imageUrl){
         // 170x170 bitmap. ThumbImageTarget passes it to drawCornerWatermark with the loaded image,
         // then recycles it.
-        Bitmap bitmap = a_2.b(text, 170,
+        Bitmap bitmap = CodeUtils.createImage(text, 170,
                 170, BitmapFactory.decodeResource(NetApplication.getAppContext().getResources(), R.mipmap.ic_launcher));
         Glide.with(NetApplication.getAppContext()).asBitmap().load(imageUrl).into(new ThumbImageTarget(this, bitmap));
     }
 
     @SuppressLint("ResourceType")
     public void shareMarriageCardToTimeline(String qrcodeContent, String avatarUrl, String nickName, String slogan) {
-        Bitmap bitmap = a_2.b(qrcodeContent, 208, 208, BitmapFactory.decodeResource(NetApplication.getAppContext().getResources(), R.mipmap.ic_launcher));
+        Bitmap bitmap = CodeUtils.createImage(qrcodeContent, 208, 208, BitmapFactory.decodeResource(NetApplication.getAppContext().getResources(), R.mipmap.ic_launcher));
         String backgroundImageUrl = FlavorNameUtil.getInviteImageUrl();
         // An empty avatarUrl falls back to one of two defaults, chosen by isCurrentUserMan.
         if (StringUtils.isEmpty(avatarUrl)) {

@@ -111,7 +111,7 @@ public class RoomLoverWorkStationDialog extends BaseDialogFragment implements Vi
         }
 
         ViewGroup.LayoutParams layoutParams = rlDisplayArea.getLayoutParams();
-        layoutParams.height = com.uuzuche.lib_zxing.b_2.a(getContext(), height);
+        layoutParams.height = com.uuzuche.lib_zxing.DisplayUtil.dip2px(getContext(), height);
         rlDisplayArea.setLayoutParams(layoutParams);
         for (int i = 0; i < stageDesc.length; i++) {
             WorkStationView workStationView = new WorkStationView(getContext());
