@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.cosmos.mdlog.MDLog;
-import com.hw.videoprocessor.h_2;
+import com.hw.videoprocessor.VideoProcessor;
 import com.talvetra.mmutil.StringUtils;
 import com.talvetra.mmutil.app.AppHolder;
 import com.talvetra.mmutil.task.ThreadUtils;
@@ -288,8 +288,8 @@ public class VideoUploadActivity extends HnBaseActivity implements View.OnClickL
                                     outWidth = VideoUtils.getDefaultSize()[1];
                                     outHeight = VideoUtils.getDefaultSize()[0];
                                 }
-                                h_2.d_2 processor = h_2.f(MomoKit.getContext()).p(bitrateValue).t(30).v(uri).A(file.getAbsolutePath());
-                                processor.z(outWidth).y(outHeight).B();
+                                VideoProcessor.Processor processor = VideoProcessor.processor(MomoKit.getContext()).bitrate(bitrateValue).frameRate(30).input(uri).output(file.getAbsolutePath());
+                                processor.outWidth(outWidth).outHeight(outHeight).process();
                                 String absolutePath = file.getAbsolutePath();
                                 // keep the original file when the compressed output is under 1 MB
                                 if (file.length() < 1048576) {

@@ -1,4 +1,4 @@
-// Stand-in for VideoProcessor's minified entry (device codecs; not served): with no codec, processing copies the input video to the output unchanged.
+// Stand-in for VideoProcessor (device codecs; not served): with no codec, processing copies the input video to the output unchanged.
 package com.hw.videoprocessor;
 
 import android.content.Context;
@@ -10,15 +10,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class h_2 {
-    private h_2() {
+public final class VideoProcessor {
+    private VideoProcessor() {
     }
 
-    public static d_2 f(Context context) {
-        return new d_2(context);
+    public static Processor processor(Context context) {
+        return new Processor(context);
     }
 
-    public static final class d_2 {
+    public static final class Processor {
         private final Context context;
         private Uri input;
         private String output;
@@ -27,41 +27,41 @@ public final class h_2 {
         private int outWidth;
         private int outHeight;
 
-        d_2(Context context) {
+        Processor(Context context) {
             this.context = context;
         }
 
-        public d_2 p(int bitrate) {
+        public Processor bitrate(int bitrate) {
             this.bitrate = bitrate;
             return this;
         }
 
-        public d_2 t(int frameRate) {
+        public Processor frameRate(int frameRate) {
             this.frameRate = frameRate;
             return this;
         }
 
-        public d_2 v(Uri input) {
+        public Processor input(Uri input) {
             this.input = input;
             return this;
         }
 
-        public d_2 A(String output) {
+        public Processor output(String output) {
             this.output = output;
             return this;
         }
 
-        public d_2 z(int width) {
+        public Processor outWidth(int width) {
             this.outWidth = width;
             return this;
         }
 
-        public d_2 y(int height) {
+        public Processor outHeight(int height) {
             this.outHeight = height;
             return this;
         }
 
-        public void B() throws Exception {
+        public void process() throws Exception {
             if (input == null || output == null) {
                 throw new IllegalStateException("input and output must be set");
             }
