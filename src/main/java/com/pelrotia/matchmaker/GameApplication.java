@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.cosmos.mdlog.MDLog;
-import com.hm.lifecycle.api.c;
+import com.hm.lifecycle.api.IApplicationLifecycleCallbacks;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.pelrotia.matchmaker.hongniang.db.DbOpenHelper;
 import com.pelrotia.matchmaker.hongniang.utils.SharedPreferencesUtil;
@@ -29,7 +29,7 @@ public class GameApplication extends Application {
 
     private static GameApplication instance;
 
-    private final List<c> moduleApplications = new ArrayList<>();
+    private final List<IApplicationLifecycleCallbacks> moduleApplications = new ArrayList<>();
     private boolean started;
     private boolean dynamicResourceLoaderReady;
 
@@ -64,13 +64,13 @@ public class GameApplication extends Application {
         moduleApplications.add(new NetApplication());
         moduleApplications.add(new WebApplication());
         moduleApplications.add(new FamilyApplication());
-        Collections.sort(moduleApplications, new Comparator<c>() {
+        Collections.sort(moduleApplications, new Comparator<IApplicationLifecycleCallbacks>() {
             @Override
-            public int compare(c first, c second) {
+            public int compare(IApplicationLifecycleCallbacks first, IApplicationLifecycleCallbacks second) {
                 return Integer.compare(second.getPriority(), first.getPriority());
             }
         });
-        for (c module : moduleApplications) {
+        for (IApplicationLifecycleCallbacks module : moduleApplications) {
             module.onCreate(this);
         }
     }
@@ -80,7 +80,7 @@ public class GameApplication extends Application {
         super.onTerminate();
         closeMessageDB();
         closeUserDB();
-        for (c module : moduleApplications) {
+        for (IApplicationLifecycleCallbacks module : moduleApplications) {
             module.onTerminate();
         }
     }
@@ -88,7 +88,7 @@ public class GameApplication extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        for (c module : moduleApplications) {
+        for (IApplicationLifecycleCallbacks module : moduleApplications) {
             module.onLowMemory();
         }
     }
@@ -96,7 +96,7 @@ public class GameApplication extends Application {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        for (c module : moduleApplications) {
+        for (IApplicationLifecycleCallbacks module : moduleApplications) {
             module.onTrimMemory(level);
         }
     }

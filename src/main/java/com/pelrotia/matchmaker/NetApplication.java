@@ -4,13 +4,13 @@ import android.app.Application;
 import android.content.Context;
 
 import com.cosmos.mdlog.MDLog;
-import com.hm.lifecycle.api.c;
+import com.hm.lifecycle.api.IApplicationLifecycleCallbacks;
 import com.pelrotia.matchmaker.net.NetClient;
 
-import e.h.a.a.a.a_2;
+import com.hm.lifecycle.annotation.AppLifecycle;
 
-@a_2
-public class NetApplication implements c {
+@AppLifecycle
+public class NetApplication implements IApplicationLifecycleCallbacks {
 
     private static Context appContext;
 

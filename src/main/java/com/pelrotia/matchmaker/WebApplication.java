@@ -4,16 +4,16 @@ import android.app.Application;
 import android.content.Context;
 
 import com.cosmos.mdlog.MDLog;
-import com.hm.lifecycle.api.c;
+import com.hm.lifecycle.api.IApplicationLifecycleCallbacks;
 
-import e.h.a.a.a.a_2;
+import com.hm.lifecycle.annotation.AppLifecycle;
 
 /**
  * Stores the context handed to onCreate for static access. getAppContext returns null until
  * onCreate has run.
  */
-@a_2
-public class WebApplication implements c {
+@AppLifecycle
+public class WebApplication implements IApplicationLifecycleCallbacks {
 
     private static Context appContext;
 

@@ -1,9 +1,9 @@
-// Stand-in for AppLifecycle (not served): c = IApplicationLifecycleCallbacks, the module start-up contract.
+// Stand-in for AppLifecycle (not served): IApplicationLifecycleCallbacks, the module start-up contract.
 package com.hm.lifecycle.api;
 
 import android.content.Context;
 
-public interface c {
+public interface IApplicationLifecycleCallbacks {
     int getPriority();
 
     void onCreate(Context context);

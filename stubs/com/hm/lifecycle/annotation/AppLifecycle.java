@@ -1,5 +1,5 @@
-// Stand-in for AppLifecycle (not served): a_2 = the @AppLifecycle marker on module start-up classes.
-package e.h.a.a.a;
+// Stand-in for AppLifecycle (not served): the @AppLifecycle marker on module start-up classes.
+package com.hm.lifecycle.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,5 +8,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface a_2 {
+public @interface AppLifecycle {
 }
