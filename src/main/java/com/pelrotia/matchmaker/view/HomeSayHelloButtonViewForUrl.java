@@ -1,5 +1,7 @@
 package com.pelrotia.matchmaker.view;
 
+import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -10,9 +12,6 @@ import com.talvetra.momo.android.view.RoundCornerLinearLayout;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.image.ImageLoaderUtil;
 import com.pelrotia.matchmaker.util.DensityUtil;
-
-import e.i.r.b.k.b_2;
-import e.i.r.b.k.j_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +32,7 @@ public class HomeSayHelloButtonViewForUrl extends RoundCornerLinearLayout {
 
     private ArrayList<String> urls = new ArrayList<>();
 
-    private j_2 animator;
+    private ValueAnimator animator;
 
 
     private int[] femaleHelloIcons = new int[]{
@@ -100,12 +99,12 @@ public class HomeSayHelloButtonViewForUrl extends RoundCornerLinearLayout {
 
         // Animates from 0 to one icon width in pixels. The view is 48dp, so at 3x density this is
         // 0 to 144.
-        animator = j_2.W(0, DensityUtil.dpToPx(48.0F));
-        animator.J(animation -> {
+        animator = ValueAnimator.ofInt(0, DensityUtil.dpToPx(48.0F));
+        animator.addUpdateListener(animation -> {
             // While not flipped, currentImage moves from 0 out to -width and nextImage moves from
             // width in to 0. At the halfway point, with a width of 144, they sit at -72 and 72.
             // When flipped, the two images swap roles.
-            int dpToPx = (int) animation.P();
+            int dpToPx = (int) animation.getAnimatedValue();
             if (!flipped) {
                 currentImage.setX(-dpToPx);
                 nextImage.setX(DensityUtil.dpToPx(48.0F) - dpToPx);
@@ -114,25 +113,25 @@ public class HomeSayHelloButtonViewForUrl extends RoundCornerLinearLayout {
                 currentImage.setX(DensityUtil.dpToPx(48.0F) - dpToPx);
             }
         });
-        animator.a(new b_2.a_2() {
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(b_2 animation) {
+            public void onAnimationCancel(Animator animation) {
             }
 
             @Override
-            public void b(b_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void c(b_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 // The image that just slid in becomes the one that slides out on the next pass.
                 flipped = !flipped;
                 // Runs the same animator again after switchDelay, so the slides keep repeating.
-                currentImage.postDelayed(animator::I, switchDelay);
+                currentImage.postDelayed(animator::start, switchDelay);
             }
 
             @Override
-            public void d(b_2 animation) {
+            public void onAnimationStart(Animator animation) {
                 //预置下一张图片
                 if (flipped) {
                     // The modulo wraps the index, so with 3 urls an index of 2 loads urls[0].
@@ -144,8 +143,8 @@ public class HomeSayHelloButtonViewForUrl extends RoundCornerLinearLayout {
                 index ++;
             }
         });
-        animator.C(animDuration);
-        animator.I();
+        animator.setDuration(animDuration);
+        animator.start();
     }
 
     public void start() {
