@@ -49,13 +49,13 @@ public abstract class ActivityBlankBinding extends ViewDataBinding {
      */
     protected ActivityBlankBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, ToolBarView toolBarView, TextView tv, TextView tvRight) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefreshLayout;
         this.widgetTopBar = toolBarView;
         this.tv = tv;
         this.tvRight = tvRight;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     public abstract void setBlankAdapter(@Nullable BlankAdapter blankAdapter);
@@ -68,9 +68,9 @@ public abstract class ActivityBlankBinding extends ViewDataBinding {
 
     @Nullable
     public BlankAdapter getBlankAdapter() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         BlankAdapter blankAdapter = this.mBlankAdapter;
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return blankAdapter;
     }
 
@@ -80,94 +80,94 @@ public abstract class ActivityBlankBinding extends ViewDataBinding {
      */
     @Nullable
     public Integer getState() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         Integer num = this.mState;
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return num;
     }
 
     @Nullable
     public OnClickListener getClickListener() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         OnClickListener onClickListener = this.mClickListener;
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return onClickListener;
     }
 
     @Nullable
     public BlackViewModel getBlackViewModel() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         BlackViewModel blackViewModel = this.mBlackViewModel;
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return blackViewModel;
     }
 
     @NonNull
     public static ActivityBlankBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Uses the process-wide default component, the same as passing
         // DataBindingUtil.getDefaultComponent() to the deprecated overload.
         ActivityBlankBinding inflate = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[7] = true;
+        probes[7] = true;
         return inflate;
     }
 
     @NonNull
     public static ActivityBlankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityBlankBinding inflate = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return inflate;
     }
 
     @Deprecated
     @NonNull
     public static ActivityBlankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The cast holds because inflateInternal is given activity_blank, so it returns the
         // binding registered for that layout.
         ActivityBlankBinding activityBlankBinding = (ActivityBlankBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_blank, root, attachToRoot, component);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return activityBlankBinding;
     }
 
     @Deprecated
     @NonNull
     public static ActivityBlankBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // With a null parent and attachToRoot false, the view stays detached, and the layout's
         // root layout params have no parent to apply to.
         ActivityBlankBinding activityBlankBinding = (ActivityBlankBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_blank, null, false, component);
-        $jacocoInit[8] = true;
+        probes[8] = true;
         return activityBlankBinding;
     }
 
     public static ActivityBlankBinding bind(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityBlankBinding bind = bind(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[9] = true;
+        probes[9] = true;
         return bind;
     }
 
     @Deprecated
     public static ActivityBlankBinding bind(@NonNull View view, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The view must be the root of an inflated activity_blank layout. A view from another
         // layout is rejected rather than bound.
         ActivityBlankBinding activityBlankBinding = (ActivityBlankBinding) ViewDataBinding.bind(component, view, R.layout.activity_blank);
-        $jacocoInit[10] = true;
+        probes[10] = true;
         return activityBlankBinding;
     }
 
     // Lazily fetches the coverage probe array for this class.
     private static /* synthetic */ boolean[] $jacocoInit() {
-        boolean[] $jacocoData2 = $jacocoData;
-        if ($jacocoData2 != null) {
-            return $jacocoData2;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         // This class uses slots 0 to 10. A probe index past 10 needs a larger count here.
-        boolean[] $jacocoInit = Offline.getProbes(-5381484262876958630L, "com/pelrotia/matchmaker/databinding/ActivityBlankBinding", 11);
-        $jacocoData = $jacocoInit;
-        return $jacocoInit;
+        boolean[] probes = Offline.getProbes(-5381484262876958630L, "com/pelrotia/matchmaker/databinding/ActivityBlankBinding", 11);
+        $jacocoData = probes;
+        return probes;
     }
 }

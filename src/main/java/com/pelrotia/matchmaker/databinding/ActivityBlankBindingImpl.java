@@ -22,18 +22,18 @@ public class ActivityBlankBindingImpl extends ActivityBlankBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        boolean[] $jacocoInit = jacocoInit();
+        boolean[] probes = jacocoInit();
         sIncludes = null;
-        $jacocoInit[117] = true;
+        probes[117] = true;
         sViewsWithIds = new android.util.SparseIntArray();
-        $jacocoInit[118] = true;
+        probes[118] = true;
         // These two views are looked up by id into binding slots 7 and 8. The other slots come
         // from tags in the layout, and slot 7 and slot 8 must fit within the slot count of 9
         // passed to mapBindings.
         sViewsWithIds.put(R.id.toolbar_blank, 7);
-        $jacocoInit[119] = true;
+        probes[119] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_page_error, 8);
-        $jacocoInit[120] = true;
+        probes[120] = true;
     }
     // views
     @NonNull
@@ -52,8 +52,8 @@ public class ActivityBlankBindingImpl extends ActivityBlankBinding  {
     public ActivityBlankBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The value 9 is the size of the bindings array, so slot indices run from 0 to 8.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
-        boolean[] $jacocoInit = jacocoInit();
-        $jacocoInit[0] = true;
+        boolean[] probes = jacocoInit();
+        probes[0] = true;
     }
 
     private ActivityBlankBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,206 +64,206 @@ public class ActivityBlankBindingImpl extends ActivityBlankBinding  {
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[6]
             );
-        boolean[] $jacocoInit = jacocoInit();
+        boolean[] probes = jacocoInit();
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        $jacocoInit[1] = true;
+        probes[1] = true;
         // Clearing the tags after mapping removes the binding markers from the views.
         this.mboundView0.setTag(null);
         this.mboundView3 = (com.pelrotia.matchmaker.view.HnProgressView) bindings[3];
-        $jacocoInit[2] = true;
+        probes[2] = true;
         this.mboundView3.setTag(null);
         this.mboundView4 = (android.widget.LinearLayout) bindings[4];
-        $jacocoInit[3] = true;
+        probes[3] = true;
         this.mboundView4.setTag(null);
         this.mboundView5 = (android.widget.LinearLayout) bindings[5];
-        $jacocoInit[4] = true;
+        probes[4] = true;
         this.mboundView5.setTag(null);
-        $jacocoInit[5] = true;
+        probes[5] = true;
         this.recyclerView.setTag(null);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         this.swipeRefresh.setTag(null);
-        $jacocoInit[7] = true;
+        probes[7] = true;
         this.tvRight.setTag(null);
-        $jacocoInit[8] = true;
+        probes[8] = true;
         setRootTag(root);
-        $jacocoInit[9] = true;
+        probes[9] = true;
         // Every input starts out dirty, so the first executeBindings pass sets every view,
         // including those left at null or default values.
         invalidateAll();
-        $jacocoInit[10] = true;
+        probes[10] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = jacocoInit();
+        boolean[] probes = jacocoInit();
         synchronized(this) {
-                $jacocoInit[11] = true;
+                probes[11] = true;
                 // This assignment replaces any finer bits, because 0x40 alone already matches
                 // every mask.
                 mDirtyFlags = 0x40L;
             }
         requestRebind();
-        $jacocoInit[13] = true;
+        probes[13] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = jacocoInit();
+        boolean[] probes = jacocoInit();
         synchronized(this) {
-            $jacocoInit[14] = true;
+            probes[14] = true;
             if (mDirtyFlags != 0) {
-                $jacocoInit[16] = true;
+                probes[16] = true;
                 return true;
             }
-            $jacocoInit[15] = true;
+            probes[15] = true;
         }
-        $jacocoInit[18] = true;
+        probes[18] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] $jacocoInit = jacocoInit();
+        boolean[] probes = jacocoInit();
         boolean variableSet = true;
         // These ids must match the ones each setter passes to notifyPropertyChanged. An id not
         // listed here leaves every field unchanged and returns false.
         if (8 == variableId) {
-            $jacocoInit[19] = true;
+            probes[19] = true;
             setClickListener((android.view.View.OnClickListener) variable);
-            $jacocoInit[20] = true;
+            probes[20] = true;
         } else if (7 == variableId) {
-            $jacocoInit[21] = true;
+            probes[21] = true;
             setState((java.lang.Integer) variable);
-            $jacocoInit[22] = true;
+            probes[22] = true;
         } else if (1 == variableId) {
-            $jacocoInit[23] = true;
+            probes[23] = true;
             setBlankAdapter((com.pelrotia.matchmaker.hongniang.adapter.BlankAdapter) variable);
-            $jacocoInit[24] = true;
+            probes[24] = true;
         } else if (11 != variableId) {
             variableSet = false;
-            $jacocoInit[27] = true;
+            probes[27] = true;
         } else {
-            $jacocoInit[25] = true;
+            probes[25] = true;
             setBlackViewModel((com.pelrotia.matchmaker.hongniang.blank.BlackViewModel) variable);
-            $jacocoInit[26] = true;
+            probes[26] = true;
         }
-        $jacocoInit[28] = true;
+        probes[28] = true;
         return variableSet;
     }
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        boolean[] $jacocoInit = jacocoInit();
+        boolean[] probes = jacocoInit();
         this.mClickListener = ClickListener;
         synchronized(this) {
-            $jacocoInit[29] = true;
+            probes[29] = true;
             // Only the 0x44 mask includes this bit, so the next pass reapplies the click listener
             // and nothing else. The same holds for each of the setters below and its own single
             // mask.
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(8);
-        $jacocoInit[31] = true;
+        probes[31] = true;
         super.requestRebind();
-        $jacocoInit[32] = true;
+        probes[32] = true;
     }
     @Override
     public void setState(@Nullable java.lang.Integer State) {
-        boolean[] $jacocoInit = jacocoInit();
+        boolean[] probes = jacocoInit();
         this.mState = State;
         synchronized(this) {
-            $jacocoInit[33] = true;
+            probes[33] = true;
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(7);
-        $jacocoInit[35] = true;
+        probes[35] = true;
         super.requestRebind();
-        $jacocoInit[36] = true;
+        probes[36] = true;
     }
     @Override
     public void setBlankAdapter(@Nullable com.pelrotia.matchmaker.hongniang.adapter.BlankAdapter BlankAdapter) {
-        boolean[] $jacocoInit = jacocoInit();
+        boolean[] probes = jacocoInit();
         this.mBlankAdapter = BlankAdapter;
         synchronized(this) {
-            $jacocoInit[37] = true;
+            probes[37] = true;
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(1);
-        $jacocoInit[39] = true;
+        probes[39] = true;
         super.requestRebind();
-        $jacocoInit[40] = true;
+        probes[40] = true;
     }
     @Override
     public void setBlackViewModel(@Nullable com.pelrotia.matchmaker.hongniang.blank.BlackViewModel BlackViewModel) {
-        boolean[] $jacocoInit = jacocoInit();
+        boolean[] probes = jacocoInit();
         this.mBlackViewModel = BlackViewModel;
         synchronized(this) {
-            $jacocoInit[41] = true;
+            probes[41] = true;
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(11);
-        $jacocoInit[43] = true;
+        probes[43] = true;
         super.requestRebind();
-        $jacocoInit[44] = true;
+        probes[44] = true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] $jacocoInit = jacocoInit();
+        boolean[] probes = jacocoInit();
         // Local field ids 0 and 1 must match the ids given to updateLiveDataRegistration in
         // executeBindings. Any other id is reported as unhandled.
         switch (localFieldId) {
             case 0 :{
                 boolean onChangeViewModelLoading = onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                $jacocoInit[45] = true;
+                probes[45] = true;
                 return onChangeViewModelLoading;
             }
             case 1 :{
                 boolean onChangeViewModelStatus = onChangeViewModelStatus((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
-                $jacocoInit[46] = true;
+                probes[46] = true;
                 return onChangeViewModelStatus;
             }
         }
-        $jacocoInit[47] = true;
+        probes[47] = true;
         return false;
     }
     private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
-        boolean[] $jacocoInit = jacocoInit();
+        boolean[] probes = jacocoInit();
         boolean handled;
         // Only fieldId 0 marks the value dirty; other field ids are ignored and return false.
         if (fieldId == 0) {
             synchronized(this) {
-                    $jacocoInit[48] = true;
+                    probes[48] = true;
                     mDirtyFlags |= 0x1L;
                 }
-            $jacocoInit[50] = true;
+            probes[50] = true;
             handled = true;
         } else {
             handled = false;
-            $jacocoInit[51] = true;
+            probes[51] = true;
         }
         return handled;
     }
     private boolean onChangeViewModelStatus(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelStatus, int fieldId) {
-        boolean[] $jacocoInit = jacocoInit();
+        boolean[] probes = jacocoInit();
         boolean handled;
         if (fieldId == 0) {
             synchronized(this) {
-                    $jacocoInit[52] = true;
+                    probes[52] = true;
                     mDirtyFlags |= 0x2L;
                 }
-            $jacocoInit[54] = true;
+            probes[54] = true;
             handled = true;
         } else {
             handled = false;
-            $jacocoInit[55] = true;
+            probes[55] = true;
         }
         return handled;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = jacocoInit();
+        boolean[] probes = jacocoInit();
         long dirtyFlags = 0;
         android.view.View.OnClickListener clickListener;
         java.lang.Integer state;
@@ -272,7 +272,7 @@ public class ActivityBlankBindingImpl extends ActivityBlankBinding  {
         // The flags are copied and cleared under the lock, so a setter that runs while binding is
         // in progress sets fresh bits and triggers another pass instead of being lost.
         synchronized(this) {
-            $jacocoInit[56] = true;
+            probes[56] = true;
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
@@ -283,19 +283,19 @@ public class ActivityBlankBindingImpl extends ActivityBlankBinding  {
         // This result is kept so the click-listener step near the end can reuse it.
         long l = dirtyFlags & 0x44L;
         if (l == 0) {
-            $jacocoInit[58] = true;
+            probes[58] = true;
         } else {
-            $jacocoInit[59] = true;
+            probes[59] = true;
         }
         if ((dirtyFlags & 0x48L) == 0) {
-            $jacocoInit[60] = true;
+            probes[60] = true;
         } else {
-            $jacocoInit[61] = true;
+            probes[61] = true;
         }
         if ((dirtyFlags & 0x50L) == 0) {
-            $jacocoInit[62] = true;
+            probes[62] = true;
         } else {
-            $jacocoInit[63] = true;
+            probes[63] = true;
         }
         java.lang.Boolean viewModelLoadingGetValue = null;
         ActivityBlankBindingImpl.OnRefreshListenerImpl viewModelRefreshAndroidxSwiperefreshlayoutWidgetSwipeRefreshLayoutOnRefreshListener = null;
@@ -313,69 +313,69 @@ public class ActivityBlankBindingImpl extends ActivityBlankBinding  {
         // the status LiveData changes, the flags are 0x2, so the 0x63 and 0x62 blocks run while
         // the loading and listener blocks are skipped.
         if ((dirtyFlags & 0x63L) == 0) {
-            $jacocoInit[64] = true;
+            probes[64] = true;
         } else {
             if ((dirtyFlags & 0x61L) == 0) {
-                $jacocoInit[65] = true;
+                probes[65] = true;
             } else {
                 if (blackViewModel == null) {
-                    $jacocoInit[66] = true;
+                    probes[66] = true;
                 } else {
-                    $jacocoInit[67] = true;
+                    probes[67] = true;
                     viewModelLoading = blackViewModel.getLoading();
-                    $jacocoInit[68] = true;
+                    probes[68] = true;
                 }
                 // A null view model leaves viewModelLoading null, and that null is still passed
                 // here for slot 0.
                 updateLiveDataRegistration(0, viewModelLoading);
                 if (viewModelLoading == null) {
-                    $jacocoInit[69] = true;
+                    probes[69] = true;
                 } else {
-                    $jacocoInit[70] = true;
+                    probes[70] = true;
                     viewModelLoadingGetValue = viewModelLoading.getValue();
-                    $jacocoInit[71] = true;
+                    probes[71] = true;
                 }
                 // A null view model or a null value unboxes to false, so the refresh spinner is
                 // turned off.
                 androidxDatabindingViewDataBindingSafeUnboxJavaLangBooleanViewModelLoadingGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGetValue);
-                $jacocoInit[72] = true;
+                probes[72] = true;
             }
             if ((dirtyFlags & 0x60L) == 0) {
-                $jacocoInit[73] = true;
+                probes[73] = true;
             } else if (blackViewModel != null) {
-                $jacocoInit[75] = true;
+                probes[75] = true;
                 // A single listener instance is reused across passes; each pass only points it at
                 // the current view model.
                 if (mBlackViewModelRefreshAndroidxSwiperefreshlayoutWidgetSwipeRefreshLayoutOnRefreshListener == null) {
                     mBlackViewModelRefreshAndroidxSwiperefreshlayoutWidgetSwipeRefreshLayoutOnRefreshListener = new ActivityBlankBindingImpl.OnRefreshListenerImpl();
-                    $jacocoInit[76] = true;
+                    probes[76] = true;
                 } else {
-                    $jacocoInit[77] = true;
+                    probes[77] = true;
                 }
                 // setValue returns null for a null view model, so the layout then receives a null
                 // refresh listener.
                 viewModelRefreshAndroidxSwiperefreshlayoutWidgetSwipeRefreshLayoutOnRefreshListener = mBlackViewModelRefreshAndroidxSwiperefreshlayoutWidgetSwipeRefreshLayoutOnRefreshListener.setValue(blackViewModel);
-                $jacocoInit[78] = true;
+                probes[78] = true;
             } else {
-                $jacocoInit[74] = true;
+                probes[74] = true;
             }
             if ((dirtyFlags & 0x62L) == 0) {
-                $jacocoInit[79] = true;
+                probes[79] = true;
             } else {
                 if (blackViewModel == null) {
-                    $jacocoInit[80] = true;
+                    probes[80] = true;
                 } else {
-                    $jacocoInit[81] = true;
+                    probes[81] = true;
                     viewModelStatus = blackViewModel.getStatus();
-                    $jacocoInit[82] = true;
+                    probes[82] = true;
                 }
                 updateLiveDataRegistration(1, viewModelStatus);
                 if (viewModelStatus == null) {
-                    $jacocoInit[83] = true;
+                    probes[83] = true;
                 } else {
-                    $jacocoInit[84] = true;
+                    probes[84] = true;
                     viewModelStatusGetValue = viewModelStatus.getValue();
-                    $jacocoInit[85] = true;
+                    probes[85] = true;
                 }
                 // A null status unboxes to 0.
                 androidxDatabindingViewDataBindingSafeUnboxViewModelStatusGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelStatusGetValue);
@@ -384,85 +384,85 @@ public class ActivityBlankBindingImpl extends ActivityBlankBinding  {
                 // to 3, exactly one of the four views receives false. Any other value makes all
                 // four true.
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelStatusGetValue != 3) {
-                    $jacocoInit[86] = true;
+                    probes[86] = true;
                     viewModelStatusGetValueEqViewModelStateContent = true;
                 } else {
-                    $jacocoInit[87] = true;
+                    probes[87] = true;
                 }
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelStatusGetValue != 2) {
-                    $jacocoInit[88] = true;
+                    probes[88] = true;
                     viewModelStatusGetValueEqViewModelStateError = true;
                 } else {
-                    $jacocoInit[89] = true;
+                    probes[89] = true;
                 }
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelStatusGetValue != 0) {
-                    $jacocoInit[90] = true;
+                    probes[90] = true;
                     viewModelStatusGetValueEqViewModelStateLoading = true;
                 } else {
-                    $jacocoInit[91] = true;
+                    probes[91] = true;
                 }
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelStatusGetValue != 1) {
-                    $jacocoInit[92] = true;
+                    probes[92] = true;
                     viewModelStatusGetValueEqViewModelStateEmpty = true;
                 } else {
-                    $jacocoInit[93] = true;
+                    probes[93] = true;
                 }
-                $jacocoInit[94] = true;
+                probes[94] = true;
             }
         }
         // This runs even when the view model is null. With the default status 0, only mboundView3
         // receives false.
         if ((dirtyFlags & 0x62L) == 0) {
-            $jacocoInit[95] = true;
+            probes[95] = true;
         } else {
-            $jacocoInit[96] = true;
+            probes[96] = true;
             com.pelrotia.matchmaker.binding.adapter.ViewAdapterKt.setGone(this.mboundView3, viewModelStatusGetValueEqViewModelStateLoading);
-            $jacocoInit[97] = true;
+            probes[97] = true;
             com.pelrotia.matchmaker.binding.adapter.ViewAdapterKt.setGone(this.mboundView4, viewModelStatusGetValueEqViewModelStateEmpty);
-            $jacocoInit[98] = true;
+            probes[98] = true;
             com.pelrotia.matchmaker.binding.adapter.ViewAdapterKt.setGone(this.mboundView5, viewModelStatusGetValueEqViewModelStateError);
-            $jacocoInit[99] = true;
+            probes[99] = true;
             com.pelrotia.matchmaker.binding.adapter.ViewAdapterKt.setGone(this.swipeRefresh, viewModelStatusGetValueEqViewModelStateContent);
-            $jacocoInit[100] = true;
+            probes[100] = true;
         }
         if ((dirtyFlags & 0x50L) == 0) {
-            $jacocoInit[101] = true;
+            probes[101] = true;
         } else {
-            $jacocoInit[102] = true;
+            probes[102] = true;
             this.recyclerView.setAdapter(blankAdapter);
-            $jacocoInit[103] = true;
+            probes[103] = true;
         }
         if ((dirtyFlags & 0x48L) == 0) {
-            $jacocoInit[104] = true;
+            probes[104] = true;
         } else {
-            $jacocoInit[105] = true;
+            probes[105] = true;
             com.pelrotia.matchmaker.binding.adapter.SwipeRefreshLayoutAdapterKt.setColorSchemeColor(this.swipeRefresh, state);
-            $jacocoInit[106] = true;
+            probes[106] = true;
         }
         // The listener computed above is applied only when the view model or invalidateAll bit is
         // set; otherwise it stays null and this step is skipped.
         if ((0x60L & dirtyFlags) == 0) {
-            $jacocoInit[107] = true;
+            probes[107] = true;
         } else {
-            $jacocoInit[108] = true;
+            probes[108] = true;
             this.swipeRefresh.setOnRefreshListener(viewModelRefreshAndroidxSwiperefreshlayoutWidgetSwipeRefreshLayoutOnRefreshListener);
-            $jacocoInit[109] = true;
+            probes[109] = true;
         }
         if ((dirtyFlags & 0x61L) == 0) {
-            $jacocoInit[110] = true;
+            probes[110] = true;
         } else {
-            $jacocoInit[111] = true;
+            probes[111] = true;
             this.swipeRefresh.setRefreshing(androidxDatabindingViewDataBindingSafeUnboxJavaLangBooleanViewModelLoadingGet);
-            $jacocoInit[112] = true;
+            probes[112] = true;
         }
         if (l == 0) {
-            $jacocoInit[113] = true;
+            probes[113] = true;
         } else {
-            $jacocoInit[114] = true;
+            probes[114] = true;
             this.tvRight.setOnClickListener(clickListener);
-            $jacocoInit[115] = true;
+            probes[115] = true;
         }
-        $jacocoInit[116] = true;
+        probes[116] = true;
     }
 
     /**
@@ -471,12 +471,12 @@ public class ActivityBlankBindingImpl extends ActivityBlankBinding  {
      * on binding.
      */
     private static boolean[] jacocoInit() {
-        boolean[] $jacocoData = ActivityBlankBindingImpl.$jacocoData;
-        if ($jacocoData == null) {
-            $jacocoData = Offline.getProbes(7814149254182903358L, "com/pelrotia/matchmaker/databinding/ActivityBlankBindingImpl", 121);
-            ActivityBlankBindingImpl.$jacocoData = $jacocoData;
+        boolean[] probes = ActivityBlankBindingImpl.$jacocoData;
+        if (probes == null) {
+            probes = Offline.getProbes(7814149254182903358L, "com/pelrotia/matchmaker/databinding/ActivityBlankBindingImpl", 121);
+            ActivityBlankBindingImpl.$jacocoData = probes;
         }
-        return $jacocoData;
+        return probes;
     }
 
     // Listener Stub Implementations
@@ -485,41 +485,41 @@ public class ActivityBlankBindingImpl extends ActivityBlankBinding  {
         private com.pelrotia.matchmaker.hongniang.blank.BlackViewModel value;
 
         public OnRefreshListenerImpl() {
-            boolean[] $jacocoInit = jacocoInit();
-            $jacocoInit[0] = true;
+            boolean[] probes = jacocoInit();
+            probes[0] = true;
         }
 
         @Override
         public void onRefresh() {
-            boolean[] $jacocoInit = jacocoInit();
+            boolean[] probes = jacocoInit();
             // This is reached only through a listener that setValue returned, and setValue returns
             // this only for a non-null value.
             this.value.refresh();
-            $jacocoInit[4] = true;
+            probes[4] = true;
         }
 
         public ActivityBlankBindingImpl.OnRefreshListenerImpl setValue(com.pelrotia.matchmaker.hongniang.blank.BlackViewModel value) {
-            boolean[] $jacocoInit = jacocoInit();
+            boolean[] probes = jacocoInit();
             this.value = value;
             ActivityBlankBindingImpl.OnRefreshListenerImpl listener = this;
             // The field is updated even for null, but null is returned so that no listener is
             // installed that would call refresh on a null view model.
             if (value == null) {
-                $jacocoInit[1] = true;
+                probes[1] = true;
                 listener = null;
             } else {
-                $jacocoInit[2] = true;
+                probes[2] = true;
             }
-            $jacocoInit[3] = true;
+            probes[3] = true;
             return listener;
         }
         private static boolean[] jacocoInit() {
-            boolean[] $jacocoData = ActivityBlankBindingImpl.OnRefreshListenerImpl.$jacocoData;
-            if ($jacocoData == null) {
-                $jacocoData = Offline.getProbes(5579001370494748809L, "com/pelrotia/matchmaker/databinding/ActivityBlankBindingImpl$OnRefreshListenerImpl", 5);
-                ActivityBlankBindingImpl.OnRefreshListenerImpl.$jacocoData = $jacocoData;
+            boolean[] probes = ActivityBlankBindingImpl.OnRefreshListenerImpl.$jacocoData;
+            if (probes == null) {
+                probes = Offline.getProbes(5579001370494748809L, "com/pelrotia/matchmaker/databinding/ActivityBlankBindingImpl$OnRefreshListenerImpl", 5);
+                ActivityBlankBindingImpl.OnRefreshListenerImpl.$jacocoData = probes;
             }
-            return $jacocoData;
+            return probes;
         }
     }
     /* flag mapping

@@ -26,75 +26,75 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // No included layouts, so mapBindings gets null here.
         sIncludes = null;
-        $jacocoInit[128] = true;
+        probes[128] = true;
         // Maps view ids to slots in the bindings array. Slots 0 to 7 are not listed because those
         // views carry binding tags. A new id-only view needs the next free slot, 38, and a larger
         // count in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        $jacocoInit[129] = true;
+        probes[129] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.layout_title, 8);
-        $jacocoInit[130] = true;
+        probes[130] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_online_icon, 9);
-        $jacocoInit[131] = true;
+        probes[131] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.family_chat_guest_root, 10);
-        $jacocoInit[132] = true;
+        probes[132] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.family_chat_guest_text, 11);
-        $jacocoInit[133] = true;
+        probes[133] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.family_chat_guest_bu, 12);
-        $jacocoInit[134] = true;
+        probes[134] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.family_chat_member_root, 13);
-        $jacocoInit[135] = true;
+        probes[135] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.family_chat_recycle, 14);
-        $jacocoInit[136] = true;
+        probes[136] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.layout_root, 15);
-        $jacocoInit[137] = true;
+        probes[137] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.family_chat_award, 16);
-        $jacocoInit[138] = true;
+        probes[138] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_family_chat_task, 17);
-        $jacocoInit[139] = true;
+        probes[139] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.family_chat_task, 18);
-        $jacocoInit[140] = true;
+        probes[140] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_new_reward, 19);
-        $jacocoInit[141] = true;
+        probes[141] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.family_chat_treasury, 20);
-        $jacocoInit[142] = true;
+        probes[142] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_treasury_red_dot, 21);
-        $jacocoInit[143] = true;
+        probes[143] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_sign_content, 22);
-        $jacocoInit[144] = true;
+        probes[144] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_sign_content, 23);
-        $jacocoInit[145] = true;
+        probes[145] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_reward_value, 24);
-        $jacocoInit[146] = true;
+        probes[146] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_family_sign, 25);
-        $jacocoInit[147] = true;
+        probes[147] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.family_chat_input_panel, 26);
-        $jacocoInit[148] = true;
+        probes[148] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.fl_msg_content, 27);
-        $jacocoInit[149] = true;
+        probes[149] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.recyclerview_msglist, 28);
-        $jacocoInit[150] = true;
+        probes[150] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_redbag_downtime, 29);
-        $jacocoInit[151] = true;
+        probes[151] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.viewstub_audio_coverlayout, 30);
-        $jacocoInit[152] = true;
+        probes[152] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.gift_view, 31);
-        $jacocoInit[153] = true;
+        probes[153] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.svga_full_love_down, 32);
-        $jacocoInit[154] = true;
+        probes[154] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.svga_accost_view, 33);
-        $jacocoInit[155] = true;
+        probes[155] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_family_active_enter, 34);
-        $jacocoInit[156] = true;
+        probes[156] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_family_active_value, 35);
-        $jacocoInit[157] = true;
+        probes[157] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_week_rank_value, 36);
-        $jacocoInit[158] = true;
+        probes[158] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_widget_entry, 37);
-        $jacocoInit[159] = true;
+        probes[159] = true;
     }
 
     // fields
@@ -123,8 +123,8 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
         // 38 is the size of the view array, slots 0 to 37. That equals the highest slot in
         // sViewsWithIds plus one.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
     private ActivityChatFamilyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed LiveData slots, ids 0 to 2, used by onFieldChange and
@@ -169,231 +169,231 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
             , (android.widget.TextView) bindings[36]
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[30])
             );
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // All bits set here, but invalidateAll below overwrites this with 32. That still covers
         // every view, because each mask in executeBindings includes 32.
         this.mDirtyFlags = -1L;
-        $jacocoInit[1] = true;
+        probes[1] = true;
         // These views were located by their binding tags, slots 1 to 7. Clearing the tag leaves it
         // free for other code.
         this.actionLayout.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         this.primaryIcon.setTag(null);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         this.secondaryIcon.setTag(null);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         this.tertiaryIcon.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
-        $jacocoInit[5] = true;
+        probes[5] = true;
         this.mboundView0.setTag(null);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         this.refreshLayout.setTag(null);
-        $jacocoInit[7] = true;
+        probes[7] = true;
         this.familyNameView.setTag(null);
-        $jacocoInit[8] = true;
+        probes[8] = true;
         this.signTextView.setTag(null);
-        $jacocoInit[9] = true;
+        probes[9] = true;
         // Ties a later-inflated stub layout to this binding, so executeBindings can run its
         // bindings too.
         this.audioCoverStub.setContainingBinding(this);
-        $jacocoInit[10] = true;
+        probes[10] = true;
         // Lets the binding be looked up again from the root view.
         setRootTag(root);
-        $jacocoInit[11] = true;
+        probes[11] = true;
         // The ids 1 to 4 given to each dispatcher must match the cases in handleClick. 1 is
         // primary, 2 is secondary, 3 is tertiary and 4 is the action layout.
         this.mCallback3 = new ClickDispatcher(this, 3);
-        $jacocoInit[12] = true;
+        probes[12] = true;
         this.mCallback4 = new ClickDispatcher(this, 4);
-        $jacocoInit[13] = true;
+        probes[13] = true;
         this.mCallback1 = new ClickDispatcher(this, 1);
-        $jacocoInit[14] = true;
+        probes[14] = true;
         this.mCallback2 = new ClickDispatcher(this, 2);
-        $jacocoInit[15] = true;
+        probes[15] = true;
         invalidateAll();
-        $jacocoInit[16] = true;
+        probes[16] = true;
     }
 
     @Override
     public void invalidateAll() {
         // Assigning 32 instead of OR-ing is enough, since 32 is in every mask.
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
             try {
-                $jacocoInit[17] = true;
+                probes[17] = true;
                 this.mDirtyFlags = 32;
             } catch (Throwable th) {
-                $jacocoInit[18] = true;
+                probes[18] = true;
                 throw th;
             }
         }
         requestRebind();
-        $jacocoInit[19] = true;
+        probes[19] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
             try {
-                $jacocoInit[20] = true;
+                probes[20] = true;
                 // Any unprocessed bit, including the click handler bit that binds no view, counts
                 // as pending.
                 if (this.mDirtyFlags != 0) {
-                    $jacocoInit[22] = true;
+                    probes[22] = true;
                     return true;
                 }
-                $jacocoInit[21] = true;
+                probes[21] = true;
             } catch (Throwable th) {
-                $jacocoInit[23] = true;
+                probes[23] = true;
                 throw th;
             }
         }
-        $jacocoInit[24] = true;
+        probes[24] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         boolean variableSet = true;
         // 13 and 3 are the variable ids also passed to notifyPropertyChanged. An unknown id
         // returns false so the caller knows nothing was bound. A value of the wrong type fails the
         // cast.
         if (13 == variableId) {
-            $jacocoInit[25] = true;
+            probes[25] = true;
             setViewModel((com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatViewModel) variable);
-            $jacocoInit[26] = true;
+            probes[26] = true;
         } else if (3 != variableId) {
             variableSet = false;
-            $jacocoInit[29] = true;
+            probes[29] = true;
         } else {
-            $jacocoInit[27] = true;
+            probes[27] = true;
             setClickHandler((com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatActivity.ToolbarListener) variable);
-            $jacocoInit[28] = true;
+            probes[28] = true;
         }
-        $jacocoInit[30] = true;
+        probes[30] = true;
         return variableSet;
     }
 
     @Override
     public void setViewModel(@Nullable com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatViewModel ViewModel) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The field is written before the dirty bit, so the pass started by requestRebind sees the
         // new model. Bit 8 is part of every view-model mask, so all derived views refresh.
         this.viewModel = ViewModel;
         synchronized(this) {
             try {
-                $jacocoInit[31] = true;
+                probes[31] = true;
                 this.mDirtyFlags |= 8;
             } catch (Throwable th) {
-                $jacocoInit[32] = true;
+                probes[32] = true;
                 throw th;
             }
         }
         notifyPropertyChanged(13);
-        $jacocoInit[33] = true;
+        probes[33] = true;
         super.requestRebind();
-        $jacocoInit[34] = true;
+        probes[34] = true;
     }
 
     @Override
     public void setClickHandler(@Nullable com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatActivity.ToolbarListener ClickHandler) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Bit 16 appears in no executeBindings mask. The change only takes effect through
         // handleClick reading this field on the next click.
         this.toolbarListener = ClickHandler;
         synchronized(this) {
             try {
-                $jacocoInit[35] = true;
+                probes[35] = true;
                 this.mDirtyFlags |= 16;
             } catch (Throwable th) {
-                $jacocoInit[36] = true;
+                probes[36] = true;
                 throw th;
             }
         }
         notifyPropertyChanged(3);
-        $jacocoInit[37] = true;
+        probes[37] = true;
         super.requestRebind();
-        $jacocoInit[38] = true;
+        probes[38] = true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean onChangeModelRefreshing;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         switch (localFieldId) {
             case 0 :
                 onChangeModelRefreshing = onChangeModelRefreshing((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                $jacocoInit[39] = true;
+                probes[39] = true;
                 return onChangeModelRefreshing;
             case 1 :
                 onChangeModelRefreshing = onChangeModelFamilyName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-                $jacocoInit[40] = true;
+                probes[40] = true;
                 return onChangeModelRefreshing;
             case 2 :
                 onChangeModelRefreshing = onChangeModelSignText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-                $jacocoInit[41] = true;
+                probes[41] = true;
                 return onChangeModelRefreshing;
             default :
-                $jacocoInit[42] = true;
+                probes[42] = true;
                 return false;
         }
     }
     private boolean onChangeModelRefreshing(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ModelRefreshing, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // fieldId 0 means the LiveData value itself changed. Any other id is ignored and reports
         // no change.
         if (fieldId == 0) {
             synchronized(this) {
                 try {
-                    $jacocoInit[43] = true;
+                    probes[43] = true;
                     this.mDirtyFlags |= 1;
                 } catch (Throwable th) {
-                    $jacocoInit[44] = true;
+                    probes[44] = true;
                     throw th;
                 }
             }
-            $jacocoInit[45] = true;
+            probes[45] = true;
             return true;
         }
-        $jacocoInit[46] = true;
+        probes[46] = true;
         return false;
     }
     private boolean onChangeModelFamilyName(androidx.lifecycle.MutableLiveData<java.lang.String> ModelFamilyName, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
                 try {
-                    $jacocoInit[47] = true;
+                    probes[47] = true;
                     this.mDirtyFlags |= 2;
                 } catch (Throwable th) {
-                    $jacocoInit[48] = true;
+                    probes[48] = true;
                     throw th;
                 }
             }
-            $jacocoInit[49] = true;
+            probes[49] = true;
             return true;
         }
-        $jacocoInit[50] = true;
+        probes[50] = true;
         return false;
     }
     private boolean onChangeModelSignText(androidx.lifecycle.MutableLiveData<java.lang.String> ModelSignText, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
                 try {
-                    $jacocoInit[51] = true;
+                    probes[51] = true;
                     this.mDirtyFlags |= 4;
                 } catch (Throwable th) {
-                    $jacocoInit[52] = true;
+                    probes[52] = true;
                     throw th;
                 }
             }
-            $jacocoInit[53] = true;
+            probes[53] = true;
             return true;
         }
-        $jacocoInit[54] = true;
+        probes[54] = true;
         return false;
     }
 
@@ -403,16 +403,16 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
         String familyName;
         String signText;
         SwipeRefreshLayout.OnRefreshListener onRefreshListener;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Flags are copied and cleared under the lock before any view work. A LiveData change that
         // arrives mid-pass sets new bits and requests another pass instead of being lost.
         synchronized(this) {
             try {
-                $jacocoInit[55] = true;
+                probes[55] = true;
                 dirtyFlags = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
             } catch (Throwable th) {
-                $jacocoInit[56] = true;
+                probes[56] = true;
                 throw th;
             }
         }
@@ -422,7 +422,7 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
         // is set, 16 & 47 is 0, so nothing is read or rewritten: clicks read the listener when
         // they happen, not at bind time.
         if ((dirtyFlags & 47) == 0) {
-            $jacocoInit[57] = true;
+            probes[57] = true;
             signText = null;
             familyName = null;
             onRefreshListener = null;
@@ -431,16 +431,16 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
             // 42 (32|8|2), 40 (32|8) and 44 (32|8|4) follow the same pattern for family name,
             // refresh listener and sign text.
             if ((dirtyFlags & 41) == 0) {
-                $jacocoInit[58] = true;
+                probes[58] = true;
             } else {
                 LiveData<Boolean> refreshingData;
                 if (viewModel == null) {
-                    $jacocoInit[59] = true;
+                    probes[59] = true;
                     refreshingData = null;
                 } else {
-                    $jacocoInit[60] = true;
+                    probes[60] = true;
                     refreshingData = viewModel.getRefreshing();
-                    $jacocoInit[61] = true;
+                    probes[61] = true;
                 }
                 // Slot 0 must match case 0 of onFieldChange. It is re-registered on every pass
                 // that reads it, so the observer follows whichever view model is current,
@@ -448,75 +448,75 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
                 updateLiveDataRegistration(0, refreshingData);
                 Boolean refreshing;
                 if (refreshingData == null) {
-                    $jacocoInit[62] = true;
+                    probes[62] = true;
                     refreshing = null;
                 } else {
-                    $jacocoInit[63] = true;
+                    probes[63] = true;
                     refreshing = refreshingData.getValue();
-                    $jacocoInit[64] = true;
+                    probes[64] = true;
                 }
                 // A null value, from an unset LiveData or a missing view model, unboxes to false,
                 // so the spinner is shown off rather than throwing.
                 viewModelRefreshingBoolean = androidx.databinding.ViewDataBinding.safeUnbox(refreshing);
-                $jacocoInit[65] = true;
+                probes[65] = true;
             }
             if ((dirtyFlags & 42) == 0) {
-                $jacocoInit[66] = true;
+                probes[66] = true;
                 familyName = null;
             } else {
                 LiveData<String> familyNameData;
                 if (viewModel == null) {
-                    $jacocoInit[67] = true;
+                    probes[67] = true;
                     familyNameData = null;
                 } else {
-                    $jacocoInit[68] = true;
+                    probes[68] = true;
                     familyNameData = viewModel.getFamilyName();
-                    $jacocoInit[69] = true;
+                    probes[69] = true;
                 }
                 updateLiveDataRegistration(1, familyNameData);
                 if (familyNameData != null) {
-                    $jacocoInit[71] = true;
+                    probes[71] = true;
                     familyName = familyNameData.getValue();
-                    $jacocoInit[72] = true;
+                    probes[72] = true;
                 } else {
-                    $jacocoInit[70] = true;
+                    probes[70] = true;
                     familyName = null;
                 }
             }
             // The refresh listener is a plain getter, not LiveData. It is only re-read when the
             // view model is replaced or on a full rebind, never on a LiveData change.
             if ((dirtyFlags & 40) == 0) {
-                $jacocoInit[73] = true;
+                probes[73] = true;
                 onRefreshListener = null;
             } else if (viewModel != null) {
-                $jacocoInit[75] = true;
+                probes[75] = true;
                 onRefreshListener = viewModel.getOnRefreshListener();
-                $jacocoInit[76] = true;
+                probes[76] = true;
             } else {
-                $jacocoInit[74] = true;
+                probes[74] = true;
                 onRefreshListener = null;
             }
             // Mirrors the family name branch for the sign text, slot 2.
             if ((dirtyFlags & 44) == 0) {
-                $jacocoInit[77] = true;
+                probes[77] = true;
                 signText = null;
             } else {
                 LiveData<String> signTextData;
                 if (viewModel == null) {
-                    $jacocoInit[78] = true;
+                    probes[78] = true;
                     signTextData = null;
                 } else {
-                    $jacocoInit[79] = true;
+                    probes[79] = true;
                     signTextData = viewModel.getSignText();
-                    $jacocoInit[80] = true;
+                    probes[80] = true;
                 }
                 updateLiveDataRegistration(2, signTextData);
                 if (signTextData != null) {
-                    $jacocoInit[82] = true;
+                    probes[82] = true;
                     signText = signTextData.getValue();
-                    $jacocoInit[83] = true;
+                    probes[83] = true;
                 } else {
-                    $jacocoInit[81] = true;
+                    probes[81] = true;
                     signText = null;
                 }
             }
@@ -524,132 +524,132 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
         // The four dispatchers are final and never change, so the listeners are attached only on a
         // full rebind.
         if ((dirtyFlags & 32) == 0) {
-            $jacocoInit[84] = true;
+            probes[84] = true;
         } else {
-            $jacocoInit[85] = true;
+            probes[85] = true;
             this.actionLayout.setOnClickListener(this.mCallback4);
-            $jacocoInit[86] = true;
+            probes[86] = true;
             this.primaryIcon.setOnClickListener(this.mCallback1);
-            $jacocoInit[87] = true;
+            probes[87] = true;
             this.secondaryIcon.setOnClickListener(this.mCallback2);
-            $jacocoInit[88] = true;
+            probes[88] = true;
             this.tertiaryIcon.setOnClickListener(this.mCallback3);
-            $jacocoInit[89] = true;
+            probes[89] = true;
         }
         // Setting a null listener here, when there is no view model, detaches the previous one.
         if ((dirtyFlags & 40) == 0) {
-            $jacocoInit[90] = true;
+            probes[90] = true;
         } else {
-            $jacocoInit[91] = true;
+            probes[91] = true;
             this.refreshLayout.setOnRefreshListener(onRefreshListener);
-            $jacocoInit[92] = true;
+            probes[92] = true;
         }
         if ((dirtyFlags & 41) == 0) {
-            $jacocoInit[93] = true;
+            probes[93] = true;
         } else {
-            $jacocoInit[94] = true;
+            probes[94] = true;
             this.refreshLayout.setRefreshing(viewModelRefreshingBoolean);
-            $jacocoInit[95] = true;
+            probes[95] = true;
         }
         if ((dirtyFlags & 42) == 0) {
-            $jacocoInit[96] = true;
+            probes[96] = true;
         } else {
-            $jacocoInit[97] = true;
+            probes[97] = true;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.familyNameView, familyName);
-            $jacocoInit[98] = true;
+            probes[98] = true;
         }
         if ((dirtyFlags & 44) == 0) {
-            $jacocoInit[99] = true;
+            probes[99] = true;
         } else {
-            $jacocoInit[100] = true;
+            probes[100] = true;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.signTextView, signText);
-            $jacocoInit[101] = true;
+            probes[101] = true;
         }
         // The stub may not be inflated yet. Its bindings run only once a binding exists.
         if (this.audioCoverStub.getBinding() == null) {
-            $jacocoInit[102] = true;
+            probes[102] = true;
         } else {
-            $jacocoInit[103] = true;
+            probes[103] = true;
             executeBindingsOn(this.audioCoverStub.getBinding());
-            $jacocoInit[104] = true;
+            probes[104] = true;
         }
-        $jacocoInit[105] = true;
+        probes[105] = true;
     }
 
     @Override
     public final void handleClick(int sourceId, android.view.View callbackArg_0) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         boolean listenerSet = false;
         switch (sourceId) {
             case 1 :
                 com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatActivity.ToolbarListener toolbarListener = this.toolbarListener;
                 if (toolbarListener != null) {
-                    $jacocoInit[117] = true;
+                    probes[117] = true;
                     listenerSet = true;
                 } else {
-                    $jacocoInit[118] = true;
+                    probes[118] = true;
                 }
                 if (!listenerSet) {
-                    $jacocoInit[119] = true;
+                    probes[119] = true;
                 } else {
-                    $jacocoInit[120] = true;
+                    probes[120] = true;
                     toolbarListener.onPrimaryIconClick();
-                    $jacocoInit[121] = true;
+                    probes[121] = true;
                 }
                 break;
             case 2 :
                 FamilyChatActivity.ToolbarListener toolbarListener2 = this.toolbarListener;
                 if (toolbarListener2 != null) {
-                    $jacocoInit[122] = true;
+                    probes[122] = true;
                     listenerSet = true;
                 } else {
-                    $jacocoInit[123] = true;
+                    probes[123] = true;
                 }
                 if (!listenerSet) {
-                    $jacocoInit[124] = true;
+                    probes[124] = true;
                 } else {
-                    $jacocoInit[125] = true;
+                    probes[125] = true;
                     toolbarListener2.onSecondaryIconClick();
-                    $jacocoInit[126] = true;
+                    probes[126] = true;
                 }
                 break;
             case 3 :
                 com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatActivity.ToolbarListener toolbarListener3 = this.toolbarListener;
                 if (toolbarListener3 != null) {
-                    $jacocoInit[107] = true;
+                    probes[107] = true;
                     listenerSet = true;
                 } else {
-                    $jacocoInit[108] = true;
+                    probes[108] = true;
                 }
                 if (!listenerSet) {
-                    $jacocoInit[109] = true;
+                    probes[109] = true;
                 } else {
-                    $jacocoInit[110] = true;
+                    probes[110] = true;
                     toolbarListener3.onTertiaryIconClick();
-                    $jacocoInit[111] = true;
+                    probes[111] = true;
                 }
                 break;
             case 4 :
                 FamilyChatActivity.ToolbarListener toolbarListener4 = this.toolbarListener;
                 if (toolbarListener4 != null) {
-                    $jacocoInit[112] = true;
+                    probes[112] = true;
                     listenerSet = true;
                 } else {
-                    $jacocoInit[113] = true;
+                    probes[113] = true;
                 }
                 if (!listenerSet) {
-                    $jacocoInit[114] = true;
+                    probes[114] = true;
                 } else {
-                    $jacocoInit[115] = true;
+                    probes[115] = true;
                     toolbarListener4.onActionLayoutClick();
-                    $jacocoInit[116] = true;
+                    probes[116] = true;
                 }
                 break;
             default :
-                $jacocoInit[106] = true;
+                probes[106] = true;
                 break;
         }
-        $jacocoInit[127] = true;
+        probes[127] = true;
     }
 
     /**

@@ -31,62 +31,62 @@ public abstract class ActivityGiftWallBinding extends ViewDataBinding {
     protected ActivityGiftWallBinding(Object _bindingComponent, View _root,
                                       int _localFieldCount, RelativeLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.rootLayout = rootLayout;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     @NonNull
     public static ActivityGiftWallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityGiftWallBinding inflate = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return inflate;
     }
 
     @NonNull
     @Deprecated
     public static ActivityGiftWallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // root and attachToRoot behave as in LayoutInflater. With a root but attachToRoot false,
         // the root only supplies the layout params.
         ActivityGiftWallBinding inflate = (ActivityGiftWallBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_gift_wall, root, attachToRoot, component);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return inflate;
     }
 
     @NonNull
     public static ActivityGiftWallBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityGiftWallBinding inflate = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return inflate;
     }
 
     @NonNull
     @Deprecated
     public static ActivityGiftWallBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // No parent is given, so the view is returned detached and its root layout params are
         // ignored.
         ActivityGiftWallBinding inflate = (ActivityGiftWallBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_gift_wall, null, false, component);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return inflate;
     }
 
     public static ActivityGiftWallBinding bind(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // view must be the root of an activity_gift_wall layout.
         ActivityGiftWallBinding bind = bind(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return bind;
     }
 
     @Deprecated
     public static ActivityGiftWallBinding bind(@NonNull View view, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityGiftWallBinding activityGiftWallBinding = (ActivityGiftWallBinding) ViewDataBinding.bind(component, view, R.layout.activity_gift_wall);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return activityGiftWallBinding;
     }
 

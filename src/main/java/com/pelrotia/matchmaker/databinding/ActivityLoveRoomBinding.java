@@ -106,7 +106,7 @@ public abstract class ActivityLoveRoomBinding extends ViewDataBinding {
     protected ActivityLoveRoomBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, CircleImageView circleImageView, CircleImageView circleImageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11) {
         // i passes through unchanged to ViewDataBinding as its count of observable local fields.
         super(obj, view, i);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.rootLayout = constraintLayout;
         this.closeImage = imageView;
         this.avatarImage = imageView2;
@@ -140,7 +140,7 @@ public abstract class ActivityLoveRoomBinding extends ViewDataBinding {
         this.seatNameFive = textView9;
         this.seatNameSix = textView10;
         this.seatNameSeven = textView11;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     /**
@@ -148,53 +148,53 @@ public abstract class ActivityLoveRoomBinding extends ViewDataBinding {
      * layout, because the result is cast to this type.
      */
     public static ActivityLoveRoomBinding bind(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityLoveRoomBinding bindComponent = bindComponent(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return bindComponent;
     }
 
     @Deprecated
     public static ActivityLoveRoomBinding bindComponent(@NonNull View view, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The cast holds only if the binding created for the view belongs to activity_love_room.
         ActivityLoveRoomBinding activityLoveRoomBinding = (ActivityLoveRoomBinding) ViewDataBinding.bind(obj, view, R.layout.activity_love_room);
-        $jacocoInit[7] = true;
+        probes[7] = true;
         return activityLoveRoomBinding;
     }
 
     @NonNull
     public static ActivityLoveRoomBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityLoveRoomBinding inflateComponent = inflateComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return inflateComponent;
     }
 
     @NonNull
     public static ActivityLoveRoomBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityLoveRoomBinding inflateAttachedComponent = inflateAttachedComponent(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return inflateAttachedComponent;
     }
 
     @Deprecated
     @NonNull
     public static ActivityLoveRoomBinding inflateAttachedComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityLoveRoomBinding activityLoveRoomBinding = (ActivityLoveRoomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_love_room, viewGroup, z, obj);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return activityLoveRoomBinding;
     }
 
     @Deprecated
     @NonNull
     public static ActivityLoveRoomBinding inflateComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // A null parent and false mean no parent layout params and no attachment.
         ActivityLoveRoomBinding activityLoveRoomBinding = (ActivityLoveRoomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_love_room, null, false, obj);
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return activityLoveRoomBinding;
     }
 
@@ -208,16 +208,16 @@ public abstract class ActivityLoveRoomBinding extends ViewDataBinding {
      */
     @Nullable
     public LoveRoomActivity.ClickProxy getViewModel() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         LoveRoomActivity.ClickProxy clickProxy = this.mViewModel;
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return clickProxy;
     }
 
     private static boolean[] $jacocoInit() {
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         // Probe slots run from 0 to 7, hence 8.
         boolean[] probes = Offline.getProbes(859287800717706357L, "com/pelrotia/matchmaker/databinding/ActivityLoveRoomBinding", 8);

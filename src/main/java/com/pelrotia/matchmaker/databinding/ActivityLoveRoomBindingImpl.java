@@ -51,72 +51,72 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
     private final android.widget.ImageView mboundView2;
 
     static {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        zArr[69] = true;
+        probes[69] = true;
         // Maps layout ids to slots in the array filled by mapBindings. Slots 0 to 5 are the root
         // and tagged views, and 6 to 34 come from this table. Every slot must stay below the array
         // size of 35 used in the public constructor.
         sViewsWithIds = new SparseIntArray();
-        zArr[70] = true;
+        probes[70] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_lover_room_list_enter, 6);
-        zArr[71] = true;
+        probes[71] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_love_length, 7);
-        zArr[72] = true;
+        probes[72] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_love_duration_day, 8);
-        zArr[73] = true;
+        probes[73] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_love_duration_hour, 9);
-        zArr[74] = true;
+        probes[74] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_love_duration_min, 10);
-        zArr[75] = true;
+        probes[75] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_love_duration_sec, 11);
-        zArr[76] = true;
+        probes[76] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.cl_avatar, 12);
-        zArr[77] = true;
+        probes[77] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_love_length_icon, 13);
-        zArr[78] = true;
+        probes[78] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_avatar_left, 14);
-        zArr[79] = true;
+        probes[79] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_avatar_bg_left, 15);
-        zArr[80] = true;
+        probes[80] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_avatar_left, 16);
-        zArr[81] = true;
+        probes[81] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_avatar_right, 17);
-        zArr[82] = true;
+        probes[82] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_avatar_bg_right, 18);
-        zArr[83] = true;
+        probes[83] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_avatar_right, 19);
-        zArr[84] = true;
+        probes[84] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_call_time, 20);
-        zArr[85] = true;
+        probes[85] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_message_count, 21);
-        zArr[86] = true;
+        probes[86] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_rewards, 22);
-        zArr[87] = true;
+        probes[87] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_woman_take, 23);
-        zArr[88] = true;
+        probes[88] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_woman_reward_take, 24);
-        zArr[89] = true;
+        probes[89] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_woman_today, 25);
-        zArr[90] = true;
+        probes[90] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_woman_reward_today, 26);
-        zArr[91] = true;
+        probes[91] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_man_love_count, 27);
-        zArr[92] = true;
+        probes[92] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_man_love_count, 28);
-        zArr[93] = true;
+        probes[93] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_piggybank_level, 29);
-        zArr[94] = true;
+        probes[94] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_wish_list_enter, 30);
-        zArr[95] = true;
+        probes[95] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_bottom_button, 31);
-        zArr[96] = true;
+        probes[96] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_take_money, 32);
-        zArr[97] = true;
+        probes[97] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_notice, 33);
-        zArr[98] = true;
+        probes[98] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_user_guide, 34);
-        zArr[99] = true;
+        probes[99] = true;
     }
 
     /**
@@ -137,104 +137,104 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
     @Override
     public final void handleClick(int i2, View view) {
         boolean z;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         LoveRoomActivity.ClickProxy proxy;
         switch (i2) {
             case 1:
                 proxy = this.mViewModel;
                 if (proxy != null) {
-                    $jacocoInit[63] = true;
+                    probes[63] = true;
                     z = true;
                 } else {
                     z = false;
-                    $jacocoInit[64] = true;
+                    probes[64] = true;
                 }
                 if (!z) {
-                    $jacocoInit[65] = true;
+                    probes[65] = true;
                     break;
                 } else {
-                    $jacocoInit[66] = true;
+                    probes[66] = true;
                     proxy.onChatClick();
-                    $jacocoInit[67] = true;
+                    probes[67] = true;
                     break;
                 }
             case 2:
                 proxy = this.mViewModel;
                 if (proxy != null) {
-                    $jacocoInit[48] = true;
+                    probes[48] = true;
                     z = true;
                 } else {
                     z = false;
-                    $jacocoInit[49] = true;
+                    probes[49] = true;
                 }
                 if (!z) {
-                    $jacocoInit[50] = true;
+                    probes[50] = true;
                     break;
                 } else {
-                    $jacocoInit[51] = true;
+                    probes[51] = true;
                     proxy.onMoreClick();
-                    $jacocoInit[52] = true;
+                    probes[52] = true;
                     break;
                 }
             case 3:
                 proxy = this.mViewModel;
                 if (proxy != null) {
-                    $jacocoInit[58] = true;
+                    probes[58] = true;
                     z = true;
                 } else {
                     z = false;
-                    $jacocoInit[59] = true;
+                    probes[59] = true;
                 }
                 if (!z) {
-                    $jacocoInit[60] = true;
+                    probes[60] = true;
                     break;
                 } else {
-                    $jacocoInit[61] = true;
+                    probes[61] = true;
                     proxy.onSaveRuleClick();
-                    $jacocoInit[62] = true;
+                    probes[62] = true;
                     break;
                 }
             case 4:
                 proxy = this.mViewModel;
                 if (proxy != null) {
-                    $jacocoInit[43] = true;
+                    probes[43] = true;
                     z = true;
                 } else {
                     z = false;
-                    $jacocoInit[44] = true;
+                    probes[44] = true;
                 }
                 if (!z) {
-                    $jacocoInit[45] = true;
+                    probes[45] = true;
                     break;
                 } else {
-                    $jacocoInit[46] = true;
+                    probes[46] = true;
                     proxy.onWithdrawClick();
-                    $jacocoInit[47] = true;
+                    probes[47] = true;
                     break;
                 }
             case 5:
                 proxy = this.mViewModel;
                 if (proxy != null) {
-                    $jacocoInit[53] = true;
+                    probes[53] = true;
                     z = true;
                 } else {
                     z = false;
-                    $jacocoInit[54] = true;
+                    probes[54] = true;
                 }
                 if (!z) {
-                    $jacocoInit[55] = true;
+                    probes[55] = true;
                     break;
                 } else {
-                    $jacocoInit[56] = true;
+                    probes[56] = true;
                     proxy.onUpgradeClick();
-                    $jacocoInit[57] = true;
+                    probes[57] = true;
                     break;
                 }
             default:
-                $jacocoInit[42] = true;
+                probes[42] = true;
                 break;
         }
-        $jacocoInit[68] = true;
+        probes[68] = true;
     }
 
     /**
@@ -244,73 +244,73 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
      */
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         long j2 = 0;
         // Flags are copied and cleared under the lock, so a change made while binding runs sets
         // fresh bits and is picked up on the next pass instead of being lost.
         synchronized (this) {
             try {
-                $jacocoInit[32] = true;
+                probes[32] = true;
                 j2 = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
             } catch (Throwable th) {
-                $jacocoInit[33] = true;
+                probes[33] = true;
                 throw th;
             }
         }
         if ((j2 & 2) == 0) {
-            $jacocoInit[34] = true;
+            probes[34] = true;
         } else {
-            $jacocoInit[35] = true;
+            probes[35] = true;
             this.centerContainer.setOnClickListener(this.mCallback5);
-            $jacocoInit[36] = true;
+            probes[36] = true;
             this.seatContainerOne.setOnClickListener(this.mCallback3);
-            $jacocoInit[37] = true;
+            probes[37] = true;
             this.seatContainerTwo.setOnClickListener(this.mCallback4);
-            $jacocoInit[38] = true;
+            probes[38] = true;
             this.mboundView1.setOnClickListener(this.mCallback1);
-            $jacocoInit[39] = true;
+            probes[39] = true;
             this.mboundView2.setOnClickListener(this.mCallback2);
-            $jacocoInit[40] = true;
+            probes[40] = true;
         }
-        $jacocoInit[41] = true;
+        probes[41] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[18] = true;
+                probes[18] = true;
                 if (this.mDirtyFlags == 0) {
-                    $jacocoInit[19] = true;
+                    probes[19] = true;
                 } else {
-                    $jacocoInit[20] = true;
+                    probes[20] = true;
                     return true;
                 }
             } catch (Throwable th) {
-                $jacocoInit[21] = true;
+                probes[21] = true;
                 throw th;
             }
         }
-        $jacocoInit[22] = true;
+        probes[22] = true;
         return false;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[15] = true;
+                probes[15] = true;
                 this.mDirtyFlags = 2;
             } catch (Throwable th) {
-                $jacocoInit[16] = true;
+                probes[16] = true;
                 throw th;
             }
         }
         requestRebind();
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     /**
@@ -328,17 +328,17 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
      */
     @Override
     public boolean setVariable(int i2, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         boolean z = true;
         if (3 == i2) {
-            $jacocoInit[23] = true;
+            probes[23] = true;
             setViewModel((LoveRoomActivity.ClickProxy) obj);
-            $jacocoInit[24] = true;
+            probes[24] = true;
         } else {
             z = false;
-            $jacocoInit[25] = true;
+            probes[25] = true;
         }
-        $jacocoInit[26] = true;
+        probes[26] = true;
         return z;
     }
 
@@ -349,60 +349,60 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
      */
     private ActivityLoveRoomBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 0, (ConstraintLayout) objArr[12], (ImageView) objArr[15], (ImageView) objArr[18], (CircleImageView) objArr[16], (CircleImageView) objArr[19], (ImageView) objArr[13], (ImageView) objArr[6], (ImageView) objArr[29], (ImageView) objArr[34], (ImageView) objArr[30], (LinearLayout) objArr[31], (LinearLayout) objArr[5], (LinearLayout) objArr[7], (LinearLayout) objArr[27], (LinearLayout) objArr[22], (LinearLayout) objArr[3], (LinearLayout) objArr[4], (LinearLayout) objArr[23], (LinearLayout) objArr[25], (RelativeLayout) objArr[14], (RelativeLayout) objArr[17], (RelativeLayout) objArr[0], (TextView) objArr[20], (TextView) objArr[8], (TextView) objArr[9], (TextView) objArr[10], (TextView) objArr[11], (TextView) objArr[28], (TextView) objArr[21], (TextView) objArr[33], (TextView) objArr[32], (TextView) objArr[24], (TextView) objArr[26]);
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[1] = true;
+        boolean[] probes = $jacocoInit();
+        probes[1] = true;
         // Tags used by mapBindings to locate these views are cleared once the views are captured.
         this.centerContainer.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         this.seatContainerOne.setTag(null);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         this.seatContainerTwo.setTag(null);
         this.mboundView1 = (ImageView) objArr[1];
-        $jacocoInit[4] = true;
+        probes[4] = true;
         this.mboundView1.setTag(null);
         this.mboundView2 = (ImageView) objArr[2];
-        $jacocoInit[5] = true;
+        probes[5] = true;
         this.mboundView2.setTag(null);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         this.seatLayoutThree.setTag(null);
-        $jacocoInit[7] = true;
+        probes[7] = true;
         setRootTag(view);
-        $jacocoInit[8] = true;
+        probes[8] = true;
         // Callbacks must exist before invalidateAll schedules the first executeBindings, which
         // attaches them to their views.
         this.mCallback4 = new ClickDispatcher(this, 4);
-        $jacocoInit[9] = true;
+        probes[9] = true;
         this.mCallback2 = new ClickDispatcher(this, 2);
-        $jacocoInit[10] = true;
+        probes[10] = true;
         this.mCallback5 = new ClickDispatcher(this, 5);
-        $jacocoInit[11] = true;
+        probes[11] = true;
         this.mCallback3 = new ClickDispatcher(this, 3);
-        $jacocoInit[12] = true;
+        probes[12] = true;
         this.mCallback1 = new ClickDispatcher(this, 1);
-        $jacocoInit[13] = true;
+        probes[13] = true;
         // Sets bit 2 so that the first binding pass attaches all five click listeners.
         invalidateAll();
-        $jacocoInit[14] = true;
+        probes[14] = true;
     }
 
     @Override
     public void setViewModel(@Nullable LoveRoomActivity.ClickProxy proxy) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.mViewModel = proxy;
         synchronized (this) {
             try {
-                $jacocoInit[27] = true;
+                probes[27] = true;
                 this.mDirtyFlags |= 1;
             } catch (Throwable th) {
-                $jacocoInit[28] = true;
+                probes[28] = true;
                 throw th;
             }
         }
         // Uses the same id 3 as setVariable, so observers of that property are notified.
         notifyPropertyChanged(3);
-        $jacocoInit[29] = true;
+        probes[29] = true;
         super.requestRebind();
-        $jacocoInit[30] = true;
+        probes[30] = true;
     }
 
     /**

@@ -48,17 +48,17 @@ public class ActivityLoveRoomListBinding2 extends ActivityLoveRoomListBinding im
     }
 
     static {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        $jacocoInit[36] = true;
+        probes[36] = true;
         // Only views that have ids go in this map. Slot 1 has no entry here and is found through
         // its binding tag instead.
         sViewsWithIds = new SparseIntArray();
-        $jacocoInit[37] = true;
+        probes[37] = true;
         sViewsWithIds.put(R.id.rl_tool_layout, 2);
-        $jacocoInit[38] = true;
+        probes[38] = true;
         sViewsWithIds.put(R.id.rv_love_room_list, 3);
-        $jacocoInit[39] = true;
+        probes[39] = true;
     }
 
     private ActivityLoveRoomListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -86,74 +86,74 @@ public class ActivityLoveRoomListBinding2 extends ActivityLoveRoomListBinding im
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[7] = true;
+                probes[7] = true;
                 // Overwrites the flags instead of OR-ing them. A full rebind covers whatever was
                 // pending.
                 this.mDirtyFlags = 2;
             } catch (Throwable th) {
-                $jacocoInit[8] = true;
+                probes[8] = true;
                 throw th;
             }
         }
         requestRebind();
-        $jacocoInit[9] = true;
+        probes[9] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[10] = true;
+                probes[10] = true;
                 // Any set bit counts, including the initial all-ones value.
                 if (this.mDirtyFlags != 0) {
-                    $jacocoInit[12] = true;
+                    probes[12] = true;
                     return true;
                 }
-                $jacocoInit[11] = true;
+                probes[11] = true;
             } catch (Throwable th) {
-                $jacocoInit[13] = true;
+                probes[13] = true;
                 throw th;
             }
         }
-        $jacocoInit[14] = true;
+        probes[14] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         boolean z;
         // Id 3 is the same id that setItem passes to notifyPropertyChanged. For any other id this
         // returns false, which means the variable does not belong to this binding.
         if (3 == variableId) {
-            $jacocoInit[15] = true;
+            probes[15] = true;
             setItem((LoveRoomListActivity.CloseListener) variable);
-            $jacocoInit[16] = true;
+            probes[16] = true;
             z = true;
         } else {
-            $jacocoInit[17] = true;
+            probes[17] = true;
             z = false;
         }
-        $jacocoInit[18] = true;
+        probes[18] = true;
         return z;
     }
 
     @Override // com.pelrotia.matchmaker.databinding.ActivityLoveRoomListBinding
     public void setItem(@Nullable LoveRoomListActivity.CloseListener Item) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The listener is read at click time, so a new item takes effect without re-attaching
         // anything.
         this.mItem = Item;
         synchronized (this) {
             try {
-                $jacocoInit[19] = true;
+                probes[19] = true;
                 this.mDirtyFlags |= 1;
             } catch (Throwable th) {
-                $jacocoInit[20] = true;
+                probes[20] = true;
                 throw th;
             }
         }
@@ -175,52 +175,52 @@ public class ActivityLoveRoomListBinding2 extends ActivityLoveRoomListBinding im
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long dirtyFlags;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
                 // Takes a snapshot and clears the flags under the lock. A change that arrives
                 // during binding sets bits again and causes another pass.
                 dirtyFlags = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
-                $jacocoInit[24] = true;
+                probes[24] = true;
             } catch (Throwable th) {
-                $jacocoInit[25] = true;
+                probes[25] = true;
                 throw th;
             }
         }
         // The listener is attached only on a full rebind (bit 2). Bit 1 alone does no view work.
         if ((dirtyFlags & 2) == 0) {
-            $jacocoInit[26] = true;
+            probes[26] = true;
         } else {
-            $jacocoInit[27] = true;
+            probes[27] = true;
             this.mboundView1.setOnClickListener(this.mCallback3);
-            $jacocoInit[28] = true;
+            probes[28] = true;
         }
-        $jacocoInit[29] = true;
+        probes[29] = true;
     }
 
     @Override // com.pelrotia.matchmaker.callback.ClickDispatcher.ClickHandler
     public final void handleClick(int index, View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Reads the item once, so the null check and the call see the same reference.
         LoveRoomListActivity.CloseListener loveRoomListActivityCloseListener = this.mItem;
         boolean z;
         // With no item set, a click does nothing.
         if (loveRoomListActivityCloseListener != null) {
-            $jacocoInit[30] = true;
+            probes[30] = true;
             z = true;
         } else {
-            $jacocoInit[31] = true;
+            probes[31] = true;
             z = false;
         }
         if (!z) {
-            $jacocoInit[32] = true;
+            probes[32] = true;
         } else {
-            $jacocoInit[33] = true;
+            probes[33] = true;
             loveRoomListActivityCloseListener.onClose();
-            $jacocoInit[34] = true;
+            probes[34] = true;
         }
-        $jacocoInit[35] = true;
+        probes[35] = true;
     }
 
     private static /* synthetic */ boolean[] $jacocoInit() {

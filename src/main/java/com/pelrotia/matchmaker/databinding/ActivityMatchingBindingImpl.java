@@ -31,17 +31,17 @@ public class ActivityMatchingBindingImpl extends ActivityMatchingBinding impleme
     private static final SparseIntArray viewIdMap;
 
     static {
-        boolean[] jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         includes = null;
-        jacocoInit[89] = true;
+        probes[89] = true;
         // These views carry no binding expression and are found by id. Their values 5 and 6 are
         // their slots in the bindings array.
         viewIdMap = new SparseIntArray();
-        jacocoInit[90] = true;
+        probes[90] = true;
         viewIdMap.put(R.id.svg_waiting, 5);
-        jacocoInit[91] = true;
+        probes[91] = true;
         viewIdMap.put(com.pelrotia.matchmaker.R.id.free_match, 6);
-        jacocoInit[92] = true;
+        probes[92] = true;
     }
 
     @Nullable
@@ -105,87 +105,87 @@ public class ActivityMatchingBindingImpl extends ActivityMatchingBinding impleme
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[10] = true;
+            probes[10] = true;
             // Assigns rather than ORs, because 0x10 alone already selects every branch in
             // executeBindings.
             mDirtyFlags = 0x10L;
         }
         requestRebind();
-        $jacocoInit[12] = true;
+        probes[12] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[13] = true;
+            probes[13] = true;
             if (mDirtyFlags != 0) {
-                $jacocoInit[15] = true;
+                probes[15] = true;
                 return true;
             }
-            $jacocoInit[14] = true;
+            probes[14] = true;
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         boolean z = true;
         // 12 is the variable id announced by notifyPropertyChanged in setViewModel. Any other id
         // is rejected with false.
         if (12 == variableId) {
-            $jacocoInit[18] = true;
+            probes[18] = true;
             setViewModel((com.pelrotia.matchmaker.hongniang.activity.matching.MatchingViewModel) variable);
-            $jacocoInit[19] = true;
+            probes[19] = true;
         } else {
             z = false;
-            $jacocoInit[20] = true;
+            probes[20] = true;
         }
-        $jacocoInit[21] = true;
+        probes[21] = true;
         return z;
     }
 
     @Override
     public void setViewModel(@Nullable com.pelrotia.matchmaker.hongniang.activity.matching.MatchingViewModel ViewModel) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.mViewModel = ViewModel;
         synchronized (this) {
-            $jacocoInit[22] = true;
+            probes[22] = true;
             // Only the view model bit is set. All three LiveData are still re-read and
             // re-registered because every text mask includes 0x8.
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(12);
-        $jacocoInit[24] = true;
+        probes[24] = true;
         super.requestRebind();
-        $jacocoInit[25] = true;
+        probes[25] = true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean onTipDataChanged;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // localFieldId is the slot passed to updateLiveDataRegistration: 0 is getContent(), 1 is
         // getTimeTip() and 2 is getTip(). Unknown slots report no change.
         switch (localFieldId) {
             case 0:
                 onTipDataChanged = onTitleDataChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-                $jacocoInit[26] = true;
+                probes[26] = true;
                 break;
             case 1:
                 onTipDataChanged = onNameDataChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-                $jacocoInit[27] = true;
+                probes[27] = true;
                 break;
             case 2:
                 onTipDataChanged = onTipDataChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-                $jacocoInit[28] = true;
+                probes[28] = true;
                 break;
             default:
-                $jacocoInit[29] = true;
+                probes[29] = true;
                 onTipDataChanged = false;
                 break;
         }
@@ -193,55 +193,55 @@ public class ActivityMatchingBindingImpl extends ActivityMatchingBinding impleme
     }
 
     private boolean onTitleDataChanged(androidx.lifecycle.MutableLiveData<java.lang.String> Data, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Only fieldId 0, a change of the whole value, marks the text dirty. Other ids return
         // false.
         if (fieldId == 0) {
             synchronized (this) {
-                $jacocoInit[30] = true;
+                probes[30] = true;
                 mDirtyFlags |= 0x1L;
             }
-            $jacocoInit[32] = true;
+            probes[32] = true;
             return true;
         }
-        $jacocoInit[33] = true;
+        probes[33] = true;
         return false;
     }
     private boolean onNameDataChanged(androidx.lifecycle.MutableLiveData<java.lang.String> Data, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         if (fieldId == 0) {
             synchronized (this) {
-                $jacocoInit[34] = true;
+                probes[34] = true;
                 mDirtyFlags |= 0x2L;
             }
-            $jacocoInit[36] = true;
+            probes[36] = true;
             return true;
         }
-        $jacocoInit[37] = true;
+        probes[37] = true;
         return false;
     }
     private boolean onTipDataChanged(androidx.lifecycle.MutableLiveData<java.lang.String> Data, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         if (fieldId == 0) {
             synchronized (this) {
-                $jacocoInit[38] = true;
+                probes[38] = true;
                 mDirtyFlags |= 0x4L;
             }
-            $jacocoInit[40] = true;
+            probes[40] = true;
             return true;
         }
-        $jacocoInit[41] = true;
+        probes[41] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Flags are read and cleared under the same lock the setters use. A change arriving
         // mid-pass therefore sets fresh bits for another pass instead of being lost.
         synchronized (this) {
-            $jacocoInit[42] = true;
+            probes[42] = true;
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
@@ -258,132 +258,132 @@ public class ActivityMatchingBindingImpl extends ActivityMatchingBinding impleme
             if ((dirtyFlags & 0x19L) != 0) {
 
                 if (viewModel != null) {
-                    $jacocoInit[47] = true;
+                    probes[47] = true;
                     // read viewModelTitle
                     viewModelTitle = viewModel.getContent();
-                    $jacocoInit[48] = true;
+                    probes[48] = true;
                 } else {
-                    $jacocoInit[46] = true;
+                    probes[46] = true;
                 }
                 // Called even with a null LiveData, so the slot drops its earlier observer when
                 // the view model is cleared or replaced.
                 updateLiveDataRegistration(0, viewModelTitle);
                 if (viewModelTitle != null) {
-                    $jacocoInit[50] = true;
+                    probes[50] = true;
 
                     // read viewModelTitle.getValue()
                     viewModelTitleValue = viewModelTitle.getValue();
-                    $jacocoInit[51] = true;
+                    probes[51] = true;
                 } else {
-                    $jacocoInit[49] = true;
+                    probes[49] = true;
                 }
             } else {
-                $jacocoInit[45] = true;
+                probes[45] = true;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
-                    $jacocoInit[54] = true;
+                    probes[54] = true;
                     // read viewModelName
                     viewModelName = viewModel.getTimeTip();
-                    $jacocoInit[55] = true;
+                    probes[55] = true;
                 } else {
-                    $jacocoInit[53] = true;
+                    probes[53] = true;
                 }
                 updateLiveDataRegistration(1, viewModelName);
                 if (viewModelName != null) {
-                    $jacocoInit[57] = true;
+                    probes[57] = true;
 
                     // read viewModelName.getValue()
                     viewModelTipJavaLangStringViewModelTip = viewModelName.getValue();
-                    $jacocoInit[58] = true;
+                    probes[58] = true;
                 } else {
-                    $jacocoInit[56] = true;
+                    probes[56] = true;
                 }
             } else {
-                $jacocoInit[52] = true;
+                probes[52] = true;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
-                    $jacocoInit[61] = true;
+                    probes[61] = true;
                     // read viewModel.tip
                     viewModelTip = viewModel.getTip();
-                    $jacocoInit[62] = true;
+                    probes[62] = true;
                 } else {
-                    $jacocoInit[60] = true;
+                    probes[60] = true;
                 }
                 updateLiveDataRegistration(2, viewModelTip);
 
 
                 if (viewModelTip != null) {
-                    $jacocoInit[64] = true;
+                    probes[64] = true;
 
                     // read viewModelTip.getValue()
                     viewModelTipValue = viewModelTip.getValue();
-                    $jacocoInit[65] = true;
+                    probes[65] = true;
                 } else {
-                    $jacocoInit[63] = true;
+                    probes[63] = true;
                 }
             } else {
-                $jacocoInit[59] = true;
+                probes[59] = true;
             }
         } else {
-            $jacocoInit[44] = true;
+            probes[44] = true;
         }
 
         // The listener and the isMan() visibility depend on no observable, so they are applied
         // only on full invalidation. A later change to HiGameKit.isMan() is not seen until
         // invalidateAll runs.
         if ((dirtyFlags & 0x10L) != 0) {
-            $jacocoInit[67] = true;
+            probes[67] = true;
 
             this.mboundView1.setOnClickListener(mCallback1);
-            $jacocoInit[68] = true;
+            probes[68] = true;
             com.pelrotia.matchmaker.binding.adapter.ViewAdapterKt.setGone(this.mboundView3, com.pelrotia.matchmaker.hongniang.HiGameKit.isMan());
-            $jacocoInit[69] = true;
+            probes[69] = true;
             boolean notMan;
             // mboundView4 gets the negation of the flag given to mboundView3, so the two are
             // always toggled oppositely.
             if (!com.pelrotia.matchmaker.hongniang.HiGameKit.isMan()) {
-                $jacocoInit[70] = true;
+                probes[70] = true;
                 notMan = true;
             } else {
-                $jacocoInit[71] = true;
+                probes[71] = true;
                 notMan = false;
             }
             com.pelrotia.matchmaker.binding.adapter.ViewAdapterKt.setGone(this.mboundView4, notMan);
-            $jacocoInit[72] = true;
+            probes[72] = true;
         } else {
-            $jacocoInit[66] = true;
+            probes[66] = true;
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            $jacocoInit[74] = true;
+            probes[74] = true;
             // viewModelTipValue stays null when the view model or its tip LiveData is null.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelTipValue);
-            $jacocoInit[75] = true;
+            probes[75] = true;
         } else {
-            $jacocoInit[73] = true;
+            probes[73] = true;
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            $jacocoInit[77] = true;
+            probes[77] = true;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelTitleValue);
-            $jacocoInit[78] = true;
+            probes[78] = true;
         } else {
-            $jacocoInit[76] = true;
+            probes[76] = true;
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            $jacocoInit[80] = true;
+            probes[80] = true;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelTipJavaLangStringViewModelTip);
-            $jacocoInit[81] = true;
+            probes[81] = true;
         } else {
-            $jacocoInit[79] = true;
+            probes[79] = true;
         }
-        $jacocoInit[82] = true;
+        probes[82] = true;
     }
 
     // Listener Stub Implementations
     @Override
     public final void handleClick(int sourceId , android.view.View callbackArg_0) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // viewModel
         com.pelrotia.matchmaker.hongniang.activity.matching.MatchingViewModel viewModel = mViewModel;
         // viewModel != null
@@ -391,29 +391,29 @@ public class ActivityMatchingBindingImpl extends ActivityMatchingBinding impleme
 
         // With no view model the click is ignored.
         if ((viewModel) != (null)) {
-            $jacocoInit[83] = true;
+            probes[83] = true;
             viewModelJavaLangObjectNull = true;
         } else {
-            $jacocoInit[84] = true;
+            probes[84] = true;
         }
         if (viewModelJavaLangObjectNull) {
 
-            $jacocoInit[86] = true;
+            probes[86] = true;
 
             viewModel.back();
-            $jacocoInit[87] = true;
+            probes[87] = true;
         } else {
-            $jacocoInit[85] = true;
+            probes[85] = true;
         }
-        $jacocoInit[88] = true;
+        probes[88] = true;
     }
 
     /* jacoco data */ private static boolean[] $jacocoInit() {
         // Fetches the 93-slot probe array once and caches it. Every probe index written in this
         // class must stay below 93.
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         boolean[] Probes = Offline.getProbes(2711846399485696691L, "com/pelrotia/matchmaker/databinding/ActivityMatchingBindingImpl", 93);
         $jacocoData = Probes;

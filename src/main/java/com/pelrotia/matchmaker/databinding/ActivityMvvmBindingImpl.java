@@ -66,12 +66,12 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
 
     private static transient boolean[] $jacocoData;
     static {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // There are no included layouts and no views bound by id alone, so all seven slots come
         // from tagged views.
         sIncludes = null;
         sViewsWithIds = null;
-        zArr[102] = true;
+        probes[102] = true;
     }
 
     public ActivityMvvmBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -85,157 +85,157 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
         // updateRegistration and onFieldChange.
         super(bindingComponent, root, 3
             );
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.rootLayout = (LinearLayout) bindings[0];
-        zArr[1] = true;
+        probes[1] = true;
         this.rootLayout.setTag(null);
         this.buttonFirst = (Button) bindings[1];
-        zArr[2] = true;
+        probes[2] = true;
         this.buttonFirst.setTag(null);
         this.buttonSecond = (Button) bindings[2];
-        zArr[3] = true;
+        probes[3] = true;
         this.buttonSecond.setTag(null);
         this.buttonThird = (Button) bindings[3];
-        zArr[4] = true;
+        probes[4] = true;
         this.buttonThird.setTag(null);
         this.buttonFourth = (Button) bindings[4];
-        zArr[5] = true;
+        probes[5] = true;
         this.buttonFourth.setTag(null);
         this.textViewTitle = (TextView) bindings[5];
-        zArr[6] = true;
+        probes[6] = true;
         this.textViewTitle.setTag(null);
         this.textViewStatus = (TextView) bindings[6];
-        zArr[7] = true;
+        probes[7] = true;
         this.textViewStatus.setTag(null);
-        zArr[8] = true;
+        probes[8] = true;
         setRootTag(root);
-        zArr[9] = true;
+        probes[9] = true;
         // Ensures the first executeBindings pass writes every view.
         invalidateAll();
-        zArr[10] = true;
+        probes[10] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-                zArr[11] = true;
+                probes[11] = true;
                 // Replaces the flags instead of OR-ing into them. The 0x40 bit is in every mask
                 // tested by executeBindings, so this single bit forces all views to rebind.
                 this.mDirtyFlags = 0x40L;
             }
         requestRebind();
-        zArr[13] = true;
+        probes[13] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[14] = true;
+            probes[14] = true;
             // Reflects only this binding's own flags, because there are no included bindings.
             if (this.mDirtyFlags == 0) {
-                zArr[15] = true;
-                zArr[18] = true;
+                probes[15] = true;
+                probes[18] = true;
                 return false;
             }
         }
-        zArr[16] = true;
+        probes[16] = true;
         return true;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean z;
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // These ids are the same ones passed to notifyPropertyChanged by the setters. An unknown
         // id returns false. A value of the wrong type throws ClassCastException from the cast.
         if (5 == variableId) {
-            zArr[19] = true;
+            probes[19] = true;
             setRoomStatus((com.pelrotia.matchmaker.command.CommandHolder) variable);
-            zArr[20] = true;
+            probes[20] = true;
             z = true;
         } else if (4 == variableId) {
-            zArr[21] = true;
+            probes[21] = true;
             setUserInfo((com.pelrotia.matchmaker.command.CommandHolder) variable);
-            zArr[22] = true;
+            probes[22] = true;
             z = true;
         } else if (11 == variableId) {
-            zArr[23] = true;
+            probes[23] = true;
             setViewModel((com.pelrotia.matchmaker.hongniang.friendroom.FriendRoomViewModel) variable);
-            zArr[24] = true;
+            probes[24] = true;
             z = true;
         } else {
             z = false;
-            zArr[25] = true;
+            probes[25] = true;
         }
-        zArr[26] = true;
+        probes[26] = true;
         return z;
     }
 
     @Override
     public void setRoomStatus(@Nullable com.pelrotia.matchmaker.command.CommandHolder RoomStatus) {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The field is stored before its bit is set, so any pass triggered by that bit reads the
         // new value.
         this.roomStatus = RoomStatus;
         synchronized(this) {
-            zArr[27] = true;
+            probes[27] = true;
             this.mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(5);
-        zArr[29] = true;
+        probes[29] = true;
         super.requestRebind();
-        zArr[30] = true;
+        probes[30] = true;
     }
     @Override
     public void setUserInfo(@Nullable com.pelrotia.matchmaker.command.CommandHolder UserInfo) {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.userInfo = UserInfo;
         synchronized(this) {
-            zArr[31] = true;
+            probes[31] = true;
             this.mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(4);
-        zArr[33] = true;
+        probes[33] = true;
         super.requestRebind();
-        zArr[34] = true;
+        probes[34] = true;
     }
     @Override
     public void setViewModel(@Nullable com.pelrotia.matchmaker.hongniang.friendroom.FriendRoomViewModel ViewModel) {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.viewModel = ViewModel;
         synchronized(this) {
-            zArr[35] = true;
+            probes[35] = true;
             this.mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(11);
-        zArr[37] = true;
+        probes[37] = true;
         super.requestRebind();
-        zArr[38] = true;
+        probes[38] = true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean zVar;
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // localFieldId is the index given to updateRegistration or updateLiveDataRegistration in
         // executeBindings. Any index outside 0..2 requests no rebind.
         switch (localFieldId) {
             case 0 :
                 zVar = onChangeBooleanField((androidx.databinding.ObservableBoolean) object, fieldId);
-                zArr[39] = true;
+                probes[39] = true;
                 break;
             case 1 :
                 zVar = onChangeLiveDataField((androidx.lifecycle.MutableLiveData<com.pelrotia.matchmaker.bind.MyUserData>) object, fieldId);
-                zArr[40] = true;
+                probes[40] = true;
                 break;
             case 2 :
                 zVar = onChangeTextField((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
-                zArr[41] = true;
+                probes[41] = true;
                 break;
             default:
-                zArr[42] = true;
+                probes[42] = true;
                 zVar = false;
                 break;
         }
@@ -244,47 +244,47 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
     // field id 0 means that all properties of the observable changed
     private boolean onChangeBooleanField(ObservableBoolean BooleanField
             , int fieldId) {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Any other fieldId returns false and leaves the flags untouched.
         if (fieldId == 0) {
             synchronized(this) {
-                    zArr[43] = true;
+                    probes[43] = true;
                     mDirtyFlags |= 0x1L;
                 }
-            zArr[45] = true;
+            probes[45] = true;
             return true;
         } else {
-            zArr[46] = true;
+            probes[46] = true;
             return false;
         }
     }
     private boolean onChangeLiveDataField(MutableLiveData<com.pelrotia.matchmaker.bind.MyUserData> LiveDataField
             , int fieldId) {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
-                    zArr[47] = true;
+                    probes[47] = true;
                     mDirtyFlags |= 0x2L;
                 }
-            zArr[49] = true;
+            probes[49] = true;
             return true;
         } else {
-            zArr[50] = true;
+            probes[50] = true;
             return false;
         }
     }
     private boolean onChangeTextField(ObservableField<String> TextField
             , int fieldId) {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
-                    zArr[51] = true;
+                    probes[51] = true;
                     mDirtyFlags |= 0x4L;
                 }
-            zArr[53] = true;
+            probes[53] = true;
             return true;
         } else {
-            zArr[54] = true;
+            probes[54] = true;
             return false;
         }
     }
@@ -299,12 +299,12 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
         String stringValue;
         boolean z5;
         boolean booleanValue;
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         long flag = 0;
         // Flags are read and cleared in one locked step. A change that arrives during this pass
         // sets its bit again and is picked up by the next pass.
         synchronized(this) {
-            zArr[55] = true;
+            probes[55] = true;
             flag = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
@@ -317,21 +317,21 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
         // setViewModel sets 0x20, and 0x48 & 0x20 is zero, so buttonSecond keeps its listener.
         long j = 0x48 & flag;
         if (j == 0) {
-            zArr[57] = true;
+            probes[57] = true;
         } else {
-            zArr[58] = true;
+            probes[58] = true;
         }
         long j2 = 0x50 & flag;
         if (j2 == 0) {
-            zArr[59] = true;
+            probes[59] = true;
         } else {
-            zArr[60] = true;
+            probes[60] = true;
         }
         // 0x67 is the union of 0x61, 0x62 and 0x64. When it is zero, the defaults below are never
         // used, because each view update further down checks its own mask.
         long j3 = 0x67 & flag;
         if (j3 == 0) {
-            zArr[61] = true;
+            probes[61] = true;
             z4 = false;
             stringValue = null;
             z2 = false;
@@ -339,90 +339,90 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
         } else {
             long j4 = 0x61 & flag;
             if (j4 == 0) {
-                zArr[62] = true;
+                probes[62] = true;
                 booleanValue = false;
             } else {
                 androidx.databinding.ObservableBoolean androidxDataBindingObservableBooleanViewModelVisible = null;
                 if (viewModel == null) {
-                    zArr[63] = true;
+                    probes[63] = true;
                 } else {
-                    zArr[64] = true;
+                    probes[64] = true;
                     androidxDataBindingObservableBooleanViewModelVisible = viewModel.getVisible();
-                    zArr[65] = true;
+                    probes[65] = true;
                 }
                 // Runs even when viewModel is null. This drops the observer from the previous
                 // ObservableBoolean, and it has to happen before the value is read so that later
                 // changes reach onFieldChange.
                 updateRegistration(0, androidxDataBindingObservableBooleanViewModelVisible);
                 if (androidxDataBindingObservableBooleanViewModelVisible != null) {
-                    zArr[67] = true;
+                    probes[67] = true;
                     booleanValue = androidxDataBindingObservableBooleanViewModelVisible.get();
-                    zArr[68] = true;
+                    probes[68] = true;
                 } else {
-                    zArr[66] = true;
+                    probes[66] = true;
                     booleanValue = false;
                 }
             }
             long j5 = 0x62 & flag;
             if (j5 == 0) {
-                zArr[69] = true;
+                probes[69] = true;
                 myUserDataValue = null;
                 z5 = false;
                 z2 = false;
             } else {
                 LiveData liveData = null;
                 if (viewModel == null) {
-                    zArr[70] = true;
+                    probes[70] = true;
                 } else {
-                    zArr[71] = true;
+                    probes[71] = true;
                     liveData = viewModel.getUserInfo();
-                    zArr[72] = true;
+                    probes[72] = true;
                 }
                 // Same as above for the LiveData. A null viewModel or a null value leaves both
                 // enabled and visible false.
                 updateLiveDataRegistration(1, liveData);
                 if (liveData == null) {
-                    zArr[73] = true;
+                    probes[73] = true;
                     myUserDataValue = null;
                 } else {
-                    zArr[74] = true;
+                    probes[74] = true;
                     myUserDataValue = (MyUserData) liveData.getValue();
-                    zArr[75] = true;
+                    probes[75] = true;
                 }
                 if (myUserDataValue != null) {
                     z5 = myUserDataValue.enabled;
                     z2 = myUserDataValue.visible;
-                    zArr[77] = true;
+                    probes[77] = true;
                 } else {
-                    zArr[76] = true;
+                    probes[76] = true;
                     z5 = false;
                     z2 = false;
                 }
             }
             long j6 = 0x64 & flag;
             if (j6 == 0) {
-                zArr[78] = true;
+                probes[78] = true;
                 // z4 carries viewModel.visible through to textViewStatus. It is used only when a
                 // 0x61 bit is set, which is also the only case where booleanValue was computed.
                 z4 = booleanValue;
                 stringValue = null;
             } else {
                 if (viewModel == null) {
-                    zArr[79] = true;
+                    probes[79] = true;
                     observableFieldValue = null;
                 } else {
-                    zArr[80] = true;
+                    probes[80] = true;
                     observableFieldValue = viewModel.getTextStatus();
-                    zArr[81] = true;
+                    probes[81] = true;
                 }
                 updateRegistration(2, observableFieldValue);
                 if (observableFieldValue != null) {
-                    zArr[83] = true;
+                    probes[83] = true;
                     stringValue = observableFieldValue.get();
-                    zArr[84] = true;
+                    probes[84] = true;
                     z4 = booleanValue;
                 } else {
-                    zArr[82] = true;
+                    probes[82] = true;
                     z4 = booleanValue;
                     stringValue = null;
                 }
@@ -431,45 +431,45 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
             z3 = z5;
         }
         if (j2 == 0) {
-            zArr[85] = true;
+            probes[85] = true;
         } else {
-            zArr[86] = true;
+            probes[86] = true;
             // The CommandHolder is passed as stored, including null.
             ViewAdapterKt.setSingleClick(this.buttonFirst, userInfo);
-            zArr[87] = true;
+            probes[87] = true;
         }
         if (j == 0) {
-            zArr[88] = true;
+            probes[88] = true;
         } else {
-            zArr[89] = true;
+            probes[89] = true;
             ViewAdapterKt.setSingleClick(this.buttonSecond, roomStatus);
-            zArr[90] = true;
+            probes[90] = true;
         }
         // This is the same 0x62 mask under which z3 and z2 were computed.
         if ((0x62 & flag) == 0) {
-            zArr[91] = true;
+            probes[91] = true;
         } else {
-            zArr[92] = true;
+            probes[92] = true;
             ViewAdapterKt.setGone(this.buttonThird, z3);
-            zArr[93] = true;
+            probes[93] = true;
             ViewAdapterKt.setGone(this.buttonFourth, z2);
-            zArr[94] = true;
+            probes[94] = true;
         }
         if ((0x64 & flag) == 0) {
-            zArr[95] = true;
+            probes[95] = true;
         } else {
-            zArr[96] = true;
+            probes[96] = true;
             TextViewBindingAdapter.setText(this.textViewTitle, stringValue);
-            zArr[97] = true;
+            probes[97] = true;
         }
         if ((0x61 & flag) == 0) {
-            zArr[98] = true;
+            probes[98] = true;
         } else {
-            zArr[99] = true;
+            probes[99] = true;
             ViewAdapterKt.setGone(this.textViewStatus, z4);
-            zArr[100] = true;
+            probes[100] = true;
         }
-        zArr[101] = true;
+        probes[101] = true;
     }
 
     /**
@@ -477,13 +477,13 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
      * return the cached array.
      */
     private static boolean[] $jacocoInit() {
-        boolean[] zArr;
-        boolean[] zArr2 = $jacocoData;
-        if (zArr2 != null) {
-            return zArr2;
+        boolean[] probes;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
-        zArr = Offline.getProbes(-1078676891483113827L, "com/pelrotia/matchmaker/databinding/ActivityMvvmBindingImpl", 103);
-        $jacocoData = zArr;
-        return zArr;
+        probes = Offline.getProbes(-1078676891483113827L, "com/pelrotia/matchmaker/databinding/ActivityMvvmBindingImpl", 103);
+        $jacocoData = probes;
+        return probes;
     }
 }

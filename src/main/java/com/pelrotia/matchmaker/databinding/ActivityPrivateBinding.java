@@ -53,7 +53,7 @@ public abstract class ActivityPrivateBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         // Probes are fetched only after super returns, since a constructor cannot run code before
         // its super call.
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.toolBar = toolBar;
         this.layoutFirst = layoutFirst;
         this.layoutSecond = layoutSecond;
@@ -80,7 +80,7 @@ public abstract class ActivityPrivateBinding extends ViewDataBinding {
         this.textView19 = textView19;
         this.textView20 = textView20;
         this.textView21 = textView21;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     // Field for toolBar
@@ -171,19 +171,19 @@ public abstract class ActivityPrivateBinding extends ViewDataBinding {
      */
     @NonNull
     public static ActivityPrivateBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityPrivateBinding inflate = inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return inflate;
     }
 
     @Deprecated
     @NonNull
     public static ActivityPrivateBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // root only supplies layout params unless attachToRoot is true. A null root is allowed.
         ActivityPrivateBinding activityPrivateBinding = androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_private, root, attachToRoot, component);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return activityPrivateBinding;
     }
 
@@ -193,19 +193,19 @@ public abstract class ActivityPrivateBinding extends ViewDataBinding {
      */
     @NonNull
     public static ActivityPrivateBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityPrivateBinding inflate = inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return inflate;
     }
 
     @Deprecated
     @NonNull
     public static ActivityPrivateBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // null root and false attachToRoot mean the view is returned detached.
         ActivityPrivateBinding activityPrivateBinding = androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_private, null, false, component);
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return activityPrivateBinding;
     }
 
@@ -214,19 +214,19 @@ public abstract class ActivityPrivateBinding extends ViewDataBinding {
      * default component.
      */
     public static ActivityPrivateBinding bind(@NonNull android.view.View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityPrivateBinding bind = bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return bind;
     }
 
     @Deprecated
     public static ActivityPrivateBinding bind(@NonNull android.view.View view, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The cast relies on the binding created for R.layout.activity_private being this type or
         // a subclass.
         ActivityPrivateBinding activityPrivateBinding = (ActivityPrivateBinding)bind(component, view, R.layout.activity_private);
-        $jacocoInit[7] = true;
+        probes[7] = true;
         return activityPrivateBinding;
     }
 
@@ -240,9 +240,9 @@ public abstract class ActivityPrivateBinding extends ViewDataBinding {
      */
     @Nullable
     public com.pelrotia.matchmaker.hongniang.activity.privateperson.PrivateViewModel getViewModel() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         PrivateViewModel privateViewModel = this.mViewModel;
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return privateViewModel;
     }
 

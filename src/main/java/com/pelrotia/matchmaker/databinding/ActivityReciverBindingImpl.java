@@ -62,17 +62,17 @@ public class ActivityReciverBindingImpl
   
   static
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     sIncludes = null;
-    arrayOfBoolean[169] = true;
+    probes[169] = true;
     // Views without a binding expression are looked up by id. They take array indexes 9 and 10,
     // after the tagged views 0 to 8.
     sViewsWithIds = new SparseIntArray();
-    arrayOfBoolean[170] = true;
+    probes[170] = true;
     sViewsWithIds.put(R.id.svg, 9);
-    arrayOfBoolean[171] = true;
+    probes[171] = true;
     sViewsWithIds.put(R.id.iv_avatar, 10);
-    arrayOfBoolean[172] = true;
+    probes[172] = true;
   }
   
   public ActivityReciverBindingImpl(@Nullable DataBindingComponent paramDataBindingComponent, @NonNull View paramView)
@@ -80,8 +80,8 @@ public class ActivityReciverBindingImpl
     // 11 is the size of the view array. It must stay above the largest index used, which is 10 for
     // iv_avatar.
     this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 11, sIncludes, sViewsWithIds));
-    boolean[] arrayOfBoolean = $jacocoInit();
-    arrayOfBoolean[0] = true;
+    boolean[] probes = $jacocoInit();
+    probes[0] = true;
   }
   
   private ActivityReciverBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
@@ -89,44 +89,44 @@ public class ActivityReciverBindingImpl
     // 7 is the number of observed LiveData slots, 0 to 6. Array indexes follow the layout's
     // binding tags: 0 is the root container, and 3 and 4 are the images.
     super(paramDataBindingComponent, paramView, 7, (CircleImageView)paramArrayOfObject[10], (ImageView)paramArrayOfObject[4], (ImageView)paramArrayOfObject[3], (FrameLayout)paramArrayOfObject[0], (MomoSVGAImageView)paramArrayOfObject[9]);
-    boolean[] arrayOfBoolean = $jacocoInit();
-    arrayOfBoolean[1] = true;
+    boolean[] probes = $jacocoInit();
+    probes[1] = true;
     // Clears the tags that were used only to find the views while mapping, so they don't stay on
     // the views.
     this.firstImage.setTag(null);
-    arrayOfBoolean[2] = true;
+    probes[2] = true;
     this.secondImage.setTag(null);
     this.firstText = ((TextView)paramArrayOfObject[1]);
-    arrayOfBoolean[3] = true;
+    probes[3] = true;
     this.firstText.setTag(null);
     this.secondText = ((TextView)paramArrayOfObject[2]);
-    arrayOfBoolean[4] = true;
+    probes[4] = true;
     this.secondText.setTag(null);
     this.thirdText = ((TextView)paramArrayOfObject[5]);
-    arrayOfBoolean[5] = true;
+    probes[5] = true;
     this.thirdText.setTag(null);
     this.fourthText = ((TextView)paramArrayOfObject[6]);
-    arrayOfBoolean[6] = true;
+    probes[6] = true;
     this.fourthText.setTag(null);
     this.leftAction = ((TextView)paramArrayOfObject[7]);
-    arrayOfBoolean[7] = true;
+    probes[7] = true;
     this.leftAction.setTag(null);
     this.rightAction = ((TextView)paramArrayOfObject[8]);
-    arrayOfBoolean[8] = true;
+    probes[8] = true;
     this.rightAction.setTag(null);
-    arrayOfBoolean[9] = true;
+    probes[9] = true;
     this.container.setTag(null);
-    arrayOfBoolean[10] = true;
+    probes[10] = true;
     setRootTag(paramView);
-    arrayOfBoolean[11] = true;
+    probes[11] = true;
     // The ClickDispatcher ids route back to _internalCallbackOnClick. Id 1 is attached to
     // leftAction and id 2 to rightAction in executeBindings.
     this.mCallback498 = new ClickDispatcher(this, 2);
-    arrayOfBoolean[12] = true;
+    probes[12] = true;
     this.mCallback499 = new ClickDispatcher(this, 1);
-    arrayOfBoolean[13] = true;
+    probes[13] = true;
     invalidateAll();
-    arrayOfBoolean[14] = true;
+    probes[14] = true;
   }
   
   /**
@@ -135,178 +135,178 @@ public class ActivityReciverBindingImpl
    */
   private boolean onChangeCaptionLiveData(MutableLiveData<String> paramMutableLiveData, int paramInt)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     if (paramInt == 0)
     {
       try
       {
         synchronized (this)
         {
-          arrayOfBoolean[69] = true;
+          probes[69] = true;
           // Slot 6, bit 0x40.
           this.mDirtyFlags |= 0x40L;
         }
       }
       catch (Throwable localThrowable)
       {
-        arrayOfBoolean[70] = true;
+        probes[70] = true;
         throw localThrowable;
       }
-      arrayOfBoolean[71] = true;
+      probes[71] = true;
       return true;
     }
-    arrayOfBoolean[72] = true;
+    probes[72] = true;
     return false;
   }
   
   private boolean onChangeLabelLiveData(MutableLiveData<String> paramMutableLiveData, int paramInt)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     if (paramInt == 0)
     {
       try
       {
         synchronized (this)
         {
-          arrayOfBoolean[53] = true;
+          probes[53] = true;
           // Slot 2, bit 0x4.
           this.mDirtyFlags |= 0x4L;
         }
       }
       catch (Throwable localThrowable)
       {
-        arrayOfBoolean[54] = true;
+        probes[54] = true;
         throw localThrowable;
       }
-      arrayOfBoolean[55] = true;
+      probes[55] = true;
       return true;
     }
-    arrayOfBoolean[56] = true;
+    probes[56] = true;
     return false;
   }
   
   private boolean onChangeStateLiveData(MutableLiveData<Integer> paramMutableLiveData, int paramInt)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     if (paramInt == 0)
     {
       try
       {
         synchronized (this)
         {
-          arrayOfBoolean[57] = true;
+          probes[57] = true;
           this.mDirtyFlags |= 0x8L;
         }
       }
       catch (Throwable localThrowable)
       {
-        arrayOfBoolean[58] = true;
+        probes[58] = true;
         throw localThrowable;
       }
-      arrayOfBoolean[59] = true;
+      probes[59] = true;
       return true;
     }
-    arrayOfBoolean[60] = true;
+    probes[60] = true;
     return false;
   }
   
   private boolean onChangeStatusLiveData(MutableLiveData<String> paramMutableLiveData, int paramInt)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     if (paramInt == 0)
     {
       try
       {
         synchronized (this)
         {
-          arrayOfBoolean[49] = true;
+          probes[49] = true;
           this.mDirtyFlags |= 0x2L;
         }
       }
       catch (Throwable localThrowable)
       {
-        arrayOfBoolean[50] = true;
+        probes[50] = true;
         throw localThrowable;
       }
-      arrayOfBoolean[51] = true;
+      probes[51] = true;
       return true;
     }
-    arrayOfBoolean[52] = true;
+    probes[52] = true;
     return false;
   }
   
   private boolean onChangeSubtitleLiveData(MutableLiveData<String> paramMutableLiveData, int paramInt)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     if (paramInt == 0)
     {
       try
       {
         synchronized (this)
         {
-          arrayOfBoolean[45] = true;
+          probes[45] = true;
           this.mDirtyFlags |= 0x1L;
         }
       }
       catch (Throwable localThrowable)
       {
-        arrayOfBoolean[46] = true;
+        probes[46] = true;
         throw localThrowable;
       }
-      arrayOfBoolean[47] = true;
+      probes[47] = true;
       return true;
     }
-    arrayOfBoolean[48] = true;
+    probes[48] = true;
     return false;
   }
   
   private boolean onChangeTitleLiveData(MutableLiveData<String> paramMutableLiveData, int paramInt)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     if (paramInt == 0)
     {
       try
       {
         synchronized (this)
         {
-          arrayOfBoolean[61] = true;
+          probes[61] = true;
           this.mDirtyFlags |= 0x10L;
         }
       }
       catch (Throwable localThrowable)
       {
-        arrayOfBoolean[62] = true;
+        probes[62] = true;
         throw localThrowable;
       }
-      arrayOfBoolean[63] = true;
+      probes[63] = true;
       return true;
     }
-    arrayOfBoolean[64] = true;
+    probes[64] = true;
     return false;
   }
   
   private boolean onChangeValueLiveData(MutableLiveData<Integer> paramMutableLiveData, int paramInt)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     if (paramInt == 0)
     {
       try
       {
         synchronized (this)
         {
-          arrayOfBoolean[65] = true;
+          probes[65] = true;
           this.mDirtyFlags |= 0x20L;
         }
       }
       catch (Throwable localThrowable)
       {
-        arrayOfBoolean[66] = true;
+        probes[66] = true;
         throw localThrowable;
       }
-      arrayOfBoolean[67] = true;
+      probes[67] = true;
       return true;
     }
-    arrayOfBoolean[68] = true;
+    probes[68] = true;
     return false;
   }
   
@@ -317,35 +317,35 @@ public class ActivityReciverBindingImpl
   @Override
   public final void handleClick(int paramInt, View paramView)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     int i = 0;
     if (paramInt != 1)
     {
       if (paramInt != 2)
       {
-        arrayOfBoolean[157] = true;
+        probes[157] = true;
       }
       else
       {
         ReciverMatchingActivity.ReciverMatchingListener localReciverMatchingListener = this.mListener;
         if (localReciverMatchingListener != null)
         {
-          arrayOfBoolean[158] = true;
+          probes[158] = true;
           i = 1;
         }
         else
         {
-          arrayOfBoolean[159] = true;
+          probes[159] = true;
         }
         if (i == 0)
         {
-          arrayOfBoolean[160] = true;
+          probes[160] = true;
         }
         else
         {
-          arrayOfBoolean[161] = true;
+          probes[161] = true;
           localReciverMatchingListener.onRightActionClick();
-          arrayOfBoolean[162] = true;
+          probes[162] = true;
         }
       }
     }
@@ -354,37 +354,37 @@ public class ActivityReciverBindingImpl
       ReciverMatchingActivity.ReciverMatchingListener localReciverMatchingListener = this.mListener;
       if (localReciverMatchingListener != null)
       {
-        arrayOfBoolean[163] = true;
+        probes[163] = true;
         i = 1;
       }
       else
       {
-        arrayOfBoolean[164] = true;
+        probes[164] = true;
       }
       if (i == 0)
       {
-        arrayOfBoolean[165] = true;
+        probes[165] = true;
       }
       else
       {
-        arrayOfBoolean[166] = true;
+        probes[166] = true;
         localReciverMatchingListener.onLeftActionClick();
-        arrayOfBoolean[167] = true;
+        probes[167] = true;
       }
     }
-    arrayOfBoolean[168] = true;
+    probes[168] = true;
   }
   
   @Override
   protected void executeBindings()
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     long l;
     try
     {
       synchronized (this)
       {
-        arrayOfBoolean[73] = true;
+        probes[73] = true;
         // Snapshot and clear under the lock. A LiveData change that arrives mid-bind sets its bit
         // again and triggers another pass instead of being lost.
         l = this.mDirtyFlags;
@@ -393,7 +393,7 @@ public class ActivityReciverBindingImpl
     }
     catch (Throwable localThrowable)
     {
-      arrayOfBoolean[74] = true;
+      probes[74] = true;
       throw localThrowable;
     }
     ReciverMatchingModel localModel = this.mModel;
@@ -408,7 +408,7 @@ public class ActivityReciverBindingImpl
     // LiveData bits. 0x80 (listener) is left out because no view value depends on it.
     if ((0x37FL & l) == 0L)
     {
-      arrayOfBoolean[75] = true;
+      probes[75] = true;
       secondImageGone = false;
       secondTextValue = null;
       thirdTextValue = null;
@@ -422,7 +422,7 @@ public class ActivityReciverBindingImpl
       // model 0x100 + subtitle bit 0x1. A null model gives a null LiveData and a null text.
       if ((l & 0x301L) == 0L)
       {
-        arrayOfBoolean[76] = true;
+        probes[76] = true;
         fourthTextValue = null;
       }
       else
@@ -430,33 +430,33 @@ public class ActivityReciverBindingImpl
         LiveData localLiveData;
         if (localModel == null)
         {
-          arrayOfBoolean[77] = true;
+          probes[77] = true;
           localLiveData = null;
         }
         else
         {
-          arrayOfBoolean[78] = true;
+          probes[78] = true;
           localLiveData = localModel.getExtAwardContent();
-          arrayOfBoolean[79] = true;
+          probes[79] = true;
         }
         // Re-registering slot 0 moves the observer from the previous LiveData to the current one.
         // A replaced model then no longer triggers rebinds.
         updateLiveDataRegistration(0, localLiveData);
         if (localLiveData != null)
         {
-          arrayOfBoolean[81] = true;
+          probes[81] = true;
           fourthTextValue = (String)localLiveData.getValue();
-          arrayOfBoolean[82] = true;
+          probes[82] = true;
         }
         else
         {
-          arrayOfBoolean[80] = true;
+          probes[80] = true;
           fourthTextValue = null;
         }
       }
       if ((l & 0x302L) == 0L)
       {
-        arrayOfBoolean[83] = true;
+        probes[83] = true;
         thirdTextValue = null;
       }
       else
@@ -464,31 +464,31 @@ public class ActivityReciverBindingImpl
         LiveData localLiveData;
         if (localModel == null)
         {
-          arrayOfBoolean[84] = true;
+          probes[84] = true;
           localLiveData = null;
         }
         else
         {
-          arrayOfBoolean[85] = true;
+          probes[85] = true;
           localLiveData = localModel.getContent();
-          arrayOfBoolean[86] = true;
+          probes[86] = true;
         }
         updateLiveDataRegistration(1, localLiveData);
         if (localLiveData != null)
         {
-          arrayOfBoolean[88] = true;
+          probes[88] = true;
           thirdTextValue = (String)localLiveData.getValue();
-          arrayOfBoolean[89] = true;
+          probes[89] = true;
         }
         else
         {
-          arrayOfBoolean[87] = true;
+          probes[87] = true;
           thirdTextValue = null;
         }
       }
       if ((l & 0x304L) == 0L)
       {
-        arrayOfBoolean[90] = true;
+        probes[90] = true;
         rightActionValue = null;
       }
       else
@@ -496,31 +496,31 @@ public class ActivityReciverBindingImpl
         LiveData localLiveData;
         if (localModel == null)
         {
-          arrayOfBoolean[91] = true;
+          probes[91] = true;
           localLiveData = null;
         }
         else
         {
-          arrayOfBoolean[92] = true;
+          probes[92] = true;
           localLiveData = localModel.getLeftTitle();
-          arrayOfBoolean[93] = true;
+          probes[93] = true;
         }
         updateLiveDataRegistration(2, localLiveData);
         if (localLiveData != null)
         {
-          arrayOfBoolean[95] = true;
+          probes[95] = true;
           rightActionValue = (String)localLiveData.getValue();
-          arrayOfBoolean[96] = true;
+          probes[96] = true;
         }
         else
         {
-          arrayOfBoolean[94] = true;
+          probes[94] = true;
           rightActionValue = null;
         }
       }
       if ((l & 0x308L) == 0L)
       {
-        arrayOfBoolean[97] = true;
+        probes[97] = true;
         secondImageGone = false;
       }
       else
@@ -528,45 +528,45 @@ public class ActivityReciverBindingImpl
         LiveData localLiveData;
         if (localModel == null)
         {
-          arrayOfBoolean[98] = true;
+          probes[98] = true;
           localLiveData = null;
         }
         else
         {
-          arrayOfBoolean[99] = true;
+          probes[99] = true;
           localLiveData = localModel.getReal();
-          arrayOfBoolean[100] = true;
+          probes[100] = true;
         }
         updateLiveDataRegistration(3, localLiveData);
         Integer localInteger;
         if (localLiveData == null)
         {
-          arrayOfBoolean[101] = true;
+          probes[101] = true;
           localInteger = null;
         }
         else
         {
-          arrayOfBoolean[102] = true;
+          probes[102] = true;
           localInteger = (Integer)localLiveData.getValue();
-          arrayOfBoolean[103] = true;
+          probes[103] = true;
         }
         // safeUnbox turns a null Integer into 0, so a missing state hides secondImage. Only a
         // value of exactly 1 keeps it visible.
         if (ViewDataBinding.safeUnbox(localInteger) != 1)
         {
-          arrayOfBoolean[104] = true;
+          probes[104] = true;
           secondImageGone = true;
         }
         else
         {
-          arrayOfBoolean[105] = true;
+          probes[105] = true;
           secondImageGone = false;
         }
-        arrayOfBoolean[106] = true;
+        probes[106] = true;
       }
       if ((l & 0x310L) == 0L)
       {
-        arrayOfBoolean[107] = true;
+        probes[107] = true;
         firstTextValue = null;
       }
       else
@@ -574,31 +574,31 @@ public class ActivityReciverBindingImpl
         LiveData localLiveData;
         if (localModel == null)
         {
-          arrayOfBoolean[108] = true;
+          probes[108] = true;
           localLiveData = null;
         }
         else
         {
-          arrayOfBoolean[109] = true;
+          probes[109] = true;
           localLiveData = localModel.getTitle();
-          arrayOfBoolean[110] = true;
+          probes[110] = true;
         }
         updateLiveDataRegistration(4, localLiveData);
         if (localLiveData != null)
         {
-          arrayOfBoolean[112] = true;
+          probes[112] = true;
           firstTextValue = (String)localLiveData.getValue();
-          arrayOfBoolean[113] = true;
+          probes[113] = true;
         }
         else
         {
-          arrayOfBoolean[111] = true;
+          probes[111] = true;
           firstTextValue = null;
         }
       }
       if ((l & 0x320L) == 0L)
       {
-        arrayOfBoolean[114] = true;
+        probes[114] = true;
         firstImageGone = false;
       }
       else
@@ -606,44 +606,44 @@ public class ActivityReciverBindingImpl
         LiveData localLiveData;
         if (localModel == null)
         {
-          arrayOfBoolean[115] = true;
+          probes[115] = true;
           localLiveData = null;
         }
         else
         {
-          arrayOfBoolean[116] = true;
+          probes[116] = true;
           localLiveData = localModel.getRealPerson();
-          arrayOfBoolean[117] = true;
+          probes[117] = true;
         }
         updateLiveDataRegistration(5, localLiveData);
         Integer localInteger;
         if (localLiveData == null)
         {
-          arrayOfBoolean[118] = true;
+          probes[118] = true;
           localInteger = null;
         }
         else
         {
-          arrayOfBoolean[119] = true;
+          probes[119] = true;
           localInteger = (Integer)localLiveData.getValue();
-          arrayOfBoolean[120] = true;
+          probes[120] = true;
         }
         // Same rule for value and firstImage: null or anything other than 1 hides it.
         if (ViewDataBinding.safeUnbox(localInteger) != 1)
         {
-          arrayOfBoolean[121] = true;
+          probes[121] = true;
           firstImageGone = true;
         }
         else
         {
-          arrayOfBoolean[122] = true;
+          probes[122] = true;
           firstImageGone = false;
         }
-        arrayOfBoolean[123] = true;
+        probes[123] = true;
       }
       if ((l & 0x340L) == 0L)
       {
-        arrayOfBoolean[124] = true;
+        probes[124] = true;
         secondTextValue = null;
       }
       else
@@ -651,25 +651,25 @@ public class ActivityReciverBindingImpl
         LiveData localLiveData;
         if (localModel == null)
         {
-          arrayOfBoolean[125] = true;
+          probes[125] = true;
           localLiveData = null;
         }
         else
         {
-          arrayOfBoolean[126] = true;
+          probes[126] = true;
           localLiveData = localModel.getAgeAddress();
-          arrayOfBoolean[127] = true;
+          probes[127] = true;
         }
         updateLiveDataRegistration(6, localLiveData);
         if (localLiveData != null)
         {
-          arrayOfBoolean[129] = true;
+          probes[129] = true;
           secondTextValue = (String)localLiveData.getValue();
-          arrayOfBoolean[130] = true;
+          probes[130] = true;
         }
         else
         {
-          arrayOfBoolean[128] = true;
+          probes[128] = true;
           secondTextValue = null;
         }
       }
@@ -678,131 +678,131 @@ public class ActivityReciverBindingImpl
     // the other views untouched.
     if ((l & 0x320L) == 0L)
     {
-      arrayOfBoolean[131] = true;
+      probes[131] = true;
     }
     else
     {
-      arrayOfBoolean[132] = true;
+      probes[132] = true;
       ViewAdapterKt.setGone(this.firstImage, firstImageGone);
-      arrayOfBoolean[133] = true;
+      probes[133] = true;
     }
     if ((l & 0x308L) == 0L)
     {
-      arrayOfBoolean[134] = true;
+      probes[134] = true;
     }
     else
     {
-      arrayOfBoolean[135] = true;
+      probes[135] = true;
       ViewAdapterKt.setGone(this.secondImage, secondImageGone);
-      arrayOfBoolean[136] = true;
+      probes[136] = true;
     }
     if ((0x310L & l) == 0L)
     {
-      arrayOfBoolean[137] = true;
+      probes[137] = true;
     }
     else
     {
-      arrayOfBoolean[138] = true;
+      probes[138] = true;
       TextViewBindingAdapter.setText(this.firstText, firstTextValue);
-      arrayOfBoolean[139] = true;
+      probes[139] = true;
     }
     if ((0x340L & l) == 0L)
     {
-      arrayOfBoolean[140] = true;
+      probes[140] = true;
     }
     else
     {
-      arrayOfBoolean[141] = true;
+      probes[141] = true;
       TextViewBindingAdapter.setText(this.secondText, secondTextValue);
-      arrayOfBoolean[142] = true;
+      probes[142] = true;
     }
     if ((l & 0x302L) == 0L)
     {
-      arrayOfBoolean[143] = true;
+      probes[143] = true;
     }
     else
     {
-      arrayOfBoolean[144] = true;
+      probes[144] = true;
       TextViewBindingAdapter.setText(this.thirdText, thirdTextValue);
-      arrayOfBoolean[145] = true;
+      probes[145] = true;
     }
     if ((l & 0x301L) == 0L)
     {
-      arrayOfBoolean[146] = true;
+      probes[146] = true;
     }
     else
     {
-      arrayOfBoolean[147] = true;
+      probes[147] = true;
       TextViewBindingAdapter.setText(this.fourthText, fourthTextValue);
-      arrayOfBoolean[148] = true;
+      probes[148] = true;
     }
     // Listeners are attached only on a full rebind (0x200). They never need replacing, because
     // dispatch reads mListener at click time.
     if ((0x200L & l) == 0L)
     {
-      arrayOfBoolean[149] = true;
+      probes[149] = true;
     }
     else
     {
-      arrayOfBoolean[150] = true;
+      probes[150] = true;
       this.leftAction.setOnClickListener(this.mCallback499);
-      arrayOfBoolean[151] = true;
+      probes[151] = true;
       this.rightAction.setOnClickListener(this.mCallback498);
-      arrayOfBoolean[152] = true;
+      probes[152] = true;
     }
     if ((l & 0x304L) == 0L)
     {
-      arrayOfBoolean[153] = true;
+      probes[153] = true;
     }
     else
     {
-      arrayOfBoolean[154] = true;
+      probes[154] = true;
       TextViewBindingAdapter.setText(this.rightAction, rightActionValue);
-      arrayOfBoolean[155] = true;
+      probes[155] = true;
     }
-    arrayOfBoolean[156] = true;
+    probes[156] = true;
   }
   
   @Override
   public boolean hasPendingBindings()
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     boolean bool;
     try
     {
       synchronized (this)
       {
-        arrayOfBoolean[18] = true;
+        probes[18] = true;
         // Any set bit counts as pending, including a listener-only 0x80.
         bool = this.mDirtyFlags != 0L;
         if (!bool) {
-          arrayOfBoolean[19] = true;
+          probes[19] = true;
         }
       }
     }
     catch (Throwable localThrowable)
     {
-      arrayOfBoolean[21] = true;
+      probes[21] = true;
       throw localThrowable;
     }
     if (bool)
     {
-      arrayOfBoolean[20] = true;
+      probes[20] = true;
       return true;
     }
-    arrayOfBoolean[22] = true;
+    probes[22] = true;
     return false;
   }
   
   @Override
   public void invalidateAll()
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     try
     {
       synchronized (this)
       {
-        arrayOfBoolean[15] = true;
+        probes[15] = true;
         // This is an assignment, not an OR. 0x200 alone satisfies every mask in executeBindings,
         // so the other bits would add nothing.
         this.mDirtyFlags = 512L;
@@ -810,23 +810,23 @@ public class ActivityReciverBindingImpl
     }
     catch (Throwable localThrowable)
     {
-      arrayOfBoolean[16] = true;
+      probes[16] = true;
       throw localThrowable;
     }
     requestRebind();
-    arrayOfBoolean[17] = true;
+    probes[17] = true;
   }
   
   @Override
   public void setCallback(@Nullable ReciverMatchingActivity.ReciverMatchingListener paramReciverMatchingListener)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     this.mListener = paramReciverMatchingListener;
     try
     {
       synchronized (this)
       {
-        arrayOfBoolean[29] = true;
+        probes[29] = true;
         // No mask in executeBindings tests 0x80, so this only schedules a pass. Clicks pick up the
         // new listener directly.
         this.mDirtyFlags |= 0x80L;
@@ -834,26 +834,26 @@ public class ActivityReciverBindingImpl
     }
     catch (Throwable localThrowable)
     {
-      arrayOfBoolean[30] = true;
+      probes[30] = true;
       throw localThrowable;
     }
     // Ids 2 and 12 must match the ones accepted in setVariable.
     notifyPropertyChanged(2);
-    arrayOfBoolean[31] = true;
+    probes[31] = true;
     super.requestRebind();
-    arrayOfBoolean[32] = true;
+    probes[32] = true;
   }
   
   @Override
   public void setModel(@Nullable ReciverMatchingModel paramReciverMatchingModel)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     this.mModel = paramReciverMatchingModel;
     try
     {
       synchronized (this)
       {
-        arrayOfBoolean[33] = true;
+        probes[33] = true;
         // 0x100 is part of every value mask, so a new model re-reads and re-registers all seven
         // LiveData.
         this.mDirtyFlags |= 0x100L;
@@ -861,19 +861,19 @@ public class ActivityReciverBindingImpl
     }
     catch (Throwable localThrowable)
     {
-      arrayOfBoolean[34] = true;
+      probes[34] = true;
       throw localThrowable;
     }
     notifyPropertyChanged(12);
-    arrayOfBoolean[35] = true;
+    probes[35] = true;
     super.requestRebind();
-    arrayOfBoolean[36] = true;
+    probes[36] = true;
   }
   
   @Override
   protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     boolean bool1;
     // The case numbers are the slots passed to updateLiveDataRegistration. Changing one side means
     // changing the other.
@@ -881,34 +881,34 @@ public class ActivityReciverBindingImpl
     {
     case 0: 
       bool1 = onChangeSubtitleLiveData((MutableLiveData)paramObject, paramInt2);
-      arrayOfBoolean[37] = true;
+      probes[37] = true;
       return bool1;
     case 1: 
       bool1 = onChangeStatusLiveData((MutableLiveData)paramObject, paramInt2);
-      arrayOfBoolean[38] = true;
+      probes[38] = true;
       return bool1;
     case 2: 
       bool1 = onChangeLabelLiveData((MutableLiveData)paramObject, paramInt2);
-      arrayOfBoolean[39] = true;
+      probes[39] = true;
       return bool1;
     case 3: 
       bool1 = onChangeStateLiveData((MutableLiveData)paramObject, paramInt2);
-      arrayOfBoolean[40] = true;
+      probes[40] = true;
       return bool1;
     case 4: 
       bool1 = onChangeTitleLiveData((MutableLiveData)paramObject, paramInt2);
-      arrayOfBoolean[41] = true;
+      probes[41] = true;
       return bool1;
     case 5: 
       bool1 = onChangeValueLiveData((MutableLiveData)paramObject, paramInt2);
-      arrayOfBoolean[42] = true;
+      probes[42] = true;
       return bool1;
     case 6: 
       bool1 = onChangeCaptionLiveData((MutableLiveData)paramObject, paramInt2);
-      arrayOfBoolean[43] = true;
+      probes[43] = true;
       return bool1;
     default: 
-      arrayOfBoolean[44] = true;
+      probes[44] = true;
       return false;
     }
   }
@@ -916,30 +916,30 @@ public class ActivityReciverBindingImpl
   @Override
   public boolean setVariable(int paramInt, @Nullable Object paramObject)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     boolean bool1;
     // Accepts only id 2 (listener) and id 12 (model), and returns false for any other id. A value
     // of the wrong type fails the cast with ClassCastException.
     if (2 == paramInt)
     {
-      arrayOfBoolean[23] = true;
+      probes[23] = true;
       setCallback((ReciverMatchingActivity.ReciverMatchingListener)paramObject);
-      arrayOfBoolean[24] = true;
+      probes[24] = true;
       bool1 = true;
     }
     else if (12 != paramInt)
     {
       bool1 = false;
-      arrayOfBoolean[27] = true;
+      probes[27] = true;
     }
     else
     {
-      arrayOfBoolean[25] = true;
+      probes[25] = true;
       setModel((ReciverMatchingModel)paramObject);
-      arrayOfBoolean[26] = true;
+      probes[26] = true;
       bool1 = true;
     }
-    arrayOfBoolean[28] = true;
+    probes[28] = true;
     return bool1;
   }
   
@@ -948,12 +948,12 @@ public class ActivityReciverBindingImpl
    */
   private static boolean[] $jacocoInit()
   {
-    boolean[] arrayOfBoolean = $jacocoData;
-    if (arrayOfBoolean == null)
+    boolean[] probes = $jacocoData;
+    if (probes == null)
     {
-      arrayOfBoolean = Offline.getProbes(-5524807460917405168L, "com/pelrotia/matchmaker/databinding/ActivityReciverBindingImpl", 173);
-      $jacocoData = arrayOfBoolean;
+      probes = Offline.getProbes(-5524807460917405168L, "com/pelrotia/matchmaker/databinding/ActivityReciverBindingImpl", 173);
+      $jacocoData = probes;
     }
-    return arrayOfBoolean;
+    return probes;
   }
 }

@@ -48,167 +48,167 @@ public class ActivityRoomBuySuperBindingImpl
     private long mDirtyFlags = -1L;
 
     static {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        zArr[18] = true;
+        probes[18] = true;
         sViewsWithIds = new SparseIntArray();
-        zArr[19] = true;
+        probes[19] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_bg, 1);
-        zArr[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_room_parent_have, 2);
-        zArr[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_hot_gift, 3);
-        zArr[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_bottom, 4);
-        zArr[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_text2, 5);
-        zArr[24] = true;
+        probes[24] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_open_close_mic, 6);
-        zArr[25] = true;
+        probes[25] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_apply_list, 7);
-        zArr[26] = true;
+        probes[26] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_carnie, 8);
-        zArr[27] = true;
+        probes[27] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_box, 9);
-        zArr[28] = true;
+        probes[28] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_title_parent, 10);
-        zArr[29] = true;
+        probes[29] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ri_header, 11);
-        zArr[30] = true;
+        probes[30] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_title_avatar, 12);
-        zArr[31] = true;
+        probes[31] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_group_name, 13);
-        zArr[32] = true;
+        probes[32] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_hn_name, 14);
-        zArr[33] = true;
+        probes[33] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_heart, 15);
-        zArr[34] = true;
+        probes[34] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_attention_room, 16);
-        zArr[35] = true;
+        probes[35] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rv_online, 17);
-        zArr[36] = true;
+        probes[36] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_online_num_friend, 18);
-        zArr[37] = true;
+        probes[37] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_share, 19);
-        zArr[38] = true;
+        probes[38] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_close_room, 20);
-        zArr[39] = true;
+        probes[39] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_rank, 21);
-        zArr[40] = true;
+        probes[40] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_banner_rank, 22);
-        zArr[41] = true;
+        probes[41] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.banner_rank, 23);
-        zArr[42] = true;
+        probes[42] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.cl_notice_family, 24);
-        zArr[43] = true;
+        probes[43] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_rank_cpdd, 25);
-        zArr[44] = true;
+        probes[44] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_sweet_love_value, 26);
-        zArr[45] = true;
+        probes[45] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.sweet_love_left, 27);
-        zArr[46] = true;
+        probes[46] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_sweet_name_left, 28);
-        zArr[47] = true;
+        probes[47] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_sweet_countdown, 29);
-        zArr[48] = true;
+        probes[48] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.sweet_love_right, 30);
-        zArr[49] = true;
+        probes[49] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_sweet_name_right, 31);
-        zArr[50] = true;
+        probes[50] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.fl_vedio, 32);
-        zArr[51] = true;
+        probes[51] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_parent_one_line, 33);
-        zArr[52] = true;
+        probes[52] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_zero, 34);
-        zArr[53] = true;
+        probes[53] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_parent_two_line, 35);
-        zArr[54] = true;
+        probes[54] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_one, 36);
-        zArr[55] = true;
+        probes[55] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_two, 37);
-        zArr[56] = true;
+        probes[56] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_three, 38);
-        zArr[57] = true;
+        probes[57] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_four, 39);
-        zArr[58] = true;
+        probes[58] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rv_im_message, 40);
-        zArr[59] = true;
+        probes[59] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_angel_comming_parent, 41);
-        zArr[60] = true;
+        probes[60] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.svga_angel_come, 42);
-        zArr[61] = true;
+        probes[61] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_first_recharge1, 43);
-        zArr[62] = true;
+        probes[62] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.btn_applyupseat, 44);
-        zArr[63] = true;
+        probes[63] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_apply_image, 45);
-        zArr[64] = true;
+        probes[64] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.apply_title, 46);
-        zArr[65] = true;
+        probes[65] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.apply_number, 47);
-        zArr[66] = true;
+        probes[66] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.apply_get, 48);
-        zArr[67] = true;
+        probes[67] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.pag_take_redbag, 49);
-        zArr[68] = true;
+        probes[68] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ed_relative_layout, 50);
-        zArr[69] = true;
+        probes[69] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ed_room_text, 51);
-        zArr[70] = true;
+        probes[70] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.btn_sendMessage, 52);
-        zArr[71] = true;
+        probes[71] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.banner, 53);
-        zArr[72] = true;
+        probes[72] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_first_recharge2, 54);
-        zArr[73] = true;
+        probes[73] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ff_effectArea, 55);
-        zArr[74] = true;
+        probes[74] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.svga_publish, 56);
-        zArr[75] = true;
+        probes[75] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_room_parent_empty, 57);
-        zArr[76] = true;
+        probes[76] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_close, 58);
-        zArr[77] = true;
+        probes[77] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.line_1, 59);
-        zArr[78] = true;
+        probes[78] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_close, 60);
-        zArr[79] = true;
+        probes[79] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_close_2, 61);
-        zArr[80] = true;
+        probes[80] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.line_view2, 62);
-        zArr[81] = true;
+        probes[81] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.fl_container_fragment, 63);
-        zArr[82] = true;
+        probes[82] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.empty_for_customer, 64);
-        zArr[83] = true;
+        probes[83] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_avatar_for_close, 65);
-        zArr[84] = true;
+        probes[84] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_name_for_close, 66);
-        zArr[85] = true;
+        probes[85] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_title_for_close, 67);
-        zArr[86] = true;
+        probes[86] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_time_for_close, 68);
-        zArr[87] = true;
+        probes[87] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_person, 69);
-        zArr[88] = true;
+        probes[88] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_heart, 70);
-        zArr[89] = true;
+        probes[89] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_week, 71);
-        zArr[90] = true;
+        probes[90] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_complete, 72);
-        zArr[91] = true;
+        probes[91] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_parent_menu, 73);
-        zArr[92] = true;
+        probes[92] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_name_modify, 74);
-        zArr[93] = true;
+        probes[93] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_report, 75);
-        zArr[94] = true;
+        probes[94] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_revert, 76);
-        zArr[95] = true;
+        probes[95] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_close, 77);
-        zArr[96] = true;
+        probes[96] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_have_new_msg, 78);
-        zArr[97] = true;
+        probes[97] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.apply_text, 79);
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.apply_tips, 80);
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.end_layout, 81);
@@ -317,57 +317,57 @@ public class ActivityRoomBuySuperBindingImpl
                 , (RelativeLayout) bindings[83]
                 , (TextView) bindings[84]
         );
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[1] = true;
+        boolean[] probes = $jacocoInit();
+        probes[1] = true;
         // Clears the tag on the root container once mapBindings has located every view.
         this.rootContainer.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         // Stores this binding on the root so DataBindingUtil.getBinding(root) can return it later.
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         // Marks the binding dirty and schedules the first pass, so hasPendingBindings is true
         // until that pass runs.
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Flag access is guarded by this, so hasPendingBindings sees writes made by invalidateAll
         // and executeBindings on other threads.
         synchronized (this) {
             try {
-                $jacocoInit[5] = true;
+                probes[5] = true;
                 this.mDirtyFlags = 1;
             } catch (Throwable th) {
-                $jacocoInit[6] = true;
+                probes[6] = true;
                 throw th;
             }
         }
         // Scheduled after the lock is released, so the rebind request is made without holding
         // this.
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[8] = true;
+                probes[8] = true;
                 if (this.mDirtyFlags != 0) {
-                    $jacocoInit[10] = true;
+                    probes[10] = true;
                     return true;
                 }
-                $jacocoInit[9] = true;
+                probes[9] = true;
             } catch (Throwable th) {
-                $jacocoInit[11] = true;
+                probes[11] = true;
                 throw th;
             }
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
@@ -381,19 +381,19 @@ public class ActivityRoomBuySuperBindingImpl
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[15] = true;
+                probes[15] = true;
                 // There are no expressions to evaluate, so clearing the flag is the whole pass.
                 // After it, hasPendingBindings returns false.
                 this.mDirtyFlags = 0;
             } catch (Throwable th) {
-                $jacocoInit[16] = true;
+                probes[16] = true;
                 throw th;
             }
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     @Override
@@ -405,13 +405,13 @@ public class ActivityRoomBuySuperBindingImpl
 
     // Lazily fetches the coverage probe array for this class.
     private static /* synthetic */ boolean[] $jacocoInit() {
-        boolean[] $jacocoData2 = $jacocoData;
-        if ($jacocoData2 != null) {
-            return $jacocoData2;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         // 98 probe slots: 0 to 17 are set by instance methods and 18 to 97 by the static id table.
-        boolean[] $jacocoInit = Offline.getProbes(6452411988574230146L, "com/pelrotia/matchmaker/databinding/ActivityRoomBuySuperBindingImpl", 98);
-        $jacocoData = $jacocoInit;
-        return $jacocoInit;
+        boolean[] probes = Offline.getProbes(6452411988574230146L, "com/pelrotia/matchmaker/databinding/ActivityRoomBuySuperBindingImpl", 98);
+        $jacocoData = probes;
+        return probes;
     }
 }

@@ -36,191 +36,191 @@ public class ActivityRoomBuySuperV2BindingImpl extends ActivityRoomBuySuperV2Bin
     static {
         // Runs before any put, because every following step records a probe in the array this
         // returns.
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         sViewsWithIds = new android.util.SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         // Ids come from two resource classes, R and com.pelrotia.xinpei.R. Both keep the same slot
         // scheme, and each key must be a distinct id.
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_bg, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_room_parent_have, 2);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_hot_gift, 3);
-        $jacocoInit[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(R.id.ll_bottom, 4);
-        $jacocoInit[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_text2, 5);
-        $jacocoInit[24] = true;
+        probes[24] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_open_close_mic, 6);
-        $jacocoInit[25] = true;
+        probes[25] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_apply_list, 7);
-        $jacocoInit[26] = true;
+        probes[26] = true;
         sViewsWithIds.put(R.id.iv_cube, 8);
-        $jacocoInit[27] = true;
+        probes[27] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_carnie, 9);
-        $jacocoInit[28] = true;
+        probes[28] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_box, 10);
-        $jacocoInit[29] = true;
+        probes[29] = true;
         sViewsWithIds.put(R.id.rl_title_parent, 11);
-        $jacocoInit[30] = true;
+        probes[30] = true;
         sViewsWithIds.put(R.id.ri_header, 12);
-        $jacocoInit[31] = true;
+        probes[31] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_title_avatar, 13);
-        $jacocoInit[32] = true;
+        probes[32] = true;
         sViewsWithIds.put(R.id.ll_group_name, 14);
-        $jacocoInit[33] = true;
+        probes[33] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_hn_name, 15);
-        $jacocoInit[34] = true;
+        probes[34] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_heart, 16);
-        $jacocoInit[35] = true;
+        probes[35] = true;
         sViewsWithIds.put(R.id.tv_attention_room, 17);
-        $jacocoInit[36] = true;
+        probes[36] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rv_online, 18);
-        $jacocoInit[37] = true;
+        probes[37] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_online_num_friend, 19);
-        $jacocoInit[38] = true;
+        probes[38] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_share, 20);
-        $jacocoInit[39] = true;
+        probes[39] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_close_room, 21);
-        $jacocoInit[40] = true;
+        probes[40] = true;
         sViewsWithIds.put(R.id.rl_rank, 22);
-        $jacocoInit[41] = true;
+        probes[41] = true;
         sViewsWithIds.put(R.id.rl_banner_rank, 23);
-        $jacocoInit[42] = true;
+        probes[42] = true;
         sViewsWithIds.put(R.id.banner_rank, 24);
-        $jacocoInit[43] = true;
+        probes[43] = true;
         sViewsWithIds.put(R.id.cl_notice_family, 25);
-        $jacocoInit[44] = true;
+        probes[44] = true;
         sViewsWithIds.put(R.id.iv_rank_cpdd, 26);
-        $jacocoInit[45] = true;
+        probes[45] = true;
         sViewsWithIds.put(R.id.iv_match_list_default, 27);
-        $jacocoInit[46] = true;
+        probes[46] = true;
         sViewsWithIds.put(R.id.rl_sweet_love_list, 28);
-        $jacocoInit[47] = true;
+        probes[47] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_avatar_left, 29);
-        $jacocoInit[48] = true;
+        probes[48] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_avatar_right, 30);
-        $jacocoInit[49] = true;
+        probes[49] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_sweet_love_value, 31);
-        $jacocoInit[50] = true;
+        probes[50] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.sweet_love_left, 32);
-        $jacocoInit[51] = true;
+        probes[51] = true;
         sViewsWithIds.put(R.id.tv_sweet_name_left, 33);
-        $jacocoInit[52] = true;
+        probes[52] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_sweet_countdown, 34);
-        $jacocoInit[53] = true;
+        probes[53] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.sweet_love_right, 35);
-        $jacocoInit[54] = true;
+        probes[54] = true;
         sViewsWithIds.put(R.id.tv_sweet_name_right, 36);
-        $jacocoInit[55] = true;
+        probes[55] = true;
         sViewsWithIds.put(R.id.fl_vedio, 37);
-        $jacocoInit[56] = true;
+        probes[56] = true;
         sViewsWithIds.put(R.id.ll_parent_one_line, 38);
-        $jacocoInit[57] = true;
+        probes[57] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_zero, 39);
-        $jacocoInit[58] = true;
+        probes[58] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_one, 40);
-        $jacocoInit[59] = true;
+        probes[59] = true;
         sViewsWithIds.put(R.id.ll_parent_two_line, 41);
-        $jacocoInit[60] = true;
+        probes[60] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_two, 42);
-        $jacocoInit[61] = true;
+        probes[61] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_three, 43);
-        $jacocoInit[62] = true;
+        probes[62] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_four, 44);
-        $jacocoInit[63] = true;
+        probes[63] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_five, 45);
-        $jacocoInit[64] = true;
+        probes[64] = true;
         sViewsWithIds.put(R.id.ll_parent_three_line, 46);
-        $jacocoInit[65] = true;
+        probes[65] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_six, 47);
-        $jacocoInit[66] = true;
+        probes[66] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_seven, 48);
-        $jacocoInit[67] = true;
+        probes[67] = true;
         sViewsWithIds.put(R.id.friendview_eight, 49);
-        $jacocoInit[68] = true;
+        probes[68] = true;
         sViewsWithIds.put(R.id.friendview_nine, 50);
-        $jacocoInit[69] = true;
+        probes[69] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rv_im_message, 51);
-        $jacocoInit[70] = true;
+        probes[70] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_angel_comming_parent, 52);
-        $jacocoInit[71] = true;
+        probes[71] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.svga_angel_come, 53);
-        $jacocoInit[72] = true;
+        probes[72] = true;
         sViewsWithIds.put(R.id.iv_first_recharge1, 54);
-        $jacocoInit[73] = true;
+        probes[73] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.btn_applyupseat, 55);
-        $jacocoInit[74] = true;
+        probes[74] = true;
         sViewsWithIds.put(R.id.iv_apply_image, 56);
-        $jacocoInit[75] = true;
+        probes[75] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.apply_title, 57);
-        $jacocoInit[76] = true;
+        probes[76] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.apply_number, 58);
-        $jacocoInit[77] = true;
+        probes[77] = true;
         sViewsWithIds.put(R.id.apply_get, 59);
-        $jacocoInit[78] = true;
+        probes[78] = true;
         sViewsWithIds.put(R.id.pag_take_redbag, 60);
-        $jacocoInit[79] = true;
+        probes[79] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ed_relative_layout, 61);
-        $jacocoInit[80] = true;
+        probes[80] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ed_room_text, 62);
-        $jacocoInit[81] = true;
+        probes[81] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.btn_sendMessage, 63);
-        $jacocoInit[82] = true;
+        probes[82] = true;
         sViewsWithIds.put(R.id.banner, 64);
-        $jacocoInit[83] = true;
+        probes[83] = true;
         sViewsWithIds.put(R.id.iv_first_recharge2, 65);
-        $jacocoInit[84] = true;
+        probes[84] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ff_effectArea, 66);
-        $jacocoInit[85] = true;
+        probes[85] = true;
         sViewsWithIds.put(R.id.svga_publish, 67);
-        $jacocoInit[86] = true;
+        probes[86] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_room_parent_empty, 68);
-        $jacocoInit[87] = true;
+        probes[87] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_close, 69);
-        $jacocoInit[88] = true;
+        probes[88] = true;
         sViewsWithIds.put(R.id.line_1, 70);
-        $jacocoInit[89] = true;
+        probes[89] = true;
         sViewsWithIds.put(R.id.tv_close, 71);
-        $jacocoInit[90] = true;
+        probes[90] = true;
         sViewsWithIds.put(R.id.tv_close_2, 72);
-        $jacocoInit[91] = true;
+        probes[91] = true;
         sViewsWithIds.put(R.id.line_view2, 73);
-        $jacocoInit[92] = true;
+        probes[92] = true;
         sViewsWithIds.put(R.id.fl_container_fragment, 74);
-        $jacocoInit[93] = true;
+        probes[93] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.empty_for_customer, 75);
-        $jacocoInit[94] = true;
+        probes[94] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_avatar_for_close, 76);
-        $jacocoInit[95] = true;
+        probes[95] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_name_for_close, 77);
-        $jacocoInit[96] = true;
+        probes[96] = true;
         sViewsWithIds.put(R.id.tv_title_for_close, 78);
-        $jacocoInit[97] = true;
+        probes[97] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_time_for_close, 79);
-        $jacocoInit[98] = true;
+        probes[98] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_person, 80);
-        $jacocoInit[99] = true;
+        probes[99] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_heart, 81);
-        $jacocoInit[100] = true;
+        probes[100] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_week, 82);
-        $jacocoInit[101] = true;
+        probes[101] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_complete, 83);
-        $jacocoInit[102] = true;
+        probes[102] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_parent_menu, 84);
-        $jacocoInit[103] = true;
+        probes[103] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_name_modify, 85);
-        $jacocoInit[104] = true;
+        probes[104] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_report, 86);
-        $jacocoInit[105] = true;
+        probes[105] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_revert, 87);
-        $jacocoInit[106] = true;
+        probes[106] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_close, 88);
-        $jacocoInit[107] = true;
+        probes[107] = true;
         sViewsWithIds.put(R.id.tv_have_new_msg, 89);
-        $jacocoInit[108] = true;
+        probes[108] = true;
     }
 
     /**
@@ -238,8 +238,8 @@ public class ActivityRoomBuySuperV2BindingImpl extends ActivityRoomBuySuperV2Bin
         // The 90 must be one more than the highest slot in sViewsWithIds (89). If it is smaller,
         // mapBindings has no room for the high-numbered views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 90, sIncludes, sViewsWithIds));
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
     /**
      * Takes the already mapped array. Every index cast below must refer to a slot of the matching
@@ -251,68 +251,68 @@ public class ActivityRoomBuySuperV2BindingImpl extends ActivityRoomBuySuperV2Bin
         // the slots are not in id order. bindings[0] is the root FrameLayout. Changing a view's
         // type in the layout makes its cast here throw ClassCastException.
         super(bindingComponent, root, 0, (android.widget.TextView) bindings[59], (android.widget.TextView) bindings[58], (android.widget.TextView) bindings[57], (com.pelrotia.matchmaker.view.banner.LogBannerRoom) bindings[64], (com.pelrotia.matchmaker.view.banner.VerticalBannerRoom) bindings[24], (androidx.constraintlayout.widget.ConstraintLayout) bindings[55], (android.widget.ImageView) bindings[63], (com.pelrotia.matchmaker.hongniang.fragment.view.NoticeAndFamilyView) bindings[25], (android.widget.RelativeLayout) bindings[61], (android.widget.EditText) bindings[62], (android.widget.RelativeLayout) bindings[75], (android.widget.FrameLayout) bindings[66], (android.widget.FrameLayout) bindings[74], (android.widget.LinearLayout) bindings[37], (com.pelrotia.matchmaker.view.RoomBuyV2View) bindings[49], (com.pelrotia.matchmaker.view.RoomBuyV2View) bindings[45], (com.pelrotia.matchmaker.view.RoomBuyV2View) bindings[44], (com.pelrotia.matchmaker.view.RoomBuyV2View) bindings[50], (com.pelrotia.matchmaker.view.RoomBuyV2View) bindings[40], (com.pelrotia.matchmaker.view.RoomBuyV2View) bindings[48], (com.pelrotia.matchmaker.view.RoomBuyV2View) bindings[47], (com.pelrotia.matchmaker.view.RoomBuyV2View) bindings[43], (com.pelrotia.matchmaker.view.RoomBuyV2View) bindings[42], (com.pelrotia.matchmaker.view.RoomBuyV2View) bindings[39], (android.widget.ImageView) bindings[56], (android.widget.ImageView) bindings[7], (com.pelrotia.matchmaker.android.view.CircleImageView) bindings[76], (com.pelrotia.matchmaker.android.view.CircleImageView) bindings[29], (com.pelrotia.matchmaker.android.view.CircleImageView) bindings[30], (android.widget.ImageView) bindings[1], (android.widget.ImageView) bindings[9], (android.widget.ImageView) bindings[69], (android.widget.ImageView) bindings[21], (android.widget.ImageView) bindings[8], (android.widget.ImageView) bindings[54], (android.widget.ImageView) bindings[65], (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[27], (android.widget.ImageView) bindings[6], (android.widget.LinearLayout) bindings[26], (android.widget.ImageView) bindings[10], (android.widget.ImageView) bindings[20], (com.pelrotia.matchmaker.android.view.CircleImageView) bindings[13], (android.view.View) bindings[70], (android.view.View) bindings[73], (android.widget.FrameLayout) bindings[52], (android.widget.LinearLayout) bindings[4], (android.widget.LinearLayout) bindings[14], (android.widget.FrameLayout) bindings[84], (android.widget.LinearLayout) bindings[38], (android.widget.LinearLayout) bindings[46], (android.widget.LinearLayout) bindings[41], (org.libpag.PAGView) bindings[60], (android.widget.RelativeLayout) bindings[12], (com.talvetra.momo.android.view.RoundCornerLinearLayout) bindings[23], (android.widget.RelativeLayout) bindings[22], (android.widget.RelativeLayout) bindings[68], (android.widget.RelativeLayout) bindings[2], (android.widget.RelativeLayout) bindings[28], (android.widget.RelativeLayout) bindings[31], (android.widget.RelativeLayout) bindings[11], (android.widget.FrameLayout) bindings[0], (androidx.recyclerview.widget.RecyclerView) bindings[51], (androidx.recyclerview.widget.RecyclerView) bindings[18], (com.talvetra.svgaplayer.view.MomoSVGAImageView) bindings[53], (com.talvetra.svgaplayer.view.MomoSVGAImageView) bindings[67], (com.pelrotia.matchmaker.android.view.CircleImageView) bindings[32], (com.pelrotia.matchmaker.android.view.CircleImageView) bindings[35], (android.widget.TextView) bindings[17], (android.widget.TextView) bindings[71], (android.widget.TextView) bindings[72], (android.widget.TextView) bindings[83], (android.widget.TextView) bindings[89], (android.widget.TextView) bindings[16], (com.pelrotia.matchmaker.hongniang.view.BoldTextView) bindings[15], (android.widget.TextView) bindings[77], (android.widget.TextView) bindings[81], (android.widget.TextView) bindings[80], (android.widget.TextView) bindings[82], (android.widget.TextView) bindings[19], (android.widget.TextView) bindings[88], (android.widget.TextView) bindings[85], (android.widget.TextView) bindings[86], (android.widget.TextView) bindings[87], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[34], (android.widget.TextView) bindings[33], (android.widget.TextView) bindings[36], (android.widget.TextView) bindings[79], (android.widget.TextView) bindings[78]);
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[1] = true;
+        boolean[] probes = $jacocoInit();
+        probes[1] = true;
         // Clears the tag on the root before setRootTag() links this binding to the root view.
         this.rootLayout.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         // Marks the binding dirty and schedules the first pass of executeBindings().
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-                    $jacocoInit[5] = true;
+                    probes[5] = true;
                     mDirtyFlags = 0x1L;
                 }
         // Runs outside the synchronized block, so the lock is not held while the rebind is
         // scheduled.
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[8] = true;
+            probes[8] = true;
             if (mDirtyFlags != 0L) {
-                $jacocoInit[10] = true;
+                probes[10] = true;
                 return true;
             }
-            $jacocoInit[9] = true;
+            probes[9] = true;
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[13] = true;
+        boolean[] probes = $jacocoInit();
+        probes[13] = true;
         return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[14] = true;
+        boolean[] probes = $jacocoInit();
+        probes[14] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-                    $jacocoInit[15] = true;
+                    probes[15] = true;
                     mDirtyFlags = 0l;
                 }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     /**

@@ -50,14 +50,14 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
      */
     protected ActivityRoomSweetEndBinding(Object obj, View view, int i, CircleImageView circleImageView, ImageView imageView, ImageView imageView2, BoldTextView boldTextView, BoldTextView boldTextView2, BoldTextView boldTextView3) {
         super(obj, view, i);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.avatarImage = circleImageView;
         this.closeImage = imageView;
         this.sexImage = imageView2;
         this.nameText = boldTextView;
         this.ageText = boldTextView2;
         this.tipText = boldTextView3;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     /**
@@ -65,25 +65,25 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
      * for the cast to hold.
      */
     public static ActivityRoomSweetEndBinding bind(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityRoomSweetEndBinding bindComponent = bindComponent(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[7] = true;
+        probes[7] = true;
         return bindComponent;
     }
 
     @Deprecated
     public static ActivityRoomSweetEndBinding bindComponent(@NonNull View view, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityRoomSweetEndBinding activityRoomSweetEndBinding = (ActivityRoomSweetEndBinding) ViewDataBinding.bind(obj, view, R.layout.activity_room_sweet_end);
-        $jacocoInit[8] = true;
+        probes[8] = true;
         return activityRoomSweetEndBinding;
     }
 
     @NonNull
     public static ActivityRoomSweetEndBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityRoomSweetEndBinding inflateComponent = inflateComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return inflateComponent;
     }
 
@@ -93,28 +93,28 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
      */
     @NonNull
     public static ActivityRoomSweetEndBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityRoomSweetEndBinding inflateAttachedComponent = inflateAttachedComponent(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return inflateAttachedComponent;
     }
 
     @Deprecated
     @NonNull
     public static ActivityRoomSweetEndBinding inflateAttachedComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityRoomSweetEndBinding activityRoomSweetEndBinding = (ActivityRoomSweetEndBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_room_sweet_end, viewGroup, z, obj);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return activityRoomSweetEndBinding;
     }
 
     @Deprecated
     @NonNull
     public static ActivityRoomSweetEndBinding inflateComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // A null parent and false give a detached tree that the caller must attach.
         ActivityRoomSweetEndBinding activityRoomSweetEndBinding = (ActivityRoomSweetEndBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_room_sweet_end, null, false, obj);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return activityRoomSweetEndBinding;
     }
 
@@ -130,24 +130,24 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
      */
     @Nullable
     public SweetRoomEndActivity.ClickProxy getActivityHandler() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         SweetRoomEndActivity.ClickProxy clickProxy = this.mActivityHandler;
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return clickProxy;
     }
 
     @Nullable
     public SweetRoomEndViewModel getViewModel() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         SweetRoomEndViewModel sweetRoomEndViewModel = this.mViewModel;
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return sweetRoomEndViewModel;
     }
 
     private static boolean[] $jacocoInit() {
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         // Probe slots run from 0 to 8, hence 9.
         boolean[] probes = Offline.getProbes(193134948749803558L, "com/pelrotia/matchmaker/databinding/ActivityRoomSweetEndBinding", 9);

@@ -62,178 +62,178 @@ public class ActivityRoomVideoFriendSuperBinding extends RoomViewDataBindingBase
     }
 
     static {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         // Ids come from both the xinpei and the matchmaker R classes. Each one must resolve to the
         // id actually present in the inflated layout, or its slot stays null.
         sViewsWithIds = new SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_bg, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_room_parent_have, 2);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_hot_gift, 3);
-        $jacocoInit[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_bottom, 4);
-        $jacocoInit[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_text2, 5);
-        $jacocoInit[24] = true;
+        probes[24] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_open_close_mic, 6);
-        $jacocoInit[25] = true;
+        probes[25] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_open_close_video, 7);
-        $jacocoInit[26] = true;
+        probes[26] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_cube, 8);
-        $jacocoInit[27] = true;
+        probes[27] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_carnie, 9);
-        $jacocoInit[28] = true;
+        probes[28] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_box, 10);
-        $jacocoInit[29] = true;
+        probes[29] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_title_parent, 11);
-        $jacocoInit[30] = true;
+        probes[30] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ri_header, 12);
-        $jacocoInit[31] = true;
+        probes[31] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_group_name, 13);
-        $jacocoInit[32] = true;
+        probes[32] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_hn_name, 14);
-        $jacocoInit[33] = true;
+        probes[33] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_heart, 15);
-        $jacocoInit[34] = true;
+        probes[34] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_attention_room, 16);
-        $jacocoInit[35] = true;
+        probes[35] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_title_avatar, 17);
-        $jacocoInit[36] = true;
+        probes[36] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rv_online, 18);
-        $jacocoInit[37] = true;
+        probes[37] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_online_num_friend, 19);
-        $jacocoInit[38] = true;
+        probes[38] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_share, 20);
-        $jacocoInit[39] = true;
+        probes[39] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_close_room, 21);
-        $jacocoInit[40] = true;
+        probes[40] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rank_layout, 22);
-        $jacocoInit[41] = true;
+        probes[41] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.banner_rank, 23);
-        $jacocoInit[42] = true;
+        probes[42] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.cl_notice_family, 24);
-        $jacocoInit[43] = true;
+        probes[43] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_sweet_love_value, 25);
-        $jacocoInit[44] = true;
+        probes[44] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.sweet_love_left, 26);
-        $jacocoInit[45] = true;
+        probes[45] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_sweet_name_left, 27);
-        $jacocoInit[46] = true;
+        probes[46] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_sweet_countdown, 28);
-        $jacocoInit[47] = true;
+        probes[47] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.sweet_love_right, 29);
-        $jacocoInit[48] = true;
+        probes[48] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_sweet_name_right, 30);
-        $jacocoInit[49] = true;
+        probes[49] = true;
         // friendview_zero1 and friendview_zero are separate views. Slot 31 is cast to CardView and
         // slot 32 to FriendVedioView.
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.friendview_zero1, 31);
-        $jacocoInit[50] = true;
+        probes[50] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_zero, 32);
-        $jacocoInit[51] = true;
+        probes[51] = true;
         // Slot 33 is cast to CardView and slot 34 to LinearLayout, despite their shared ll_
         // prefix.
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_parent_two_line, 33);
-        $jacocoInit[52] = true;
+        probes[52] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_parent_one_line, 34);
-        $jacocoInit[53] = true;
+        probes[53] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_one, 35);
-        $jacocoInit[54] = true;
+        probes[54] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_two, 36);
-        $jacocoInit[55] = true;
+        probes[55] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_three, 37);
-        $jacocoInit[56] = true;
+        probes[56] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_four, 38);
-        $jacocoInit[57] = true;
+        probes[57] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_five, 39);
-        $jacocoInit[58] = true;
+        probes[58] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_six, 40);
-        $jacocoInit[59] = true;
+        probes[59] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rv_im_message, 41);
-        $jacocoInit[60] = true;
+        probes[60] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_angel_comming_parent, 42);
-        $jacocoInit[61] = true;
+        probes[61] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.svga_angel_come, 43);
-        $jacocoInit[62] = true;
+        probes[62] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.banner, 44);
-        $jacocoInit[63] = true;
+        probes[63] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_first_recharge1, 45);
-        $jacocoInit[64] = true;
+        probes[64] = true;
         // Slot 46 is cast to ConstraintLayout, not a button class.
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.btn_applyupseat, 46);
-        $jacocoInit[65] = true;
+        probes[65] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_apply_image, 47);
-        $jacocoInit[66] = true;
+        probes[66] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.apply_title, 48);
-        $jacocoInit[67] = true;
+        probes[67] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.apply_number, 49);
-        $jacocoInit[68] = true;
+        probes[68] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.pag_take_redbag, 50);
-        $jacocoInit[69] = true;
+        probes[69] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ed_relative_layout, 51);
-        $jacocoInit[70] = true;
+        probes[70] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ed_room_text, 52);
-        $jacocoInit[71] = true;
+        probes[71] = true;
         // Slot 53 is cast to ImageView.
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.btn_sendMessage, 53);
-        $jacocoInit[72] = true;
+        probes[72] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_first_recharge2, 54);
-        $jacocoInit[73] = true;
+        probes[73] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ff_effectArea, 55);
-        $jacocoInit[74] = true;
+        probes[74] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.svga_publish, 56);
-        $jacocoInit[75] = true;
+        probes[75] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_room_parent_empty, 57);
-        $jacocoInit[76] = true;
+        probes[76] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_close, 58);
-        $jacocoInit[77] = true;
+        probes[77] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.line_1, 59);
-        $jacocoInit[78] = true;
+        probes[78] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_close, 60);
-        $jacocoInit[79] = true;
+        probes[79] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_close_2, 61);
-        $jacocoInit[80] = true;
+        probes[80] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.line_view2, 62);
-        $jacocoInit[81] = true;
+        probes[81] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.fl_container_fragment, 63);
-        $jacocoInit[82] = true;
+        probes[82] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.empty_for_customer, 64);
-        $jacocoInit[83] = true;
+        probes[83] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_avatar_for_close, 65);
-        $jacocoInit[84] = true;
+        probes[84] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_name_for_close, 66);
-        $jacocoInit[85] = true;
+        probes[85] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_title_for_close, 67);
-        $jacocoInit[86] = true;
+        probes[86] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_time_for_close, 68);
-        $jacocoInit[87] = true;
+        probes[87] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_person, 69);
-        $jacocoInit[88] = true;
+        probes[88] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_heart, 70);
-        $jacocoInit[89] = true;
+        probes[89] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_week, 71);
-        $jacocoInit[90] = true;
+        probes[90] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_week_tip, 72);
-        $jacocoInit[91] = true;
+        probes[91] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_complete, 73);
-        $jacocoInit[92] = true;
+        probes[92] = true;
         // Slot 74 is cast to FrameLayout, despite the ll_ prefix.
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_parent_menu, 74);
-        $jacocoInit[93] = true;
+        probes[93] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_name_modify2, 75);
-        $jacocoInit[94] = true;
+        probes[94] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_report, 76);
-        $jacocoInit[95] = true;
+        probes[95] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_revert, 77);
-        $jacocoInit[96] = true;
+        probes[96] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_close, 78);
-        $jacocoInit[97] = true;
+        probes[97] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_have_new_msg, 79);
-        $jacocoInit[98] = true;
+        probes[98] = true;
     }
 
     private ActivityRoomVideoFriendSuperBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -256,39 +256,39 @@ public class ActivityRoomVideoFriendSuperBinding extends RoomViewDataBindingBase
 
     @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[5] = true;
+                probes[5] = true;
                 // Bit 1 is the only flag this binding uses.
                 this.mDirtyFlags = 1;
             } catch (Throwable th) {
-                $jacocoInit[6] = true;
+                probes[6] = true;
                 throw th;
             }
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[8] = true;
+                probes[8] = true;
                 // Any set bit counts, including the initial all-ones value.
                 if (this.mDirtyFlags != 0) {
-                    $jacocoInit[10] = true;
+                    probes[10] = true;
                     return true;
                 }
-                $jacocoInit[9] = true;
+                probes[9] = true;
             } catch (Throwable th) {
-                $jacocoInit[11] = true;
+                probes[11] = true;
                 throw th;
             }
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
@@ -300,19 +300,19 @@ public class ActivityRoomVideoFriendSuperBinding extends RoomViewDataBindingBase
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[15] = true;
+                probes[15] = true;
                 // There is nothing to push to the views. Clearing the flags only ends the pending
                 // state.
                 this.mDirtyFlags = 0;
             } catch (Throwable th) {
-                $jacocoInit[16] = true;
+                probes[16] = true;
                 throw th;
             }
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     private static /* synthetic */ boolean[] $jacocoInit() {

@@ -24,43 +24,43 @@ public class ActivitySelfSettingBindingImpl extends ActivitySelfSettingBinding {
     private static final SparseIntArray viewIdMap;
 
     static {
-        boolean[] jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         includes = null;
-        jacocoInit[18] = true;
+        probes[18] = true;
         // All fifteen child views are found by id. Each value is the view's slot in the bindings
         // array.
         viewIdMap = new SparseIntArray();
-        jacocoInit[19] = true;
+        probes[19] = true;
         viewIdMap.put(R.id.toolbar_self_hood, 1);
-        jacocoInit[20] = true;
+        probes[20] = true;
         viewIdMap.put(R.id.ll_content, 2);
-        jacocoInit[21] = true;
+        probes[21] = true;
         viewIdMap.put(R.id.tv_self_max_tip, 3);
-        jacocoInit[22] = true;
+        probes[22] = true;
         viewIdMap.put(R.id.tv_self_hoob_num, 4);
-        jacocoInit[23] = true;
+        probes[23] = true;
         viewIdMap.put(R.id.tv_self_hoob_sum, 5);
-        jacocoInit[24] = true;
+        probes[24] = true;
         viewIdMap.put(R.id.flexbox_hoob_profile, 6);
-        jacocoInit[25] = true;
+        probes[25] = true;
         viewIdMap.put(R.id.tv_interest_max_tip, 7);
-        jacocoInit[26] = true;
+        probes[26] = true;
         viewIdMap.put(R.id.tv_self_interest_num, 8);
-        jacocoInit[27] = true;
+        probes[27] = true;
         viewIdMap.put(R.id.tv_self_interest_sum, 9);
-        jacocoInit[28] = true;
+        probes[28] = true;
         viewIdMap.put(R.id.flexbox_interest_profile, 10);
-        jacocoInit[29] = true;
+        probes[29] = true;
         viewIdMap.put(R.id.tv_loving_max_tip, 11);
-        jacocoInit[30] = true;
+        probes[30] = true;
         viewIdMap.put(R.id.tv_self_loving_num, 12);
-        jacocoInit[31] = true;
+        probes[31] = true;
         viewIdMap.put(R.id.tv_self_loving_sum, 13);
-        jacocoInit[32] = true;
+        probes[32] = true;
         viewIdMap.put(R.id.flexbox_loving_profile, 14);
-        jacocoInit[33] = true;
+        probes[33] = true;
         viewIdMap.put(R.id.tv_btn_next, 15);
-        jacocoInit[34] = true;
+        probes[34] = true;
     }
 
     // dirty flag
@@ -121,29 +121,29 @@ public class ActivitySelfSettingBindingImpl extends ActivitySelfSettingBinding {
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[5] = true;
+            probes[5] = true;
             // This is the only dirty bit. executeBindings has no view to update and just clears
             // it, after which hasPendingBindings reports false.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[8] = true;
+            probes[8] = true;
             if (mDirtyFlags != 0) {
-                $jacocoInit[10] = true;
+                probes[10] = true;
                 return true;
             }
-            $jacocoInit[9] = true;
+            probes[9] = true;
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
@@ -151,34 +151,34 @@ public class ActivitySelfSettingBindingImpl extends ActivitySelfSettingBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Nothing is stored here, and true is returned for every id.
         boolean variableSet = true;
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[13] = variableSet;
+        boolean[] probes = $jacocoInit();
+        probes[13] = variableSet;
         return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[14] = true;
+        boolean[] probes = $jacocoInit();
+        probes[14] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[15] = true;
+            probes[15] = true;
             mDirtyFlags = 0;
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     /* jacoco data */ private static boolean[] $jacocoInit() {
         // Fetches the 35-slot probe array once and caches it. Probe indices here must stay below
         // 35.
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         boolean[] Probes = Offline.getProbes(8698507827034051492L, "com/pelrotia/matchmaker/databinding/ActivitySelfSettingBindingImpl", 35);
         $jacocoData = Probes;

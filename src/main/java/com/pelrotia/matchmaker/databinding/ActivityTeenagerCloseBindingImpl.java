@@ -32,21 +32,21 @@ public class ActivityTeenagerCloseBindingImpl extends ActivityTeenagerCloseBindi
 
     private static transient boolean[] $jacocoData;
     static {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        zArr[18] = true;
+        probes[18] = true;
         // Maps each view id to its slot in bindings. Slots 1..4 are filled here, and slot 0 is the
         // root, which is why mapBindings is given 5.
         sViewsWithIds = new SparseIntArray();
-        zArr[19] = true;
+        probes[19] = true;
         sViewsWithIds.put(R.id.toolbar_blank, 1);
-        zArr[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.view_password, 2);
-        zArr[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.password_next, 3);
-        zArr[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.forgot_password, 4);
-        zArr[23] = true;
+        probes[23] = true;
     }
 
     public ActivityTeenagerCloseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -62,80 +62,80 @@ public class ActivityTeenagerCloseBindingImpl extends ActivityTeenagerCloseBindi
             , (com.pelrotia.matchmaker.hongniang.view.ToolBarView) bindings[1]
             , (com.pelrotia.matchmaker.hongniang.view.PasswordView) bindings[2]
             );
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.rootLayout = (LinearLayout) bindings[0];
-        zArr[1] = true;
+        probes[1] = true;
         this.rootLayout.setTag(null);
-        zArr[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        zArr[3] = true;
+        probes[3] = true;
         invalidateAll();
-        zArr[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-                zArr[5] = true;
+                probes[5] = true;
                 // 0x1 is the only flag this binding uses.
                 this.mDirtyFlags = 0x1L;
             }
         requestRebind();
-        zArr[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[8] = true;
+            probes[8] = true;
             if (this.mDirtyFlags == 0) {
-                zArr[9] = true;
-                zArr[12] = true;
+                probes[9] = true;
+                probes[12] = true;
                 return false;
             }
         }
-        zArr[10] = true;
+        probes[10] = true;
         return true;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Accepts any variable id, stores nothing and returns true.
-        zArr[13] = true;
+        probes[13] = true;
         return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] zArr = $jacocoInit();
-        zArr[14] = true;
+        boolean[] probes = $jacocoInit();
+        probes[14] = true;
         // There are no observed fields, so a field change never requests a rebind.
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-                zArr[15] = true;
+                probes[15] = true;
                 // Nothing is bound. Clearing the flags is what makes hasPendingBindings return
                 // false after a pass.
                 this.mDirtyFlags = 0;
             }
-        zArr[17] = true;
+        probes[17] = true;
     }
 
     private static boolean[] $jacocoInit() {
-        boolean[] zArr;
-        boolean[] zArr2 = $jacocoData;
-        if (zArr2 != null) {
-            return zArr2;
+        boolean[] probes;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
-        zArr = Offline.getProbes(-2607990899867363680L, "com/pelrotia/matchmaker/databinding/ActivityTeenagerCloseBindingImpl", 24);
-        $jacocoData = zArr;
-        return zArr;
+        probes = Offline.getProbes(-2607990899867363680L, "com/pelrotia/matchmaker/databinding/ActivityTeenagerCloseBindingImpl", 24);
+        $jacocoData = probes;
+        return probes;
     }
 }

@@ -24,9 +24,9 @@ public abstract class ActivityTeenagerForgotPasswordBinding extends ViewDataBind
         , com.pelrotia.matchmaker.hongniang.view.ToolBarView toolBar
     ) {
         super(bindingComponent, root, localFieldCount);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.toolBar = toolBar;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     // Field for toolBar
@@ -39,20 +39,20 @@ public abstract class ActivityTeenagerForgotPasswordBinding extends ViewDataBind
      */
     @NonNull
     public static ActivityTeenagerForgotPasswordBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityTeenagerForgotPasswordBinding inflate = inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return inflate;
     }
 
     @Deprecated
     @NonNull
     public static ActivityTeenagerForgotPasswordBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The view is added to root only when attachToRoot is true. Otherwise root only supplies
         // layout params.
         ActivityTeenagerForgotPasswordBinding activityTeenagerForgotPasswordBinding = androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_teenager_forgot_password, root, attachToRoot, component);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return activityTeenagerForgotPasswordBinding;
     }
 
@@ -61,18 +61,18 @@ public abstract class ActivityTeenagerForgotPasswordBinding extends ViewDataBind
      */
     @NonNull
     public static ActivityTeenagerForgotPasswordBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityTeenagerForgotPasswordBinding inflate = inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return inflate;
     }
 
     @Deprecated
     @NonNull
     public static ActivityTeenagerForgotPasswordBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityTeenagerForgotPasswordBinding activityTeenagerForgotPasswordBinding = androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_teenager_forgot_password, null, false, component);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return activityTeenagerForgotPasswordBinding;
     }
 
@@ -80,19 +80,19 @@ public abstract class ActivityTeenagerForgotPasswordBinding extends ViewDataBind
      * Binds an existing view of this layout without inflating again.
      */
     public static ActivityTeenagerForgotPasswordBinding bind(@NonNull android.view.View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityTeenagerForgotPasswordBinding bind = bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return bind;
     }
 
     @Deprecated
     public static ActivityTeenagerForgotPasswordBinding bind(@NonNull android.view.View view, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The cast holds only if the view was inflated from
         // R.layout.activity_teenager_forgot_password.
         ActivityTeenagerForgotPasswordBinding activityTeenagerForgotPasswordBinding = (ActivityTeenagerForgotPasswordBinding)bind(component, view, R.layout.activity_teenager_forgot_password);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return activityTeenagerForgotPasswordBinding;
     }
 

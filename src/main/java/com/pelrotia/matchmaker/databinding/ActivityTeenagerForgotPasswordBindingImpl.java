@@ -24,15 +24,15 @@ public class ActivityTeenagerForgotPasswordBindingImpl extends ActivityTeenagerF
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         // Slot 0 is the root and toolbar_blank takes slot 1. The count 2 passed to mapBindings
         // must exceed the highest slot.
         sViewsWithIds = new SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         sViewsWithIds.put(R.id.toolbar_blank, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
     }
 
     private long mDirtyFlags;
@@ -41,63 +41,63 @@ public class ActivityTeenagerForgotPasswordBindingImpl extends ActivityTeenagerF
 
     public ActivityTeenagerForgotPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
     private ActivityTeenagerForgotPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields are observed, so onFieldChange has nothing to handle.
         super(bindingComponent, root, 0
             , (com.pelrotia.matchmaker.hongniang.view.ToolBarView) bindings[1]
             );
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.mDirtyFlags = -1L;
         this.mboundView0 = (LinearLayout) bindings[0];
-        $jacocoInit[1] = true;
+        probes[1] = true;
         // Clears the root's plain tag; setRootTag then stores the binding on the root.
         this.mboundView0.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         // Sets the dirty flag, so hasPendingBindings returns true until executeBindings clears it.
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
             try {
-                $jacocoInit[5] = true;
+                probes[5] = true;
                 // requestRebind is called after the lock is released, so scheduling a rebind never
                 // holds this monitor.
                 this.mDirtyFlags = 1;
             } catch (Throwable th) {
-                $jacocoInit[6] = true;
+                probes[6] = true;
                 throw th;
             }
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
             try {
-                $jacocoInit[8] = true;
+                probes[8] = true;
                 if (this.mDirtyFlags != 0) {
-                    $jacocoInit[10] = true;
+                    probes[10] = true;
                     return true;
                 }
-                $jacocoInit[9] = true;
+                probes[9] = true;
             } catch (Throwable th) {
-                $jacocoInit[11] = true;
+                probes[11] = true;
                 throw th;
             }
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
@@ -116,18 +116,18 @@ public class ActivityTeenagerForgotPasswordBindingImpl extends ActivityTeenagerF
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
             try {
-                $jacocoInit[15] = true;
+                probes[15] = true;
                 // With no expressions, clearing the flags is the whole of the work.
                 this.mDirtyFlags = 0L;
             } catch (Throwable th) {
-                $jacocoInit[16] = true;
+                probes[16] = true;
                 throw th;
             }
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     // Lazily fetches the coverage probe array for this class.

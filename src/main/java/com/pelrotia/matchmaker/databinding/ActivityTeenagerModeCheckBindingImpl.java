@@ -21,25 +21,25 @@ public class ActivityTeenagerModeCheckBindingImpl extends ActivityTeenagerModeCh
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        zArr[18] = true;
+        probes[18] = true;
         sViewsWithIds = new android.util.SparseIntArray();
-        zArr[19] = true;
+        probes[19] = true;
         // Maps view ids to slots in the bindings array. Slot 0 is the root, so ids take slots 1 to
         // 6.
         sViewsWithIds.put(R.id.toolbar_blank, 1);
-        zArr[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_info_title, 2);
-        zArr[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_info, 3);
-        zArr[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.view_password, 4);
-        zArr[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.password_next, 5);
-        zArr[24] = true;
+        probes[24] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.forgot_password, 6);
-        zArr[25] = true;
+        probes[25] = true;
     }
     // views
     @NonNull
@@ -64,53 +64,53 @@ public class ActivityTeenagerModeCheckBindingImpl extends ActivityTeenagerModeCh
             , (android.widget.TextView) bindings[2]
             , (com.pelrotia.matchmaker.hongniang.view.PasswordView) bindings[4]
             );
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
-        zArr[1] = true;
+        probes[1] = true;
         this.rootLayout.setTag(null);
-        zArr[2] = true;
+        probes[2] = true;
         // Ties this binding to the root view so it can be looked up from that view later.
         setRootTag(root);
-        zArr[3] = true;
+        probes[3] = true;
         // Runs last because it schedules a bind that relies on the fields set above.
         invalidateAll();
-        zArr[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[5] = true;
+            probes[5] = true;
                 // Replaces the -1 start value. Any nonzero value means a bind is pending.
                 mDirtyFlags = 0x1L;
             }
         requestRebind();
-        zArr[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[8] = true;
+            probes[8] = true;
             if (mDirtyFlags != 0) {
-                zArr[10] = true;
+                probes[10] = true;
                 return true;
             }
-            zArr[9] = true;
+            probes[9] = true;
         }
-        zArr[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet;
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Stores nothing and returns true for any id.
         variableSet = true;
-        zArr[13] = true;
+        probes[13] = true;
         return variableSet;
     }
 
@@ -122,25 +122,25 @@ public class ActivityTeenagerModeCheckBindingImpl extends ActivityTeenagerModeCh
 
     @Override
     protected void executeBindings() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[15] = true;
+            probes[15] = true;
                 // Clearing the flag is the only work. hasPendingBindings stays false until the
                 // next invalidateAll.
                 mDirtyFlags = 0;
             }
-        zArr[17] = true;
+        probes[17] = true;
     }
 
     // Lazily fetches the coverage probe array for this class.
     private static boolean[] $jacocoInit() {
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         // 26 probes cover indices 0 to 25. A probe index beyond 25 needs a larger count.
-        boolean[] zArr2 = Offline.getProbes(-7564728736143059366L, "com/pelrotia/matchmaker/databinding/ActivityTeenagerModeCheckBindingImpl", 26);
-        $jacocoData = zArr2;
-        return zArr2;
+        boolean[] probes = Offline.getProbes(-7564728736143059366L, "com/pelrotia/matchmaker/databinding/ActivityTeenagerModeCheckBindingImpl", 26);
+        $jacocoData = probes;
+        return probes;
     }
 }

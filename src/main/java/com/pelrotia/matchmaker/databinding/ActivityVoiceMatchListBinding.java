@@ -39,75 +39,75 @@ public abstract class ActivityVoiceMatchListBinding extends ViewDataBinding {
      */
     protected ActivityVoiceMatchListBinding(Object obj, View view, int i2, SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView, ToolBarView toolBarView) {
         super(obj, view, i2);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.refreshLayout = swipeRefreshLayout;
         this.recyclerView = recyclerView;
         this.toolBarView = toolBarView;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     @NonNull
     public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Uses the default binding component and passes no parent and no attach, through the
         // deprecated two-argument overload below.
         ActivityVoiceMatchListBinding inflateView = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return inflateView;
     }
 
     public static ActivityVoiceMatchListBinding bindView(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityVoiceMatchListBinding bindView = bindView(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return bindView;
     }
 
     @NonNull
     public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ActivityVoiceMatchListBinding inflateView = inflateView(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return inflateView;
     }
 
     @Deprecated
     public static ActivityVoiceMatchListBinding bindView(@NonNull View view, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The layout id selects the binding to build, so the cast holds only when view is the root
         // of activity_voice_match_list.
         ActivityVoiceMatchListBinding activityVoiceMatchListBinding = (ActivityVoiceMatchListBinding) ViewDataBinding.bind(obj, view, R.layout.activity_voice_match_list);
-        $jacocoInit[7] = true;
+        probes[7] = true;
         return activityVoiceMatchListBinding;
     }
 
     @Deprecated
     @NonNull
     public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // With z true the inflated root is added to viewGroup. With z false, viewGroup only
         // supplies layout parameters.
         ActivityVoiceMatchListBinding activityVoiceMatchListBinding = (ActivityVoiceMatchListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_voice_match_list, viewGroup, z, obj);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return activityVoiceMatchListBinding;
     }
 
     @Deprecated
     @NonNull
     public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // With a null parent and no attach, the root gets no layout parameters from a container
         // until the caller adds it to one.
         ActivityVoiceMatchListBinding activityVoiceMatchListBinding = (ActivityVoiceMatchListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_voice_match_list, null, false, obj);
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return activityVoiceMatchListBinding;
     }
 
     // Coverage probes, fetched lazily on first use
     private static boolean[] $jacocoInit() {
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         // Each method writes one fixed slot, 0 to 7, so the count passed here must stay above the
         // highest index. Adding a method means taking a new slot and raising the count.
@@ -121,9 +121,9 @@ public abstract class ActivityVoiceMatchListBinding extends ViewDataBinding {
      */
     @Nullable
     public VoiceMatchListViewModel getViewModel() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         VoiceMatchListViewModel voiceMatchListViewModel = this.mViewModel;
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return voiceMatchListViewModel;
     }
 

@@ -38,19 +38,19 @@ public  class ActivityVoiceMatchListBindingImpl extends ActivityVoiceMatchListBi
     private final LinearLayout mboundView0;
 
     static {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        $jacocoInit[22] = true;
+        probes[22] = true;
         // All three child views are found by id into slots 1–3. Slot 0 is the root, so mapBindings
         // is sized 4.
         sViewsWithIds = new SparseIntArray();
-        $jacocoInit[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(R.id.toolbar_voice_match, 1);
-        $jacocoInit[24] = true;
+        probes[24] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.refresh_list_recommend_home, 2);
-        $jacocoInit[25] = true;
+        probes[25] = true;
         sViewsWithIds.put(R.id.rv_list_voice_match, 3);
-        $jacocoInit[26] = true;
+        probes[26] = true;
     }
 
 
@@ -61,8 +61,8 @@ public  class ActivityVoiceMatchListBindingImpl extends ActivityVoiceMatchListBi
             @NonNull
                     View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
 
 
@@ -77,32 +77,32 @@ public  class ActivityVoiceMatchListBindingImpl extends ActivityVoiceMatchListBi
                 , (RecyclerView) bindings[3]
                 , (ToolBarView) bindings[1]
         );
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.mboundView0 = (LinearLayout) bindings[0];
-        $jacocoInit[1] = true;
+        probes[1] = true;
         this.mboundView0.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
 
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
 
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
 
 
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[5] = true;
+            probes[5] = true;
             // 2 is the only flag ever set. executeBindings reads no bits and just clears them.
             this.mDirtyFlags = 2L;
 
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
 
 
     }
@@ -110,16 +110,16 @@ public  class ActivityVoiceMatchListBindingImpl extends ActivityVoiceMatchListBi
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[8] = true;
+            probes[8] = true;
             if (this.mDirtyFlags != 0) {
-                $jacocoInit[10] = true;
+                probes[10] = true;
                 return true;
             }
-            $jacocoInit[9] = true;
+            probes[9] = true;
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
 
     }
@@ -127,18 +127,18 @@ public  class ActivityVoiceMatchListBindingImpl extends ActivityVoiceMatchListBi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         boolean variableSet = true;
         // Only id 12, the view model, is accepted. Other ids return false.
         if (12 == variableId) {
-            $jacocoInit[13] = true;
+            probes[13] = true;
             setViewModel((VoiceMatchListViewModel) variable);
-            $jacocoInit[14] = true;
+            probes[14] = true;
         } else {
             variableSet = false;
-            $jacocoInit[15] = true;
+            probes[15] = true;
         }
-        $jacocoInit[16] = true;
+        probes[16] = true;
         return variableSet;
 
     }
@@ -149,29 +149,29 @@ public  class ActivityVoiceMatchListBindingImpl extends ActivityVoiceMatchListBi
      */
     @Override
     public void setViewModel(@Nullable VoiceMatchListViewModel ViewModel) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.mViewModel = ViewModel;
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[18] = true;
+        boolean[] probes = $jacocoInit();
+        probes[18] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[19] = true;
+            probes[19] = true;
             // There is nothing to bind. Clearing the flags makes hasPendingBindings report false
             // until the next invalidateAll.
             this.mDirtyFlags = 0;
 
         }
-        $jacocoInit[21] = true;
+        probes[21] = true;
     }
 
     /**

@@ -20,27 +20,27 @@ public class ActivityWantPersonBindingImpl extends ActivityWantPersonBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        boolean[] $jacocoInit = ActivityWantPersonBindingImpl.$jacocoInit();
+        boolean[] probes = ActivityWantPersonBindingImpl.$jacocoInit();
         sIncludes = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids start at
         // 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         sViewsWithIds.put(R.id.toolbar_want_person, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(R.id.ll_content, 2);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(R.id.tv_self_want_max_tip, 3);
-        $jacocoInit[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(R.id.tv_self_hoob_num, 4);
-        $jacocoInit[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(R.id.tv_self_want_sum, 5);
-        $jacocoInit[24] = true;
+        probes[24] = true;
         sViewsWithIds.put(R.id.flexbox_hoob_profile, 6);
-        $jacocoInit[25] = true;
+        probes[25] = true;
         sViewsWithIds.put(R.id.tv_btn_next, 7);
-        $jacocoInit[26] = true;
+        probes[26] = true;
     }
     // views
     @NonNull
@@ -50,8 +50,8 @@ public class ActivityWantPersonBindingImpl extends ActivityWantPersonBinding  {
         // Size 8 is the root slot plus the seven ids above. Adding an id needs a new map entry and
         // a larger count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
     private ActivityWantPersonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, not slot order; for example,
@@ -66,63 +66,63 @@ public class ActivityWantPersonBindingImpl extends ActivityWantPersonBinding  {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[5]
             );
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
-        $jacocoInit[1] = true;
+        probes[1] = true;
         // Clears the plain tag on the root. setRootTag then records this binding on the root view.
         this.mboundView0.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         // Sets the single dirty bit and schedules the first pass.
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-                $jacocoInit[5] = true;
+                probes[5] = true;
                 // Only one bit is used because nothing is bound. Any nonzero value means a pass is
                 // pending.
                 mDirtyFlags = 0x1L;
             }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[8] = true;
+            probes[8] = true;
             // The field starts as all ones, so this is already true before the constructor's
             // invalidateAll. Only executeBindings sets it back to zero.
             if (mDirtyFlags != 0) {
-                $jacocoInit[10] = true;
+                probes[10] = true;
                 return true;
             }
-            $jacocoInit[9] = true;
+            probes[9] = true;
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Returns true for every id, and the value is not kept.
         boolean variableSet = true;
-            $jacocoInit[13] = true;
+            probes[13] = true;
         return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         boolean result = false;
-        $jacocoInit[14] = true;
+        probes[14] = true;
         return result;
     }
 
@@ -131,15 +131,15 @@ public class ActivityWantPersonBindingImpl extends ActivityWantPersonBinding  {
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The lock matches invalidateAll, so a reset on another thread is not lost between the
         // check and the clear.
         synchronized(this) {
-            $jacocoInit[15] = true;
+            probes[15] = true;
             // batch finished
             mDirtyFlags = 0;
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
     /**
      * No initializer, so the array stored by the static block's earlier call is not reset when
@@ -148,13 +148,13 @@ public class ActivityWantPersonBindingImpl extends ActivityWantPersonBinding  {
     private static transient boolean[] $jacocoData;
 
     private static boolean[] $jacocoInit() {
-        boolean[] result = $jacocoData;
-        if (result == null) {
+        boolean[] probes = $jacocoData;
+        if (probes == null) {
             // Fetched once and then cached. 27 covers probe indices 0 through 26 used in this
             // class.
-            result = Offline.getProbes(-4792097510380897617L, "com/pelrotia/matchmaker/databinding/ActivityWantPersonBindingImpl", 27);
-            $jacocoData = result;
+            probes = Offline.getProbes(-4792097510380897617L, "com/pelrotia/matchmaker/databinding/ActivityWantPersonBindingImpl", 27);
+            $jacocoData = probes;
         }
-        return result;
+        return probes;
     }
 }

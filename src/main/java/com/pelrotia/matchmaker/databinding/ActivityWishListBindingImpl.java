@@ -27,19 +27,19 @@ public class ActivityWishListBindingImpl extends ActivityWishListBinding impleme
     private static final SparseIntArray viewIdMap;
 
     static {
-        boolean[] jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         includes = null;
-        jacocoInit[53] = true;
+        probes[53] = true;
         viewIdMap = new SparseIntArray();
-        jacocoInit[54] = true;
+        probes[54] = true;
         // These views have no tag and are found by id. Their values are slots 4-6 in the bindings
         // array.
         viewIdMap.put(R.id.rv_wish_list, 4);
-        jacocoInit[55] = true;
+        probes[55] = true;
         viewIdMap.put(com.pelrotia.matchmaker.R.id.view_title, 5);
-        jacocoInit[56] = true;
+        probes[56] = true;
         viewIdMap.put(R.id.tv_title, 6);
-        jacocoInit[57] = true;
+        probes[57] = true;
     }
 
     @Nullable
@@ -101,102 +101,102 @@ public class ActivityWishListBindingImpl extends ActivityWishListBinding impleme
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[11] = true;
+            probes[11] = true;
             // Assigns rather than ORs. This bit alone attaches all three listeners.
             mDirtyFlags = 0x2L;
         }
         requestRebind();
-        $jacocoInit[13] = true;
+        probes[13] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[14] = true;
+            probes[14] = true;
             if (mDirtyFlags != 0) {
-                $jacocoInit[16] = true;
+                probes[16] = true;
                 return true;
             }
-            $jacocoInit[15] = true;
+            probes[15] = true;
         }
-        $jacocoInit[18] = true;
+        probes[18] = true;
         return false;
     }
 
     @Override
     public void setHandler(@Nullable WishListActivity.WishListActionListener Handler) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.mHandler = Handler;
         synchronized (this) {
-            $jacocoInit[23] = true;
+            probes[23] = true;
             // executeBindings acts only on 0x2, so this bit changes no view. handleClick reads
             // mHandler on every click, so a new handler takes effect without reattaching
             // listeners.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        $jacocoInit[25] = true;
+        probes[25] = true;
         super.requestRebind();
-        $jacocoInit[26] = true;
+        probes[26] = true;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         boolean z = true;
         // 3 is the variable id announced in setHandler. Any other id returns false.
         if (3 == variableId) {
-            $jacocoInit[19] = true;
+            probes[19] = true;
             setHandler((com.pelrotia.matchmaker.hongniang.activity.loveroom.WishListActivity.WishListActionListener) variable);
-            $jacocoInit[20] = true;
+            probes[20] = true;
         } else {
             z = false;
-            $jacocoInit[21] = true;
+            probes[21] = true;
         }
-        $jacocoInit[22] = true;
+        probes[22] = true;
         return z;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[27] = true;
+        boolean[] probes = $jacocoInit();
+        probes[27] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[28] = true;
+            probes[28] = true;
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // Listeners are attached only on full invalidation, since they never depend on the handler
         // value.
         if ((dirtyFlags & 0x2L) != 0) {
-            $jacocoInit[31] = true;
+            probes[31] = true;
 
             this.backButton.setOnClickListener(mCallback2);
-            $jacocoInit[32] = true;
+            probes[32] = true;
             this.deleteButton.setOnClickListener(mCallback3);
-            $jacocoInit[33] = true;
+            probes[33] = true;
             this.tvWishDialog.setOnClickListener(mCallback1);
-            $jacocoInit[34] = true;
+            probes[34] = true;
         } else {
-            $jacocoInit[30] = true;
+            probes[30] = true;
         }
-        $jacocoInit[35] = true;
+        probes[35] = true;
     }
 
     // Listener Stub Implementations
     @Override
     public final void handleClick(int sourceId , android.view.View callbackArg_0) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler
@@ -212,20 +212,20 @@ public class ActivityWishListBindingImpl extends ActivityWishListBinding impleme
             {
                 // handler != null
                 if ((handler) != (null)) {
-                    $jacocoInit[42] = true;
+                    probes[42] = true;
                     handlerJavaLangObjectNull = true;
                 } else {
-                    $jacocoInit[43] = true;
+                    probes[43] = true;
                 }
                 // handler callback null check
                 if (handlerJavaLangObjectNull) {
 
-                    $jacocoInit[45] = true;
+                    probes[45] = true;
 
                     handler.onWishDialogClick();
-                    $jacocoInit[46] = true;
+                    probes[46] = true;
                 } else {
-                    $jacocoInit[44] = true;
+                    probes[44] = true;
                 }
                 break;
             }
@@ -233,20 +233,20 @@ public class ActivityWishListBindingImpl extends ActivityWishListBinding impleme
             {
                 // handler != null
                 if ((handler) != (null)) {
-                    $jacocoInit[37] = true;
+                    probes[37] = true;
                     handlerJavaLangObjectNull = true;
                 } else {
-                    $jacocoInit[38] = true;
+                    probes[38] = true;
                 }
                 // handler callback null check
                 if (handlerJavaLangObjectNull) {
 
-                    $jacocoInit[40] = true;
+                    probes[40] = true;
 
                     handler.onGuideClick();
-                    $jacocoInit[41] = true;
+                    probes[41] = true;
                 } else {
-                    $jacocoInit[39] = true;
+                    probes[39] = true;
                 }
                 break;
             }
@@ -254,37 +254,37 @@ public class ActivityWishListBindingImpl extends ActivityWishListBinding impleme
             {
                 // handler != null
                 if ((handler) != (null)) {
-                    $jacocoInit[47] = true;
+                    probes[47] = true;
                     handlerJavaLangObjectNull = true;
                 } else {
-                    $jacocoInit[48] = true;
+                    probes[48] = true;
                 }
                 // handler callback null check
                 if (handlerJavaLangObjectNull) {
 
-                    $jacocoInit[50] = true;
+                    probes[50] = true;
 
                     handler.onBackClick();
-                    $jacocoInit[51] = true;
+                    probes[51] = true;
                 } else {
-                    $jacocoInit[49] = true;
+                    probes[49] = true;
                 }
                 break;
             }
             // Unknown source ids are ignored.
             default:
-                $jacocoInit[36] = true;
+                probes[36] = true;
                 break;
         }
-        $jacocoInit[52] = true;
+        probes[52] = true;
     }
 
     /* jacoco data */ private static boolean[] $jacocoInit() {
         // Fetches the 58-slot probe array once and caches it. Probe indices here must stay below
         // 58.
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         boolean[] Probes = Offline.getProbes(1836524020173477915L, "com/pelrotia/matchmaker/databinding/ActivityWishListBindingImpl", 58);
         $jacocoData = Probes;

@@ -35,16 +35,16 @@ public class BeautyGirlSquareBinding extends ActivityBeautyGirlSquareBinding imp
     private final View.OnClickListener mboundView1androidViewViewOnClickListener;
 
     static {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         includedLayouts = null;
-        $jacocoInit[36] = true;
+        probes[36] = true;
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        $jacocoInit[37] = true;
+        probes[37] = true;
         sparseIntArray.put(R.id.refresh_list_beauty_square, 2);
-        $jacocoInit[38] = true;
+        probes[38] = true;
         sparseIntArray.put(R.id.rv_list_beauty_square, 3);
-        $jacocoInit[39] = true;
+        probes[39] = true;
     }
 
     public BeautyGirlSquareBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -54,168 +54,168 @@ public class BeautyGirlSquareBinding extends ActivityBeautyGirlSquareBinding imp
 
     private BeautyGirlSquareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (SwipeRefreshLayout) bindings[2], (LinearLayout) bindings[0], (RecyclerView) bindings[3]);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Slot 1 is found by its binding tag. Slots 2 and 3 come from viewsWithIds, and slot 0 is
         // the root.
         this.mboundView1 = (ImageView) bindings[1];
-        $jacocoInit[1] = true;
+        probes[1] = true;
         this.mboundView1.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         this.linearLayout.setTag(null);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         setRootTag(root);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         // One dispatcher is created per binding and reused. The id 1 reaches handleClick, which
         // does not look at it.
         this.mboundView1androidViewViewOnClickListener = new ClickDispatcher(this, 1);
-        $jacocoInit[5] = true;
+        probes[5] = true;
         invalidateAll();
-        $jacocoInit[6] = true;
+        probes[6] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[7] = true;
+                probes[7] = true;
                 // Only bit 2 lets executeBindings attach the click listener.
                 this.mDirtyFlags = 2;
             } catch (Throwable th) {
-                $jacocoInit[8] = true;
+                probes[8] = true;
                 throw th;
             }
         }
         requestRebind();
-        $jacocoInit[9] = true;
+        probes[9] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[10] = true;
+                probes[10] = true;
                 if (this.mDirtyFlags != 0) {
-                    $jacocoInit[12] = true;
+                    probes[12] = true;
                     return true;
                 }
-                $jacocoInit[11] = true;
+                probes[11] = true;
             } catch (Throwable th) {
-                $jacocoInit[13] = true;
+                probes[13] = true;
                 throw th;
             }
         }
-        $jacocoInit[14] = true;
+        probes[14] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean z;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Only variable id 3 is accepted; other ids return false.
         if (3 == variableId) {
-            $jacocoInit[15] = true;
+            probes[15] = true;
             setViewModel((BeautyGirlSquareActivity.CloseListener) variable);
-            $jacocoInit[16] = true;
+            probes[16] = true;
             z = true;
         } else {
             z = false;
-            $jacocoInit[17] = true;
+            probes[17] = true;
         }
-        $jacocoInit[18] = true;
+        probes[18] = true;
         return z;
     }
 
     @Override
     public void setViewModel(@Nullable BeautyGirlSquareActivity.CloseListener ViewModel) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.mViewModel = ViewModel;
         synchronized (this) {
             try {
-                $jacocoInit[19] = true;
+                probes[19] = true;
                 // OR keeps a pending bit 2, so a listener change cannot cancel the initial rebind.
                 this.mDirtyFlags |= 1;
             } catch (Throwable th) {
-                $jacocoInit[20] = true;
+                probes[20] = true;
                 throw th;
             }
         }
         notifyPropertyChanged(3);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         super.requestRebind();
-        $jacocoInit[22] = true;
+        probes[22] = true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[23] = true;
+        boolean[] probes = $jacocoInit();
+        probes[23] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
         long j;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[24] = true;
+                probes[24] = true;
                 j = this.mDirtyFlags;
                 // Reset under the lock, so a concurrent setViewModel's bit is not lost between
                 // read and clear.
                 this.mDirtyFlags = 0;
             } catch (Throwable th) {
-                $jacocoInit[25] = true;
+                probes[25] = true;
                 throw th;
             }
         }
         // Only bit 2 is tested, so the listener is attached once per full rebind. A new view model
         // (bit 1) needs no reattachment because handleClick reads mViewModel on every click.
         if ((j & 2) == 0) {
-            $jacocoInit[26] = true;
+            probes[26] = true;
         } else {
-            $jacocoInit[27] = true;
+            probes[27] = true;
             this.mboundView1.setOnClickListener(this.mboundView1androidViewViewOnClickListener);
-            $jacocoInit[28] = true;
+            probes[28] = true;
         }
-        $jacocoInit[29] = true;
+        probes[29] = true;
     }
 
     @Override
     public final void handleClick(int viewId, View view) {
         boolean z;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Read at click time, so whichever listener was set last is the one called.
         BeautyGirlSquareActivity.CloseListener closeListener = this.mViewModel;
         if (closeListener != null) {
-            $jacocoInit[30] = true;
+            probes[30] = true;
             z = true;
         } else {
             z = false;
-            $jacocoInit[31] = true;
+            probes[31] = true;
         }
         // With no listener set, a click does nothing.
         if (!z) {
-            $jacocoInit[32] = true;
+            probes[32] = true;
         } else {
-            $jacocoInit[33] = true;
+            probes[33] = true;
             closeListener.onClose();
-            $jacocoInit[34] = true;
+            probes[34] = true;
         }
-        $jacocoInit[35] = true;
+        probes[35] = true;
     }
 
     // Lazily fetches the coverage probe array for this class.
     private static boolean[] $jacocoInit() {
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
-        boolean[] zArr2 = Offline.getProbes(1024094965519479123L,
+        boolean[] probes = Offline.getProbes(1024094965519479123L,
                 "com/pelrotia/matchmaker/databinding/ActivityBeautyGirlSquareBindingImpl", 40);
-        $jacocoData = zArr2;
-        return zArr2;
+        $jacocoData = probes;
+        return probes;
     }
 }

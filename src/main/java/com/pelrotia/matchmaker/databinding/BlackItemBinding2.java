@@ -33,18 +33,18 @@ public class BlackItemBinding2 extends ItemBlackABinding {
     private final LinearLayout mboundView0;
 
     static {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         includedLayouts = null;
-        $jacocoInit[40] = true;
+        probes[40] = true;
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        $jacocoInit[41] = true;
+        probes[41] = true;
         // Only slots 4 and 5 are found by id. Slots 1 to 3 are found by their binding tags, and
         // slot 0 is the root.
         sparseIntArray.put(R.id.ll_name_title, 4);
-        $jacocoInit[42] = true;
+        probes[42] = true;
         sparseIntArray.put(R.id.tv_apply_content, 5);
-        $jacocoInit[43] = true;
+        probes[43] = true;
     }
 
     public BlackItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -55,106 +55,106 @@ public class BlackItemBinding2 extends ItemBlackABinding {
 
     private BlackItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RoundedImageView) bindings[1], (LinearLayout) bindings[4], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[2]);
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[1] = true;
+        boolean[] probes = $jacocoInit();
+        probes[1] = true;
         this.icon.setTag(null);
         // The root is also a bound slot, so its tag is cleared like the others.
         this.mboundView0 = (LinearLayout) bindings[0];
-        $jacocoInit[2] = true;
+        probes[2] = true;
         this.mboundView0.setTag(null);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         this.title.setTag(null);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         this.tvName.setTag(null);
-        $jacocoInit[5] = true;
+        probes[5] = true;
         setRootTag(root);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         invalidateAll();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[8] = true;
+                probes[8] = true;
                 // Sets bit 2 alone. executeBindings tests j & 3, so this still triggers a full
                 // rebind.
                 this.mDirtyFlags = 2;
             } catch (Throwable th) {
-                $jacocoInit[9] = true;
+                probes[9] = true;
                 throw th;
             }
         }
         requestRebind();
-        $jacocoInit[10] = true;
+        probes[10] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[11] = true;
+                probes[11] = true;
                 if (this.mDirtyFlags != 0) {
-                    $jacocoInit[13] = true;
+                    probes[13] = true;
                     return true;
                 }
-                $jacocoInit[12] = true;
+                probes[12] = true;
             } catch (Throwable th) {
-                $jacocoInit[14] = true;
+                probes[14] = true;
                 throw th;
             }
         }
-        $jacocoInit[15] = true;
+        probes[15] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean z;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Only variable id 6 is accepted. Any other id returns false, so the caller knows it was
         // not handled.
         if (6 == variableId) {
-            $jacocoInit[16] = true;
+            probes[16] = true;
             setBlackDataInfo((BlackDataInfo) variable);
-            $jacocoInit[17] = true;
+            probes[17] = true;
             z = true;
         } else {
             z = false;
-            $jacocoInit[18] = true;
+            probes[18] = true;
         }
-        $jacocoInit[19] = true;
+        probes[19] = true;
         return z;
     }
 
     @Override
     public void setBlackDataInfo(@Nullable BlackDataInfo BlackDataInfo) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Stored before the flag is set, so a rebind triggered by the flag sees the new value.
         this.mBlackDataInfo = BlackDataInfo;
         synchronized (this) {
             try {
-                $jacocoInit[20] = true;
+                probes[20] = true;
                 // OR keeps a pending invalidateAll bit (2) instead of overwriting it.
                 this.mDirtyFlags |= 1;
             } catch (Throwable th) {
-                $jacocoInit[21] = true;
+                probes[21] = true;
                 throw th;
             }
         }
         notifyPropertyChanged(6);
-        $jacocoInit[22] = true;
+        probes[22] = true;
         super.requestRebind();
-        $jacocoInit[23] = true;
+        probes[23] = true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[24] = true;
+        boolean[] probes = $jacocoInit();
+        probes[24] = true;
         return false;
     }
 
@@ -164,16 +164,16 @@ public class BlackItemBinding2 extends ItemBlackABinding {
         String str;
         String str2;
         String str3;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[25] = true;
+                probes[25] = true;
                 // Read and reset under the lock, so a setter running concurrently cannot have its
                 // bit cleared without being applied.
                 j = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
             } catch (Throwable th) {
-                $jacocoInit[26] = true;
+                probes[26] = true;
                 throw th;
             }
         }
@@ -182,7 +182,7 @@ public class BlackItemBinding2 extends ItemBlackABinding {
         // 2 & 3 and 1 & 3 are non-zero.
         long j2 = j & 3;
         if (j2 == 0) {
-            $jacocoInit[27] = true;
+            probes[27] = true;
             str = null;
             str3 = null;
             str2 = null;
@@ -191,49 +191,49 @@ public class BlackItemBinding2 extends ItemBlackABinding {
             // A null info leaves avatar, name and time null, and those nulls are still passed to
             // the views rather than skipping them.
             if (blackDataInfo == null) {
-                $jacocoInit[28] = true;
+                probes[28] = true;
                 time = null;
                 str3 = null;
                 str2 = null;
             } else {
-                $jacocoInit[29] = true;
+                probes[29] = true;
                 str3 = blackDataInfo.getAvatar();
-                $jacocoInit[30] = true;
+                probes[30] = true;
                 str2 = blackDataInfo.getUserName();
-                $jacocoInit[31] = true;
+                probes[31] = true;
                 time = blackDataInfo.getTime();
-                $jacocoInit[32] = true;
+                probes[32] = true;
             }
             // The title is a string resource followed by the time, built only when some bit is
             // dirty.
             str = this.title.getResources().getString(R.string.balck) + time;
-            $jacocoInit[33] = true;
+            probes[33] = true;
         }
         // Views are touched only when a bit was dirty; otherwise the previous values stay on
         // screen.
         if (j2 == 0) {
-            $jacocoInit[34] = true;
+            probes[34] = true;
         } else {
-            $jacocoInit[35] = true;
+            probes[35] = true;
             ImageViewAdapterKt.setImageUrl(this.icon, str3, null, null);
-            $jacocoInit[36] = true;
+            probes[36] = true;
             TextViewBindingAdapter.setText(this.title, str);
-            $jacocoInit[37] = true;
+            probes[37] = true;
             TextViewBindingAdapter.setText(this.tvName, str2);
-            $jacocoInit[38] = true;
+            probes[38] = true;
         }
-        $jacocoInit[39] = true;
+        probes[39] = true;
     }
 
     // Lazily fetches the coverage probe array for this class.
     private static boolean[] $jacocoInit() {
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
-        boolean[] zArr2 = Offline.getProbes(2175240941950261769L,
+        boolean[] probes = Offline.getProbes(2175240941950261769L,
                 "com/pelrotia/matchmaker/databinding/ItemBlackABindingImpl", 44);
-        $jacocoData = zArr2;
-        return zArr2;
+        $jacocoData = probes;
+        return probes;
     }
 }

@@ -38,23 +38,23 @@ public class CallFeedbackTwoBindingImpl extends CallFeedbackTwoBinding {
     private static transient boolean[] $jacocoData;
 
     static {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         includes = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         sparseIds = new SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         // All five children are resolved by id into slots 1 to 5. Slot 0 is the root, which gives
         // the count of 6 passed to mapBindings.
         sparseIds.put(R.id.rl_title, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
         sparseIds.put(com.pelrotia.xinpei.R.id.iv_dialog_close, 2);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         sparseIds.put(R.id.tv_select_notice, 3);
-        $jacocoInit[22] = true;
+        probes[22] = true;
         sparseIds.put(R.id.ll_feedback_no, 4);
-        $jacocoInit[23] = true;
+        probes[23] = true;
         sparseIds.put(R.id.ll_feedback_yes, 5);
-        $jacocoInit[24] = true;
+        probes[24] = true;
     }
 
     public CallFeedbackTwoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -69,52 +69,52 @@ public class CallFeedbackTwoBindingImpl extends CallFeedbackTwoBinding {
             , (RelativeLayout) bindings[1]
             , (TextView) bindings[3]
             );
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.rootLayout = (RelativeLayout) bindings[0];
-        $jacocoInit[1] = true;
+        probes[1] = true;
         // The root's tag is cleared before setRootTag stores this binding on the root view.
         this.rootLayout.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         // Requests one pass, which only clears the flags since nothing is bound.
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[5] = true;
+            probes[5] = true;
                 dirtyFlags = 0x1L;
             
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[8] = true;
+            probes[8] = true;
                 if (dirtyFlags != 0) {
-                    $jacocoInit[10] = true;
+                    probes[10] = true;
                     return true;
                 } else {
-                    $jacocoInit[9] = true;
+                    probes[9] = true;
                 }
             
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[13] = true;
+        boolean[] probes = $jacocoInit();
+        probes[13] = true;
             return true;
     }
 
@@ -126,15 +126,15 @@ public class CallFeedbackTwoBindingImpl extends CallFeedbackTwoBinding {
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
             synchronized(this) {
-                $jacocoInit[15] = true;
+                probes[15] = true;
                     // Clearing the flags is the whole pass; hasPendingBindings returns false
                     // afterwards.
                     this.dirtyFlags = 0;
                 
             }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     private static boolean[] $jacocoInit() {

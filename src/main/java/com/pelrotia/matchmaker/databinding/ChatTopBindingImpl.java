@@ -24,31 +24,31 @@ public class ChatTopBindingImpl extends ChatTopBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the ids take
         // 1..10 and mapBindings is asked for 11 slots.
         sViewsWithIds = new SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         sViewsWithIds.put(R.id.cl_background, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(R.id.ll_sign, 2);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_time, 3);
-        $jacocoInit[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(R.id.ll_answer, 4);
-        $jacocoInit[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(R.id.iv_tip, 5);
-        $jacocoInit[24] = true;
+        probes[24] = true;
         sViewsWithIds.put(R.id.tv_tip, 6);
-        $jacocoInit[25] = true;
+        probes[25] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_close, 7);
-        $jacocoInit[26] = true;
+        probes[26] = true;
         sViewsWithIds.put(R.id.tv_name, 8);
-        $jacocoInit[27] = true;
+        probes[27] = true;
         sViewsWithIds.put(R.id.iv_avatar_me, 9);
-        $jacocoInit[28] = true;
+        probes[28] = true;
         sViewsWithIds.put(R.id.iv_avatar_remote, 10);
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.layout_top, 11);
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.layout_call, 12);
@@ -59,13 +59,13 @@ public class ChatTopBindingImpl extends ChatTopBinding {
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_title, 17);
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_my_avatar, 18);
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_remote_avatar, 19);
-        $jacocoInit[29] = true;
+        probes[29] = true;
     }
 
     public ChatTopBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
     private ChatTopBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order, not slot order. Each slot used here
@@ -92,70 +92,70 @@ public class ChatTopBindingImpl extends ChatTopBinding {
             , (android.widget.ImageView) bindings[18]
             , (android.widget.ImageView) bindings[19]
             );
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[1] = true;
+        boolean[] probes = $jacocoInit();
+        probes[1] = true;
         // Clears the binding tag on the root after mapBindings has read it. setRootTag then
         // attaches this binding to root.
         this.rootView.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
                 // One bit is enough because nothing else can be dirty. The field starts as
                 // 0xffffffffffffffffL, which is -1 with all 64 bits set, so bindings count as
                 // pending from construction.
                 dirtyFlags = 0x1L;
-            $jacocoInit[5] = true;
+            probes[5] = true;
         }
         // Called outside the lock. The executeBindings that follows clears the flag.
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[8] = true;
+            probes[8] = true;
             if (dirtyFlags != 0L) {
-                $jacocoInit[10] = true;
+                probes[10] = true;
                 return true;
             }
-            $jacocoInit[9] = true;
+            probes[9] = true;
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[13] = true;
+        boolean[] probes = $jacocoInit();
+        probes[13] = true;
         return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[14] = true;
+        boolean[] probes = $jacocoInit();
+        probes[14] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[15] = true;
+            probes[15] = true;
             this.dirtyFlags = 0;
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;

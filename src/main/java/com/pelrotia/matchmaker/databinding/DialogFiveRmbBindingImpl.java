@@ -29,21 +29,21 @@ public class DialogFiveRmbBindingImpl extends DialogFiveRmbBinding {
 
     private static transient boolean[] $jacocoData;
     static {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        zArr[18] = true;
+        probes[18] = true;
         // Maps view ids to slots 1..4 of bindings. Slot 0 is the root FrameLayout, so mapBindings
         // is given 5 slots.
         sViewsWithIds = new SparseIntArray();
-        zArr[19] = true;
+        probes[19] = true;
         sViewsWithIds.put(R.id.ll_dialog_root, 1);
-        zArr[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(R.id.iv_dialog_close, 2);
-        zArr[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.bt_go_income, 3);
-        zArr[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.bt_cancel, 4);
-        zArr[23] = true;
+        probes[23] = true;
     }
 
     public DialogFiveRmbBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -60,80 +60,80 @@ public class DialogFiveRmbBindingImpl extends DialogFiveRmbBinding {
             , (android.widget.ImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[1]
             );
-        boolean[] zArr = $jacocoInit();
-        zArr[1] = true;
+        boolean[] probes = $jacocoInit();
+        probes[1] = true;
         // rootContainer is the root view handed to the superclass from bindings[0].
         this.rootContainer.setTag(null);
-        zArr[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        zArr[3] = true;
+        probes[3] = true;
         invalidateAll();
-        zArr[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-                zArr[5] = true;
+                probes[5] = true;
                 // 0x1 is the only flag this binding uses.
                 this.mDirtyFlags = 0x1L;
             }
         requestRebind();
-        zArr[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[8] = true;
+            probes[8] = true;
             if (this.mDirtyFlags == 0) {
-                zArr[9] = true;
-                zArr[12] = true;
+                probes[9] = true;
+                probes[12] = true;
                 return false;
             }
         }
-        zArr[10] = true;
+        probes[10] = true;
         return true;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Accepts any variable id, stores nothing and returns true.
-        zArr[13] = true;
+        probes[13] = true;
         return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] zArr = $jacocoInit();
-        zArr[14] = true;
+        boolean[] probes = $jacocoInit();
+        probes[14] = true;
         // There are no observed fields, so a field change never requests a rebind.
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-                zArr[15] = true;
+                probes[15] = true;
                 // Nothing is bound. Clearing the flags is what makes hasPendingBindings return
                 // false after a pass.
                 this.mDirtyFlags = 0;
             }
-        zArr[17] = true;
+        probes[17] = true;
     }
 
     private static boolean[] $jacocoInit() {
-        boolean[] zArr;
-        boolean[] zArr2 = $jacocoData;
-        if (zArr2 != null) {
-            return zArr2;
+        boolean[] probes;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
-        zArr = Offline.getProbes(5244216764654083932L, "com/pelrotia/matchmaker/databinding/DialogFiveRmbBindingImpl", 24);
-        $jacocoData = zArr;
-        return zArr;
+        probes = Offline.getProbes(5244216764654083932L, "com/pelrotia/matchmaker/databinding/DialogFiveRmbBindingImpl", 24);
+        $jacocoData = probes;
+        return probes;
     }
 }

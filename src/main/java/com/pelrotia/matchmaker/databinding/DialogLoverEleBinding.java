@@ -63,7 +63,7 @@ public abstract class DialogLoverEleBinding extends ViewDataBinding {
      */
     protected DialogLoverEleBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flAvatar, CircleImageView avatarImage, ImageView backImage, ImageView labelImage, LinearLayout labelLayout, BoldTextView avatarLabel, RelativeLayout avatarPart, LinearLayout partLayout, LinearLayout partOneLayout, LinearLayout partTwoLayout, TextView approveText, TextView avatarText, TextView labelText, TextView labelCoreText, TextView tipText) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.flAvatar = flAvatar;
         this.avatarImage = avatarImage;
         this.backImage = backImage;
@@ -79,58 +79,58 @@ public abstract class DialogLoverEleBinding extends ViewDataBinding {
         this.labelText = labelText;
         this.labelCoreText = labelCoreText;
         this.tipText = tipText;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     public static DialogLoverEleBinding bind(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         DialogLoverEleBinding binding = bind(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return binding;
     }
     @Deprecated
     public static DialogLoverEleBinding bind(@NonNull View view, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The layout id ties the lookup to dialog_lover_ele, so the view passed is expected to be
         // that layout's root. The result is cast to this type.
         DialogLoverEleBinding binding = (DialogLoverEleBinding)bind(component, view, R.layout.dialog_lover_ele);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return binding;
     }
 
     @NonNull
     public static DialogLoverEleBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         DialogLoverEleBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return binding;
     }
 
     @NonNull
     public static DialogLoverEleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         DialogLoverEleBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return binding;
     }
     @Deprecated
     @NonNull
     public static DialogLoverEleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // With a non-null root and attachToRoot false, root only supplies layout parameters and
         // the view is not added to it.
         DialogLoverEleBinding binding = (DialogLoverEleBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_lover_ele, root, attachToRoot, component);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return binding;
     }
     @Deprecated
     @NonNull
     public static DialogLoverEleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // With a null root the inflated view gets no parent layout parameters, and attachToRoot
         // has no effect.
         DialogLoverEleBinding binding = (DialogLoverEleBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_lover_ele, null, false, component);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return binding;
     }
 

@@ -20,43 +20,43 @@ public class DialogLoverEleBindingImpl extends DialogLoverEleBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         // Slot 0 is left for the root. The puts below fill slots 1 to 14, so 14 is the highest
         // valid slot.
         sViewsWithIds = new SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         // This id resolves through the imported com.pelrotia.xinpei.R; the ids after it are
         // qualified with com.pelrotia.matchmaker.R.
         sViewsWithIds.put(R.id.iv_back, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.fl_avatar, 2);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_avatar, 3);
-        $jacocoInit[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_label, 4);
-        $jacocoInit[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_avatar, 5);
-        $jacocoInit[24] = true;
+        probes[24] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_lable, 6);
-        $jacocoInit[25] = true;
+        probes[25] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_part, 7);
-        $jacocoInit[26] = true;
+        probes[26] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_avatar, 8);
-        $jacocoInit[27] = true;
+        probes[27] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_part1, 9);
-        $jacocoInit[28] = true;
+        probes[28] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_approve, 10);
-        $jacocoInit[29] = true;
+        probes[29] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_part2, 11);
-        $jacocoInit[30] = true;
+        probes[30] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_lable_core, 12);
-        $jacocoInit[31] = true;
+        probes[31] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_lable, 13);
-        $jacocoInit[32] = true;
+        probes[32] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_tip, 14);
-        $jacocoInit[33] = true;
+        probes[33] = true;
     }
 
     private long mDirtyFlags;
@@ -65,8 +65,8 @@ public class DialogLoverEleBindingImpl extends DialogLoverEleBinding  {
         // 15 must stay one more than the highest slot in sViewsWithIds. Adding a view needs both a
         // new put and a larger count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
     private DialogLoverEleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the parent's parameter order, not index order: slot 2 goes to
@@ -90,54 +90,54 @@ public class DialogLoverEleBindingImpl extends DialogLoverEleBinding  {
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[14]
             );
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.mDirtyFlags = -1L;
-        $jacocoInit[1] = true;
+        probes[1] = true;
         // avatarPart is the root, so this clears the root's plain tag before setRootTag stores the
         // binding on it.
         this.avatarPart.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
             try {
-                $jacocoInit[5] = true;
+                probes[5] = true;
                 // requestRebind runs outside the lock, after the flag is set, so the scheduled
                 // pass finds work to do.
                 this.mDirtyFlags = 1;
             } catch (Throwable th) {
-                $jacocoInit[6] = true;
+                probes[6] = true;
                 throw th;
             }
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
             try {
-                $jacocoInit[8] = true;
+                probes[8] = true;
                 if (this.mDirtyFlags != 0) {
-                    $jacocoInit[10] = true;
+                    probes[10] = true;
                     return true;
                 }
-                $jacocoInit[9] = true;
+                probes[9] = true;
             } catch (Throwable th) {
-                $jacocoInit[11] = true;
+                probes[11] = true;
                 throw th;
             }
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
@@ -156,18 +156,18 @@ public class DialogLoverEleBindingImpl extends DialogLoverEleBinding  {
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
             try {
-                $jacocoInit[15] = true;
+                probes[15] = true;
                 // The flags are cleared and no views change, because nothing here depends on data.
                 this.mDirtyFlags = 0L;
             } catch (Throwable th) {
-                $jacocoInit[16] = true;
+                probes[16] = true;
                 throw th;
             }
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     // Lazily fetches the coverage probe array for this class.

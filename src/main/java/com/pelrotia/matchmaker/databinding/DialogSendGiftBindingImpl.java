@@ -30,37 +30,37 @@ public class DialogSendGiftBindingImpl extends SendGiftBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         // Slot 0 is the root, so the ids take slots 1 to 8. Each slot must line up with the cast
         // at the same index in the constructor.
         sViewsWithIds = new SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         sViewsWithIds.put(R.id.tv_title, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_explain, 2);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(R.id.iv_avatar_left, 3);
-        $jacocoInit[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(R.id.iv_avatar_right, 4);
-        $jacocoInit[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(R.id.tv_time, 5);
-        $jacocoInit[24] = true;
+        probes[24] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_gift, 6);
-        $jacocoInit[25] = true;
+        probes[25] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_money, 7);
-        $jacocoInit[26] = true;
+        probes[26] = true;
         sViewsWithIds.put(R.id.tv_commit, 8);
-        $jacocoInit[27] = true;
+        probes[27] = true;
     }
 
     public DialogSendGiftBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 9 must be one above the largest slot (8) in sViewsWithIds. Adding a view means
         // raising it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
     private DialogSendGiftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root at bindings[0] is handed to the superclass. That is why rootLayout can be used
@@ -76,49 +76,49 @@ public class DialogSendGiftBindingImpl extends SendGiftBinding  {
             , (TextView) bindings[5]
             , (BoldTextView) bindings[1]
             );
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[1] = true;
+        boolean[] probes = $jacocoInit();
+        probes[1] = true;
         this.rootLayout.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         // Sets the flags to 1 so the first rebind pass runs without any variable being set.
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Every read and write of mDirtyFlags happens under this object's lock.
         synchronized(this) {
-                $jacocoInit[5] = true;
+                probes[5] = true;
                 mDirtyFlags = 0x1L;
             }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-                $jacocoInit[8] = true;
+                probes[8] = true;
                 if (mDirtyFlags != 0) {
-                    $jacocoInit[10] = true;
+                    probes[10] = true;
                     return true;
                 }
-                $jacocoInit[9] = true;
+                probes[9] = true;
             }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         boolean variableSet = true;
-        $jacocoInit[13] = true;
+        probes[13] = true;
         return variableSet;
     }
 
@@ -130,12 +130,12 @@ public class DialogSendGiftBindingImpl extends SendGiftBinding  {
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-                $jacocoInit[15] = true;
+                probes[15] = true;
                 mDirtyFlags = 0x0L;
             }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     private static /* synthetic */ boolean[] $jacocoInit() {

@@ -21,29 +21,29 @@ public class DialogSetCpddBindingImpl extends DialogSetCpddBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        zArr[18] = true;
+        probes[18] = true;
         sViewsWithIds = new android.util.SparseIntArray();
-        zArr[19] = true;
+        probes[19] = true;
         // Slot 0 is the RelativeLayout root and ids fill slots 1 to 8, which is why mapBindings is
         // asked for 9 entries.
         sViewsWithIds.put(R.id.iv_back, 1);
-        zArr[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(R.id.tv_title, 2);
-        zArr[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_explain, 3);
-        zArr[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_cpdd_type_title, 4);
-        zArr[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_chat_type, 5);
-        zArr[24] = true;
+        probes[24] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_chat_time, 6);
-        zArr[25] = true;
+        probes[25] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_chat_gift, 7);
-        zArr[26] = true;
+        probes[26] = true;
         sViewsWithIds.put(R.id.tv_commit, 8);
-        zArr[27] = true;
+        probes[27] = true;
     }
     // dirty flags
     private long mDirtyFlags = -1L;
@@ -67,53 +67,53 @@ public class DialogSetCpddBindingImpl extends DialogSetCpddBinding  {
             , (android.widget.TextView) bindings[4]
             , (com.pelrotia.matchmaker.hongniang.view.BoldTextView) bindings[2]
             );
-        boolean[] zArr = $jacocoInit();
-        zArr[1] = true;
+        boolean[] probes = $jacocoInit();
+        probes[1] = true;
         // rootLayout is not declared in this class, so it is the inherited field.
         this.rootLayout.setTag(null);
-        zArr[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        zArr[3] = true;
+        probes[3] = true;
         // Runs last so the bind it schedules sees the views already assigned.
         invalidateAll();
-        zArr[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[5] = true;
+            probes[5] = true;
                 // Any nonzero value counts as pending. The -1 start value is replaced here during
                 // construction.
                 mDirtyFlags = 0x1L;
             }
         requestRebind();
-        zArr[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[8] = true;
+            probes[8] = true;
             if (mDirtyFlags != 0) {
-                zArr[10] = true;
+                probes[10] = true;
                 return true;
             }
-            zArr[9] = true;
+            probes[9] = true;
         }
-        zArr[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet;
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Nothing is stored; every id is reported as set.
         variableSet = true;
-        zArr[13] = true;
+        probes[13] = true;
         return variableSet;
     }
 
@@ -125,24 +125,24 @@ public class DialogSetCpddBindingImpl extends DialogSetCpddBinding  {
 
     @Override
     protected void executeBindings() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[15] = true;
+            probes[15] = true;
                 // Only clears the flag, since no view takes a bound value.
                 mDirtyFlags = 0;
             }
-        zArr[17] = true;
+        probes[17] = true;
     }
 
     // Lazily fetches the coverage probe array for this class.
     private static boolean[] $jacocoInit() {
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         // 28 probes cover indices 0 to 27 used in this class.
-        boolean[] zArr2 = Offline.getProbes(-5080082187991376512L, "com/pelrotia/matchmaker/databinding/DialogSetCpddBindingImpl", 28);
-        $jacocoData = zArr2;
-        return zArr2;
+        boolean[] probes = Offline.getProbes(-5080082187991376512L, "com/pelrotia/matchmaker/databinding/DialogSetCpddBindingImpl", 28);
+        $jacocoData = probes;
+        return probes;
     }
 }

@@ -39,89 +39,89 @@ public class FragmentCallFeedbackBindingImpl extends CallFeedbackBinding  {
     @NonNull
     private final RelativeLayout mboundView0;
     static {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        zArr[18] = true;
+        probes[18] = true;
         sViewsWithIds = new SparseIntArray();
-        zArr[19] = true;
+        probes[19] = true;
         // This R is the matchmaker one. Only the close icon's id names the xinpei R.
         sViewsWithIds.put(R.id.iv_dialog_back, 1);
-        zArr[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_dialog_close, 2);
-        zArr[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(R.id.tv_select_notice, 3);
-        zArr[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(R.id.flexbox_feedback_item, 4);
-        zArr[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(R.id.tv_submit, 5);
-        zArr[24] = true;
+        probes[24] = true;
     }
 
     public FragmentCallFeedbackBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 6 slots: the root at 0 plus five mapped ids.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
-        boolean[] zArr = $jacocoInit();
-        zArr[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
 
     private FragmentCallFeedbackBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] objArr) {
         // The flexbox comes first, from slot 4, to follow the superclass parameter order. Each
         // cast must match the view type at that slot.
         super(dataBindingComponent, root, 0, (FlexboxLayout) objArr[4], (ImageView) objArr[1], (ImageView) objArr[2], (TextView) objArr[3], (BoldTextView) objArr[5]);
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.mDirtyFlags = -1;
         this.mboundView0 = (RelativeLayout) objArr[0];
-        zArr[1] = true;
+        probes[1] = true;
         // The root's tag was needed only for mapping and is cleared afterwards.
         this.mboundView0.setTag(null);
-        zArr[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        zArr[3] = true;
+        probes[3] = true;
         // Called after mboundView0 is assigned, so the pending rebind sees every field set.
         invalidateAll();
-        zArr[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[5] = true;
+                probes[5] = true;
                 this.mDirtyFlags = 1;
             } catch (Throwable th) {
-                $jacocoInit[6] = true;
+                probes[6] = true;
                 throw th;
             }
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[8] = true;
+                probes[8] = true;
                 if (this.mDirtyFlags != 0) {
-                    $jacocoInit[10] = true;
+                    probes[10] = true;
                     return true;
                 }
-                $jacocoInit[9] = true;
+                probes[9] = true;
             } catch (Throwable th) {
-                $jacocoInit[11] = true;
+                probes[11] = true;
                 throw th;
             }
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int i, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[13] = true;
+        boolean[] probes = $jacocoInit();
+        probes[13] = true;
         return true;
     }
 
@@ -133,17 +133,17 @@ public class FragmentCallFeedbackBindingImpl extends CallFeedbackBinding  {
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[15] = true;
+                probes[15] = true;
                 this.mDirtyFlags = 0;
             } catch (Throwable th) {
-                $jacocoInit[16] = true;
+                probes[16] = true;
                 throw th;
             }
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     // Coverage probes, fetched once and cached.

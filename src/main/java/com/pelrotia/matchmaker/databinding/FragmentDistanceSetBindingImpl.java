@@ -21,20 +21,20 @@ public class FragmentDistanceSetBindingImpl extends FragmentDistanceSetBinding  
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static  {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         // Slot 0 is the root, so the four views take slots 1 to 4.
         sViewsWithIds = new android.util.SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         sViewsWithIds.put(R.id.titleLayout, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(R.id.distanceToggle, 2);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(R.id.distanceDes, 3);
-        $jacocoInit[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(R.id.submit, 4);
-        $jacocoInit[23] = true;
+        probes[23] = true;
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
     // views
@@ -45,8 +45,8 @@ public class FragmentDistanceSetBindingImpl extends FragmentDistanceSetBinding  
         // 5 is the highest slot (4) plus one. A new view needs an entry above, a larger count and
         // a cast below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
     /**
      * The casts follow the superclass parameter order, not slot numbers. The root is not passed up
@@ -59,71 +59,71 @@ public class FragmentDistanceSetBindingImpl extends FragmentDistanceSetBinding  
             , (android.widget.TextView) bindings[4]
             , (android.widget.LinearLayout) bindings[1]
             );
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Must be assigned before setTag below. A final field read before assignment is still null
         // and would throw.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        $jacocoInit[1] = true;
+        probes[1] = true;
         this.rootLayout.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         // Stores this binding on the root view so it can be looked up from that view later.
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         // Runs after all fields are set, scheduling the first rebind.
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-                $jacocoInit[5] = true;
+                probes[5] = true;
                 this.mDirtyFlags = 0x1L;
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[8] = true;
+            probes[8] = true;
             // Returns true from construction until executeBindings zeroes the flags.
             if (this.mDirtyFlags != 0) {
-                $jacocoInit[10] = true;
+                probes[10] = true;
                 return true;
             }
-            $jacocoInit[9] = true;
+            probes[9] = true;
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[13] = true;
+        boolean[] probes = $jacocoInit();
+        probes[13] = true;
         return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[14] = true;
+        boolean[] probes = $jacocoInit();
+        probes[14] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[15] = true;
+            probes[15] = true;
             this.mDirtyFlags = 0;
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
     /* flag mapping
         flag 0 (0x1L): null

@@ -28,16 +28,16 @@ public class FragmentGiftWallBindingImpl extends FragmentGiftWallBinding {
     static {
         // The probe array is fetched first because every step of this initializer marks a slot in
         // it.
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        zArr[18] = true;
+        probes[18] = true;
         // Maps a view id to its slot in the array returned by mapBindings. Slot 0 is the root, so
         // fl_gift_wall_root takes slot 1.
         sViewsWithIds = new SparseIntArray();
-        zArr[19] = true;
+        probes[19] = true;
         sViewsWithIds.put(R.id.fl_gift_wall_root, 1);
         sViewsWithIds.put(R.id.view_close, 2);
-        zArr[20] = true;
+        probes[20] = true;
     }
 
     private long mDirtyFlags;
@@ -45,81 +45,81 @@ public class FragmentGiftWallBindingImpl extends FragmentGiftWallBinding {
     public FragmentGiftWallBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // for the root at 0.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
-        boolean[] zArr = $jacocoInit();
-        zArr[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // mDirtyFlags is read and written only under the instance lock, so a pending request from
         // invalidateAll is not lost between threads.
         synchronized (this) {
-            $jacocoInit[15] = true;
+            probes[15] = true;
             this.mDirtyFlags = 0;
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[8] = true;
+            probes[8] = true;
             if (this.mDirtyFlags != 0) {
-                $jacocoInit[10] = true;
+                probes[10] = true;
                 return true;
             }
-            $jacocoInit[9] = true;
+            probes[9] = true;
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[5] = true;
+            probes[5] = true;
             this.mDirtyFlags = 1;
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean setVariable(int i, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[13] = true;
+        boolean[] probes = $jacocoInit();
+        probes[13] = true;
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int i, Object obj, int i2) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[14] = true;
+        boolean[] probes = $jacocoInit();
+        probes[14] = true;
         return false;
     }
 
     private FragmentGiftWallBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 0, (FrameLayout) objArr[0], (FrameLayout) objArr[1], (View) objArr[2]);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // All bits start set. invalidateAll below narrows them to 1 and requests the first rebind.
         this.mDirtyFlags = -1;
-        $jacocoInit[1] = true;
+        probes[1] = true;
         this.rootLayout.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         // Links this binding to the root view so the binding can be found again from that view.
         setRootTag(view);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     private static boolean[] $jacocoInit() {
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         // Probe slots run from 0 to 20, hence an array of 21. Later calls reuse the cached array.
         boolean[] probes = Offline.getProbes(-3582642154121249220L, "com/pelrotia/matchmaker/databinding/FragmentGiftWallBindingImpl", 21);

@@ -39,76 +39,76 @@ public abstract class FragmentLightGiftBinding extends ViewDataBinding {
      */
     protected FragmentLightGiftBinding(Object obj, View view, int i2, ImageView imageView, ImageView imageView2, TextView textView, BoldTextView boldTextView, BoldTextView boldTextView2) {
         super(obj, view, i2);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.firstImageView = imageView;
         this.secondImageView = imageView2;
         this.textView = textView;
         this.firstBoldTextView = boldTextView;
         this.secondBoldTextView = boldTextView2;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     @NonNull
     public static FragmentLightGiftBinding inflateView(@NonNull LayoutInflater layoutInflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Inflates with the default component and leaves the root detached and without a parent.
         FragmentLightGiftBinding inflateView = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return inflateView;
     }
 
     public static FragmentLightGiftBinding bindView(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         FragmentLightGiftBinding bindView = bindView(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return bindView;
     }
 
     @NonNull
     public static FragmentLightGiftBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         FragmentLightGiftBinding inflateView = inflateView(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return inflateView;
     }
 
     @Deprecated
     public static FragmentLightGiftBinding bindView(@NonNull View view, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The cast assumes view is the root of fragment_light_gift, because the layout id picks
         // the binding that is built.
         FragmentLightGiftBinding fragmentLightGiftBinding = (FragmentLightGiftBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_light_gift);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return fragmentLightGiftBinding;
     }
 
     @Deprecated
     @NonNull
     public static FragmentLightGiftBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // When z is true the root is attached to viewGroup. When z is false, viewGroup, if given,
         // only supplies layout parameters.
         FragmentLightGiftBinding fragmentLightGiftBinding = (FragmentLightGiftBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_light_gift, viewGroup, z, obj);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return fragmentLightGiftBinding;
     }
 
     @Deprecated
     @NonNull
     public static FragmentLightGiftBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Null parent and false attach, so the caller must add the returned root to a container
         // itself.
         FragmentLightGiftBinding fragmentLightGiftBinding = (FragmentLightGiftBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_light_gift, null, false, obj);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return fragmentLightGiftBinding;
     }
 
     // Coverage probes, fetched lazily on first use
     private static boolean[] $jacocoInit() {
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         // Slots 0 to 6 are written once per method, which is why the count is 7. A new method
         // needs a fresh slot and a larger count.

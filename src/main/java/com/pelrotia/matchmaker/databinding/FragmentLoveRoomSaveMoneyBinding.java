@@ -42,65 +42,65 @@ public abstract class FragmentLoveRoomSaveMoneyBinding extends ViewDataBinding {
      */
     protected FragmentLoveRoomSaveMoneyBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, LinearLayout linearLayout, TextView textView, BoldTextView firstBoldText, BoldTextView secondBoldText, TextView footerText) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.imageView = imageView;
         this.linearLayout = linearLayout;
         this.textView = textView;
         this.firstBoldText = firstBoldText;
         this.secondBoldText = secondBoldText;
         this.footerText = footerText;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     public static FragmentLoveRoomSaveMoneyBinding bind(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         FragmentLoveRoomSaveMoneyBinding binding = bind(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return binding;
     }
     @Deprecated
     public static FragmentLoveRoomSaveMoneyBinding bind(@NonNull View view, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The result is cast to this type, so the view passed should be the root of
         // fragment_love_room_save_money.
         FragmentLoveRoomSaveMoneyBinding binding = (FragmentLoveRoomSaveMoneyBinding)bind(component, view, R.layout.fragment_love_room_save_money);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return binding;
     }
 
     @NonNull
     public static FragmentLoveRoomSaveMoneyBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Ends in the deprecated two-argument overload below, so the view is inflated with a null
         // root and is never attached.
         FragmentLoveRoomSaveMoneyBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return binding;
     }
 
     @NonNull
     public static FragmentLoveRoomSaveMoneyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // attachToRoot only takes effect when root is non-null; when it does, the view is added to
         // root before this returns.
         FragmentLoveRoomSaveMoneyBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return binding;
     }
     @Deprecated
     @NonNull
     public static FragmentLoveRoomSaveMoneyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         FragmentLoveRoomSaveMoneyBinding binding = (FragmentLoveRoomSaveMoneyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_love_room_save_money, root, attachToRoot, component);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return binding;
     }
     @Deprecated
     @NonNull
     public static FragmentLoveRoomSaveMoneyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         FragmentLoveRoomSaveMoneyBinding binding = (FragmentLoveRoomSaveMoneyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_love_room_save_money, null, false, component);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return binding;
     }
 

@@ -21,24 +21,24 @@ public class FragmentLoveRoomTakeSelectBindingImpl extends FragmentLoveRoomTakeS
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        zArr[18] = true;
+        probes[18] = true;
         sViewsWithIds = new android.util.SparseIntArray();
-        zArr[19] = true;
+        probes[19] = true;
         // Ids take slots 1 to 6 and the LinearLayout root takes slot 0, so 7 slots are needed.
         sViewsWithIds.put(R.id.iv_dialog_close, 1);
-        zArr[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_reward_value, 2);
-        zArr[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_reward_type, 3);
-        zArr[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_double_desc, 4);
-        zArr[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_take, 5);
-        zArr[24] = true;
+        probes[24] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_double_take, 6);
-        zArr[25] = true;
+        probes[25] = true;
     }
     // views
     @NonNull
@@ -62,53 +62,53 @@ public class FragmentLoveRoomTakeSelectBindingImpl extends FragmentLoveRoomTakeS
             , (android.widget.TextView) bindings[2]
             , (com.pelrotia.matchmaker.hongniang.view.BoldTextView) bindings[5]
             );
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
-        zArr[1] = true;
+        probes[1] = true;
         this.rootLayout.setTag(null);
-        zArr[2] = true;
+        probes[2] = true;
         // Lets the binding be found again from the root view.
         setRootTag(root);
-        zArr[3] = true;
+        probes[3] = true;
         // Called after the fields are set because it schedules the first bind.
         invalidateAll();
-        zArr[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[5] = true;
+            probes[5] = true;
                 // Nonzero means a bind is pending. This replaces the -1 start value.
                 mDirtyFlags = 0x1L;
             }
         requestRebind();
-        zArr[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[8] = true;
+            probes[8] = true;
             if (mDirtyFlags != 0) {
-                zArr[10] = true;
+                probes[10] = true;
                 return true;
             }
-            zArr[9] = true;
+            probes[9] = true;
         }
-        zArr[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet;
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Accepts any id without storing anything.
         variableSet = true;
-        zArr[13] = true;
+        probes[13] = true;
         return variableSet;
     }
 
@@ -120,24 +120,24 @@ public class FragmentLoveRoomTakeSelectBindingImpl extends FragmentLoveRoomTakeS
 
     @Override
     protected void executeBindings() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[15] = true;
+            probes[15] = true;
                 // Clearing the flag is all a bind does here.
                 mDirtyFlags = 0;
             }
-        zArr[17] = true;
+        probes[17] = true;
     }
 
     // Lazily fetches the coverage probe array for this class.
     private static boolean[] $jacocoInit() {
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         // 27 probes cover indices 0 to 26 used in this class.
-        boolean[] zArr2 = Offline.getProbes(2266512440856432121L, "com/pelrotia/matchmaker/databinding/FragmentLoveRoomTakeSelectBindingImpl", 26);
-        $jacocoData = zArr2;
-        return zArr2;
+        boolean[] probes = Offline.getProbes(2266512440856432121L, "com/pelrotia/matchmaker/databinding/FragmentLoveRoomTakeSelectBindingImpl", 26);
+        $jacocoData = probes;
+        return probes;
     }
 }

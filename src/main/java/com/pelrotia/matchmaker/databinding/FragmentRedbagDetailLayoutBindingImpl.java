@@ -33,41 +33,41 @@ public class FragmentRedbagDetailLayoutBindingImpl extends FragmentRedbagDetailL
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        zArr[18] = true;
+        probes[18] = true;
         sViewsWithIds = new SparseIntArray();
-        zArr[19] = true;
+        probes[19] = true;
         // Ids come from two R classes. The slot number given here is the index the constructor
         // reads from objArr, so a slot change must be made in both places.
         sViewsWithIds.put(R.id.tv_title, 1);
-        zArr[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(R.id.iv_dialog_close, 2);
-        zArr[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ivAvatar, 3);
-        zArr[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_redbag_sender, 4);
-        zArr[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tvName, 5);
-        zArr[24] = true;
+        probes[24] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_label, 6);
-        zArr[25] = true;
+        probes[25] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.llSexy, 7);
-        zArr[26] = true;
+        probes[26] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ivSexy, 8);
-        zArr[27] = true;
+        probes[27] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tvAge, 9);
-        zArr[28] = true;
+        probes[28] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_wealth, 10);
-        zArr[29] = true;
+        probes[29] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_charm, 11);
-        zArr[30] = true;
+        probes[30] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_icon_redbag, 12);
-        zArr[31] = true;
+        probes[31] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_take_detail, 13);
-        zArr[32] = true;
+        probes[32] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rv_redbad_detail_list, 14);
-        zArr[33] = true;
+        probes[33] = true;
     }
 
     private long mDirtyFlags;
@@ -77,63 +77,63 @@ public class FragmentRedbagDetailLayoutBindingImpl extends FragmentRedbagDetailL
     public FragmentRedbagDetailLayoutBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 15 slots: the root at 0 plus the fourteen mapped ids at 1 to 14.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 15, sIncludes, sViewsWithIds));
-        boolean[] zArr = $jacocoInit();
-        zArr[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The dirty flag is cleared under the lock, so an invalidateAll racing with this pass
         // still leaves a nonzero flag afterwards.
         synchronized (this) {
-            $jacocoInit[15] = true;
+            probes[15] = true;
             this.mDirtyFlags = 0;
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[8] = true;
+            probes[8] = true;
             // Any nonzero flag means a rebind is still owed. It stays set from invalidateAll until
             // executeBindings clears it.
             if (this.mDirtyFlags != 0) {
-                $jacocoInit[10] = true;
+                probes[10] = true;
                 return true;
             }
-            $jacocoInit[9] = true;
+            probes[9] = true;
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[5] = true;
+            probes[5] = true;
             this.mDirtyFlags = 1;
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean setVariable(int i, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Nothing is stored, and every id and value is answered with true.
-        $jacocoInit[13] = true;
+        probes[13] = true;
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int i, Object obj, int i2) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // No observable fields are registered, so no field change ever asks for a rebind.
-        $jacocoInit[14] = true;
+        probes[14] = true;
         return false;
     }
 
@@ -141,24 +141,24 @@ public class FragmentRedbagDetailLayoutBindingImpl extends FragmentRedbagDetailL
         // Each cast must match the view type in the layout at that slot, e.g. slot 3 is cast to
         // RoundedImageView. A mismatch throws ClassCastException while the binding is built.
         super(dataBindingComponent, view, 0, (RoundedImageView) objArr[3], (AppCompatImageView) objArr[11], (ImageView) objArr[2], (AppCompatImageView) objArr[12], (AppCompatImageView) objArr[4], (AppCompatImageView) objArr[8], (AppCompatImageView) objArr[10], (LinearLayout) objArr[6], (LinearLayout) objArr[7], (RecyclerView) objArr[14], (AppCompatTextView) objArr[9], (AppCompatTextView) objArr[5], (TextView) objArr[13], (TextView) objArr[1]);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.mDirtyFlags = -1;
         // The root is not a field of the base class, so it is kept here for its tag to be cleared.
         this.mboundView0 = (RelativeLayout) objArr[0];
-        $jacocoInit[1] = true;
+        probes[1] = true;
         this.mboundView0.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         // Links this binding to the root view so it can be looked up from that view later.
         setRootTag(view);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     private static boolean[] $jacocoInit() {
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         // Probe slots run from 0 to 33, hence 34.
         boolean[] probes = Offline.getProbes(5961184297316446265L, "com/pelrotia/matchmaker/databinding/FragmentRedbagDetailLayoutBindingImpl", 34);

@@ -32,71 +32,71 @@ public abstract class FragmentReportWarnBinding extends ViewDataBinding {
      */
     protected FragmentReportWarnBinding(Object obj, View view, int i2, BoldTextView boldTextView, TextView textView) {
         super(obj, view, i2);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.boldTextView = boldTextView;
         this.textView = textView;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     @NonNull
     public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Goes through the deprecated overload with the default component, no parent and no
         // attach.
         FragmentReportWarnBinding inflateView = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return inflateView;
     }
 
     public static FragmentReportWarnBinding bindView(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         FragmentReportWarnBinding bindView = bindView(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return bindView;
     }
 
     @NonNull
     public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         FragmentReportWarnBinding inflateView = inflateView(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return inflateView;
     }
 
     @Deprecated
     public static FragmentReportWarnBinding bindView(@NonNull View view, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The result is cast to this type, so view must be the root of fragment_report_warn.
         FragmentReportWarnBinding fragmentReportWarnBinding = (FragmentReportWarnBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_report_warn);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return fragmentReportWarnBinding;
     }
 
     @Deprecated
     @NonNull
     public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // z decides whether the root is attached to viewGroup. If z is false, viewGroup only lends
         // layout parameters.
         FragmentReportWarnBinding fragmentReportWarnBinding = (FragmentReportWarnBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_report_warn, viewGroup, z, obj);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return fragmentReportWarnBinding;
     }
 
     @Deprecated
     @NonNull
     public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         FragmentReportWarnBinding fragmentReportWarnBinding = (FragmentReportWarnBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_report_warn, null, false, obj);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return fragmentReportWarnBinding;
     }
 
     // Coverage probes, fetched lazily on first use
     private static boolean[] $jacocoInit() {
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         // Methods use slots 0 to 6, one each. The count of 7 must stay above the highest index
         // used.

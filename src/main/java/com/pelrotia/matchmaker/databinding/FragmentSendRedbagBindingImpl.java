@@ -25,29 +25,29 @@ public class FragmentSendRedbagBindingImpl extends SendRedbagBinding {
     static {
         // $jacocoData has no initializer. That keeps the array cached here from being reset when
         // the field's declaration is reached afterwards.
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         sViewsWithIds = new android.util.SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         // Values are slots in the bindings array. Slot 0 is the root, so the eight ids take slots
         // 1 to 8.
         sViewsWithIds.put(R.id.iv_dialog_back, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_dialog_close, 2);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(R.id.rv_condition_list, 3);
-        $jacocoInit[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(R.id.tv_love_count, 4);
-        $jacocoInit[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(R.id.et_love_num, 5);
-        $jacocoInit[24] = true;
+        probes[24] = true;
         sViewsWithIds.put(R.id.tv_redbag_num, 6);
-        $jacocoInit[25] = true;
+        probes[25] = true;
         sViewsWithIds.put(R.id.et_bag_num, 7);
-        $jacocoInit[26] = true;
+        probes[26] = true;
         sViewsWithIds.put(R.id.tv_submit, 8);
-        $jacocoInit[27] = true;
+        probes[27] = true;
     }
 
     // views
@@ -60,8 +60,8 @@ public class FragmentSendRedbagBindingImpl extends SendRedbagBinding {
         // 9 is the root plus the eight ids. Adding an id without raising this count would leave
         // its slot unfilled.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
 
     private FragmentSendRedbagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -77,69 +77,69 @@ public class FragmentSendRedbagBindingImpl extends SendRedbagBinding {
                 , (android.widget.TextView) bindings[6]
                 , (com.pelrotia.matchmaker.hongniang.view.BoldTextView) bindings[8]
         );
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
-        $jacocoInit[1] = true;
+        probes[1] = true;
         // Clears the root's tag before setRootTag stores this binding on the root.
         this.rootLayout.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         // Sets the pending flag so the first rebind pass runs.
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[5] = true;
+            probes[5] = true;
             mDirtyFlags = 0x1L;
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[8] = true;
+            probes[8] = true;
             // The flag starts at -1L, so this is true even before invalidateAll.
             if (mDirtyFlags != 0) {
-                $jacocoInit[10] = true;
+                probes[10] = true;
                 return true;
             }
-            $jacocoInit[9] = true;
+            probes[9] = true;
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[13] = true;
+        boolean[] probes = $jacocoInit();
+        probes[13] = true;
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[14] = true;
+        boolean[] probes = $jacocoInit();
+        probes[14] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[15] = true;
+            probes[15] = true;
             mDirtyFlags = 0;
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     // JaCoCo offline-instrumentation probes for this class

@@ -46,7 +46,7 @@ public abstract class FragmentSexSelectBinding extends ViewDataBinding {
      */
     protected FragmentSexSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameLayout, ImageView firstImage, ImageView secondImage, LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout, TextView firstText, TextView secondText) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.frameLayout = frameLayout;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
@@ -55,58 +55,58 @@ public abstract class FragmentSexSelectBinding extends ViewDataBinding {
         this.thirdLayout = thirdLayout;
         this.firstText = firstText;
         this.secondText = secondText;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     public static FragmentSexSelectBinding bind(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         FragmentSexSelectBinding binding = bind(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return binding;
     }
     @Deprecated
     public static FragmentSexSelectBinding bind(@NonNull View view, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The view must be the root of fragment_sex_select for the cast to this type to hold.
         FragmentSexSelectBinding binding = (FragmentSexSelectBinding)bind(component, view, R.layout.fragment_sex_select);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return binding;
     }
 
     @NonNull
     public static FragmentSexSelectBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Same as the deprecated overload with the default component: null root, not attached.
         FragmentSexSelectBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return binding;
     }
 
     @NonNull
     public static FragmentSexSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The default component is applied here, so callers of this form never choose one
         // themselves.
         FragmentSexSelectBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return binding;
     }
     @Deprecated
     @NonNull
     public static FragmentSexSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Root supplies layout parameters; the view is attached only when root is non-null and
         // attachToRoot is true.
         FragmentSexSelectBinding binding = (FragmentSexSelectBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_sex_select, root, attachToRoot, component);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return binding;
     }
     @Deprecated
     @NonNull
     public static FragmentSexSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         FragmentSexSelectBinding binding = (FragmentSexSelectBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_sex_select, null, false, component);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return binding;
     }
 

@@ -21,26 +21,26 @@ public class FragmentTakeRedbagLayoutBindingImpl extends FragmentTakeRedbagLayou
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        zArr[18] = true;
+        probes[18] = true;
         sViewsWithIds = new android.util.SparseIntArray();
-        zArr[19] = true;
+        probes[19] = true;
         // The root takes slot 0 and these ids fill slots 1 to 7, so mapBindings needs 8 entries.
         sViewsWithIds.put(R.id.iv_heart_count, 1);
-        zArr[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(R.id.tv_take_condition, 2);
-        zArr[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(R.id.tv_condition_tip, 3);
-        zArr[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(R.id.rl_redbag_take_status, 4);
-        zArr[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(R.id.tv_take_status, 5);
-        zArr[24] = true;
+        probes[24] = true;
         sViewsWithIds.put(R.id.tv_redbag_detail, 6);
-        zArr[25] = true;
+        probes[25] = true;
         sViewsWithIds.put(R.id.iv_pic_close, 7);
-        zArr[26] = true;
+        probes[26] = true;
     }
     // views
     @NonNull
@@ -65,53 +65,53 @@ public class FragmentTakeRedbagLayoutBindingImpl extends FragmentTakeRedbagLayou
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[5]
             );
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
-        zArr[1] = true;
+        probes[1] = true;
         this.rootLayout.setTag(null);
-        zArr[2] = true;
+        probes[2] = true;
         // Lets this binding be looked up from the root view later.
         setRootTag(root);
-        zArr[3] = true;
+        probes[3] = true;
         // Called last because it schedules a bind that needs the fields assigned above.
         invalidateAll();
-        zArr[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[5] = true;
+            probes[5] = true;
                 // Any nonzero value counts as pending. This replaces the -1 start value.
                 mDirtyFlags = 0x1L;
             }
         requestRebind();
-        zArr[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[8] = true;
+            probes[8] = true;
             if (mDirtyFlags != 0) {
-                zArr[10] = true;
+                probes[10] = true;
                 return true;
             }
-            zArr[9] = true;
+            probes[9] = true;
         }
-        zArr[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet;
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Returns true for any id and stores nothing.
         variableSet = true;
-        zArr[13] = true;
+        probes[13] = true;
         return variableSet;
     }
 
@@ -123,24 +123,24 @@ public class FragmentTakeRedbagLayoutBindingImpl extends FragmentTakeRedbagLayou
 
     @Override
     protected void executeBindings() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[15] = true;
+            probes[15] = true;
                 // The only work is clearing the flag.
                 mDirtyFlags = 0;
             }
-        zArr[17] = true;
+        probes[17] = true;
     }
 
     // Lazily fetches the coverage probe array for this class.
     private static boolean[] $jacocoInit() {
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         // 27 probes cover indices 0 to 26 used in this class.
-        boolean[] zArr2 = Offline.getProbes(1906984719157563243L, "com/pelrotia/matchmaker/databinding/FragmentTakeRedbagLayoutBindingImpl", 27);
-        $jacocoData = zArr2;
-        return zArr2;
+        boolean[] probes = Offline.getProbes(1906984719157563243L, "com/pelrotia/matchmaker/databinding/FragmentTakeRedbagLayoutBindingImpl", 27);
+        $jacocoData = probes;
+        return probes;
     }
 }

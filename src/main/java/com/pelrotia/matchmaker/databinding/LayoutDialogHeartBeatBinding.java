@@ -55,7 +55,7 @@ public abstract class LayoutDialogHeartBeatBinding extends ViewDataBinding {
                                            LinearLayout bottomLayout, TextView firstText, TextView secondText, BoldTextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.frameRoot = frameRoot;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
@@ -63,59 +63,59 @@ public abstract class LayoutDialogHeartBeatBinding extends ViewDataBinding {
         this.firstText = firstText;
         this.secondText = secondText;
         this.titleText = titleText;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     @NonNull
     public static LayoutDialogHeartBeatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         LayoutDialogHeartBeatBinding inflate = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return inflate;
     }
 
     @NonNull
     @Deprecated
     public static LayoutDialogHeartBeatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The cast relies on R.layout.layout_dialog_heart_beat producing this binding type.
         LayoutDialogHeartBeatBinding inflate = (LayoutDialogHeartBeatBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_dialog_heart_beat, root, attachToRoot, component);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return inflate;
     }
 
     @NonNull
     public static LayoutDialogHeartBeatBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         LayoutDialogHeartBeatBinding inflate = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return inflate;
     }
 
     @NonNull
     @Deprecated
     public static LayoutDialogHeartBeatBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // With a null root and attachToRoot false, the view comes back detached. Its root
         // element's layout params are dropped because there is no parent to build them from.
         LayoutDialogHeartBeatBinding inflate = (LayoutDialogHeartBeatBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_dialog_heart_beat, null, false, component);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return inflate;
     }
 
     public static LayoutDialogHeartBeatBinding bind(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         LayoutDialogHeartBeatBinding bind = bind(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return bind;
     }
 
     @Deprecated
     public static LayoutDialogHeartBeatBinding bind(@NonNull View view, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // view must be the root of a layout_dialog_heart_beat for the cast to this type to hold.
         LayoutDialogHeartBeatBinding layoutDialogHeartBeatBinding = (LayoutDialogHeartBeatBinding) ViewDataBinding.bind(component, view, R.layout.layout_dialog_heart_beat);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return layoutDialogHeartBeatBinding;
     }
 

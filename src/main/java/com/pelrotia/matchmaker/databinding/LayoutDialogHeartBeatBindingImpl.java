@@ -30,83 +30,83 @@ public class LayoutDialogHeartBeatBindingImpl extends LayoutDialogHeartBeatBindi
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        zArr[18] = true;
+        probes[18] = true;
         sViewsWithIds = new SparseIntArray();
-        zArr[19] = true;
+        probes[19] = true;
         // Slots 1 to 6 here, plus the root at 0, give the count of 7 passed to mapBindings.
         sViewsWithIds.put(R.id.ll_dialog_root, 1);
-        zArr[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(R.id.iv_dialog_close, 2);
-        zArr[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_notice_title, 3);
-        zArr[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_avatar_recomment, 4);
-        zArr[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_last, 5);
-        zArr[24] = true;
+        probes[24] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_go, 6);
-        zArr[25] = true;
+        probes[25] = true;
     }
 
     private long mDirtyFlags;
 
     public LayoutDialogHeartBeatBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
-        boolean[] zArr = $jacocoInit();
-        zArr[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[15] = true;
+            probes[15] = true;
             this.mDirtyFlags = 0;
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[8] = true;
+            probes[8] = true;
             if (this.mDirtyFlags != 0) {
-                $jacocoInit[10] = true;
+                probes[10] = true;
                 return true;
             }
-            $jacocoInit[9] = true;
+            probes[9] = true;
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
-            $jacocoInit[5] = true;
+            probes[5] = true;
             // Bit 0 is the only flag this binding uses. Setting it and calling requestRebind
             // schedules one executeBindings pass.
             this.mDirtyFlags = 1;
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean setVariable(int i, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[13] = true;
+        boolean[] probes = $jacocoInit();
+        probes[13] = true;
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int i, Object obj, int i2) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[14] = true;
+        boolean[] probes = $jacocoInit();
+        probes[14] = true;
         // No observable fields exist here, so a change never triggers a rebind.
         return false;
     }
@@ -115,22 +115,22 @@ public class LayoutDialogHeartBeatBindingImpl extends LayoutDialogHeartBeatBindi
         // objArr indices follow sViewsWithIds, not the parameter order. The avatar is slot 4 yet
         // the second view argument, and the dialog root is slot 1.
         super(dataBindingComponent, view, 0, (FrameLayout) objArr[0], (ImageView) objArr[4], (ImageView) objArr[2], (LinearLayout) objArr[1], (TextView) objArr[6], (TextView) objArr[5], (BoldTextView) objArr[3]);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // All bits start set until invalidateAll below narrows them to 1.
         this.mDirtyFlags = -1;
-        $jacocoInit[1] = true;
+        probes[1] = true;
         this.frameRoot.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         setRootTag(view);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     private static boolean[] $jacocoInit() {
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         // Probe slots run from 0 to 25, hence 26.
         boolean[] probes = Offline.getProbes(-6383348006221799754L, "com/pelrotia/matchmaker/databinding/LayoutDialogHeartBeatBindingImpl", 26);

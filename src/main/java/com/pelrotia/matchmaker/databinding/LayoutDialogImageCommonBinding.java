@@ -46,7 +46,7 @@ public abstract class LayoutDialogImageCommonBinding extends ViewDataBinding {
      */
     protected LayoutDialogImageCommonBinding(Object obj, View view, int i2, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, TextView textView, TextView textView2, BoldTextView boldTextView) {
         super(obj, view, i2);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.frameLayout = frameLayout;
         this.firstImageView = imageView;
         this.secondImageView = imageView2;
@@ -54,71 +54,71 @@ public abstract class LayoutDialogImageCommonBinding extends ViewDataBinding {
         this.firstTextView = textView;
         this.secondTextView = textView2;
         this.boldTextView = boldTextView;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     @NonNull
     public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Default component, no parent and no attach. The returned root still has to be placed
         // into a container by the caller.
         LayoutDialogImageCommonBinding inflateView = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return inflateView;
     }
 
     public static LayoutDialogImageCommonBinding bindView(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         LayoutDialogImageCommonBinding bindView = bindView(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return bindView;
     }
 
     @NonNull
     public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         LayoutDialogImageCommonBinding inflateView = inflateView(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return inflateView;
     }
 
     @Deprecated
     public static LayoutDialogImageCommonBinding bindView(@NonNull View view, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The layout id chooses the binding that is built, so the cast holds only for the root of
         // layout_dialog_image_common.
         LayoutDialogImageCommonBinding layoutDialogImageCommonBinding = (LayoutDialogImageCommonBinding) ViewDataBinding.bind(obj, view, R.layout.layout_dialog_image_common);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return layoutDialogImageCommonBinding;
     }
 
     @Deprecated
     @NonNull
     public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // With z true the root is added to viewGroup. With z false, viewGroup only provides layout
         // parameters for the root.
         LayoutDialogImageCommonBinding layoutDialogImageCommonBinding = (LayoutDialogImageCommonBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_dialog_image_common, viewGroup, z, obj);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return layoutDialogImageCommonBinding;
     }
 
     @Deprecated
     @NonNull
     public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // With no parent, the root's own layout parameters from a container are not applied at
         // inflation time.
         LayoutDialogImageCommonBinding layoutDialogImageCommonBinding = (LayoutDialogImageCommonBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_dialog_image_common, null, false, obj);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return layoutDialogImageCommonBinding;
     }
 
     // Coverage probes, fetched lazily on first use
     private static boolean[] $jacocoInit() {
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         // Slots 0 to 6 are each written by exactly one method, hence a count of 7. A new method
         // needs an unused slot and a higher count.

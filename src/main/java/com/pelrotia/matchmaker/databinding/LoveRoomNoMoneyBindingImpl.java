@@ -21,23 +21,23 @@ public class LoveRoomNoMoneyBindingImpl extends FragmentLoveRoomNoMoneyBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         // Maps each view id to its slot in the array that mapBindings fills. Slot 0 is the root,
         // so these ids take 1 to 5.
         sViewsWithIds = new android.util.SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         sViewsWithIds.put(R.id.iv_dialog_close, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(R.id.tv_title, 2);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(R.id.tv_desc, 3);
-        $jacocoInit[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_go_chat, 4);
-        $jacocoInit[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_go_videocall, 5);
-        $jacocoInit[24] = true;
+        probes[24] = true;
     }
     // views
     @NonNull
@@ -59,46 +59,46 @@ public class LoveRoomNoMoneyBindingImpl extends FragmentLoveRoomNoMoneyBinding {
             , (com.pelrotia.matchmaker.hongniang.view.BoldTextView) bindings[5]
             , (android.widget.TextView) bindings[2]
             );
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.root = (android.widget.LinearLayout) bindings[0];
-        $jacocoInit[1] = true;
+        probes[1] = true;
         // The root's layout tag is only needed while the views are mapped, so it is cleared
         // afterwards.
         this.root.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         // Attaches this binding to the root view so the binding can be looked up from the view.
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         // Starts with a rebind pending. The all-ones field initializer runs after the superclass
         // constructor, and this call replaces it with 0x1.
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
                 // One bit is enough because nothing else is tracked.
                 mDirtyFlags = 0x1L;
-            $jacocoInit[5] = true;
+            probes[5] = true;
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[8] = true;
+            probes[8] = true;
             if (mDirtyFlags != 0) {
-                $jacocoInit[10] = true;
+                probes[10] = true;
                 return true;
             }
-            $jacocoInit[9] = true;
+            probes[9] = true;
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
     private static boolean[] $jacocoInit() {
@@ -114,26 +114,26 @@ public class LoveRoomNoMoneyBindingImpl extends FragmentLoveRoomNoMoneyBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         boolean variableSet = true;
-        $jacocoInit[13] = true;
+        probes[13] = true;
         return variableSet;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
                 mDirtyFlags = 0x0L;
-            $jacocoInit[15] = true;
+            probes[15] = true;
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         boolean result = false;
-        $jacocoInit[14] = true;
+        probes[14] = true;
         return result;
     }
     // dirty flag

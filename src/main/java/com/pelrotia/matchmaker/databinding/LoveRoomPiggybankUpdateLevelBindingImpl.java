@@ -25,21 +25,21 @@ public class LoveRoomPiggybankUpdateLevelBindingImpl extends FragmentLoveRoomPig
     static {
         // $jacocoData has no initializer, so the array cached here is not reset when its later
         // declaration is reached.
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         sViewsWithIds = new android.util.SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         // Each value is the slot that mapBindings fills in the bindings array. Slot 0 is the root,
         // so the ids take slots 1 to 4.
         sViewsWithIds.put(R.id.tv_title, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_extra_reward, 2);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_extra_top, 3);
-        $jacocoInit[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_ok, 4);
-        $jacocoInit[23] = true;
+        probes[23] = true;
     }
 
     // views
@@ -51,8 +51,8 @@ public class LoveRoomPiggybankUpdateLevelBindingImpl extends FragmentLoveRoomPig
     public LoveRoomPiggybankUpdateLevelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the root plus the four ids. A smaller count would leave the highest slot unfilled.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
 
     private LoveRoomPiggybankUpdateLevelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,69 +64,69 @@ public class LoveRoomPiggybankUpdateLevelBindingImpl extends FragmentLoveRoomPig
                 , (com.pelrotia.matchmaker.hongniang.view.BoldTextView) bindings[4]
                 , (android.widget.TextView) bindings[1]
         );
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
-        $jacocoInit[1] = true;
+        probes[1] = true;
         // setRootTag then stores this binding on the root view.
         this.rootLayout.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         // Marks the binding pending, so the first rebind pass runs.
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[5] = true;
+            probes[5] = true;
             mDirtyFlags = 0x1L;
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[8] = true;
+            probes[8] = true;
             // mDirtyFlags starts at -1L, so this is already true before invalidateAll runs.
             if (mDirtyFlags != 0) {
-                $jacocoInit[10] = true;
+                probes[10] = true;
                 return true;
             }
-            $jacocoInit[9] = true;
+            probes[9] = true;
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[13] = true;
+        boolean[] probes = $jacocoInit();
+        probes[13] = true;
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[14] = true;
+        boolean[] probes = $jacocoInit();
+        probes[14] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[15] = true;
+            probes[15] = true;
             mDirtyFlags = 0;
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     // JaCoCo offline-instrumentation probes for this class

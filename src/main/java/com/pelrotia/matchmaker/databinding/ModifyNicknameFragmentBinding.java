@@ -32,21 +32,21 @@ public class ModifyNicknameFragmentBinding extends FragmentModifyNicknameBinding
     private long mDirtyFlags = -1;
 
     static {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         includedLayouts = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         // Maps view ids to slots in the bindings array. Slot 0 is the root, and slots 1 to 4 match
         // the casts in the private constructor.
         viewsWithIds = new SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         viewsWithIds.put(R.id.iv_dialog_close, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
         viewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_dialog_title, 2);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         viewsWithIds.put(com.pelrotia.matchmaker.R.id.et_text, 3);
-        $jacocoInit[22] = true;
+        probes[22] = true;
         viewsWithIds.put(R.id.tv_commit, 4);
-        $jacocoInit[23] = true;
+        probes[23] = true;
     }
 
     public ModifyNicknameFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -57,94 +57,94 @@ public class ModifyNicknameFragmentBinding extends FragmentModifyNicknameBinding
 
     private ModifyNicknameFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (EditText) bindings[3], (ImageView) bindings[1], (LinearLayout) bindings[0], (BoldTextView) bindings[4], (BoldTextView) bindings[2]);
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[1] = true;
+        boolean[] probes = $jacocoInit();
+        probes[1] = true;
         // Clears the tag that mapBindings used to find this view, now that it has been captured.
         this.llContent.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         // Marks the binding dirty so hasPendingBindings reports true until the first
         // executeBindings.
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[5] = true;
+                probes[5] = true;
                 this.mDirtyFlags = 1;
             } catch (Throwable th) {
-                $jacocoInit[6] = true;
+                probes[6] = true;
                 throw th;
             }
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[8] = true;
+                probes[8] = true;
                 if (this.mDirtyFlags != 0) {
-                    $jacocoInit[10] = true;
+                    probes[10] = true;
                     return true;
                 }
-                $jacocoInit[9] = true;
+                probes[9] = true;
             } catch (Throwable th) {
-                $jacocoInit[11] = true;
+                probes[11] = true;
                 throw th;
             }
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[13] = true;
+        boolean[] probes = $jacocoInit();
+        probes[13] = true;
         return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[14] = true;
+        boolean[] probes = $jacocoInit();
+        probes[14] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[15] = true;
+                probes[15] = true;
                 // There is nothing to apply, so executing only clears the pending state.
                 this.mDirtyFlags = 0;
             } catch (Throwable th) {
-                $jacocoInit[16] = true;
+                probes[16] = true;
                 throw th;
             }
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     // Lazily fetches the coverage probe array for this class.
     private static boolean[] $jacocoInit() {
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
-        boolean[] zArr2 = Offline.getProbes(3997636417160537950L,
+        boolean[] probes = Offline.getProbes(3997636417160537950L,
                 "com/pelrotia/matchmaker/databinding/FragmentModifyNicknameBindingImpl", 24);
-        $jacocoData = zArr2;
-        return zArr2;
+        $jacocoData = probes;
+        return probes;
     }
 }

@@ -35,21 +35,21 @@ public class ModifyRelationBindingImpl extends ModifyRelationBinding {
     private static transient boolean[] $jacocoData;
 
     static {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         includes = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         sparseIds = new SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         // Slots 1 to 4 come from these ids. With the root in slot 0, mapBindings gets a count of
         // 5.
         sparseIds.put(R.id.iv_dialog_close, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
         sparseIds.put(com.pelrotia.matchmaker.R.id.tv_dialog_title, 2);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         sparseIds.put(com.pelrotia.matchmaker.R.id.et_text, 3);
-        $jacocoInit[22] = true;
+        probes[22] = true;
         sparseIds.put(R.id.tv_commit, 4);
-        $jacocoInit[23] = true;
+        probes[23] = true;
     }
 
     public ModifyRelationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -64,52 +64,52 @@ public class ModifyRelationBindingImpl extends ModifyRelationBinding {
             , (BoldTextView) bindings[4]
             , (BoldTextView) bindings[2]
             );
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[1] = true;
+        boolean[] probes = $jacocoInit();
+        probes[1] = true;
         // container is the root itself, so its tag is cleared before setRootTag stores this
         // binding there.
         this.container.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         // Requests one pass, which only clears the flags since nothing is bound.
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[5] = true;
+            probes[5] = true;
                 dirtyFlags = 0x1L;
             
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[8] = true;
+            probes[8] = true;
                 if (dirtyFlags != 0) {
-                    $jacocoInit[10] = true;
+                    probes[10] = true;
                     return true;
                 } else {
-                    $jacocoInit[9] = true;
+                    probes[9] = true;
                 }
             
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[13] = true;
+        boolean[] probes = $jacocoInit();
+        probes[13] = true;
             return true;
     }
 
@@ -121,15 +121,15 @@ public class ModifyRelationBindingImpl extends ModifyRelationBinding {
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
             synchronized(this) {
-                $jacocoInit[15] = true;
+                probes[15] = true;
                     // Clearing the flags is the whole pass; hasPendingBindings returns false
                     // afterwards.
                     this.dirtyFlags = 0;
                 
             }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     private static boolean[] $jacocoInit() {

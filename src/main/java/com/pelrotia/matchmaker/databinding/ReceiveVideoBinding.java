@@ -59,14 +59,14 @@ public abstract class ReceiveVideoBinding extends ViewDataBinding {
      */
     protected ReceiveVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconFirst2, ImageView iconSecond2, ImageView iconThird2, ImageView iconFourth2, TextView labelFirst2, TextView labelSecond2) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.iconFirst = iconFirst2;
         this.iconSecond = iconSecond2;
         this.iconThird = iconThird2;
         this.iconFourth = iconFourth2;
         this.labelFirst = labelFirst2;
         this.labelSecond = labelSecond2;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     @Nullable
@@ -84,57 +84,57 @@ public abstract class ReceiveVideoBinding extends ViewDataBinding {
 
     @NonNull
     public static ReceiveVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Uses the process-wide default binding component.
         ReceiveVideoBinding inflate = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return inflate;
     }
 
     @Deprecated
     @NonNull
     public static ReceiveVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // With attachToRoot true the inflated layout is added to root. With false, root only
         // supplies layout parameters.
         ReceiveVideoBinding receiveVideoBinding = (ReceiveVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_receive_video, root, attachToRoot, component);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return receiveVideoBinding;
     }
 
     @NonNull
     public static ReceiveVideoBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ReceiveVideoBinding inflate = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return inflate;
     }
 
     @Deprecated
     @NonNull
     public static ReceiveVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Inflated without a parent, so the result is detached and gets no parent layout
         // parameters.
         ReceiveVideoBinding receiveVideoBinding = (ReceiveVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_receive_video, null, false, component);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return receiveVideoBinding;
     }
 
     public static ReceiveVideoBinding bindView(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ReceiveVideoBinding bind = bindView(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[7] = true;
+        probes[7] = true;
         return bind;
     }
 
     @Deprecated
     public static ReceiveVideoBinding bindView(@NonNull View view, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The cast throws ClassCastException if the binding found for view is not a
         // ReceiveVideoBinding.
         ReceiveVideoBinding receiveVideoBinding = (ReceiveVideoBinding) ViewDataBinding.bind(component, view, R.layout.activity_receive_video);
-        $jacocoInit[8] = true;
+        probes[8] = true;
         return receiveVideoBinding;
     }
 

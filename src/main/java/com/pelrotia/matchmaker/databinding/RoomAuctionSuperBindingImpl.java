@@ -44,165 +44,165 @@ public class RoomAuctionSuperBindingImpl extends RoomAuctionSuperBinding  {
      */
     private long dirtyFlags = -1L;
     static {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        zArr[19] = true;
+        probes[19] = true;
         // Maps each view id to its slot in the array built by mapBindings. Every slot must be
         // below the 72 passed to mapBindings and must match the cast used for that index in the
         // private constructor. Slots 0 and 1 are absent because those two views are found by their
         // tags, not by id.
         sViewsWithIds = new SparseIntArray();
-        zArr[20] = true;
+        probes[20] = true;
         // Keys come from two R classes. Each must be the id the layout actually uses; if none is
         // found, the slot stays null and null reaches the superclass constructor.
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_auction_content, 2);
-        zArr[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_bg, 3);
-        zArr[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_hot_gift, 4);
-        zArr[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_bottom, 5);
-        zArr[24] = true;
+        probes[24] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_text2, 6);
-        zArr[25] = true;
+        probes[25] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_open_close_mic, 7);
-        zArr[26] = true;
+        probes[26] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_open_close_video, 8);
-        zArr[27] = true;
+        probes[27] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_apply_list, 9);
-        zArr[28] = true;
+        probes[28] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_cube, 10);
-        zArr[29] = true;
+        probes[29] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_carnie, 11);
-        zArr[30] = true;
+        probes[30] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_box, 12);
-        zArr[31] = true;
+        probes[31] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_title_parent, 13);
-        zArr[32] = true;
+        probes[32] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_title_avatar, 14);
-        zArr[33] = true;
+        probes[33] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_group_name, 15);
-        zArr[34] = true;
+        probes[34] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_hn_name, 16);
-        zArr[35] = true;
+        probes[35] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_name, 17);
-        zArr[36] = true;
+        probes[36] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_attention_room, 18);
-        zArr[37] = true;
+        probes[37] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_share, 19);
-        zArr[38] = true;
+        probes[38] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_close_room, 20);
-        zArr[39] = true;
+        probes[39] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_rank, 21);
-        zArr[40] = true;
+        probes[40] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.banner_rank, 22);
-        zArr[41] = true;
+        probes[41] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_auction_rank, 23);
-        zArr[42] = true;
+        probes[42] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.cl_notice_family, 24);
-        zArr[43] = true;
+        probes[43] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_sweet_love_value, 25);
-        zArr[44] = true;
+        probes[44] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.sweet_love_left, 26);
-        zArr[45] = true;
+        probes[45] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_sweet_name_left, 27);
-        zArr[46] = true;
+        probes[46] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_sweet_countdown, 28);
-        zArr[47] = true;
+        probes[47] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.sweet_love_right, 29);
-        zArr[48] = true;
+        probes[48] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_sweet_name_right, 30);
-        zArr[49] = true;
+        probes[49] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_weekstar_bg, 31);
-        zArr[50] = true;
+        probes[50] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_online, 32);
-        zArr[51] = true;
+        probes[51] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rv_online, 33);
-        zArr[52] = true;
+        probes[52] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_online_parent, 34);
-        zArr[53] = true;
+        probes[53] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_online_num_friend, 35);
-        zArr[54] = true;
+        probes[54] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rv_im_message, 36);
-        zArr[55] = true;
+        probes[55] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_angel_comming_parent, 37);
-        zArr[56] = true;
+        probes[56] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.svga_angel_come, 38);
-        zArr[57] = true;
+        probes[57] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_first_recharge1, 39);
-        zArr[58] = true;
+        probes[58] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.btn_applyupseat, 40);
-        zArr[59] = true;
+        probes[59] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.apply_title, 41);
-        zArr[60] = true;
+        probes[60] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.apply_number, 42);
-        zArr[61] = true;
+        probes[61] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.pag_take_redbag, 43);
-        zArr[62] = true;
+        probes[62] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ed_relative_layout, 44);
-        zArr[63] = true;
+        probes[63] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ed_room_text, 45);
-        zArr[64] = true;
+        probes[64] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.btn_sendMessage, 46);
-        zArr[65] = true;
+        probes[65] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.banner, 47);
-        zArr[66] = true;
+        probes[66] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ff_effectArea, 48);
-        zArr[67] = true;
+        probes[67] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.svga_publish, 49);
-        zArr[68] = true;
+        probes[68] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_room_parent_empty, 50);
-        zArr[69] = true;
+        probes[69] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_close, 51);
-        zArr[70] = true;
+        probes[70] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.line_1, 52);
-        zArr[71] = true;
+        probes[71] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_close, 53);
-        zArr[72] = true;
+        probes[72] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_close_2, 54);
-        zArr[73] = true;
+        probes[73] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.line_view2, 55);
-        zArr[74] = true;
+        probes[74] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.fl_container_fragment, 56);
-        zArr[75] = true;
+        probes[75] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.empty_for_customer, 57);
-        zArr[76] = true;
+        probes[76] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_avatar_for_close, 58);
-        zArr[77] = true;
+        probes[77] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_name_for_close, 59);
-        zArr[78] = true;
+        probes[78] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_title_for_close, 60);
-        zArr[79] = true;
+        probes[79] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_time_for_close, 61);
-        zArr[80] = true;
+        probes[80] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_person, 62);
-        zArr[81] = true;
+        probes[81] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_heart, 63);
-        zArr[82] = true;
+        probes[82] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_week, 64);
-        zArr[83] = true;
+        probes[83] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_complete, 65);
-        zArr[84] = true;
+        probes[84] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_parent_menu, 66);
-        zArr[85] = true;
+        probes[85] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_name_modify, 67);
-        zArr[86] = true;
+        probes[86] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_report, 68);
-        zArr[87] = true;
+        probes[87] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_revert, 69);
-        zArr[88] = true;
+        probes[88] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_close, 70);
-        zArr[89] = true;
+        probes[89] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_have_new_msg, 71);
-        zArr[90] = true;
+        probes[90] = true;
     }
 
     public RoomAuctionSuperBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 72 slots is one more than the highest index, 71. If you add a view with a higher index,
         // raise this count too.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 72, sIncludes, sViewsWithIds));
-        boolean[] zArr = $jacocoInit();
-        zArr[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
 
     private RoomAuctionSuperBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] objArr) {
@@ -210,67 +210,67 @@ public class RoomAuctionSuperBindingImpl extends RoomAuctionSuperBinding  {
         // hold a view of the cast type, or this throws ClassCastException. The 0 is the count of
         // observed local fields, which matches onFieldChange never reporting a change.
         super(dataBindingComponent, root, 0, (TextView) objArr[42], (TextView) objArr[41], (LogBannerRoom) objArr[47], (VerticalBannerRoom) objArr[22], (ConstraintLayout) objArr[40], (ImageView) objArr[46], (NoticeAndFamilyView) objArr[24], (RelativeLayout) objArr[44], (EditText) objArr[45], (RelativeLayout) objArr[57], (FrameLayout) objArr[48], (FrameLayout) objArr[56], (ImageView) objArr[9], (CircleImageView) objArr[58], (ImageView) objArr[3], (ImageView) objArr[11], (ImageView) objArr[51], (ImageView) objArr[20], (ImageView) objArr[10], (ImageView) objArr[39], (ImageView) objArr[4], (ImageView) objArr[7], (ImageView) objArr[8], (ImageView) objArr[12], (ImageView) objArr[19], (CircleImageView) objArr[14], (ImageView) objArr[31], (View) objArr[52], (View) objArr[55], (FrameLayout) objArr[37], (View) objArr[2], (LinearLayout) objArr[5], (LinearLayout) objArr[15], (LinearLayout) objArr[32], (LinearLayout) objArr[34], (FrameLayout) objArr[66], (RoundCornerLinearLayout) objArr[21], (PAGView) objArr[43], (LinearLayout) objArr[23], (RelativeLayout) objArr[50], (RelativeLayout) objArr[1], (RelativeLayout) objArr[25], (RelativeLayout) objArr[13], (FrameLayout) objArr[0], (RecyclerView) objArr[36], (RecyclerView) objArr[33], (MomoSVGAImageView) objArr[38], (MomoSVGAImageView) objArr[49], (CircleImageView) objArr[26], (CircleImageView) objArr[29], (TextView) objArr[18], (TextView) objArr[53], (TextView) objArr[54], (TextView) objArr[65], (TextView) objArr[71], (BoldTextView) objArr[16], (TextView) objArr[59], (TextView) objArr[63], (TextView) objArr[62], (TextView) objArr[64], (TextView) objArr[35], (TextView) objArr[70], (BoldTextView) objArr[17], (TextView) objArr[67], (TextView) objArr[68], (TextView) objArr[69], (TextView) objArr[6], (TextView) objArr[28], (TextView) objArr[27], (TextView) objArr[30], (TextView) objArr[61], (TextView) objArr[60]);
-        boolean[] zArr = $jacocoInit();
-        zArr[1] = true;
+        boolean[] probes = $jacocoInit();
+        probes[1] = true;
         // The tags on these two views existed only so mapBindings could find them. Clearing them
         // leaves each view's tag free for other use.
         this.rlContainer.setTag(null);
-        zArr[2] = true;
+        probes[2] = true;
         this.flRoot.setTag(null);
-        zArr[3] = true;
+        probes[3] = true;
         // Links the root view to this binding so it can be looked up from the view later.
         setRootTag(root);
-        zArr[4] = true;
+        probes[4] = true;
         // Runs last, after every field is assigned, so the scheduled rebind sees a fully built
         // binding.
         invalidateAll();
-        zArr[5] = true;
+        probes[5] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // All reads and writes of dirtyFlags happen under this lock, the same one executeBindings
         // takes to clear it.
         synchronized (this) {
             try {
-                $jacocoInit[6] = true;
+                probes[6] = true;
                 this.dirtyFlags = 1L;
             } catch (Throwable th) {
-                $jacocoInit[7] = true;
+                probes[7] = true;
                 throw th;
             }
         }
         // Called after the lock is released, so scheduling the rebind does not happen while
         // holding the monitor.
         requestRebind();
-        $jacocoInit[8] = true;
+        probes[8] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[9] = true;
+                probes[9] = true;
                 if (this.dirtyFlags != 0) {
-                    $jacocoInit[11] = true;
+                    probes[11] = true;
                     return true;
                 }
-                $jacocoInit[10] = true;
+                probes[10] = true;
             } catch (Throwable th) {
-                $jacocoInit[12] = true;
+                probes[12] = true;
                 throw th;
             }
         }
-        $jacocoInit[13] = true;
+        probes[13] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int i, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[14] = true;
+        boolean[] probes = $jacocoInit();
+        probes[14] = true;
         return true;
     }
 
@@ -282,17 +282,17 @@ public class RoomAuctionSuperBindingImpl extends RoomAuctionSuperBinding  {
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[16] = true;
+                probes[16] = true;
                 this.dirtyFlags = 0;
             } catch (Throwable th) {
-                $jacocoInit[17] = true;
+                probes[17] = true;
                 throw th;
             }
         }
-        $jacocoInit[18] = true;
+        probes[18] = true;
     }
 
     // Coverage probes, fetched once and cached.

@@ -50,7 +50,7 @@ public abstract class SendGiftBinding extends ViewDataBinding {
      */
     protected SendGiftBinding(Object _bindingComponent, View _root, int _localFieldCount, CircleImageView avatarLeft2, CircleImageView avatarRight2, ImageView iconLeft2, ImageView iconRight2, RelativeLayout rootLayout2, TextView nameView2, TextView priceView2, TextView countView2, BoldTextView titleView2) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.avatarLeft = avatarLeft2;
         this.avatarRight = avatarRight2;
         this.iconLeft = iconLeft2;
@@ -60,60 +60,60 @@ public abstract class SendGiftBinding extends ViewDataBinding {
         this.priceView = priceView2;
         this.countView = countView2;
         this.titleView = titleView2;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     @NonNull
     public static SendGiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Delegates with the default binding component.
         SendGiftBinding inflate = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return inflate;
     }
 
     @Deprecated
     @NonNull
     public static SendGiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // With attachToRoot true the dialog layout is added to root. With false, root is used only
         // for layout parameters.
         SendGiftBinding sendGiftBinding = (SendGiftBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_send_gift, root, attachToRoot, component);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return sendGiftBinding;
     }
 
     @NonNull
     public static SendGiftBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         SendGiftBinding inflate = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return inflate;
     }
 
     @Deprecated
     @NonNull
     public static SendGiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Inflated with no parent and not attached.
         SendGiftBinding sendGiftBinding = (SendGiftBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_send_gift, null, false, component);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return sendGiftBinding;
     }
 
     public static SendGiftBinding bindView(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         SendGiftBinding bind = bindView(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return bind;
     }
 
     @Deprecated
     public static SendGiftBinding bindView(@NonNull View view, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Throws ClassCastException if the binding found for view is not a SendGiftBinding.
         SendGiftBinding sendGiftBinding = (SendGiftBinding) ViewDataBinding.bind(component, view, R.layout.dialog_send_gift);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return sendGiftBinding;
     }
 

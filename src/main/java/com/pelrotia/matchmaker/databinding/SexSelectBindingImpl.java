@@ -30,68 +30,68 @@ public class SexSelectBindingImpl extends FragmentSexSelectBinding {
     private long mDirtyFlags;
 
     static {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[18] = true;
+        boolean[] probes = $jacocoInit();
+        probes[18] = true;
         // Slot 0 of the mapBindings result is the root. These ids take slots 1 to 7, which must
         // stay below the count of 8 in the constructor.
         sViewsWithIds = new SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         sViewsWithIds.put(R.id.ll_dialog_root, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(R.id.iv_close, 2);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_sex_title, 3);
-        $jacocoInit[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_avatar, 4);
-        $jacocoInit[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_content_two, 5);
-        $jacocoInit[24] = true;
+        probes[24] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_confirm, 6);
-        $jacocoInit[25] = true;
+        probes[25] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_error, 7);
-        $jacocoInit[26] = true;
+        probes[26] = true;
     }
 
     public SexSelectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the root plus the seven id'd views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[15] = true;
+                probes[15] = true;
                 // Nothing is bound, so this only resets the state that hasPendingBindings checks.
                 this.mDirtyFlags = 0L;
             } catch (Throwable th) {
-                $jacocoInit[16] = true;
+                probes[16] = true;
                 throw th;
             }
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[8] = true;
+                probes[8] = true;
                 if (this.mDirtyFlags != 0L) {
-                    $jacocoInit[10] = true;
+                    probes[10] = true;
                     return true;
                 }
-                $jacocoInit[9] = true;
+                probes[9] = true;
             } catch (Throwable th) {
-                $jacocoInit[11] = true;
+                probes[11] = true;
                 throw th;
             }
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
@@ -113,35 +113,35 @@ public class SexSelectBindingImpl extends FragmentSexSelectBinding {
         // FrameLayout) first, then slots 4, 2, 6, 1, 7, 5, 3. Several arguments share a type, so a
         // swapped slot still compiles but binds the wrong view.
         super(bindingComponent, root, 0, (FrameLayout) bindings[0], (ImageView) bindings[4], (ImageView) bindings[2], (LinearLayout) bindings[6], (LinearLayout) bindings[1], (LinearLayout) bindings[7], (TextView) bindings[5], (TextView) bindings[3]);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.mDirtyFlags = -1L;
-        $jacocoInit[1] = true;
+        probes[1] = true;
         // The root reached through frameLayout is slot 0. Its layout tag is cleared once
         // mapBindings has used it.
         this.frameLayout.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[5] = true;
+                probes[5] = true;
                 // One bit stands for the whole set of bindings. requestRebind below then schedules
                 // executeBindings.
                 this.mDirtyFlags = 1L;
             } catch (Throwable th) {
-                $jacocoInit[6] = true;
+                probes[6] = true;
                 throw th;
             }
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     // Lazily fetches this class's JaCoCo coverage probe array.

@@ -35,64 +35,64 @@ public abstract class TeenagerModeBinding extends ViewDataBinding {
      */
     protected TeenagerModeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textLeft2, TextView textRight2, ToolBarView toolBar2) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.textLeft = textLeft2;
         this.textRight = textRight2;
         this.toolBar = toolBar2;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     @NonNull
     public static TeenagerModeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Delegates with the default binding component.
         TeenagerModeBinding inflate = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return inflate;
     }
 
     @Deprecated
     @NonNull
     public static TeenagerModeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Every inflate variant uses activity_teenager_mode. With attachToRoot false, root only
         // provides layout parameters.
         TeenagerModeBinding teenagerModeBinding = (TeenagerModeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_teenager_mode, root, attachToRoot, component);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return teenagerModeBinding;
     }
 
     @NonNull
     public static TeenagerModeBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         TeenagerModeBinding inflate = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return inflate;
     }
 
     @Deprecated
     @NonNull
     public static TeenagerModeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Inflated without a parent, so the result is detached.
         TeenagerModeBinding teenagerModeBinding = (TeenagerModeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_teenager_mode, null, false, component);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return teenagerModeBinding;
     }
 
     public static TeenagerModeBinding bindView(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         TeenagerModeBinding bind = bindView(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return bind;
     }
 
     @Deprecated
     public static TeenagerModeBinding bindView(@NonNull View view, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Throws ClassCastException if the binding found for view is of another type.
         TeenagerModeBinding teenagerModeBinding = (TeenagerModeBinding) ViewDataBinding.bind(component, view, R.layout.activity_teenager_mode);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return teenagerModeBinding;
     }
 

@@ -32,19 +32,19 @@ public class TeenagerModeBindingImpl extends TeenagerModeBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         // Maps view ids to slots in the array that mapBindings fills. Slot 0 is the root, so the
         // ids take slots 1 to 3.
         sViewsWithIds = new SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         sViewsWithIds.put(R.id.toolbar_blank, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.title_teenager, 2);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.switch_teenager_mode, 3);
-        $jacocoInit[22] = true;
+        probes[22] = true;
     }
     // views
     @NonNull
@@ -54,8 +54,8 @@ public class TeenagerModeBindingImpl extends TeenagerModeBinding  {
         // The count 4 must stay one above the largest slot in sViewsWithIds. Otherwise a view
         // would fall outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
     private TeenagerModeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type at that slot in the layout, or construction throws
@@ -65,50 +65,50 @@ public class TeenagerModeBindingImpl extends TeenagerModeBinding  {
             , (TextView) bindings[2]
             , (ToolBarView) bindings[1]
             );
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.rootLayout = (LinearLayout) bindings[0];
-        $jacocoInit[1] = true;
+        probes[1] = true;
         // Clears the tag used to locate this view before setRootTag attaches the binding to root.
         this.rootLayout.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         // Marks the binding dirty so the first rebind pass runs even though no variable was set.
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-                $jacocoInit[5] = true;
+                probes[5] = true;
                 mDirtyFlags = 0x1L;
             }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-                $jacocoInit[8] = true;
+                probes[8] = true;
                 if (mDirtyFlags != 0) {
-                    $jacocoInit[10] = true;
+                    probes[10] = true;
                     return true;
                 }
-                $jacocoInit[9] = true;
+                probes[9] = true;
             }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         boolean variableSet = true;
-        $jacocoInit[13] = true;
+        probes[13] = true;
         return variableSet;
     }
 
@@ -120,12 +120,12 @@ public class TeenagerModeBindingImpl extends TeenagerModeBinding  {
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-                $jacocoInit[15] = true;
+                probes[15] = true;
                 mDirtyFlags = 0x0L;
             }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     private static /* synthetic */ boolean[] $jacocoInit() {

@@ -38,85 +38,85 @@ public class TeenagerPasswordCheckBindingImpl extends ActivityTeenagerPasswordCh
     @NonNull
     private final LinearLayout mboundView0;
     static {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        zArr[18] = true;
+        probes[18] = true;
         sViewsWithIds = new SparseIntArray();
-        zArr[19] = true;
+        probes[19] = true;
         // This R is the xinpei one. The next two ids name the matchmaker R explicitly, and each
         // must match the id used in the layout.
         sViewsWithIds.put(R.id.toolbar_blank, 1);
-        zArr[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.view_password, 2);
-        zArr[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.password_next, 3);
-        zArr[22] = true;
+        probes[22] = true;
     }
 
     public TeenagerPasswordCheckBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 4 slots: the root at 0 plus the three ids mapped above.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
-        boolean[] zArr = $jacocoInit();
-        zArr[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
 
     private TeenagerPasswordCheckBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] objArr) {
         // Slot order 3, 1, 2 follows the superclass parameters (TextView, ToolBarView,
         // PasswordView), not the index order.
         super(dataBindingComponent, root, 0, (TextView) objArr[3], (ToolBarView) objArr[1], (PasswordView) objArr[2]);
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.mDirtyFlags = -1;
         this.mboundView0 = (LinearLayout) objArr[0];
-        zArr[1] = true;
+        probes[1] = true;
         // The root's tag served only to locate it during mapping.
         this.mboundView0.setTag(null);
-        zArr[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        zArr[3] = true;
+        probes[3] = true;
         invalidateAll();
-        zArr[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[5] = true;
+                probes[5] = true;
                 this.mDirtyFlags = 1;
             } catch (Throwable th) {
-                $jacocoInit[6] = true;
+                probes[6] = true;
                 throw th;
             }
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[8] = true;
+                probes[8] = true;
                 if (this.mDirtyFlags != 0) {
-                    $jacocoInit[10] = true;
+                    probes[10] = true;
                     return true;
                 }
-                $jacocoInit[9] = true;
+                probes[9] = true;
             } catch (Throwable th) {
-                $jacocoInit[11] = true;
+                probes[11] = true;
                 throw th;
             }
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int i, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[13] = true;
+        boolean[] probes = $jacocoInit();
+        probes[13] = true;
         return true;
     }
 
@@ -128,17 +128,17 @@ public class TeenagerPasswordCheckBindingImpl extends ActivityTeenagerPasswordCh
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[15] = true;
+                probes[15] = true;
                 this.mDirtyFlags = 0;
             } catch (Throwable th) {
-                $jacocoInit[16] = true;
+                probes[16] = true;
                 throw th;
             }
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     // Coverage probes, fetched once and cached.

@@ -45,21 +45,21 @@ public class VideoCallMatchBindingImpl extends ActivityVideoCallMatchBinding imp
     private static transient boolean[] $jacocoData;
 
     static {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         includes = null;
-        $jacocoInit[45] = true;
+        probes[45] = true;
         // Views found by id go into the slot given here. Slots 1 and 2 (the two images) are filled
         // without an id entry.
         sparseIds = new SparseIntArray();
-        $jacocoInit[46] = true;
+        probes[46] = true;
         sparseIds.put(R.id.svg_waiting, 3);
-        $jacocoInit[47] = true;
+        probes[47] = true;
         sparseIds.put(com.pelrotia.matchmaker.R.id.iv_user_head, 4);
-        $jacocoInit[48] = true;
+        probes[48] = true;
         sparseIds.put(R.id.tv_time_down, 5);
         sparseIds.put(com.pelrotia.matchmaker.R.id.iv_music_switch, 6);
         sparseIds.put(com.pelrotia.matchmaker.R.id.layout_music_switch, 7);
-        $jacocoInit[49] = true;
+        probes[49] = true;
     }
 
     public VideoCallMatchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -76,91 +76,91 @@ public class VideoCallMatchBindingImpl extends ActivityVideoCallMatchBinding imp
             , (android.widget.ImageView) bindings[6]
             , (android.widget.LinearLayout) bindings[7]
             );
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[1] = true;
+        boolean[] probes = $jacocoInit();
+        probes[1] = true;
         this.leftImage.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         this.rightImage.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
-        $jacocoInit[3] = true;
+        probes[3] = true;
         this.rootLayout.setTag(null);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         setRootTag(root);
-        $jacocoInit[5] = true;
+        probes[5] = true;
         // listeners
         this.callback1 = new ClickDispatcher(this, 1);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         this.callback2 = new ClickDispatcher(this, 2);
-        $jacocoInit[7] = true;
+        probes[7] = true;
         invalidateAll();
-        $jacocoInit[8] = true;
+        probes[8] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[9] = true;
+            probes[9] = true;
                 // This assigns rather than ORs, so a pending 0x1 is dropped. No view update
                 // depends on 0x1.
                 dirtyFlags = 0x2L;
             
         }
         requestRebind();
-        $jacocoInit[11] = true;
+        probes[11] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[12] = true;
+            probes[12] = true;
                 if (dirtyFlags != 0) {
-                    $jacocoInit[14] = true;
+                    probes[14] = true;
                     return true;
                 } else {
-                    $jacocoInit[13] = true;
+                    probes[13] = true;
                 }
             
         }
-        $jacocoInit[16] = true;
+        probes[16] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         boolean variableSet = true;
         // 10 is the same id that setViewModel reports through notifyPropertyChanged. Any other id
         // is refused with false.
         if (10 == variableId) {
-            $jacocoInit[17] = true;
+            probes[17] = true;
             setViewModel((VideoCallMatchViewModel) variable);
-            $jacocoInit[18] = true;
+            probes[18] = true;
         }
         else  {
             variableSet = false;
-            $jacocoInit[19] = true;
+            probes[19] = true;
         }
-        $jacocoInit[20] = true;
+        probes[20] = true;
             return variableSet;
     }
 
     @Override
     public void setViewModel(@Nullable VideoCallMatchViewModel ViewModel) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.viewModel = ViewModel;
         synchronized(this) {
-            $jacocoInit[21] = true;
+            probes[21] = true;
                 // No view reads the view model while binding, so this bit only makes
                 // hasPendingBindings report true.
                 dirtyFlags |= 0x1L;
             
         }
         notifyPropertyChanged(10);
-        $jacocoInit[23] = true;
+        probes[23] = true;
         super.requestRebind();
-        $jacocoInit[24] = true;
+        probes[24] = true;
     }
 
     @Override
@@ -173,9 +173,9 @@ public class VideoCallMatchBindingImpl extends ActivityVideoCallMatchBinding imp
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
             synchronized(this) {
-                $jacocoInit[26] = true;
+                probes[26] = true;
                     // Snapshot and clear under the lock. A flag set after this point schedules
                     // another pass instead of being lost.
                     dirtyFlags = this.dirtyFlags;
@@ -185,21 +185,21 @@ public class VideoCallMatchBindingImpl extends ActivityVideoCallMatchBinding imp
         // Listeners are attached only on full invalidation. A view model swap does not need them
         // reattached, since they dispatch through handleClick.
         if ((dirtyFlags & 0x2L) != 0) {
-            $jacocoInit[29] = true;
+            probes[29] = true;
             this.leftImage.setOnClickListener(callback1);
-            $jacocoInit[30] = true;
+            probes[30] = true;
             this.rightImage.setOnClickListener(callback2);
-            $jacocoInit[31] = true;
+            probes[31] = true;
         } else {
-            $jacocoInit[28] = true;
+            probes[28] = true;
         }
-        $jacocoInit[32] = true;
+        probes[32] = true;
     }
 
     // callback impls
     @Override
     public final void handleClick(int sourceId , View callbackArg_0) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         switch(sourceId) {
             // Source 1 is the left image. The field is read at click time, so the current view
             // model is used; with no view model the click is ignored.
@@ -211,14 +211,14 @@ public class VideoCallMatchBindingImpl extends ActivityVideoCallMatchBinding imp
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    $jacocoInit[34] = true;
+                    probes[34] = true;
 
-                    $jacocoInit[37] = true;
+                    probes[37] = true;
                     viewModel.back();
-                    $jacocoInit[38] = true;
+                    probes[38] = true;
                 } else {
-                    $jacocoInit[35] = true;
-                    $jacocoInit[36] = true;
+                    probes[35] = true;
+                    probes[36] = true;
                 }
                 break;
             }
@@ -231,23 +231,23 @@ public class VideoCallMatchBindingImpl extends ActivityVideoCallMatchBinding imp
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    $jacocoInit[39] = true;
+                    probes[39] = true;
 
-                    $jacocoInit[42] = true;
+                    probes[42] = true;
                     viewModel.switchPlayer();
-                    $jacocoInit[43] = true;
+                    probes[43] = true;
                 } else {
-                    $jacocoInit[40] = true;
-                    $jacocoInit[41] = true;
+                    probes[40] = true;
+                    probes[41] = true;
                 }
                 break;
             }
             default: {
-                $jacocoInit[33] = true;
+                probes[33] = true;
                 break;
             }
         }
-        $jacocoInit[44] = true;
+        probes[44] = true;
     }
 
     private static boolean[] $jacocoInit() {

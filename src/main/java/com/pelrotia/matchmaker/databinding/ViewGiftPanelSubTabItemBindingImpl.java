@@ -20,15 +20,15 @@ public class ViewGiftPanelSubTabItemBindingImpl extends ViewGiftPanelSubTabItemB
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         // Slot 0 is the root FrameLayout and tv_tab_name takes slot 1, so mapBindings needs an
         // array of 2.
         sViewsWithIds = new android.util.SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         sViewsWithIds.put(R.id.tv_tab_name, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
     }
     // views
     @NonNull
@@ -43,43 +43,43 @@ public class ViewGiftPanelSubTabItemBindingImpl extends ViewGiftPanelSubTabItemB
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.root = (android.widget.FrameLayout) bindings[0];
-        $jacocoInit[1] = true;
+        probes[1] = true;
         // The root's layout tag is only needed while the views are mapped, so it is cleared
         // afterwards.
         this.root.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         // Starts with a rebind pending. This replaces the all-ones field initializer with 0x1.
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
                 mDirtyFlags = 0x1L;
-            $jacocoInit[5] = true;
+            probes[5] = true;
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[8] = true;
+            probes[8] = true;
             if (mDirtyFlags != 0) {
-                $jacocoInit[10] = true;
+                probes[10] = true;
                 return true;
             }
-            $jacocoInit[9] = true;
+            probes[9] = true;
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
     private static boolean[] $jacocoInit() {
@@ -97,27 +97,27 @@ public class ViewGiftPanelSubTabItemBindingImpl extends ViewGiftPanelSubTabItemB
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         boolean variableSet = true;
-        $jacocoInit[13] = true;
+        probes[13] = true;
         return variableSet;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
                 // With nothing to bind, a pass only clears the flags.
                 mDirtyFlags = 0x0L;
-            $jacocoInit[15] = true;
+            probes[15] = true;
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         boolean result = false;
-        $jacocoInit[14] = true;
+        probes[14] = true;
         return result;
     }
     // dirty flag

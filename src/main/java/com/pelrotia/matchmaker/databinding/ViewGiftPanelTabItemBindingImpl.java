@@ -25,18 +25,18 @@ public class ViewGiftPanelTabItemBindingImpl extends ViewGiftPanelTabItemBinding
     static {
         // $jacocoData carries no initializer, so its later declaration does not wipe the array
         // cached here.
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         sViewsWithIds = new android.util.SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         // Slots 1 to 3 in the bindings array. Slot 0 is always the root.
         sViewsWithIds.put(R.id.icon_packsack, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(R.id.tab_one_ed, 2);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(R.id.tv_tab_one, 3);
-        $jacocoInit[22] = true;
+        probes[22] = true;
     }
 
     // views
@@ -48,8 +48,8 @@ public class ViewGiftPanelTabItemBindingImpl extends ViewGiftPanelTabItemBinding
     public ViewGiftPanelTabItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots are the root plus three ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[0] = true;
+        boolean[] probes = $jacocoInit();
+        probes[0] = true;
     }
 
     private ViewGiftPanelTabItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,68 +59,68 @@ public class ViewGiftPanelTabItemBindingImpl extends ViewGiftPanelTabItemBinding
                 , (android.view.View) bindings[2]
                 , (com.pelrotia.matchmaker.hongniang.view.BoldTextView) bindings[3]
         );
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
-        $jacocoInit[1] = true;
+        probes[1] = true;
         // Clears the root tag before setRootTag stores this binding on it.
         this.rootLayout.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         // Leaves the binding pending until the first rebind pass.
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[5] = true;
+            probes[5] = true;
             mDirtyFlags = 0x1L;
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[8] = true;
+            probes[8] = true;
             if (mDirtyFlags != 0) {
-                $jacocoInit[10] = true;
+                probes[10] = true;
                 return true;
             }
-            $jacocoInit[9] = true;
+            probes[9] = true;
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[13] = true;
+        boolean[] probes = $jacocoInit();
+        probes[13] = true;
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] $jacocoInit = $jacocoInit();
-        $jacocoInit[14] = true;
+        boolean[] probes = $jacocoInit();
+        probes[14] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            $jacocoInit[15] = true;
+            probes[15] = true;
             mDirtyFlags = 0;
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     // JaCoCo offline-instrumentation probes for this class

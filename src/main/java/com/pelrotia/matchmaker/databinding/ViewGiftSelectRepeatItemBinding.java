@@ -31,61 +31,61 @@ public abstract class ViewGiftSelectRepeatItemBinding extends ViewDataBinding {
      */
     protected ViewGiftSelectRepeatItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView firstText, TextView secondText) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.firstText = firstText;
         this.secondText = secondText;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     public static ViewGiftSelectRepeatItemBinding bind(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ViewGiftSelectRepeatItemBinding binding = bind(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return binding;
     }
     @Deprecated
     public static ViewGiftSelectRepeatItemBinding bind(@NonNull View view, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The view should be the root of view_gift_select_repeat_item; the result is cast to this
         // type.
         ViewGiftSelectRepeatItemBinding binding = (ViewGiftSelectRepeatItemBinding)bind(component, view, R.layout.view_gift_select_repeat_item);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return binding;
     }
 
     @NonNull
     public static ViewGiftSelectRepeatItemBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Inflates without a parent, so the returned root has no layout parameters until it is
         // attached.
         ViewGiftSelectRepeatItemBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return binding;
     }
 
     @NonNull
     public static ViewGiftSelectRepeatItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Uses the default component. Attaching happens only when root is non-null and
         // attachToRoot is true.
         ViewGiftSelectRepeatItemBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return binding;
     }
     @Deprecated
     @NonNull
     public static ViewGiftSelectRepeatItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ViewGiftSelectRepeatItemBinding binding = (ViewGiftSelectRepeatItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_gift_select_repeat_item, root, attachToRoot, component);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return binding;
     }
     @Deprecated
     @NonNull
     public static ViewGiftSelectRepeatItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ViewGiftSelectRepeatItemBinding binding = (ViewGiftSelectRepeatItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_gift_select_repeat_item, null, false, component);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return binding;
     }
 

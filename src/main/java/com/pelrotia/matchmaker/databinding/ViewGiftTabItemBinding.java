@@ -44,13 +44,13 @@ public abstract class ViewGiftTabItemBinding
   protected ViewGiftTabItemBinding(Object paramObject, View paramView, int paramInt, LoopCirclePageIndicator paramLoopCirclePageIndicator, ImageView paramImageView, RelativeLayout paramRelativeLayout, BoldTextView paramBoldTextView, BugFixViewPager paramBugFixViewPager)
   {
     super(paramObject, paramView, paramInt);
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     this.indicator = paramLoopCirclePageIndicator;
     this.image = paramImageView;
     this.container = paramRelativeLayout;
     this.titleView = paramBoldTextView;
     this.pager = paramBugFixViewPager;
-    arrayOfBoolean[0] = true;
+    probes[0] = true;
   }
   
   /**
@@ -58,37 +58,37 @@ public abstract class ViewGiftTabItemBinding
    */
   public static ViewGiftTabItemBinding bind(@NonNull View paramView)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     ViewGiftTabItemBinding localViewGiftTabItemBinding = bind(paramView, DataBindingUtil.getDefaultComponent());
-    arrayOfBoolean[5] = true;
+    probes[5] = true;
     return localViewGiftTabItemBinding;
   }
   
   @Deprecated
   public static ViewGiftTabItemBinding bind(@NonNull View paramView, @Nullable Object paramObject)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     // The cast assumes paramView is the root of a view_gift_tab_item layout.
     ViewGiftTabItemBinding localViewGiftTabItemBinding = (ViewGiftTabItemBinding)ViewDataBinding.bind(paramObject, paramView, R.layout.view_gift_tab_item);
-    arrayOfBoolean[6] = true;
+    probes[6] = true;
     return localViewGiftTabItemBinding;
   }
   
   @NonNull
   public static ViewGiftTabItemBinding inflate(@NonNull LayoutInflater paramLayoutInflater)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     ViewGiftTabItemBinding localViewGiftTabItemBinding = inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
-    arrayOfBoolean[3] = true;
+    probes[3] = true;
     return localViewGiftTabItemBinding;
   }
   
   @NonNull
   public static ViewGiftTabItemBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     ViewGiftTabItemBinding localViewGiftTabItemBinding = inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
-    arrayOfBoolean[1] = true;
+    probes[1] = true;
     return localViewGiftTabItemBinding;
   }
   
@@ -96,9 +96,9 @@ public abstract class ViewGiftTabItemBinding
   @NonNull
   public static ViewGiftTabItemBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable Object paramObject)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     ViewGiftTabItemBinding localViewGiftTabItemBinding = (ViewGiftTabItemBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.view_gift_tab_item, paramViewGroup, paramBoolean, paramObject);
-    arrayOfBoolean[2] = true;
+    probes[2] = true;
     return localViewGiftTabItemBinding;
   }
   
@@ -106,11 +106,11 @@ public abstract class ViewGiftTabItemBinding
   @NonNull
   public static ViewGiftTabItemBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable Object paramObject)
   {
-    boolean[] arrayOfBoolean = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     // With no parent and attach false, the root gets no layout params from a parent. Use the
     // three-argument overload with a parent when those params matter.
     ViewGiftTabItemBinding localViewGiftTabItemBinding = (ViewGiftTabItemBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.view_gift_tab_item, null, false, paramObject);
-    arrayOfBoolean[4] = true;
+    probes[4] = true;
     return localViewGiftTabItemBinding;
   }
   

@@ -20,17 +20,17 @@ public class ViewGiftTabItemBindingImpl extends ViewGiftTabItemBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         sIncludes = null;
-        zArr[20] = true;
+        probes[20] = true;
         sViewsWithIds = new android.util.SparseIntArray();
-        zArr[21] = true;
+        probes[21] = true;
         // Slots 0 to 2 hold the root layout, pager and indicator, which are located by tag. Ids
         // start at slot 3, and 5 slots cover 0 to 4.
         sViewsWithIds.put(R.id.iv_empty, 3);
-        zArr[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(R.id.tv_empty, 4);
-        zArr[23] = true;
+        probes[23] = true;
     }
     // dirty flags
     private long mDirtyFlags = -1L;
@@ -50,55 +50,55 @@ public class ViewGiftTabItemBindingImpl extends ViewGiftTabItemBinding  {
             , (com.pelrotia.matchmaker.hongniang.view.BoldTextView) bindings[4]
             , (androidx.viewpager.widget.BugFixViewPager) bindings[1]
             );
-        boolean[] zArr = $jacocoInit();
-        zArr[1] = true;
+        boolean[] probes = $jacocoInit();
+        probes[1] = true;
         // The three tag-located views have their tags cleared once they are mapped.
         this.indicator.setTag(null);
-        zArr[2] = true;
+        probes[2] = true;
         this.container.setTag(null);
-        zArr[3] = true;
+        probes[3] = true;
         this.pager.setTag(null);
-        zArr[4] = true;
+        probes[4] = true;
         // Registers this binding with every root, not just the first.
         setRootTag(roots);
-        zArr[5] = true;
+        probes[5] = true;
         invalidateAll();
-        zArr[6] = true;
+        probes[6] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[7] = true;
+            probes[7] = true;
                 // Nonzero means pending. This replaces the -1 start value.
                 mDirtyFlags = 0x1L;
             }
         requestRebind();
-        zArr[9] = true;
+        probes[9] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[10] = true;
+            probes[10] = true;
             if (mDirtyFlags != 0) {
-                zArr[12] = true;
+                probes[12] = true;
                 return true;
             }
-            zArr[11] = true;
+            probes[11] = true;
         }
-        zArr[14] = true;
+        probes[14] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet;
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         variableSet = true;
-        zArr[15] = true;
+        probes[15] = true;
         return variableSet;
     }
 
@@ -110,25 +110,25 @@ public class ViewGiftTabItemBindingImpl extends ViewGiftTabItemBinding  {
 
     @Override
     protected void executeBindings() {
-        boolean[] zArr = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         synchronized(this) {
-            zArr[17] = true;
+            probes[17] = true;
                 // Only clears the flag; no view gets a bound value.
                 mDirtyFlags = 0;
             }
-        zArr[19] = true;
+        probes[19] = true;
     }
 
     // Lazily fetches the coverage probe array for this class.
     private static boolean[] $jacocoInit() {
-        boolean[] zArr = $jacocoData;
-        if (zArr != null) {
-            return zArr;
+        boolean[] cached = $jacocoData;
+        if (cached != null) {
+            return cached;
         }
         // 24 probes cover indices 0 to 23. This class shifts its indices by two for the extra
         // setTag steps.
-        boolean[] zArr2 = Offline.getProbes(3703424970214011895L, "com/pelrotia/matchmaker/databinding/ViewGiftTabItemBindingImpl", 24);
-        $jacocoData = zArr2;
-        return zArr2;
+        boolean[] probes = Offline.getProbes(3703424970214011895L, "com/pelrotia/matchmaker/databinding/ViewGiftTabItemBindingImpl", 24);
+        $jacocoData = probes;
+        return probes;
     }
 }

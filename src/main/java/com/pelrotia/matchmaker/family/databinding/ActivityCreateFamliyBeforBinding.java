@@ -47,37 +47,37 @@ public abstract class ActivityCreateFamliyBeforBinding extends ViewDataBinding {
   protected ActivityCreateFamliyBeforBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ToolBarView toolbar, BoldTextView negativeButton, BoldTextView positiveButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    boolean[] $jacocoInit = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     this.toolbar = toolbar;
     this.negativeButton = negativeButton;
     this.positiveButton = positiveButton;
-    $jacocoInit[0] = true;
+    probes[0] = true;
   }
 
   public abstract void setViewModel(@Nullable BeforCreateFamliyViewModel viewModel);
 
   @Nullable
   public BeforCreateFamliyViewModel getViewModel() {
-    boolean[] $jacocoInit = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     BeforCreateFamliyViewModel beforCreateFamliyViewModel = viewModel;
-    $jacocoInit[1] = true;
+    probes[1] = true;
     return beforCreateFamliyViewModel;
   }
 
   @NonNull
   public static ActivityCreateFamliyBeforBinding inflate(@NonNull LayoutInflater inflater) {
-    boolean[] $jacocoInit = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     ActivityCreateFamliyBeforBinding activityCreateFamliyBeforBinding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-    $jacocoInit[4] = true;
+    probes[4] = true;
     return activityCreateFamliyBeforBinding;
   }
 
   @NonNull
   public static ActivityCreateFamliyBeforBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    boolean[] $jacocoInit = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     ActivityCreateFamliyBeforBinding activityCreateFamliyBeforBinding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    $jacocoInit[2] = true;
+    probes[2] = true;
     return activityCreateFamliyBeforBinding;
   }
 
@@ -85,9 +85,9 @@ public abstract class ActivityCreateFamliyBeforBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCreateFamliyBeforBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    boolean[] $jacocoInit = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     ActivityCreateFamliyBeforBinding activityCreateFamliyBeforBinding = (ActivityCreateFamliyBeforBinding)ViewDataBinding.<ActivityCreateFamliyBeforBinding>inflateInternal(inflater, R.layout.activity_create_famliy_befor, root, attachToRoot, component);
-    $jacocoInit[3] = true;
+    probes[3] = true;
     return activityCreateFamliyBeforBinding;
   }
 
@@ -95,9 +95,9 @@ public abstract class ActivityCreateFamliyBeforBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCreateFamliyBeforBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    boolean[] $jacocoInit = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     ActivityCreateFamliyBeforBinding activityCreateFamliyBeforBinding = (ActivityCreateFamliyBeforBinding)ViewDataBinding.<ActivityCreateFamliyBeforBinding>inflateInternal(inflater, R.layout.activity_create_famliy_befor, null, false, component);
-    $jacocoInit[5] = true;
+    probes[5] = true;
     return activityCreateFamliyBeforBinding;
   }
 
@@ -105,17 +105,17 @@ public abstract class ActivityCreateFamliyBeforBinding extends ViewDataBinding {
    * The view must be the root of activity_create_famliy_befor.
    */
   public static ActivityCreateFamliyBeforBinding bind(@NonNull View view) {
-    boolean[] $jacocoInit = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     ActivityCreateFamliyBeforBinding activityCreateFamliyBeforBinding = bind(view, DataBindingUtil.getDefaultComponent());
-    $jacocoInit[6] = true;
+    probes[6] = true;
     return activityCreateFamliyBeforBinding;
   }
 
   @Deprecated
   public static ActivityCreateFamliyBeforBinding bind(@NonNull View view, @Nullable Object component) {
-    boolean[] $jacocoInit = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     ActivityCreateFamliyBeforBinding activityCreateFamliyBeforBinding = (ActivityCreateFamliyBeforBinding)ViewDataBinding.bind(component, view, R.layout.activity_create_famliy_befor);
-    $jacocoInit[7] = true;
+    probes[7] = true;
     return activityCreateFamliyBeforBinding;
   }
 

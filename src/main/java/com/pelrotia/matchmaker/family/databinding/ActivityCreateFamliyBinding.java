@@ -84,7 +84,7 @@ public abstract class ActivityCreateFamliyBinding extends ViewDataBinding {
       ToolBarView toolbar, BoldTextView submitButton, TextView hintText, EditText nameInput,
       EditText descriptionInput) {
     super(_bindingComponent, _root, _localFieldCount);
-    boolean[] $jacocoInit = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     this.titleText = titleText;
     this.avatarImage = avatarImage;
     this.coverImage = coverImage;
@@ -96,16 +96,16 @@ public abstract class ActivityCreateFamliyBinding extends ViewDataBinding {
     this.hintText = hintText;
     this.nameInput = nameInput;
     this.descriptionInput = descriptionInput;
-    $jacocoInit[0] = true;
+    probes[0] = true;
   }
 
   public abstract void setViewModel(@Nullable CreateFamliyViewModel viewModel);
 
   @Nullable
   public CreateFamliyViewModel getViewModel() {
-    boolean[] $jacocoInit = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     CreateFamliyViewModel createFamliyViewModel = mViewModel;
-    $jacocoInit[1] = true;
+    probes[1] = true;
     return createFamliyViewModel;
   }
 
@@ -113,26 +113,26 @@ public abstract class ActivityCreateFamliyBinding extends ViewDataBinding {
 
   @Nullable
   public CreateFamilyActivity.CreateFamilyClickListener getPresenter() {
-    boolean[] $jacocoInit = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     CreateFamilyActivity.CreateFamilyClickListener createFamilyClickListener = mPresenter;
-    $jacocoInit[2] = true;
+    probes[2] = true;
     return createFamilyClickListener;
   }
 
   @NonNull
   public static ActivityCreateFamliyBinding inflate(@NonNull LayoutInflater inflater) {
-    boolean[] $jacocoInit = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     ActivityCreateFamliyBinding activityCreateFamliyBinding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-    $jacocoInit[5] = true;
+    probes[5] = true;
     return activityCreateFamliyBinding;
   }
 
   @NonNull
   public static ActivityCreateFamliyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    boolean[] $jacocoInit = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     ActivityCreateFamliyBinding activityCreateFamliyBinding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    $jacocoInit[3] = true;
+    probes[3] = true;
     return activityCreateFamliyBinding;
   }
 
@@ -140,9 +140,9 @@ public abstract class ActivityCreateFamliyBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCreateFamliyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    boolean[] $jacocoInit = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     ActivityCreateFamliyBinding activityCreateFamliyBinding = (ActivityCreateFamliyBinding)ViewDataBinding.<ActivityCreateFamliyBinding>inflateInternal(inflater, R.layout.activity_create_famliy, root, attachToRoot, component);
-    $jacocoInit[4] = true;
+    probes[4] = true;
     return activityCreateFamliyBinding;
   }
 
@@ -150,9 +150,9 @@ public abstract class ActivityCreateFamliyBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCreateFamliyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    boolean[] $jacocoInit = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     ActivityCreateFamliyBinding activityCreateFamliyBinding = (ActivityCreateFamliyBinding)ViewDataBinding.<ActivityCreateFamliyBinding>inflateInternal(inflater, R.layout.activity_create_famliy, null, false, component);
-    $jacocoInit[6] = true;
+    probes[6] = true;
     return activityCreateFamliyBinding;
   }
 
@@ -160,17 +160,17 @@ public abstract class ActivityCreateFamliyBinding extends ViewDataBinding {
    * The view must be the root of activity_create_famliy.
    */
   public static ActivityCreateFamliyBinding bind(@NonNull View view) {
-    boolean[] $jacocoInit = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     ActivityCreateFamliyBinding activityCreateFamliyBinding = bind(view, DataBindingUtil.getDefaultComponent());
-    $jacocoInit[7] = true;
+    probes[7] = true;
     return activityCreateFamliyBinding;
   }
 
   @Deprecated
   public static ActivityCreateFamliyBinding bind(@NonNull View view, @Nullable Object component) {
-    boolean[] $jacocoInit = $jacocoInit();
+    boolean[] probes = $jacocoInit();
     ActivityCreateFamliyBinding activityCreateFamliyBinding = (ActivityCreateFamliyBinding)ViewDataBinding.bind(component, view, R.layout.activity_create_famliy);
-    $jacocoInit[8] = true;
+    probes[8] = true;
     return activityCreateFamliyBinding;
   }
 

@@ -46,7 +46,7 @@ public abstract class FragmentFamilyActiveUpdateBinding extends ViewDataBinding 
      */
     protected FragmentFamilyActiveUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnUpdate, ImageView ivLevelLogo, ImageView ivUpdateEquity, RoundCornerLinearLayout rlClose, RelativeLayout rlRootLayout, RoundCornerRelativeLayout rlRootView, TextView tvCurrentLevel) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] $jacocoInit = FragmentFamilyActiveUpdateBinding.$jacocoInit();
+        boolean[] probes = FragmentFamilyActiveUpdateBinding.$jacocoInit();
         this.btnUpdate = btnUpdate;
         this.ivLevelLogo = ivLevelLogo;
         this.ivUpdateEquity = ivUpdateEquity;
@@ -54,25 +54,25 @@ public abstract class FragmentFamilyActiveUpdateBinding extends ViewDataBinding 
         this.rlRootLayout = rlRootLayout;
         this.rlRootView = rlRootView;
         this.tvCurrentLevel = tvCurrentLevel;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     @NonNull
     public static FragmentFamilyActiveUpdateBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Inflates with the default component and no parent.
         FragmentFamilyActiveUpdateBinding inflateWithComponent = inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return inflateWithComponent;
     }
 
     @NonNull
     public static FragmentFamilyActiveUpdateBinding inflateWithParent(@NonNull LayoutInflater inflate, @Nullable ViewGroup root, boolean onlyInflatedChild) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // onlyInflatedChild is passed where the library takes its attach-to-parent flag. When it
         // is false, root only supplies layout params and the view is not attached.
         FragmentFamilyActiveUpdateBinding inflateWithParentAndComponent = inflateWithParentAndComponent(inflate, root, onlyInflatedChild, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return inflateWithParentAndComponent;
     }
 
@@ -80,10 +80,10 @@ public abstract class FragmentFamilyActiveUpdateBinding extends ViewDataBinding 
     @NonNull
     public static FragmentFamilyActiveUpdateBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflate, @Nullable ViewGroup root, boolean onlyInflatedChild, @Nullable Object component) {
         FragmentFamilyActiveUpdateBinding fragmentFamilyActiveUpdateBinding;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The fixed layout id decides what is inflated. The result is cast to this type.
         fragmentFamilyActiveUpdateBinding = (FragmentFamilyActiveUpdateBinding) ViewDataBinding.inflateInternal(inflate, (int) R.layout.fragment_family_active_update, root, onlyInflatedChild, component);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return fragmentFamilyActiveUpdateBinding;
     }
 
@@ -91,29 +91,29 @@ public abstract class FragmentFamilyActiveUpdateBinding extends ViewDataBinding 
     @NonNull
     public static FragmentFamilyActiveUpdateBinding inflateWithComponent(@NonNull LayoutInflater inflate, @Nullable Object component) {
         FragmentFamilyActiveUpdateBinding fragmentFamilyActiveUpdateBinding;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // A null parent and false give a detached view that has no parent layout params.
         fragmentFamilyActiveUpdateBinding = (FragmentFamilyActiveUpdateBinding) ViewDataBinding.inflateInternal(inflate, (int) R.layout.fragment_family_active_update, null, false, component);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return fragmentFamilyActiveUpdateBinding;
     }
 
     public static FragmentFamilyActiveUpdateBinding bind(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The view must already hold the fragment_family_active_update hierarchy. Nothing is
         // inflated here.
         FragmentFamilyActiveUpdateBinding bindWithComponent = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return bindWithComponent;
     }
 
     @Deprecated
     public static FragmentFamilyActiveUpdateBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         FragmentFamilyActiveUpdateBinding fragmentFamilyActiveUpdateBinding;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The layout id is passed so the library can choose the binding for this layout.
         fragmentFamilyActiveUpdateBinding = (FragmentFamilyActiveUpdateBinding) ViewDataBinding.bind(component, view, R.layout.fragment_family_active_update);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return fragmentFamilyActiveUpdateBinding;
     }
 

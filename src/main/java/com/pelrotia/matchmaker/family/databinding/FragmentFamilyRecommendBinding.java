@@ -38,31 +38,31 @@ public abstract class FragmentFamilyRecommendBinding extends ViewDataBinding {
      */
     protected FragmentFamilyRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundedImageView imageView, LinearLayout llIdLabel, TextView tvCancel, TextView tvFamilyName, TextView tvGoFamily) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] $jacocoInit = FragmentFamilyRecommendBinding.$jacocoInit();
+        boolean[] probes = FragmentFamilyRecommendBinding.$jacocoInit();
         this.imageView = imageView;
         this.llIdLabel = llIdLabel;
         this.tvCancel = tvCancel;
         this.tvFamilyName = tvFamilyName;
         this.tvGoFamily = tvGoFamily;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     @NonNull
     public static FragmentFamilyRecommendBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Uses the default component and no parent.
         FragmentFamilyRecommendBinding inflateWithComponent = inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return inflateWithComponent;
     }
 
     @NonNull
     public static FragmentFamilyRecommendBinding inflateWithParent(@NonNull LayoutInflater inflate, @Nullable ViewGroup root, boolean onlyInflatedChild) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // onlyInflatedChild is passed as the library's attach-to-parent flag. When it is false,
         // root only supplies layout params.
         FragmentFamilyRecommendBinding inflateWithParentAndComponent = inflateWithParentAndComponent(inflate, root, onlyInflatedChild, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return inflateWithParentAndComponent;
     }
 
@@ -70,10 +70,10 @@ public abstract class FragmentFamilyRecommendBinding extends ViewDataBinding {
     @NonNull
     public static FragmentFamilyRecommendBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflate, @Nullable ViewGroup root, boolean onlyInflatedChild, @Nullable Object component) {
         FragmentFamilyRecommendBinding fragmentFamilyRecommendBinding;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The layout id is fixed to fragment_family_recommend. The result is cast to this type.
         fragmentFamilyRecommendBinding = (FragmentFamilyRecommendBinding) ViewDataBinding.inflateInternal(inflate, (int) R.layout.fragment_family_recommend, root, onlyInflatedChild, component);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return fragmentFamilyRecommendBinding;
     }
 
@@ -81,28 +81,28 @@ public abstract class FragmentFamilyRecommendBinding extends ViewDataBinding {
     @NonNull
     public static FragmentFamilyRecommendBinding inflateWithComponent(@NonNull LayoutInflater inflate, @Nullable Object component) {
         FragmentFamilyRecommendBinding fragmentFamilyRecommendBinding;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // A null parent and false give a detached view without parent layout params.
         fragmentFamilyRecommendBinding = (FragmentFamilyRecommendBinding) ViewDataBinding.inflateInternal(inflate, (int) R.layout.fragment_family_recommend, null, false, component);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return fragmentFamilyRecommendBinding;
     }
 
     public static FragmentFamilyRecommendBinding bind(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Wraps an already inflated fragment_family_recommend view instead of inflating a new one.
         FragmentFamilyRecommendBinding bindWithComponent = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return bindWithComponent;
     }
 
     @Deprecated
     public static FragmentFamilyRecommendBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         FragmentFamilyRecommendBinding fragmentFamilyRecommendBinding;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The layout id lets the library choose the binding for this layout.
         fragmentFamilyRecommendBinding = (FragmentFamilyRecommendBinding) ViewDataBinding.bind(component, view, R.layout.fragment_family_recommend);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return fragmentFamilyRecommendBinding;
     }
 

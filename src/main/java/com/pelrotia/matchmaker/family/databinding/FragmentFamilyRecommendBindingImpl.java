@@ -31,90 +31,90 @@ public class FragmentFamilyRecommendBindingImpl extends FragmentFamilyRecommendB
     private long mDirtyFlags;
 
     static {
-        boolean[] $jacocoInit = FragmentFamilyRecommendBindingImpl.$jacocoInit();
+        boolean[] probes = FragmentFamilyRecommendBindingImpl.$jacocoInit();
         sIncludes = null;
-        $jacocoInit[18] = true;
+        probes[18] = true;
         sViewsWithIds = new SparseIntArray();
-        $jacocoInit[19] = true;
+        probes[19] = true;
         // Matching is by slot, not by name. iv_family_avatar feeds imageView and layout_label
         // feeds llIdLabel. Slots 1 to 5 follow the root at 0.
         sViewsWithIds.put(R.id.iv_family_avatar, 1);
-        $jacocoInit[20] = true;
+        probes[20] = true;
         sViewsWithIds.put(R.id.tv_family_name, 2);
-        $jacocoInit[21] = true;
+        probes[21] = true;
         sViewsWithIds.put(R.id.layout_label, 3);
-        $jacocoInit[22] = true;
+        probes[22] = true;
         sViewsWithIds.put(R.id.tv_cancel, 4);
-        $jacocoInit[23] = true;
+        probes[23] = true;
         sViewsWithIds.put(R.id.tv_go_family, 5);
-        $jacocoInit[24] = true;
+        probes[24] = true;
     }
 
     public FragmentFamilyRecommendBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the array length: the root plus five ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
-        boolean[] $jacocoInit = FragmentFamilyRecommendBindingImpl.$jacocoInit();
-        $jacocoInit[0] = true;
+        boolean[] probes = FragmentFamilyRecommendBindingImpl.$jacocoInit();
+        probes[0] = true;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] $jacocoInit = FragmentFamilyRecommendBindingImpl.$jacocoInit();
+        boolean[] probes = FragmentFamilyRecommendBindingImpl.$jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[15] = true;
+                probes[15] = true;
                 // There is nothing to evaluate, so only the flag is reset.
                 this.mDirtyFlags = 0;
             } catch (Throwable th) {
-                $jacocoInit[16] = true;
+                probes[16] = true;
                 throw th;
             }
         }
-        $jacocoInit[17] = true;
+        probes[17] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] $jacocoInit = FragmentFamilyRecommendBindingImpl.$jacocoInit();
+        boolean[] probes = FragmentFamilyRecommendBindingImpl.$jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[8] = true;
+                probes[8] = true;
                 // True only between construction or invalidateAll and the next executeBindings.
                 if (this.mDirtyFlags != 0) {
-                    $jacocoInit[10] = true;
+                    probes[10] = true;
                     return true;
                 }
-                $jacocoInit[9] = true;
+                probes[9] = true;
             } catch (Throwable th) {
-                $jacocoInit[11] = true;
+                probes[11] = true;
                 throw th;
             }
         }
-        $jacocoInit[12] = true;
+        probes[12] = true;
         return false;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] $jacocoInit = FragmentFamilyRecommendBindingImpl.$jacocoInit();
+        boolean[] probes = FragmentFamilyRecommendBindingImpl.$jacocoInit();
         synchronized (this) {
             try {
-                $jacocoInit[5] = true;
+                probes[5] = true;
                 // A single bit is used because invalidation always covers everything.
                 this.mDirtyFlags = 1;
             } catch (Throwable th) {
-                $jacocoInit[6] = true;
+                probes[6] = true;
                 throw th;
             }
         }
         requestRebind();
-        $jacocoInit[7] = true;
+        probes[7] = true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] $jacocoInit = FragmentFamilyRecommendBindingImpl.$jacocoInit();
-        $jacocoInit[14] = true;
+        boolean[] probes = FragmentFamilyRecommendBindingImpl.$jacocoInit();
+        probes[14] = true;
         // Zero local fields are registered, so nothing is ever observed.
         return false;
     }
@@ -123,8 +123,8 @@ public class FragmentFamilyRecommendBindingImpl extends FragmentFamilyRecommendB
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // No variables exist, so nothing is stored and every id reports true.
         boolean variableSet = true;
-        boolean[] $jacocoInit = FragmentFamilyRecommendBindingImpl.$jacocoInit();
-        $jacocoInit[13] = true;
+        boolean[] probes = FragmentFamilyRecommendBindingImpl.$jacocoInit();
+        probes[13] = true;
         return variableSet;
     }
 
@@ -132,19 +132,19 @@ public class FragmentFamilyRecommendBindingImpl extends FragmentFamilyRecommendB
         // Slot to field: 1 is imageView, 3 is llIdLabel, 4 is tvCancel, 2 is tvFamilyName and 5 is
         // tvGoFamily. Changing a put index above means changing it here too.
         super(bindingComponent, root, 0, (RoundedImageView) bindings[1], (LinearLayout) bindings[3], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[5]);
-        boolean[] $jacocoInit = FragmentFamilyRecommendBindingImpl.$jacocoInit();
+        boolean[] probes = FragmentFamilyRecommendBindingImpl.$jacocoInit();
         // -1 marks everything dirty before invalidateAll sets it to 1.
         this.mDirtyFlags = -1;
         this.mboundView0 = (RelativeLayout) bindings[0];
-        $jacocoInit[1] = true;
+        probes[1] = true;
         // The root tag is cleared before setRootTag stores this binding on the root.
         this.mboundView0.setTag(null);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         setRootTag(root);
-        $jacocoInit[3] = true;
+        probes[3] = true;
         // Schedules the first binding pass, which only clears the flag.
         invalidateAll();
-        $jacocoInit[4] = true;
+        probes[4] = true;
     }
 
     /**

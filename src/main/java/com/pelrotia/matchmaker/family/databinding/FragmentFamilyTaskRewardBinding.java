@@ -76,7 +76,7 @@ public abstract class FragmentFamilyTaskRewardBinding extends ViewDataBinding {
      */
     protected FragmentFamilyTaskRewardBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvTitle, ImageView ivIcon, ImageView ivBadge, ImageView ivCoin, LinearLayout llRewardLeft, LinearLayout llRewardRight, RoundCornerLinearLayout rclRewardCard, RelativeLayout rlRewardOne, RelativeLayout rlRewardTwo, RelativeLayout rlRewardThree, RoundCornerRelativeLayout rrlRewardCard, TextView tvRewardOne, TextView tvRewardTwo, TextView tvRewardThree, TextView tvRewardFour, TextView tvRewardFive, TextView tvRewardSix, TextView tvRewardSeven, TextView tvRewardEight, TextView tvRewardNine) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] $jacocoInit = FragmentFamilyTaskRewardBinding.$jacocoInit();
+        boolean[] probes = FragmentFamilyTaskRewardBinding.$jacocoInit();
         this.tvTitle = tvTitle;
         this.ivIcon = ivIcon;
         this.ivBadge = ivBadge;
@@ -97,25 +97,25 @@ public abstract class FragmentFamilyTaskRewardBinding extends ViewDataBinding {
         this.tvRewardSeven = tvRewardSeven;
         this.tvRewardEight = tvRewardEight;
         this.tvRewardNine = tvRewardNine;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     @NonNull
     public static FragmentFamilyTaskRewardBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Inflates with the default component and no parent.
         FragmentFamilyTaskRewardBinding inflateWithComponent = inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return inflateWithComponent;
     }
 
     @NonNull
     public static FragmentFamilyTaskRewardBinding inflateWithParent(@NonNull LayoutInflater inflate, @Nullable ViewGroup root, boolean onlyInflatedChild) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // onlyInflatedChild goes to the library's attach-to-parent flag. When it is false, root is
         // used only for layout params.
         FragmentFamilyTaskRewardBinding inflateWithParentAndComponent = inflateWithParentAndComponent(inflate, root, onlyInflatedChild, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return inflateWithParentAndComponent;
     }
 
@@ -123,10 +123,10 @@ public abstract class FragmentFamilyTaskRewardBinding extends ViewDataBinding {
     @NonNull
     public static FragmentFamilyTaskRewardBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflate, @Nullable ViewGroup root, boolean onlyInflatedChild, @Nullable Object component) {
         FragmentFamilyTaskRewardBinding fragmentFamilyTaskRewardBinding;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The layout id is fixed to fragment_family_task_reward. The result is cast to this type.
         fragmentFamilyTaskRewardBinding = (FragmentFamilyTaskRewardBinding) ViewDataBinding.inflateInternal(inflate, (int) R.layout.fragment_family_task_reward, root, onlyInflatedChild, component);
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return fragmentFamilyTaskRewardBinding;
     }
 
@@ -134,29 +134,29 @@ public abstract class FragmentFamilyTaskRewardBinding extends ViewDataBinding {
     @NonNull
     public static FragmentFamilyTaskRewardBinding inflateWithComponent(@NonNull LayoutInflater inflate, @Nullable Object component) {
         FragmentFamilyTaskRewardBinding fragmentFamilyTaskRewardBinding;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // A null parent and false produce a detached view without parent layout params.
         fragmentFamilyTaskRewardBinding = (FragmentFamilyTaskRewardBinding) ViewDataBinding.inflateInternal(inflate, (int) R.layout.fragment_family_task_reward, null, false, component);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return fragmentFamilyTaskRewardBinding;
     }
 
     public static FragmentFamilyTaskRewardBinding bind(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Wraps a view that already holds the fragment_family_task_reward hierarchy. Nothing is
         // inflated.
         FragmentFamilyTaskRewardBinding bindWithComponent = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return bindWithComponent;
     }
 
     @Deprecated
     public static FragmentFamilyTaskRewardBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         FragmentFamilyTaskRewardBinding fragmentFamilyTaskRewardBinding;
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // The layout id lets the library choose the binding for this layout.
         fragmentFamilyTaskRewardBinding = (FragmentFamilyTaskRewardBinding) ViewDataBinding.bind(component, view, R.layout.fragment_family_task_reward);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return fragmentFamilyTaskRewardBinding;
     }
 

@@ -32,54 +32,54 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
     private static transient /* synthetic */ boolean[] $jacocoData;
 
     public static ItemFamilyNumberChoiceBinding bind(@NonNull View view) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // Same as bindWithComponent with the process-wide default component.
         ItemFamilyNumberChoiceBinding bindWithComponent = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[7] = true;
+        probes[7] = true;
         return bindWithComponent;
     }
 
     @Deprecated
     public static ItemFamilyNumberChoiceBinding bindWithComponent(@NonNull View view, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ItemFamilyNumberChoiceBinding itemFamilyNumberChoiceBinding = (ItemFamilyNumberChoiceBinding) ViewDataBinding.bind(obj, view, R.layout.item_family_number_choice);
-        $jacocoInit[8] = true;
+        probes[8] = true;
         return itemFamilyNumberChoiceBinding;
     }
 
     @NonNull
     public static ItemFamilyNumberChoiceBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ItemFamilyNumberChoiceBinding inflateWithComponent = inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[5] = true;
+        probes[5] = true;
         return inflateWithComponent;
     }
 
     @NonNull
     public static ItemFamilyNumberChoiceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ItemFamilyNumberChoiceBinding inflateWithParentAndComponent = inflateWithParentAndComponent(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
-        $jacocoInit[3] = true;
+        probes[3] = true;
         return inflateWithParentAndComponent;
     }
 
     @Deprecated
     @NonNull
     public static ItemFamilyNumberChoiceBinding inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         ItemFamilyNumberChoiceBinding itemFamilyNumberChoiceBinding = (ItemFamilyNumberChoiceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_family_number_choice, viewGroup, z, obj);
-        $jacocoInit[4] = true;
+        probes[4] = true;
         return itemFamilyNumberChoiceBinding;
     }
 
     @Deprecated
     @NonNull
     public static ItemFamilyNumberChoiceBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         // With a null parent and false, the root gets no parent layout params and is not attached
         // anywhere.
         ItemFamilyNumberChoiceBinding inflateInternal = (ItemFamilyNumberChoiceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_family_number_choice, null, false, obj);
-        $jacocoInit[6] = true;
+        probes[6] = true;
         return inflateInternal;
     }
 
@@ -88,9 +88,9 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
      */
     protected ItemFamilyNumberChoiceBinding(Object obj, View view, int i, CircleImageView circleImageView) {
         super(obj, view, i);
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         this.avatarView = circleImageView;
-        $jacocoInit[0] = true;
+        probes[0] = true;
     }
 
     /**
@@ -98,9 +98,9 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
      */
     @Nullable
     public Session getSession() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         Session session2 = this.session;
-        $jacocoInit[1] = true;
+        probes[1] = true;
         return session2;
     }
 
@@ -113,9 +113,9 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
      */
     @Nullable
     public FamilyNumberChoiceViewModel getViewModel() {
-        boolean[] $jacocoInit = $jacocoInit();
+        boolean[] probes = $jacocoInit();
         FamilyNumberChoiceViewModel familyNumberChoiceViewModel = this.viewModel;
-        $jacocoInit[2] = true;
+        probes[2] = true;
         return familyNumberChoiceViewModel;
     }
 
