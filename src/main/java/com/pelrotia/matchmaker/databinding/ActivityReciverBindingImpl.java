@@ -75,20 +75,20 @@ public class ActivityReciverBindingImpl
     probes[172] = true;
   }
   
-  public ActivityReciverBindingImpl(@Nullable DataBindingComponent paramDataBindingComponent, @NonNull View paramView)
+  public ActivityReciverBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
   {
     // 11 is the size of the view array. It must stay above the largest index used, which is 10 for
     // iv_avatar.
-    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     boolean[] probes = $jacocoInit();
     probes[0] = true;
   }
   
-  private ActivityReciverBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  private ActivityReciverBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // 7 is the number of observed LiveData slots, 0 to 6. Array indexes follow the layout's
     // binding tags: 0 is the root container, and 3 and 4 are the images.
-    super(paramDataBindingComponent, paramView, 7, (CircleImageView)paramArrayOfObject[10], (ImageView)paramArrayOfObject[4], (ImageView)paramArrayOfObject[3], (FrameLayout)paramArrayOfObject[0], (MomoSVGAImageView)paramArrayOfObject[9]);
+    super(bindingComponent, root, 7, (CircleImageView)bindings[10], (ImageView)bindings[4], (ImageView)bindings[3], (FrameLayout)bindings[0], (MomoSVGAImageView)bindings[9]);
     boolean[] probes = $jacocoInit();
     probes[1] = true;
     // Clears the tags that were used only to find the views while mapping, so they don't stay on
@@ -96,28 +96,28 @@ public class ActivityReciverBindingImpl
     this.firstImage.setTag(null);
     probes[2] = true;
     this.secondImage.setTag(null);
-    this.firstText = ((TextView)paramArrayOfObject[1]);
+    this.firstText = ((TextView)bindings[1]);
     probes[3] = true;
     this.firstText.setTag(null);
-    this.secondText = ((TextView)paramArrayOfObject[2]);
+    this.secondText = ((TextView)bindings[2]);
     probes[4] = true;
     this.secondText.setTag(null);
-    this.thirdText = ((TextView)paramArrayOfObject[5]);
+    this.thirdText = ((TextView)bindings[5]);
     probes[5] = true;
     this.thirdText.setTag(null);
-    this.fourthText = ((TextView)paramArrayOfObject[6]);
+    this.fourthText = ((TextView)bindings[6]);
     probes[6] = true;
     this.fourthText.setTag(null);
-    this.leftAction = ((TextView)paramArrayOfObject[7]);
+    this.leftAction = ((TextView)bindings[7]);
     probes[7] = true;
     this.leftAction.setTag(null);
-    this.rightAction = ((TextView)paramArrayOfObject[8]);
+    this.rightAction = ((TextView)bindings[8]);
     probes[8] = true;
     this.rightAction.setTag(null);
     probes[9] = true;
     this.container.setTag(null);
     probes[10] = true;
-    setRootTag(paramView);
+    setRootTag(root);
     probes[11] = true;
     // The ClickDispatcher ids route back to _internalCallbackOnClick. Id 1 is attached to
     // leftAction and id 2 to rightAction in executeBindings.
@@ -133,10 +133,10 @@ public class ActivityReciverBindingImpl
    * Each onChange handler reacts only to property id 0, which the LiveData observer reports for
    * any value change. Any other id returns false, and no rebind is requested.
    */
-  private boolean onChangeCaptionLiveData(MutableLiveData<String> paramMutableLiveData, int paramInt)
+  private boolean onChangeCaptionLiveData(MutableLiveData<String> liveData, int fieldId)
   {
     boolean[] probes = $jacocoInit();
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       try
       {
@@ -147,10 +147,10 @@ public class ActivityReciverBindingImpl
           this.mDirtyFlags |= 0x40L;
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable throwable)
       {
         probes[70] = true;
-        throw localThrowable;
+        throw throwable;
       }
       probes[71] = true;
       return true;
@@ -159,10 +159,10 @@ public class ActivityReciverBindingImpl
     return false;
   }
   
-  private boolean onChangeLabelLiveData(MutableLiveData<String> paramMutableLiveData, int paramInt)
+  private boolean onChangeLabelLiveData(MutableLiveData<String> liveData, int fieldId)
   {
     boolean[] probes = $jacocoInit();
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       try
       {
@@ -173,10 +173,10 @@ public class ActivityReciverBindingImpl
           this.mDirtyFlags |= 0x4L;
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable throwable)
       {
         probes[54] = true;
-        throw localThrowable;
+        throw throwable;
       }
       probes[55] = true;
       return true;
@@ -185,10 +185,10 @@ public class ActivityReciverBindingImpl
     return false;
   }
   
-  private boolean onChangeStateLiveData(MutableLiveData<Integer> paramMutableLiveData, int paramInt)
+  private boolean onChangeStateLiveData(MutableLiveData<Integer> liveData, int fieldId)
   {
     boolean[] probes = $jacocoInit();
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       try
       {
@@ -198,10 +198,10 @@ public class ActivityReciverBindingImpl
           this.mDirtyFlags |= 0x8L;
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable throwable)
       {
         probes[58] = true;
-        throw localThrowable;
+        throw throwable;
       }
       probes[59] = true;
       return true;
@@ -210,10 +210,10 @@ public class ActivityReciverBindingImpl
     return false;
   }
   
-  private boolean onChangeStatusLiveData(MutableLiveData<String> paramMutableLiveData, int paramInt)
+  private boolean onChangeStatusLiveData(MutableLiveData<String> liveData, int fieldId)
   {
     boolean[] probes = $jacocoInit();
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       try
       {
@@ -223,10 +223,10 @@ public class ActivityReciverBindingImpl
           this.mDirtyFlags |= 0x2L;
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable throwable)
       {
         probes[50] = true;
-        throw localThrowable;
+        throw throwable;
       }
       probes[51] = true;
       return true;
@@ -235,10 +235,10 @@ public class ActivityReciverBindingImpl
     return false;
   }
   
-  private boolean onChangeSubtitleLiveData(MutableLiveData<String> paramMutableLiveData, int paramInt)
+  private boolean onChangeSubtitleLiveData(MutableLiveData<String> liveData, int fieldId)
   {
     boolean[] probes = $jacocoInit();
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       try
       {
@@ -248,10 +248,10 @@ public class ActivityReciverBindingImpl
           this.mDirtyFlags |= 0x1L;
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable throwable)
       {
         probes[46] = true;
-        throw localThrowable;
+        throw throwable;
       }
       probes[47] = true;
       return true;
@@ -260,10 +260,10 @@ public class ActivityReciverBindingImpl
     return false;
   }
   
-  private boolean onChangeTitleLiveData(MutableLiveData<String> paramMutableLiveData, int paramInt)
+  private boolean onChangeTitleLiveData(MutableLiveData<String> liveData, int fieldId)
   {
     boolean[] probes = $jacocoInit();
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       try
       {
@@ -273,10 +273,10 @@ public class ActivityReciverBindingImpl
           this.mDirtyFlags |= 0x10L;
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable throwable)
       {
         probes[62] = true;
-        throw localThrowable;
+        throw throwable;
       }
       probes[63] = true;
       return true;
@@ -285,10 +285,10 @@ public class ActivityReciverBindingImpl
     return false;
   }
   
-  private boolean onChangeValueLiveData(MutableLiveData<Integer> paramMutableLiveData, int paramInt)
+  private boolean onChangeValueLiveData(MutableLiveData<Integer> liveData, int fieldId)
   {
     boolean[] probes = $jacocoInit();
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       try
       {
@@ -298,10 +298,10 @@ public class ActivityReciverBindingImpl
           this.mDirtyFlags |= 0x20L;
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable throwable)
       {
         probes[66] = true;
-        throw localThrowable;
+        throw throwable;
       }
       probes[67] = true;
       return true;
@@ -315,60 +315,60 @@ public class ActivityReciverBindingImpl
    * mListener is read when the click happens, so with a null listener the click is dropped.
    */
   @Override
-  public final void handleClick(int paramInt, View paramView)
+  public final void handleClick(int sourceId, View view)
   {
     boolean[] probes = $jacocoInit();
-    int i = 0;
-    if (paramInt != 1)
+    int hasListener = 0;
+    if (sourceId != 1)
     {
-      if (paramInt != 2)
+      if (sourceId != 2)
       {
         probes[157] = true;
       }
       else
       {
-        ReciverMatchingActivity.ReciverMatchingListener localReciverMatchingListener = this.mListener;
-        if (localReciverMatchingListener != null)
+        ReciverMatchingActivity.ReciverMatchingListener listener = this.mListener;
+        if (listener != null)
         {
           probes[158] = true;
-          i = 1;
+          hasListener = 1;
         }
         else
         {
           probes[159] = true;
         }
-        if (i == 0)
+        if (hasListener == 0)
         {
           probes[160] = true;
         }
         else
         {
           probes[161] = true;
-          localReciverMatchingListener.onRightActionClick();
+          listener.onRightActionClick();
           probes[162] = true;
         }
       }
     }
     else
     {
-      ReciverMatchingActivity.ReciverMatchingListener localReciverMatchingListener = this.mListener;
-      if (localReciverMatchingListener != null)
+      ReciverMatchingActivity.ReciverMatchingListener listener = this.mListener;
+      if (listener != null)
       {
         probes[163] = true;
-        i = 1;
+        hasListener = 1;
       }
       else
       {
         probes[164] = true;
       }
-      if (i == 0)
+      if (hasListener == 0)
       {
         probes[165] = true;
       }
       else
       {
         probes[166] = true;
-        localReciverMatchingListener.onLeftActionClick();
+        listener.onLeftActionClick();
         probes[167] = true;
       }
     }
@@ -379,7 +379,7 @@ public class ActivityReciverBindingImpl
   protected void executeBindings()
   {
     boolean[] probes = $jacocoInit();
-    long l;
+    long dirtyFlags;
     try
     {
       synchronized (this)
@@ -387,16 +387,16 @@ public class ActivityReciverBindingImpl
         probes[73] = true;
         // Snapshot and clear under the lock. A LiveData change that arrives mid-bind sets its bit
         // again and triggers another pass instead of being lost.
-        l = this.mDirtyFlags;
+        dirtyFlags = this.mDirtyFlags;
         this.mDirtyFlags = 0L;
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
       probes[74] = true;
-      throw localThrowable;
+      throw throwable;
     }
-    ReciverMatchingModel localModel = this.mModel;
+    ReciverMatchingModel model = this.mModel;
     boolean firstImageGone = false;
     boolean secondImageGone;
     String secondTextValue;
@@ -406,7 +406,7 @@ public class ActivityReciverBindingImpl
     String thirdTextValue;
     // 0x37F = 0x200 | 0x100 | 0x7F, covering a full rebind, a model change, or any of the seven
     // LiveData bits. 0x80 (listener) is left out because no view value depends on it.
-    if ((0x37FL & l) == 0L)
+    if ((0x37FL & dirtyFlags) == 0L)
     {
       probes[75] = true;
       secondImageGone = false;
@@ -420,32 +420,32 @@ public class ActivityReciverBindingImpl
     {
       // Each value is recomputed under its own mask. For example, 0x301 = full rebind 0x200 + new
       // model 0x100 + subtitle bit 0x1. A null model gives a null LiveData and a null text.
-      if ((l & 0x301L) == 0L)
+      if ((dirtyFlags & 0x301L) == 0L)
       {
         probes[76] = true;
         fourthTextValue = null;
       }
       else
       {
-        LiveData localLiveData;
-        if (localModel == null)
+        LiveData liveData;
+        if (model == null)
         {
           probes[77] = true;
-          localLiveData = null;
+          liveData = null;
         }
         else
         {
           probes[78] = true;
-          localLiveData = localModel.getExtAwardContent();
+          liveData = model.getExtAwardContent();
           probes[79] = true;
         }
         // Re-registering slot 0 moves the observer from the previous LiveData to the current one.
         // A replaced model then no longer triggers rebinds.
-        updateLiveDataRegistration(0, localLiveData);
-        if (localLiveData != null)
+        updateLiveDataRegistration(0, liveData);
+        if (liveData != null)
         {
           probes[81] = true;
-          fourthTextValue = (String)localLiveData.getValue();
+          fourthTextValue = (String)liveData.getValue();
           probes[82] = true;
         }
         else
@@ -454,30 +454,30 @@ public class ActivityReciverBindingImpl
           fourthTextValue = null;
         }
       }
-      if ((l & 0x302L) == 0L)
+      if ((dirtyFlags & 0x302L) == 0L)
       {
         probes[83] = true;
         thirdTextValue = null;
       }
       else
       {
-        LiveData localLiveData;
-        if (localModel == null)
+        LiveData liveData;
+        if (model == null)
         {
           probes[84] = true;
-          localLiveData = null;
+          liveData = null;
         }
         else
         {
           probes[85] = true;
-          localLiveData = localModel.getContent();
+          liveData = model.getContent();
           probes[86] = true;
         }
-        updateLiveDataRegistration(1, localLiveData);
-        if (localLiveData != null)
+        updateLiveDataRegistration(1, liveData);
+        if (liveData != null)
         {
           probes[88] = true;
-          thirdTextValue = (String)localLiveData.getValue();
+          thirdTextValue = (String)liveData.getValue();
           probes[89] = true;
         }
         else
@@ -486,30 +486,30 @@ public class ActivityReciverBindingImpl
           thirdTextValue = null;
         }
       }
-      if ((l & 0x304L) == 0L)
+      if ((dirtyFlags & 0x304L) == 0L)
       {
         probes[90] = true;
         rightActionValue = null;
       }
       else
       {
-        LiveData localLiveData;
-        if (localModel == null)
+        LiveData liveData;
+        if (model == null)
         {
           probes[91] = true;
-          localLiveData = null;
+          liveData = null;
         }
         else
         {
           probes[92] = true;
-          localLiveData = localModel.getLeftTitle();
+          liveData = model.getLeftTitle();
           probes[93] = true;
         }
-        updateLiveDataRegistration(2, localLiveData);
-        if (localLiveData != null)
+        updateLiveDataRegistration(2, liveData);
+        if (liveData != null)
         {
           probes[95] = true;
-          rightActionValue = (String)localLiveData.getValue();
+          rightActionValue = (String)liveData.getValue();
           probes[96] = true;
         }
         else
@@ -518,41 +518,41 @@ public class ActivityReciverBindingImpl
           rightActionValue = null;
         }
       }
-      if ((l & 0x308L) == 0L)
+      if ((dirtyFlags & 0x308L) == 0L)
       {
         probes[97] = true;
         secondImageGone = false;
       }
       else
       {
-        LiveData localLiveData;
-        if (localModel == null)
+        LiveData liveData;
+        if (model == null)
         {
           probes[98] = true;
-          localLiveData = null;
+          liveData = null;
         }
         else
         {
           probes[99] = true;
-          localLiveData = localModel.getReal();
+          liveData = model.getReal();
           probes[100] = true;
         }
-        updateLiveDataRegistration(3, localLiveData);
-        Integer localInteger;
-        if (localLiveData == null)
+        updateLiveDataRegistration(3, liveData);
+        Integer realValue;
+        if (liveData == null)
         {
           probes[101] = true;
-          localInteger = null;
+          realValue = null;
         }
         else
         {
           probes[102] = true;
-          localInteger = (Integer)localLiveData.getValue();
+          realValue = (Integer)liveData.getValue();
           probes[103] = true;
         }
         // safeUnbox turns a null Integer into 0, so a missing state hides secondImage. Only a
         // value of exactly 1 keeps it visible.
-        if (ViewDataBinding.safeUnbox(localInteger) != 1)
+        if (ViewDataBinding.safeUnbox(realValue) != 1)
         {
           probes[104] = true;
           secondImageGone = true;
@@ -564,30 +564,30 @@ public class ActivityReciverBindingImpl
         }
         probes[106] = true;
       }
-      if ((l & 0x310L) == 0L)
+      if ((dirtyFlags & 0x310L) == 0L)
       {
         probes[107] = true;
         firstTextValue = null;
       }
       else
       {
-        LiveData localLiveData;
-        if (localModel == null)
+        LiveData liveData;
+        if (model == null)
         {
           probes[108] = true;
-          localLiveData = null;
+          liveData = null;
         }
         else
         {
           probes[109] = true;
-          localLiveData = localModel.getTitle();
+          liveData = model.getTitle();
           probes[110] = true;
         }
-        updateLiveDataRegistration(4, localLiveData);
-        if (localLiveData != null)
+        updateLiveDataRegistration(4, liveData);
+        if (liveData != null)
         {
           probes[112] = true;
-          firstTextValue = (String)localLiveData.getValue();
+          firstTextValue = (String)liveData.getValue();
           probes[113] = true;
         }
         else
@@ -596,40 +596,40 @@ public class ActivityReciverBindingImpl
           firstTextValue = null;
         }
       }
-      if ((l & 0x320L) == 0L)
+      if ((dirtyFlags & 0x320L) == 0L)
       {
         probes[114] = true;
         firstImageGone = false;
       }
       else
       {
-        LiveData localLiveData;
-        if (localModel == null)
+        LiveData liveData;
+        if (model == null)
         {
           probes[115] = true;
-          localLiveData = null;
+          liveData = null;
         }
         else
         {
           probes[116] = true;
-          localLiveData = localModel.getRealPerson();
+          liveData = model.getRealPerson();
           probes[117] = true;
         }
-        updateLiveDataRegistration(5, localLiveData);
-        Integer localInteger;
-        if (localLiveData == null)
+        updateLiveDataRegistration(5, liveData);
+        Integer realValue;
+        if (liveData == null)
         {
           probes[118] = true;
-          localInteger = null;
+          realValue = null;
         }
         else
         {
           probes[119] = true;
-          localInteger = (Integer)localLiveData.getValue();
+          realValue = (Integer)liveData.getValue();
           probes[120] = true;
         }
         // Same rule for value and firstImage: null or anything other than 1 hides it.
-        if (ViewDataBinding.safeUnbox(localInteger) != 1)
+        if (ViewDataBinding.safeUnbox(realValue) != 1)
         {
           probes[121] = true;
           firstImageGone = true;
@@ -641,30 +641,30 @@ public class ActivityReciverBindingImpl
         }
         probes[123] = true;
       }
-      if ((l & 0x340L) == 0L)
+      if ((dirtyFlags & 0x340L) == 0L)
       {
         probes[124] = true;
         secondTextValue = null;
       }
       else
       {
-        LiveData localLiveData;
-        if (localModel == null)
+        LiveData liveData;
+        if (model == null)
         {
           probes[125] = true;
-          localLiveData = null;
+          liveData = null;
         }
         else
         {
           probes[126] = true;
-          localLiveData = localModel.getAgeAddress();
+          liveData = model.getAgeAddress();
           probes[127] = true;
         }
-        updateLiveDataRegistration(6, localLiveData);
-        if (localLiveData != null)
+        updateLiveDataRegistration(6, liveData);
+        if (liveData != null)
         {
           probes[129] = true;
-          secondTextValue = (String)localLiveData.getValue();
+          secondTextValue = (String)liveData.getValue();
           probes[130] = true;
         }
         else
@@ -676,7 +676,7 @@ public class ActivityReciverBindingImpl
     }
     // A view is updated only when its own bit is in the snapshot. A change to one LiveData leaves
     // the other views untouched.
-    if ((l & 0x320L) == 0L)
+    if ((dirtyFlags & 0x320L) == 0L)
     {
       probes[131] = true;
     }
@@ -686,7 +686,7 @@ public class ActivityReciverBindingImpl
       ViewAdapterKt.setGone(this.firstImage, firstImageGone);
       probes[133] = true;
     }
-    if ((l & 0x308L) == 0L)
+    if ((dirtyFlags & 0x308L) == 0L)
     {
       probes[134] = true;
     }
@@ -696,7 +696,7 @@ public class ActivityReciverBindingImpl
       ViewAdapterKt.setGone(this.secondImage, secondImageGone);
       probes[136] = true;
     }
-    if ((0x310L & l) == 0L)
+    if ((0x310L & dirtyFlags) == 0L)
     {
       probes[137] = true;
     }
@@ -706,7 +706,7 @@ public class ActivityReciverBindingImpl
       TextViewBindingAdapter.setText(this.firstText, firstTextValue);
       probes[139] = true;
     }
-    if ((0x340L & l) == 0L)
+    if ((0x340L & dirtyFlags) == 0L)
     {
       probes[140] = true;
     }
@@ -716,7 +716,7 @@ public class ActivityReciverBindingImpl
       TextViewBindingAdapter.setText(this.secondText, secondTextValue);
       probes[142] = true;
     }
-    if ((l & 0x302L) == 0L)
+    if ((dirtyFlags & 0x302L) == 0L)
     {
       probes[143] = true;
     }
@@ -726,7 +726,7 @@ public class ActivityReciverBindingImpl
       TextViewBindingAdapter.setText(this.thirdText, thirdTextValue);
       probes[145] = true;
     }
-    if ((l & 0x301L) == 0L)
+    if ((dirtyFlags & 0x301L) == 0L)
     {
       probes[146] = true;
     }
@@ -738,7 +738,7 @@ public class ActivityReciverBindingImpl
     }
     // Listeners are attached only on a full rebind (0x200). They never need replacing, because
     // dispatch reads mListener at click time.
-    if ((0x200L & l) == 0L)
+    if ((0x200L & dirtyFlags) == 0L)
     {
       probes[149] = true;
     }
@@ -750,7 +750,7 @@ public class ActivityReciverBindingImpl
       this.rightAction.setOnClickListener(this.mCallback498);
       probes[152] = true;
     }
-    if ((l & 0x304L) == 0L)
+    if ((dirtyFlags & 0x304L) == 0L)
     {
       probes[153] = true;
     }
@@ -767,25 +767,25 @@ public class ActivityReciverBindingImpl
   public boolean hasPendingBindings()
   {
     boolean[] probes = $jacocoInit();
-    boolean bool;
+    boolean pending;
     try
     {
       synchronized (this)
       {
         probes[18] = true;
         // Any set bit counts as pending, including a listener-only 0x80.
-        bool = this.mDirtyFlags != 0L;
-        if (!bool) {
+        pending = this.mDirtyFlags != 0L;
+        if (!pending) {
           probes[19] = true;
         }
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
       probes[21] = true;
-      throw localThrowable;
+      throw throwable;
     }
-    if (bool)
+    if (pending)
     {
       probes[20] = true;
       return true;
@@ -808,20 +808,20 @@ public class ActivityReciverBindingImpl
         this.mDirtyFlags = 512L;
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
       probes[16] = true;
-      throw localThrowable;
+      throw throwable;
     }
     requestRebind();
     probes[17] = true;
   }
   
   @Override
-  public void setCallback(@Nullable ReciverMatchingActivity.ReciverMatchingListener paramReciverMatchingListener)
+  public void setCallback(@Nullable ReciverMatchingActivity.ReciverMatchingListener callback)
   {
     boolean[] probes = $jacocoInit();
-    this.mListener = paramReciverMatchingListener;
+    this.mListener = callback;
     try
     {
       synchronized (this)
@@ -832,10 +832,10 @@ public class ActivityReciverBindingImpl
         this.mDirtyFlags |= 0x80L;
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
       probes[30] = true;
-      throw localThrowable;
+      throw throwable;
     }
     // Ids 2 and 12 must match the ones accepted in setVariable.
     notifyPropertyChanged(2);
@@ -845,10 +845,10 @@ public class ActivityReciverBindingImpl
   }
   
   @Override
-  public void setModel(@Nullable ReciverMatchingModel paramReciverMatchingModel)
+  public void setModel(@Nullable ReciverMatchingModel model)
   {
     boolean[] probes = $jacocoInit();
-    this.mModel = paramReciverMatchingModel;
+    this.mModel = model;
     try
     {
       synchronized (this)
@@ -859,10 +859,10 @@ public class ActivityReciverBindingImpl
         this.mDirtyFlags |= 0x100L;
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
       probes[34] = true;
-      throw localThrowable;
+      throw throwable;
     }
     notifyPropertyChanged(12);
     probes[35] = true;
@@ -871,42 +871,42 @@ public class ActivityReciverBindingImpl
   }
   
   @Override
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     boolean[] probes = $jacocoInit();
-    boolean bool1;
+    boolean handled;
     // The case numbers are the slots passed to updateLiveDataRegistration. Changing one side means
     // changing the other.
-    switch (paramInt1)
+    switch (localFieldId)
     {
     case 0: 
-      bool1 = onChangeSubtitleLiveData((MutableLiveData)paramObject, paramInt2);
+      handled = onChangeSubtitleLiveData((MutableLiveData)object, fieldId);
       probes[37] = true;
-      return bool1;
+      return handled;
     case 1: 
-      bool1 = onChangeStatusLiveData((MutableLiveData)paramObject, paramInt2);
+      handled = onChangeStatusLiveData((MutableLiveData)object, fieldId);
       probes[38] = true;
-      return bool1;
+      return handled;
     case 2: 
-      bool1 = onChangeLabelLiveData((MutableLiveData)paramObject, paramInt2);
+      handled = onChangeLabelLiveData((MutableLiveData)object, fieldId);
       probes[39] = true;
-      return bool1;
+      return handled;
     case 3: 
-      bool1 = onChangeStateLiveData((MutableLiveData)paramObject, paramInt2);
+      handled = onChangeStateLiveData((MutableLiveData)object, fieldId);
       probes[40] = true;
-      return bool1;
+      return handled;
     case 4: 
-      bool1 = onChangeTitleLiveData((MutableLiveData)paramObject, paramInt2);
+      handled = onChangeTitleLiveData((MutableLiveData)object, fieldId);
       probes[41] = true;
-      return bool1;
+      return handled;
     case 5: 
-      bool1 = onChangeValueLiveData((MutableLiveData)paramObject, paramInt2);
+      handled = onChangeValueLiveData((MutableLiveData)object, fieldId);
       probes[42] = true;
-      return bool1;
+      return handled;
     case 6: 
-      bool1 = onChangeCaptionLiveData((MutableLiveData)paramObject, paramInt2);
+      handled = onChangeCaptionLiveData((MutableLiveData)object, fieldId);
       probes[43] = true;
-      return bool1;
+      return handled;
     default: 
       probes[44] = true;
       return false;
@@ -914,33 +914,33 @@ public class ActivityReciverBindingImpl
   }
   
   @Override
-  public boolean setVariable(int paramInt, @Nullable Object paramObject)
+  public boolean setVariable(int variableId, @Nullable Object variable)
   {
     boolean[] probes = $jacocoInit();
-    boolean bool1;
+    boolean handled;
     // Accepts only id 2 (listener) and id 12 (model), and returns false for any other id. A value
     // of the wrong type fails the cast with ClassCastException.
-    if (2 == paramInt)
+    if (2 == variableId)
     {
       probes[23] = true;
-      setCallback((ReciverMatchingActivity.ReciverMatchingListener)paramObject);
+      setCallback((ReciverMatchingActivity.ReciverMatchingListener)variable);
       probes[24] = true;
-      bool1 = true;
+      handled = true;
     }
-    else if (12 != paramInt)
+    else if (12 != variableId)
     {
-      bool1 = false;
+      handled = false;
       probes[27] = true;
     }
     else
     {
       probes[25] = true;
-      setModel((ReciverMatchingModel)paramObject);
+      setModel((ReciverMatchingModel)variable);
       probes[26] = true;
-      bool1 = true;
+      handled = true;
     }
     probes[28] = true;
-    return bool1;
+    return handled;
   }
   
   /**
