@@ -146,7 +146,7 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean z;
+        boolean handled;
         boolean[] probes = $jacocoInit();
         // These ids are the same ones passed to notifyPropertyChanged by the setters. An unknown
         // id returns false. A value of the wrong type throws ClassCastException from the cast.
@@ -154,23 +154,23 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
             probes[19] = true;
             setRoomStatus((com.pelrotia.matchmaker.command.CommandHolder) variable);
             probes[20] = true;
-            z = true;
+            handled = true;
         } else if (4 == variableId) {
             probes[21] = true;
             setUserInfo((com.pelrotia.matchmaker.command.CommandHolder) variable);
             probes[22] = true;
-            z = true;
+            handled = true;
         } else if (11 == variableId) {
             probes[23] = true;
             setViewModel((com.pelrotia.matchmaker.hongniang.friendroom.FriendRoomViewModel) variable);
             probes[24] = true;
-            z = true;
+            handled = true;
         } else {
-            z = false;
+            handled = false;
             probes[25] = true;
         }
         probes[26] = true;
-        return z;
+        return handled;
     }
 
     @Override
@@ -217,29 +217,29 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean zVar;
+        boolean handled;
         boolean[] probes = $jacocoInit();
         // localFieldId is the index given to updateRegistration or updateLiveDataRegistration in
         // executeBindings. Any index outside 0..2 requests no rebind.
         switch (localFieldId) {
             case 0 :
-                zVar = onChangeBooleanField((androidx.databinding.ObservableBoolean) object, fieldId);
+                handled = onChangeBooleanField((androidx.databinding.ObservableBoolean) object, fieldId);
                 probes[39] = true;
                 break;
             case 1 :
-                zVar = onChangeLiveDataField((androidx.lifecycle.MutableLiveData<com.pelrotia.matchmaker.bind.MyUserData>) object, fieldId);
+                handled = onChangeLiveDataField((androidx.lifecycle.MutableLiveData<com.pelrotia.matchmaker.bind.MyUserData>) object, fieldId);
                 probes[40] = true;
                 break;
             case 2 :
-                zVar = onChangeTextField((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                handled = onChangeTextField((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
                 probes[41] = true;
                 break;
             default:
                 probes[42] = true;
-                zVar = false;
+                handled = false;
                 break;
         }
-        return zVar;
+        return handled;
     }
     // field id 0 means that all properties of the observable changed
     private boolean onChangeBooleanField(ObservableBoolean BooleanField
@@ -292,12 +292,12 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
     @Override
     protected void executeBindings() {
         MyUserData myUserDataValue;
-        boolean z2;
-        boolean z3;
+        boolean userInfoVisible;
+        boolean buttonThirdGone;
         ObservableField<String> observableFieldValue;
-        boolean z4;
+        boolean statusGone;
         String stringValue;
-        boolean z5;
+        boolean userInfoEnabled;
         boolean booleanValue;
         boolean[] probes = $jacocoInit();
         long flag = 0;
@@ -315,30 +315,30 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
         FriendRoomViewModel viewModel = this.viewModel;
         // Example: setRoomStatus sets 0x8, and 0x48 & 0x8 is not zero, so buttonSecond rebinds.
         // setViewModel sets 0x20, and 0x48 & 0x20 is zero, so buttonSecond keeps its listener.
-        long j = 0x48 & flag;
-        if (j == 0) {
+        long roomStatusBits = 0x48 & flag;
+        if (roomStatusBits == 0) {
             probes[57] = true;
         } else {
             probes[58] = true;
         }
-        long j2 = 0x50 & flag;
-        if (j2 == 0) {
+        long userInfoBits = 0x50 & flag;
+        if (userInfoBits == 0) {
             probes[59] = true;
         } else {
             probes[60] = true;
         }
         // 0x67 is the union of 0x61, 0x62 and 0x64. When it is zero, the defaults below are never
         // used, because each view update further down checks its own mask.
-        long j3 = 0x67 & flag;
-        if (j3 == 0) {
+        long viewModelBits = 0x67 & flag;
+        if (viewModelBits == 0) {
             probes[61] = true;
-            z4 = false;
+            statusGone = false;
             stringValue = null;
-            z2 = false;
-            z3 = false;
+            userInfoVisible = false;
+            buttonThirdGone = false;
         } else {
-            long j4 = 0x61 & flag;
-            if (j4 == 0) {
+            long visibleBits = 0x61 & flag;
+            if (visibleBits == 0) {
                 probes[62] = true;
                 booleanValue = false;
             } else {
@@ -363,12 +363,12 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
                     booleanValue = false;
                 }
             }
-            long j5 = 0x62 & flag;
-            if (j5 == 0) {
+            long userDataBits = 0x62 & flag;
+            if (userDataBits == 0) {
                 probes[69] = true;
                 myUserDataValue = null;
-                z5 = false;
-                z2 = false;
+                userInfoEnabled = false;
+                userInfoVisible = false;
             } else {
                 LiveData liveData = null;
                 if (viewModel == null) {
@@ -390,21 +390,21 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
                     probes[75] = true;
                 }
                 if (myUserDataValue != null) {
-                    z5 = myUserDataValue.enabled;
-                    z2 = myUserDataValue.visible;
+                    userInfoEnabled = myUserDataValue.enabled;
+                    userInfoVisible = myUserDataValue.visible;
                     probes[77] = true;
                 } else {
                     probes[76] = true;
-                    z5 = false;
-                    z2 = false;
+                    userInfoEnabled = false;
+                    userInfoVisible = false;
                 }
             }
-            long j6 = 0x64 & flag;
-            if (j6 == 0) {
+            long textStatusBits = 0x64 & flag;
+            if (textStatusBits == 0) {
                 probes[78] = true;
-                // z4 carries viewModel.visible through to textViewStatus. It is used only when a
+                // statusGone carries viewModel.visible through to textViewStatus. It is used only when a
                 // 0x61 bit is set, which is also the only case where booleanValue was computed.
-                z4 = booleanValue;
+                statusGone = booleanValue;
                 stringValue = null;
             } else {
                 if (viewModel == null) {
@@ -420,17 +420,17 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
                     probes[83] = true;
                     stringValue = observableFieldValue.get();
                     probes[84] = true;
-                    z4 = booleanValue;
+                    statusGone = booleanValue;
                 } else {
                     probes[82] = true;
-                    z4 = booleanValue;
+                    statusGone = booleanValue;
                     stringValue = null;
                 }
             }
             // buttonThird uses MyUserData.enabled and buttonFourth uses MyUserData.visible.
-            z3 = z5;
+            buttonThirdGone = userInfoEnabled;
         }
-        if (j2 == 0) {
+        if (userInfoBits == 0) {
             probes[85] = true;
         } else {
             probes[86] = true;
@@ -438,21 +438,21 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
             ViewAdapterKt.setSingleClick(this.buttonFirst, userInfo);
             probes[87] = true;
         }
-        if (j == 0) {
+        if (roomStatusBits == 0) {
             probes[88] = true;
         } else {
             probes[89] = true;
             ViewAdapterKt.setSingleClick(this.buttonSecond, roomStatus);
             probes[90] = true;
         }
-        // This is the same 0x62 mask under which z3 and z2 were computed.
+        // This is the same 0x62 mask under which buttonThirdGone and userInfoVisible were computed.
         if ((0x62 & flag) == 0) {
             probes[91] = true;
         } else {
             probes[92] = true;
-            ViewAdapterKt.setGone(this.buttonThird, z3);
+            ViewAdapterKt.setGone(this.buttonThird, buttonThirdGone);
             probes[93] = true;
-            ViewAdapterKt.setGone(this.buttonFourth, z2);
+            ViewAdapterKt.setGone(this.buttonFourth, userInfoVisible);
             probes[94] = true;
         }
         if ((0x64 & flag) == 0) {
@@ -466,7 +466,7 @@ public class ActivityMvvmBindingImpl extends ActivityMvvmBinding {
             probes[98] = true;
         } else {
             probes[99] = true;
-            ViewAdapterKt.setGone(this.textViewStatus, z4);
+            ViewAdapterKt.setGone(this.textViewStatus, statusGone);
             probes[100] = true;
         }
         probes[101] = true;
