@@ -48,10 +48,10 @@ public class ActivityReceiveVideoBindingImpl extends ReceiveVideoBinding impleme
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeModelLoading(MutableLiveData<Boolean> mutableLiveData, int i2) {
+    private boolean onChangeModelLoading(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
         // Only field id 0, meaning the whole value changed, marks the slot dirty. Other ids are
         // ignored.
-        if (i2 != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -60,8 +60,8 @@ public class ActivityReceiveVideoBindingImpl extends ReceiveVideoBinding impleme
         return true;
     }
 
-    private boolean onChangeModelTitle(MutableLiveData<String> mutableLiveData, int i2) {
-        if (i2 != 0) {
+    private boolean onChangeModelTitle(MutableLiveData<String> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -70,8 +70,8 @@ public class ActivityReceiveVideoBindingImpl extends ReceiveVideoBinding impleme
         return true;
     }
 
-    private boolean onChangeModelSubtitle(MutableLiveData<String> mutableLiveData, int i2) {
-        if (i2 != 0) {
+    private boolean onChangeModelSubtitle(MutableLiveData<String> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -81,103 +81,103 @@ public class ActivityReceiveVideoBindingImpl extends ReceiveVideoBinding impleme
     }
 
     @Override // com.pelrotia.matchmaker.callback.ClickDispatcher.ClickHandler
-    public final void handleClick(int i2, View view) {
-        boolean z = false;
-        if (i2 != 1) {
-            if (i2 != 2) {
+    public final void handleClick(int sourceId, View view) {
+        boolean hasListener = false;
+        if (sourceId != 1) {
+            if (sourceId != 2) {
                 return;
             }
-            ReceiveVideoActivity.ReceiveActionListener receiveActionListener = this.mCallback;
-            if (receiveActionListener != null) {
-                z = true;
+            ReceiveVideoActivity.ReceiveActionListener listener = this.mCallback;
+            if (listener != null) {
+                hasListener = true;
             }
-            if (z) {
-                receiveActionListener.onAgree();
+            if (hasListener) {
+                listener.onAgree();
                 return;
             }
             return;
         }
-        ReceiveVideoActivity.ReceiveActionListener receiveActionListener2 = this.mCallback;
-        if (receiveActionListener2 != null) {
-            z = true;
+        ReceiveVideoActivity.ReceiveActionListener listener = this.mCallback;
+        if (listener != null) {
+            hasListener = true;
         }
-        if (z) {
-            receiveActionListener2.cancel();
+        if (hasListener) {
+            listener.cancel();
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        long j2;
-        MutableLiveData<Boolean> mutableLiveData;
-        MutableLiveData<String> mutableLiveData2;
-        MutableLiveData<String> mutableLiveData3;
+        long dirtyFlags;
+        MutableLiveData<Boolean> isFreeData;
+        MutableLiveData<String> remoteNameData;
+        MutableLiveData<String> remoteAddressData;
         // Snapshot and clear under the lock, so a change arriving mid-pass sets fresh bits for the
         // next pass instead of being wiped.
         synchronized (this) {
-            j2 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         ReceiveVideoModel receiveVideoModel = this.mModel;
-        boolean z = false;
-        String str = null;
-        String str2 = null;
+        boolean iconFirstGone = false;
+        String remoteAddress = null;
+        String remoteName = null;
         // 55 = 32|16|4|2|1: a full rebind, a new model, or any of the three LiveData changes.
-        if ((55 & j2) != 0) {
-            if ((j2 & 49) != 0) {
+        if ((55 & dirtyFlags) != 0) {
+            if ((dirtyFlags & 49) != 0) {
                 if (receiveVideoModel != null) {
-                    mutableLiveData2 = receiveVideoModel.getRemoteName();
+                    remoteNameData = receiveVideoModel.getRemoteName();
                 } else {
-                    mutableLiveData2 = null;
+                    remoteNameData = null;
                 }
                 // Re-registering moves the observer onto the current model's LiveData, or drops it
                 // when the model is null.
-                updateLiveDataRegistration(0, mutableLiveData2);
-                if (mutableLiveData2 != null) {
-                    str2 = mutableLiveData2.getValue();
+                updateLiveDataRegistration(0, remoteNameData);
+                if (remoteNameData != null) {
+                    remoteName = remoteNameData.getValue();
                 }
             }
-            if ((j2 & 50) != 0) {
+            if ((dirtyFlags & 50) != 0) {
                 if (receiveVideoModel != null) {
-                    mutableLiveData3 = receiveVideoModel.getRemoteAddress();
+                    remoteAddressData = receiveVideoModel.getRemoteAddress();
                 } else {
-                    mutableLiveData3 = null;
+                    remoteAddressData = null;
                 }
-                updateLiveDataRegistration(1, mutableLiveData3);
-                if (mutableLiveData3 != null) {
-                    str = mutableLiveData3.getValue();
+                updateLiveDataRegistration(1, remoteAddressData);
+                if (remoteAddressData != null) {
+                    remoteAddress = remoteAddressData.getValue();
                 }
             }
-            if ((j2 & 52) != 0) {
+            if ((dirtyFlags & 52) != 0) {
                 if (receiveVideoModel != null) {
-                    mutableLiveData = receiveVideoModel.isFree();
+                    isFreeData = receiveVideoModel.isFree();
                 } else {
-                    mutableLiveData = null;
+                    isFreeData = null;
                 }
-                updateLiveDataRegistration(2, mutableLiveData);
-                Boolean bool = null;
-                if (mutableLiveData != null) {
-                    bool = mutableLiveData.getValue();
+                updateLiveDataRegistration(2, isFreeData);
+                Boolean isFree = null;
+                if (isFreeData != null) {
+                    isFree = isFreeData.getValue();
                 }
-                // A null isFree unboxes to false. So z is true, and iconFirst gets setGone(true),
+                // A null isFree unboxes to false. So iconFirstGone is true, and iconFirst gets setGone(true),
                 // unless isFree holds true.
-                z = !ViewDataBinding.safeUnbox(bool);
+                iconFirstGone = !ViewDataBinding.safeUnbox(isFree);
             }
         }
-        if ((52 & j2) != 0) {
-            ViewAdapterKt.setGone(this.iconFirst, z);
+        if ((52 & dirtyFlags) != 0) {
+            ViewAdapterKt.setGone(this.iconFirst, iconFirstGone);
         }
         // The listeners are final, so they are attached only on a full rebind (bit 32).
-        if ((j2 & 32) != 0) {
+        if ((dirtyFlags & 32) != 0) {
             this.iconSecond.setOnClickListener(this.mCallback1);
             this.iconThird.setOnClickListener(this.mCallback2);
         }
-        if ((j2 & 50) != 0) {
+        if ((dirtyFlags & 50) != 0) {
             // labelFirst shows remoteAddress (slot 1); labelSecond shows remoteName (slot 0).
-            TextViewBindingAdapter.setText(this.labelFirst, str);
+            TextViewBindingAdapter.setText(this.labelFirst, remoteAddress);
         }
-        if ((j2 & 49) != 0) {
-            TextViewBindingAdapter.setText(this.labelSecond, str2);
+        if ((dirtyFlags & 49) != 0) {
+            TextViewBindingAdapter.setText(this.labelSecond, remoteName);
         }
     }
 
@@ -202,19 +202,19 @@ public class ActivityReceiveVideoBindingImpl extends ReceiveVideoBinding impleme
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i2, Object obj, int i3) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers match the updateLiveDataRegistration calls: 0 sets bit 1, 1 sets bit 2, 2
         // sets bit 4.
-        if (i2 == 0) {
-            return onChangeModelSubtitle((MutableLiveData) obj, i3);
+        if (localFieldId == 0) {
+            return onChangeModelSubtitle((MutableLiveData) object, fieldId);
         }
-        if (i2 == 1) {
-            return onChangeModelTitle((MutableLiveData) obj, i3);
+        if (localFieldId == 1) {
+            return onChangeModelTitle((MutableLiveData) object, fieldId);
         }
-        if (i2 != 2) {
+        if (localFieldId != 2) {
             return false;
         }
-        return onChangeModelLoading((MutableLiveData) obj, i3);
+        return onChangeModelLoading((MutableLiveData) object, fieldId);
     }
 
     @Override // com.pelrotia.matchmaker.databinding.ReceiveVideoBinding
@@ -240,32 +240,32 @@ public class ActivityReceiveVideoBindingImpl extends ReceiveVideoBinding impleme
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i2, @Nullable Object obj) {
-        boolean z;
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean handled;
         // Variable ids 2 (callback) and 12 (model). Any other id returns false.
-        if (2 == i2) {
-            setCallback((ReceiveVideoActivity.ReceiveActionListener) obj);
-            z = true;
+        if (2 == variableId) {
+            setCallback((ReceiveVideoActivity.ReceiveActionListener) variable);
+            handled = true;
         } else {
-            z = false;
+            handled = false;
         }
-        if (12 == i2) {
-            setModel((ReceiveVideoModel) obj);
+        if (12 == variableId) {
+            setModel((ReceiveVideoModel) variable);
             return true;
         }
-        return z;
+        return handled;
     }
 
-    private ActivityReceiveVideoBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        // 3 is the number of LiveData slots. objArr follows mapBindings' numbering, with index 0
+    private ActivityReceiveVideoBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        // 3 is the number of LiveData slots. bindings follows mapBindings' numbering, with index 0
         // as the root.
-        super(dataBindingComponent, view, 3, (ImageView) objArr[2], (ImageView) objArr[4], (ImageView) objArr[5], (ImageView) objArr[6], (TextView) objArr[3], (TextView) objArr[1]);
+        super(dataBindingComponent, view, 3, (ImageView) bindings[2], (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (TextView) bindings[3], (TextView) bindings[1]);
         this.mDirtyFlags = -1L;
         // Clearing tags removes the layout's binding markers from the bound views.
         this.iconFirst.setTag(null);
         this.iconSecond.setTag(null);
         this.iconThird.setTag(null);
-        FrameLayout frameLayout = (FrameLayout) objArr[0];
+        FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.mboundView0 = frameLayout;
         frameLayout.setTag(null);
         this.labelFirst.setTag(null);
