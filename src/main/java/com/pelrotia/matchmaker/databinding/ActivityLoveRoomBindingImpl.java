@@ -135,21 +135,21 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
      * ids are ignored.
      */
     @Override
-    public final void handleClick(int i2, View view) {
-        boolean z;
+    public final void handleClick(int sourceId, View view) {
+        boolean hasProxy;
         boolean[] probes = $jacocoInit();
         LoveRoomActivity.ClickProxy proxy;
-        switch (i2) {
+        switch (sourceId) {
             case 1:
                 proxy = this.mViewModel;
                 if (proxy != null) {
                     probes[63] = true;
-                    z = true;
+                    hasProxy = true;
                 } else {
-                    z = false;
+                    hasProxy = false;
                     probes[64] = true;
                 }
-                if (!z) {
+                if (!hasProxy) {
                     probes[65] = true;
                     break;
                 } else {
@@ -162,12 +162,12 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
                 proxy = this.mViewModel;
                 if (proxy != null) {
                     probes[48] = true;
-                    z = true;
+                    hasProxy = true;
                 } else {
-                    z = false;
+                    hasProxy = false;
                     probes[49] = true;
                 }
-                if (!z) {
+                if (!hasProxy) {
                     probes[50] = true;
                     break;
                 } else {
@@ -180,12 +180,12 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
                 proxy = this.mViewModel;
                 if (proxy != null) {
                     probes[58] = true;
-                    z = true;
+                    hasProxy = true;
                 } else {
-                    z = false;
+                    hasProxy = false;
                     probes[59] = true;
                 }
-                if (!z) {
+                if (!hasProxy) {
                     probes[60] = true;
                     break;
                 } else {
@@ -198,12 +198,12 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
                 proxy = this.mViewModel;
                 if (proxy != null) {
                     probes[43] = true;
-                    z = true;
+                    hasProxy = true;
                 } else {
-                    z = false;
+                    hasProxy = false;
                     probes[44] = true;
                 }
-                if (!z) {
+                if (!hasProxy) {
                     probes[45] = true;
                     break;
                 } else {
@@ -216,12 +216,12 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
                 proxy = this.mViewModel;
                 if (proxy != null) {
                     probes[53] = true;
-                    z = true;
+                    hasProxy = true;
                 } else {
-                    z = false;
+                    hasProxy = false;
                     probes[54] = true;
                 }
-                if (!z) {
+                if (!hasProxy) {
                     probes[55] = true;
                     break;
                 } else {
@@ -245,20 +245,20 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
     @Override
     protected void executeBindings() {
         boolean[] probes = $jacocoInit();
-        long j2 = 0;
+        long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a change made while binding runs sets
         // fresh bits and is picked up on the next pass instead of being lost.
         synchronized (this) {
             try {
                 probes[32] = true;
-                j2 = this.mDirtyFlags;
+                dirtyFlags = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
             } catch (Throwable th) {
                 probes[33] = true;
                 throw th;
             }
         }
-        if ((j2 & 2) == 0) {
+        if ((dirtyFlags & 2) == 0) {
             probes[34] = true;
         } else {
             probes[35] = true;
@@ -317,7 +317,7 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
      * No observable fields are bound, so field changes never cause a rebind.
      */
     @Override
-    protected boolean onFieldChange(int i2, Object obj, int i3) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         $jacocoInit()[31] = true;
         return false;
     }
@@ -327,28 +327,28 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
      * unknown variable. A value that is not a ClickProxy throws ClassCastException.
      */
     @Override
-    public boolean setVariable(int i2, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean[] probes = $jacocoInit();
-        boolean z = true;
-        if (3 == i2) {
+        boolean handled = true;
+        if (3 == variableId) {
             probes[23] = true;
-            setViewModel((LoveRoomActivity.ClickProxy) obj);
+            setViewModel((LoveRoomActivity.ClickProxy) variable);
             probes[24] = true;
         } else {
-            z = false;
+            handled = false;
             probes[25] = true;
         }
         probes[26] = true;
-        return z;
+        return handled;
     }
 
     /**
      * The casts must follow the parameter order of the ActivityLoveRoomBinding constructor; a
-     * mismatch fails with ClassCastException or binds the wrong view. objArr[0] is the root
+     * mismatch fails with ClassCastException or binds the wrong view. bindings[0] is the root
      * RelativeLayout.
      */
-    private ActivityLoveRoomBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (ConstraintLayout) objArr[12], (ImageView) objArr[15], (ImageView) objArr[18], (CircleImageView) objArr[16], (CircleImageView) objArr[19], (ImageView) objArr[13], (ImageView) objArr[6], (ImageView) objArr[29], (ImageView) objArr[34], (ImageView) objArr[30], (LinearLayout) objArr[31], (LinearLayout) objArr[5], (LinearLayout) objArr[7], (LinearLayout) objArr[27], (LinearLayout) objArr[22], (LinearLayout) objArr[3], (LinearLayout) objArr[4], (LinearLayout) objArr[23], (LinearLayout) objArr[25], (RelativeLayout) objArr[14], (RelativeLayout) objArr[17], (RelativeLayout) objArr[0], (TextView) objArr[20], (TextView) objArr[8], (TextView) objArr[9], (TextView) objArr[10], (TextView) objArr[11], (TextView) objArr[28], (TextView) objArr[21], (TextView) objArr[33], (TextView) objArr[32], (TextView) objArr[24], (TextView) objArr[26]);
+    private ActivityLoveRoomBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ConstraintLayout) bindings[12], (ImageView) bindings[15], (ImageView) bindings[18], (CircleImageView) bindings[16], (CircleImageView) bindings[19], (ImageView) bindings[13], (ImageView) bindings[6], (ImageView) bindings[29], (ImageView) bindings[34], (ImageView) bindings[30], (LinearLayout) bindings[31], (LinearLayout) bindings[5], (LinearLayout) bindings[7], (LinearLayout) bindings[27], (LinearLayout) bindings[22], (LinearLayout) bindings[3], (LinearLayout) bindings[4], (LinearLayout) bindings[23], (LinearLayout) bindings[25], (RelativeLayout) bindings[14], (RelativeLayout) bindings[17], (RelativeLayout) bindings[0], (TextView) bindings[20], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[28], (TextView) bindings[21], (TextView) bindings[33], (TextView) bindings[32], (TextView) bindings[24], (TextView) bindings[26]);
         boolean[] probes = $jacocoInit();
         probes[1] = true;
         // Tags used by mapBindings to locate these views are cleared once the views are captured.
@@ -357,10 +357,10 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
         this.seatContainerOne.setTag(null);
         probes[3] = true;
         this.seatContainerTwo.setTag(null);
-        this.mboundView1 = (ImageView) objArr[1];
+        this.mboundView1 = (ImageView) bindings[1];
         probes[4] = true;
         this.mboundView1.setTag(null);
-        this.mboundView2 = (ImageView) objArr[2];
+        this.mboundView2 = (ImageView) bindings[2];
         probes[5] = true;
         this.mboundView2.setTag(null);
         probes[6] = true;
