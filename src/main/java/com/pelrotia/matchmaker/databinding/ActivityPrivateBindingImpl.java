@@ -998,64 +998,64 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean[] probes = $jacocoInit();
-        boolean z = false;
-        boolean z2 = false;
-        boolean z3 = false;
-        boolean z4 = false;
-        boolean z5 = false;
-        boolean z6 = false;
-        boolean z7 = false;
-        boolean z8 = false;
-        boolean z9 = false;
-        boolean z10 = false;
-        boolean z11 = false;
+        boolean roomGiftChanged = false;
+        boolean ipAddressLocationChanged = false;
+        boolean roomAuctionChanged = false;
+        boolean popupVideoStatusChanged = false;
+        boolean showDistanceChanged = false;
+        boolean moneyChanged = false;
+        boolean reminderStatusChanged = false;
+        boolean roomAuctionRelationChanged = false;
+        boolean guardChanged = false;
+        boolean profileGiftChanged = false;
+        boolean charmChanged = false;
         // Slots run from 0 to 10, as registered in executeBindings. Each slot here sets its bit in
         // mDirtyFlags through its markFieldDirty method.
         switch (localFieldId) {
             case 0 :
-                z = markFieldDirty0((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                roomGiftChanged = markFieldDirty0((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
                 probes[44] = true;
-                return z;
+                return roomGiftChanged;
             case 1 :
-                z2 = markFieldDirty1((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                ipAddressLocationChanged = markFieldDirty1((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
                 probes[45] = true;
-                return z2;
+                return ipAddressLocationChanged;
             case 2 :
-                z3 = markFieldDirty2((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                roomAuctionChanged = markFieldDirty2((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
                 probes[46] = true;
-                return z3;
+                return roomAuctionChanged;
             case 3 :
-                z4 = markFieldDirty3((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                popupVideoStatusChanged = markFieldDirty3((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
                 probes[47] = true;
-                return z4;
+                return popupVideoStatusChanged;
             case 4 :
-                z5 = markFieldDirty4((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                showDistanceChanged = markFieldDirty4((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
                 probes[48] = true;
-                return z5;
+                return showDistanceChanged;
             case 5 :
-                z6 = markFieldDirty5((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                moneyChanged = markFieldDirty5((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
                 probes[49] = true;
-                return z6;
+                return moneyChanged;
             case 6 :
-                z7 = markFieldDirty6((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                reminderStatusChanged = markFieldDirty6((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
                 probes[50] = true;
-                return z7;
+                return reminderStatusChanged;
             case 7 :
-                z8 = markFieldDirty7((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                roomAuctionRelationChanged = markFieldDirty7((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
                 probes[51] = true;
-                return z8;
+                return roomAuctionRelationChanged;
             case 8 :
-                z9 = markFieldDirty8((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                guardChanged = markFieldDirty8((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
                 probes[52] = true;
-                return z9;
+                return guardChanged;
             case 9 :
-                z10 = markFieldDirty9((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                profileGiftChanged = markFieldDirty9((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
                 probes[53] = true;
-                return z10;
+                return profileGiftChanged;
             case 10 :
-                z11 = markFieldDirty10((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                charmChanged = markFieldDirty10((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
                 probes[54] = true;
-                return z11;
+                return charmChanged;
         }
         probes[55] = true;
         return false;
