@@ -79,7 +79,7 @@ public class BlackItemBinding2 extends ItemBlackABinding {
         synchronized (this) {
             try {
                 probes[8] = true;
-                // Sets bit 2 alone. executeBindings tests j & 3, so this still triggers a full
+                // Sets bit 2 alone. executeBindings tests dirtyFlags & 3, so this still triggers a full
                 // rebind.
                 this.mDirtyFlags = 2;
             } catch (Throwable th) {
@@ -113,7 +113,7 @@ public class BlackItemBinding2 extends ItemBlackABinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z;
+        boolean handled;
         boolean[] probes = $jacocoInit();
         // Only variable id 6 is accepted. Any other id returns false, so the caller knows it was
         // not handled.
@@ -121,13 +121,13 @@ public class BlackItemBinding2 extends ItemBlackABinding {
             probes[16] = true;
             setBlackDataInfo((BlackDataInfo) variable);
             probes[17] = true;
-            z = true;
+            handled = true;
         } else {
-            z = false;
+            handled = false;
             probes[18] = true;
         }
         probes[19] = true;
-        return z;
+        return handled;
     }
 
     @Override
@@ -160,17 +160,17 @@ public class BlackItemBinding2 extends ItemBlackABinding {
 
     @Override
     protected void executeBindings() {
-        long j;
-        String str;
-        String str2;
-        String str3;
+        long dirtyFlags;
+        String titleText;
+        String userName;
+        String avatar;
         boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
                 probes[25] = true;
                 // Read and reset under the lock, so a setter running concurrently cannot have its
                 // bit cleared without being applied.
-                j = this.mDirtyFlags;
+                dirtyFlags = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
             } catch (Throwable th) {
                 probes[26] = true;
@@ -178,14 +178,14 @@ public class BlackItemBinding2 extends ItemBlackABinding {
             }
         }
         BlackDataInfo blackDataInfo = this.mBlackDataInfo;
-        // Either bit counts. After invalidateAll j is 2, after setBlackDataInfo it is 1, and both
+        // Either bit counts. After invalidateAll dirtyFlags is 2, after setBlackDataInfo it is 1, and both
         // 2 & 3 and 1 & 3 are non-zero.
-        long j2 = j & 3;
-        if (j2 == 0) {
+        long changedBits = dirtyFlags & 3;
+        if (changedBits == 0) {
             probes[27] = true;
-            str = null;
-            str3 = null;
-            str2 = null;
+            titleText = null;
+            avatar = null;
+            userName = null;
         } else {
             String time;
             // A null info leaves avatar, name and time null, and those nulls are still passed to
@@ -193,33 +193,33 @@ public class BlackItemBinding2 extends ItemBlackABinding {
             if (blackDataInfo == null) {
                 probes[28] = true;
                 time = null;
-                str3 = null;
-                str2 = null;
+                avatar = null;
+                userName = null;
             } else {
                 probes[29] = true;
-                str3 = blackDataInfo.getAvatar();
+                avatar = blackDataInfo.getAvatar();
                 probes[30] = true;
-                str2 = blackDataInfo.getUserName();
+                userName = blackDataInfo.getUserName();
                 probes[31] = true;
                 time = blackDataInfo.getTime();
                 probes[32] = true;
             }
             // The title is a string resource followed by the time, built only when some bit is
             // dirty.
-            str = this.title.getResources().getString(R.string.balck) + time;
+            titleText = this.title.getResources().getString(R.string.balck) + time;
             probes[33] = true;
         }
         // Views are touched only when a bit was dirty; otherwise the previous values stay on
         // screen.
-        if (j2 == 0) {
+        if (changedBits == 0) {
             probes[34] = true;
         } else {
             probes[35] = true;
-            ImageViewAdapterKt.setImageUrl(this.icon, str3, null, null);
+            ImageViewAdapterKt.setImageUrl(this.icon, avatar, null, null);
             probes[36] = true;
-            TextViewBindingAdapter.setText(this.title, str);
+            TextViewBindingAdapter.setText(this.title, titleText);
             probes[37] = true;
-            TextViewBindingAdapter.setText(this.tvName, str2);
+            TextViewBindingAdapter.setText(this.tvName, userName);
             probes[38] = true;
         }
         probes[39] = true;
