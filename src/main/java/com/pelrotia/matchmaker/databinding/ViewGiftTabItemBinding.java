@@ -38,80 +38,80 @@ public abstract class ViewGiftTabItemBinding
   public final BugFixViewPager pager;
   
   /**
-   * paramObject and paramInt go straight to ViewDataBinding. The five views are stored as given,
+   * bindingComponent and localFieldCount go straight to ViewDataBinding. The five views are stored as given,
    * without checks.
    */
-  protected ViewGiftTabItemBinding(Object paramObject, View paramView, int paramInt, LoopCirclePageIndicator paramLoopCirclePageIndicator, ImageView paramImageView, RelativeLayout paramRelativeLayout, BoldTextView paramBoldTextView, BugFixViewPager paramBugFixViewPager)
+  protected ViewGiftTabItemBinding(Object bindingComponent, View root, int localFieldCount, LoopCirclePageIndicator indicator, ImageView image, RelativeLayout container, BoldTextView titleView, BugFixViewPager pager)
   {
-    super(paramObject, paramView, paramInt);
+    super(bindingComponent, root, localFieldCount);
     boolean[] probes = $jacocoInit();
-    this.indicator = paramLoopCirclePageIndicator;
-    this.image = paramImageView;
-    this.container = paramRelativeLayout;
-    this.titleView = paramBoldTextView;
-    this.pager = paramBugFixViewPager;
+    this.indicator = indicator;
+    this.image = image;
+    this.container = container;
+    this.titleView = titleView;
+    this.pager = pager;
     probes[0] = true;
   }
   
   /**
    * Same as bind(view, DataBindingUtil.getDefaultComponent()).
    */
-  public static ViewGiftTabItemBinding bind(@NonNull View paramView)
+  public static ViewGiftTabItemBinding bind(@NonNull View view)
   {
     boolean[] probes = $jacocoInit();
-    ViewGiftTabItemBinding localViewGiftTabItemBinding = bind(paramView, DataBindingUtil.getDefaultComponent());
+    ViewGiftTabItemBinding binding = bind(view, DataBindingUtil.getDefaultComponent());
     probes[5] = true;
-    return localViewGiftTabItemBinding;
+    return binding;
   }
   
   @Deprecated
-  public static ViewGiftTabItemBinding bind(@NonNull View paramView, @Nullable Object paramObject)
+  public static ViewGiftTabItemBinding bind(@NonNull View view, @Nullable Object component)
   {
     boolean[] probes = $jacocoInit();
-    // The cast assumes paramView is the root of a view_gift_tab_item layout.
-    ViewGiftTabItemBinding localViewGiftTabItemBinding = (ViewGiftTabItemBinding)ViewDataBinding.bind(paramObject, paramView, R.layout.view_gift_tab_item);
+    // The cast assumes view is the root of a view_gift_tab_item layout.
+    ViewGiftTabItemBinding binding = (ViewGiftTabItemBinding)ViewDataBinding.bind(component, view, R.layout.view_gift_tab_item);
     probes[6] = true;
-    return localViewGiftTabItemBinding;
+    return binding;
   }
   
   @NonNull
-  public static ViewGiftTabItemBinding inflate(@NonNull LayoutInflater paramLayoutInflater)
+  public static ViewGiftTabItemBinding inflate(@NonNull LayoutInflater inflater)
   {
     boolean[] probes = $jacocoInit();
-    ViewGiftTabItemBinding localViewGiftTabItemBinding = inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
+    ViewGiftTabItemBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
     probes[3] = true;
-    return localViewGiftTabItemBinding;
+    return binding;
   }
   
   @NonNull
-  public static ViewGiftTabItemBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean)
+  public static ViewGiftTabItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
     boolean[] probes = $jacocoInit();
-    ViewGiftTabItemBinding localViewGiftTabItemBinding = inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
+    ViewGiftTabItemBinding binding = inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     probes[1] = true;
-    return localViewGiftTabItemBinding;
+    return binding;
   }
   
   @Deprecated
   @NonNull
-  public static ViewGiftTabItemBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable Object paramObject)
+  public static ViewGiftTabItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component)
   {
     boolean[] probes = $jacocoInit();
-    ViewGiftTabItemBinding localViewGiftTabItemBinding = (ViewGiftTabItemBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.view_gift_tab_item, paramViewGroup, paramBoolean, paramObject);
+    ViewGiftTabItemBinding binding = (ViewGiftTabItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_gift_tab_item, parent, attachToParent, component);
     probes[2] = true;
-    return localViewGiftTabItemBinding;
+    return binding;
   }
   
   @Deprecated
   @NonNull
-  public static ViewGiftTabItemBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable Object paramObject)
+  public static ViewGiftTabItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component)
   {
     boolean[] probes = $jacocoInit();
     // With no parent and attach false, the root gets no layout params from a parent. Use the
     // three-argument overload with a parent when those params matter.
-    ViewGiftTabItemBinding localViewGiftTabItemBinding = (ViewGiftTabItemBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.view_gift_tab_item, null, false, paramObject);
+    ViewGiftTabItemBinding binding = (ViewGiftTabItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_gift_tab_item, null, false, component);
     probes[4] = true;
-    return localViewGiftTabItemBinding;
+    return binding;
   }
   
   /**
@@ -120,13 +120,13 @@ public abstract class ViewGiftTabItemBinding
    */
   private static boolean[] $jacocoInit()
   {
-    boolean[] arrayOfBoolean2 = $jacocoData;
-    boolean[] arrayOfBoolean1 = arrayOfBoolean2;
-    if (arrayOfBoolean2 == null)
+    boolean[] cached = $jacocoData;
+    boolean[] probes = cached;
+    if (cached == null)
     {
-      arrayOfBoolean1 = Offline.getProbes(-3571735361086351063L, "com/pelrotia/matchmaker/databinding/ViewGiftTabItemBinding", 7);
-      $jacocoData = arrayOfBoolean1;
+      probes = Offline.getProbes(-3571735361086351063L, "com/pelrotia/matchmaker/databinding/ViewGiftTabItemBinding", 7);
+      $jacocoData = probes;
     }
-    return arrayOfBoolean1;
+    return probes;
   }
 }
