@@ -47,12 +47,12 @@ public abstract class ActivityBlankBinding extends ViewDataBinding {
      * differs from field declaration order. Swapping the two TextViews still compiles but wires
      * each to the wrong field.
      */
-    protected ActivityBlankBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, ToolBarView toolBarView, TextView tv, TextView tvRight) {
+    protected ActivityBlankBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, ToolBarView widgetTopBar, TextView tv, TextView tvRight) {
         super(_bindingComponent, _root, _localFieldCount);
         boolean[] probes = $jacocoInit();
         this.recyclerView = recyclerView;
-        this.swipeRefresh = swipeRefreshLayout;
-        this.widgetTopBar = toolBarView;
+        this.swipeRefresh = swipeRefresh;
+        this.widgetTopBar = widgetTopBar;
         this.tv = tv;
         this.tvRight = tvRight;
         probes[0] = true;

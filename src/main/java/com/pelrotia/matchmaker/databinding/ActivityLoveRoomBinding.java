@@ -103,43 +103,43 @@ public abstract class ActivityLoveRoomBinding extends ViewDataBinding {
      * three RelativeLayouts, eleven TextViews. Swapping two arguments of the same type still
      * compiles but wires the wrong view to a field.
      */
-    protected ActivityLoveRoomBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, CircleImageView circleImageView, CircleImageView circleImageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11) {
-        // i passes through unchanged to ViewDataBinding as its count of observable local fields.
-        super(obj, view, i);
+    protected ActivityLoveRoomBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout rootLayout, ImageView closeImage, ImageView avatarImage, CircleImageView leftAvatar, CircleImageView rightAvatar, ImageView leftBadge, ImageView rightBadge, ImageView topBadge, ImageView bottomBadge, ImageView heartIcon, LinearLayout leftContainer, LinearLayout centerContainer, LinearLayout rightContainer, LinearLayout topContainer, LinearLayout bottomContainer, LinearLayout seatContainerOne, LinearLayout seatContainerTwo, LinearLayout seatContainerThree, LinearLayout seatContainerFour, RelativeLayout seatLayoutOne, RelativeLayout seatLayoutTwo, RelativeLayout seatLayoutThree, TextView nameText, TextView ageText, TextView noticeText, TextView levelText, TextView seatNameOne, TextView seatNameTwo, TextView seatNameThree, TextView seatNameFour, TextView seatNameFive, TextView seatNameSix, TextView seatNameSeven) {
+        // localFieldCount passes through unchanged to ViewDataBinding as its count of observable local fields.
+        super(bindingComponent, view, localFieldCount);
         boolean[] probes = $jacocoInit();
-        this.rootLayout = constraintLayout;
-        this.closeImage = imageView;
-        this.avatarImage = imageView2;
-        this.leftAvatar = circleImageView;
-        this.rightAvatar = circleImageView2;
-        this.leftBadge = imageView3;
-        this.rightBadge = imageView4;
-        this.topBadge = imageView5;
-        this.bottomBadge = imageView6;
-        this.heartIcon = imageView7;
-        this.leftContainer = linearLayout;
-        this.centerContainer = linearLayout2;
-        this.rightContainer = linearLayout3;
-        this.topContainer = linearLayout4;
-        this.bottomContainer = linearLayout5;
-        this.seatContainerOne = linearLayout6;
-        this.seatContainerTwo = linearLayout7;
-        this.seatContainerThree = linearLayout8;
-        this.seatContainerFour = linearLayout9;
-        this.seatLayoutOne = relativeLayout;
-        this.seatLayoutTwo = relativeLayout2;
-        this.seatLayoutThree = relativeLayout3;
-        this.nameText = textView;
-        this.ageText = textView2;
-        this.noticeText = textView3;
-        this.levelText = textView4;
-        this.seatNameOne = textView5;
-        this.seatNameTwo = textView6;
-        this.seatNameThree = textView7;
-        this.seatNameFour = textView8;
-        this.seatNameFive = textView9;
-        this.seatNameSix = textView10;
-        this.seatNameSeven = textView11;
+        this.rootLayout = rootLayout;
+        this.closeImage = closeImage;
+        this.avatarImage = avatarImage;
+        this.leftAvatar = leftAvatar;
+        this.rightAvatar = rightAvatar;
+        this.leftBadge = leftBadge;
+        this.rightBadge = rightBadge;
+        this.topBadge = topBadge;
+        this.bottomBadge = bottomBadge;
+        this.heartIcon = heartIcon;
+        this.leftContainer = leftContainer;
+        this.centerContainer = centerContainer;
+        this.rightContainer = rightContainer;
+        this.topContainer = topContainer;
+        this.bottomContainer = bottomContainer;
+        this.seatContainerOne = seatContainerOne;
+        this.seatContainerTwo = seatContainerTwo;
+        this.seatContainerThree = seatContainerThree;
+        this.seatContainerFour = seatContainerFour;
+        this.seatLayoutOne = seatLayoutOne;
+        this.seatLayoutTwo = seatLayoutTwo;
+        this.seatLayoutThree = seatLayoutThree;
+        this.nameText = nameText;
+        this.ageText = ageText;
+        this.noticeText = noticeText;
+        this.levelText = levelText;
+        this.seatNameOne = seatNameOne;
+        this.seatNameTwo = seatNameTwo;
+        this.seatNameThree = seatNameThree;
+        this.seatNameFour = seatNameFour;
+        this.seatNameFive = seatNameFive;
+        this.seatNameSix = seatNameSix;
+        this.seatNameSeven = seatNameSeven;
         probes[0] = true;
     }
 

@@ -48,15 +48,15 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
      * type, and closeImage and sexImage share ImageView. Swapping any two of the same type
      * compiles but puts content in the wrong view.
      */
-    protected ActivityRoomSweetEndBinding(Object obj, View view, int i, CircleImageView circleImageView, ImageView imageView, ImageView imageView2, BoldTextView boldTextView, BoldTextView boldTextView2, BoldTextView boldTextView3) {
-        super(obj, view, i);
+    protected ActivityRoomSweetEndBinding(Object bindingComponent, View view, int localFieldCount, CircleImageView avatarImage, ImageView closeImage, ImageView sexImage, BoldTextView nameText, BoldTextView ageText, BoldTextView tipText) {
+        super(bindingComponent, view, localFieldCount);
         boolean[] probes = $jacocoInit();
-        this.avatarImage = circleImageView;
-        this.closeImage = imageView;
-        this.sexImage = imageView2;
-        this.nameText = boldTextView;
-        this.ageText = boldTextView2;
-        this.tipText = boldTextView3;
+        this.avatarImage = avatarImage;
+        this.closeImage = closeImage;
+        this.sexImage = sexImage;
+        this.nameText = nameText;
+        this.ageText = ageText;
+        this.tipText = tipText;
         probes[0] = true;
     }
 

@@ -34,13 +34,13 @@ public abstract class ActivityVoiceMatchListBinding extends ViewDataBinding {
     protected VoiceMatchListViewModel mViewModel;
 
     /**
-     * i2 goes straight to ViewDataBinding as its local field count, the number of observable
+     * localFieldCount goes straight to ViewDataBinding as its local field count, the number of observable
      * fields the subclass tracks.
      */
-    protected ActivityVoiceMatchListBinding(Object obj, View view, int i2, SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView, ToolBarView toolBarView) {
-        super(obj, view, i2);
+    protected ActivityVoiceMatchListBinding(Object bindingComponent, View view, int localFieldCount, SwipeRefreshLayout refreshLayout, RecyclerView recyclerView, ToolBarView toolBarView) {
+        super(bindingComponent, view, localFieldCount);
         boolean[] probes = $jacocoInit();
-        this.refreshLayout = swipeRefreshLayout;
+        this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
         this.toolBarView = toolBarView;
         probes[0] = true;

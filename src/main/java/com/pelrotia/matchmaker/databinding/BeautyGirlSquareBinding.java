@@ -157,12 +157,12 @@ public class BeautyGirlSquareBinding extends ActivityBeautyGirlSquareBinding imp
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         boolean[] probes = $jacocoInit();
         synchronized (this) {
             try {
                 probes[24] = true;
-                j = this.mDirtyFlags;
+                dirtyFlags = this.mDirtyFlags;
                 // Reset under the lock, so a concurrent setViewModel's bit is not lost between
                 // read and clear.
                 this.mDirtyFlags = 0;
@@ -173,7 +173,7 @@ public class BeautyGirlSquareBinding extends ActivityBeautyGirlSquareBinding imp
         }
         // Only bit 2 is tested, so the listener is attached once per full rebind. A new view model
         // (bit 1) needs no reattachment because handleClick reads mViewModel on every click.
-        if ((j & 2) == 0) {
+        if ((dirtyFlags & 2) == 0) {
             probes[26] = true;
         } else {
             probes[27] = true;

@@ -64,13 +64,13 @@ public class FragmentCallFeedbackBindingImpl extends CallFeedbackBinding  {
         probes[0] = true;
     }
 
-    private FragmentCallFeedbackBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] objArr) {
+    private FragmentCallFeedbackBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // The flexbox comes first, from slot 4, to follow the superclass parameter order. Each
         // cast must match the view type at that slot.
-        super(dataBindingComponent, root, 0, (FlexboxLayout) objArr[4], (ImageView) objArr[1], (ImageView) objArr[2], (TextView) objArr[3], (BoldTextView) objArr[5]);
+        super(dataBindingComponent, root, 0, (FlexboxLayout) bindings[4], (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (BoldTextView) bindings[5]);
         boolean[] probes = $jacocoInit();
         this.mDirtyFlags = -1;
-        this.mboundView0 = (RelativeLayout) objArr[0];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         probes[1] = true;
         // The root's tag was needed only for mapping and is cleared afterwards.
         this.mboundView0.setTag(null);
@@ -119,14 +119,14 @@ public class FragmentCallFeedbackBindingImpl extends CallFeedbackBinding  {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean[] probes = $jacocoInit();
         probes[13] = true;
         return true;
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         $jacocoInit()[14] = true;
         return false;
     }

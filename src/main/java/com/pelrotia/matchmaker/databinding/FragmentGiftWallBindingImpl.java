@@ -88,21 +88,21 @@ public class FragmentGiftWallBindingImpl extends FragmentGiftWallBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean[] probes = $jacocoInit();
         probes[13] = true;
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean[] probes = $jacocoInit();
         probes[14] = true;
         return false;
     }
 
-    private FragmentGiftWallBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (FrameLayout) objArr[0], (FrameLayout) objArr[1], (View) objArr[2]);
+    private FragmentGiftWallBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (FrameLayout) bindings[0], (FrameLayout) bindings[1], (View) bindings[2]);
         boolean[] probes = $jacocoInit();
         // All bits start set. invalidateAll below narrows them to 1 and requests the first rebind.
         this.mDirtyFlags = -1;

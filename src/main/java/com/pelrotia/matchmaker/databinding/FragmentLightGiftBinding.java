@@ -34,17 +34,17 @@ public abstract class FragmentLightGiftBinding extends ViewDataBinding {
     public final BoldTextView secondBoldTextView;
 
     /**
-     * i2 is the local field count handed to ViewDataBinding. The view arguments must arrive in the
+     * localFieldCount is the local field count handed to ViewDataBinding. The view arguments must arrive in the
      * order the fields are declared.
      */
-    protected FragmentLightGiftBinding(Object obj, View view, int i2, ImageView imageView, ImageView imageView2, TextView textView, BoldTextView boldTextView, BoldTextView boldTextView2) {
-        super(obj, view, i2);
+    protected FragmentLightGiftBinding(Object bindingComponent, View view, int localFieldCount, ImageView firstImageView, ImageView secondImageView, TextView textView, BoldTextView firstBoldTextView, BoldTextView secondBoldTextView) {
+        super(bindingComponent, view, localFieldCount);
         boolean[] probes = $jacocoInit();
-        this.firstImageView = imageView;
-        this.secondImageView = imageView2;
+        this.firstImageView = firstImageView;
+        this.secondImageView = secondImageView;
         this.textView = textView;
-        this.firstBoldTextView = boldTextView;
-        this.secondBoldTextView = boldTextView2;
+        this.firstBoldTextView = firstBoldTextView;
+        this.secondBoldTextView = secondBoldTextView;
         probes[0] = true;
     }
 

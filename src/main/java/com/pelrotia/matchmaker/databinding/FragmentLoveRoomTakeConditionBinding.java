@@ -34,13 +34,13 @@ public abstract class FragmentLoveRoomTakeConditionBinding extends ViewDataBindi
      * Views arrive by position: avatar, title, first, second, description. This differs from the
      * field order, so the subclass must pass them exactly so or the views are swapped silently.
      */
-    protected FragmentLoveRoomTakeConditionBinding(Object obj, View view, int i2, ImageView imageView, TextView textView, BoldTextView boldTextView, BoldTextView boldTextView2, TextView textView2) {
-        super(obj, view, i2);
-        this.avatarView = imageView;
-        this.titleView = textView;
-        this.firstTextView = boldTextView;
-        this.secondTextView = boldTextView2;
-        this.descriptionView = textView2;
+    protected FragmentLoveRoomTakeConditionBinding(Object bindingComponent, View view, int localFieldCount, ImageView avatarView, TextView titleView, BoldTextView firstTextView, BoldTextView secondTextView, TextView descriptionView) {
+        super(bindingComponent, view, localFieldCount);
+        this.avatarView = avatarView;
+        this.titleView = titleView;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
+        this.descriptionView = descriptionView;
     }
 
     /**

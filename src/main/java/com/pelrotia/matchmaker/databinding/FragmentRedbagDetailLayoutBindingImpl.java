@@ -122,7 +122,7 @@ public class FragmentRedbagDetailLayoutBindingImpl extends FragmentRedbagDetailL
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean[] probes = $jacocoInit();
         // Nothing is stored, and every id and value is answered with true.
         probes[13] = true;
@@ -130,21 +130,21 @@ public class FragmentRedbagDetailLayoutBindingImpl extends FragmentRedbagDetailL
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean[] probes = $jacocoInit();
         // No observable fields are registered, so no field change ever asks for a rebind.
         probes[14] = true;
         return false;
     }
 
-    private FragmentRedbagDetailLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private FragmentRedbagDetailLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Each cast must match the view type in the layout at that slot, e.g. slot 3 is cast to
         // RoundedImageView. A mismatch throws ClassCastException while the binding is built.
-        super(dataBindingComponent, view, 0, (RoundedImageView) objArr[3], (AppCompatImageView) objArr[11], (ImageView) objArr[2], (AppCompatImageView) objArr[12], (AppCompatImageView) objArr[4], (AppCompatImageView) objArr[8], (AppCompatImageView) objArr[10], (LinearLayout) objArr[6], (LinearLayout) objArr[7], (RecyclerView) objArr[14], (AppCompatTextView) objArr[9], (AppCompatTextView) objArr[5], (TextView) objArr[13], (TextView) objArr[1]);
+        super(dataBindingComponent, view, 0, (RoundedImageView) bindings[3], (AppCompatImageView) bindings[11], (ImageView) bindings[2], (AppCompatImageView) bindings[12], (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[10], (LinearLayout) bindings[6], (LinearLayout) bindings[7], (RecyclerView) bindings[14], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[5], (TextView) bindings[13], (TextView) bindings[1]);
         boolean[] probes = $jacocoInit();
         this.mDirtyFlags = -1;
         // The root is not a field of the base class, so it is kept here for its tag to be cleared.
-        this.mboundView0 = (RelativeLayout) objArr[0];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         probes[1] = true;
         this.mboundView0.setTag(null);
         probes[2] = true;

@@ -27,11 +27,11 @@ public abstract class FragmentReportWarnBinding extends ViewDataBinding {
     public final TextView textView;
 
     /**
-     * i2 is passed to ViewDataBinding as the local field count. The order of the view arguments
+     * localFieldCount is passed to ViewDataBinding as the local field count. The order of the view arguments
      * must match the field order.
      */
-    protected FragmentReportWarnBinding(Object obj, View view, int i2, BoldTextView boldTextView, TextView textView) {
-        super(obj, view, i2);
+    protected FragmentReportWarnBinding(Object bindingComponent, View view, int localFieldCount, BoldTextView boldTextView, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         boolean[] probes = $jacocoInit();
         this.boldTextView = boldTextView;
         this.textView = textView;

@@ -49,16 +49,16 @@ public abstract class FragmentSignBinding extends ViewDataBinding {
      * reward, status and description. Reordering here without matching the subclass swaps views
      * silently.
      */
-    protected FragmentSignBinding(Object obj, View view, int i2, FrameLayout frameLayout, ImageView imageView, LinearLayout linearLayout, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        super(obj, view, i2);
-        this.frameRoot = frameLayout;
+    protected FragmentSignBinding(Object bindingComponent, View view, int localFieldCount, FrameLayout frameRoot, ImageView imageView, LinearLayout linearLayout, RelativeLayout relativeLayout, TextView titleView, TextView rewardView, TextView statusView, TextView descriptionView) {
+        super(bindingComponent, view, localFieldCount);
+        this.frameRoot = frameRoot;
         this.imageView = imageView;
         this.linearLayout = linearLayout;
         this.relativeLayout = relativeLayout;
-        this.titleView = textView;
-        this.rewardView = textView2;
-        this.statusView = textView3;
-        this.descriptionView = textView4;
+        this.titleView = titleView;
+        this.rewardView = rewardView;
+        this.statusView = statusView;
+        this.descriptionView = descriptionView;
     }
 
     public static FragmentSignBinding bind(@NonNull View view) {

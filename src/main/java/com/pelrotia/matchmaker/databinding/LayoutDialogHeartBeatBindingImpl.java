@@ -97,24 +97,24 @@ public class LayoutDialogHeartBeatBindingImpl extends LayoutDialogHeartBeatBindi
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean[] probes = $jacocoInit();
         probes[13] = true;
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean[] probes = $jacocoInit();
         probes[14] = true;
         // No observable fields exist here, so a change never triggers a rebind.
         return false;
     }
 
-    private LayoutDialogHeartBeatBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        // objArr indices follow sViewsWithIds, not the parameter order. The avatar is slot 4 yet
+    private LayoutDialogHeartBeatBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        // bindings indices follow sViewsWithIds, not the parameter order. The avatar is slot 4 yet
         // the second view argument, and the dialog root is slot 1.
-        super(dataBindingComponent, view, 0, (FrameLayout) objArr[0], (ImageView) objArr[4], (ImageView) objArr[2], (LinearLayout) objArr[1], (TextView) objArr[6], (TextView) objArr[5], (BoldTextView) objArr[3]);
+        super(dataBindingComponent, view, 0, (FrameLayout) bindings[0], (ImageView) bindings[4], (ImageView) bindings[2], (LinearLayout) bindings[1], (TextView) bindings[6], (TextView) bindings[5], (BoldTextView) bindings[3]);
         boolean[] probes = $jacocoInit();
         // All bits start set until invalidateAll below narrows them to 1.
         this.mDirtyFlags = -1;

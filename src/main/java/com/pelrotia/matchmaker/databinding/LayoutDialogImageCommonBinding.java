@@ -40,19 +40,19 @@ public abstract class LayoutDialogImageCommonBinding extends ViewDataBinding {
     public final BoldTextView boldTextView;
 
     /**
-     * i2 is the local field count for ViewDataBinding. The seven view arguments map to the fields
+     * localFieldCount is the local field count for ViewDataBinding. The seven view arguments map to the fields
      * strictly by position, so swapping two views of the same type compiles but binds the wrong
      * view.
      */
-    protected LayoutDialogImageCommonBinding(Object obj, View view, int i2, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, TextView textView, TextView textView2, BoldTextView boldTextView) {
-        super(obj, view, i2);
+    protected LayoutDialogImageCommonBinding(Object bindingComponent, View view, int localFieldCount, FrameLayout frameLayout, ImageView firstImageView, ImageView secondImageView, LinearLayout linearLayout, TextView firstTextView, TextView secondTextView, BoldTextView boldTextView) {
+        super(bindingComponent, view, localFieldCount);
         boolean[] probes = $jacocoInit();
         this.frameLayout = frameLayout;
-        this.firstImageView = imageView;
-        this.secondImageView = imageView2;
+        this.firstImageView = firstImageView;
+        this.secondImageView = secondImageView;
         this.linearLayout = linearLayout;
-        this.firstTextView = textView;
-        this.secondTextView = textView2;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
         this.boldTextView = boldTextView;
         probes[0] = true;
     }

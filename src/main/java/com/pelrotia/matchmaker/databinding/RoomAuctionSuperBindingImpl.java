@@ -205,11 +205,11 @@ public class RoomAuctionSuperBindingImpl extends RoomAuctionSuperBinding  {
         probes[0] = true;
     }
 
-    private RoomAuctionSuperBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] objArr) {
+    private RoomAuctionSuperBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // Argument order must follow the superclass constructor's parameters, and each index must
         // hold a view of the cast type, or this throws ClassCastException. The 0 is the count of
         // observed local fields, which matches onFieldChange never reporting a change.
-        super(dataBindingComponent, root, 0, (TextView) objArr[42], (TextView) objArr[41], (LogBannerRoom) objArr[47], (VerticalBannerRoom) objArr[22], (ConstraintLayout) objArr[40], (ImageView) objArr[46], (NoticeAndFamilyView) objArr[24], (RelativeLayout) objArr[44], (EditText) objArr[45], (RelativeLayout) objArr[57], (FrameLayout) objArr[48], (FrameLayout) objArr[56], (ImageView) objArr[9], (CircleImageView) objArr[58], (ImageView) objArr[3], (ImageView) objArr[11], (ImageView) objArr[51], (ImageView) objArr[20], (ImageView) objArr[10], (ImageView) objArr[39], (ImageView) objArr[4], (ImageView) objArr[7], (ImageView) objArr[8], (ImageView) objArr[12], (ImageView) objArr[19], (CircleImageView) objArr[14], (ImageView) objArr[31], (View) objArr[52], (View) objArr[55], (FrameLayout) objArr[37], (View) objArr[2], (LinearLayout) objArr[5], (LinearLayout) objArr[15], (LinearLayout) objArr[32], (LinearLayout) objArr[34], (FrameLayout) objArr[66], (RoundCornerLinearLayout) objArr[21], (PAGView) objArr[43], (LinearLayout) objArr[23], (RelativeLayout) objArr[50], (RelativeLayout) objArr[1], (RelativeLayout) objArr[25], (RelativeLayout) objArr[13], (FrameLayout) objArr[0], (RecyclerView) objArr[36], (RecyclerView) objArr[33], (MomoSVGAImageView) objArr[38], (MomoSVGAImageView) objArr[49], (CircleImageView) objArr[26], (CircleImageView) objArr[29], (TextView) objArr[18], (TextView) objArr[53], (TextView) objArr[54], (TextView) objArr[65], (TextView) objArr[71], (BoldTextView) objArr[16], (TextView) objArr[59], (TextView) objArr[63], (TextView) objArr[62], (TextView) objArr[64], (TextView) objArr[35], (TextView) objArr[70], (BoldTextView) objArr[17], (TextView) objArr[67], (TextView) objArr[68], (TextView) objArr[69], (TextView) objArr[6], (TextView) objArr[28], (TextView) objArr[27], (TextView) objArr[30], (TextView) objArr[61], (TextView) objArr[60]);
+        super(dataBindingComponent, root, 0, (TextView) bindings[42], (TextView) bindings[41], (LogBannerRoom) bindings[47], (VerticalBannerRoom) bindings[22], (ConstraintLayout) bindings[40], (ImageView) bindings[46], (NoticeAndFamilyView) bindings[24], (RelativeLayout) bindings[44], (EditText) bindings[45], (RelativeLayout) bindings[57], (FrameLayout) bindings[48], (FrameLayout) bindings[56], (ImageView) bindings[9], (CircleImageView) bindings[58], (ImageView) bindings[3], (ImageView) bindings[11], (ImageView) bindings[51], (ImageView) bindings[20], (ImageView) bindings[10], (ImageView) bindings[39], (ImageView) bindings[4], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[12], (ImageView) bindings[19], (CircleImageView) bindings[14], (ImageView) bindings[31], (View) bindings[52], (View) bindings[55], (FrameLayout) bindings[37], (View) bindings[2], (LinearLayout) bindings[5], (LinearLayout) bindings[15], (LinearLayout) bindings[32], (LinearLayout) bindings[34], (FrameLayout) bindings[66], (RoundCornerLinearLayout) bindings[21], (PAGView) bindings[43], (LinearLayout) bindings[23], (RelativeLayout) bindings[50], (RelativeLayout) bindings[1], (RelativeLayout) bindings[25], (RelativeLayout) bindings[13], (FrameLayout) bindings[0], (RecyclerView) bindings[36], (RecyclerView) bindings[33], (MomoSVGAImageView) bindings[38], (MomoSVGAImageView) bindings[49], (CircleImageView) bindings[26], (CircleImageView) bindings[29], (TextView) bindings[18], (TextView) bindings[53], (TextView) bindings[54], (TextView) bindings[65], (TextView) bindings[71], (BoldTextView) bindings[16], (TextView) bindings[59], (TextView) bindings[63], (TextView) bindings[62], (TextView) bindings[64], (TextView) bindings[35], (TextView) bindings[70], (BoldTextView) bindings[17], (TextView) bindings[67], (TextView) bindings[68], (TextView) bindings[69], (TextView) bindings[6], (TextView) bindings[28], (TextView) bindings[27], (TextView) bindings[30], (TextView) bindings[61], (TextView) bindings[60]);
         boolean[] probes = $jacocoInit();
         probes[1] = true;
         // The tags on these two views existed only so mapBindings could find them. Clearing them
@@ -268,14 +268,14 @@ public class RoomAuctionSuperBindingImpl extends RoomAuctionSuperBinding  {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean[] probes = $jacocoInit();
         probes[14] = true;
         return true;
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         $jacocoInit()[15] = true;
         return false;
     }

@@ -60,13 +60,13 @@ public class TeenagerPasswordCheckBindingImpl extends ActivityTeenagerPasswordCh
         probes[0] = true;
     }
 
-    private TeenagerPasswordCheckBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] objArr) {
+    private TeenagerPasswordCheckBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // Slot order 3, 1, 2 follows the superclass parameters (TextView, ToolBarView,
         // PasswordView), not the index order.
-        super(dataBindingComponent, root, 0, (TextView) objArr[3], (ToolBarView) objArr[1], (PasswordView) objArr[2]);
+        super(dataBindingComponent, root, 0, (TextView) bindings[3], (ToolBarView) bindings[1], (PasswordView) bindings[2]);
         boolean[] probes = $jacocoInit();
         this.mDirtyFlags = -1;
-        this.mboundView0 = (LinearLayout) objArr[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         probes[1] = true;
         // The root's tag served only to locate it during mapping.
         this.mboundView0.setTag(null);
@@ -114,14 +114,14 @@ public class TeenagerPasswordCheckBindingImpl extends ActivityTeenagerPasswordCh
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean[] probes = $jacocoInit();
         probes[13] = true;
         return true;
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         $jacocoInit()[14] = true;
         return false;
     }

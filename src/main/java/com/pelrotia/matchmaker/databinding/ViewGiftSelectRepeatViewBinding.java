@@ -27,10 +27,10 @@ public abstract class ViewGiftSelectRepeatViewBinding extends ViewDataBinding {
      * The recycler comes before the frame in this parameter list, so the subclass must pass them
      * in that order.
      */
-    protected ViewGiftSelectRepeatViewBinding(Object obj, View view, int i2, RecyclerView recyclerView, FrameLayout frameLayout) {
-        super(obj, view, i2);
+    protected ViewGiftSelectRepeatViewBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView, FrameLayout frameRoot) {
+        super(bindingComponent, view, localFieldCount);
         this.recyclerView = recyclerView;
-        this.frameRoot = frameLayout;
+        this.frameRoot = frameRoot;
     }
 
     public static ViewGiftSelectRepeatViewBinding bind(@NonNull View view) {

@@ -138,11 +138,11 @@ public abstract class ActivityFamilyRankBinding extends ViewDataBinding {
      * for the banner LiveData). The views arrive already resolved from the subclass's bindings
      * array.
      */
-    protected ActivityFamilyRankBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar2, CardView cardView2, FrameLayout container2, Banner familyRankBanner2, ImageView ivBack2, ImageView ivCreateFamily2, RoundedImageView ivFamilyAvatar2, ImageView ivFamilyRank2, ImageView ivLevelIcon2, ImageView ivRecommendFamily2, LinearLayout llRootView2, RelativeLayout rootMyFamily2, RelativeLayout toolbar2, TextView tvFamilyDayRank2, TextView tvFamilyName2, TextView tvFamilyWeekRank2) {
+    protected ActivityFamilyRankBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar2, CardView cardView, FrameLayout container2, Banner familyRankBanner2, ImageView ivBack2, ImageView ivCreateFamily2, RoundedImageView ivFamilyAvatar2, ImageView ivFamilyRank2, ImageView ivLevelIcon2, ImageView ivRecommendFamily2, LinearLayout llRootView2, RelativeLayout rootMyFamily2, RelativeLayout toolbar2, TextView tvFamilyDayRank2, TextView tvFamilyName2, TextView tvFamilyWeekRank2) {
         super(_bindingComponent, _root, _localFieldCount);
         boolean[] b = getProbes();
         this.appBar = appBar2;
-        this.cardView = cardView2;
+        this.cardView = cardView;
         this.container = container2;
         this.familyRankBanner = familyRankBanner2;
         this.ivBack = ivBack2;

@@ -84,12 +84,12 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
     }
 
     /**
-     * i is the number of observed fields, passed through to ViewDataBinding.
+     * localFieldCount is the number of observed fields, passed through to ViewDataBinding.
      */
-    protected ItemFamilyNumberChoiceBinding(Object obj, View view, int i, CircleImageView circleImageView) {
-        super(obj, view, i);
+    protected ItemFamilyNumberChoiceBinding(Object bindingComponent, View view, int localFieldCount, CircleImageView avatarView) {
+        super(bindingComponent, view, localFieldCount);
         boolean[] probes = $jacocoInit();
-        this.avatarView = circleImageView;
+        this.avatarView = avatarView;
         probes[0] = true;
     }
 
