@@ -155,10 +155,10 @@ public abstract class ActivityLoveRoomBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityLoveRoomBinding bindComponent(@NonNull View view, @Nullable Object obj) {
+    public static ActivityLoveRoomBinding bindComponent(@NonNull View view, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
         // The cast holds only if the binding created for the view belongs to activity_love_room.
-        ActivityLoveRoomBinding activityLoveRoomBinding = (ActivityLoveRoomBinding) ViewDataBinding.bind(obj, view, R.layout.activity_love_room);
+        ActivityLoveRoomBinding activityLoveRoomBinding = (ActivityLoveRoomBinding) ViewDataBinding.bind(component, view, R.layout.activity_love_room);
         probes[7] = true;
         return activityLoveRoomBinding;
     }
@@ -172,28 +172,28 @@ public abstract class ActivityLoveRoomBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityLoveRoomBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityLoveRoomBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        ActivityLoveRoomBinding inflateAttachedComponent = inflateAttachedComponent(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        ActivityLoveRoomBinding inflateAttachedComponent = inflateAttachedComponent(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[2] = true;
         return inflateAttachedComponent;
     }
 
     @Deprecated
     @NonNull
-    public static ActivityLoveRoomBinding inflateAttachedComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ActivityLoveRoomBinding inflateAttachedComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
-        ActivityLoveRoomBinding activityLoveRoomBinding = (ActivityLoveRoomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_love_room, viewGroup, z, obj);
+        ActivityLoveRoomBinding activityLoveRoomBinding = (ActivityLoveRoomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_love_room, viewGroup, attachToRoot, component);
         probes[3] = true;
         return activityLoveRoomBinding;
     }
 
     @Deprecated
     @NonNull
-    public static ActivityLoveRoomBinding inflateComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityLoveRoomBinding inflateComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
         // A null parent and false mean no parent layout params and no attachment.
-        ActivityLoveRoomBinding activityLoveRoomBinding = (ActivityLoveRoomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_love_room, null, false, obj);
+        ActivityLoveRoomBinding activityLoveRoomBinding = (ActivityLoveRoomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_love_room, null, false, component);
         probes[5] = true;
         return activityLoveRoomBinding;
     }

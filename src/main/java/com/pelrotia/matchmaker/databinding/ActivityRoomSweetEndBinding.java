@@ -72,9 +72,9 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityRoomSweetEndBinding bindComponent(@NonNull View view, @Nullable Object obj) {
+    public static ActivityRoomSweetEndBinding bindComponent(@NonNull View view, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
-        ActivityRoomSweetEndBinding activityRoomSweetEndBinding = (ActivityRoomSweetEndBinding) ViewDataBinding.bind(obj, view, R.layout.activity_room_sweet_end);
+        ActivityRoomSweetEndBinding activityRoomSweetEndBinding = (ActivityRoomSweetEndBinding) ViewDataBinding.bind(component, view, R.layout.activity_room_sweet_end);
         probes[8] = true;
         return activityRoomSweetEndBinding;
     }
@@ -88,32 +88,32 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
     }
 
     /**
-     * When z is true the root is added to viewGroup. Otherwise viewGroup only supplies layout
+     * When attachToRoot is true the root is added to viewGroup. Otherwise viewGroup only supplies layout
      * params.
      */
     @NonNull
-    public static ActivityRoomSweetEndBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityRoomSweetEndBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        ActivityRoomSweetEndBinding inflateAttachedComponent = inflateAttachedComponent(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        ActivityRoomSweetEndBinding inflateAttachedComponent = inflateAttachedComponent(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[3] = true;
         return inflateAttachedComponent;
     }
 
     @Deprecated
     @NonNull
-    public static ActivityRoomSweetEndBinding inflateAttachedComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ActivityRoomSweetEndBinding inflateAttachedComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
-        ActivityRoomSweetEndBinding activityRoomSweetEndBinding = (ActivityRoomSweetEndBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_room_sweet_end, viewGroup, z, obj);
+        ActivityRoomSweetEndBinding activityRoomSweetEndBinding = (ActivityRoomSweetEndBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_room_sweet_end, viewGroup, attachToRoot, component);
         probes[4] = true;
         return activityRoomSweetEndBinding;
     }
 
     @Deprecated
     @NonNull
-    public static ActivityRoomSweetEndBinding inflateComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityRoomSweetEndBinding inflateComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
         // A null parent and false give a detached tree that the caller must attach.
-        ActivityRoomSweetEndBinding activityRoomSweetEndBinding = (ActivityRoomSweetEndBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_room_sweet_end, null, false, obj);
+        ActivityRoomSweetEndBinding activityRoomSweetEndBinding = (ActivityRoomSweetEndBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_room_sweet_end, null, false, component);
         probes[6] = true;
         return activityRoomSweetEndBinding;
     }

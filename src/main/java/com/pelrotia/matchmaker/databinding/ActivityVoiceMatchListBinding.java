@@ -64,41 +64,41 @@ public abstract class ActivityVoiceMatchListBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        ActivityVoiceMatchListBinding inflateView = inflateView(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        ActivityVoiceMatchListBinding inflateView = inflateView(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[2] = true;
         return inflateView;
     }
 
     @Deprecated
-    public static ActivityVoiceMatchListBinding bindView(@NonNull View view, @Nullable Object obj) {
+    public static ActivityVoiceMatchListBinding bindView(@NonNull View view, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
         // The layout id selects the binding to build, so the cast holds only when view is the root
         // of activity_voice_match_list.
-        ActivityVoiceMatchListBinding activityVoiceMatchListBinding = (ActivityVoiceMatchListBinding) ViewDataBinding.bind(obj, view, R.layout.activity_voice_match_list);
+        ActivityVoiceMatchListBinding activityVoiceMatchListBinding = (ActivityVoiceMatchListBinding) ViewDataBinding.bind(component, view, R.layout.activity_voice_match_list);
         probes[7] = true;
         return activityVoiceMatchListBinding;
     }
 
     @Deprecated
     @NonNull
-    public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
-        // With z true the inflated root is added to viewGroup. With z false, viewGroup only
+        // With attachToRoot true the inflated root is added to viewGroup. With attachToRoot false, viewGroup only
         // supplies layout parameters.
-        ActivityVoiceMatchListBinding activityVoiceMatchListBinding = (ActivityVoiceMatchListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_voice_match_list, viewGroup, z, obj);
+        ActivityVoiceMatchListBinding activityVoiceMatchListBinding = (ActivityVoiceMatchListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_voice_match_list, viewGroup, attachToRoot, component);
         probes[3] = true;
         return activityVoiceMatchListBinding;
     }
 
     @Deprecated
     @NonNull
-    public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
         // With a null parent and no attach, the root gets no layout parameters from a container
         // until the caller adds it to one.
-        ActivityVoiceMatchListBinding activityVoiceMatchListBinding = (ActivityVoiceMatchListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_voice_match_list, null, false, obj);
+        ActivityVoiceMatchListBinding activityVoiceMatchListBinding = (ActivityVoiceMatchListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_voice_match_list, null, false, component);
         probes[5] = true;
         return activityVoiceMatchListBinding;
     }

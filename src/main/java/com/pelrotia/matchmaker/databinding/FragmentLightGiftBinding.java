@@ -65,41 +65,41 @@ public abstract class FragmentLightGiftBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentLightGiftBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentLightGiftBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        FragmentLightGiftBinding inflateView = inflateView(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        FragmentLightGiftBinding inflateView = inflateView(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[1] = true;
         return inflateView;
     }
 
     @Deprecated
-    public static FragmentLightGiftBinding bindView(@NonNull View view, @Nullable Object obj) {
+    public static FragmentLightGiftBinding bindView(@NonNull View view, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
         // The cast assumes view is the root of fragment_light_gift, because the layout id picks
         // the binding that is built.
-        FragmentLightGiftBinding fragmentLightGiftBinding = (FragmentLightGiftBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_light_gift);
+        FragmentLightGiftBinding fragmentLightGiftBinding = (FragmentLightGiftBinding) ViewDataBinding.bind(component, view, R.layout.fragment_light_gift);
         probes[6] = true;
         return fragmentLightGiftBinding;
     }
 
     @Deprecated
     @NonNull
-    public static FragmentLightGiftBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static FragmentLightGiftBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
-        // When z is true the root is attached to viewGroup. When z is false, viewGroup, if given,
+        // When attachToRoot is true the root is attached to viewGroup. When attachToRoot is false, viewGroup, if given,
         // only supplies layout parameters.
-        FragmentLightGiftBinding fragmentLightGiftBinding = (FragmentLightGiftBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_light_gift, viewGroup, z, obj);
+        FragmentLightGiftBinding fragmentLightGiftBinding = (FragmentLightGiftBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_light_gift, viewGroup, attachToRoot, component);
         probes[2] = true;
         return fragmentLightGiftBinding;
     }
 
     @Deprecated
     @NonNull
-    public static FragmentLightGiftBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentLightGiftBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
         // Null parent and false attach, so the caller must add the returned root to a container
         // itself.
-        FragmentLightGiftBinding fragmentLightGiftBinding = (FragmentLightGiftBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_light_gift, null, false, obj);
+        FragmentLightGiftBinding fragmentLightGiftBinding = (FragmentLightGiftBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_light_gift, null, false, component);
         probes[4] = true;
         return fragmentLightGiftBinding;
     }

@@ -52,8 +52,8 @@ public abstract class FragmentLoveRoomTakeConditionBinding extends ViewDataBindi
     }
 
     @Deprecated
-    public static FragmentLoveRoomTakeConditionBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (FragmentLoveRoomTakeConditionBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_love_room_take_condition);
+    public static FragmentLoveRoomTakeConditionBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentLoveRoomTakeConditionBinding) ViewDataBinding.bind(component, view, R.layout.fragment_love_room_take_condition);
     }
 
     @NonNull
@@ -63,21 +63,21 @@ public abstract class FragmentLoveRoomTakeConditionBinding extends ViewDataBindi
 
     @Deprecated
     @NonNull
-    public static FragmentLoveRoomTakeConditionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentLoveRoomTakeConditionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Null parent and attach false: the root comes back detached and gets no layout params
         // from a parent.
-        return (FragmentLoveRoomTakeConditionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_love_room_take_condition, null, false, obj);
+        return (FragmentLoveRoomTakeConditionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_love_room_take_condition, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static FragmentLoveRoomTakeConditionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (FragmentLoveRoomTakeConditionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_love_room_take_condition, viewGroup, z, obj);
+    public static FragmentLoveRoomTakeConditionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentLoveRoomTakeConditionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_love_room_take_condition, viewGroup, attachToRoot, component);
     }
 
     @NonNull
-    public static FragmentLoveRoomTakeConditionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // z decides whether the inflated root is attached to viewGroup.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static FragmentLoveRoomTakeConditionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // attachToRoot decides whether the inflated root is attached to viewGroup.
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -56,38 +56,38 @@ public abstract class FragmentReportWarnBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        FragmentReportWarnBinding inflateView = inflateView(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        FragmentReportWarnBinding inflateView = inflateView(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[1] = true;
         return inflateView;
     }
 
     @Deprecated
-    public static FragmentReportWarnBinding bindView(@NonNull View view, @Nullable Object obj) {
+    public static FragmentReportWarnBinding bindView(@NonNull View view, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
         // The result is cast to this type, so view must be the root of fragment_report_warn.
-        FragmentReportWarnBinding fragmentReportWarnBinding = (FragmentReportWarnBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_report_warn);
+        FragmentReportWarnBinding fragmentReportWarnBinding = (FragmentReportWarnBinding) ViewDataBinding.bind(component, view, R.layout.fragment_report_warn);
         probes[6] = true;
         return fragmentReportWarnBinding;
     }
 
     @Deprecated
     @NonNull
-    public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
-        // z decides whether the root is attached to viewGroup. If z is false, viewGroup only lends
+        // attachToRoot decides whether the root is attached to viewGroup. If attachToRoot is false, viewGroup only lends
         // layout parameters.
-        FragmentReportWarnBinding fragmentReportWarnBinding = (FragmentReportWarnBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_report_warn, viewGroup, z, obj);
+        FragmentReportWarnBinding fragmentReportWarnBinding = (FragmentReportWarnBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_report_warn, viewGroup, attachToRoot, component);
         probes[2] = true;
         return fragmentReportWarnBinding;
     }
 
     @Deprecated
     @NonNull
-    public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
-        FragmentReportWarnBinding fragmentReportWarnBinding = (FragmentReportWarnBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_report_warn, null, false, obj);
+        FragmentReportWarnBinding fragmentReportWarnBinding = (FragmentReportWarnBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_report_warn, null, false, component);
         probes[4] = true;
         return fragmentReportWarnBinding;
     }

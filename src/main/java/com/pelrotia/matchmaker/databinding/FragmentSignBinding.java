@@ -66,8 +66,8 @@ public abstract class FragmentSignBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentSignBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (FragmentSignBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_sign);
+    public static FragmentSignBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentSignBinding) ViewDataBinding.bind(component, view, R.layout.fragment_sign);
     }
 
     @NonNull
@@ -77,21 +77,21 @@ public abstract class FragmentSignBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static FragmentSignBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentSignBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Null parent and attach false: the root is returned detached, without parent layout
         // params.
-        return (FragmentSignBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_sign, null, false, obj);
+        return (FragmentSignBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_sign, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static FragmentSignBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (FragmentSignBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_sign, viewGroup, z, obj);
+    public static FragmentSignBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentSignBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_sign, viewGroup, attachToRoot, component);
     }
 
     @NonNull
-    public static FragmentSignBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static FragmentSignBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

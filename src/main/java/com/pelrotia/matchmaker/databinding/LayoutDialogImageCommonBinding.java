@@ -75,41 +75,41 @@ public abstract class LayoutDialogImageCommonBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        LayoutDialogImageCommonBinding inflateView = inflateView(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        LayoutDialogImageCommonBinding inflateView = inflateView(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[1] = true;
         return inflateView;
     }
 
     @Deprecated
-    public static LayoutDialogImageCommonBinding bindView(@NonNull View view, @Nullable Object obj) {
+    public static LayoutDialogImageCommonBinding bindView(@NonNull View view, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
         // The layout id chooses the binding that is built, so the cast holds only for the root of
         // layout_dialog_image_common.
-        LayoutDialogImageCommonBinding layoutDialogImageCommonBinding = (LayoutDialogImageCommonBinding) ViewDataBinding.bind(obj, view, R.layout.layout_dialog_image_common);
+        LayoutDialogImageCommonBinding layoutDialogImageCommonBinding = (LayoutDialogImageCommonBinding) ViewDataBinding.bind(component, view, R.layout.layout_dialog_image_common);
         probes[6] = true;
         return layoutDialogImageCommonBinding;
     }
 
     @Deprecated
     @NonNull
-    public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
-        // With z true the root is added to viewGroup. With z false, viewGroup only provides layout
+        // With attachToRoot true the root is added to viewGroup. With attachToRoot false, viewGroup only provides layout
         // parameters for the root.
-        LayoutDialogImageCommonBinding layoutDialogImageCommonBinding = (LayoutDialogImageCommonBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_dialog_image_common, viewGroup, z, obj);
+        LayoutDialogImageCommonBinding layoutDialogImageCommonBinding = (LayoutDialogImageCommonBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_dialog_image_common, viewGroup, attachToRoot, component);
         probes[2] = true;
         return layoutDialogImageCommonBinding;
     }
 
     @Deprecated
     @NonNull
-    public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
         // With no parent, the root's own layout parameters from a container are not applied at
         // inflation time.
-        LayoutDialogImageCommonBinding layoutDialogImageCommonBinding = (LayoutDialogImageCommonBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_dialog_image_common, null, false, obj);
+        LayoutDialogImageCommonBinding layoutDialogImageCommonBinding = (LayoutDialogImageCommonBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_dialog_image_common, null, false, component);
         probes[4] = true;
         return layoutDialogImageCommonBinding;
     }

@@ -57,15 +57,15 @@ public abstract class ReceiveVideoBinding extends ViewDataBinding {
      * differs from the field declaration order. Four arguments are ImageViews, so passing them in
      * the wrong order compiles but binds the wrong icons.
      */
-    protected ReceiveVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconFirst2, ImageView iconSecond2, ImageView iconThird2, ImageView iconFourth2, TextView labelFirst2, TextView labelSecond2) {
+    protected ReceiveVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconFirst, ImageView iconSecond, ImageView iconThird, ImageView iconFourth, TextView labelFirst, TextView labelSecond) {
         super(_bindingComponent, _root, _localFieldCount);
         boolean[] probes = $jacocoInit();
-        this.iconFirst = iconFirst2;
-        this.iconSecond = iconSecond2;
-        this.iconThird = iconThird2;
-        this.iconFourth = iconFourth2;
-        this.labelFirst = labelFirst2;
-        this.labelSecond = labelSecond2;
+        this.iconFirst = iconFirst;
+        this.iconSecond = iconSecond;
+        this.iconThird = iconThird;
+        this.iconFourth = iconFourth;
+        this.labelFirst = labelFirst;
+        this.labelSecond = labelSecond;
         probes[0] = true;
     }
 

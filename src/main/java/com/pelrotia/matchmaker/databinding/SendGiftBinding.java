@@ -48,18 +48,18 @@ public abstract class SendGiftBinding extends ViewDataBinding {
      * Order matters: avatars, icons, root layout, then name, price, count and title. The pairs and
      * the three TextViews share types, so a swapped argument compiles but binds the wrong view.
      */
-    protected SendGiftBinding(Object _bindingComponent, View _root, int _localFieldCount, CircleImageView avatarLeft2, CircleImageView avatarRight2, ImageView iconLeft2, ImageView iconRight2, RelativeLayout rootLayout2, TextView nameView2, TextView priceView2, TextView countView2, BoldTextView titleView2) {
+    protected SendGiftBinding(Object _bindingComponent, View _root, int _localFieldCount, CircleImageView avatarLeft, CircleImageView avatarRight, ImageView iconLeft, ImageView iconRight, RelativeLayout rootLayout, TextView nameView, TextView priceView, TextView countView, BoldTextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         boolean[] probes = $jacocoInit();
-        this.avatarLeft = avatarLeft2;
-        this.avatarRight = avatarRight2;
-        this.iconLeft = iconLeft2;
-        this.iconRight = iconRight2;
-        this.rootLayout = rootLayout2;
-        this.nameView = nameView2;
-        this.priceView = priceView2;
-        this.countView = countView2;
-        this.titleView = titleView2;
+        this.avatarLeft = avatarLeft;
+        this.avatarRight = avatarRight;
+        this.iconLeft = iconLeft;
+        this.iconRight = iconRight;
+        this.rootLayout = rootLayout;
+        this.nameView = nameView;
+        this.priceView = priceView;
+        this.countView = countView;
+        this.titleView = titleView;
         probes[0] = true;
     }
 

@@ -33,12 +33,12 @@ public abstract class TeenagerModeBinding extends ViewDataBinding {
      * Subclasses pass views in this order: left text, right text, toolbar. Left and right are both
      * TextViews, so swapping them compiles but exchanges the two views.
      */
-    protected TeenagerModeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textLeft2, TextView textRight2, ToolBarView toolBar2) {
+    protected TeenagerModeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textLeft, TextView textRight, ToolBarView toolBar) {
         super(_bindingComponent, _root, _localFieldCount);
         boolean[] probes = $jacocoInit();
-        this.textLeft = textLeft2;
-        this.textRight = textRight2;
-        this.toolBar = toolBar2;
+        this.textLeft = textLeft;
+        this.textRight = textRight;
+        this.toolBar = toolBar;
         probes[0] = true;
     }
 

@@ -38,8 +38,8 @@ public abstract class ViewGiftSelectRepeatViewBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ViewGiftSelectRepeatViewBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ViewGiftSelectRepeatViewBinding) ViewDataBinding.bind(obj, view, R.layout.view_gift_select_repeat_view);
+    public static ViewGiftSelectRepeatViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ViewGiftSelectRepeatViewBinding) ViewDataBinding.bind(component, view, R.layout.view_gift_select_repeat_view);
     }
 
     @NonNull
@@ -49,20 +49,20 @@ public abstract class ViewGiftSelectRepeatViewBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ViewGiftSelectRepeatViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ViewGiftSelectRepeatViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Null parent and attach false: the root comes back detached with no parent layout params.
-        return (ViewGiftSelectRepeatViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_gift_select_repeat_view, null, false, obj);
+        return (ViewGiftSelectRepeatViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_gift_select_repeat_view, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static ViewGiftSelectRepeatViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ViewGiftSelectRepeatViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_gift_select_repeat_view, viewGroup, z, obj);
+    public static ViewGiftSelectRepeatViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ViewGiftSelectRepeatViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_gift_select_repeat_view, viewGroup, attachToRoot, component);
     }
 
     @NonNull
-    public static ViewGiftSelectRepeatViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // z decides whether the inflated root is attached to viewGroup.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ViewGiftSelectRepeatViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // attachToRoot decides whether the inflated root is attached to viewGroup.
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -84,20 +84,20 @@ public abstract class ViewGiftTabItemBinding
   }
   
   @NonNull
-  public static ViewGiftTabItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
+  public static ViewGiftTabItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot)
   {
     boolean[] probes = $jacocoInit();
-    ViewGiftTabItemBinding binding = inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    ViewGiftTabItemBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     probes[1] = true;
     return binding;
   }
   
   @Deprecated
   @NonNull
-  public static ViewGiftTabItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component)
+  public static ViewGiftTabItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component)
   {
     boolean[] probes = $jacocoInit();
-    ViewGiftTabItemBinding binding = (ViewGiftTabItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_gift_tab_item, parent, attachToParent, component);
+    ViewGiftTabItemBinding binding = (ViewGiftTabItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_gift_tab_item, root, attachToRoot, component);
     probes[2] = true;
     return binding;
   }

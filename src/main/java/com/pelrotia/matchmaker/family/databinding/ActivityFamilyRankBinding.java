@@ -138,25 +138,25 @@ public abstract class ActivityFamilyRankBinding extends ViewDataBinding {
      * for the banner LiveData). The views arrive already resolved from the subclass's bindings
      * array.
      */
-    protected ActivityFamilyRankBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar2, CardView cardView, FrameLayout container2, Banner familyRankBanner2, ImageView ivBack2, ImageView ivCreateFamily2, RoundedImageView ivFamilyAvatar2, ImageView ivFamilyRank2, ImageView ivLevelIcon2, ImageView ivRecommendFamily2, LinearLayout llRootView2, RelativeLayout rootMyFamily2, RelativeLayout toolbar2, TextView tvFamilyDayRank2, TextView tvFamilyName2, TextView tvFamilyWeekRank2) {
+    protected ActivityFamilyRankBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, CardView cardView, FrameLayout container, Banner familyRankBanner, ImageView ivBack, ImageView ivCreateFamily, RoundedImageView ivFamilyAvatar, ImageView ivFamilyRank, ImageView ivLevelIcon, ImageView ivRecommendFamily, LinearLayout llRootView, RelativeLayout rootMyFamily, RelativeLayout toolbar, TextView tvFamilyDayRank, TextView tvFamilyName, TextView tvFamilyWeekRank) {
         super(_bindingComponent, _root, _localFieldCount);
         boolean[] b = getProbes();
-        this.appBar = appBar2;
+        this.appBar = appBar;
         this.cardView = cardView;
-        this.container = container2;
-        this.familyRankBanner = familyRankBanner2;
-        this.ivBack = ivBack2;
-        this.ivCreateFamily = ivCreateFamily2;
-        this.ivFamilyAvatar = ivFamilyAvatar2;
-        this.ivFamilyRank = ivFamilyRank2;
-        this.ivLevelIcon = ivLevelIcon2;
-        this.ivRecommendFamily = ivRecommendFamily2;
-        this.llRootView = llRootView2;
-        this.rootMyFamily = rootMyFamily2;
-        this.toolbar = toolbar2;
-        this.tvFamilyDayRank = tvFamilyDayRank2;
-        this.tvFamilyName = tvFamilyName2;
-        this.tvFamilyWeekRank = tvFamilyWeekRank2;
+        this.container = container;
+        this.familyRankBanner = familyRankBanner;
+        this.ivBack = ivBack;
+        this.ivCreateFamily = ivCreateFamily;
+        this.ivFamilyAvatar = ivFamilyAvatar;
+        this.ivFamilyRank = ivFamilyRank;
+        this.ivLevelIcon = ivLevelIcon;
+        this.ivRecommendFamily = ivRecommendFamily;
+        this.llRootView = llRootView;
+        this.rootMyFamily = rootMyFamily;
+        this.toolbar = toolbar;
+        this.tvFamilyDayRank = tvFamilyDayRank;
+        this.tvFamilyName = tvFamilyName;
+        this.tvFamilyWeekRank = tvFamilyWeekRank;
         b[0] = true;
     }
 

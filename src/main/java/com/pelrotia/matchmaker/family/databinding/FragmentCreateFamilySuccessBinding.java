@@ -94,12 +94,12 @@ public abstract class FragmentCreateFamilySuccessBinding extends ViewDataBinding
      * The three views are passed in already resolved. The local field count says how many
      * observable fields a subclass tracks.
      */
-    protected FragmentCreateFamilySuccessBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundCornerLinearLayout roundCornerLayout2, TextView tvSubtitle2, TextView tvTitle2) {
+    protected FragmentCreateFamilySuccessBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundCornerLinearLayout roundCornerLayout, TextView tvSubtitle, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         boolean[] b = getProbes();
-        this.roundCornerLayout = roundCornerLayout2;
-        this.tvSubtitle = tvSubtitle2;
-        this.tvTitle = tvTitle2;
+        this.roundCornerLayout = roundCornerLayout;
+        this.tvSubtitle = tvSubtitle;
+        this.tvTitle = tvTitle;
         b[0] = true;
     }
 

@@ -40,9 +40,9 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemFamilyNumberChoiceBinding bindWithComponent(@NonNull View view, @Nullable Object obj) {
+    public static ItemFamilyNumberChoiceBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
-        ItemFamilyNumberChoiceBinding itemFamilyNumberChoiceBinding = (ItemFamilyNumberChoiceBinding) ViewDataBinding.bind(obj, view, R.layout.item_family_number_choice);
+        ItemFamilyNumberChoiceBinding itemFamilyNumberChoiceBinding = (ItemFamilyNumberChoiceBinding) ViewDataBinding.bind(component, view, R.layout.item_family_number_choice);
         probes[8] = true;
         return itemFamilyNumberChoiceBinding;
     }
@@ -56,29 +56,29 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemFamilyNumberChoiceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemFamilyNumberChoiceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        ItemFamilyNumberChoiceBinding inflateWithParentAndComponent = inflateWithParentAndComponent(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        ItemFamilyNumberChoiceBinding inflateWithParentAndComponent = inflateWithParentAndComponent(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[3] = true;
         return inflateWithParentAndComponent;
     }
 
     @Deprecated
     @NonNull
-    public static ItemFamilyNumberChoiceBinding inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ItemFamilyNumberChoiceBinding inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
-        ItemFamilyNumberChoiceBinding itemFamilyNumberChoiceBinding = (ItemFamilyNumberChoiceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_family_number_choice, viewGroup, z, obj);
+        ItemFamilyNumberChoiceBinding itemFamilyNumberChoiceBinding = (ItemFamilyNumberChoiceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_family_number_choice, viewGroup, attachToRoot, component);
         probes[4] = true;
         return itemFamilyNumberChoiceBinding;
     }
 
     @Deprecated
     @NonNull
-    public static ItemFamilyNumberChoiceBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static ItemFamilyNumberChoiceBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         boolean[] probes = $jacocoInit();
         // With a null parent and false, the root gets no parent layout params and is not attached
         // anywhere.
-        ItemFamilyNumberChoiceBinding inflateInternal = (ItemFamilyNumberChoiceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_family_number_choice, null, false, obj);
+        ItemFamilyNumberChoiceBinding inflateInternal = (ItemFamilyNumberChoiceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_family_number_choice, null, false, component);
         probes[6] = true;
         return inflateInternal;
     }
