@@ -90,8 +90,8 @@ public class ActivityAddWechatBindingImpl extends ActivityAddWechatBinding  {
 
             @Override
             public void onChange() {
-                boolean z;
-                boolean z2 = false;
+                boolean hasViewModel;
+                boolean hasWechat = false;
                 boolean[] $jacocoInit = $jacocoInit();
                 String textString = TextViewBindingAdapter.getTextString(ActivityAddWechatBindingImpl.this.etWechat);
                 AddWechatViewModel addWechatViewModel = ActivityAddWechatBindingImpl.this.mViewModel;
@@ -99,21 +99,21 @@ public class ActivityAddWechatBindingImpl extends ActivityAddWechatBinding  {
                 // stored.
                 if (addWechatViewModel == null) {
                     $jacocoInit[2] = true;
-                    z = false;
+                    hasViewModel = false;
                 } else {
                     $jacocoInit[1] = true;
-                    z = true;
+                    hasViewModel = true;
                 }
-                if (z) {
+                if (hasViewModel) {
                     $jacocoInit[4] = true;
                     MutableLiveData<String> wechat = addWechatViewModel.getWechat();
                     if (wechat == null) {
                         $jacocoInit[6] = true;
                     } else {
                         $jacocoInit[5] = true;
-                        z2 = true;
+                        hasWechat = true;
                     }
-                    if (z2) {
+                    if (hasWechat) {
                         $jacocoInit[8] = true;
                         wechat.setValue(textString);
                         $jacocoInit[9] = true;
@@ -180,7 +180,7 @@ public class ActivityAddWechatBindingImpl extends ActivityAddWechatBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z;
+        boolean handled;
         boolean[] $jacocoInit = $jacocoInit();
         // Id 12 is the same id announced by notifyPropertyChanged in setViewModel. Any other id is
         // rejected with false.
@@ -188,13 +188,13 @@ public class ActivityAddWechatBindingImpl extends ActivityAddWechatBinding  {
             $jacocoInit[15] = true;
             setViewModel((AddWechatViewModel) variable);
             $jacocoInit[16] = true;
-            z = true;
+            handled = true;
         } else {
-            z = false;
+            handled = false;
             $jacocoInit[17] = true;
         }
         $jacocoInit[18] = true;
-        return z;
+        return handled;
     }
 
     @Override
@@ -219,20 +219,20 @@ public class ActivityAddWechatBindingImpl extends ActivityAddWechatBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean z;
+        boolean handled;
         boolean[] $jacocoInit = $jacocoInit();
         switch (localFieldId) {
             case 0:
                 // Local id 0 is the wechat LiveData registered in executeBindings.
-                z = onViewModelTextChanged((MutableLiveData) object, fieldId);
+                handled = onViewModelTextChanged((MutableLiveData) object, fieldId);
                 $jacocoInit[23] = true;
                 break;
             default:
-                z = false;
+                handled = false;
                 $jacocoInit[24] = true;
                 break;
         }
-        return z;
+        return handled;
     }
 
     private boolean onViewModelTextChanged(MutableLiveData<String> Text, int fieldId) {
@@ -261,7 +261,7 @@ public class ActivityAddWechatBindingImpl extends ActivityAddWechatBinding  {
     @Override
     protected void executeBindings() {
         long flag;
-        String str;
+        String wechatText;
         boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
@@ -278,7 +278,7 @@ public class ActivityAddWechatBindingImpl extends ActivityAddWechatBinding  {
         AddWechatViewModel viewModel = this.mViewModel;
         if ((flag & 7) == 0) {
             $jacocoInit[31] = true;
-            str = null;
+            wechatText = null;
         } else {
             MutableLiveData<String> wechat;
             if (viewModel == null) {
@@ -294,10 +294,10 @@ public class ActivityAddWechatBindingImpl extends ActivityAddWechatBinding  {
             updateLiveDataRegistration(0, wechat);
             if (wechat == null) {
                 $jacocoInit[35] = true;
-                str = null;
+                wechatText = null;
             } else {
                 $jacocoInit[36] = true;
-                str = wechat.getValue();
+                wechatText = wechat.getValue();
                 $jacocoInit[37] = true;
             }
         }
@@ -307,7 +307,7 @@ public class ActivityAddWechatBindingImpl extends ActivityAddWechatBinding  {
             $jacocoInit[38] = true;
         } else {
             $jacocoInit[39] = true;
-            TextViewBindingAdapter.setText(this.etWechat, str);
+            TextViewBindingAdapter.setText(this.etWechat, wechatText);
             $jacocoInit[40] = true;
         }
         // Only a full invalidation attaches the watcher. Flag 2 gives 2 & 4 = 0, so setViewModel

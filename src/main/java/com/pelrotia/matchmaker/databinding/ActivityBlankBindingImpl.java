@@ -281,8 +281,8 @@ public class ActivityBlankBindingImpl extends ActivityBlankBinding  {
         blankAdapter = mBlankAdapter;
         blackViewModel = mBlackViewModel;
         // This result is kept so the click-listener step near the end can reuse it.
-        long l = dirtyFlags & 0x44L;
-        if (l == 0) {
+        long clickListenerBits = dirtyFlags & 0x44L;
+        if (clickListenerBits == 0) {
             probes[58] = true;
         } else {
             probes[59] = true;
@@ -455,7 +455,7 @@ public class ActivityBlankBindingImpl extends ActivityBlankBinding  {
             this.swipeRefresh.setRefreshing(androidxDatabindingViewDataBindingSafeUnboxJavaLangBooleanViewModelLoadingGet);
             probes[112] = true;
         }
-        if (l == 0) {
+        if (clickListenerBits == 0) {
             probes[113] = true;
         } else {
             probes[114] = true;

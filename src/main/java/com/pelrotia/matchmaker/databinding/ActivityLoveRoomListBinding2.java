@@ -126,20 +126,20 @@ public class ActivityLoveRoomListBinding2 extends ActivityLoveRoomListBinding im
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean[] probes = $jacocoInit();
-        boolean z;
+        boolean handled;
         // Id 3 is the same id that setItem passes to notifyPropertyChanged. For any other id this
         // returns false, which means the variable does not belong to this binding.
         if (3 == variableId) {
             probes[15] = true;
             setItem((LoveRoomListActivity.CloseListener) variable);
             probes[16] = true;
-            z = true;
+            handled = true;
         } else {
             probes[17] = true;
-            z = false;
+            handled = false;
         }
         probes[18] = true;
-        return z;
+        return handled;
     }
 
     @Override // com.pelrotia.matchmaker.databinding.ActivityLoveRoomListBinding
@@ -204,16 +204,16 @@ public class ActivityLoveRoomListBinding2 extends ActivityLoveRoomListBinding im
         boolean[] probes = $jacocoInit();
         // Reads the item once, so the null check and the call see the same reference.
         LoveRoomListActivity.CloseListener loveRoomListActivityCloseListener = this.mItem;
-        boolean z;
+        boolean hasListener;
         // With no item set, a click does nothing.
         if (loveRoomListActivityCloseListener != null) {
             probes[30] = true;
-            z = true;
+            hasListener = true;
         } else {
             probes[31] = true;
-            z = false;
+            hasListener = false;
         }
-        if (!z) {
+        if (!hasListener) {
             probes[32] = true;
         } else {
             probes[33] = true;

@@ -134,7 +134,7 @@ public class ActivityMatchingBindingImpl extends ActivityMatchingBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean[] probes = $jacocoInit();
-        boolean z = true;
+        boolean handled = true;
         // 12 is the variable id announced by notifyPropertyChanged in setViewModel. Any other id
         // is rejected with false.
         if (12 == variableId) {
@@ -142,11 +142,11 @@ public class ActivityMatchingBindingImpl extends ActivityMatchingBinding impleme
             setViewModel((com.pelrotia.matchmaker.hongniang.activity.matching.MatchingViewModel) variable);
             probes[19] = true;
         } else {
-            z = false;
+            handled = false;
             probes[20] = true;
         }
         probes[21] = true;
-        return z;
+        return handled;
     }
 
     @Override

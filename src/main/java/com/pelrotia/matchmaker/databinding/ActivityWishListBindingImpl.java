@@ -146,18 +146,18 @@ public class ActivityWishListBindingImpl extends ActivityWishListBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean[] probes = $jacocoInit();
-        boolean z = true;
+        boolean handled = true;
         // 3 is the variable id announced in setHandler. Any other id returns false.
         if (3 == variableId) {
             probes[19] = true;
             setHandler((com.pelrotia.matchmaker.hongniang.activity.loveroom.WishListActivity.WishListActionListener) variable);
             probes[20] = true;
         } else {
-            z = false;
+            handled = false;
             probes[21] = true;
         }
         probes[22] = true;
-        return z;
+        return handled;
     }
 
     @Override

@@ -112,20 +112,20 @@ public class BeautyGirlSquareBinding extends ActivityBeautyGirlSquareBinding imp
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z;
+        boolean handled;
         boolean[] probes = $jacocoInit();
         // Only variable id 3 is accepted; other ids return false.
         if (3 == variableId) {
             probes[15] = true;
             setViewModel((BeautyGirlSquareActivity.CloseListener) variable);
             probes[16] = true;
-            z = true;
+            handled = true;
         } else {
-            z = false;
+            handled = false;
             probes[17] = true;
         }
         probes[18] = true;
-        return z;
+        return handled;
     }
 
     @Override
@@ -185,19 +185,19 @@ public class BeautyGirlSquareBinding extends ActivityBeautyGirlSquareBinding imp
 
     @Override
     public final void handleClick(int viewId, View view) {
-        boolean z;
+        boolean hasListener;
         boolean[] probes = $jacocoInit();
         // Read at click time, so whichever listener was set last is the one called.
         BeautyGirlSquareActivity.CloseListener closeListener = this.mViewModel;
         if (closeListener != null) {
             probes[30] = true;
-            z = true;
+            hasListener = true;
         } else {
-            z = false;
+            hasListener = false;
             probes[31] = true;
         }
         // With no listener set, a click does nothing.
-        if (!z) {
+        if (!hasListener) {
             probes[32] = true;
         } else {
             probes[33] = true;

@@ -61,12 +61,12 @@ extends FragmentRandomtaskNoticeBinding {
         arrbl[0] = true;
     }
 
-    private FragmentRandomtaskNoticeBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] arrobject) {
+    private FragmentRandomtaskNoticeBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The 0 is the number of observable fields this binding watches, which is why
         // onFieldChange always returns false.
-        super(dataBindingComponent, view, 0, (ImageView)arrobject[1], (LinearLayout)arrobject[3], (BoldTextView)arrobject[6], (TextView)arrobject[5], (TextView)arrobject[4], (TextView)arrobject[2]);
+        super(dataBindingComponent, view, 0, (ImageView)bindings[1], (LinearLayout)bindings[3], (BoldTextView)bindings[6], (TextView)bindings[5], (TextView)bindings[4], (TextView)bindings[2]);
         boolean[] arrbl = FragmentRandomtaskNoticeBindingImpl.$jacocoInit();
-        this.mboundView0 = (LinearLayout)arrobject[0];
+        this.mboundView0 = (LinearLayout)bindings[0];
         arrbl[1] = true;
         // Clears the root's tag before setRootTag stores this binding on the view.
         this.mboundView0.setTag(null);

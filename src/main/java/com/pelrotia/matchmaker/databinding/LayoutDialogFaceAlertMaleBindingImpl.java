@@ -55,10 +55,10 @@ extends LayoutDialogFaceAlertMaleBinding {
         arrbl[0] = true;
     }
 
-    private LayoutDialogFaceAlertMaleBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] arrobject) {
+    private LayoutDialogFaceAlertMaleBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // flRoot is slot 0, the view passed in. 0 watched fields means onFieldChange has nothing
         // to handle.
-        super(dataBindingComponent, view, 0, (FrameLayout)arrobject[0], (LinearLayout)arrobject[1], (TextView)arrobject[3], (TextView)arrobject[4], (TextView)arrobject[2], (TextView)arrobject[5]);
+        super(dataBindingComponent, view, 0, (FrameLayout)bindings[0], (LinearLayout)bindings[1], (TextView)bindings[3], (TextView)bindings[4], (TextView)bindings[2], (TextView)bindings[5]);
         boolean[] arrbl = LayoutDialogFaceAlertMaleBindingImpl.$jacocoInit();
         arrbl[1] = true;
         // Clears the root's tag so setRootTag can store this binding there.

@@ -130,20 +130,20 @@ public class FragmentFamilyTaskRewardBindingImpl extends FragmentFamilyTaskRewar
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z;
+        boolean pending;
         boolean[] $jacocoInit = probes();
         synchronized (this) {
             try {
                 $jacocoInit[8] = true;
                 if (this.mDirtyFlags != 0) {
-                    z = true;
+                    pending = true;
                     $jacocoInit[10] = true;
                 } else {
                     $jacocoInit[9] = true;
-                    z = false;
+                    pending = false;
                     $jacocoInit[12] = true;
                 }
-                return z;
+                return pending;
             } catch (Throwable th) {
                 $jacocoInit[11] = true;
                 throw th;

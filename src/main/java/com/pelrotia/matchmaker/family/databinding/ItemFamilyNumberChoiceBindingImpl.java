@@ -89,14 +89,14 @@ public class ItemFamilyNumberChoiceBindingImpl extends ItemFamilyNumberChoiceBin
         boolean[] $jacocoInit = probes();
         Session session = this.session;
         FamilyNumberChoiceViewModel viewModel = this.viewModel;
-        boolean z = false;
+        boolean hasViewModel = false;
         if (viewModel != null) {
             $jacocoInit[52] = true;
-            z = true;
+            hasViewModel = true;
         } else {
             $jacocoInit[53] = true;
         }
-        if (!z) {
+        if (!hasViewModel) {
             $jacocoInit[54] = true;
         } else {
             $jacocoInit[55] = true;
@@ -126,20 +126,20 @@ public class ItemFamilyNumberChoiceBindingImpl extends ItemFamilyNumberChoiceBin
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z;
+        boolean pending;
         boolean[] $jacocoInit = probes();
         synchronized (this) {
             try {
                 $jacocoInit[11] = true;
                 if (this.mDirtyFlags != 0) {
-                    z = true;
+                    pending = true;
                     $jacocoInit[13] = true;
                 } else {
                     $jacocoInit[12] = true;
-                    z = false;
+                    pending = false;
                     $jacocoInit[15] = true;
                 }
-                return z;
+                return pending;
             } catch (Throwable th) {
                 $jacocoInit[14] = true;
                 throw th;
@@ -150,7 +150,7 @@ public class ItemFamilyNumberChoiceBindingImpl extends ItemFamilyNumberChoiceBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean[] $jacocoInit = probes();
-        boolean z = true;
+        boolean handled = true;
         // Returns false for any other id, so callers can tell the variable is not used by this
         // layout.
         if (BR.session == variableId) {
@@ -163,10 +163,10 @@ public class ItemFamilyNumberChoiceBindingImpl extends ItemFamilyNumberChoiceBin
             $jacocoInit[19] = true;
         } else {
             $jacocoInit[20] = true;
-            z = false;
+            handled = false;
         }
         $jacocoInit[21] = true;
-        return z;
+        return handled;
     }
 
     @Override
@@ -235,12 +235,12 @@ public class ItemFamilyNumberChoiceBindingImpl extends ItemFamilyNumberChoiceBin
         int placeholder = 0;
         FamilyNumberChoiceViewModel viewModel = this.viewModel;
         String avatar;
-        String str;
+        String name;
         // The avatar depends on both variables: url and sex come from session, and placeholder
         // comes from viewModel. Any of bits 1, 2 or 4 triggers it.
         if ((7 & dirtyFlags) == 0) {
             $jacocoInit[33] = true;
-            str = null;
+            name = null;
             avatar = null;
         } else {
             String sex;
@@ -266,13 +266,13 @@ public class ItemFamilyNumberChoiceBindingImpl extends ItemFamilyNumberChoiceBin
             // (dirty = 2, 2 & 5 = 0) leaves the text alone.
             if ((5 & dirtyFlags) == 0) {
                 $jacocoInit[39] = true;
-                str = null;
+                name = null;
             } else if (session != null) {
-                str = session.name;
+                name = session.name;
                 $jacocoInit[41] = true;
             } else {
                 $jacocoInit[40] = true;
-                str = null;
+                name = null;
             }
         }
         if ((7 & dirtyFlags) == 0) {
@@ -295,7 +295,7 @@ public class ItemFamilyNumberChoiceBindingImpl extends ItemFamilyNumberChoiceBin
             $jacocoInit[48] = true;
         } else {
             $jacocoInit[49] = true;
-            TextViewBindingAdapter.setText(this.nameView, str);
+            TextViewBindingAdapter.setText(this.nameView, name);
             $jacocoInit[50] = true;
         }
         $jacocoInit[51] = true;
