@@ -72,7 +72,7 @@ public abstract class ActivityMatchingBinding extends ViewDataBinding {
       @Nullable Object component) {
     boolean[] probes = $jacocoInit();
     // root may be null. attachToRoot decides whether the inflated view is added to root.
-    ActivityMatchingBinding activityMatchingBinding = (ActivityMatchingBinding)ViewDataBinding.<ActivityMatchingBinding>inflateInternal(inflater, R.layout.activity_matching, root, attachToRoot, component);
+    ActivityMatchingBinding activityMatchingBinding = ViewDataBinding.<ActivityMatchingBinding>inflateInternal(inflater, R.layout.activity_matching, root, attachToRoot, component);
     probes[3] = true;
     return activityMatchingBinding;
   }
@@ -83,7 +83,7 @@ public abstract class ActivityMatchingBinding extends ViewDataBinding {
       @Nullable Object component) {
     boolean[] probes = $jacocoInit();
     // Null parent and no attach, so the caller must add the returned root view itself.
-    ActivityMatchingBinding activityMatchingBinding = (ActivityMatchingBinding)ViewDataBinding.<ActivityMatchingBinding>inflateInternal(inflater, R.layout.activity_matching, null, false, component);
+    ActivityMatchingBinding activityMatchingBinding = ViewDataBinding.<ActivityMatchingBinding>inflateInternal(inflater, R.layout.activity_matching, null, false, component);
     probes[5] = true;
     return activityMatchingBinding;
   }

@@ -86,7 +86,7 @@ public abstract class ActivityCreateFamliyBeforBinding extends ViewDataBinding {
   public static ActivityCreateFamliyBeforBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     boolean[] probes = $jacocoInit();
-    ActivityCreateFamliyBeforBinding activityCreateFamliyBeforBinding = (ActivityCreateFamliyBeforBinding)ViewDataBinding.<ActivityCreateFamliyBeforBinding>inflateInternal(inflater, R.layout.activity_create_famliy_befor, root, attachToRoot, component);
+    ActivityCreateFamliyBeforBinding activityCreateFamliyBeforBinding = ViewDataBinding.<ActivityCreateFamliyBeforBinding>inflateInternal(inflater, R.layout.activity_create_famliy_befor, root, attachToRoot, component);
     probes[3] = true;
     return activityCreateFamliyBeforBinding;
   }
@@ -96,7 +96,7 @@ public abstract class ActivityCreateFamliyBeforBinding extends ViewDataBinding {
   public static ActivityCreateFamliyBeforBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     boolean[] probes = $jacocoInit();
-    ActivityCreateFamliyBeforBinding activityCreateFamliyBeforBinding = (ActivityCreateFamliyBeforBinding)ViewDataBinding.<ActivityCreateFamliyBeforBinding>inflateInternal(inflater, R.layout.activity_create_famliy_befor, null, false, component);
+    ActivityCreateFamliyBeforBinding activityCreateFamliyBeforBinding = ViewDataBinding.<ActivityCreateFamliyBeforBinding>inflateInternal(inflater, R.layout.activity_create_famliy_befor, null, false, component);
     probes[5] = true;
     return activityCreateFamliyBeforBinding;
   }

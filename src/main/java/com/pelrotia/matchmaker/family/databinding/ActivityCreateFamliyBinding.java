@@ -141,7 +141,7 @@ public abstract class ActivityCreateFamliyBinding extends ViewDataBinding {
   public static ActivityCreateFamliyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     boolean[] probes = $jacocoInit();
-    ActivityCreateFamliyBinding activityCreateFamliyBinding = (ActivityCreateFamliyBinding)ViewDataBinding.<ActivityCreateFamliyBinding>inflateInternal(inflater, R.layout.activity_create_famliy, root, attachToRoot, component);
+    ActivityCreateFamliyBinding activityCreateFamliyBinding = ViewDataBinding.<ActivityCreateFamliyBinding>inflateInternal(inflater, R.layout.activity_create_famliy, root, attachToRoot, component);
     probes[4] = true;
     return activityCreateFamliyBinding;
   }
@@ -151,7 +151,7 @@ public abstract class ActivityCreateFamliyBinding extends ViewDataBinding {
   public static ActivityCreateFamliyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     boolean[] probes = $jacocoInit();
-    ActivityCreateFamliyBinding activityCreateFamliyBinding = (ActivityCreateFamliyBinding)ViewDataBinding.<ActivityCreateFamliyBinding>inflateInternal(inflater, R.layout.activity_create_famliy, null, false, component);
+    ActivityCreateFamliyBinding activityCreateFamliyBinding = ViewDataBinding.<ActivityCreateFamliyBinding>inflateInternal(inflater, R.layout.activity_create_famliy, null, false, component);
     probes[6] = true;
     return activityCreateFamliyBinding;
   }

@@ -94,7 +94,7 @@ static {
                     if (viewModelFamliyDesJavaLangObjectNull) {
 
 
-                        viewModelFamliyDes.setValue(((java.lang.String) (callbackArg_0)));
+                        viewModelFamliyDes.setValue(callbackArg_0);
                     }
                 }
             }
@@ -127,7 +127,7 @@ static {
                     if (viewModelNameJavaLangObjectNull) {
 
 
-                        viewModelName.setValue(((java.lang.String) (callbackArg_0)));
+                        viewModelName.setValue(callbackArg_0);
                     }
                 }
             }
