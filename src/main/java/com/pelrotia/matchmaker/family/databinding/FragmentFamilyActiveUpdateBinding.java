@@ -61,39 +61,39 @@ public abstract class FragmentFamilyActiveUpdateBinding extends ViewDataBinding 
     public static FragmentFamilyActiveUpdateBinding inflate(@NonNull LayoutInflater inflater) {
         boolean[] probes = $jacocoInit();
         // Inflates with the default component and no parent.
-        FragmentFamilyActiveUpdateBinding inflateWithComponent = inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+        FragmentFamilyActiveUpdateBinding binding = inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
         probes[3] = true;
-        return inflateWithComponent;
+        return binding;
     }
 
     @NonNull
-    public static FragmentFamilyActiveUpdateBinding inflateWithParent(@NonNull LayoutInflater inflate, @Nullable ViewGroup root, boolean onlyInflatedChild) {
+    public static FragmentFamilyActiveUpdateBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        // onlyInflatedChild is passed where the library takes its attach-to-parent flag. When it
+        // attachToRoot is passed where the library takes its attach-to-parent flag. When it
         // is false, root only supplies layout params and the view is not attached.
-        FragmentFamilyActiveUpdateBinding inflateWithParentAndComponent = inflateWithParentAndComponent(inflate, root, onlyInflatedChild, DataBindingUtil.getDefaultComponent());
+        FragmentFamilyActiveUpdateBinding binding = inflateWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[1] = true;
-        return inflateWithParentAndComponent;
+        return binding;
     }
 
     @Deprecated
     @NonNull
-    public static FragmentFamilyActiveUpdateBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflate, @Nullable ViewGroup root, boolean onlyInflatedChild, @Nullable Object component) {
+    public static FragmentFamilyActiveUpdateBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         FragmentFamilyActiveUpdateBinding fragmentFamilyActiveUpdateBinding;
         boolean[] probes = $jacocoInit();
         // The fixed layout id decides what is inflated. The result is cast to this type.
-        fragmentFamilyActiveUpdateBinding = (FragmentFamilyActiveUpdateBinding) ViewDataBinding.inflateInternal(inflate, (int) R.layout.fragment_family_active_update, root, onlyInflatedChild, component);
+        fragmentFamilyActiveUpdateBinding = (FragmentFamilyActiveUpdateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_family_active_update, root, attachToRoot, component);
         probes[2] = true;
         return fragmentFamilyActiveUpdateBinding;
     }
 
     @Deprecated
     @NonNull
-    public static FragmentFamilyActiveUpdateBinding inflateWithComponent(@NonNull LayoutInflater inflate, @Nullable Object component) {
+    public static FragmentFamilyActiveUpdateBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         FragmentFamilyActiveUpdateBinding fragmentFamilyActiveUpdateBinding;
         boolean[] probes = $jacocoInit();
         // A null parent and false give a detached view that has no parent layout params.
-        fragmentFamilyActiveUpdateBinding = (FragmentFamilyActiveUpdateBinding) ViewDataBinding.inflateInternal(inflate, (int) R.layout.fragment_family_active_update, null, false, component);
+        fragmentFamilyActiveUpdateBinding = (FragmentFamilyActiveUpdateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_family_active_update, null, false, component);
         probes[4] = true;
         return fragmentFamilyActiveUpdateBinding;
     }
@@ -102,9 +102,9 @@ public abstract class FragmentFamilyActiveUpdateBinding extends ViewDataBinding 
         boolean[] probes = $jacocoInit();
         // The view must already hold the fragment_family_active_update hierarchy. Nothing is
         // inflated here.
-        FragmentFamilyActiveUpdateBinding bindWithComponent = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+        FragmentFamilyActiveUpdateBinding binding = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
         probes[5] = true;
-        return bindWithComponent;
+        return binding;
     }
 
     @Deprecated

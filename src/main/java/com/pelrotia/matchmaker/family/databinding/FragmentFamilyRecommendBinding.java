@@ -51,39 +51,39 @@ public abstract class FragmentFamilyRecommendBinding extends ViewDataBinding {
     public static FragmentFamilyRecommendBinding inflate(@NonNull LayoutInflater inflater) {
         boolean[] probes = $jacocoInit();
         // Uses the default component and no parent.
-        FragmentFamilyRecommendBinding inflateWithComponent = inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+        FragmentFamilyRecommendBinding binding = inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
         probes[3] = true;
-        return inflateWithComponent;
+        return binding;
     }
 
     @NonNull
-    public static FragmentFamilyRecommendBinding inflateWithParent(@NonNull LayoutInflater inflate, @Nullable ViewGroup root, boolean onlyInflatedChild) {
+    public static FragmentFamilyRecommendBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        // onlyInflatedChild is passed as the library's attach-to-parent flag. When it is false,
+        // attachToRoot is passed as the library's attach-to-parent flag. When it is false,
         // root only supplies layout params.
-        FragmentFamilyRecommendBinding inflateWithParentAndComponent = inflateWithParentAndComponent(inflate, root, onlyInflatedChild, DataBindingUtil.getDefaultComponent());
+        FragmentFamilyRecommendBinding binding = inflateWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[1] = true;
-        return inflateWithParentAndComponent;
+        return binding;
     }
 
     @Deprecated
     @NonNull
-    public static FragmentFamilyRecommendBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflate, @Nullable ViewGroup root, boolean onlyInflatedChild, @Nullable Object component) {
+    public static FragmentFamilyRecommendBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         FragmentFamilyRecommendBinding fragmentFamilyRecommendBinding;
         boolean[] probes = $jacocoInit();
         // The layout id is fixed to fragment_family_recommend. The result is cast to this type.
-        fragmentFamilyRecommendBinding = (FragmentFamilyRecommendBinding) ViewDataBinding.inflateInternal(inflate, (int) R.layout.fragment_family_recommend, root, onlyInflatedChild, component);
+        fragmentFamilyRecommendBinding = (FragmentFamilyRecommendBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_family_recommend, root, attachToRoot, component);
         probes[2] = true;
         return fragmentFamilyRecommendBinding;
     }
 
     @Deprecated
     @NonNull
-    public static FragmentFamilyRecommendBinding inflateWithComponent(@NonNull LayoutInflater inflate, @Nullable Object component) {
+    public static FragmentFamilyRecommendBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         FragmentFamilyRecommendBinding fragmentFamilyRecommendBinding;
         boolean[] probes = $jacocoInit();
         // A null parent and false give a detached view without parent layout params.
-        fragmentFamilyRecommendBinding = (FragmentFamilyRecommendBinding) ViewDataBinding.inflateInternal(inflate, (int) R.layout.fragment_family_recommend, null, false, component);
+        fragmentFamilyRecommendBinding = (FragmentFamilyRecommendBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_family_recommend, null, false, component);
         probes[4] = true;
         return fragmentFamilyRecommendBinding;
     }
@@ -91,9 +91,9 @@ public abstract class FragmentFamilyRecommendBinding extends ViewDataBinding {
     public static FragmentFamilyRecommendBinding bind(@NonNull View view) {
         boolean[] probes = $jacocoInit();
         // Wraps an already inflated fragment_family_recommend view instead of inflating a new one.
-        FragmentFamilyRecommendBinding bindWithComponent = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+        FragmentFamilyRecommendBinding binding = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
         probes[5] = true;
-        return bindWithComponent;
+        return binding;
     }
 
     @Deprecated

@@ -104,39 +104,39 @@ public abstract class FragmentFamilyTaskRewardBinding extends ViewDataBinding {
     public static FragmentFamilyTaskRewardBinding inflate(@NonNull LayoutInflater inflater) {
         boolean[] probes = $jacocoInit();
         // Inflates with the default component and no parent.
-        FragmentFamilyTaskRewardBinding inflateWithComponent = inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+        FragmentFamilyTaskRewardBinding binding = inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
         probes[3] = true;
-        return inflateWithComponent;
+        return binding;
     }
 
     @NonNull
-    public static FragmentFamilyTaskRewardBinding inflateWithParent(@NonNull LayoutInflater inflate, @Nullable ViewGroup root, boolean onlyInflatedChild) {
+    public static FragmentFamilyTaskRewardBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        // onlyInflatedChild goes to the library's attach-to-parent flag. When it is false, root is
+        // attachToRoot goes to the library's attach-to-parent flag. When it is false, root is
         // used only for layout params.
-        FragmentFamilyTaskRewardBinding inflateWithParentAndComponent = inflateWithParentAndComponent(inflate, root, onlyInflatedChild, DataBindingUtil.getDefaultComponent());
+        FragmentFamilyTaskRewardBinding binding = inflateWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[1] = true;
-        return inflateWithParentAndComponent;
+        return binding;
     }
 
     @Deprecated
     @NonNull
-    public static FragmentFamilyTaskRewardBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflate, @Nullable ViewGroup root, boolean onlyInflatedChild, @Nullable Object component) {
+    public static FragmentFamilyTaskRewardBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         FragmentFamilyTaskRewardBinding fragmentFamilyTaskRewardBinding;
         boolean[] probes = $jacocoInit();
         // The layout id is fixed to fragment_family_task_reward. The result is cast to this type.
-        fragmentFamilyTaskRewardBinding = (FragmentFamilyTaskRewardBinding) ViewDataBinding.inflateInternal(inflate, (int) R.layout.fragment_family_task_reward, root, onlyInflatedChild, component);
+        fragmentFamilyTaskRewardBinding = (FragmentFamilyTaskRewardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_family_task_reward, root, attachToRoot, component);
         probes[2] = true;
         return fragmentFamilyTaskRewardBinding;
     }
 
     @Deprecated
     @NonNull
-    public static FragmentFamilyTaskRewardBinding inflateWithComponent(@NonNull LayoutInflater inflate, @Nullable Object component) {
+    public static FragmentFamilyTaskRewardBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         FragmentFamilyTaskRewardBinding fragmentFamilyTaskRewardBinding;
         boolean[] probes = $jacocoInit();
         // A null parent and false produce a detached view without parent layout params.
-        fragmentFamilyTaskRewardBinding = (FragmentFamilyTaskRewardBinding) ViewDataBinding.inflateInternal(inflate, (int) R.layout.fragment_family_task_reward, null, false, component);
+        fragmentFamilyTaskRewardBinding = (FragmentFamilyTaskRewardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_family_task_reward, null, false, component);
         probes[4] = true;
         return fragmentFamilyTaskRewardBinding;
     }
@@ -145,9 +145,9 @@ public abstract class FragmentFamilyTaskRewardBinding extends ViewDataBinding {
         boolean[] probes = $jacocoInit();
         // Wraps a view that already holds the fragment_family_task_reward hierarchy. Nothing is
         // inflated.
-        FragmentFamilyTaskRewardBinding bindWithComponent = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+        FragmentFamilyTaskRewardBinding binding = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
         probes[5] = true;
-        return bindWithComponent;
+        return binding;
     }
 
     @Deprecated
