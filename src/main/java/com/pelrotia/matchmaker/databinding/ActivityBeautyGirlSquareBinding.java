@@ -93,25 +93,25 @@ public abstract class ActivityBeautyGirlSquareBinding extends ViewDataBinding {
      */
     public static ActivityBeautyGirlSquareBinding bind(@NonNull View view) {
         boolean[] $jacocoInit = $jacocoInit();
-        ActivityBeautyGirlSquareBinding bind = bind(view, DataBindingUtil.getDefaultComponent());
+        ActivityBeautyGirlSquareBinding binding = bind(view, DataBindingUtil.getDefaultComponent());
         $jacocoInit[6] = true;
-        return bind;
+        return binding;
     }
 
     @NonNull
     public static ActivityBeautyGirlSquareBinding inflate(@NonNull LayoutInflater inflater) {
         boolean[] $jacocoInit = $jacocoInit();
-        ActivityBeautyGirlSquareBinding inflate = inflate(inflater, DataBindingUtil.getDefaultComponent());
+        ActivityBeautyGirlSquareBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
         $jacocoInit[4] = true;
-        return inflate;
+        return binding;
     }
 
     @NonNull
     public static ActivityBeautyGirlSquareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         boolean[] $jacocoInit = $jacocoInit();
-        ActivityBeautyGirlSquareBinding inflate = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        ActivityBeautyGirlSquareBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         $jacocoInit[2] = true;
-        return inflate;
+        return binding;
     }
 
     /**

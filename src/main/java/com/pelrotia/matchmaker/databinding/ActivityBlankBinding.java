@@ -107,17 +107,17 @@ public abstract class ActivityBlankBinding extends ViewDataBinding {
         boolean[] probes = $jacocoInit();
         // Uses the process-wide default component, the same as passing
         // DataBindingUtil.getDefaultComponent() to the deprecated overload.
-        ActivityBlankBinding inflate = inflate(inflater, DataBindingUtil.getDefaultComponent());
+        ActivityBlankBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
         probes[7] = true;
-        return inflate;
+        return binding;
     }
 
     @NonNull
     public static ActivityBlankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        ActivityBlankBinding inflate = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        ActivityBlankBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[5] = true;
-        return inflate;
+        return binding;
     }
 
     @Deprecated
@@ -144,9 +144,9 @@ public abstract class ActivityBlankBinding extends ViewDataBinding {
 
     public static ActivityBlankBinding bind(@NonNull View view) {
         boolean[] probes = $jacocoInit();
-        ActivityBlankBinding bind = bind(view, DataBindingUtil.getDefaultComponent());
+        ActivityBlankBinding binding = bind(view, DataBindingUtil.getDefaultComponent());
         probes[9] = true;
-        return bind;
+        return binding;
     }
 
     @Deprecated

@@ -39,9 +39,9 @@ public abstract class ActivityGiftWallBinding extends ViewDataBinding {
     @NonNull
     public static ActivityGiftWallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        ActivityGiftWallBinding inflate = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        ActivityGiftWallBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[1] = true;
-        return inflate;
+        return binding;
     }
 
     @NonNull
@@ -58,9 +58,9 @@ public abstract class ActivityGiftWallBinding extends ViewDataBinding {
     @NonNull
     public static ActivityGiftWallBinding inflate(@NonNull LayoutInflater inflater) {
         boolean[] probes = $jacocoInit();
-        ActivityGiftWallBinding inflate = inflate(inflater, DataBindingUtil.getDefaultComponent());
+        ActivityGiftWallBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
         probes[3] = true;
-        return inflate;
+        return binding;
     }
 
     @NonNull
@@ -77,9 +77,9 @@ public abstract class ActivityGiftWallBinding extends ViewDataBinding {
     public static ActivityGiftWallBinding bind(@NonNull View view) {
         boolean[] probes = $jacocoInit();
         // view must be the root of an activity_gift_wall layout.
-        ActivityGiftWallBinding bind = bind(view, DataBindingUtil.getDefaultComponent());
+        ActivityGiftWallBinding binding = bind(view, DataBindingUtil.getDefaultComponent());
         probes[5] = true;
-        return bind;
+        return binding;
     }
 
     @Deprecated

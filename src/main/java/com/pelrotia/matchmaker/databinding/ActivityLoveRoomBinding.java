@@ -149,9 +149,9 @@ public abstract class ActivityLoveRoomBinding extends ViewDataBinding {
      */
     public static ActivityLoveRoomBinding bind(@NonNull View view) {
         boolean[] probes = $jacocoInit();
-        ActivityLoveRoomBinding bindComponent = bindComponent(view, DataBindingUtil.getDefaultComponent());
+        ActivityLoveRoomBinding binding = bindComponent(view, DataBindingUtil.getDefaultComponent());
         probes[6] = true;
-        return bindComponent;
+        return binding;
     }
 
     @Deprecated
@@ -166,17 +166,17 @@ public abstract class ActivityLoveRoomBinding extends ViewDataBinding {
     @NonNull
     public static ActivityLoveRoomBinding inflate(@NonNull LayoutInflater layoutInflater) {
         boolean[] probes = $jacocoInit();
-        ActivityLoveRoomBinding inflateComponent = inflateComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
+        ActivityLoveRoomBinding binding = inflateComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
         probes[4] = true;
-        return inflateComponent;
+        return binding;
     }
 
     @NonNull
     public static ActivityLoveRoomBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        ActivityLoveRoomBinding inflateAttachedComponent = inflateAttachedComponent(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
+        ActivityLoveRoomBinding binding = inflateAttachedComponent(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[2] = true;
-        return inflateAttachedComponent;
+        return binding;
     }
 
     @Deprecated

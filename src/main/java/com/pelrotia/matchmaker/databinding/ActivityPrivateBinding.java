@@ -172,9 +172,9 @@ public abstract class ActivityPrivateBinding extends ViewDataBinding {
     @NonNull
     public static ActivityPrivateBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        ActivityPrivateBinding inflate = inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        ActivityPrivateBinding binding = inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
         probes[2] = true;
-        return inflate;
+        return binding;
     }
 
     @Deprecated
@@ -194,9 +194,9 @@ public abstract class ActivityPrivateBinding extends ViewDataBinding {
     @NonNull
     public static ActivityPrivateBinding inflate(@NonNull android.view.LayoutInflater inflater) {
         boolean[] probes = $jacocoInit();
-        ActivityPrivateBinding inflate = inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        ActivityPrivateBinding binding = inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
         probes[4] = true;
-        return inflate;
+        return binding;
     }
 
     @Deprecated
@@ -215,9 +215,9 @@ public abstract class ActivityPrivateBinding extends ViewDataBinding {
      */
     public static ActivityPrivateBinding bind(@NonNull android.view.View view) {
         boolean[] probes = $jacocoInit();
-        ActivityPrivateBinding bind = bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        ActivityPrivateBinding binding = bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
         probes[6] = true;
-        return bind;
+        return binding;
     }
 
     @Deprecated

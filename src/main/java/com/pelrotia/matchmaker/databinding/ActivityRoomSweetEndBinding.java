@@ -66,9 +66,9 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
      */
     public static ActivityRoomSweetEndBinding bind(@NonNull View view) {
         boolean[] probes = $jacocoInit();
-        ActivityRoomSweetEndBinding bindComponent = bindComponent(view, DataBindingUtil.getDefaultComponent());
+        ActivityRoomSweetEndBinding binding = bindComponent(view, DataBindingUtil.getDefaultComponent());
         probes[7] = true;
-        return bindComponent;
+        return binding;
     }
 
     @Deprecated
@@ -82,9 +82,9 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
     @NonNull
     public static ActivityRoomSweetEndBinding inflate(@NonNull LayoutInflater layoutInflater) {
         boolean[] probes = $jacocoInit();
-        ActivityRoomSweetEndBinding inflateComponent = inflateComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
+        ActivityRoomSweetEndBinding binding = inflateComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
         probes[5] = true;
-        return inflateComponent;
+        return binding;
     }
 
     /**
@@ -94,9 +94,9 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
     @NonNull
     public static ActivityRoomSweetEndBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        ActivityRoomSweetEndBinding inflateAttachedComponent = inflateAttachedComponent(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
+        ActivityRoomSweetEndBinding binding = inflateAttachedComponent(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[3] = true;
-        return inflateAttachedComponent;
+        return binding;
     }
 
     @Deprecated

@@ -40,9 +40,9 @@ public abstract class ActivityTeenagerForgotPasswordBinding extends ViewDataBind
     @NonNull
     public static ActivityTeenagerForgotPasswordBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        ActivityTeenagerForgotPasswordBinding inflate = inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        ActivityTeenagerForgotPasswordBinding binding = inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
         probes[1] = true;
-        return inflate;
+        return binding;
     }
 
     @Deprecated
@@ -62,9 +62,9 @@ public abstract class ActivityTeenagerForgotPasswordBinding extends ViewDataBind
     @NonNull
     public static ActivityTeenagerForgotPasswordBinding inflate(@NonNull android.view.LayoutInflater inflater) {
         boolean[] probes = $jacocoInit();
-        ActivityTeenagerForgotPasswordBinding inflate = inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        ActivityTeenagerForgotPasswordBinding binding = inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
         probes[3] = true;
-        return inflate;
+        return binding;
     }
 
     @Deprecated
@@ -81,9 +81,9 @@ public abstract class ActivityTeenagerForgotPasswordBinding extends ViewDataBind
      */
     public static ActivityTeenagerForgotPasswordBinding bind(@NonNull android.view.View view) {
         boolean[] probes = $jacocoInit();
-        ActivityTeenagerForgotPasswordBinding bind = bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        ActivityTeenagerForgotPasswordBinding binding = bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
         probes[5] = true;
-        return bind;
+        return binding;
     }
 
     @Deprecated

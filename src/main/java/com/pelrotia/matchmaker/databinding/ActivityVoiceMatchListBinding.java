@@ -51,24 +51,24 @@ public abstract class ActivityVoiceMatchListBinding extends ViewDataBinding {
         boolean[] probes = $jacocoInit();
         // Uses the default binding component and passes no parent and no attach, through the
         // deprecated two-argument overload below.
-        ActivityVoiceMatchListBinding inflateView = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
+        ActivityVoiceMatchListBinding binding = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
         probes[4] = true;
-        return inflateView;
+        return binding;
     }
 
     public static ActivityVoiceMatchListBinding bindView(@NonNull View view) {
         boolean[] probes = $jacocoInit();
-        ActivityVoiceMatchListBinding bindView = bindView(view, DataBindingUtil.getDefaultComponent());
+        ActivityVoiceMatchListBinding binding = bindView(view, DataBindingUtil.getDefaultComponent());
         probes[6] = true;
-        return bindView;
+        return binding;
     }
 
     @NonNull
     public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        ActivityVoiceMatchListBinding inflateView = inflateView(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
+        ActivityVoiceMatchListBinding binding = inflateView(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[2] = true;
-        return inflateView;
+        return binding;
     }
 
     @Deprecated

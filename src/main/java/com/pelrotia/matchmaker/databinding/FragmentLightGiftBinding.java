@@ -52,24 +52,24 @@ public abstract class FragmentLightGiftBinding extends ViewDataBinding {
     public static FragmentLightGiftBinding inflateView(@NonNull LayoutInflater layoutInflater) {
         boolean[] probes = $jacocoInit();
         // Inflates with the default component and leaves the root detached and without a parent.
-        FragmentLightGiftBinding inflateView = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
+        FragmentLightGiftBinding binding = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
         probes[3] = true;
-        return inflateView;
+        return binding;
     }
 
     public static FragmentLightGiftBinding bindView(@NonNull View view) {
         boolean[] probes = $jacocoInit();
-        FragmentLightGiftBinding bindView = bindView(view, DataBindingUtil.getDefaultComponent());
+        FragmentLightGiftBinding binding = bindView(view, DataBindingUtil.getDefaultComponent());
         probes[5] = true;
-        return bindView;
+        return binding;
     }
 
     @NonNull
     public static FragmentLightGiftBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        FragmentLightGiftBinding inflateView = inflateView(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
+        FragmentLightGiftBinding binding = inflateView(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[1] = true;
-        return inflateView;
+        return binding;
     }
 
     @Deprecated

@@ -43,24 +43,24 @@ public abstract class FragmentReportWarnBinding extends ViewDataBinding {
         boolean[] probes = $jacocoInit();
         // Goes through the deprecated overload with the default component, no parent and no
         // attach.
-        FragmentReportWarnBinding inflateView = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
+        FragmentReportWarnBinding binding = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
         probes[3] = true;
-        return inflateView;
+        return binding;
     }
 
     public static FragmentReportWarnBinding bindView(@NonNull View view) {
         boolean[] probes = $jacocoInit();
-        FragmentReportWarnBinding bindView = bindView(view, DataBindingUtil.getDefaultComponent());
+        FragmentReportWarnBinding binding = bindView(view, DataBindingUtil.getDefaultComponent());
         probes[5] = true;
-        return bindView;
+        return binding;
     }
 
     @NonNull
     public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        FragmentReportWarnBinding inflateView = inflateView(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
+        FragmentReportWarnBinding binding = inflateView(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[1] = true;
-        return inflateView;
+        return binding;
     }
 
     @Deprecated

@@ -69,9 +69,9 @@ public abstract class LayoutDialogHeartBeatBinding extends ViewDataBinding {
     @NonNull
     public static LayoutDialogHeartBeatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        LayoutDialogHeartBeatBinding inflate = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        LayoutDialogHeartBeatBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[1] = true;
-        return inflate;
+        return binding;
     }
 
     @NonNull
@@ -87,9 +87,9 @@ public abstract class LayoutDialogHeartBeatBinding extends ViewDataBinding {
     @NonNull
     public static LayoutDialogHeartBeatBinding inflate(@NonNull LayoutInflater inflater) {
         boolean[] probes = $jacocoInit();
-        LayoutDialogHeartBeatBinding inflate = inflate(inflater, DataBindingUtil.getDefaultComponent());
+        LayoutDialogHeartBeatBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
         probes[3] = true;
-        return inflate;
+        return binding;
     }
 
     @NonNull
@@ -105,9 +105,9 @@ public abstract class LayoutDialogHeartBeatBinding extends ViewDataBinding {
 
     public static LayoutDialogHeartBeatBinding bind(@NonNull View view) {
         boolean[] probes = $jacocoInit();
-        LayoutDialogHeartBeatBinding bind = bind(view, DataBindingUtil.getDefaultComponent());
+        LayoutDialogHeartBeatBinding binding = bind(view, DataBindingUtil.getDefaultComponent());
         probes[5] = true;
-        return bind;
+        return binding;
     }
 
     @Deprecated

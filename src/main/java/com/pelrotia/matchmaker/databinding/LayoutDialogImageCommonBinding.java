@@ -62,24 +62,24 @@ public abstract class LayoutDialogImageCommonBinding extends ViewDataBinding {
         boolean[] probes = $jacocoInit();
         // Default component, no parent and no attach. The returned root still has to be placed
         // into a container by the caller.
-        LayoutDialogImageCommonBinding inflateView = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
+        LayoutDialogImageCommonBinding binding = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
         probes[3] = true;
-        return inflateView;
+        return binding;
     }
 
     public static LayoutDialogImageCommonBinding bindView(@NonNull View view) {
         boolean[] probes = $jacocoInit();
-        LayoutDialogImageCommonBinding bindView = bindView(view, DataBindingUtil.getDefaultComponent());
+        LayoutDialogImageCommonBinding binding = bindView(view, DataBindingUtil.getDefaultComponent());
         probes[5] = true;
-        return bindView;
+        return binding;
     }
 
     @NonNull
     public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        LayoutDialogImageCommonBinding inflateView = inflateView(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
+        LayoutDialogImageCommonBinding binding = inflateView(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[1] = true;
-        return inflateView;
+        return binding;
     }
 
     @Deprecated

@@ -86,9 +86,9 @@ public abstract class ReceiveVideoBinding extends ViewDataBinding {
     public static ReceiveVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
         // Uses the process-wide default binding component.
-        ReceiveVideoBinding inflate = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        ReceiveVideoBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[3] = true;
-        return inflate;
+        return binding;
     }
 
     @Deprecated
@@ -105,9 +105,9 @@ public abstract class ReceiveVideoBinding extends ViewDataBinding {
     @NonNull
     public static ReceiveVideoBinding inflate(@NonNull LayoutInflater inflater) {
         boolean[] probes = $jacocoInit();
-        ReceiveVideoBinding inflate = inflate(inflater, DataBindingUtil.getDefaultComponent());
+        ReceiveVideoBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
         probes[5] = true;
-        return inflate;
+        return binding;
     }
 
     @Deprecated

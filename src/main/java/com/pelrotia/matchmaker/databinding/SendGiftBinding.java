@@ -67,9 +67,9 @@ public abstract class SendGiftBinding extends ViewDataBinding {
     public static SendGiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
         // Delegates with the default binding component.
-        SendGiftBinding inflate = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        SendGiftBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[1] = true;
-        return inflate;
+        return binding;
     }
 
     @Deprecated
@@ -86,9 +86,9 @@ public abstract class SendGiftBinding extends ViewDataBinding {
     @NonNull
     public static SendGiftBinding inflate(@NonNull LayoutInflater inflater) {
         boolean[] probes = $jacocoInit();
-        SendGiftBinding inflate = inflate(inflater, DataBindingUtil.getDefaultComponent());
+        SendGiftBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
         probes[3] = true;
-        return inflate;
+        return binding;
     }
 
     @Deprecated

@@ -46,9 +46,9 @@ public abstract class TeenagerModeBinding extends ViewDataBinding {
     public static TeenagerModeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
         // Delegates with the default binding component.
-        TeenagerModeBinding inflate = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        TeenagerModeBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[1] = true;
-        return inflate;
+        return binding;
     }
 
     @Deprecated
@@ -65,9 +65,9 @@ public abstract class TeenagerModeBinding extends ViewDataBinding {
     @NonNull
     public static TeenagerModeBinding inflate(@NonNull LayoutInflater inflater) {
         boolean[] probes = $jacocoInit();
-        TeenagerModeBinding inflate = inflate(inflater, DataBindingUtil.getDefaultComponent());
+        TeenagerModeBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
         probes[3] = true;
-        return inflate;
+        return binding;
     }
 
     @Deprecated

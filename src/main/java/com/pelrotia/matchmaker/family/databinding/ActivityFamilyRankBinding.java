@@ -75,9 +75,9 @@ public abstract class ActivityFamilyRankBinding extends ViewDataBinding {
     @NonNull
     public static ActivityFamilyRankBinding inflate(@NonNull LayoutInflater inflater) {
         boolean[] b = getProbes();
-        ActivityFamilyRankBinding inflateWithComponent = inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+        ActivityFamilyRankBinding binding = inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
         b[4] = true;
-        return inflateWithComponent;
+        return binding;
     }
 
     /**
@@ -87,9 +87,9 @@ public abstract class ActivityFamilyRankBinding extends ViewDataBinding {
     @NonNull
     public static ActivityFamilyRankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         boolean[] b = getProbes();
-        ActivityFamilyRankBinding inflateWithGroupAndComponent = inflateWithGroupAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        ActivityFamilyRankBinding binding = inflateWithGroupAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         b[2] = true;
-        return inflateWithGroupAndComponent;
+        return binding;
     }
 
     /**
@@ -120,9 +120,9 @@ public abstract class ActivityFamilyRankBinding extends ViewDataBinding {
      */
     public static ActivityFamilyRankBinding bind(@NonNull View view) {
         boolean[] b = getProbes();
-        ActivityFamilyRankBinding bindWithComponent = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+        ActivityFamilyRankBinding binding = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
         b[6] = true;
-        return bindWithComponent;
+        return binding;
     }
 
     @Deprecated

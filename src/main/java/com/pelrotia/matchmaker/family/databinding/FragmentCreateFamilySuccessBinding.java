@@ -34,9 +34,9 @@ public abstract class FragmentCreateFamilySuccessBinding extends ViewDataBinding
     @NonNull
     public static FragmentCreateFamilySuccessBinding inflate(@NonNull LayoutInflater inflater) {
         boolean[] b = getProbes();
-        FragmentCreateFamilySuccessBinding inflateWithComponent = inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+        FragmentCreateFamilySuccessBinding binding = inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
         b[3] = true;
-        return inflateWithComponent;
+        return binding;
     }
 
     /**
@@ -46,9 +46,9 @@ public abstract class FragmentCreateFamilySuccessBinding extends ViewDataBinding
     @NonNull
     public static FragmentCreateFamilySuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         boolean[] b = getProbes();
-        FragmentCreateFamilySuccessBinding inflateWithGroupAndComponent = inflateWithGroupAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        FragmentCreateFamilySuccessBinding binding = inflateWithGroupAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         b[1] = true;
-        return inflateWithGroupAndComponent;
+        return binding;
     }
 
     /**
@@ -77,9 +77,9 @@ public abstract class FragmentCreateFamilySuccessBinding extends ViewDataBinding
      */
     public static FragmentCreateFamilySuccessBinding bind(@NonNull View view) {
         boolean[] b = getProbes();
-        FragmentCreateFamilySuccessBinding bindWithComponent = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+        FragmentCreateFamilySuccessBinding binding = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
         b[5] = true;
-        return bindWithComponent;
+        return binding;
     }
 
     @Deprecated

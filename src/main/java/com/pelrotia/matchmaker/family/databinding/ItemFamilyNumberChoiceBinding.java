@@ -33,10 +33,10 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
 
     public static ItemFamilyNumberChoiceBinding bind(@NonNull View view) {
         boolean[] probes = $jacocoInit();
-        // Same as bindWithComponent with the process-wide default component.
-        ItemFamilyNumberChoiceBinding bindWithComponent = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+        // Same as binding with the process-wide default component.
+        ItemFamilyNumberChoiceBinding binding = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
         probes[7] = true;
-        return bindWithComponent;
+        return binding;
     }
 
     @Deprecated
@@ -50,17 +50,17 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
     @NonNull
     public static ItemFamilyNumberChoiceBinding inflate(@NonNull LayoutInflater layoutInflater) {
         boolean[] probes = $jacocoInit();
-        ItemFamilyNumberChoiceBinding inflateWithComponent = inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
+        ItemFamilyNumberChoiceBinding binding = inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
         probes[5] = true;
-        return inflateWithComponent;
+        return binding;
     }
 
     @NonNull
     public static ItemFamilyNumberChoiceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         boolean[] probes = $jacocoInit();
-        ItemFamilyNumberChoiceBinding inflateWithParentAndComponent = inflateWithParentAndComponent(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
+        ItemFamilyNumberChoiceBinding binding = inflateWithParentAndComponent(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
         probes[3] = true;
-        return inflateWithParentAndComponent;
+        return binding;
     }
 
     @Deprecated
@@ -78,9 +78,9 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
         boolean[] probes = $jacocoInit();
         // With a null parent and false, the root gets no parent layout params and is not attached
         // anywhere.
-        ItemFamilyNumberChoiceBinding inflateInternal = (ItemFamilyNumberChoiceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_family_number_choice, null, false, component);
+        ItemFamilyNumberChoiceBinding binding = (ItemFamilyNumberChoiceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_family_number_choice, null, false, component);
         probes[6] = true;
-        return inflateInternal;
+        return binding;
     }
 
     /**
