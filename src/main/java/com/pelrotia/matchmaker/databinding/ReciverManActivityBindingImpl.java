@@ -122,10 +122,10 @@ public class ReciverManActivityBindingImpl extends ActivityReciverManBinding imp
                     return true;
                 }
                 probes[14] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 while (true) {
                     probes[16] = true;
-                    throw th;
+                    throw throwable;
                 }
             }
         }
@@ -141,10 +141,10 @@ public class ReciverManActivityBindingImpl extends ActivityReciverManBinding imp
                 probes[10] = true;
                 // Assigns rather than ORs, because 16 alone passes every mask in executeBindings.
                 this.mDirtyFlags = 16;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 while (true) {
                     probes[11] = true;
-                    throw th;
+                    throw throwable;
                 }
             }
         }
@@ -185,10 +185,10 @@ public class ReciverManActivityBindingImpl extends ActivityReciverManBinding imp
             try {
                 probes[24] = true;
                 this.mDirtyFlags |= 4;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 while (true) {
                     probes[25] = true;
-                    throw th;
+                    throw throwable;
                 }
             }
         }
@@ -208,10 +208,10 @@ public class ReciverManActivityBindingImpl extends ActivityReciverManBinding imp
             try {
                 probes[28] = true;
                 this.mDirtyFlags |= 8;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 while (true) {
                     probes[29] = true;
-                    throw th;
+                    throw throwable;
                 }
             }
         }
@@ -253,10 +253,10 @@ public class ReciverManActivityBindingImpl extends ActivityReciverManBinding imp
             try {
                 probes[35] = true;
                 this.mDirtyFlags |= 1;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 while (true) {
                     probes[36] = true;
-                    throw th;
+                    throw throwable;
                 }
             }
         }
@@ -274,10 +274,10 @@ public class ReciverManActivityBindingImpl extends ActivityReciverManBinding imp
             try {
                 probes[39] = true;
                 this.mDirtyFlags |= 2;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 while (true) {
                     probes[40] = true;
-                    throw th;
+                    throw throwable;
                 }
             }
         }
@@ -298,10 +298,10 @@ public class ReciverManActivityBindingImpl extends ActivityReciverManBinding imp
                 // binding sets a fresh bit and schedules another pass instead of being lost.
                 dirtyFlags = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 while (true) {
                     probes[44] = true;
-                    throw th;
+                    throw throwable;
                 }
             }
         }
@@ -319,20 +319,20 @@ public class ReciverManActivityBindingImpl extends ActivityReciverManBinding imp
                 probes[46] = true;
                 contentText = null;
             } else {
-                LiveData live;
+                LiveData contentLive;
                 if (viewModel == null) {
                     probes[47] = true;
-                    live = null;
+                    contentLive = null;
                 } else {
                     probes[48] = true;
-                    live = viewModel.getContent();
+                    contentLive = viewModel.getContent();
                     probes[49] = true;
                 }
                 // Called even with null so that a previous model's LiveData stops being observed.
-                updateLiveDataRegistration(0, live);
-                if (live != null) {
+                updateLiveDataRegistration(0, contentLive);
+                if (contentLive != null) {
                     probes[51] = true;
-                    contentText = (String) live.getValue();
+                    contentText = (String) contentLive.getValue();
                     probes[52] = true;
                 } else {
                     probes[50] = true;
@@ -343,21 +343,21 @@ public class ReciverManActivityBindingImpl extends ActivityReciverManBinding imp
             if ((dirtyFlags & 26) == 0) {
                 probes[53] = true;
             } else {
-                LiveData live2;
+                LiveData rightLive;
                 if (viewModel == null) {
                     probes[54] = true;
-                    live2 = null;
+                    rightLive = null;
                 } else {
                     probes[55] = true;
-                    live2 = viewModel.getRightContent();
+                    rightLive = viewModel.getRightContent();
                     probes[56] = true;
                 }
-                updateLiveDataRegistration(1, live2);
-                if (live2 == null) {
+                updateLiveDataRegistration(1, rightLive);
+                if (rightLive == null) {
                     probes[57] = true;
                 } else {
                     probes[58] = true;
-                    text = (String) live2.getValue();
+                    text = (String) rightLive.getValue();
                     probes[59] = true;
                 }
             }
@@ -423,8 +423,8 @@ public class ReciverManActivityBindingImpl extends ActivityReciverManBinding imp
                 }
             }
         } else {
-            ReciverManActivity.RecordAudioListener recordAudioListener2 = this.mListener;
-            if (recordAudioListener2 != null) {
+            ReciverManActivity.RecordAudioListener recordAudioListener = this.mListener;
+            if (recordAudioListener != null) {
                 hasListener = true;
                 probes[72] = true;
             } else {
@@ -435,7 +435,7 @@ public class ReciverManActivityBindingImpl extends ActivityReciverManBinding imp
                 probes[74] = true;
             } else {
                 probes[75] = true;
-                recordAudioListener2.onAgree();
+                recordAudioListener.onAgree();
                 probes[76] = true;
             }
         }

@@ -99,14 +99,14 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
     @Nullable
     public Session getSession() {
         boolean[] probes = $jacocoInit();
-        Session session2 = this.session;
+        Session session = this.session;
         probes[1] = true;
-        return session2;
+        return session;
     }
 
-    public abstract void setSession(@Nullable Session session2);
+    public abstract void setSession(@Nullable Session session);
 
-    public abstract void setViewModel(@Nullable FamilyNumberChoiceViewModel familyNumberChoiceViewModel);
+    public abstract void setViewModel(@Nullable FamilyNumberChoiceViewModel viewModel);
 
     /**
      * Returns whatever was last passed to setViewModel, which may be null.
@@ -114,9 +114,9 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
     @Nullable
     public FamilyNumberChoiceViewModel getViewModel() {
         boolean[] probes = $jacocoInit();
-        FamilyNumberChoiceViewModel familyNumberChoiceViewModel = this.viewModel;
+        FamilyNumberChoiceViewModel viewModel = this.viewModel;
         probes[2] = true;
-        return familyNumberChoiceViewModel;
+        return viewModel;
     }
 
     // Lazily fetches the coverage probe array for this class
