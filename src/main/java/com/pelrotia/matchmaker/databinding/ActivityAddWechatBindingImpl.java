@@ -149,9 +149,9 @@ public class ActivityAddWechatBindingImpl extends ActivityAddWechatBinding  {
                 // Sets only bit 4, which forces both the text refresh and the watcher setup in
                 // executeBindings.
                 this.mDirtyFlags = 4L;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 $jacocoInit[8] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();
@@ -169,9 +169,9 @@ public class ActivityAddWechatBindingImpl extends ActivityAddWechatBinding  {
                     return true;
                 }
                 $jacocoInit[11] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 $jacocoInit[13] = true;
-                throw th;
+                throw throwable;
             }
         }
         $jacocoInit[14] = true;
@@ -206,9 +206,9 @@ public class ActivityAddWechatBindingImpl extends ActivityAddWechatBinding  {
             try {
                 $jacocoInit[19] = true;
                 this.mDirtyFlags |= 2;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 $jacocoInit[20] = true;
-                throw th;
+                throw throwable;
             }
         }
         notifyPropertyChanged(12);
@@ -245,9 +245,9 @@ public class ActivityAddWechatBindingImpl extends ActivityAddWechatBinding  {
                         // Marks the text for refresh. Returning true tells the base class a rebind
                         // is needed.
                         this.mDirtyFlags |= 1;
-                    } catch (Throwable th) {
+                    } catch (Throwable throwable) {
                         $jacocoInit[26] = true;
-                        throw th;
+                        throw throwable;
                     }
                 }
                 $jacocoInit[27] = true;
@@ -270,9 +270,9 @@ public class ActivityAddWechatBindingImpl extends ActivityAddWechatBinding  {
                 // bits for a later pass instead of being lost.
                 flag = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 $jacocoInit[30] = true;
-                throw th;
+                throw throwable;
             }
         }
         AddWechatViewModel viewModel = this.mViewModel;

@@ -222,9 +222,9 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
             try {
                 probes[17] = true;
                 this.mDirtyFlags = 32;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[18] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();
@@ -244,9 +244,9 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
                     return true;
                 }
                 probes[21] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[23] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[24] = true;
@@ -286,9 +286,9 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
             try {
                 probes[31] = true;
                 this.mDirtyFlags |= 8;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[32] = true;
-                throw th;
+                throw throwable;
             }
         }
         notifyPropertyChanged(13);
@@ -307,9 +307,9 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
             try {
                 probes[35] = true;
                 this.mDirtyFlags |= 16;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[36] = true;
-                throw th;
+                throw throwable;
             }
         }
         notifyPropertyChanged(3);
@@ -349,9 +349,9 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
                 try {
                     probes[43] = true;
                     this.mDirtyFlags |= 1;
-                } catch (Throwable th) {
+                } catch (Throwable throwable) {
                     probes[44] = true;
-                    throw th;
+                    throw throwable;
                 }
             }
             probes[45] = true;
@@ -367,9 +367,9 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
                 try {
                     probes[47] = true;
                     this.mDirtyFlags |= 2;
-                } catch (Throwable th) {
+                } catch (Throwable throwable) {
                     probes[48] = true;
-                    throw th;
+                    throw throwable;
                 }
             }
             probes[49] = true;
@@ -385,9 +385,9 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
                 try {
                     probes[51] = true;
                     this.mDirtyFlags |= 4;
-                } catch (Throwable th) {
+                } catch (Throwable throwable) {
                     probes[52] = true;
-                    throw th;
+                    throw throwable;
                 }
             }
             probes[53] = true;
@@ -411,9 +411,9 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
                 probes[55] = true;
                 dirtyFlags = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[56] = true;
-                throw th;
+                throw throwable;
             }
         }
         com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatViewModel viewModel = this.viewModel;

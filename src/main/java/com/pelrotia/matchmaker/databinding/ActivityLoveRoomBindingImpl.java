@@ -253,9 +253,9 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
                 probes[32] = true;
                 dirtyFlags = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[33] = true;
-                throw th;
+                throw throwable;
             }
         }
         if ((dirtyFlags & 2) == 0) {
@@ -288,9 +288,9 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
                     probes[20] = true;
                     return true;
                 }
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[21] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[22] = true;
@@ -304,9 +304,9 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
             try {
                 probes[15] = true;
                 this.mDirtyFlags = 2;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[16] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();
@@ -393,9 +393,9 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
             try {
                 probes[27] = true;
                 this.mDirtyFlags |= 1;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[28] = true;
-                throw th;
+                throw throwable;
             }
         }
         // Uses the same id 3 as setVariable, so observers of that property are notified.

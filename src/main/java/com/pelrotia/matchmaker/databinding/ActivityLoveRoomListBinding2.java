@@ -93,9 +93,9 @@ public class ActivityLoveRoomListBinding2 extends ActivityLoveRoomListBinding im
                 // Overwrites the flags instead of OR-ing them. A full rebind covers whatever was
                 // pending.
                 this.mDirtyFlags = 2;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[8] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();
@@ -114,9 +114,9 @@ public class ActivityLoveRoomListBinding2 extends ActivityLoveRoomListBinding im
                     return true;
                 }
                 probes[11] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[13] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[14] = true;
@@ -152,9 +152,9 @@ public class ActivityLoveRoomListBinding2 extends ActivityLoveRoomListBinding im
             try {
                 probes[19] = true;
                 this.mDirtyFlags |= 1;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[20] = true;
-                throw th;
+                throw throwable;
             }
         }
         notifyPropertyChanged(3);
@@ -183,9 +183,9 @@ public class ActivityLoveRoomListBinding2 extends ActivityLoveRoomListBinding im
                 dirtyFlags = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
                 probes[24] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[25] = true;
-                throw th;
+                throw throwable;
             }
         }
         // The listener is attached only on a full rebind (bit 2). Bit 1 alone does no view work.

@@ -340,9 +340,9 @@ public class ActivityRoomBuySuperBindingImpl
             try {
                 probes[5] = true;
                 this.mDirtyFlags = 1;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[6] = true;
-                throw th;
+                throw throwable;
             }
         }
         // Scheduled after the lock is released, so the rebind request is made without holding
@@ -362,9 +362,9 @@ public class ActivityRoomBuySuperBindingImpl
                     return true;
                 }
                 probes[9] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[11] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[12] = true;
@@ -388,9 +388,9 @@ public class ActivityRoomBuySuperBindingImpl
                 // There are no expressions to evaluate, so clearing the flag is the whole pass.
                 // After it, hasPendingBindings returns false.
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[16] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[17] = true;

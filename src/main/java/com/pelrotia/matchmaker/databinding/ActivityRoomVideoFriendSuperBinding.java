@@ -262,9 +262,9 @@ public class ActivityRoomVideoFriendSuperBinding extends RoomViewDataBindingBase
                 probes[5] = true;
                 // Bit 1 is the only flag this binding uses.
                 this.mDirtyFlags = 1;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[6] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();
@@ -283,9 +283,9 @@ public class ActivityRoomVideoFriendSuperBinding extends RoomViewDataBindingBase
                     return true;
                 }
                 probes[9] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[11] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[12] = true;
@@ -307,9 +307,9 @@ public class ActivityRoomVideoFriendSuperBinding extends RoomViewDataBindingBase
                 // There is nothing to push to the views. Clearing the flags only ends the pending
                 // state.
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[16] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[17] = true;

@@ -72,9 +72,9 @@ public class ActivityTeenagerForgotPasswordBindingImpl extends ActivityTeenagerF
                 // requestRebind is called after the lock is released, so scheduling a rebind never
                 // holds this monitor.
                 this.mDirtyFlags = 1;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[6] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();
@@ -92,9 +92,9 @@ public class ActivityTeenagerForgotPasswordBindingImpl extends ActivityTeenagerF
                     return true;
                 }
                 probes[9] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[11] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[12] = true;
@@ -122,9 +122,9 @@ public class ActivityTeenagerForgotPasswordBindingImpl extends ActivityTeenagerF
                 probes[15] = true;
                 // With no expressions, clearing the flags is the whole of the work.
                 this.mDirtyFlags = 0L;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[16] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[17] = true;

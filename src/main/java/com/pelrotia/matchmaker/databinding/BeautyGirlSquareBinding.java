@@ -81,9 +81,9 @@ public class BeautyGirlSquareBinding extends ActivityBeautyGirlSquareBinding imp
                 probes[7] = true;
                 // Only bit 2 lets executeBindings attach the click listener.
                 this.mDirtyFlags = 2;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[8] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();
@@ -101,9 +101,9 @@ public class BeautyGirlSquareBinding extends ActivityBeautyGirlSquareBinding imp
                     return true;
                 }
                 probes[11] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[13] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[14] = true;
@@ -137,9 +137,9 @@ public class BeautyGirlSquareBinding extends ActivityBeautyGirlSquareBinding imp
                 probes[19] = true;
                 // OR keeps a pending bit 2, so a listener change cannot cancel the initial rebind.
                 this.mDirtyFlags |= 1;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[20] = true;
-                throw th;
+                throw throwable;
             }
         }
         notifyPropertyChanged(3);
@@ -166,9 +166,9 @@ public class BeautyGirlSquareBinding extends ActivityBeautyGirlSquareBinding imp
                 // Reset under the lock, so a concurrent setViewModel's bit is not lost between
                 // read and clear.
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[25] = true;
-                throw th;
+                throw throwable;
             }
         }
         // Only bit 2 is tested, so the listener is attached once per full rebind. A new view model

@@ -82,9 +82,9 @@ public class BlackItemBinding2 extends ItemBlackABinding {
                 // Sets bit 2 alone. executeBindings tests dirtyFlags & 3, so this still triggers a full
                 // rebind.
                 this.mDirtyFlags = 2;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[9] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();
@@ -102,9 +102,9 @@ public class BlackItemBinding2 extends ItemBlackABinding {
                     return true;
                 }
                 probes[12] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[14] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[15] = true;
@@ -140,9 +140,9 @@ public class BlackItemBinding2 extends ItemBlackABinding {
                 probes[20] = true;
                 // OR keeps a pending invalidateAll bit (2) instead of overwriting it.
                 this.mDirtyFlags |= 1;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[21] = true;
-                throw th;
+                throw throwable;
             }
         }
         notifyPropertyChanged(6);
@@ -172,9 +172,9 @@ public class BlackItemBinding2 extends ItemBlackABinding {
                 // bit cleared without being applied.
                 dirtyFlags = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[26] = true;
-                throw th;
+                throw throwable;
             }
         }
         BlackDataInfo blackDataInfo = this.mBlackDataInfo;

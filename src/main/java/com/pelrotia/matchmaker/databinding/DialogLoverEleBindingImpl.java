@@ -112,9 +112,9 @@ public class DialogLoverEleBindingImpl extends DialogLoverEleBinding  {
                 // requestRebind runs outside the lock, after the flag is set, so the scheduled
                 // pass finds work to do.
                 this.mDirtyFlags = 1;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[6] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();
@@ -132,9 +132,9 @@ public class DialogLoverEleBindingImpl extends DialogLoverEleBinding  {
                     return true;
                 }
                 probes[9] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[11] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[12] = true;
@@ -162,9 +162,9 @@ public class DialogLoverEleBindingImpl extends DialogLoverEleBinding  {
                 probes[15] = true;
                 // The flags are cleared and no views change, because nothing here depends on data.
                 this.mDirtyFlags = 0L;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[16] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[17] = true;

@@ -89,9 +89,9 @@ public class FragmentCallFeedbackBindingImpl extends CallFeedbackBinding  {
             try {
                 probes[5] = true;
                 this.mDirtyFlags = 1;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[6] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();
@@ -109,9 +109,9 @@ public class FragmentCallFeedbackBindingImpl extends CallFeedbackBinding  {
                     return true;
                 }
                 probes[9] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[11] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[12] = true;
@@ -138,9 +138,9 @@ public class FragmentCallFeedbackBindingImpl extends CallFeedbackBinding  {
             try {
                 probes[15] = true;
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[16] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[17] = true;

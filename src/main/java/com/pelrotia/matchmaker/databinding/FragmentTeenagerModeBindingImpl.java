@@ -85,9 +85,9 @@ public class FragmentTeenagerModeBindingImpl extends FragmentTeenagerModeBinding
             try {
                 $jacocoInit[5] = true;
                 this.mDirtyFlags = 1L;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 $jacocoInit[6] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();
@@ -105,9 +105,9 @@ public class FragmentTeenagerModeBindingImpl extends FragmentTeenagerModeBinding
                     return true;
                 }
                 $jacocoInit[9] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 $jacocoInit[11] = true;
-                throw th;
+                throw throwable;
             }
         }
         $jacocoInit[12] = true;
@@ -135,9 +135,9 @@ public class FragmentTeenagerModeBindingImpl extends FragmentTeenagerModeBinding
                 // There are no expressions to apply, so clearing the flag is what makes
                 // hasPendingBindings report false afterwards.
                 this.mDirtyFlags = 0L;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 $jacocoInit[16] = true;
-                throw th;
+                throw throwable;
             }
         }
         $jacocoInit[17] = true;

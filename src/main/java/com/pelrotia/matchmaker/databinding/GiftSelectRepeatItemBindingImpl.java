@@ -56,9 +56,9 @@ public class GiftSelectRepeatItemBindingImpl extends ViewGiftSelectRepeatItemBin
             try {
                 probes[15] = true;
                 this.mDirtyFlags = 0L;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[16] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[17] = true;
@@ -76,9 +76,9 @@ public class GiftSelectRepeatItemBindingImpl extends ViewGiftSelectRepeatItemBin
                     return true;
                 }
                 probes[9] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[11] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[12] = true;
@@ -125,9 +125,9 @@ public class GiftSelectRepeatItemBindingImpl extends ViewGiftSelectRepeatItemBin
                 // A single bit stands for every binding. It is set under the lock, and
                 // requestRebind runs outside it.
                 this.mDirtyFlags = 1L;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[6] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();

@@ -69,9 +69,9 @@ public class LoveRoomSaveMoneyBindingImpl extends FragmentLoveRoomSaveMoneyBindi
                 probes[15] = true;
                 // No expressions are bound, so executing bindings only clears the dirty flags.
                 this.mDirtyFlags = 0L;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[16] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[17] = true;
@@ -89,9 +89,9 @@ public class LoveRoomSaveMoneyBindingImpl extends FragmentLoveRoomSaveMoneyBindi
                     return true;
                 }
                 probes[9] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[11] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[12] = true;
@@ -140,9 +140,9 @@ public class LoveRoomSaveMoneyBindingImpl extends FragmentLoveRoomSaveMoneyBindi
             try {
                 probes[5] = true;
                 this.mDirtyFlags = 1L;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[6] = true;
-                throw th;
+                throw throwable;
             }
         }
         // Runs outside the lock, after the flag is already set.

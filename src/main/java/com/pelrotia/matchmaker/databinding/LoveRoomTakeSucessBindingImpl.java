@@ -79,10 +79,10 @@ public class LoveRoomTakeSucessBindingImpl extends LoveRoomTakeSuccessBinding {
                     return true;
                 }
                 probes[9] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 while (true) {
                     probes[11] = true;
-                    throw th;
+                    throw throwable;
                 }
             }
         }
@@ -98,10 +98,10 @@ public class LoveRoomTakeSucessBindingImpl extends LoveRoomTakeSuccessBinding {
                 probes[5] = true;
                 // Bit 1 is the only flag, and nothing but hasPendingBindings reads it.
                 this.mDirtyFlags = 1;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 while (true) {
                     probes[6] = true;
-                    throw th;
+                    throw throwable;
                 }
             }
         }
@@ -131,10 +131,10 @@ public class LoveRoomTakeSucessBindingImpl extends LoveRoomTakeSuccessBinding {
                 // There is nothing to bind, so a pass only clears the flags, which turns
                 // hasPendingBindings false.
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 while (true) {
                     probes[16] = true;
-                    throw th;
+                    throw throwable;
                 }
             }
         }

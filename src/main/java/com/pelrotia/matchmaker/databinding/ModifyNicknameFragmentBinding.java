@@ -77,9 +77,9 @@ public class ModifyNicknameFragmentBinding extends FragmentModifyNicknameBinding
             try {
                 probes[5] = true;
                 this.mDirtyFlags = 1;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[6] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();
@@ -97,9 +97,9 @@ public class ModifyNicknameFragmentBinding extends FragmentModifyNicknameBinding
                     return true;
                 }
                 probes[9] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[11] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[12] = true;
@@ -128,9 +128,9 @@ public class ModifyNicknameFragmentBinding extends FragmentModifyNicknameBinding
                 probes[15] = true;
                 // There is nothing to apply, so executing only clears the pending state.
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[16] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[17] = true;

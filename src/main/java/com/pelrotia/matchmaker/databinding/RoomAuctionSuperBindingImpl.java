@@ -236,9 +236,9 @@ public class RoomAuctionSuperBindingImpl extends RoomAuctionSuperBinding  {
             try {
                 probes[6] = true;
                 this.dirtyFlags = 1L;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[7] = true;
-                throw th;
+                throw throwable;
             }
         }
         // Called after the lock is released, so scheduling the rebind does not happen while
@@ -258,9 +258,9 @@ public class RoomAuctionSuperBindingImpl extends RoomAuctionSuperBinding  {
                     return true;
                 }
                 probes[10] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[12] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[13] = true;
@@ -287,9 +287,9 @@ public class RoomAuctionSuperBindingImpl extends RoomAuctionSuperBinding  {
             try {
                 probes[16] = true;
                 this.dirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[17] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[18] = true;

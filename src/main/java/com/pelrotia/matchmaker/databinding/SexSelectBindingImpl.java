@@ -67,9 +67,9 @@ public class SexSelectBindingImpl extends FragmentSexSelectBinding {
                 probes[15] = true;
                 // Nothing is bound, so this only resets the state that hasPendingBindings checks.
                 this.mDirtyFlags = 0L;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[16] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[17] = true;
@@ -86,9 +86,9 @@ public class SexSelectBindingImpl extends FragmentSexSelectBinding {
                     return true;
                 }
                 probes[9] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[11] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[12] = true;
@@ -135,9 +135,9 @@ public class SexSelectBindingImpl extends FragmentSexSelectBinding {
                 // One bit stands for the whole set of bindings. requestRebind below then schedules
                 // executeBindings.
                 this.mDirtyFlags = 1L;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[6] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();

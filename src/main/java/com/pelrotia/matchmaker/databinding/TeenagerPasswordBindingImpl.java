@@ -82,10 +82,10 @@ public class TeenagerPasswordBindingImpl extends ActivityTeenagerPasswordBinding
                     return true;
                 }
                 probes[9] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 while (true) {
                     probes[11] = true;
-                    throw th;
+                    throw throwable;
                 }
             }
         }
@@ -101,10 +101,10 @@ public class TeenagerPasswordBindingImpl extends ActivityTeenagerPasswordBinding
                 probes[5] = true;
                 // Bit 1 is the only flag, and nothing but hasPendingBindings reads it.
                 this.mDirtyFlags = 1;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 while (true) {
                     probes[6] = true;
-                    throw th;
+                    throw throwable;
                 }
             }
         }
@@ -134,10 +134,10 @@ public class TeenagerPasswordBindingImpl extends ActivityTeenagerPasswordBinding
                 // There is nothing to bind, so a pass only clears the flags, which turns
                 // hasPendingBindings false.
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 while (true) {
                     probes[16] = true;
-                    throw th;
+                    throw throwable;
                 }
             }
         }

@@ -84,9 +84,9 @@ public class TeenagerPasswordCheckBindingImpl extends ActivityTeenagerPasswordCh
             try {
                 probes[5] = true;
                 this.mDirtyFlags = 1;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[6] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();
@@ -104,9 +104,9 @@ public class TeenagerPasswordCheckBindingImpl extends ActivityTeenagerPasswordCh
                     return true;
                 }
                 probes[9] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[11] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[12] = true;
@@ -133,9 +133,9 @@ public class TeenagerPasswordCheckBindingImpl extends ActivityTeenagerPasswordCh
             try {
                 probes[15] = true;
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[16] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[17] = true;

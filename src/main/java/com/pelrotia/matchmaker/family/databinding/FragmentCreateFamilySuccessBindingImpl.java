@@ -64,9 +64,9 @@ public class FragmentCreateFamilySuccessBindingImpl extends FragmentCreateFamily
                 // There are no expressions to evaluate, so a binding pass only clears the pending
                 // state.
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[16] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[17] = true;
@@ -84,9 +84,9 @@ public class FragmentCreateFamilySuccessBindingImpl extends FragmentCreateFamily
                     return true;
                 }
                 probes[9] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[11] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[12] = true;
@@ -101,9 +101,9 @@ public class FragmentCreateFamilySuccessBindingImpl extends FragmentCreateFamily
                 probes[5] = true;
                 // A single bit is enough because the only invalidation is of everything.
                 this.mDirtyFlags = 1;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[6] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();

@@ -71,9 +71,9 @@ public class FragmentFamilyActiveUpdateBindingImpl extends FragmentFamilyActiveU
                 probes[15] = true;
                 // With nothing to evaluate, a binding pass only clears the flag.
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[16] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[17] = true;
@@ -91,9 +91,9 @@ public class FragmentFamilyActiveUpdateBindingImpl extends FragmentFamilyActiveU
                     return true;
                 }
                 probes[9] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[11] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[12] = true;
@@ -108,9 +108,9 @@ public class FragmentFamilyActiveUpdateBindingImpl extends FragmentFamilyActiveU
                 probes[5] = true;
                 // One bit stands for "everything", the only kind of invalidation here.
                 this.mDirtyFlags = 1;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[6] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();

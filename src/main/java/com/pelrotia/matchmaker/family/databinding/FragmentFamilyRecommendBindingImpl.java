@@ -65,9 +65,9 @@ public class FragmentFamilyRecommendBindingImpl extends FragmentFamilyRecommendB
                 probes[15] = true;
                 // There is nothing to evaluate, so only the flag is reset.
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[16] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[17] = true;
@@ -85,9 +85,9 @@ public class FragmentFamilyRecommendBindingImpl extends FragmentFamilyRecommendB
                     return true;
                 }
                 probes[9] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[11] = true;
-                throw th;
+                throw throwable;
             }
         }
         probes[12] = true;
@@ -102,9 +102,9 @@ public class FragmentFamilyRecommendBindingImpl extends FragmentFamilyRecommendB
                 probes[5] = true;
                 // A single bit is used because invalidation always covers everything.
                 this.mDirtyFlags = 1;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 probes[6] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();

@@ -119,9 +119,9 @@ public class FragmentFamilyTaskRewardBindingImpl extends FragmentFamilyTaskRewar
                 // resets it to 0.
                 this.mDirtyFlags = 1;
                 $jacocoInit[5] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 $jacocoInit[6] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();
@@ -144,9 +144,9 @@ public class FragmentFamilyTaskRewardBindingImpl extends FragmentFamilyTaskRewar
                     $jacocoInit[12] = true;
                 }
                 return pending;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 $jacocoInit[11] = true;
-                throw th;
+                throw throwable;
             }
         }
     }
@@ -174,9 +174,9 @@ public class FragmentFamilyTaskRewardBindingImpl extends FragmentFamilyTaskRewar
             try {
                 $jacocoInit[15] = true;
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 $jacocoInit[16] = true;
-                throw th;
+                throw throwable;
             }
         }
         $jacocoInit[17] = true;

@@ -115,9 +115,9 @@ public class ItemFamilyNumberChoiceBindingImpl extends ItemFamilyNumberChoiceBin
                 // full invalidate refreshes the avatar, the name and the listener.
                 this.mDirtyFlags = 4;
                 $jacocoInit[8] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 $jacocoInit[9] = true;
-                throw th;
+                throw throwable;
             }
         }
         requestRebind();
@@ -140,9 +140,9 @@ public class ItemFamilyNumberChoiceBindingImpl extends ItemFamilyNumberChoiceBin
                     $jacocoInit[15] = true;
                 }
                 return pending;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 $jacocoInit[14] = true;
-                throw th;
+                throw throwable;
             }
         }
     }
@@ -177,9 +177,9 @@ public class ItemFamilyNumberChoiceBindingImpl extends ItemFamilyNumberChoiceBin
             try {
                 this.mDirtyFlags |= 1;
                 $jacocoInit[22] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 $jacocoInit[23] = true;
-                throw th;
+                throw throwable;
             }
         }
         notifyPropertyChanged(BR.session);
@@ -196,9 +196,9 @@ public class ItemFamilyNumberChoiceBindingImpl extends ItemFamilyNumberChoiceBin
             try {
                 this.mDirtyFlags |= 2;
                 $jacocoInit[26] = true;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 $jacocoInit[27] = true;
-                throw th;
+                throw throwable;
             }
         }
         notifyPropertyChanged(BR.viewModel);
@@ -225,9 +225,9 @@ public class ItemFamilyNumberChoiceBindingImpl extends ItemFamilyNumberChoiceBin
                 // sets fresh bits for the next pass instead of losing them.
                 dirtyFlags = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 $jacocoInit[32] = true;
-                throw th;
+                throw throwable;
             }
         }
         Session session = this.session;
