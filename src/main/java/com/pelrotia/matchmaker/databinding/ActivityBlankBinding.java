@@ -49,13 +49,13 @@ public abstract class ActivityBlankBinding extends ViewDataBinding {
      */
     protected ActivityBlankBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, ToolBarView widgetTopBar, TextView tv, TextView tvRight) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
         this.widgetTopBar = widgetTopBar;
         this.tv = tv;
         this.tvRight = tvRight;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     public abstract void setBlankAdapter(@Nullable BlankAdapter blankAdapter);
@@ -68,9 +68,9 @@ public abstract class ActivityBlankBinding extends ViewDataBinding {
 
     @Nullable
     public BlankAdapter getBlankAdapter() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         BlankAdapter blankAdapter = this.mBlankAdapter;
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return blankAdapter;
     }
 
@@ -80,82 +80,82 @@ public abstract class ActivityBlankBinding extends ViewDataBinding {
      */
     @Nullable
     public Integer getState() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         Integer num = this.mState;
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return num;
     }
 
     @Nullable
     public OnClickListener getClickListener() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         OnClickListener onClickListener = this.mClickListener;
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return onClickListener;
     }
 
     @Nullable
     public BlackViewModel getBlackViewModel() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         BlackViewModel blackViewModel = this.mBlackViewModel;
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return blackViewModel;
     }
 
     @NonNull
     public static ActivityBlankBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Uses the process-wide default component, the same as passing
         // DataBindingUtil.getDefaultComponent() to the deprecated overload.
         ActivityBlankBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        probes[7] = true;
+        $jacocoInit[7] = true;
         return binding;
     }
 
     @NonNull
     public static ActivityBlankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityBlankBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return binding;
     }
 
     @Deprecated
     @NonNull
     public static ActivityBlankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The cast holds because inflateInternal is given activity_blank, so it returns the
         // binding registered for that layout.
         ActivityBlankBinding activityBlankBinding = (ActivityBlankBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_blank, root, attachToRoot, component);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return activityBlankBinding;
     }
 
     @Deprecated
     @NonNull
     public static ActivityBlankBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // With a null parent and attachToRoot false, the view stays detached, and the layout's
         // root layout params have no parent to apply to.
         ActivityBlankBinding activityBlankBinding = (ActivityBlankBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_blank, null, false, component);
-        probes[8] = true;
+        $jacocoInit[8] = true;
         return activityBlankBinding;
     }
 
     public static ActivityBlankBinding bind(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityBlankBinding binding = bind(view, DataBindingUtil.getDefaultComponent());
-        probes[9] = true;
+        $jacocoInit[9] = true;
         return binding;
     }
 
     @Deprecated
     public static ActivityBlankBinding bind(@NonNull View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The view must be the root of an inflated activity_blank layout. A view from another
         // layout is rejected rather than bound.
         ActivityBlankBinding activityBlankBinding = (ActivityBlankBinding) ViewDataBinding.bind(component, view, R.layout.activity_blank);
-        probes[10] = true;
+        $jacocoInit[10] = true;
         return activityBlankBinding;
     }
 
@@ -166,8 +166,8 @@ public abstract class ActivityBlankBinding extends ViewDataBinding {
             return cached;
         }
         // This class uses slots 0 to 10. A probe index past 10 needs a larger count here.
-        boolean[] probes = Offline.getProbes(-5381484262876958630L, "com/pelrotia/matchmaker/databinding/ActivityBlankBinding", 11);
-        $jacocoData = probes;
-        return probes;
+        boolean[] $jacocoInit = Offline.getProbes(-5381484262876958630L, "com/pelrotia/matchmaker/databinding/ActivityBlankBinding", 11);
+        $jacocoData = $jacocoInit;
+        return $jacocoInit;
     }
 }

@@ -26,75 +26,75 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // No included layouts, so mapBindings gets null here.
         sIncludes = null;
-        probes[128] = true;
+        $jacocoInit[128] = true;
         // Maps view ids to slots in the bindings array. Slots 0 to 7 are not listed because those
         // views carry binding tags. A new id-only view needs the next free slot, 38, and a larger
         // count in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        probes[129] = true;
+        $jacocoInit[129] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.layout_title, 8);
-        probes[130] = true;
+        $jacocoInit[130] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_online_icon, 9);
-        probes[131] = true;
+        $jacocoInit[131] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.family_chat_guest_root, 10);
-        probes[132] = true;
+        $jacocoInit[132] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.family_chat_guest_text, 11);
-        probes[133] = true;
+        $jacocoInit[133] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.family_chat_guest_bu, 12);
-        probes[134] = true;
+        $jacocoInit[134] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.family_chat_member_root, 13);
-        probes[135] = true;
+        $jacocoInit[135] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.family_chat_recycle, 14);
-        probes[136] = true;
+        $jacocoInit[136] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.layout_root, 15);
-        probes[137] = true;
+        $jacocoInit[137] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.family_chat_award, 16);
-        probes[138] = true;
+        $jacocoInit[138] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_family_chat_task, 17);
-        probes[139] = true;
+        $jacocoInit[139] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.family_chat_task, 18);
-        probes[140] = true;
+        $jacocoInit[140] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_new_reward, 19);
-        probes[141] = true;
+        $jacocoInit[141] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.family_chat_treasury, 20);
-        probes[142] = true;
+        $jacocoInit[142] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_treasury_red_dot, 21);
-        probes[143] = true;
+        $jacocoInit[143] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_sign_content, 22);
-        probes[144] = true;
+        $jacocoInit[144] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_sign_content, 23);
-        probes[145] = true;
+        $jacocoInit[145] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_reward_value, 24);
-        probes[146] = true;
+        $jacocoInit[146] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_family_sign, 25);
-        probes[147] = true;
+        $jacocoInit[147] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.family_chat_input_panel, 26);
-        probes[148] = true;
+        $jacocoInit[148] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.fl_msg_content, 27);
-        probes[149] = true;
+        $jacocoInit[149] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.recyclerview_msglist, 28);
-        probes[150] = true;
+        $jacocoInit[150] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_redbag_downtime, 29);
-        probes[151] = true;
+        $jacocoInit[151] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.viewstub_audio_coverlayout, 30);
-        probes[152] = true;
+        $jacocoInit[152] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.gift_view, 31);
-        probes[153] = true;
+        $jacocoInit[153] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.svga_full_love_down, 32);
-        probes[154] = true;
+        $jacocoInit[154] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.svga_accost_view, 33);
-        probes[155] = true;
+        $jacocoInit[155] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_family_active_enter, 34);
-        probes[156] = true;
+        $jacocoInit[156] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_family_active_value, 35);
-        probes[157] = true;
+        $jacocoInit[157] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_week_rank_value, 36);
-        probes[158] = true;
+        $jacocoInit[158] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_widget_entry, 37);
-        probes[159] = true;
+        $jacocoInit[159] = true;
     }
 
     // fields
@@ -123,8 +123,8 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
         // 38 is the size of the view array, slots 0 to 37. That equals the highest slot in
         // sViewsWithIds plus one.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     private ActivityChatFamilyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed LiveData slots, ids 0 to 2, used by onFieldChange and
@@ -169,231 +169,231 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
             , (android.widget.TextView) bindings[36]
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[30])
             );
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // All bits set here, but invalidateAll below overwrites this with 32. That still covers
         // every view, because each mask in executeBindings includes 32.
         this.mDirtyFlags = -1L;
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // These views were located by their binding tags, slots 1 to 7. Clearing the tag leaves it
         // free for other code.
         this.actionLayout.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         this.primaryIcon.setTag(null);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         this.secondaryIcon.setTag(null);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         this.tertiaryIcon.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
-        probes[5] = true;
+        $jacocoInit[5] = true;
         this.mboundView0.setTag(null);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         this.refreshLayout.setTag(null);
-        probes[7] = true;
+        $jacocoInit[7] = true;
         this.familyNameView.setTag(null);
-        probes[8] = true;
+        $jacocoInit[8] = true;
         this.signTextView.setTag(null);
-        probes[9] = true;
+        $jacocoInit[9] = true;
         // Ties a later-inflated stub layout to this binding, so executeBindings can run its
         // bindings too.
         this.audioCoverStub.setContainingBinding(this);
-        probes[10] = true;
+        $jacocoInit[10] = true;
         // Lets the binding be looked up again from the root view.
         setRootTag(root);
-        probes[11] = true;
+        $jacocoInit[11] = true;
         // The ids 1 to 4 given to each dispatcher must match the cases in handleClick. 1 is
         // primary, 2 is secondary, 3 is tertiary and 4 is the action layout.
         this.mCallback3 = new ClickDispatcher(this, 3);
-        probes[12] = true;
+        $jacocoInit[12] = true;
         this.mCallback4 = new ClickDispatcher(this, 4);
-        probes[13] = true;
+        $jacocoInit[13] = true;
         this.mCallback1 = new ClickDispatcher(this, 1);
-        probes[14] = true;
+        $jacocoInit[14] = true;
         this.mCallback2 = new ClickDispatcher(this, 2);
-        probes[15] = true;
+        $jacocoInit[15] = true;
         invalidateAll();
-        probes[16] = true;
+        $jacocoInit[16] = true;
     }
 
     @Override
     public void invalidateAll() {
         // Assigning 32 instead of OR-ing is enough, since 32 is in every mask.
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
             try {
-                probes[17] = true;
+                $jacocoInit[17] = true;
                 this.mDirtyFlags = 32;
             } catch (Throwable throwable) {
-                probes[18] = true;
+                $jacocoInit[18] = true;
                 throw throwable;
             }
         }
         requestRebind();
-        probes[19] = true;
+        $jacocoInit[19] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
             try {
-                probes[20] = true;
+                $jacocoInit[20] = true;
                 // Any unprocessed bit, including the click handler bit that binds no view, counts
                 // as pending.
                 if (this.mDirtyFlags != 0) {
-                    probes[22] = true;
+                    $jacocoInit[22] = true;
                     return true;
                 }
-                probes[21] = true;
+                $jacocoInit[21] = true;
             } catch (Throwable throwable) {
-                probes[23] = true;
+                $jacocoInit[23] = true;
                 throw throwable;
             }
         }
-        probes[24] = true;
+        $jacocoInit[24] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean variableSet = true;
         // 13 and 3 are the variable ids also passed to notifyPropertyChanged. An unknown id
         // returns false so the caller knows nothing was bound. A value of the wrong type fails the
         // cast.
         if (13 == variableId) {
-            probes[25] = true;
+            $jacocoInit[25] = true;
             setViewModel((com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatViewModel) variable);
-            probes[26] = true;
+            $jacocoInit[26] = true;
         } else if (3 != variableId) {
             variableSet = false;
-            probes[29] = true;
+            $jacocoInit[29] = true;
         } else {
-            probes[27] = true;
+            $jacocoInit[27] = true;
             setClickHandler((com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatActivity.ToolbarListener) variable);
-            probes[28] = true;
+            $jacocoInit[28] = true;
         }
-        probes[30] = true;
+        $jacocoInit[30] = true;
         return variableSet;
     }
 
     @Override
     public void setViewModel(@Nullable com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatViewModel ViewModel) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The field is written before the dirty bit, so the pass started by requestRebind sees the
         // new model. Bit 8 is part of every view-model mask, so all derived views refresh.
         this.viewModel = ViewModel;
         synchronized(this) {
             try {
-                probes[31] = true;
+                $jacocoInit[31] = true;
                 this.mDirtyFlags |= 8;
             } catch (Throwable throwable) {
-                probes[32] = true;
+                $jacocoInit[32] = true;
                 throw throwable;
             }
         }
         notifyPropertyChanged(13);
-        probes[33] = true;
+        $jacocoInit[33] = true;
         super.requestRebind();
-        probes[34] = true;
+        $jacocoInit[34] = true;
     }
 
     @Override
     public void setClickHandler(@Nullable com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatActivity.ToolbarListener ClickHandler) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Bit 16 appears in no executeBindings mask. The change only takes effect through
         // handleClick reading this field on the next click.
         this.toolbarListener = ClickHandler;
         synchronized(this) {
             try {
-                probes[35] = true;
+                $jacocoInit[35] = true;
                 this.mDirtyFlags |= 16;
             } catch (Throwable throwable) {
-                probes[36] = true;
+                $jacocoInit[36] = true;
                 throw throwable;
             }
         }
         notifyPropertyChanged(3);
-        probes[37] = true;
+        $jacocoInit[37] = true;
         super.requestRebind();
-        probes[38] = true;
+        $jacocoInit[38] = true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean onChangeModelRefreshing;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         switch (localFieldId) {
             case 0 :
                 onChangeModelRefreshing = onChangeModelRefreshing((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[39] = true;
+                $jacocoInit[39] = true;
                 return onChangeModelRefreshing;
             case 1 :
                 onChangeModelRefreshing = onChangeModelFamilyName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-                probes[40] = true;
+                $jacocoInit[40] = true;
                 return onChangeModelRefreshing;
             case 2 :
                 onChangeModelRefreshing = onChangeModelSignText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-                probes[41] = true;
+                $jacocoInit[41] = true;
                 return onChangeModelRefreshing;
             default :
-                probes[42] = true;
+                $jacocoInit[42] = true;
                 return false;
         }
     }
     private boolean onChangeModelRefreshing(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ModelRefreshing, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // fieldId 0 means the LiveData value itself changed. Any other id is ignored and reports
         // no change.
         if (fieldId == 0) {
             synchronized(this) {
                 try {
-                    probes[43] = true;
+                    $jacocoInit[43] = true;
                     this.mDirtyFlags |= 1;
                 } catch (Throwable throwable) {
-                    probes[44] = true;
+                    $jacocoInit[44] = true;
                     throw throwable;
                 }
             }
-            probes[45] = true;
+            $jacocoInit[45] = true;
             return true;
         }
-        probes[46] = true;
+        $jacocoInit[46] = true;
         return false;
     }
     private boolean onChangeModelFamilyName(androidx.lifecycle.MutableLiveData<java.lang.String> ModelFamilyName, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
                 try {
-                    probes[47] = true;
+                    $jacocoInit[47] = true;
                     this.mDirtyFlags |= 2;
                 } catch (Throwable throwable) {
-                    probes[48] = true;
+                    $jacocoInit[48] = true;
                     throw throwable;
                 }
             }
-            probes[49] = true;
+            $jacocoInit[49] = true;
             return true;
         }
-        probes[50] = true;
+        $jacocoInit[50] = true;
         return false;
     }
     private boolean onChangeModelSignText(androidx.lifecycle.MutableLiveData<java.lang.String> ModelSignText, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
                 try {
-                    probes[51] = true;
+                    $jacocoInit[51] = true;
                     this.mDirtyFlags |= 4;
                 } catch (Throwable throwable) {
-                    probes[52] = true;
+                    $jacocoInit[52] = true;
                     throw throwable;
                 }
             }
-            probes[53] = true;
+            $jacocoInit[53] = true;
             return true;
         }
-        probes[54] = true;
+        $jacocoInit[54] = true;
         return false;
     }
 
@@ -403,16 +403,16 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
         String familyName;
         String signText;
         SwipeRefreshLayout.OnRefreshListener onRefreshListener;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Flags are copied and cleared under the lock before any view work. A LiveData change that
         // arrives mid-pass sets new bits and requests another pass instead of being lost.
         synchronized(this) {
             try {
-                probes[55] = true;
+                $jacocoInit[55] = true;
                 dirtyFlags = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
             } catch (Throwable throwable) {
-                probes[56] = true;
+                $jacocoInit[56] = true;
                 throw throwable;
             }
         }
@@ -422,7 +422,7 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
         // is set, 16 & 47 is 0, so nothing is read or rewritten: clicks read the listener when
         // they happen, not at bind time.
         if ((dirtyFlags & 47) == 0) {
-            probes[57] = true;
+            $jacocoInit[57] = true;
             signText = null;
             familyName = null;
             onRefreshListener = null;
@@ -431,16 +431,16 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
             // 42 (32|8|2), 40 (32|8) and 44 (32|8|4) follow the same pattern for family name,
             // refresh listener and sign text.
             if ((dirtyFlags & 41) == 0) {
-                probes[58] = true;
+                $jacocoInit[58] = true;
             } else {
                 LiveData<Boolean> refreshingData;
                 if (viewModel == null) {
-                    probes[59] = true;
+                    $jacocoInit[59] = true;
                     refreshingData = null;
                 } else {
-                    probes[60] = true;
+                    $jacocoInit[60] = true;
                     refreshingData = viewModel.getRefreshing();
-                    probes[61] = true;
+                    $jacocoInit[61] = true;
                 }
                 // Slot 0 must match case 0 of onFieldChange. It is re-registered on every pass
                 // that reads it, so the observer follows whichever view model is current,
@@ -448,75 +448,75 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
                 updateLiveDataRegistration(0, refreshingData);
                 Boolean refreshing;
                 if (refreshingData == null) {
-                    probes[62] = true;
+                    $jacocoInit[62] = true;
                     refreshing = null;
                 } else {
-                    probes[63] = true;
+                    $jacocoInit[63] = true;
                     refreshing = refreshingData.getValue();
-                    probes[64] = true;
+                    $jacocoInit[64] = true;
                 }
                 // A null value, from an unset LiveData or a missing view model, unboxes to false,
                 // so the spinner is shown off rather than throwing.
                 viewModelRefreshingBoolean = androidx.databinding.ViewDataBinding.safeUnbox(refreshing);
-                probes[65] = true;
+                $jacocoInit[65] = true;
             }
             if ((dirtyFlags & 42) == 0) {
-                probes[66] = true;
+                $jacocoInit[66] = true;
                 familyName = null;
             } else {
                 LiveData<String> familyNameData;
                 if (viewModel == null) {
-                    probes[67] = true;
+                    $jacocoInit[67] = true;
                     familyNameData = null;
                 } else {
-                    probes[68] = true;
+                    $jacocoInit[68] = true;
                     familyNameData = viewModel.getFamilyName();
-                    probes[69] = true;
+                    $jacocoInit[69] = true;
                 }
                 updateLiveDataRegistration(1, familyNameData);
                 if (familyNameData != null) {
-                    probes[71] = true;
+                    $jacocoInit[71] = true;
                     familyName = familyNameData.getValue();
-                    probes[72] = true;
+                    $jacocoInit[72] = true;
                 } else {
-                    probes[70] = true;
+                    $jacocoInit[70] = true;
                     familyName = null;
                 }
             }
             // The refresh listener is a plain getter, not LiveData. It is only re-read when the
             // view model is replaced or on a full rebind, never on a LiveData change.
             if ((dirtyFlags & 40) == 0) {
-                probes[73] = true;
+                $jacocoInit[73] = true;
                 onRefreshListener = null;
             } else if (viewModel != null) {
-                probes[75] = true;
+                $jacocoInit[75] = true;
                 onRefreshListener = viewModel.getOnRefreshListener();
-                probes[76] = true;
+                $jacocoInit[76] = true;
             } else {
-                probes[74] = true;
+                $jacocoInit[74] = true;
                 onRefreshListener = null;
             }
             // Mirrors the family name branch for the sign text, slot 2.
             if ((dirtyFlags & 44) == 0) {
-                probes[77] = true;
+                $jacocoInit[77] = true;
                 signText = null;
             } else {
                 LiveData<String> signTextData;
                 if (viewModel == null) {
-                    probes[78] = true;
+                    $jacocoInit[78] = true;
                     signTextData = null;
                 } else {
-                    probes[79] = true;
+                    $jacocoInit[79] = true;
                     signTextData = viewModel.getSignText();
-                    probes[80] = true;
+                    $jacocoInit[80] = true;
                 }
                 updateLiveDataRegistration(2, signTextData);
                 if (signTextData != null) {
-                    probes[82] = true;
+                    $jacocoInit[82] = true;
                     signText = signTextData.getValue();
-                    probes[83] = true;
+                    $jacocoInit[83] = true;
                 } else {
-                    probes[81] = true;
+                    $jacocoInit[81] = true;
                     signText = null;
                 }
             }
@@ -524,132 +524,132 @@ public class ActivityChatFamilyBindingImpl extends ActivityChatFamilyBinding imp
         // The four dispatchers are final and never change, so the listeners are attached only on a
         // full rebind.
         if ((dirtyFlags & 32) == 0) {
-            probes[84] = true;
+            $jacocoInit[84] = true;
         } else {
-            probes[85] = true;
+            $jacocoInit[85] = true;
             this.actionLayout.setOnClickListener(this.mCallback4);
-            probes[86] = true;
+            $jacocoInit[86] = true;
             this.primaryIcon.setOnClickListener(this.mCallback1);
-            probes[87] = true;
+            $jacocoInit[87] = true;
             this.secondaryIcon.setOnClickListener(this.mCallback2);
-            probes[88] = true;
+            $jacocoInit[88] = true;
             this.tertiaryIcon.setOnClickListener(this.mCallback3);
-            probes[89] = true;
+            $jacocoInit[89] = true;
         }
         // Setting a null listener here, when there is no view model, detaches the previous one.
         if ((dirtyFlags & 40) == 0) {
-            probes[90] = true;
+            $jacocoInit[90] = true;
         } else {
-            probes[91] = true;
+            $jacocoInit[91] = true;
             this.refreshLayout.setOnRefreshListener(onRefreshListener);
-            probes[92] = true;
+            $jacocoInit[92] = true;
         }
         if ((dirtyFlags & 41) == 0) {
-            probes[93] = true;
+            $jacocoInit[93] = true;
         } else {
-            probes[94] = true;
+            $jacocoInit[94] = true;
             this.refreshLayout.setRefreshing(viewModelRefreshingBoolean);
-            probes[95] = true;
+            $jacocoInit[95] = true;
         }
         if ((dirtyFlags & 42) == 0) {
-            probes[96] = true;
+            $jacocoInit[96] = true;
         } else {
-            probes[97] = true;
+            $jacocoInit[97] = true;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.familyNameView, familyName);
-            probes[98] = true;
+            $jacocoInit[98] = true;
         }
         if ((dirtyFlags & 44) == 0) {
-            probes[99] = true;
+            $jacocoInit[99] = true;
         } else {
-            probes[100] = true;
+            $jacocoInit[100] = true;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.signTextView, signText);
-            probes[101] = true;
+            $jacocoInit[101] = true;
         }
         // The stub may not be inflated yet. Its bindings run only once a binding exists.
         if (this.audioCoverStub.getBinding() == null) {
-            probes[102] = true;
+            $jacocoInit[102] = true;
         } else {
-            probes[103] = true;
+            $jacocoInit[103] = true;
             executeBindingsOn(this.audioCoverStub.getBinding());
-            probes[104] = true;
+            $jacocoInit[104] = true;
         }
-        probes[105] = true;
+        $jacocoInit[105] = true;
     }
 
     @Override
     public final void handleClick(int sourceId, android.view.View callbackArg_0) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean listenerSet = false;
         switch (sourceId) {
             case 1 :
                 com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatActivity.ToolbarListener toolbarListener = this.toolbarListener;
                 if (toolbarListener != null) {
-                    probes[117] = true;
+                    $jacocoInit[117] = true;
                     listenerSet = true;
                 } else {
-                    probes[118] = true;
+                    $jacocoInit[118] = true;
                 }
                 if (!listenerSet) {
-                    probes[119] = true;
+                    $jacocoInit[119] = true;
                 } else {
-                    probes[120] = true;
+                    $jacocoInit[120] = true;
                     toolbarListener.onPrimaryIconClick();
-                    probes[121] = true;
+                    $jacocoInit[121] = true;
                 }
                 break;
             case 2 :
                 FamilyChatActivity.ToolbarListener toolbarListener2 = this.toolbarListener;
                 if (toolbarListener2 != null) {
-                    probes[122] = true;
+                    $jacocoInit[122] = true;
                     listenerSet = true;
                 } else {
-                    probes[123] = true;
+                    $jacocoInit[123] = true;
                 }
                 if (!listenerSet) {
-                    probes[124] = true;
+                    $jacocoInit[124] = true;
                 } else {
-                    probes[125] = true;
+                    $jacocoInit[125] = true;
                     toolbarListener2.onSecondaryIconClick();
-                    probes[126] = true;
+                    $jacocoInit[126] = true;
                 }
                 break;
             case 3 :
                 com.pelrotia.matchmaker.hongniang.activity.familychat.FamilyChatActivity.ToolbarListener toolbarListener3 = this.toolbarListener;
                 if (toolbarListener3 != null) {
-                    probes[107] = true;
+                    $jacocoInit[107] = true;
                     listenerSet = true;
                 } else {
-                    probes[108] = true;
+                    $jacocoInit[108] = true;
                 }
                 if (!listenerSet) {
-                    probes[109] = true;
+                    $jacocoInit[109] = true;
                 } else {
-                    probes[110] = true;
+                    $jacocoInit[110] = true;
                     toolbarListener3.onTertiaryIconClick();
-                    probes[111] = true;
+                    $jacocoInit[111] = true;
                 }
                 break;
             case 4 :
                 FamilyChatActivity.ToolbarListener toolbarListener4 = this.toolbarListener;
                 if (toolbarListener4 != null) {
-                    probes[112] = true;
+                    $jacocoInit[112] = true;
                     listenerSet = true;
                 } else {
-                    probes[113] = true;
+                    $jacocoInit[113] = true;
                 }
                 if (!listenerSet) {
-                    probes[114] = true;
+                    $jacocoInit[114] = true;
                 } else {
-                    probes[115] = true;
+                    $jacocoInit[115] = true;
                     toolbarListener4.onActionLayoutClick();
-                    probes[116] = true;
+                    $jacocoInit[116] = true;
                 }
                 break;
             default :
-                probes[106] = true;
+                $jacocoInit[106] = true;
                 break;
         }
-        probes[127] = true;
+        $jacocoInit[127] = true;
     }
 
     /**

@@ -31,62 +31,62 @@ public abstract class ActivityGiftWallBinding extends ViewDataBinding {
     protected ActivityGiftWallBinding(Object _bindingComponent, View _root,
                                       int _localFieldCount, RelativeLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.rootLayout = rootLayout;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     @NonNull
     public static ActivityGiftWallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityGiftWallBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return binding;
     }
 
     @NonNull
     @Deprecated
     public static ActivityGiftWallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // root and attachToRoot behave as in LayoutInflater. With a root but attachToRoot false,
         // the root only supplies the layout params.
         ActivityGiftWallBinding inflate = (ActivityGiftWallBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_gift_wall, root, attachToRoot, component);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return inflate;
     }
 
     @NonNull
     public static ActivityGiftWallBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityGiftWallBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     @NonNull
     @Deprecated
     public static ActivityGiftWallBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // No parent is given, so the view is returned detached and its root layout params are
         // ignored.
         ActivityGiftWallBinding inflate = (ActivityGiftWallBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_gift_wall, null, false, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return inflate;
     }
 
     public static ActivityGiftWallBinding bind(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // view must be the root of an activity_gift_wall layout.
         ActivityGiftWallBinding binding = bind(view, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return binding;
     }
 
     @Deprecated
     public static ActivityGiftWallBinding bind(@NonNull View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityGiftWallBinding activityGiftWallBinding = (ActivityGiftWallBinding) ViewDataBinding.bind(component, view, R.layout.activity_gift_wall);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return activityGiftWallBinding;
     }
 

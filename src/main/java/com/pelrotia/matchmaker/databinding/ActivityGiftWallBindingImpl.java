@@ -26,105 +26,105 @@ public class ActivityGiftWallBindingImpl extends ActivityGiftWallBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // There are no included layouts and no id lookups, so only the root gets mapped.
         sIncludes = null;
         sViewsWithIds = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
     }
 
     public ActivityGiftWallBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has one slot, and it holds the root at index 0.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
 
     private ActivityGiftWallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[0]);
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         // Clears the tag that was used to locate this view during mapping, so the tag is free for
         // other use.
         this.rootLayout.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         // Stores this binding on the root, so a later bind of the same view finds it.
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Marks everything dirty and schedules the first binding pass.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Every access to mDirtyFlags in this class holds this lock. The catch only records a
         // probe and rethrows.
         synchronized (this) {
             try {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                 // The layout has no variables or expressions, so clearing the flags is the whole
                 // pass.
                 this.mDirtyFlags = 0;
             } catch (Throwable t) {
-                probes[16] = true;
+                $jacocoInit[16] = true;
                 throw t;
             }
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[8] = true;
+                $jacocoInit[8] = true;
                 if (this.mDirtyFlags != 0) {
-                    probes[10] = true;
+                    $jacocoInit[10] = true;
                     return true;
                 }
-                probes[9] = true;
+                $jacocoInit[9] = true;
             } catch (Throwable t) {
-                probes[11] = true;
+                $jacocoInit[11] = true;
                 throw t;
             }
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 // One bit is enough because there are no variables; any nonzero value means a pass
                 // is pending.
                 this.mDirtyFlags = 1;
             } catch (Throwable t) {
-                probes[6] = true;
+                $jacocoInit[6] = true;
                 throw t;
             }
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
-        probes[14] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[14] = true;
         // The local field count is 0, so there is never an observed field to react to.
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] probes = $jacocoInit();
-        probes[13] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[13] = true;
         // Accepts any id and stores nothing.
         return true;
     }

@@ -106,7 +106,7 @@ public abstract class ActivityLoveRoomBinding extends ViewDataBinding {
     protected ActivityLoveRoomBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout rootLayout, ImageView closeImage, ImageView avatarImage, CircleImageView leftAvatar, CircleImageView rightAvatar, ImageView leftBadge, ImageView rightBadge, ImageView topBadge, ImageView bottomBadge, ImageView heartIcon, LinearLayout leftContainer, LinearLayout centerContainer, LinearLayout rightContainer, LinearLayout topContainer, LinearLayout bottomContainer, LinearLayout seatContainerOne, LinearLayout seatContainerTwo, LinearLayout seatContainerThree, LinearLayout seatContainerFour, RelativeLayout seatLayoutOne, RelativeLayout seatLayoutTwo, RelativeLayout seatLayoutThree, TextView nameText, TextView ageText, TextView noticeText, TextView levelText, TextView seatNameOne, TextView seatNameTwo, TextView seatNameThree, TextView seatNameFour, TextView seatNameFive, TextView seatNameSix, TextView seatNameSeven) {
         // localFieldCount passes through unchanged to ViewDataBinding as its count of observable local fields.
         super(bindingComponent, view, localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.rootLayout = rootLayout;
         this.closeImage = closeImage;
         this.avatarImage = avatarImage;
@@ -140,7 +140,7 @@ public abstract class ActivityLoveRoomBinding extends ViewDataBinding {
         this.seatNameFive = seatNameFive;
         this.seatNameSix = seatNameSix;
         this.seatNameSeven = seatNameSeven;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     /**
@@ -148,53 +148,53 @@ public abstract class ActivityLoveRoomBinding extends ViewDataBinding {
      * layout, because the result is cast to this type.
      */
     public static ActivityLoveRoomBinding bind(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityLoveRoomBinding binding = bindComponent(view, DataBindingUtil.getDefaultComponent());
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return binding;
     }
 
     @Deprecated
     public static ActivityLoveRoomBinding bindComponent(@NonNull View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The cast holds only if the binding created for the view belongs to activity_love_room.
         ActivityLoveRoomBinding activityLoveRoomBinding = (ActivityLoveRoomBinding) ViewDataBinding.bind(component, view, R.layout.activity_love_room);
-        probes[7] = true;
+        $jacocoInit[7] = true;
         return activityLoveRoomBinding;
     }
 
     @NonNull
     public static ActivityLoveRoomBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityLoveRoomBinding binding = inflateComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return binding;
     }
 
     @NonNull
     public static ActivityLoveRoomBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityLoveRoomBinding binding = inflateAttachedComponent(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return binding;
     }
 
     @Deprecated
     @NonNull
     public static ActivityLoveRoomBinding inflateAttachedComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityLoveRoomBinding activityLoveRoomBinding = (ActivityLoveRoomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_love_room, viewGroup, attachToRoot, component);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return activityLoveRoomBinding;
     }
 
     @Deprecated
     @NonNull
     public static ActivityLoveRoomBinding inflateComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // A null parent and false mean no parent layout params and no attachment.
         ActivityLoveRoomBinding activityLoveRoomBinding = (ActivityLoveRoomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_love_room, null, false, component);
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return activityLoveRoomBinding;
     }
 
@@ -208,9 +208,9 @@ public abstract class ActivityLoveRoomBinding extends ViewDataBinding {
      */
     @Nullable
     public LoveRoomActivity.ClickProxy getViewModel() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         LoveRoomActivity.ClickProxy clickProxy = this.mViewModel;
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return clickProxy;
     }
 

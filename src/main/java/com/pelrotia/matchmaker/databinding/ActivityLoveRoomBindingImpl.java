@@ -137,104 +137,104 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
     @Override
     public final void handleClick(int sourceId, View view) {
         boolean hasProxy;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         LoveRoomActivity.ClickProxy proxy;
         switch (sourceId) {
             case 1:
                 proxy = this.mViewModel;
                 if (proxy != null) {
-                    probes[63] = true;
+                    $jacocoInit[63] = true;
                     hasProxy = true;
                 } else {
                     hasProxy = false;
-                    probes[64] = true;
+                    $jacocoInit[64] = true;
                 }
                 if (!hasProxy) {
-                    probes[65] = true;
+                    $jacocoInit[65] = true;
                     break;
                 } else {
-                    probes[66] = true;
+                    $jacocoInit[66] = true;
                     proxy.onChatClick();
-                    probes[67] = true;
+                    $jacocoInit[67] = true;
                     break;
                 }
             case 2:
                 proxy = this.mViewModel;
                 if (proxy != null) {
-                    probes[48] = true;
+                    $jacocoInit[48] = true;
                     hasProxy = true;
                 } else {
                     hasProxy = false;
-                    probes[49] = true;
+                    $jacocoInit[49] = true;
                 }
                 if (!hasProxy) {
-                    probes[50] = true;
+                    $jacocoInit[50] = true;
                     break;
                 } else {
-                    probes[51] = true;
+                    $jacocoInit[51] = true;
                     proxy.onMoreClick();
-                    probes[52] = true;
+                    $jacocoInit[52] = true;
                     break;
                 }
             case 3:
                 proxy = this.mViewModel;
                 if (proxy != null) {
-                    probes[58] = true;
+                    $jacocoInit[58] = true;
                     hasProxy = true;
                 } else {
                     hasProxy = false;
-                    probes[59] = true;
+                    $jacocoInit[59] = true;
                 }
                 if (!hasProxy) {
-                    probes[60] = true;
+                    $jacocoInit[60] = true;
                     break;
                 } else {
-                    probes[61] = true;
+                    $jacocoInit[61] = true;
                     proxy.onSaveRuleClick();
-                    probes[62] = true;
+                    $jacocoInit[62] = true;
                     break;
                 }
             case 4:
                 proxy = this.mViewModel;
                 if (proxy != null) {
-                    probes[43] = true;
+                    $jacocoInit[43] = true;
                     hasProxy = true;
                 } else {
                     hasProxy = false;
-                    probes[44] = true;
+                    $jacocoInit[44] = true;
                 }
                 if (!hasProxy) {
-                    probes[45] = true;
+                    $jacocoInit[45] = true;
                     break;
                 } else {
-                    probes[46] = true;
+                    $jacocoInit[46] = true;
                     proxy.onWithdrawClick();
-                    probes[47] = true;
+                    $jacocoInit[47] = true;
                     break;
                 }
             case 5:
                 proxy = this.mViewModel;
                 if (proxy != null) {
-                    probes[53] = true;
+                    $jacocoInit[53] = true;
                     hasProxy = true;
                 } else {
                     hasProxy = false;
-                    probes[54] = true;
+                    $jacocoInit[54] = true;
                 }
                 if (!hasProxy) {
-                    probes[55] = true;
+                    $jacocoInit[55] = true;
                     break;
                 } else {
-                    probes[56] = true;
+                    $jacocoInit[56] = true;
                     proxy.onUpgradeClick();
-                    probes[57] = true;
+                    $jacocoInit[57] = true;
                     break;
                 }
             default:
-                probes[42] = true;
+                $jacocoInit[42] = true;
                 break;
         }
-        probes[68] = true;
+        $jacocoInit[68] = true;
     }
 
     /**
@@ -244,73 +244,73 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
      */
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a change made while binding runs sets
         // fresh bits and is picked up on the next pass instead of being lost.
         synchronized (this) {
             try {
-                probes[32] = true;
+                $jacocoInit[32] = true;
                 dirtyFlags = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
             } catch (Throwable throwable) {
-                probes[33] = true;
+                $jacocoInit[33] = true;
                 throw throwable;
             }
         }
         if ((dirtyFlags & 2) == 0) {
-            probes[34] = true;
+            $jacocoInit[34] = true;
         } else {
-            probes[35] = true;
+            $jacocoInit[35] = true;
             this.centerContainer.setOnClickListener(this.mCallback5);
-            probes[36] = true;
+            $jacocoInit[36] = true;
             this.seatContainerOne.setOnClickListener(this.mCallback3);
-            probes[37] = true;
+            $jacocoInit[37] = true;
             this.seatContainerTwo.setOnClickListener(this.mCallback4);
-            probes[38] = true;
+            $jacocoInit[38] = true;
             this.mboundView1.setOnClickListener(this.mCallback1);
-            probes[39] = true;
+            $jacocoInit[39] = true;
             this.mboundView2.setOnClickListener(this.mCallback2);
-            probes[40] = true;
+            $jacocoInit[40] = true;
         }
-        probes[41] = true;
+        $jacocoInit[41] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[18] = true;
+                $jacocoInit[18] = true;
                 if (this.mDirtyFlags == 0) {
-                    probes[19] = true;
+                    $jacocoInit[19] = true;
                 } else {
-                    probes[20] = true;
+                    $jacocoInit[20] = true;
                     return true;
                 }
             } catch (Throwable throwable) {
-                probes[21] = true;
+                $jacocoInit[21] = true;
                 throw throwable;
             }
         }
-        probes[22] = true;
+        $jacocoInit[22] = true;
         return false;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                 this.mDirtyFlags = 2;
             } catch (Throwable throwable) {
-                probes[16] = true;
+                $jacocoInit[16] = true;
                 throw throwable;
             }
         }
         requestRebind();
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     /**
@@ -328,17 +328,17 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean handled = true;
         if (3 == variableId) {
-            probes[23] = true;
+            $jacocoInit[23] = true;
             setViewModel((LoveRoomActivity.ClickProxy) variable);
-            probes[24] = true;
+            $jacocoInit[24] = true;
         } else {
             handled = false;
-            probes[25] = true;
+            $jacocoInit[25] = true;
         }
-        probes[26] = true;
+        $jacocoInit[26] = true;
         return handled;
     }
 
@@ -349,60 +349,60 @@ public class ActivityLoveRoomBindingImpl extends ActivityLoveRoomBinding  implem
      */
     private ActivityLoveRoomBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (ConstraintLayout) bindings[12], (ImageView) bindings[15], (ImageView) bindings[18], (CircleImageView) bindings[16], (CircleImageView) bindings[19], (ImageView) bindings[13], (ImageView) bindings[6], (ImageView) bindings[29], (ImageView) bindings[34], (ImageView) bindings[30], (LinearLayout) bindings[31], (LinearLayout) bindings[5], (LinearLayout) bindings[7], (LinearLayout) bindings[27], (LinearLayout) bindings[22], (LinearLayout) bindings[3], (LinearLayout) bindings[4], (LinearLayout) bindings[23], (LinearLayout) bindings[25], (RelativeLayout) bindings[14], (RelativeLayout) bindings[17], (RelativeLayout) bindings[0], (TextView) bindings[20], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[28], (TextView) bindings[21], (TextView) bindings[33], (TextView) bindings[32], (TextView) bindings[24], (TextView) bindings[26]);
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         // Tags used by mapBindings to locate these views are cleared once the views are captured.
         this.centerContainer.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         this.seatContainerOne.setTag(null);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         this.seatContainerTwo.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
-        probes[4] = true;
+        $jacocoInit[4] = true;
         this.mboundView1.setTag(null);
         this.mboundView2 = (ImageView) bindings[2];
-        probes[5] = true;
+        $jacocoInit[5] = true;
         this.mboundView2.setTag(null);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         this.seatLayoutThree.setTag(null);
-        probes[7] = true;
+        $jacocoInit[7] = true;
         setRootTag(view);
-        probes[8] = true;
+        $jacocoInit[8] = true;
         // Callbacks must exist before invalidateAll schedules the first executeBindings, which
         // attaches them to their views.
         this.mCallback4 = new ClickDispatcher(this, 4);
-        probes[9] = true;
+        $jacocoInit[9] = true;
         this.mCallback2 = new ClickDispatcher(this, 2);
-        probes[10] = true;
+        $jacocoInit[10] = true;
         this.mCallback5 = new ClickDispatcher(this, 5);
-        probes[11] = true;
+        $jacocoInit[11] = true;
         this.mCallback3 = new ClickDispatcher(this, 3);
-        probes[12] = true;
+        $jacocoInit[12] = true;
         this.mCallback1 = new ClickDispatcher(this, 1);
-        probes[13] = true;
+        $jacocoInit[13] = true;
         // Sets bit 2 so that the first binding pass attaches all five click listeners.
         invalidateAll();
-        probes[14] = true;
+        $jacocoInit[14] = true;
     }
 
     @Override
     public void setViewModel(@Nullable LoveRoomActivity.ClickProxy proxy) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mViewModel = proxy;
         synchronized (this) {
             try {
-                probes[27] = true;
+                $jacocoInit[27] = true;
                 this.mDirtyFlags |= 1;
             } catch (Throwable throwable) {
-                probes[28] = true;
+                $jacocoInit[28] = true;
                 throw throwable;
             }
         }
         // Uses the same id 3 as setVariable, so observers of that property are notified.
         notifyPropertyChanged(3);
-        probes[29] = true;
+        $jacocoInit[29] = true;
         super.requestRebind();
-        probes[30] = true;
+        $jacocoInit[30] = true;
     }
 
     /**

@@ -48,17 +48,17 @@ public class ActivityLoveRoomListBinding2 extends ActivityLoveRoomListBinding im
     }
 
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[36] = true;
+        $jacocoInit[36] = true;
         // Only views that have ids go in this map. Slot 1 has no entry here and is found through
         // its binding tag instead.
         sViewsWithIds = new SparseIntArray();
-        probes[37] = true;
+        $jacocoInit[37] = true;
         sViewsWithIds.put(R.id.rl_tool_layout, 2);
-        probes[38] = true;
+        $jacocoInit[38] = true;
         sViewsWithIds.put(R.id.rv_love_room_list, 3);
-        probes[39] = true;
+        $jacocoInit[39] = true;
     }
 
     private ActivityLoveRoomListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -86,74 +86,74 @@ public class ActivityLoveRoomListBinding2 extends ActivityLoveRoomListBinding im
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[7] = true;
+                $jacocoInit[7] = true;
                 // Overwrites the flags instead of OR-ing them. A full rebind covers whatever was
                 // pending.
                 this.mDirtyFlags = 2;
             } catch (Throwable throwable) {
-                probes[8] = true;
+                $jacocoInit[8] = true;
                 throw throwable;
             }
         }
         requestRebind();
-        probes[9] = true;
+        $jacocoInit[9] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 // Any set bit counts, including the initial all-ones value.
                 if (this.mDirtyFlags != 0) {
-                    probes[12] = true;
+                    $jacocoInit[12] = true;
                     return true;
                 }
-                probes[11] = true;
+                $jacocoInit[11] = true;
             } catch (Throwable throwable) {
-                probes[13] = true;
+                $jacocoInit[13] = true;
                 throw throwable;
             }
         }
-        probes[14] = true;
+        $jacocoInit[14] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean handled;
         // Id 3 is the same id that setItem passes to notifyPropertyChanged. For any other id this
         // returns false, which means the variable does not belong to this binding.
         if (3 == variableId) {
-            probes[15] = true;
+            $jacocoInit[15] = true;
             setItem((LoveRoomListActivity.CloseListener) variable);
-            probes[16] = true;
+            $jacocoInit[16] = true;
             handled = true;
         } else {
-            probes[17] = true;
+            $jacocoInit[17] = true;
             handled = false;
         }
-        probes[18] = true;
+        $jacocoInit[18] = true;
         return handled;
     }
 
     @Override // com.pelrotia.matchmaker.databinding.ActivityLoveRoomListBinding
     public void setItem(@Nullable LoveRoomListActivity.CloseListener Item) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The listener is read at click time, so a new item takes effect without re-attaching
         // anything.
         this.mItem = Item;
         synchronized (this) {
             try {
-                probes[19] = true;
+                $jacocoInit[19] = true;
                 this.mDirtyFlags |= 1;
             } catch (Throwable throwable) {
-                probes[20] = true;
+                $jacocoInit[20] = true;
                 throw throwable;
             }
         }
@@ -175,52 +175,52 @@ public class ActivityLoveRoomListBinding2 extends ActivityLoveRoomListBinding im
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long dirtyFlags;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
                 // Takes a snapshot and clears the flags under the lock. A change that arrives
                 // during binding sets bits again and causes another pass.
                 dirtyFlags = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
-                probes[24] = true;
+                $jacocoInit[24] = true;
             } catch (Throwable throwable) {
-                probes[25] = true;
+                $jacocoInit[25] = true;
                 throw throwable;
             }
         }
         // The listener is attached only on a full rebind (bit 2). Bit 1 alone does no view work.
         if ((dirtyFlags & 2) == 0) {
-            probes[26] = true;
+            $jacocoInit[26] = true;
         } else {
-            probes[27] = true;
+            $jacocoInit[27] = true;
             this.mboundView1.setOnClickListener(this.mCallback3);
-            probes[28] = true;
+            $jacocoInit[28] = true;
         }
-        probes[29] = true;
+        $jacocoInit[29] = true;
     }
 
     @Override // com.pelrotia.matchmaker.callback.ClickDispatcher.ClickHandler
     public final void handleClick(int index, View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Reads the item once, so the null check and the call see the same reference.
         LoveRoomListActivity.CloseListener loveRoomListActivityCloseListener = this.mItem;
         boolean hasListener;
         // With no item set, a click does nothing.
         if (loveRoomListActivityCloseListener != null) {
-            probes[30] = true;
+            $jacocoInit[30] = true;
             hasListener = true;
         } else {
-            probes[31] = true;
+            $jacocoInit[31] = true;
             hasListener = false;
         }
         if (!hasListener) {
-            probes[32] = true;
+            $jacocoInit[32] = true;
         } else {
-            probes[33] = true;
+            $jacocoInit[33] = true;
             loveRoomListActivityCloseListener.onClose();
-            probes[34] = true;
+            $jacocoInit[34] = true;
         }
-        probes[35] = true;
+        $jacocoInit[35] = true;
     }
 
     private static /* synthetic */ boolean[] $jacocoInit() {

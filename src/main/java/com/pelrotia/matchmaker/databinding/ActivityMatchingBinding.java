@@ -39,29 +39,29 @@ public abstract class ActivityMatchingBinding extends ViewDataBinding {
       TextView textView, MomoSVGAImageView svgaImage) {
     // Both view fields are final and assigned once here, after the parent has set up the root.
     super(_bindingComponent, _root, _localFieldCount);
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     this.textView = textView;
     this.svgaImage = svgaImage;
-    probes[0] = true;
+    $jacocoInit[0] = true;
   }
 
   public abstract void setViewModel(@Nullable MatchingViewModel viewModel);
 
   @Nullable
   public MatchingViewModel getViewModel() {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     MatchingViewModel matchingViewModel = this.mViewModel;
-    probes[1] = true;
+    $jacocoInit[1] = true;
     return matchingViewModel;
   }
 
   @NonNull
   public static ActivityMatchingBinding inflateWithRoot(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     // Same as the component variant, using the default binding component.
     ActivityMatchingBinding activityMatchingBinding = inflateWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    probes[2] = true;
+    $jacocoInit[2] = true;
     return activityMatchingBinding;
   }
 
@@ -70,10 +70,10 @@ public abstract class ActivityMatchingBinding extends ViewDataBinding {
   public static ActivityMatchingBinding inflateWithRootAndComponent(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     // root may be null. attachToRoot decides whether the inflated view is added to root.
     ActivityMatchingBinding activityMatchingBinding = ViewDataBinding.<ActivityMatchingBinding>inflateInternal(inflater, R.layout.activity_matching, root, attachToRoot, component);
-    probes[3] = true;
+    $jacocoInit[3] = true;
     return activityMatchingBinding;
   }
 
@@ -81,48 +81,48 @@ public abstract class ActivityMatchingBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMatchingBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     // Null parent and no attach, so the caller must add the returned root view itself.
     ActivityMatchingBinding activityMatchingBinding = ViewDataBinding.<ActivityMatchingBinding>inflateInternal(inflater, R.layout.activity_matching, null, false, component);
-    probes[5] = true;
+    $jacocoInit[5] = true;
     return activityMatchingBinding;
   }
 
   @NonNull
   public static ActivityMatchingBinding inflateDefault(@NonNull LayoutInflater inflater) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     ActivityMatchingBinding activityMatchingBinding = inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
-    probes[4] = true;
+    $jacocoInit[4] = true;
     return activityMatchingBinding;
   }
 
   @Deprecated
   public static ActivityMatchingBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     // The cast assumes the binding found for this view was made from activity_matching.
     ActivityMatchingBinding activityMatchingBinding = (ActivityMatchingBinding)ViewDataBinding.bind(component, view, R.layout.activity_matching);
-    probes[7] = true;
+    $jacocoInit[7] = true;
     return activityMatchingBinding;
   }
 
   public static ActivityMatchingBinding bindDefault(@NonNull View view) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     // Binds an already inflated view using the default component.
     ActivityMatchingBinding activityMatchingBinding = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
-    probes[6] = true;
+    $jacocoInit[6] = true;
     return activityMatchingBinding;
   }
   private static transient boolean[] $jacocoData;
 
   private static boolean[] $jacocoInit() {
-    boolean[] probes = $jacocoData;
-    if (probes == null) {
+    boolean[] result = $jacocoData;
+    if (result == null) {
       // Cached after the first call. 8 covers probe indices 0 through 7, which are not assigned in
       // method order, so an index cannot be inferred from position.
-      probes = Offline.getProbes(-2531468016807950609L, "com/pelrotia/matchmaker/databinding/ActivityMatchingBinding", 8);
-      $jacocoData = probes;
+      result = Offline.getProbes(-2531468016807950609L, "com/pelrotia/matchmaker/databinding/ActivityMatchingBinding", 8);
+      $jacocoData = result;
     }
-    return probes;
+    return result;
   }
 }

@@ -31,17 +31,17 @@ public class ActivityMatchingBindingImpl extends ActivityMatchingBinding impleme
     private static final SparseIntArray viewIdMap;
 
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] jacocoInit = $jacocoInit();
         includes = null;
-        probes[89] = true;
+        jacocoInit[89] = true;
         // These views carry no binding expression and are found by id. Their values 5 and 6 are
         // their slots in the bindings array.
         viewIdMap = new SparseIntArray();
-        probes[90] = true;
+        jacocoInit[90] = true;
         viewIdMap.put(R.id.svg_waiting, 5);
-        probes[91] = true;
+        jacocoInit[91] = true;
         viewIdMap.put(com.pelrotia.matchmaker.R.id.free_match, 6);
-        probes[92] = true;
+        jacocoInit[92] = true;
     }
 
     @Nullable
@@ -105,87 +105,87 @@ public class ActivityMatchingBindingImpl extends ActivityMatchingBinding impleme
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[10] = true;
+            $jacocoInit[10] = true;
             // Assigns rather than ORs, because 0x10 alone already selects every branch in
             // executeBindings.
             mDirtyFlags = 0x10L;
         }
         requestRebind();
-        probes[12] = true;
+        $jacocoInit[12] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[13] = true;
+            $jacocoInit[13] = true;
             if (mDirtyFlags != 0) {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                 return true;
             }
-            probes[14] = true;
+            $jacocoInit[14] = true;
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean handled = true;
         // 12 is the variable id announced by notifyPropertyChanged in setViewModel. Any other id
         // is rejected with false.
         if (12 == variableId) {
-            probes[18] = true;
+            $jacocoInit[18] = true;
             setViewModel((com.pelrotia.matchmaker.hongniang.activity.matching.MatchingViewModel) variable);
-            probes[19] = true;
+            $jacocoInit[19] = true;
         } else {
             handled = false;
-            probes[20] = true;
+            $jacocoInit[20] = true;
         }
-        probes[21] = true;
+        $jacocoInit[21] = true;
         return handled;
     }
 
     @Override
     public void setViewModel(@Nullable com.pelrotia.matchmaker.hongniang.activity.matching.MatchingViewModel ViewModel) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mViewModel = ViewModel;
         synchronized (this) {
-            probes[22] = true;
+            $jacocoInit[22] = true;
             // Only the view model bit is set. All three LiveData are still re-read and
             // re-registered because every text mask includes 0x8.
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(12);
-        probes[24] = true;
+        $jacocoInit[24] = true;
         super.requestRebind();
-        probes[25] = true;
+        $jacocoInit[25] = true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean onTipDataChanged;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // localFieldId is the slot passed to updateLiveDataRegistration: 0 is getContent(), 1 is
         // getTimeTip() and 2 is getTip(). Unknown slots report no change.
         switch (localFieldId) {
             case 0:
                 onTipDataChanged = onTitleDataChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-                probes[26] = true;
+                $jacocoInit[26] = true;
                 break;
             case 1:
                 onTipDataChanged = onNameDataChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-                probes[27] = true;
+                $jacocoInit[27] = true;
                 break;
             case 2:
                 onTipDataChanged = onTipDataChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-                probes[28] = true;
+                $jacocoInit[28] = true;
                 break;
             default:
-                probes[29] = true;
+                $jacocoInit[29] = true;
                 onTipDataChanged = false;
                 break;
         }
@@ -193,55 +193,55 @@ public class ActivityMatchingBindingImpl extends ActivityMatchingBinding impleme
     }
 
     private boolean onTitleDataChanged(androidx.lifecycle.MutableLiveData<java.lang.String> Data, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Only fieldId 0, a change of the whole value, marks the text dirty. Other ids return
         // false.
         if (fieldId == 0) {
             synchronized (this) {
-                probes[30] = true;
+                $jacocoInit[30] = true;
                 mDirtyFlags |= 0x1L;
             }
-            probes[32] = true;
+            $jacocoInit[32] = true;
             return true;
         }
-        probes[33] = true;
+        $jacocoInit[33] = true;
         return false;
     }
     private boolean onNameDataChanged(androidx.lifecycle.MutableLiveData<java.lang.String> Data, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized (this) {
-                probes[34] = true;
+                $jacocoInit[34] = true;
                 mDirtyFlags |= 0x2L;
             }
-            probes[36] = true;
+            $jacocoInit[36] = true;
             return true;
         }
-        probes[37] = true;
+        $jacocoInit[37] = true;
         return false;
     }
     private boolean onTipDataChanged(androidx.lifecycle.MutableLiveData<java.lang.String> Data, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized (this) {
-                probes[38] = true;
+                $jacocoInit[38] = true;
                 mDirtyFlags |= 0x4L;
             }
-            probes[40] = true;
+            $jacocoInit[40] = true;
             return true;
         }
-        probes[41] = true;
+        $jacocoInit[41] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Flags are read and cleared under the same lock the setters use. A change arriving
         // mid-pass therefore sets fresh bits for another pass instead of being lost.
         synchronized (this) {
-            probes[42] = true;
+            $jacocoInit[42] = true;
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
@@ -258,132 +258,132 @@ public class ActivityMatchingBindingImpl extends ActivityMatchingBinding impleme
             if ((dirtyFlags & 0x19L) != 0) {
 
                 if (viewModel != null) {
-                    probes[47] = true;
+                    $jacocoInit[47] = true;
                     // read viewModelTitle
                     viewModelTitle = viewModel.getContent();
-                    probes[48] = true;
+                    $jacocoInit[48] = true;
                 } else {
-                    probes[46] = true;
+                    $jacocoInit[46] = true;
                 }
                 // Called even with a null LiveData, so the slot drops its earlier observer when
                 // the view model is cleared or replaced.
                 updateLiveDataRegistration(0, viewModelTitle);
                 if (viewModelTitle != null) {
-                    probes[50] = true;
+                    $jacocoInit[50] = true;
 
                     // read viewModelTitle.getValue()
                     viewModelTitleValue = viewModelTitle.getValue();
-                    probes[51] = true;
+                    $jacocoInit[51] = true;
                 } else {
-                    probes[49] = true;
+                    $jacocoInit[49] = true;
                 }
             } else {
-                probes[45] = true;
+                $jacocoInit[45] = true;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
-                    probes[54] = true;
+                    $jacocoInit[54] = true;
                     // read viewModelName
                     viewModelName = viewModel.getTimeTip();
-                    probes[55] = true;
+                    $jacocoInit[55] = true;
                 } else {
-                    probes[53] = true;
+                    $jacocoInit[53] = true;
                 }
                 updateLiveDataRegistration(1, viewModelName);
                 if (viewModelName != null) {
-                    probes[57] = true;
+                    $jacocoInit[57] = true;
 
                     // read viewModelName.getValue()
                     viewModelTipJavaLangStringViewModelTip = viewModelName.getValue();
-                    probes[58] = true;
+                    $jacocoInit[58] = true;
                 } else {
-                    probes[56] = true;
+                    $jacocoInit[56] = true;
                 }
             } else {
-                probes[52] = true;
+                $jacocoInit[52] = true;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
-                    probes[61] = true;
+                    $jacocoInit[61] = true;
                     // read viewModel.tip
                     viewModelTip = viewModel.getTip();
-                    probes[62] = true;
+                    $jacocoInit[62] = true;
                 } else {
-                    probes[60] = true;
+                    $jacocoInit[60] = true;
                 }
                 updateLiveDataRegistration(2, viewModelTip);
 
 
                 if (viewModelTip != null) {
-                    probes[64] = true;
+                    $jacocoInit[64] = true;
 
                     // read viewModelTip.getValue()
                     viewModelTipValue = viewModelTip.getValue();
-                    probes[65] = true;
+                    $jacocoInit[65] = true;
                 } else {
-                    probes[63] = true;
+                    $jacocoInit[63] = true;
                 }
             } else {
-                probes[59] = true;
+                $jacocoInit[59] = true;
             }
         } else {
-            probes[44] = true;
+            $jacocoInit[44] = true;
         }
 
         // The listener and the isMan() visibility depend on no observable, so they are applied
         // only on full invalidation. A later change to HiGameKit.isMan() is not seen until
         // invalidateAll runs.
         if ((dirtyFlags & 0x10L) != 0) {
-            probes[67] = true;
+            $jacocoInit[67] = true;
 
             this.mboundView1.setOnClickListener(mCallback1);
-            probes[68] = true;
+            $jacocoInit[68] = true;
             com.pelrotia.matchmaker.binding.adapter.ViewAdapterKt.setGone(this.mboundView3, com.pelrotia.matchmaker.hongniang.HiGameKit.isMan());
-            probes[69] = true;
+            $jacocoInit[69] = true;
             boolean notMan;
             // mboundView4 gets the negation of the flag given to mboundView3, so the two are
             // always toggled oppositely.
             if (!com.pelrotia.matchmaker.hongniang.HiGameKit.isMan()) {
-                probes[70] = true;
+                $jacocoInit[70] = true;
                 notMan = true;
             } else {
-                probes[71] = true;
+                $jacocoInit[71] = true;
                 notMan = false;
             }
             com.pelrotia.matchmaker.binding.adapter.ViewAdapterKt.setGone(this.mboundView4, notMan);
-            probes[72] = true;
+            $jacocoInit[72] = true;
         } else {
-            probes[66] = true;
+            $jacocoInit[66] = true;
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            probes[74] = true;
+            $jacocoInit[74] = true;
             // viewModelTipValue stays null when the view model or its tip LiveData is null.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelTipValue);
-            probes[75] = true;
+            $jacocoInit[75] = true;
         } else {
-            probes[73] = true;
+            $jacocoInit[73] = true;
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            probes[77] = true;
+            $jacocoInit[77] = true;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelTitleValue);
-            probes[78] = true;
+            $jacocoInit[78] = true;
         } else {
-            probes[76] = true;
+            $jacocoInit[76] = true;
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            probes[80] = true;
+            $jacocoInit[80] = true;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelTipJavaLangStringViewModelTip);
-            probes[81] = true;
+            $jacocoInit[81] = true;
         } else {
-            probes[79] = true;
+            $jacocoInit[79] = true;
         }
-        probes[82] = true;
+        $jacocoInit[82] = true;
     }
 
     // Listener Stub Implementations
     @Override
     public final void handleClick(int sourceId , android.view.View callbackArg_0) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // viewModel
         com.pelrotia.matchmaker.hongniang.activity.matching.MatchingViewModel viewModel = mViewModel;
         // viewModel != null
@@ -391,21 +391,21 @@ public class ActivityMatchingBindingImpl extends ActivityMatchingBinding impleme
 
         // With no view model the click is ignored.
         if ((viewModel) != (null)) {
-            probes[83] = true;
+            $jacocoInit[83] = true;
             viewModelJavaLangObjectNull = true;
         } else {
-            probes[84] = true;
+            $jacocoInit[84] = true;
         }
         if (viewModelJavaLangObjectNull) {
 
-            probes[86] = true;
+            $jacocoInit[86] = true;
 
             viewModel.back();
-            probes[87] = true;
+            $jacocoInit[87] = true;
         } else {
-            probes[85] = true;
+            $jacocoInit[85] = true;
         }
-        probes[88] = true;
+        $jacocoInit[88] = true;
     }
 
     /* jacoco data */ private static boolean[] $jacocoInit() {

@@ -53,7 +53,7 @@ public abstract class ActivityPrivateBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         // Probes are fetched only after super returns, since a constructor cannot run code before
         // its super call.
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.toolBar = toolBar;
         this.layoutFirst = layoutFirst;
         this.layoutSecond = layoutSecond;
@@ -80,7 +80,7 @@ public abstract class ActivityPrivateBinding extends ViewDataBinding {
         this.textView19 = textView19;
         this.textView20 = textView20;
         this.textView21 = textView21;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     // Field for toolBar
@@ -171,19 +171,19 @@ public abstract class ActivityPrivateBinding extends ViewDataBinding {
      */
     @NonNull
     public static ActivityPrivateBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityPrivateBinding binding = inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return binding;
     }
 
     @Deprecated
     @NonNull
     public static ActivityPrivateBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // root only supplies layout params unless attachToRoot is true. A null root is allowed.
         ActivityPrivateBinding activityPrivateBinding = androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_private, root, attachToRoot, component);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return activityPrivateBinding;
     }
 
@@ -193,19 +193,19 @@ public abstract class ActivityPrivateBinding extends ViewDataBinding {
      */
     @NonNull
     public static ActivityPrivateBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityPrivateBinding binding = inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return binding;
     }
 
     @Deprecated
     @NonNull
     public static ActivityPrivateBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // null root and false attachToRoot mean the view is returned detached.
         ActivityPrivateBinding activityPrivateBinding = androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_private, null, false, component);
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return activityPrivateBinding;
     }
 
@@ -214,19 +214,19 @@ public abstract class ActivityPrivateBinding extends ViewDataBinding {
      * default component.
      */
     public static ActivityPrivateBinding bind(@NonNull android.view.View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityPrivateBinding binding = bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return binding;
     }
 
     @Deprecated
     public static ActivityPrivateBinding bind(@NonNull android.view.View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The cast relies on the binding created for R.layout.activity_private being this type or
         // a subclass.
         ActivityPrivateBinding activityPrivateBinding = (ActivityPrivateBinding)bind(component, view, R.layout.activity_private);
-        probes[7] = true;
+        $jacocoInit[7] = true;
         return activityPrivateBinding;
     }
 
@@ -240,9 +240,9 @@ public abstract class ActivityPrivateBinding extends ViewDataBinding {
      */
     @Nullable
     public com.pelrotia.matchmaker.hongniang.activity.privateperson.PrivateViewModel getViewModel() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         PrivateViewModel privateViewModel = this.mViewModel;
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return privateViewModel;
     }
 

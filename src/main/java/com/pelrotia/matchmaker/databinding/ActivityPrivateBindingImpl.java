@@ -29,9 +29,9 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
      * ran and does not change how the binding behaves.
      */
     private static boolean[] $jacocoInit() {
-        boolean[] cached = $jacocoData;
-        if (cached != null) {
-            return cached;
+        boolean[] existing = $jacocoData;
+        if (existing != null) {
+            return existing;
         }
         boolean[] probes = Offline.getProbes(-376704952372669681L, "com/pelrotia/matchmaker/databinding/ActivityPrivateBindingImpl", 283);
         $jacocoData = probes;
@@ -53,61 +53,61 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
     static {
         // Every slot put below must be unique and less than the 38 passed to mapBindings.
         // Otherwise the casts in the constructor receive the wrong view or fail.
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[256] = true;
+        $jacocoInit[256] = true;
         sViewsWithIds = new SparseIntArray();
-        probes[257] = true;
+        $jacocoInit[257] = true;
         sViewsWithIds.put(R.id.hn_toolbar, 13);
-        probes[258] = true;
+        $jacocoInit[258] = true;
         sViewsWithIds.put(R.id.tv_level_title, 14);
-        probes[259] = true;
+        $jacocoInit[259] = true;
         sViewsWithIds.put(R.id.tv_level_content, 15);
-        probes[260] = true;
+        $jacocoInit[260] = true;
         sViewsWithIds.put(R.id.tv_level_title_curml, 16);
-        probes[261] = true;
+        $jacocoInit[261] = true;
         sViewsWithIds.put(R.id.tv_level_content_curml, 17);
-        probes[262] = true;
+        $jacocoInit[262] = true;
         sViewsWithIds.put(R.id.tv_level_title_guard, 18);
-        probes[263] = true;
+        $jacocoInit[263] = true;
         sViewsWithIds.put(R.id.tv_level_content_guard, 19);
-        probes[264] = true;
+        $jacocoInit[264] = true;
         sViewsWithIds.put(R.id.tv_title_profile_gift, 20);
-        probes[265] = true;
+        $jacocoInit[265] = true;
         sViewsWithIds.put(R.id.tv_profile_gift_content, 21);
-        probes[266] = true;
+        $jacocoInit[266] = true;
         sViewsWithIds.put(R.id.tv_title_room_gift, 22);
-        probes[267] = true;
+        $jacocoInit[267] = true;
         sViewsWithIds.put(R.id.tv_room_gift_content, 23);
-        probes[268] = true;
+        $jacocoInit[268] = true;
         sViewsWithIds.put(R.id.tv_title_auction, 24);
-        probes[269] = true;
+        $jacocoInit[269] = true;
         sViewsWithIds.put(R.id.tv_auction_content, 25);
-        probes[270] = true;
+        $jacocoInit[270] = true;
         sViewsWithIds.put(R.id.tv_auction_content_relation, 26);
-        probes[271] = true;
+        $jacocoInit[271] = true;
         sViewsWithIds.put(R.id.layout_set_distance, 27);
-        probes[272] = true;
+        $jacocoInit[272] = true;
         sViewsWithIds.put(R.id.tv_title_distance, 28);
-        probes[273] = true;
+        $jacocoInit[273] = true;
         sViewsWithIds.put(R.id.tv_room_distance_content, 29);
-        probes[274] = true;
+        $jacocoInit[274] = true;
         sViewsWithIds.put(R.id.layout_set_ip_address, 30);
-        probes[275] = true;
+        $jacocoInit[275] = true;
         sViewsWithIds.put(R.id.tv_title_ip_address, 31);
-        probes[276] = true;
+        $jacocoInit[276] = true;
         sViewsWithIds.put(R.id.tv_room_ip_address, 32);
-        probes[277] = true;
+        $jacocoInit[277] = true;
         sViewsWithIds.put(R.id.layout_set_intimacy_setting, 33);
-        probes[278] = true;
+        $jacocoInit[278] = true;
         sViewsWithIds.put(R.id.tv_title_intimacy_setting, 34);
-        probes[279] = true;
+        $jacocoInit[279] = true;
         sViewsWithIds.put(R.id.tv_room_intimacy_setting, 35);
-        probes[280] = true;
+        $jacocoInit[280] = true;
         sViewsWithIds.put(R.id.tv_title_videoguide_setting, 36);
-        probes[281] = true;
+        $jacocoInit[281] = true;
         sViewsWithIds.put(R.id.tv_room_videoguide_setting, 37);
-        probes[282] = true;
+        $jacocoInit[282] = true;
     }
     // views
     @NonNull
@@ -165,8 +165,8 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
         // 38 is the bindings array length, slots 0 to 37. It must be one more than the highest
         // slot put into sViewsWithIds, which is 37.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     private ActivityPrivateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 11 is the number of local observable slots, matching the cases 0 to 10 in onFieldChange.
@@ -200,48 +200,48 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
             , (android.widget.TextView) bindings[22]
             , (android.widget.TextView) bindings[36]
             );
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         // Clears the tag that mapBindings used to find this view. Each bound view below gets the
         // same treatment, so no binding tag stays on a view after construction.
         this.layoutFourth.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        probes[13] = true;
+        $jacocoInit[13] = true;
         this.mboundView0.setTag(null);
         this.mboundView1 = (com.talvetra.momo.android.view.MomoSwitchButton) bindings[1];
-        probes[14] = true;
+        $jacocoInit[14] = true;
         this.mboundView1.setTag(null);
         this.mboundView10 = (com.talvetra.momo.android.view.MomoSwitchButton) bindings[10];
-        probes[15] = true;
+        $jacocoInit[15] = true;
         this.mboundView10.setTag(null);
         this.mboundView12 = (com.talvetra.momo.android.view.MomoSwitchButton) bindings[12];
-        probes[16] = true;
+        $jacocoInit[16] = true;
         this.mboundView12.setTag(null);
         this.mboundView2 = (com.talvetra.momo.android.view.MomoSwitchButton) bindings[2];
-        probes[17] = true;
+        $jacocoInit[17] = true;
         this.mboundView2.setTag(null);
         this.mboundView3 = (com.talvetra.momo.android.view.MomoSwitchButton) bindings[3];
-        probes[18] = true;
+        $jacocoInit[18] = true;
         this.mboundView3.setTag(null);
         this.mboundView4 = (com.talvetra.momo.android.view.MomoSwitchButton) bindings[4];
-        probes[19] = true;
+        $jacocoInit[19] = true;
         this.mboundView4.setTag(null);
         this.mboundView5 = (com.talvetra.momo.android.view.MomoSwitchButton) bindings[5];
-        probes[20] = true;
+        $jacocoInit[20] = true;
         this.mboundView5.setTag(null);
         this.mboundView6 = (com.talvetra.momo.android.view.MomoSwitchButton) bindings[6];
-        probes[21] = true;
+        $jacocoInit[21] = true;
         this.mboundView6.setTag(null);
         this.mboundView7 = (com.talvetra.momo.android.view.MomoSwitchButton) bindings[7];
-        probes[22] = true;
+        $jacocoInit[22] = true;
         this.mboundView7.setTag(null);
         this.mboundView8 = (com.talvetra.momo.android.view.MomoSwitchButton) bindings[8];
-        probes[23] = true;
+        $jacocoInit[23] = true;
         this.mboundView8.setTag(null);
         this.mboundView9 = (com.talvetra.momo.android.view.MomoSwitchButton) bindings[9];
-        probes[24] = true;
+        $jacocoInit[24] = true;
         this.mboundView9.setTag(null);
-        probes[25] = true;
+        $jacocoInit[25] = true;
         // Links the root view to this binding so the binding can be looked up from the view.
         setRootTag(root);
         // Each listener below copies one switch's checked state back into one LiveData of the view
@@ -250,22 +250,22 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
         // 0x400), mboundView3 guard (8, 0x100), mboundView4 profileGift (9, 0x200), mboundView5
         // roomGift (0, 0x1), mboundView6 roomAuction (2, 0x4), mboundView7 roomAuctionRelation (7,
         // 0x80), mboundView8 showDistance (4, 0x10), mboundView9 ipAddressLocation (1, 0x2).
-        probes[26] = true;
+        $jacocoInit[26] = true;
         // listeners
         mboundView1androidCheckedAttrChanged = new InverseBindingListener() {
             private static transient boolean[] $jacocoData;
 
             {
-                boolean[] probes = $jacocoInit();
-                probes[0] = true;
+                boolean[] $jacocoInit = $jacocoInit();
+                $jacocoInit[0] = true;
             }
 
             // Each listener class keeps its own probe array of 11 entries, indexes 0 to 10. Its
             // onChange uses them all.
             private static boolean[] $jacocoInit() {
-                boolean[] cached = $jacocoData;
-                if (cached != null) {
-                    return cached;
+                boolean[] existing = $jacocoData;
+                if (existing != null) {
+                    return existing;
                 }
                 boolean[] probes = Offline.getProbes(-6293017757670888726L, "com/pelrotia/matchmaker/databinding/ActivityPrivateBindingImpl$1", 11);
                 $jacocoData = probes;
@@ -278,7 +278,7 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
             // switch keeps its new state until the next bind sets it again.
             @Override
             public void onChange() {
-                boolean[] probes = $jacocoInit();
+                boolean[] $jacocoInit = $jacocoInit();
                 // Inverse of viewModel.money
                 boolean checked = mboundView1.isChecked();
                 // localize variables for thread safety
@@ -293,47 +293,47 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    probes[1] = true;
-                    probes[4] = true;
+                    $jacocoInit[1] = true;
+                    $jacocoInit[4] = true;
                     viewModelMoney = viewModel.getMoney();
 
                     viewModelMoneyJavaLangObjectNull = (viewModelMoney) != (null);
                     if (viewModelMoneyJavaLangObjectNull) {
-                        probes[5] = true;
-                        probes[8] = true;
+                        $jacocoInit[5] = true;
+                        $jacocoInit[8] = true;
                         // setValue is LiveData's main-thread setter. This runs from the switch's
                         // checked-change callback on the UI thread. The observer registered in
                         // slot 5 then calls onFieldChange, which sets 0x20 and schedules a rebind.
                         // That rebind reads back the same value, and setChecked skips it because
                         // it is unchanged.
                         viewModelMoney.setValue(((java.lang.Boolean) (checked)));
-                        probes[9] = true;
+                        $jacocoInit[9] = true;
                     } else {
-                        probes[6] = true;
-                        probes[7] = true;
+                        $jacocoInit[6] = true;
+                        $jacocoInit[7] = true;
                     }
                 } else {
-                    probes[2] = true;
-                    probes[3] = true;
+                    $jacocoInit[2] = true;
+                    $jacocoInit[3] = true;
                 }
-                probes[10] = true;
+                $jacocoInit[10] = true;
             }
         };
-        probes[2] = true;
+        $jacocoInit[2] = true;
         // Same rules as the mboundView1 listener, for reminderStatus. A write here dirties slot 6,
         // bit 0x40.
         mboundView10androidCheckedAttrChanged = new InverseBindingListener() {
             private static transient boolean[] $jacocoData;
 
             {
-                boolean[] probes = $jacocoInit();
-                probes[0] = true;
+                boolean[] $jacocoInit = $jacocoInit();
+                $jacocoInit[0] = true;
             }
 
             private static boolean[] $jacocoInit() {
-                boolean[] cached = $jacocoData;
-                if (cached != null) {
-                    return cached;
+                boolean[] existing = $jacocoData;
+                if (existing != null) {
+                    return existing;
                 }
                 boolean[] probes = Offline.getProbes(-207131738725530388L, "com/pelrotia/matchmaker/databinding/ActivityPrivateBindingImpl$2", 11);
                 $jacocoData = probes;
@@ -342,7 +342,7 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
             @Override
             public void onChange() {
-                boolean[] probes = $jacocoInit();
+                boolean[] $jacocoInit = $jacocoInit();
                 // Inverse of viewModel.reminderStatus
                 boolean checked = mboundView10.isChecked();
                 // localize variables for thread safety
@@ -357,41 +357,41 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    probes[1] = true;
-                    probes[4] = true;
+                    $jacocoInit[1] = true;
+                    $jacocoInit[4] = true;
                     viewModelReminderStatus = viewModel.getReminderStatus();
 
                     viewModelReminderStatusJavaLangObjectNull = (viewModelReminderStatus) != (null);
                     if (viewModelReminderStatusJavaLangObjectNull) {
-                        probes[5] = true;
-                        probes[8] = true;
+                        $jacocoInit[5] = true;
+                        $jacocoInit[8] = true;
                         viewModelReminderStatus.setValue(((java.lang.Boolean) (checked)));
-                        probes[9] = true;
+                        $jacocoInit[9] = true;
                     } else {
-                        probes[6] = true;
-                        probes[7] = true;
+                        $jacocoInit[6] = true;
+                        $jacocoInit[7] = true;
                     }
                 } else {
-                    probes[2] = true;
-                    probes[3] = true;
+                    $jacocoInit[2] = true;
+                    $jacocoInit[3] = true;
                 }
-                probes[10] = true;
+                $jacocoInit[10] = true;
             }
         };
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Same rules, for popupVideoStatus. A write dirties slot 3, bit 0x8.
         mboundView12androidCheckedAttrChanged = new InverseBindingListener() {
             private static transient boolean[] $jacocoData;
 
             {
-                boolean[] probes = $jacocoInit();
-                probes[0] = true;
+                boolean[] $jacocoInit = $jacocoInit();
+                $jacocoInit[0] = true;
             }
 
             private static boolean[] $jacocoInit() {
-                boolean[] cached = $jacocoData;
-                if (cached != null) {
-                    return cached;
+                boolean[] existing = $jacocoData;
+                if (existing != null) {
+                    return existing;
                 }
                 boolean[] probes = Offline.getProbes(1795537647212740350L, "com/pelrotia/matchmaker/databinding/ActivityPrivateBindingImpl$3", 11);
                 $jacocoData = probes;
@@ -400,7 +400,7 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
             @Override
             public void onChange() {
-                boolean[] probes = $jacocoInit();
+                boolean[] $jacocoInit = $jacocoInit();
                 // Inverse of viewModel.popupVideoStatus
                 boolean checked = mboundView12.isChecked();
                 // localize variables for thread safety
@@ -415,41 +415,41 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    probes[1] = true;
-                    probes[4] = true;
+                    $jacocoInit[1] = true;
+                    $jacocoInit[4] = true;
                     viewModelPopupVideoStatus = viewModel.getPopupVideoStatus();
 
                     viewModelPopupVideoStatusJavaLangObjectNull = (viewModelPopupVideoStatus) != (null);
                     if (viewModelPopupVideoStatusJavaLangObjectNull) {
-                        probes[5] = true;
-                        probes[8] = true;
+                        $jacocoInit[5] = true;
+                        $jacocoInit[8] = true;
                         viewModelPopupVideoStatus.setValue(((java.lang.Boolean) (checked)));
-                        probes[9] = true;
+                        $jacocoInit[9] = true;
                     } else {
-                        probes[6] = true;
-                        probes[7] = true;
+                        $jacocoInit[6] = true;
+                        $jacocoInit[7] = true;
                     }
                 } else {
-                    probes[2] = true;
-                    probes[3] = true;
+                    $jacocoInit[2] = true;
+                    $jacocoInit[3] = true;
                 }
-                probes[10] = true;
+                $jacocoInit[10] = true;
             }
         };
-        probes[4] = true;
+        $jacocoInit[4] = true;
         // Same rules, for charm. A write dirties slot 10, bit 0x400.
         mboundView2androidCheckedAttrChanged = new InverseBindingListener() {
             private static transient boolean[] $jacocoData;
 
             {
-                boolean[] probes = $jacocoInit();
-                probes[0] = true;
+                boolean[] $jacocoInit = $jacocoInit();
+                $jacocoInit[0] = true;
             }
 
             private static boolean[] $jacocoInit() {
-                boolean[] cached = $jacocoData;
-                if (cached != null) {
-                    return cached;
+                boolean[] existing = $jacocoData;
+                if (existing != null) {
+                    return existing;
                 }
                 boolean[] probes = Offline.getProbes(-2162982622810643726L, "com/pelrotia/matchmaker/databinding/ActivityPrivateBindingImpl$4", 11);
                 $jacocoData = probes;
@@ -458,7 +458,7 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
             @Override
             public void onChange() {
-                boolean[] probes = $jacocoInit();
+                boolean[] $jacocoInit = $jacocoInit();
                 // Inverse of viewModel.charm
                 boolean checked = mboundView2.isChecked();
                 // localize variables for thread safety
@@ -473,41 +473,41 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    probes[1] = true;
-                    probes[4] = true;
+                    $jacocoInit[1] = true;
+                    $jacocoInit[4] = true;
                     viewModelCharm = viewModel.getCharm();
 
                     viewModelCharmJavaLangObjectNull = (viewModelCharm) != (null);
                     if (viewModelCharmJavaLangObjectNull) {
-                        probes[5] = true;
-                        probes[8] = true;
+                        $jacocoInit[5] = true;
+                        $jacocoInit[8] = true;
                         viewModelCharm.setValue(((java.lang.Boolean) (checked)));
-                        probes[9] = true;
+                        $jacocoInit[9] = true;
                     } else {
-                        probes[6] = true;
-                        probes[7] = true;
+                        $jacocoInit[6] = true;
+                        $jacocoInit[7] = true;
                     }
                 } else {
-                    probes[2] = true;
-                    probes[3] = true;
+                    $jacocoInit[2] = true;
+                    $jacocoInit[3] = true;
                 }
-                probes[10] = true;
+                $jacocoInit[10] = true;
             }
         };
-        probes[5] = true;
+        $jacocoInit[5] = true;
         // Same rules, for guard. A write dirties slot 8, bit 0x100.
         mboundView3androidCheckedAttrChanged = new InverseBindingListener() {
             private static transient boolean[] $jacocoData;
 
             {
-                boolean[] probes = $jacocoInit();
-                probes[0] = true;
+                boolean[] $jacocoInit = $jacocoInit();
+                $jacocoInit[0] = true;
             }
 
             private static boolean[] $jacocoInit() {
-                boolean[] cached = $jacocoData;
-                if (cached != null) {
-                    return cached;
+                boolean[] existing = $jacocoData;
+                if (existing != null) {
+                    return existing;
                 }
                 boolean[] probes = Offline.getProbes(5829646444664507320L, "com/pelrotia/matchmaker/databinding/ActivityPrivateBindingImpl$5", 11);
                 $jacocoData = probes;
@@ -516,7 +516,7 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
             @Override
             public void onChange() {
-                boolean[] probes = $jacocoInit();
+                boolean[] $jacocoInit = $jacocoInit();
                 // Inverse of viewModel.guard
                 boolean checked = mboundView3.isChecked();
                 // localize variables for thread safety
@@ -531,41 +531,41 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    probes[1] = true;
-                    probes[4] = true;
+                    $jacocoInit[1] = true;
+                    $jacocoInit[4] = true;
                     viewModelGuard = viewModel.getGuard();
 
                     viewModelGuardJavaLangObjectNull = (viewModelGuard) != (null);
                     if (viewModelGuardJavaLangObjectNull) {
-                        probes[5] = true;
-                        probes[8] = true;
+                        $jacocoInit[5] = true;
+                        $jacocoInit[8] = true;
                         viewModelGuard.setValue(((java.lang.Boolean) (checked)));
-                        probes[9] = true;
+                        $jacocoInit[9] = true;
                     } else {
-                        probes[6] = true;
-                        probes[7] = true;
+                        $jacocoInit[6] = true;
+                        $jacocoInit[7] = true;
                     }
                 } else {
-                    probes[2] = true;
-                    probes[3] = true;
+                    $jacocoInit[2] = true;
+                    $jacocoInit[3] = true;
                 }
-                probes[10] = true;
+                $jacocoInit[10] = true;
             }
         };
-        probes[6] = true;
+        $jacocoInit[6] = true;
         // Same rules, for profileGift. A write dirties slot 9, bit 0x200.
         mboundView4androidCheckedAttrChanged = new InverseBindingListener() {
             private static transient boolean[] $jacocoData;
 
             {
-                boolean[] probes = $jacocoInit();
-                probes[0] = true;
+                boolean[] $jacocoInit = $jacocoInit();
+                $jacocoInit[0] = true;
             }
 
             private static boolean[] $jacocoInit() {
-                boolean[] cached = $jacocoData;
-                if (cached != null) {
-                    return cached;
+                boolean[] existing = $jacocoData;
+                if (existing != null) {
+                    return existing;
                 }
                 boolean[] probes = Offline.getProbes(4303661401264528148L, "com/pelrotia/matchmaker/databinding/ActivityPrivateBindingImpl$6", 11);
                 $jacocoData = probes;
@@ -574,7 +574,7 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
             @Override
             public void onChange() {
-                boolean[] probes = $jacocoInit();
+                boolean[] $jacocoInit = $jacocoInit();
                 // Inverse of viewModel.profileGift
                 boolean checked = mboundView4.isChecked();
                 // localize variables for thread safety
@@ -589,41 +589,41 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    probes[1] = true;
-                    probes[4] = true;
+                    $jacocoInit[1] = true;
+                    $jacocoInit[4] = true;
                     viewModelProfileGift = viewModel.getProfileGift();
 
                     viewModelProfileGiftJavaLangObjectNull = (viewModelProfileGift) != (null);
                     if (viewModelProfileGiftJavaLangObjectNull) {
-                        probes[5] = true;
-                        probes[8] = true;
+                        $jacocoInit[5] = true;
+                        $jacocoInit[8] = true;
                         viewModelProfileGift.setValue(((java.lang.Boolean) (checked)));
-                        probes[9] = true;
+                        $jacocoInit[9] = true;
                     } else {
-                        probes[6] = true;
-                        probes[7] = true;
+                        $jacocoInit[6] = true;
+                        $jacocoInit[7] = true;
                     }
                 } else {
-                    probes[2] = true;
-                    probes[3] = true;
+                    $jacocoInit[2] = true;
+                    $jacocoInit[3] = true;
                 }
-                probes[10] = true;
+                $jacocoInit[10] = true;
             }
         };
-        probes[7] = true;
+        $jacocoInit[7] = true;
         // Same rules, for roomGift. A write dirties slot 0, bit 0x1.
         mboundView5androidCheckedAttrChanged = new InverseBindingListener() {
             private static transient boolean[] $jacocoData;
 
             {
-                boolean[] probes = $jacocoInit();
-                probes[0] = true;
+                boolean[] $jacocoInit = $jacocoInit();
+                $jacocoInit[0] = true;
             }
 
             private static boolean[] $jacocoInit() {
-                boolean[] cached = $jacocoData;
-                if (cached != null) {
-                    return cached;
+                boolean[] existing = $jacocoData;
+                if (existing != null) {
+                    return existing;
                 }
                 boolean[] probes = Offline.getProbes(2514092229736624321L, "com/pelrotia/matchmaker/databinding/ActivityPrivateBindingImpl$7", 11);
                 $jacocoData = probes;
@@ -632,7 +632,7 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
             @Override
             public void onChange() {
-                boolean[] probes = $jacocoInit();
+                boolean[] $jacocoInit = $jacocoInit();
                 // Inverse of viewModel.roomGift
                 boolean checked = mboundView5.isChecked();
                 // localize variables for thread safety
@@ -647,41 +647,41 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    probes[1] = true;
-                    probes[4] = true;
+                    $jacocoInit[1] = true;
+                    $jacocoInit[4] = true;
                     viewModelRoomGift = viewModel.getRoomGift();
 
                     viewModelRoomGiftJavaLangObjectNull = (viewModelRoomGift) != (null);
                     if (viewModelRoomGiftJavaLangObjectNull) {
-                        probes[5] = true;
-                        probes[8] = true;
+                        $jacocoInit[5] = true;
+                        $jacocoInit[8] = true;
                         viewModelRoomGift.setValue(((java.lang.Boolean) (checked)));
-                        probes[9] = true;
+                        $jacocoInit[9] = true;
                     } else {
-                        probes[6] = true;
-                        probes[7] = true;
+                        $jacocoInit[6] = true;
+                        $jacocoInit[7] = true;
                     }
                 } else {
-                    probes[2] = true;
-                    probes[3] = true;
+                    $jacocoInit[2] = true;
+                    $jacocoInit[3] = true;
                 }
-                probes[10] = true;
+                $jacocoInit[10] = true;
             }
         };
-        probes[8] = true;
+        $jacocoInit[8] = true;
         // Same rules, for roomAuction. A write dirties slot 2, bit 0x4.
         mboundView6androidCheckedAttrChanged = new InverseBindingListener() {
             private static transient boolean[] $jacocoData;
 
             {
-                boolean[] probes = $jacocoInit();
-                probes[0] = true;
+                boolean[] $jacocoInit = $jacocoInit();
+                $jacocoInit[0] = true;
             }
 
             private static boolean[] $jacocoInit() {
-                boolean[] cached = $jacocoData;
-                if (cached != null) {
-                    return cached;
+                boolean[] existing = $jacocoData;
+                if (existing != null) {
+                    return existing;
                 }
                 boolean[] probes = Offline.getProbes(7029310119699621582L, "com/pelrotia/matchmaker/databinding/ActivityPrivateBindingImpl$8", 11);
                 $jacocoData = probes;
@@ -690,7 +690,7 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
             @Override
             public void onChange() {
-                boolean[] probes = $jacocoInit();
+                boolean[] $jacocoInit = $jacocoInit();
                 // Inverse of viewModel.roomAuction
                 boolean checked = mboundView6.isChecked();
                 // localize variables for thread safety
@@ -705,41 +705,41 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    probes[1] = true;
-                    probes[4] = true;
+                    $jacocoInit[1] = true;
+                    $jacocoInit[4] = true;
                     viewModelRoomAuction = viewModel.getRoomAuction();
 
                     viewModelRoomAuctionJavaLangObjectNull = (viewModelRoomAuction) != (null);
                     if (viewModelRoomAuctionJavaLangObjectNull) {
-                        probes[5] = true;
-                        probes[8] = true;
+                        $jacocoInit[5] = true;
+                        $jacocoInit[8] = true;
                         viewModelRoomAuction.setValue(((java.lang.Boolean) (checked)));
-                        probes[9] = true;
+                        $jacocoInit[9] = true;
                     } else {
-                        probes[6] = true;
-                        probes[7] = true;
+                        $jacocoInit[6] = true;
+                        $jacocoInit[7] = true;
                     }
                 } else {
-                    probes[2] = true;
-                    probes[3] = true;
+                    $jacocoInit[2] = true;
+                    $jacocoInit[3] = true;
                 }
-                probes[10] = true;
+                $jacocoInit[10] = true;
             }
         };
-        probes[9] = true;
+        $jacocoInit[9] = true;
         // Same rules, for roomAuctionRelation. A write dirties slot 7, bit 0x80.
         mboundView7androidCheckedAttrChanged = new InverseBindingListener() {
             private static transient boolean[] $jacocoData;
 
             {
-                boolean[] probes = $jacocoInit();
-                probes[0] = true;
+                boolean[] $jacocoInit = $jacocoInit();
+                $jacocoInit[0] = true;
             }
 
             private static boolean[] $jacocoInit() {
-                boolean[] cached = $jacocoData;
-                if (cached != null) {
-                    return cached;
+                boolean[] existing = $jacocoData;
+                if (existing != null) {
+                    return existing;
                 }
                 boolean[] probes = Offline.getProbes(-5482358263379081891L, "com/pelrotia/matchmaker/databinding/ActivityPrivateBindingImpl$9", 11);
                 $jacocoData = probes;
@@ -748,7 +748,7 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
             @Override
             public void onChange() {
-                boolean[] probes = $jacocoInit();
+                boolean[] $jacocoInit = $jacocoInit();
                 // Inverse of viewModel.roomAuctionRelation
                 boolean checked = mboundView7.isChecked();
                 // localize variables for thread safety
@@ -763,42 +763,42 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    probes[1] = true;
-                    probes[4] = true;
+                    $jacocoInit[1] = true;
+                    $jacocoInit[4] = true;
                     viewModelRoomAuctionRelation = viewModel.getRoomAuctionRelation();
 
                     viewModelRoomAuctionRelationJavaLangObjectNull = (viewModelRoomAuctionRelation) != (null);
                     if (viewModelRoomAuctionRelationJavaLangObjectNull) {
-                        probes[5] = true;
-                        probes[8] = true;
+                        $jacocoInit[5] = true;
+                        $jacocoInit[8] = true;
                         viewModelRoomAuctionRelation.setValue(((java.lang.Boolean) (checked)));
-                        probes[9] = true;
+                        $jacocoInit[9] = true;
                     } else {
-                        probes[6] = true;
-                        probes[7] = true;
+                        $jacocoInit[6] = true;
+                        $jacocoInit[7] = true;
                     }
                 } else {
-                    probes[2] = true;
-                    probes[3] = true;
+                    $jacocoInit[2] = true;
+                    $jacocoInit[3] = true;
                 }
-                probes[10] = true;
+                $jacocoInit[10] = true;
             }
         };
-        probes[10] = true;
+        $jacocoInit[10] = true;
         // Same rules, for the LiveData returned by isShowDistance(). A write dirties slot 4, bit
         // 0x10.
         mboundView8androidCheckedAttrChanged = new InverseBindingListener() {
             private static transient boolean[] $jacocoData;
 
             {
-                boolean[] probes = $jacocoInit();
-                probes[0] = true;
+                boolean[] $jacocoInit = $jacocoInit();
+                $jacocoInit[0] = true;
             }
 
             private static boolean[] $jacocoInit() {
-                boolean[] cached = $jacocoData;
-                if (cached != null) {
-                    return cached;
+                boolean[] existing = $jacocoData;
+                if (existing != null) {
+                    return existing;
                 }
                 boolean[] probes = Offline.getProbes(2041159843640619014L, "com/pelrotia/matchmaker/databinding/ActivityPrivateBindingImpl$10", 11);
                 $jacocoData = probes;
@@ -807,7 +807,7 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
             @Override
             public void onChange() {
-                boolean[] probes = $jacocoInit();
+                boolean[] $jacocoInit = $jacocoInit();
                 // Inverse of viewModel.showDistance
                 boolean checked = mboundView8.isChecked();
                 // localize variables for thread safety
@@ -822,41 +822,41 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    probes[1] = true;
-                    probes[4] = true;
+                    $jacocoInit[1] = true;
+                    $jacocoInit[4] = true;
                     viewModelShowDistance = viewModel.isShowDistance();
 
                     viewModelShowDistanceJavaLangObjectNull = (viewModelShowDistance) != (null);
                     if (viewModelShowDistanceJavaLangObjectNull) {
-                        probes[5] = true;
-                        probes[8] = true;
+                        $jacocoInit[5] = true;
+                        $jacocoInit[8] = true;
                         viewModelShowDistance.setValue(((java.lang.Boolean) (checked)));
-                        probes[9] = true;
+                        $jacocoInit[9] = true;
                     } else {
-                        probes[6] = true;
-                        probes[7] = true;
+                        $jacocoInit[6] = true;
+                        $jacocoInit[7] = true;
                     }
                 } else {
-                    probes[2] = true;
-                    probes[3] = true;
+                    $jacocoInit[2] = true;
+                    $jacocoInit[3] = true;
                 }
-                probes[10] = true;
+                $jacocoInit[10] = true;
             }
         };
-        probes[11] = true;
+        $jacocoInit[11] = true;
         // Same rules, for ipAddressLocation. A write dirties slot 1, bit 0x2.
         mboundView9androidCheckedAttrChanged = new InverseBindingListener() {
             private static transient boolean[] $jacocoData;
 
             {
-                boolean[] probes = $jacocoInit();
-                probes[0] = true;
+                boolean[] $jacocoInit = $jacocoInit();
+                $jacocoInit[0] = true;
             }
 
             private static boolean[] $jacocoInit() {
-                boolean[] cached = $jacocoData;
-                if (cached != null) {
-                    return cached;
+                boolean[] existing = $jacocoData;
+                if (existing != null) {
+                    return existing;
                 }
                 boolean[] probes = Offline.getProbes(-264826578244999471L, "com/pelrotia/matchmaker/databinding/ActivityPrivateBindingImpl$11", 11);
                 $jacocoData = probes;
@@ -865,7 +865,7 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
             @Override
             public void onChange() {
-                boolean[] probes = $jacocoInit();
+                boolean[] $jacocoInit = $jacocoInit();
                 // Inverse of viewModel.ipAddressLocation
                 boolean checked = mboundView9.isChecked();
                 // localize variables for thread safety
@@ -880,32 +880,32 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    probes[1] = true;
-                    probes[4] = true;
+                    $jacocoInit[1] = true;
+                    $jacocoInit[4] = true;
                     viewModelIpAddressLocation = viewModel.getIpAddressLocation();
 
                     viewModelIpAddressLocationJavaLangObjectNull = (viewModelIpAddressLocation) != (null);
                     if (viewModelIpAddressLocationJavaLangObjectNull) {
-                        probes[5] = true;
-                        probes[8] = true;
+                        $jacocoInit[5] = true;
+                        $jacocoInit[8] = true;
                         viewModelIpAddressLocation.setValue(((java.lang.Boolean) (checked)));
-                        probes[9] = true;
+                        $jacocoInit[9] = true;
                     } else {
-                        probes[6] = true;
-                        probes[7] = true;
+                        $jacocoInit[6] = true;
+                        $jacocoInit[7] = true;
                     }
                 } else {
-                    probes[2] = true;
-                    probes[3] = true;
+                    $jacocoInit[2] = true;
+                    $jacocoInit[3] = true;
                 }
-                probes[10] = true;
+                $jacocoInit[10] = true;
             }
         };
-        probes[12] = true;
+        $jacocoInit[12] = true;
         // Called last so that the first executeBindings, which sees 0x1000, finds all eleven
         // listener fields already assigned and attaches them, not nulls.
         invalidateAll();
-        probes[27] = true;
+        $jacocoInit[27] = true;
     }
 
     /**
@@ -916,13 +916,13 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
      */
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[28] = true;
+            $jacocoInit[28] = true;
                 mDirtyFlags = 0x1000L;
         }
         requestRebind();
-        probes[30] = true;
+        $jacocoInit[30] = true;
     }
 
     /**
@@ -931,16 +931,16 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
      */
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[31] = true;
+            $jacocoInit[31] = true;
             if (mDirtyFlags != 0) {
-                probes[33] = true;
+                $jacocoInit[33] = true;
                 return true;
             }
-            probes[32] = true;
+            $jacocoInit[32] = true;
         }
-        probes[35] = true;
+        $jacocoInit[35] = true;
         return false;
     }
 
@@ -951,19 +951,19 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean variableSet = true;
         // 11 is the id of the viewModel variable
         if (11 == variableId) {
-            probes[36] = true;
+            $jacocoInit[36] = true;
             setViewModel((com.pelrotia.matchmaker.hongniang.activity.privateperson.PrivateViewModel) variable);
-            probes[37] = true;
+            $jacocoInit[37] = true;
         }
         else {
             variableSet = false;
-            probes[38] = true;
+            $jacocoInit[38] = true;
         }
-        probes[39] = true;
+        $jacocoInit[39] = true;
         return variableSet;
     }
 
@@ -976,17 +976,17 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
      */
     @Override
     public void setViewModel(@Nullable com.pelrotia.matchmaker.hongniang.activity.privateperson.PrivateViewModel ViewModel) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mViewModel = ViewModel;
         synchronized(this) {
-            probes[40] = true;
+            $jacocoInit[40] = true;
                 mDirtyFlags |= 0x800L;
         }
         // 11 is the viewModel variable id, the same one setVariable checks.
         notifyPropertyChanged(11);
-        probes[42] = true;
+        $jacocoInit[42] = true;
         super.requestRebind();
-        probes[43] = true;
+        $jacocoInit[43] = true;
     }
 
     /**
@@ -997,7 +997,7 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean roomGiftChanged = false;
         boolean ipAddressLocationChanged = false;
         boolean roomAuctionChanged = false;
@@ -1014,50 +1014,50 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
         switch (localFieldId) {
             case 0 :
                 roomGiftChanged = markFieldDirty0((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[44] = true;
+                $jacocoInit[44] = true;
                 return roomGiftChanged;
             case 1 :
                 ipAddressLocationChanged = markFieldDirty1((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[45] = true;
+                $jacocoInit[45] = true;
                 return ipAddressLocationChanged;
             case 2 :
                 roomAuctionChanged = markFieldDirty2((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[46] = true;
+                $jacocoInit[46] = true;
                 return roomAuctionChanged;
             case 3 :
                 popupVideoStatusChanged = markFieldDirty3((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[47] = true;
+                $jacocoInit[47] = true;
                 return popupVideoStatusChanged;
             case 4 :
                 showDistanceChanged = markFieldDirty4((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[48] = true;
+                $jacocoInit[48] = true;
                 return showDistanceChanged;
             case 5 :
                 moneyChanged = markFieldDirty5((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[49] = true;
+                $jacocoInit[49] = true;
                 return moneyChanged;
             case 6 :
                 reminderStatusChanged = markFieldDirty6((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[50] = true;
+                $jacocoInit[50] = true;
                 return reminderStatusChanged;
             case 7 :
                 roomAuctionRelationChanged = markFieldDirty7((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[51] = true;
+                $jacocoInit[51] = true;
                 return roomAuctionRelationChanged;
             case 8 :
                 guardChanged = markFieldDirty8((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[52] = true;
+                $jacocoInit[52] = true;
                 return guardChanged;
             case 9 :
                 profileGiftChanged = markFieldDirty9((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[53] = true;
+                $jacocoInit[53] = true;
                 return profileGiftChanged;
             case 10 :
                 charmChanged = markFieldDirty10((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[54] = true;
+                $jacocoInit[54] = true;
                 return charmChanged;
         }
-        probes[55] = true;
+        $jacocoInit[55] = true;
         return false;
     }
     /**
@@ -1066,146 +1066,146 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
      * same rule holds for markFieldDirty1 to markFieldDirty10, each with its own bit.
      */
     private boolean markFieldDirty0(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
-                probes[56] = true;
+                $jacocoInit[56] = true;
             }
-            probes[58] = true;
+            $jacocoInit[58] = true;
             return true;
         }
-        probes[59] = true;
+        $jacocoInit[59] = true;
         return false;
     }
     private boolean markFieldDirty1(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
-                probes[60] = true;
+                $jacocoInit[60] = true;
             }
-            probes[62] = true;
+            $jacocoInit[62] = true;
             return true;
         }
-        probes[63] = true;
+        $jacocoInit[63] = true;
         return false;
     }
     private boolean markFieldDirty2(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
-                probes[64] = true;
+                $jacocoInit[64] = true;
             }
-            probes[66] = true;
+            $jacocoInit[66] = true;
             return true;
         }
-        probes[67] = true;
+        $jacocoInit[67] = true;
         return false;
     }
     private boolean markFieldDirty3(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
-                probes[68] = true;
+                $jacocoInit[68] = true;
             }
-            probes[70] = true;
+            $jacocoInit[70] = true;
             return true;
         }
-        probes[71] = true;
+        $jacocoInit[71] = true;
         return false;
     }
     private boolean markFieldDirty4(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
-                probes[72] = true;
+                $jacocoInit[72] = true;
             }
-            probes[74] = true;
+            $jacocoInit[74] = true;
             return true;
         }
-        probes[75] = true;
+        $jacocoInit[75] = true;
         return false;
     }
     private boolean markFieldDirty5(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
-                probes[76] = true;
+                $jacocoInit[76] = true;
             }
-            probes[78] = true;
+            $jacocoInit[78] = true;
             return true;
         }
-        probes[79] = true;
+        $jacocoInit[79] = true;
         return false;
     }
     private boolean markFieldDirty6(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
-                probes[80] = true;
+                $jacocoInit[80] = true;
             }
-            probes[82] = true;
+            $jacocoInit[82] = true;
             return true;
         }
-        probes[83] = true;
+        $jacocoInit[83] = true;
         return false;
     }
     private boolean markFieldDirty7(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
-                probes[84] = true;
+                $jacocoInit[84] = true;
             }
-            probes[86] = true;
+            $jacocoInit[86] = true;
             return true;
         }
-        probes[87] = true;
+        $jacocoInit[87] = true;
         return false;
     }
     private boolean markFieldDirty8(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
-                probes[88] = true;
+                $jacocoInit[88] = true;
             }
-            probes[90] = true;
+            $jacocoInit[90] = true;
             return true;
         }
-        probes[91] = true;
+        $jacocoInit[91] = true;
         return false;
     }
     private boolean markFieldDirty9(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
-                probes[92] = true;
+                $jacocoInit[92] = true;
             }
-            probes[94] = true;
+            $jacocoInit[94] = true;
             return true;
         }
-        probes[95] = true;
+        $jacocoInit[95] = true;
         return false;
     }
     private boolean markFieldDirty10(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
-                probes[96] = true;
+                $jacocoInit[96] = true;
             }
-            probes[98] = true;
+            $jacocoInit[98] = true;
             return true;
         }
-        probes[99] = true;
+        $jacocoInit[99] = true;
         return false;
     }
 
@@ -1216,13 +1216,13 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
      */
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         long dirtyFlags = 0;
         // Copy and clear the flags under the same lock that invalidateAll, setViewModel and the
         // markFieldDirty methods use. A change that arrives after this block sets fresh bits and
         // leads to another pass, so this pass cannot wipe it out.
         synchronized(this) {
-            probes[100] = true;
+            $jacocoInit[100] = true;
             dirtyFlags = mDirtyFlags;
             // Clearing here makes hasPendingBindings false for the rest of this pass unless a new
             // change arrives.
@@ -1294,12 +1294,12 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
                 // Without a view model the LiveData local stays null. The registration below then
                 // clears slot 0, and the switch ends up unchecked.
                 if (viewModel != null) {
-                    probes[105] = true;
+                    $jacocoInit[105] = true;
                     // read viewModel.roomGift
                     viewModelRoomGift = viewModel.getRoomGift();
-                    probes[106] = true;
+                    $jacocoInit[106] = true;
                 } else {
-                    probes[104] = true;
+                    $jacocoInit[104] = true;
                 }
                 // Registration runs even when viewModelRoomGift is null. Slot 0 then observes
                 // nothing, so a LiveData from an earlier view model stops calling onFieldChange
@@ -1308,12 +1308,12 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
                 // is slot 0 and bit 0x1.
                 updateLiveDataRegistration(0, viewModelRoomGift);
                 if (viewModelRoomGift != null) {
-                    probes[108] = true;
+                    $jacocoInit[108] = true;
                     // read viewModel.roomGift.getValue()
                     viewModelRoomGiftValue = viewModelRoomGift.getValue();
-                    probes[109] = true;
+                    $jacocoInit[109] = true;
                 } else {
-                    probes[107] = true;
+                    $jacocoInit[107] = true;
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.roomGift.getValue())
@@ -1321,234 +1321,234 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
                 // safeUnbox turns a null Boolean into false. A null view model, a null LiveData or
                 // a LiveData holding no value therefore shows the switch unchecked and does not
                 // throw on unboxing.
-                probes[110] = true;
+                $jacocoInit[110] = true;
             } else {
-                probes[103] = true;
+                $jacocoInit[103] = true;
             }
             if ((dirtyFlags & 0x1802L) != 0) {
                 if (viewModel != null) {
-                    probes[113] = true;
+                    $jacocoInit[113] = true;
                     // read viewModel.ipAddressLocation
                     viewModelIpAddressLocation = viewModel.getIpAddressLocation();
-                    probes[114] = true;
+                    $jacocoInit[114] = true;
                 } else {
-                    probes[112] = true;
+                    $jacocoInit[112] = true;
                 }
                 updateLiveDataRegistration(1, viewModelIpAddressLocation);
                 if (viewModelIpAddressLocation != null) {
-                    probes[116] = true;
+                    $jacocoInit[116] = true;
                     // read viewModel.ipAddressLocation.getValue()
                     viewModelIpAddressLocationValue = viewModelIpAddressLocation.getValue();
-                    probes[117] = true;
+                    $jacocoInit[117] = true;
                 } else {
-                    probes[115] = true;
+                    $jacocoInit[115] = true;
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.ipAddressLocation.getValue())
                 safeUnboxViewModelIpAddressLocation = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIpAddressLocationValue);
-                probes[118] = true;
+                $jacocoInit[118] = true;
             } else {
-                probes[111] = true;
+                $jacocoInit[111] = true;
             }
             if ((dirtyFlags & 0x1804L) != 0) {
                 if (viewModel != null) {
-                    probes[121] = true;
+                    $jacocoInit[121] = true;
                     // read viewModel.roomAuction
                     viewModelRoomAuction = viewModel.getRoomAuction();
-                    probes[122] = true;
+                    $jacocoInit[122] = true;
                 } else {
-                    probes[120] = true;
+                    $jacocoInit[120] = true;
                 }
                 updateLiveDataRegistration(2, viewModelRoomAuction);
                 if (viewModelRoomAuction != null) {
-                    probes[124] = true;
+                    $jacocoInit[124] = true;
                     // read viewModel.roomAuction.getValue()
                     viewModelRoomAuctionValue = viewModelRoomAuction.getValue();
-                    probes[125] = true;
+                    $jacocoInit[125] = true;
                 } else {
-                    probes[123] = true;
+                    $jacocoInit[123] = true;
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.roomAuction.getValue())
                 safeUnboxViewModelRoomAuction = androidx.databinding.ViewDataBinding.safeUnbox(viewModelRoomAuctionValue);
-                probes[126] = true;
+                $jacocoInit[126] = true;
             } else {
-                probes[119] = true;
+                $jacocoInit[119] = true;
             }
             if ((dirtyFlags & 0x1808L) != 0) {
                 if (viewModel != null) {
-                    probes[129] = true;
+                    $jacocoInit[129] = true;
                     // read viewModel.popupVideoStatus
                     viewModelPopupVideoStatus = viewModel.getPopupVideoStatus();
-                    probes[130] = true;
+                    $jacocoInit[130] = true;
                 } else {
-                    probes[128] = true;
+                    $jacocoInit[128] = true;
                 }
                 updateLiveDataRegistration(3, viewModelPopupVideoStatus);
                 if (viewModelPopupVideoStatus != null) {
-                    probes[132] = true;
+                    $jacocoInit[132] = true;
                     // read viewModel.popupVideoStatus.getValue()
                     viewModelPopupVideoStatusValue = viewModelPopupVideoStatus.getValue();
-                    probes[133] = true;
+                    $jacocoInit[133] = true;
                 } else {
-                    probes[131] = true;
+                    $jacocoInit[131] = true;
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.popupVideoStatus.getValue())
                 safeUnboxViewModelPopupVideoStatus = androidx.databinding.ViewDataBinding.safeUnbox(viewModelPopupVideoStatusValue);
-                probes[134] = true;
+                $jacocoInit[134] = true;
             } else {
-                probes[127] = true;
+                $jacocoInit[127] = true;
             }
             if ((dirtyFlags & 0x1810L) != 0) {
                 if (viewModel != null) {
-                    probes[137] = true;
+                    $jacocoInit[137] = true;
                     // read viewModel.showDistance
                     viewModelShowDistance = viewModel.isShowDistance();
-                    probes[138] = true;
+                    $jacocoInit[138] = true;
                 } else {
-                    probes[136] = true;
+                    $jacocoInit[136] = true;
                 }
                 updateLiveDataRegistration(4, viewModelShowDistance);
                 if (viewModelShowDistance != null) {
-                    probes[140] = true;
+                    $jacocoInit[140] = true;
                     // read viewModel.showDistance.getValue()
                     viewModelShowDistanceValue = viewModelShowDistance.getValue();
-                    probes[141] = true;
+                    $jacocoInit[141] = true;
                 } else {
-                    probes[139] = true;
+                    $jacocoInit[139] = true;
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.showDistance.getValue())
                 safeUnboxViewModelShowDistance = androidx.databinding.ViewDataBinding.safeUnbox(viewModelShowDistanceValue);
-                probes[142] = true;
+                $jacocoInit[142] = true;
             } else {
-                probes[135] = true;
+                $jacocoInit[135] = true;
             }
             if ((dirtyFlags & 0x1820L) != 0) {
                 if (viewModel != null) {
-                    probes[145] = true;
+                    $jacocoInit[145] = true;
                     // read viewModel.money
                     viewModelMoney = viewModel.getMoney();
-                    probes[146] = true;
+                    $jacocoInit[146] = true;
                 } else {
-                    probes[144] = true;
+                    $jacocoInit[144] = true;
                 }
                 updateLiveDataRegistration(5, viewModelMoney);
                 if (viewModelMoney != null) {
-                    probes[148] = true;
+                    $jacocoInit[148] = true;
                     // read viewModel.money.getValue()
                     viewModelMoneyValue = viewModelMoney.getValue();
-                    probes[149] = true;
+                    $jacocoInit[149] = true;
                 } else {
-                    probes[147] = true;
+                    $jacocoInit[147] = true;
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.money.getValue())
                 safeUnboxViewModelMoney = androidx.databinding.ViewDataBinding.safeUnbox(viewModelMoneyValue);
-                probes[150] = true;
+                $jacocoInit[150] = true;
             } else {
-                probes[143] = true;
+                $jacocoInit[143] = true;
             }
             if ((dirtyFlags & 0x1840L) != 0) {
                 if (viewModel != null) {
-                    probes[153] = true;
+                    $jacocoInit[153] = true;
                     // read viewModel.reminderStatus
                     viewModelReminderStatus = viewModel.getReminderStatus();
-                    probes[154] = true;
+                    $jacocoInit[154] = true;
                 } else {
-                    probes[152] = true;
+                    $jacocoInit[152] = true;
                 }
                 updateLiveDataRegistration(6, viewModelReminderStatus);
                 if (viewModelReminderStatus != null) {
-                    probes[156] = true;
+                    $jacocoInit[156] = true;
                     // read viewModel.reminderStatus.getValue()
                     viewModelReminderStatusValue = viewModelReminderStatus.getValue();
-                    probes[157] = true;
+                    $jacocoInit[157] = true;
                 } else {
-                    probes[155] = true;
+                    $jacocoInit[155] = true;
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.reminderStatus.getValue())
                 safeUnboxViewModelReminderStatus = androidx.databinding.ViewDataBinding.safeUnbox(viewModelReminderStatusValue);
-                probes[158] = true;
+                $jacocoInit[158] = true;
             } else {
-                probes[151] = true;
+                $jacocoInit[151] = true;
             }
             if ((dirtyFlags & 0x1880L) != 0) {
                 if (viewModel != null) {
-                    probes[161] = true;
+                    $jacocoInit[161] = true;
                     // read viewModel.roomAuctionRelation
                     viewModelRoomAuctionRelation = viewModel.getRoomAuctionRelation();
-                    probes[162] = true;
+                    $jacocoInit[162] = true;
                 } else {
-                    probes[160] = true;
+                    $jacocoInit[160] = true;
                 }
                 updateLiveDataRegistration(7, viewModelRoomAuctionRelation);
                 if (viewModelRoomAuctionRelation != null) {
-                    probes[164] = true;
+                    $jacocoInit[164] = true;
                     // read viewModel.roomAuctionRelation.getValue()
                     viewModelRoomAuctionRelationValue = viewModelRoomAuctionRelation.getValue();
-                    probes[165] = true;
+                    $jacocoInit[165] = true;
                 } else {
-                    probes[163] = true;
+                    $jacocoInit[163] = true;
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.roomAuctionRelation.getValue())
                 safeUnboxViewModelRoomAuctionRelation = androidx.databinding.ViewDataBinding.safeUnbox(viewModelRoomAuctionRelationValue);
-                probes[166] = true;
+                $jacocoInit[166] = true;
             } else {
-                probes[159] = true;
+                $jacocoInit[159] = true;
             }
             if ((dirtyFlags & 0x1900L) != 0) {
                 if (viewModel != null) {
-                    probes[169] = true;
+                    $jacocoInit[169] = true;
                     // read viewModel.guard
                     viewModelGuard = viewModel.getGuard();
-                    probes[170] = true;
+                    $jacocoInit[170] = true;
                 } else {
-                    probes[168] = true;
+                    $jacocoInit[168] = true;
                 }
                 updateLiveDataRegistration(8, viewModelGuard);
                 if (viewModelGuard != null) {
-                    probes[172] = true;
+                    $jacocoInit[172] = true;
                     // read viewModel.guard.getValue()
                     viewModelGuardValue = viewModelGuard.getValue();
-                    probes[173] = true;
+                    $jacocoInit[173] = true;
                 } else {
-                    probes[171] = true;
+                    $jacocoInit[171] = true;
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.guard.getValue())
                 safeUnboxViewModelGuard = androidx.databinding.ViewDataBinding.safeUnbox(viewModelGuardValue);
-                probes[174] = true;
+                $jacocoInit[174] = true;
             } else {
-                probes[167] = true;
+                $jacocoInit[167] = true;
             }
             if ((dirtyFlags & 0x1a00L) != 0) {
                 if (viewModel != null) {
-                    probes[177] = true;
+                    $jacocoInit[177] = true;
                     // read viewModel.profileGift
                     viewModelProfileGift = viewModel.getProfileGift();
-                    probes[178] = true;
+                    $jacocoInit[178] = true;
                 } else {
-                    probes[176] = true;
+                    $jacocoInit[176] = true;
                 }
                 updateLiveDataRegistration(9, viewModelProfileGift);
                 if (viewModelProfileGift != null) {
-                    probes[180] = true;
+                    $jacocoInit[180] = true;
                     // read viewModel.profileGift.getValue()
                     viewModelProfileGiftValue = viewModelProfileGift.getValue();
-                    probes[181] = true;
+                    $jacocoInit[181] = true;
                 } else {
-                    probes[179] = true;
+                    $jacocoInit[179] = true;
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.profileGift.getValue())
                 safeUnboxViewModelProfileGift = androidx.databinding.ViewDataBinding.safeUnbox(viewModelProfileGiftValue);
-                probes[182] = true;
+                $jacocoInit[182] = true;
             } else {
-                probes[175] = true;
+                $jacocoInit[175] = true;
             }
             // isHideVideoSwitch() is a plain call, not a LiveData. Nothing is registered for it
             // and it has no flag of its own. It is re-read only under 0x1800, when the view model
@@ -1557,71 +1557,71 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
             // stays false.
             if ((dirtyFlags & 0x1800L) != 0) {
                 if (viewModel != null) {
-                    probes[185] = true;
+                    $jacocoInit[185] = true;
                     // read viewModel.isHideVideoSwitch()
                     viewModelIsHideVideoSwitch = viewModel.isHideVideoSwitch();
-                    probes[186] = true;
+                    $jacocoInit[186] = true;
                 } else {
-                    probes[184] = true;
+                    $jacocoInit[184] = true;
                 }
             } else {
-                probes[183] = true;
+                $jacocoInit[183] = true;
             }
             // 0x1c00 = 0x1000 | 0x800 | 0x400, which is charm in local slot 10. The other masks
             // follow the same pattern: 0x1a00 profileGift (0x200), 0x1900 guard (0x100), 0x1880
             // roomAuctionRelation (0x80).
             if ((dirtyFlags & 0x1c00L) != 0) {
                 if (viewModel != null) {
-                    probes[189] = true;
+                    $jacocoInit[189] = true;
                     // read viewModel.charm
                     viewModelCharm = viewModel.getCharm();
-                    probes[190] = true;
+                    $jacocoInit[190] = true;
                 } else {
-                    probes[188] = true;
+                    $jacocoInit[188] = true;
                 }
                 updateLiveDataRegistration(10, viewModelCharm);
                 if (viewModelCharm != null) {
-                    probes[192] = true;
+                    $jacocoInit[192] = true;
                     // read viewModel.charm.getValue()
                     viewModelCharmValue = viewModelCharm.getValue();
-                    probes[193] = true;
+                    $jacocoInit[193] = true;
                 } else {
-                    probes[191] = true;
+                    $jacocoInit[191] = true;
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.charm.getValue())
                 safeUnboxViewModelCharm = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCharmValue);
-                probes[194] = true;
+                $jacocoInit[194] = true;
             } else {
-                probes[187] = true;
+                $jacocoInit[187] = true;
             }
         } else {
 
-            probes[102] = true;
+            $jacocoInit[102] = true;
         }
         // batch finished
         if ((dirtyFlags & 0x1800L) != 0) {
-            probes[196] = true;
+            $jacocoInit[196] = true;
 
             // Passes false whenever the view model is null, because viewModelIsHideVideoSwitch
             // keeps its default.
             ViewAdapterKt.setGone(this.layoutFourth, viewModelIsHideVideoSwitch);
-            probes[197] = true;
+            $jacocoInit[197] = true;
         } else {
 
-            probes[195] = true;
+            $jacocoInit[195] = true;
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            probes[199] = true;
+            $jacocoInit[199] = true;
 
             // The binding adapter's setChecked changes the switch only when the value differs. A
             // value that just came from the switch through its inverse listener therefore does not
             // toggle it again, and the write-back does not loop.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView1, safeUnboxViewModelMoney);
-            probes[200] = true;
+            $jacocoInit[200] = true;
         } else {
 
-            probes[198] = true;
+            $jacocoInit[198] = true;
         }
         // Listener attachment depends only on 0x1000, and only invalidateAll sets that bit. The
         // listeners are therefore attached once after construction, or again after another
@@ -1629,136 +1629,136 @@ public class ActivityPrivateBindingImpl extends ActivityPrivateBinding  {
         // OnCheckedChangeListener installs a listener that only calls the inverse listener. It
         // replaces any checked-change listener that was set on these switches before.
         if ((dirtyFlags & 0x1000L) != 0) {
-            probes[202] = true;
+            $jacocoInit[202] = true;
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView1, (android.widget.CompoundButton.OnCheckedChangeListener)null, mboundView1androidCheckedAttrChanged);
-            probes[203] = true;
+            $jacocoInit[203] = true;
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView10, (android.widget.CompoundButton.OnCheckedChangeListener)null, mboundView10androidCheckedAttrChanged);
-            probes[204] = true;
+            $jacocoInit[204] = true;
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView12, (android.widget.CompoundButton.OnCheckedChangeListener)null, mboundView12androidCheckedAttrChanged);
-            probes[205] = true;
+            $jacocoInit[205] = true;
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView2, (android.widget.CompoundButton.OnCheckedChangeListener)null, mboundView2androidCheckedAttrChanged);
-            probes[206] = true;
+            $jacocoInit[206] = true;
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView3, (android.widget.CompoundButton.OnCheckedChangeListener)null, mboundView3androidCheckedAttrChanged);
-            probes[207] = true;
+            $jacocoInit[207] = true;
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView4, (android.widget.CompoundButton.OnCheckedChangeListener)null, mboundView4androidCheckedAttrChanged);
-            probes[208] = true;
+            $jacocoInit[208] = true;
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView5, (android.widget.CompoundButton.OnCheckedChangeListener)null, mboundView5androidCheckedAttrChanged);
-            probes[209] = true;
+            $jacocoInit[209] = true;
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView6, (android.widget.CompoundButton.OnCheckedChangeListener)null, mboundView6androidCheckedAttrChanged);
-            probes[210] = true;
+            $jacocoInit[210] = true;
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView7, (android.widget.CompoundButton.OnCheckedChangeListener)null, mboundView7androidCheckedAttrChanged);
-            probes[211] = true;
+            $jacocoInit[211] = true;
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView8, (android.widget.CompoundButton.OnCheckedChangeListener)null, mboundView8androidCheckedAttrChanged);
-            probes[212] = true;
+            $jacocoInit[212] = true;
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView9, (android.widget.CompoundButton.OnCheckedChangeListener)null, mboundView9androidCheckedAttrChanged);
-            probes[213] = true;
+            $jacocoInit[213] = true;
         } else {
-            probes[201] = true;
+            $jacocoInit[201] = true;
         }
         if ((dirtyFlags & 0x1840L) != 0) {
-            probes[215] = true;
+            $jacocoInit[215] = true;
 
             // 0x1840 = 0x1000 | 0x800 | 0x40, the same mask that read reminderStatus above.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView10, safeUnboxViewModelReminderStatus);
-            probes[216] = true;
+            $jacocoInit[216] = true;
         } else {
 
-            probes[214] = true;
+            $jacocoInit[214] = true;
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            probes[218] = true;
+            $jacocoInit[218] = true;
 
             // Uses 0x1808, the popupVideoStatus read mask, bit 0x8.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView12, safeUnboxViewModelPopupVideoStatus);
-            probes[219] = true;
+            $jacocoInit[219] = true;
         } else {
 
-            probes[217] = true;
+            $jacocoInit[217] = true;
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
-            probes[221] = true;
+            $jacocoInit[221] = true;
 
             // Uses 0x1c00, the charm read mask. Note that mboundView2 is bound to charm, not to
             // slot 2.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView2, safeUnboxViewModelCharm);
-            probes[222] = true;
+            $jacocoInit[222] = true;
         } else {
 
-            probes[220] = true;
+            $jacocoInit[220] = true;
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            probes[224] = true;
+            $jacocoInit[224] = true;
 
             // Uses 0x1900, the guard read mask, bit 0x100.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView3, safeUnboxViewModelGuard);
-            probes[225] = true;
+            $jacocoInit[225] = true;
         } else {
 
-            probes[223] = true;
+            $jacocoInit[223] = true;
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            probes[227] = true;
+            $jacocoInit[227] = true;
 
             // Uses 0x1a00, the profileGift read mask, bit 0x200.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView4, safeUnboxViewModelProfileGift);
-            probes[228] = true;
+            $jacocoInit[228] = true;
         } else {
 
-            probes[226] = true;
+            $jacocoInit[226] = true;
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            probes[230] = true;
+            $jacocoInit[230] = true;
 
             // Uses 0x1801, the roomGift read mask, bit 0x1.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView5, safeUnboxViewModelRoomGift);
-            probes[231] = true;
+            $jacocoInit[231] = true;
         } else {
 
-            probes[229] = true;
+            $jacocoInit[229] = true;
         }
         if ((dirtyFlags & 0x1804L) != 0) {
-            probes[233] = true;
+            $jacocoInit[233] = true;
 
             // Uses 0x1804, the roomAuction read mask, bit 0x4.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView6, safeUnboxViewModelRoomAuction);
-            probes[234] = true;
+            $jacocoInit[234] = true;
         } else {
 
-            probes[232] = true;
+            $jacocoInit[232] = true;
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            probes[236] = true;
+            $jacocoInit[236] = true;
 
             // Uses 0x1880, the roomAuctionRelation read mask, bit 0x80.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView7, safeUnboxViewModelRoomAuctionRelation);
-            probes[237] = true;
+            $jacocoInit[237] = true;
         } else {
 
-            probes[235] = true;
+            $jacocoInit[235] = true;
         }
         if ((dirtyFlags & 0x1810L) != 0) {
-            probes[239] = true;
+            $jacocoInit[239] = true;
 
             // Uses 0x1810, the showDistance read mask, bit 0x10.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView8, safeUnboxViewModelShowDistance);
-            probes[240] = true;
+            $jacocoInit[240] = true;
         } else {
 
-            probes[238] = true;
+            $jacocoInit[238] = true;
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            probes[242] = true;
+            $jacocoInit[242] = true;
 
             // Uses 0x1802, the ipAddressLocation read mask, bit 0x2.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView9, safeUnboxViewModelIpAddressLocation);
-            probes[243] = true;
+            $jacocoInit[243] = true;
         } else {
 
-            probes[241] = true;
+            $jacocoInit[241] = true;
         }
         // When this pass ends, mDirtyFlags holds only bits set during the pass. Each such change
         // scheduled its own rebind, and that rebind applies it.
-        probes[244] = true;
+        $jacocoInit[244] = true;
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.roomGift

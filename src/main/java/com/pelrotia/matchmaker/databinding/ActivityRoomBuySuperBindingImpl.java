@@ -317,57 +317,57 @@ public class ActivityRoomBuySuperBindingImpl
                 , (RelativeLayout) bindings[83]
                 , (TextView) bindings[84]
         );
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         // Clears the tag on the root container once mapBindings has located every view.
         this.rootContainer.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         // Stores this binding on the root so DataBindingUtil.getBinding(root) can return it later.
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Marks the binding dirty and schedules the first pass, so hasPendingBindings is true
         // until that pass runs.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Flag access is guarded by this, so hasPendingBindings sees writes made by invalidateAll
         // and executeBindings on other threads.
         synchronized (this) {
             try {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 this.mDirtyFlags = 1;
             } catch (Throwable throwable) {
-                probes[6] = true;
+                $jacocoInit[6] = true;
                 throw throwable;
             }
         }
         // Scheduled after the lock is released, so the rebind request is made without holding
         // this.
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[8] = true;
+                $jacocoInit[8] = true;
                 if (this.mDirtyFlags != 0) {
-                    probes[10] = true;
+                    $jacocoInit[10] = true;
                     return true;
                 }
-                probes[9] = true;
+                $jacocoInit[9] = true;
             } catch (Throwable throwable) {
-                probes[11] = true;
+                $jacocoInit[11] = true;
                 throw throwable;
             }
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
@@ -381,19 +381,19 @@ public class ActivityRoomBuySuperBindingImpl
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                 // There are no expressions to evaluate, so clearing the flag is the whole pass.
                 // After it, hasPendingBindings returns false.
                 this.mDirtyFlags = 0;
             } catch (Throwable throwable) {
-                probes[16] = true;
+                $jacocoInit[16] = true;
                 throw throwable;
             }
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     @Override
@@ -410,8 +410,8 @@ public class ActivityRoomBuySuperBindingImpl
             return cached;
         }
         // 98 probe slots: 0 to 17 are set by instance methods and 18 to 97 by the static id table.
-        boolean[] probes = Offline.getProbes(6452411988574230146L, "com/pelrotia/matchmaker/databinding/ActivityRoomBuySuperBindingImpl", 98);
-        $jacocoData = probes;
-        return probes;
+        boolean[] $jacocoInit = Offline.getProbes(6452411988574230146L, "com/pelrotia/matchmaker/databinding/ActivityRoomBuySuperBindingImpl", 98);
+        $jacocoData = $jacocoInit;
+        return $jacocoInit;
     }
 }

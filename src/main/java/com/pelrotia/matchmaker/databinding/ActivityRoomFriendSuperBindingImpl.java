@@ -28,170 +28,170 @@ public class ActivityRoomFriendSuperBindingImpl extends ActivityRoomFriendSuperB
     static  {
         // The probe array is fetched before any index is set. The static block uses indices 18 to
         // 97.
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         sViewsWithIds = new android.util.SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         // Ids come from two resource classes, xinpei and matchmaker. Each must match the id on the
         // inflated view, or mapBindings leaves that slot null and the cast below yields a null
         // field.
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_bg, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_room_parent_have, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_hot_gift, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_bottom, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_text2, 5);
-        probes[24] = true;
+        $jacocoInit[24] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_open_close_mic, 6);
-        probes[25] = true;
+        $jacocoInit[25] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_apply_list, 7);
-        probes[26] = true;
+        $jacocoInit[26] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_cube, 8);
-        probes[27] = true;
+        $jacocoInit[27] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_carnie, 9);
-        probes[28] = true;
+        $jacocoInit[28] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_box, 10);
-        probes[29] = true;
+        $jacocoInit[29] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_title_parent, 11);
-        probes[30] = true;
+        $jacocoInit[30] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_title_avatar, 12);
-        probes[31] = true;
+        $jacocoInit[31] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_group_name, 13);
-        probes[32] = true;
+        $jacocoInit[32] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_hn_name, 14);
-        probes[33] = true;
+        $jacocoInit[33] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_name, 15);
-        probes[34] = true;
+        $jacocoInit[34] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_attention_room, 16);
-        probes[35] = true;
+        $jacocoInit[35] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_share, 17);
-        probes[36] = true;
+        $jacocoInit[36] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_close_room, 18);
-        probes[37] = true;
+        $jacocoInit[37] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_rank, 19);
-        probes[38] = true;
+        $jacocoInit[38] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.banner_rank, 20);
-        probes[39] = true;
+        $jacocoInit[39] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.cl_notice_family, 21);
-        probes[40] = true;
+        $jacocoInit[40] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_sweet_love_value, 22);
-        probes[41] = true;
+        $jacocoInit[41] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.sweet_love_left, 23);
-        probes[42] = true;
+        $jacocoInit[42] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_sweet_name_left, 24);
-        probes[43] = true;
+        $jacocoInit[43] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_sweet_countdown, 25);
-        probes[44] = true;
+        $jacocoInit[44] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.sweet_love_right, 26);
-        probes[45] = true;
+        $jacocoInit[45] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_sweet_name_right, 27);
-        probes[46] = true;
+        $jacocoInit[46] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_parent_one_line, 28);
-        probes[47] = true;
+        $jacocoInit[47] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_zero, 29);
-        probes[48] = true;
+        $jacocoInit[48] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_one, 30);
-        probes[49] = true;
+        $jacocoInit[49] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_two, 31);
-        probes[50] = true;
+        $jacocoInit[50] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_three, 32);
-        probes[51] = true;
+        $jacocoInit[51] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_parent_two_line, 33);
-        probes[52] = true;
+        $jacocoInit[52] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_four, 34);
-        probes[53] = true;
+        $jacocoInit[53] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_five, 35);
-        probes[54] = true;
+        $jacocoInit[54] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_six, 36);
-        probes[55] = true;
+        $jacocoInit[55] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_seven, 37);
-        probes[56] = true;
+        $jacocoInit[56] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_online, 38);
-        probes[57] = true;
+        $jacocoInit[57] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rv_online, 39);
-        probes[58] = true;
+        $jacocoInit[58] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_online_parent, 40);
-        probes[59] = true;
+        $jacocoInit[59] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_online_num_friend, 41);
-        probes[60] = true;
+        $jacocoInit[60] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rv_im_message, 42);
-        probes[61] = true;
+        $jacocoInit[61] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_angel_comming_parent, 43);
-        probes[62] = true;
+        $jacocoInit[62] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.svga_angel_come, 44);
-        probes[63] = true;
+        $jacocoInit[63] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_first_recharge1, 45);
-        probes[64] = true;
+        $jacocoInit[64] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.btn_applyupseat, 46);
-        probes[65] = true;
+        $jacocoInit[65] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.apply_title, 47);
-        probes[66] = true;
+        $jacocoInit[66] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.apply_number, 48);
-        probes[67] = true;
+        $jacocoInit[67] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.pag_take_redbag, 49);
-        probes[68] = true;
+        $jacocoInit[68] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ed_relative_layout, 50);
-        probes[69] = true;
+        $jacocoInit[69] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ed_room_text, 51);
-        probes[70] = true;
+        $jacocoInit[70] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.btn_sendMessage, 52);
-        probes[71] = true;
+        $jacocoInit[71] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.banner, 53);
-        probes[72] = true;
+        $jacocoInit[72] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_first_recharge2, 54);
-        probes[73] = true;
+        $jacocoInit[73] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ff_effectArea, 55);
-        probes[74] = true;
+        $jacocoInit[74] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.svga_publish, 56);
-        probes[75] = true;
+        $jacocoInit[75] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_room_parent_empty, 57);
-        probes[76] = true;
+        $jacocoInit[76] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_close, 58);
-        probes[77] = true;
+        $jacocoInit[77] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.line_1, 59);
-        probes[78] = true;
+        $jacocoInit[78] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_close, 60);
-        probes[79] = true;
+        $jacocoInit[79] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_close_2, 61);
-        probes[80] = true;
+        $jacocoInit[80] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.line_view2, 62);
-        probes[81] = true;
+        $jacocoInit[81] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.fl_container_fragment, 63);
-        probes[82] = true;
+        $jacocoInit[82] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.empty_for_customer, 64);
-        probes[83] = true;
+        $jacocoInit[83] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_avatar_for_close, 65);
-        probes[84] = true;
+        $jacocoInit[84] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_name_for_close, 66);
-        probes[85] = true;
+        $jacocoInit[85] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_title_for_close, 67);
-        probes[86] = true;
+        $jacocoInit[86] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_time_for_close, 68);
-        probes[87] = true;
+        $jacocoInit[87] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_person, 69);
-        probes[88] = true;
+        $jacocoInit[88] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_heart, 70);
-        probes[89] = true;
+        $jacocoInit[89] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_week, 71);
-        probes[90] = true;
+        $jacocoInit[90] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_complete, 72);
-        probes[91] = true;
+        $jacocoInit[91] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_parent_menu, 73);
-        probes[92] = true;
+        $jacocoInit[92] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_name_modify, 74);
-        probes[93] = true;
+        $jacocoInit[93] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_report, 75);
-        probes[94] = true;
+        $jacocoInit[94] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_revert, 76);
-        probes[95] = true;
+        $jacocoInit[95] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_close, 77);
-        probes[96] = true;
+        $jacocoInit[96] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_have_new_msg, 78);
-        probes[97] = true;
+        $jacocoInit[97] = true;
     }
     /**
      * All bits are set so the binding counts as pending even before the constructor's
@@ -203,8 +203,8 @@ public class ActivityRoomFriendSuperBindingImpl extends ActivityRoomFriendSuperB
         // 79 is the highest slot (78) plus one. A new view needs a new sViewsWithIds entry, a
         // larger count here and a cast in the private constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 79, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     /**
      * Each slot is cast to the type the superclass expects at that argument position. The order
@@ -293,18 +293,18 @@ public class ActivityRoomFriendSuperBindingImpl extends ActivityRoomFriendSuperB
             , (android.widget.TextView) bindings[68]
             , (android.widget.TextView) bindings[67]
             );
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         // rootLayout is slot 0, the root view. Its tag is cleared once the view is held in a
         // field.
         this.rootLayout.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         // Stores this binding on the root view so it can be looked up from that view later.
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Runs last so every field is assigned before the first rebind is scheduled.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     /**
@@ -314,13 +314,13 @@ public class ActivityRoomFriendSuperBindingImpl extends ActivityRoomFriendSuperB
      */
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[5] = true;
+            $jacocoInit[5] = true;
             mDirtyFlags = 0x1L;
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     /**
@@ -328,16 +328,16 @@ public class ActivityRoomFriendSuperBindingImpl extends ActivityRoomFriendSuperB
      */
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             if (mDirtyFlags != 0) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
@@ -348,8 +348,8 @@ public class ActivityRoomFriendSuperBindingImpl extends ActivityRoomFriendSuperB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        boolean[] probes = $jacocoInit();
-        probes[13] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[13] = true;
         return variableSet;
     }
 
@@ -358,8 +358,8 @@ public class ActivityRoomFriendSuperBindingImpl extends ActivityRoomFriendSuperB
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
-        probes[14] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[14] = true;
         return false;
     }
 
@@ -369,12 +369,12 @@ public class ActivityRoomFriendSuperBindingImpl extends ActivityRoomFriendSuperB
      */
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[15] = true;
+            $jacocoInit[15] = true;
             mDirtyFlags = 0;
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
     /* flag mapping
         flag 0 (0x1L): null

@@ -51,165 +51,165 @@ public class ActivityRoomLovePlanetSuperBindingImpl extends ActivityRoomLovePlan
     private long mDirtyFlags = -1L;
 
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The layout includes no other binding layouts.
         sIncludes = null;
-        probes[19] = true;
+        $jacocoInit[19] = true;
         // Maps view ids to slots in the bindings array, using slots 2 to 71. Each slot number here
         // must match the index read in the private constructor and stay below the array size of
         // 72.
         sViewsWithIds = new SparseIntArray();
-        probes[20] = true;
+        $jacocoInit[20] = true;
         // Ids come from both com.pelrotia.matchmaker.R and com.pelrotia.xinpei.R. If an id names no
         // view in this layout, its slot stays null.
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_planet_content, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_bg, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_hot_gift, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_bottom, 5);
-        probes[24] = true;
+        $jacocoInit[24] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_text2, 6);
-        probes[25] = true;
+        $jacocoInit[25] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_open_close_mic, 7);
-        probes[26] = true;
+        $jacocoInit[26] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_apply_list, 8);
-        probes[27] = true;
+        $jacocoInit[27] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_cube, 9);
-        probes[28] = true;
+        $jacocoInit[28] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_carnie, 10);
-        probes[29] = true;
+        $jacocoInit[29] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_box, 11);
-        probes[30] = true;
+        $jacocoInit[30] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_title_parent, 12);
-        probes[31] = true;
+        $jacocoInit[31] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_title_avatar, 13);
-        probes[32] = true;
+        $jacocoInit[32] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_group_name, 14);
-        probes[33] = true;
+        $jacocoInit[33] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_hn_name, 15);
-        probes[34] = true;
+        $jacocoInit[34] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_name, 16);
-        probes[35] = true;
+        $jacocoInit[35] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_attention_room, 17);
-        probes[36] = true;
+        $jacocoInit[36] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_share, 18);
-        probes[37] = true;
+        $jacocoInit[37] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_close_room, 19);
-        probes[38] = true;
+        $jacocoInit[38] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_rank, 20);
-        probes[39] = true;
+        $jacocoInit[39] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.banner_rank, 21);
-        probes[40] = true;
+        $jacocoInit[40] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.cl_notice_family, 22);
-        probes[41] = true;
+        $jacocoInit[41] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_sweet_love_value, 23);
-        probes[42] = true;
+        $jacocoInit[42] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.sweet_love_left, 24);
-        probes[43] = true;
+        $jacocoInit[43] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_sweet_name_left, 25);
-        probes[44] = true;
+        $jacocoInit[44] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_sweet_countdown, 26);
-        probes[45] = true;
+        $jacocoInit[45] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.sweet_love_right, 27);
-        probes[46] = true;
+        $jacocoInit[46] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_sweet_name_right, 28);
-        probes[47] = true;
+        $jacocoInit[47] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_online, 29);
-        probes[48] = true;
+        $jacocoInit[48] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rv_online, 30);
-        probes[49] = true;
+        $jacocoInit[49] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_online_parent, 31);
-        probes[50] = true;
+        $jacocoInit[50] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_online_num_friend, 32);
-        probes[51] = true;
+        $jacocoInit[51] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rv_im_message, 33);
-        probes[52] = true;
+        $jacocoInit[52] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.view_match_animator, 34);
-        probes[53] = true;
+        $jacocoInit[53] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_match_fail_result, 35);
-        probes[54] = true;
+        $jacocoInit[54] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_angel_comming_parent, 36);
-        probes[55] = true;
+        $jacocoInit[55] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.svga_angel_come, 37);
-        probes[56] = true;
+        $jacocoInit[56] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_first_recharge1, 38);
-        probes[57] = true;
+        $jacocoInit[57] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.btn_applyupseat, 39);
-        probes[58] = true;
+        $jacocoInit[58] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.apply_title, 40);
-        probes[59] = true;
+        $jacocoInit[59] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.apply_number, 41);
-        probes[60] = true;
+        $jacocoInit[60] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.pag_take_redbag, 42);
-        probes[61] = true;
+        $jacocoInit[61] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ed_relative_layout, 43);
-        probes[62] = true;
+        $jacocoInit[62] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ed_room_text, 44);
-        probes[63] = true;
+        $jacocoInit[63] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.btn_sendMessage, 45);
-        probes[64] = true;
+        $jacocoInit[64] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.banner, 46);
-        probes[65] = true;
+        $jacocoInit[65] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_first_recharge2, 47);
-        probes[66] = true;
+        $jacocoInit[66] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ff_effectArea, 48);
-        probes[67] = true;
+        $jacocoInit[67] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.svga_publish, 49);
-        probes[68] = true;
+        $jacocoInit[68] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_room_parent_empty, 50);
-        probes[69] = true;
+        $jacocoInit[69] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_close, 51);
-        probes[70] = true;
+        $jacocoInit[70] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.line_1, 52);
-        probes[71] = true;
+        $jacocoInit[71] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_close, 53);
-        probes[72] = true;
+        $jacocoInit[72] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_close_2, 54);
-        probes[73] = true;
+        $jacocoInit[73] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.line_view2, 55);
-        probes[74] = true;
+        $jacocoInit[74] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.fl_container_fragment, 56);
-        probes[75] = true;
+        $jacocoInit[75] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.empty_for_customer, 57);
-        probes[76] = true;
+        $jacocoInit[76] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_avatar_for_close, 58);
-        probes[77] = true;
+        $jacocoInit[77] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_name_for_close, 59);
-        probes[78] = true;
+        $jacocoInit[78] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_title_for_close, 60);
-        probes[79] = true;
+        $jacocoInit[79] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_time_for_close, 61);
-        probes[80] = true;
+        $jacocoInit[80] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_person, 62);
-        probes[81] = true;
+        $jacocoInit[81] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_heart, 63);
-        probes[82] = true;
+        $jacocoInit[82] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_week, 64);
-        probes[83] = true;
+        $jacocoInit[83] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_complete, 65);
-        probes[84] = true;
+        $jacocoInit[84] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_parent_menu, 66);
-        probes[85] = true;
+        $jacocoInit[85] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_name_modify, 67);
-        probes[86] = true;
+        $jacocoInit[86] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_report, 68);
-        probes[87] = true;
+        $jacocoInit[87] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_revert, 69);
-        probes[88] = true;
+        $jacocoInit[88] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_close, 70);
-        probes[89] = true;
+        $jacocoInit[89] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_have_new_msg, 71);
-        probes[90] = true;
+        $jacocoInit[90] = true;
     }
 
     public ActivityRoomLovePlanetSuperBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 72 slots means indices 0 to 71, the highest being tv_have_new_msg at 71. A new view
         // needs a map entry, a larger count and a new argument in the constructor below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 72, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
 
     private ActivityRoomLovePlanetSuperBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -217,81 +217,81 @@ public class ActivityRoomLovePlanetSuperBindingImpl extends ActivityRoomLovePlan
         // cast must match the view's real class, or a ClassCastException is thrown here. For
         // example, slot 0 is cast to FrameLayout and slot 1 to RelativeLayout.
         super(bindingComponent, root, 0, (TextView) bindings[41], (TextView) bindings[40], (LogBannerRoom) bindings[46], (VerticalBannerRoom) bindings[21], (ConstraintLayout) bindings[39], (ImageView) bindings[45], (NoticeAndFamilyView) bindings[22], (RelativeLayout) bindings[43], (EditText) bindings[44], (RelativeLayout) bindings[57], (FrameLayout) bindings[48], (FrameLayout) bindings[56], (ImageView) bindings[8], (CircleImageView) bindings[58], (ImageView) bindings[3], (ImageView) bindings[10], (ImageView) bindings[51], (ImageView) bindings[19], (ImageView) bindings[9], (ImageView) bindings[38], (ImageView) bindings[47], (ImageView) bindings[4], (ImageView) bindings[35], (ImageView) bindings[7], (ImageView) bindings[11], (ImageView) bindings[18], (CircleImageView) bindings[13], (View) bindings[52], (View) bindings[55], (FrameLayout) bindings[36], (LinearLayout) bindings[5], (LinearLayout) bindings[14], (LinearLayout) bindings[29], (LinearLayout) bindings[31], (FrameLayout) bindings[66], (View) bindings[2], (RoundCornerLinearLayout) bindings[20], (PAGView) bindings[42], (RelativeLayout) bindings[50], (RelativeLayout) bindings[1], (RelativeLayout) bindings[23], (RelativeLayout) bindings[12], (FrameLayout) bindings[0], (RecyclerView) bindings[33], (RecyclerView) bindings[30], (MomoSVGAImageView) bindings[37], (MomoSVGAImageView) bindings[49], (CircleImageView) bindings[24], (CircleImageView) bindings[27], (TextView) bindings[17], (TextView) bindings[53], (TextView) bindings[54], (TextView) bindings[65], (TextView) bindings[71], (BoldTextView) bindings[15], (TextView) bindings[59], (TextView) bindings[63], (TextView) bindings[62], (TextView) bindings[64], (TextView) bindings[32], (TextView) bindings[70], (BoldTextView) bindings[16], (TextView) bindings[67], (TextView) bindings[68], (TextView) bindings[69], (TextView) bindings[6], (TextView) bindings[26], (TextView) bindings[25], (TextView) bindings[28], (TextView) bindings[61], (TextView) bindings[60], (SuperLoveMatchAniView) bindings[34]);
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         // Clears the tags these two views carried for mapping, so they are free for other use.
         this.roomContentLayout.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         this.rootLayout.setTag(null);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Records this binding on root, so binding the same view again returns it.
         setRootTag(root);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         // Marks everything dirty and schedules the first binding pass.
         invalidateAll();
-        probes[5] = true;
+        $jacocoInit[5] = true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // mDirtyFlags is only read or written under this lock. The catch records a probe and
         // rethrows.
         synchronized (this) {
             try {
-                probes[16] = true;
+                $jacocoInit[16] = true;
                 // This layout has no variables or expressions, so the pass only clears the flags.
                 this.mDirtyFlags = 0;
             } catch (Throwable t) {
-                probes[17] = true;
+                $jacocoInit[17] = true;
                 throw t;
             }
         }
-        probes[18] = true;
+        $jacocoInit[18] = true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[9] = true;
+                $jacocoInit[9] = true;
                 // Any nonzero value, including the initial -1, means a pass is pending.
                 if (this.mDirtyFlags != 0) {
-                    probes[11] = true;
+                    $jacocoInit[11] = true;
                     return true;
                 }
-                probes[10] = true;
+                $jacocoInit[10] = true;
             } catch (Throwable t) {
-                probes[12] = true;
+                $jacocoInit[12] = true;
                 throw t;
             }
         }
-        probes[13] = true;
+        $jacocoInit[13] = true;
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[6] = true;
+                $jacocoInit[6] = true;
                 // One bit is enough because there are no variables.
                 this.mDirtyFlags = 1;
             } catch (Throwable t) {
-                probes[7] = true;
+                $jacocoInit[7] = true;
                 throw t;
             }
         }
         requestRebind();
-        probes[8] = true;
+        $jacocoInit[8] = true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
-        probes[15] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[15] = true;
         // There are no observable fields (the count is 0 in the constructor), so nothing here
         // triggers a rebind.
         return false;
@@ -299,8 +299,8 @@ public class ActivityRoomLovePlanetSuperBindingImpl extends ActivityRoomLovePlan
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] probes = $jacocoInit();
-        probes[14] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[14] = true;
         // Reports every id as handled and keeps no value.
         return true;
     }

@@ -50,14 +50,14 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
      */
     protected ActivityRoomSweetEndBinding(Object bindingComponent, View view, int localFieldCount, CircleImageView avatarImage, ImageView closeImage, ImageView sexImage, BoldTextView nameText, BoldTextView ageText, BoldTextView tipText) {
         super(bindingComponent, view, localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.avatarImage = avatarImage;
         this.closeImage = closeImage;
         this.sexImage = sexImage;
         this.nameText = nameText;
         this.ageText = ageText;
         this.tipText = tipText;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     /**
@@ -65,25 +65,25 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
      * for the cast to hold.
      */
     public static ActivityRoomSweetEndBinding bind(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityRoomSweetEndBinding binding = bindComponent(view, DataBindingUtil.getDefaultComponent());
-        probes[7] = true;
+        $jacocoInit[7] = true;
         return binding;
     }
 
     @Deprecated
     public static ActivityRoomSweetEndBinding bindComponent(@NonNull View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityRoomSweetEndBinding activityRoomSweetEndBinding = (ActivityRoomSweetEndBinding) ViewDataBinding.bind(component, view, R.layout.activity_room_sweet_end);
-        probes[8] = true;
+        $jacocoInit[8] = true;
         return activityRoomSweetEndBinding;
     }
 
     @NonNull
     public static ActivityRoomSweetEndBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityRoomSweetEndBinding binding = inflateComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return binding;
     }
 
@@ -93,28 +93,28 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
      */
     @NonNull
     public static ActivityRoomSweetEndBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityRoomSweetEndBinding binding = inflateAttachedComponent(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     @Deprecated
     @NonNull
     public static ActivityRoomSweetEndBinding inflateAttachedComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityRoomSweetEndBinding activityRoomSweetEndBinding = (ActivityRoomSweetEndBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_room_sweet_end, viewGroup, attachToRoot, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return activityRoomSweetEndBinding;
     }
 
     @Deprecated
     @NonNull
     public static ActivityRoomSweetEndBinding inflateComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // A null parent and false give a detached tree that the caller must attach.
         ActivityRoomSweetEndBinding activityRoomSweetEndBinding = (ActivityRoomSweetEndBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_room_sweet_end, null, false, component);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return activityRoomSweetEndBinding;
     }
 
@@ -130,17 +130,17 @@ public abstract class ActivityRoomSweetEndBinding extends ViewDataBinding {
      */
     @Nullable
     public SweetRoomEndActivity.ClickProxy getActivityHandler() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         SweetRoomEndActivity.ClickProxy clickProxy = this.mActivityHandler;
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return clickProxy;
     }
 
     @Nullable
     public SweetRoomEndViewModel getViewModel() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         SweetRoomEndViewModel sweetRoomEndViewModel = this.mViewModel;
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return sweetRoomEndViewModel;
     }
 

@@ -66,19 +66,19 @@ public  class ActivityRoomSweetEndBindingImpl extends ActivityRoomSweetEndBindin
     private final View.OnClickListener mCallback4;
 
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[126] = true;
+        $jacocoInit[126] = true;
         // Views without a binding expression are found by resource id. 7, 8 and 9 are their slots
         // in the bindings array, after slots 0–6.
         sViewsWithIds = new SparseIntArray();
-        probes[127] = true;
+        $jacocoInit[127] = true;
         sViewsWithIds.put(R.id.tv_title, 7);
-        probes[128] = true;
+        $jacocoInit[128] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_tip, 8);
-        probes[129] = true;
+        $jacocoInit[129] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_time_tip, 9);
-        probes[130] = true;
+        $jacocoInit[130] = true;
     }
 
 
@@ -91,8 +91,8 @@ public  class ActivityRoomSweetEndBindingImpl extends ActivityRoomSweetEndBindin
         // The array size 10 must cover the highest slot index, 9. Growing the layout means raising
         // this count and extending the id map together.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
 
 
@@ -110,64 +110,64 @@ public  class ActivityRoomSweetEndBindingImpl extends ActivityRoomSweetEndBindin
                 , (BoldTextView) bindings[8]
                 , (BoldTextView) bindings[7]
         );
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         // Tags on bound views only serve mapBindings to locate them. They are cleared once the
         // view is held in a field.
         this.avatarImage.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
 
         this.closeImage.setTag(null);
 
         this.mboundView0 = (ConstraintLayout) bindings[0];
-        probes[3] = true;
+        $jacocoInit[3] = true;
         this.mboundView0.setTag(null);
 
         this.mboundView4 = (BoldTextView) bindings[4];
-        probes[4] = true;
+        $jacocoInit[4] = true;
         this.mboundView4.setTag(null);
 
         this.mboundView5 = (BoldTextView) bindings[5];
-        probes[5] = true;
+        $jacocoInit[5] = true;
         this.mboundView5.setTag(null);
 
         this.mboundView6 = (BoldTextView) bindings[6];
-        probes[6] = true;
+        $jacocoInit[6] = true;
         this.mboundView6.setTag(null);
-        probes[7] = true;
+        $jacocoInit[7] = true;
 
         this.nameText.setTag(null);
-        probes[8] = true;
+        $jacocoInit[8] = true;
 
         setRootTag(root);
-        probes[9] = true;
+        $jacocoInit[9] = true;
 
         // These ids come back as viewId in handleClick: 1 for closeImage and 2 for mboundView6, as
         // wired in executeBindings.
         this.mCallback3 = new ClickDispatcher(this, 1);
-        probes[10] = true;
+        $jacocoInit[10] = true;
 
         this.mCallback4 = new ClickDispatcher(this, 2);
-        probes[11] = true;
+        $jacocoInit[11] = true;
 
         invalidateAll();
-        probes[12] = true;
+        $jacocoInit[12] = true;
 
 
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[13] = true;
+            $jacocoInit[13] = true;
             // Assigning rather than OR-ing is enough, because bit 128 alone selects every section
             // of executeBindings. It also replaces the all-ones starting value.
             this.mDirtyFlags = 128L;
 
         }
         requestRebind();
-        probes[15] = true;
+        $jacocoInit[15] = true;
 
 
     }
@@ -175,17 +175,17 @@ public  class ActivityRoomSweetEndBindingImpl extends ActivityRoomSweetEndBindin
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[16] = true;
+            $jacocoInit[16] = true;
             // Any set bit counts as pending, including bit 32, which executeBindings never reads.
             if (this.mDirtyFlags != 0) {
-                probes[18] = true;
+                $jacocoInit[18] = true;
                 return true;
             }
-            probes[17] = true;
+            $jacocoInit[17] = true;
         }
-        probes[20] = true;
+        $jacocoInit[20] = true;
         return false;
 
     }
@@ -193,23 +193,23 @@ public  class ActivityRoomSweetEndBindingImpl extends ActivityRoomSweetEndBindin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean variableSet = true;
         // Only 3 (activity handler) and 12 (view model) are taken. Any other id returns false so
         // the caller knows it was not consumed.
         if (3 == variableId) {
-            probes[21] = true;
+            $jacocoInit[21] = true;
             setActivityHandler((SweetRoomEndActivity.ClickProxy) variable);
-            probes[22] = true;
+            $jacocoInit[22] = true;
         } else if (12 == variableId) {
-            probes[23] = true;
+            $jacocoInit[23] = true;
             setViewModel((SweetRoomEndViewModel) variable);
-            probes[24] = true;
+            $jacocoInit[24] = true;
         } else {
             variableSet = false;
-            probes[25] = true;
+            $jacocoInit[25] = true;
         }
-        probes[26] = true;
+        $jacocoInit[26] = true;
         return variableSet;
 
     }
@@ -217,19 +217,19 @@ public  class ActivityRoomSweetEndBindingImpl extends ActivityRoomSweetEndBindin
 
     @Override
     public void setActivityHandler(@Nullable SweetRoomEndActivity.ClickProxy ActivityHandler) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mActivityHandler = ActivityHandler;
         synchronized (this) {
-            probes[27] = true;
+            $jacocoInit[27] = true;
             // Bit 32 is in no mask of executeBindings. handleClick reads mActivityHandler at click
             // time, so swapping the handler changes behaviour without touching any view.
             this.mDirtyFlags |= 32L;
 
         }
         notifyPropertyChanged(3);
-        probes[29] = true;
+        $jacocoInit[29] = true;
         super.requestRebind();
-        probes[30] = true;
+        $jacocoInit[30] = true;
 
 
     }
@@ -237,151 +237,151 @@ public  class ActivityRoomSweetEndBindingImpl extends ActivityRoomSweetEndBindin
 
     @Override
     public void setViewModel(@Nullable SweetRoomEndViewModel ViewModel) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mViewModel = ViewModel;
         synchronized (this) {
-            probes[31] = true;
+            $jacocoInit[31] = true;
             // Bit 64 is in every view-model mask, so a new or null view model re-reads all five
             // LiveData fields.
             this.mDirtyFlags |= 64L;
 
         }
         notifyPropertyChanged(12);
-        probes[33] = true;
+        $jacocoInit[33] = true;
         super.requestRebind();
-        probes[34] = true;
+        $jacocoInit[34] = true;
 
 
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The case number, the registration slot and the dirty bit index agree for each field: 0
         // avatar, 1 subtitle, 2 time, 3 default avatar res, 4 tip.
         switch (localFieldId) {
             case 0: {
                 boolean result = onChangeViewModelAvatar((MutableLiveData<String>) object, fieldId);
-                probes[35] = true;
+                $jacocoInit[35] = true;
                 return result;
             }
             case 1: {
                 boolean result = onChangeViewModelSubtitle((MutableLiveData<String>) object, fieldId);
-                probes[36] = true;
+                $jacocoInit[36] = true;
                 return result;
             }
             case 2: {
                 boolean result = onChangeViewModelTime((MutableLiveData<String>) object, fieldId);
-                probes[37] = true;
+                $jacocoInit[37] = true;
                 return result;
             }
             case 3: {
                 boolean result = onChangeViewModelDefaultAvatarRes((MutableLiveData<Integer>) object, fieldId);
-                probes[38] = true;
+                $jacocoInit[38] = true;
                 return result;
             }
             case 4: {
                 boolean result = onChangeViewModelTip((MutableLiveData<String>) object, fieldId);
-                probes[39] = true;
+                $jacocoInit[39] = true;
                 return result;
             }
         }
-        probes[40] = true;
+        $jacocoInit[40] = true;
         return false;
 
     }
 
     private boolean onChangeViewModelAvatar(MutableLiveData<String> ViewModelAvatar, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // LiveData changes arrive with fieldId 0. Other ids return false and request no rebind.
         if (fieldId == 0) {
             synchronized (this) {
-                probes[41] = true;
+                $jacocoInit[41] = true;
                 this.mDirtyFlags |= 1L;
 
             }
-            probes[43] = true;
+            $jacocoInit[43] = true;
             return true;
 
         }
-        probes[44] = true;
+        $jacocoInit[44] = true;
         return false;
     }
 
     private boolean onChangeViewModelDefaultAvatarRes(MutableLiveData<Integer> ViewModelDefaultAvatarRes, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized (this) {
-                probes[53] = true;
+                $jacocoInit[53] = true;
                 // Bit 8 shares the avatar section with bit 1, so a change to either redraws the
                 // image with both values.
                 this.mDirtyFlags |= 8L;
 
             }
-            probes[55] = true;
+            $jacocoInit[55] = true;
             return true;
 
         }
-        probes[56] = true;
+        $jacocoInit[56] = true;
         return false;
     }
 
     private boolean onChangeViewModelSubtitle(MutableLiveData<String> ViewModelSubtitle, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized (this) {
-                probes[45] = true;
+                $jacocoInit[45] = true;
                 this.mDirtyFlags |= 2L;
 
             }
-            probes[47] = true;
+            $jacocoInit[47] = true;
             return true;
 
         }
-        probes[48] = true;
+        $jacocoInit[48] = true;
         return false;
     }
 
     private boolean onChangeViewModelTime(MutableLiveData<String> ViewModelTime, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized (this) {
-                probes[49] = true;
+                $jacocoInit[49] = true;
                 this.mDirtyFlags |= 4L;
 
             }
-            probes[51] = true;
+            $jacocoInit[51] = true;
             return true;
 
         }
-        probes[52] = true;
+        $jacocoInit[52] = true;
         return false;
     }
 
     private boolean onChangeViewModelTip(MutableLiveData<String> ViewModelTip, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized (this) {
-                probes[57] = true;
+                $jacocoInit[57] = true;
                 this.mDirtyFlags |= 16L;
 
             }
-            probes[59] = true;
+            $jacocoInit[59] = true;
             return true;
 
         }
-        probes[60] = true;
+        $jacocoInit[60] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         long dirtyFlags;
         // Flags are copied and cleared under the lock. A change that arrives while views are being
         // updated sets fresh bits and schedules another pass instead of being lost.
         synchronized (this) {
-            probes[61] = true;
+            $jacocoInit[61] = true;
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
 
@@ -394,7 +394,7 @@ public  class ActivityRoomSweetEndBindingImpl extends ActivityRoomSweetEndBindin
         String viewModelTipGetValue;
         // 223 is every bit except 32, so a handler-only change skips all view-model reads.
         if ((dirtyFlags & 223) == 0) {
-            probes[63] = true;
+            $jacocoInit[63] = true;
             viewModelTipGetValue = null;
             viewModelAvatarGetValue = null;
             viewModelDefaultAvatarResGetValue = null;
@@ -404,193 +404,193 @@ public  class ActivityRoomSweetEndBindingImpl extends ActivityRoomSweetEndBindin
             // 201 = 128 + 64 + 8 + 1: full rebind, view model, default avatar res and avatar. Both
             // avatar values are read together because setImageUrl takes both.
             if ((dirtyFlags & 201) == 0) {
-                probes[64] = true;
+                $jacocoInit[64] = true;
                 viewModelAvatarGetValue = null;
                 viewModelDefaultAvatarResGetValue = null;
             } else {
                 LiveData<String> viewModelAvatar;
                 LiveData<Integer> viewModelDefaultAvatarRes;
                 if (viewModel == null) {
-                    probes[65] = true;
+                    $jacocoInit[65] = true;
                     viewModelAvatar = null;
                     viewModelDefaultAvatarRes = null;
                 } else {
-                    probes[66] = true;
+                    $jacocoInit[66] = true;
                     viewModelAvatar = viewModel.getAvatar();
-                    probes[67] = true;
+                    $jacocoInit[67] = true;
                     viewModelDefaultAvatarRes = viewModel.getDefaultAvatarRes();
-                    probes[68] = true;
+                    $jacocoInit[68] = true;
                 }
                 // Registering again under slots 0 and 3 replaces the observer left by an earlier
                 // view model. A null LiveData leaves that slot unobserved.
                 updateLiveDataRegistration(0, viewModelAvatar);
-                probes[69] = true;
+                $jacocoInit[69] = true;
                 updateLiveDataRegistration(3, viewModelDefaultAvatarRes);
 
                 // getValue() may be null before any value is set. That null goes straight to the
                 // adapter.
                 if (viewModelAvatar == null) {
-                    probes[70] = true;
+                    $jacocoInit[70] = true;
                     viewModelAvatarGetValue = null;
                 } else {
-                    probes[71] = true;
+                    $jacocoInit[71] = true;
                     viewModelAvatarGetValue = viewModelAvatar.getValue();
-                    probes[72] = true;
+                    $jacocoInit[72] = true;
                 }
                 if (viewModelDefaultAvatarRes != null) {
-                    probes[74] = true;
+                    $jacocoInit[74] = true;
                     viewModelDefaultAvatarResGetValue = viewModelDefaultAvatarRes.getValue();
-                    probes[75] = true;
+                    $jacocoInit[75] = true;
                 } else {
-                    probes[73] = true;
+                    $jacocoInit[73] = true;
                     viewModelDefaultAvatarResGetValue = null;
                 }
             }
             // 194 = 128 + 64 + 2 (subtitle). Each read mask here must equal the matching write
             // mask below, or the view receives the null placeholder.
             if ((dirtyFlags & 194) == 0) {
-                probes[76] = true;
+                $jacocoInit[76] = true;
                 viewModelSubtitleGetValue = null;
             } else {
                 LiveData<String> viewModelSubtitle;
                 if (viewModel == null) {
-                    probes[77] = true;
+                    $jacocoInit[77] = true;
                     viewModelSubtitle = null;
                 } else {
-                    probes[78] = true;
+                    $jacocoInit[78] = true;
                     viewModelSubtitle = viewModel.getName();
-                    probes[79] = true;
+                    $jacocoInit[79] = true;
                 }
                 updateLiveDataRegistration(1, viewModelSubtitle);
 
                 if (viewModelSubtitle != null) {
-                    probes[81] = true;
+                    $jacocoInit[81] = true;
                     viewModelSubtitleGetValue = viewModelSubtitle.getValue();
-                    probes[82] = true;
+                    $jacocoInit[82] = true;
                 } else {
-                    probes[80] = true;
+                    $jacocoInit[80] = true;
                     viewModelSubtitleGetValue = null;
                 }
             }
             // 196 = 128 + 64 + 4 (time).
             if ((dirtyFlags & 196) == 0) {
-                probes[83] = true;
+                $jacocoInit[83] = true;
                 viewModelTimeGetValue = null;
             } else {
                 LiveData<String> viewModelTime;
                 if (viewModel == null) {
-                    probes[84] = true;
+                    $jacocoInit[84] = true;
                     viewModelTime = null;
                 } else {
-                    probes[85] = true;
+                    $jacocoInit[85] = true;
                     viewModelTime = viewModel.getTime();
-                    probes[86] = true;
+                    $jacocoInit[86] = true;
                 }
                 updateLiveDataRegistration(2, viewModelTime);
 
                 if (viewModelTime != null) {
-                    probes[88] = true;
+                    $jacocoInit[88] = true;
                     viewModelTimeGetValue = viewModelTime.getValue();
-                    probes[89] = true;
+                    $jacocoInit[89] = true;
                 } else {
-                    probes[87] = true;
+                    $jacocoInit[87] = true;
                     viewModelTimeGetValue = null;
                 }
             }
             // 208 = 128 + 64 + 16 (tip).
             if ((dirtyFlags & 208) == 0) {
-                probes[90] = true;
+                $jacocoInit[90] = true;
                 viewModelTipGetValue = null;
             } else {
                 LiveData<String> viewModelTip;
                 if (viewModel == null) {
-                    probes[91] = true;
+                    $jacocoInit[91] = true;
                     viewModelTip = null;
                 } else {
-                    probes[92] = true;
+                    $jacocoInit[92] = true;
                     viewModelTip = viewModel.getEarning();
-                    probes[93] = true;
+                    $jacocoInit[93] = true;
                 }
                 updateLiveDataRegistration(4, viewModelTip);
 
                 if (viewModelTip != null) {
-                    probes[95] = true;
+                    $jacocoInit[95] = true;
                     viewModelTipGetValue = viewModelTip.getValue();
-                    probes[96] = true;
+                    $jacocoInit[96] = true;
                 } else {
-                    probes[94] = true;
+                    $jacocoInit[94] = true;
                     viewModelTipGetValue = null;
                 }
             }
         }
         // This reuses mask 201, so the avatar is set only when both of its values were just read.
         if ((dirtyFlags & 201) == 0) {
-            probes[97] = true;
+            $jacocoInit[97] = true;
         } else {
-            probes[98] = true;
+            $jacocoInit[98] = true;
 
             ImageViewAdapterKt.setImageUrl(this.avatarImage, viewModelAvatarGetValue, null, viewModelDefaultAvatarResGetValue);
-            probes[99] = true;
+            $jacocoInit[99] = true;
         }
         // Listeners are attached only on a full rebind. The ClickDispatcher objects are final, so
         // they need no reattaching.
         if ((dirtyFlags & 128) == 0) {
-            probes[100] = true;
+            $jacocoInit[100] = true;
         } else {
-            probes[101] = true;
+            $jacocoInit[101] = true;
             this.closeImage.setOnClickListener(mCallback3);
-            probes[102] = true;
+            $jacocoInit[102] = true;
             this.mboundView6.setOnClickListener(mCallback4);
-            probes[103] = true;
+            $jacocoInit[103] = true;
         }
         if ((dirtyFlags & 208) == 0) {
-            probes[104] = true;
+            $jacocoInit[104] = true;
         } else {
-            probes[105] = true;
+            $jacocoInit[105] = true;
             // The tip goes to mboundView4, the subtitle to mboundView5 and the time to nameText.
             TextViewBindingAdapter.setText(this.mboundView4, viewModelTipGetValue);
-            probes[106] = true;
+            $jacocoInit[106] = true;
         }
         if ((dirtyFlags & 194) == 0) {
-            probes[107] = true;
+            $jacocoInit[107] = true;
         } else {
-            probes[108] = true;
+            $jacocoInit[108] = true;
             TextViewBindingAdapter.setText(this.mboundView5, viewModelSubtitleGetValue);
-            probes[109] = true;
+            $jacocoInit[109] = true;
         }
         if ((dirtyFlags & 196) == 0) {
-            probes[110] = true;
+            $jacocoInit[110] = true;
         } else {
-            probes[111] = true;
+            $jacocoInit[111] = true;
             TextViewBindingAdapter.setText(this.nameText, viewModelTimeGetValue);
-            probes[112] = true;
+            $jacocoInit[112] = true;
         }
-        probes[113] = true;
+        $jacocoInit[113] = true;
 
     }
 
 
     @Override
     public final void handleClick(int viewId, View mineView) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Both ids call the same ClickProxy.onClick(). With no handler set, the click is dropped.
         switch (viewId) {
             case 1: {
                 SweetRoomEndActivity.ClickProxy activityHandler = this.mActivityHandler;
 
                 if (activityHandler != null) {
-                    probes[115] = true;
+                    $jacocoInit[115] = true;
                 } else {
-                    probes[116] = true;
+                    $jacocoInit[116] = true;
                 }
                 boolean activityHandlerJavaLangObjectNullActivityHandlerNull = (activityHandler != null);
                 if (activityHandlerJavaLangObjectNullActivityHandlerNull) {
-                    probes[118] = true;
+                    $jacocoInit[118] = true;
 
                     activityHandler.onClick();
-                    probes[119] = true;
+                    $jacocoInit[119] = true;
                 } else {
-                    probes[117] = true;
+                    $jacocoInit[117] = true;
                 }
                 break;
             }
@@ -598,25 +598,25 @@ public  class ActivityRoomSweetEndBindingImpl extends ActivityRoomSweetEndBindin
                 SweetRoomEndActivity.ClickProxy activityHandler = this.mActivityHandler;
 
                 if (activityHandler != null) {
-                    probes[120] = true;
+                    $jacocoInit[120] = true;
                 } else {
-                    probes[121] = true;
+                    $jacocoInit[121] = true;
                 }
                 boolean activityHandlerJavaLangObjectNullActivityHandlerNull = (activityHandler != null);
                 if (activityHandlerJavaLangObjectNullActivityHandlerNull) {
-                    probes[123] = true;
+                    $jacocoInit[123] = true;
 
                     activityHandler.onClick();
-                    probes[124] = true;
+                    $jacocoInit[124] = true;
                 } else {
-                    probes[122] = true;
+                    $jacocoInit[122] = true;
                 }
                 break;
             }
             default:
-                probes[114] = true;
+                $jacocoInit[114] = true;
         }
-        probes[125] = true;
+        $jacocoInit[125] = true;
 
     }
 

@@ -62,178 +62,178 @@ public class ActivityRoomVideoFriendSuperBinding extends RoomViewDataBindingBase
     }
 
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         // Ids come from both the xinpei and the matchmaker R classes. Each one must resolve to the
         // id actually present in the inflated layout, or its slot stays null.
         sViewsWithIds = new SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_bg, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_room_parent_have, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_hot_gift, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_bottom, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_text2, 5);
-        probes[24] = true;
+        $jacocoInit[24] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_open_close_mic, 6);
-        probes[25] = true;
+        $jacocoInit[25] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_open_close_video, 7);
-        probes[26] = true;
+        $jacocoInit[26] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_cube, 8);
-        probes[27] = true;
+        $jacocoInit[27] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_carnie, 9);
-        probes[28] = true;
+        $jacocoInit[28] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_box, 10);
-        probes[29] = true;
+        $jacocoInit[29] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_title_parent, 11);
-        probes[30] = true;
+        $jacocoInit[30] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ri_header, 12);
-        probes[31] = true;
+        $jacocoInit[31] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_group_name, 13);
-        probes[32] = true;
+        $jacocoInit[32] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_hn_name, 14);
-        probes[33] = true;
+        $jacocoInit[33] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_heart, 15);
-        probes[34] = true;
+        $jacocoInit[34] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_attention_room, 16);
-        probes[35] = true;
+        $jacocoInit[35] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_title_avatar, 17);
-        probes[36] = true;
+        $jacocoInit[36] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rv_online, 18);
-        probes[37] = true;
+        $jacocoInit[37] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_online_num_friend, 19);
-        probes[38] = true;
+        $jacocoInit[38] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_room_share, 20);
-        probes[39] = true;
+        $jacocoInit[39] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_close_room, 21);
-        probes[40] = true;
+        $jacocoInit[40] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rank_layout, 22);
-        probes[41] = true;
+        $jacocoInit[41] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.banner_rank, 23);
-        probes[42] = true;
+        $jacocoInit[42] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.cl_notice_family, 24);
-        probes[43] = true;
+        $jacocoInit[43] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_sweet_love_value, 25);
-        probes[44] = true;
+        $jacocoInit[44] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.sweet_love_left, 26);
-        probes[45] = true;
+        $jacocoInit[45] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_sweet_name_left, 27);
-        probes[46] = true;
+        $jacocoInit[46] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_sweet_countdown, 28);
-        probes[47] = true;
+        $jacocoInit[47] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.sweet_love_right, 29);
-        probes[48] = true;
+        $jacocoInit[48] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_sweet_name_right, 30);
-        probes[49] = true;
+        $jacocoInit[49] = true;
         // friendview_zero1 and friendview_zero are separate views. Slot 31 is cast to CardView and
         // slot 32 to FriendVedioView.
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.friendview_zero1, 31);
-        probes[50] = true;
+        $jacocoInit[50] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_zero, 32);
-        probes[51] = true;
+        $jacocoInit[51] = true;
         // Slot 33 is cast to CardView and slot 34 to LinearLayout, despite their shared ll_
         // prefix.
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_parent_two_line, 33);
-        probes[52] = true;
+        $jacocoInit[52] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_parent_one_line, 34);
-        probes[53] = true;
+        $jacocoInit[53] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_one, 35);
-        probes[54] = true;
+        $jacocoInit[54] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_two, 36);
-        probes[55] = true;
+        $jacocoInit[55] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_three, 37);
-        probes[56] = true;
+        $jacocoInit[56] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_four, 38);
-        probes[57] = true;
+        $jacocoInit[57] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_five, 39);
-        probes[58] = true;
+        $jacocoInit[58] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.friendview_six, 40);
-        probes[59] = true;
+        $jacocoInit[59] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rv_im_message, 41);
-        probes[60] = true;
+        $jacocoInit[60] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_angel_comming_parent, 42);
-        probes[61] = true;
+        $jacocoInit[61] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.svga_angel_come, 43);
-        probes[62] = true;
+        $jacocoInit[62] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.banner, 44);
-        probes[63] = true;
+        $jacocoInit[63] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_first_recharge1, 45);
-        probes[64] = true;
+        $jacocoInit[64] = true;
         // Slot 46 is cast to ConstraintLayout, not a button class.
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.btn_applyupseat, 46);
-        probes[65] = true;
+        $jacocoInit[65] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_apply_image, 47);
-        probes[66] = true;
+        $jacocoInit[66] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.apply_title, 48);
-        probes[67] = true;
+        $jacocoInit[67] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.apply_number, 49);
-        probes[68] = true;
+        $jacocoInit[68] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.pag_take_redbag, 50);
-        probes[69] = true;
+        $jacocoInit[69] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ed_relative_layout, 51);
-        probes[70] = true;
+        $jacocoInit[70] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ed_room_text, 52);
-        probes[71] = true;
+        $jacocoInit[71] = true;
         // Slot 53 is cast to ImageView.
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.btn_sendMessage, 53);
-        probes[72] = true;
+        $jacocoInit[72] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_first_recharge2, 54);
-        probes[73] = true;
+        $jacocoInit[73] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ff_effectArea, 55);
-        probes[74] = true;
+        $jacocoInit[74] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.svga_publish, 56);
-        probes[75] = true;
+        $jacocoInit[75] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.rl_room_parent_empty, 57);
-        probes[76] = true;
+        $jacocoInit[76] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_close, 58);
-        probes[77] = true;
+        $jacocoInit[77] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.line_1, 59);
-        probes[78] = true;
+        $jacocoInit[78] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_close, 60);
-        probes[79] = true;
+        $jacocoInit[79] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_close_2, 61);
-        probes[80] = true;
+        $jacocoInit[80] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.line_view2, 62);
-        probes[81] = true;
+        $jacocoInit[81] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.fl_container_fragment, 63);
-        probes[82] = true;
+        $jacocoInit[82] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.empty_for_customer, 64);
-        probes[83] = true;
+        $jacocoInit[83] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_avatar_for_close, 65);
-        probes[84] = true;
+        $jacocoInit[84] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_name_for_close, 66);
-        probes[85] = true;
+        $jacocoInit[85] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_title_for_close, 67);
-        probes[86] = true;
+        $jacocoInit[86] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_time_for_close, 68);
-        probes[87] = true;
+        $jacocoInit[87] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_person, 69);
-        probes[88] = true;
+        $jacocoInit[88] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_heart, 70);
-        probes[89] = true;
+        $jacocoInit[89] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_week, 71);
-        probes[90] = true;
+        $jacocoInit[90] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_num_week_tip, 72);
-        probes[91] = true;
+        $jacocoInit[91] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_complete, 73);
-        probes[92] = true;
+        $jacocoInit[92] = true;
         // Slot 74 is cast to FrameLayout, despite the ll_ prefix.
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.ll_parent_menu, 74);
-        probes[93] = true;
+        $jacocoInit[93] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_name_modify2, 75);
-        probes[94] = true;
+        $jacocoInit[94] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_report, 76);
-        probes[95] = true;
+        $jacocoInit[95] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_revert, 77);
-        probes[96] = true;
+        $jacocoInit[96] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_room_close, 78);
-        probes[97] = true;
+        $jacocoInit[97] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_have_new_msg, 79);
-        probes[98] = true;
+        $jacocoInit[98] = true;
     }
 
     private ActivityRoomVideoFriendSuperBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -256,39 +256,39 @@ public class ActivityRoomVideoFriendSuperBinding extends RoomViewDataBindingBase
 
     @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 // Bit 1 is the only flag this binding uses.
                 this.mDirtyFlags = 1;
             } catch (Throwable throwable) {
-                probes[6] = true;
+                $jacocoInit[6] = true;
                 throw throwable;
             }
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[8] = true;
+                $jacocoInit[8] = true;
                 // Any set bit counts, including the initial all-ones value.
                 if (this.mDirtyFlags != 0) {
-                    probes[10] = true;
+                    $jacocoInit[10] = true;
                     return true;
                 }
-                probes[9] = true;
+                $jacocoInit[9] = true;
             } catch (Throwable throwable) {
-                probes[11] = true;
+                $jacocoInit[11] = true;
                 throw throwable;
             }
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
@@ -300,19 +300,19 @@ public class ActivityRoomVideoFriendSuperBinding extends RoomViewDataBindingBase
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                 // There is nothing to push to the views. Clearing the flags only ends the pending
                 // state.
                 this.mDirtyFlags = 0;
             } catch (Throwable throwable) {
-                probes[16] = true;
+                $jacocoInit[16] = true;
                 throw throwable;
             }
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     private static /* synthetic */ boolean[] $jacocoInit() {

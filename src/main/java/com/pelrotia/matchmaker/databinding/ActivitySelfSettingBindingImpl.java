@@ -24,43 +24,43 @@ public class ActivitySelfSettingBindingImpl extends ActivitySelfSettingBinding {
     private static final SparseIntArray viewIdMap;
 
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] jacocoInit = $jacocoInit();
         includes = null;
-        probes[18] = true;
+        jacocoInit[18] = true;
         // All fifteen child views are found by id. Each value is the view's slot in the bindings
         // array.
         viewIdMap = new SparseIntArray();
-        probes[19] = true;
+        jacocoInit[19] = true;
         viewIdMap.put(R.id.toolbar_self_hood, 1);
-        probes[20] = true;
+        jacocoInit[20] = true;
         viewIdMap.put(R.id.ll_content, 2);
-        probes[21] = true;
+        jacocoInit[21] = true;
         viewIdMap.put(R.id.tv_self_max_tip, 3);
-        probes[22] = true;
+        jacocoInit[22] = true;
         viewIdMap.put(R.id.tv_self_hoob_num, 4);
-        probes[23] = true;
+        jacocoInit[23] = true;
         viewIdMap.put(R.id.tv_self_hoob_sum, 5);
-        probes[24] = true;
+        jacocoInit[24] = true;
         viewIdMap.put(R.id.flexbox_hoob_profile, 6);
-        probes[25] = true;
+        jacocoInit[25] = true;
         viewIdMap.put(R.id.tv_interest_max_tip, 7);
-        probes[26] = true;
+        jacocoInit[26] = true;
         viewIdMap.put(R.id.tv_self_interest_num, 8);
-        probes[27] = true;
+        jacocoInit[27] = true;
         viewIdMap.put(R.id.tv_self_interest_sum, 9);
-        probes[28] = true;
+        jacocoInit[28] = true;
         viewIdMap.put(R.id.flexbox_interest_profile, 10);
-        probes[29] = true;
+        jacocoInit[29] = true;
         viewIdMap.put(R.id.tv_loving_max_tip, 11);
-        probes[30] = true;
+        jacocoInit[30] = true;
         viewIdMap.put(R.id.tv_self_loving_num, 12);
-        probes[31] = true;
+        jacocoInit[31] = true;
         viewIdMap.put(R.id.tv_self_loving_sum, 13);
-        probes[32] = true;
+        jacocoInit[32] = true;
         viewIdMap.put(R.id.flexbox_loving_profile, 14);
-        probes[33] = true;
+        jacocoInit[33] = true;
         viewIdMap.put(R.id.tv_btn_next, 15);
-        probes[34] = true;
+        jacocoInit[34] = true;
     }
 
     // dirty flag
@@ -121,29 +121,29 @@ public class ActivitySelfSettingBindingImpl extends ActivitySelfSettingBinding {
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[5] = true;
+            $jacocoInit[5] = true;
             // This is the only dirty bit. executeBindings has no view to update and just clears
             // it, after which hasPendingBindings reports false.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             if (mDirtyFlags != 0) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
@@ -151,26 +151,26 @@ public class ActivitySelfSettingBindingImpl extends ActivitySelfSettingBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Nothing is stored here, and true is returned for every id.
         boolean variableSet = true;
-        boolean[] probes = $jacocoInit();
-        probes[13] = variableSet;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[13] = variableSet;
         return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
-        probes[14] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[14] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[15] = true;
+            $jacocoInit[15] = true;
             mDirtyFlags = 0;
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     /* jacoco data */ private static boolean[] $jacocoInit() {

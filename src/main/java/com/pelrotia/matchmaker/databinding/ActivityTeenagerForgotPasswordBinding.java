@@ -24,9 +24,9 @@ public abstract class ActivityTeenagerForgotPasswordBinding extends ViewDataBind
         , com.pelrotia.matchmaker.hongniang.view.ToolBarView toolBar
     ) {
         super(bindingComponent, root, localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.toolBar = toolBar;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     // Field for toolBar
@@ -39,20 +39,20 @@ public abstract class ActivityTeenagerForgotPasswordBinding extends ViewDataBind
      */
     @NonNull
     public static ActivityTeenagerForgotPasswordBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityTeenagerForgotPasswordBinding binding = inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return binding;
     }
 
     @Deprecated
     @NonNull
     public static ActivityTeenagerForgotPasswordBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The view is added to root only when attachToRoot is true. Otherwise root only supplies
         // layout params.
         ActivityTeenagerForgotPasswordBinding activityTeenagerForgotPasswordBinding = androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_teenager_forgot_password, root, attachToRoot, component);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return activityTeenagerForgotPasswordBinding;
     }
 
@@ -61,18 +61,18 @@ public abstract class ActivityTeenagerForgotPasswordBinding extends ViewDataBind
      */
     @NonNull
     public static ActivityTeenagerForgotPasswordBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityTeenagerForgotPasswordBinding binding = inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     @Deprecated
     @NonNull
     public static ActivityTeenagerForgotPasswordBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityTeenagerForgotPasswordBinding activityTeenagerForgotPasswordBinding = androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_teenager_forgot_password, null, false, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return activityTeenagerForgotPasswordBinding;
     }
 
@@ -80,19 +80,19 @@ public abstract class ActivityTeenagerForgotPasswordBinding extends ViewDataBind
      * Binds an existing view of this layout without inflating again.
      */
     public static ActivityTeenagerForgotPasswordBinding bind(@NonNull android.view.View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityTeenagerForgotPasswordBinding binding = bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return binding;
     }
 
     @Deprecated
     public static ActivityTeenagerForgotPasswordBinding bind(@NonNull android.view.View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The cast holds only if the view was inflated from
         // R.layout.activity_teenager_forgot_password.
         ActivityTeenagerForgotPasswordBinding activityTeenagerForgotPasswordBinding = (ActivityTeenagerForgotPasswordBinding)bind(component, view, R.layout.activity_teenager_forgot_password);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return activityTeenagerForgotPasswordBinding;
     }
 

@@ -24,15 +24,15 @@ public class ActivityTeenagerForgotPasswordBindingImpl extends ActivityTeenagerF
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         // Slot 0 is the root and toolbar_blank takes slot 1. The count 2 passed to mapBindings
         // must exceed the highest slot.
         sViewsWithIds = new SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         sViewsWithIds.put(R.id.toolbar_blank, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
     }
 
     private long mDirtyFlags;
@@ -41,63 +41,63 @@ public class ActivityTeenagerForgotPasswordBindingImpl extends ActivityTeenagerF
 
     public ActivityTeenagerForgotPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     private ActivityTeenagerForgotPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields are observed, so onFieldChange has nothing to handle.
         super(bindingComponent, root, 0
             , (com.pelrotia.matchmaker.hongniang.view.ToolBarView) bindings[1]
             );
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mDirtyFlags = -1L;
         this.mboundView0 = (LinearLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // Clears the root's plain tag; setRootTag then stores the binding on the root.
         this.mboundView0.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Sets the dirty flag, so hasPendingBindings returns true until executeBindings clears it.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
             try {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 // requestRebind is called after the lock is released, so scheduling a rebind never
                 // holds this monitor.
                 this.mDirtyFlags = 1;
             } catch (Throwable throwable) {
-                probes[6] = true;
+                $jacocoInit[6] = true;
                 throw throwable;
             }
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
             try {
-                probes[8] = true;
+                $jacocoInit[8] = true;
                 if (this.mDirtyFlags != 0) {
-                    probes[10] = true;
+                    $jacocoInit[10] = true;
                     return true;
                 }
-                probes[9] = true;
+                $jacocoInit[9] = true;
             } catch (Throwable throwable) {
-                probes[11] = true;
+                $jacocoInit[11] = true;
                 throw throwable;
             }
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
@@ -116,18 +116,18 @@ public class ActivityTeenagerForgotPasswordBindingImpl extends ActivityTeenagerF
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
             try {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                 // With no expressions, clearing the flags is the whole of the work.
                 this.mDirtyFlags = 0L;
             } catch (Throwable throwable) {
-                probes[16] = true;
+                $jacocoInit[16] = true;
                 throw throwable;
             }
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     // Lazily fetches the coverage probe array for this class.

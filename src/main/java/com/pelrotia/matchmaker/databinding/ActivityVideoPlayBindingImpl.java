@@ -24,37 +24,37 @@ public class ActivityVideoPlayBindingImpl extends ActivityVideoPlayBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds = new android.util.SparseIntArray();
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sViewsWithIds.put(R.id.view_player, 1);
-        probes[24] = true;
+        $jacocoInit[24] = true;
         sViewsWithIds.put(R.id.remote_info_layout, 2);
-        probes[25] = true;
+        $jacocoInit[25] = true;
         sViewsWithIds.put(R.id.iv_avatar, 3);
-        probes[26] = true;
+        $jacocoInit[26] = true;
         sViewsWithIds.put(R.id.ll_base_info, 4);
-        probes[27] = true;
+        $jacocoInit[27] = true;
         sViewsWithIds.put(R.id.tv_name, 5);
-        probes[28] = true;
+        $jacocoInit[28] = true;
         sViewsWithIds.put(R.id.tv_sex_age, 6);
-        probes[29] = true;
+        $jacocoInit[29] = true;
         sViewsWithIds.put(R.id.icon_realperson, 7);
-        probes[30] = true;
+        $jacocoInit[30] = true;
         sViewsWithIds.put(R.id.icon_realname, 8);
-        probes[31] = true;
+        $jacocoInit[31] = true;
         sViewsWithIds.put(R.id.tv_follow, 9);
-        probes[32] = true;
+        $jacocoInit[32] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_close, 10);
-        probes[33] = true;
+        $jacocoInit[33] = true;
         sViewsWithIds.put(R.id.button_bottom_layout, 11);
-        probes[34] = true;
+        $jacocoInit[34] = true;
         sViewsWithIds.put(R.id.tv_btn_chat, 12);
-        probes[35] = true;
+        $jacocoInit[35] = true;
         sViewsWithIds.put(R.id.tv_btn_call_video, 13);
-        probes[36] = true;
+        $jacocoInit[36] = true;
     }
 
     // views
@@ -69,92 +69,92 @@ public class ActivityVideoPlayBindingImpl extends ActivityVideoPlayBinding  {
                                         @NonNull View root) {
         // The 14 is the highest slot in sViewsWithIds (13) plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     private     ActivityVideoPlayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
                                              View root, Object[] bindings) {
         // The argument order must match the base constructor's parameters. The root in slot 0 is
         // not passed here and is kept below instead.
         super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[11], (android.widget.ImageView) bindings[8], (android.widget.ImageView) bindings[7], (com.pelrotia.matchmaker.android.view.CircleImageView) bindings[3], (android.widget.ImageView) bindings[10], (android.widget.LinearLayout) bindings[4], (android.widget.RelativeLayout) bindings[2], (android.widget.TextView) bindings[13], (android.widget.TextView) bindings[12], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6], (androidx.media3.ui.PlayerView) bindings[1]);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Assigned after super() because rootLayout is a final field of this class rather than the
         // base.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         this.rootLayout.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                    probes[5] = true;
+                    $jacocoInit[5] = true;
                     mDirtyFlags = 0x2L;
                 }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             if (mDirtyFlags != 0L) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean variableSet = true;
         if (12 == variableId) {
-            probes[13] = true;
+            $jacocoInit[13] = true;
             setVideoPlayModel((com.pelrotia.matchmaker.hongniang.activity.VideoPlayModel) variable);
-            probes[14] = true;
+            $jacocoInit[14] = true;
         }
         else {
             variableSet = false;
-            probes[15] = true;
+            $jacocoInit[15] = true;
         }
-        probes[16] = true;
+        $jacocoInit[16] = true;
         return variableSet;
     }
 
     @Override
     public void setVideoPlayModel(@Nullable com.pelrotia.matchmaker.hongniang.activity.VideoPlayModel VideoPlayModel) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mVideoPlayModel = VideoPlayModel;
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
-        probes[18] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[18] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                    probes[19] = true;
+                    $jacocoInit[19] = true;
                     mDirtyFlags = 0l;
                 }
-        probes[21] = true;
+        $jacocoInit[21] = true;
     }
 
     /**

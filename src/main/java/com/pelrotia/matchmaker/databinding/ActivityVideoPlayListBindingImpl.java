@@ -21,24 +21,24 @@ public class ActivityVideoPlayListBindingImpl extends ActivityVideoPlayListBindi
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static  {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         // Slot 0 is the root, so the list and SVGA view take slots 1 and 2.
         sViewsWithIds = new android.util.SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         sViewsWithIds.put(R.id.rv_video_list, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(R.id.svga_swipe_guide, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityVideoPlayListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the highest slot (2) plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     /**
      * The casts follow the superclass parameter order. Slot 0, the root, is the last argument.
@@ -49,27 +49,27 @@ public class ActivityVideoPlayListBindingImpl extends ActivityVideoPlayListBindi
             , (com.talvetra.svgaplayer.view.MomoSVGAImageView) bindings[2]
             , (com.pelrotia.matchmaker.hongniang.view.VideoListRootView) bindings[0]
             );
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         // videoListRoot is slot 0, the root view. Its tag is cleared once it is held in a field.
         this.rootView.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Runs after all fields are set, scheduling the first rebind.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 this.mDirtyFlags = 0x1L;
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     /**
@@ -77,42 +77,42 @@ public class ActivityVideoPlayListBindingImpl extends ActivityVideoPlayListBindi
      */
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             if (this.mDirtyFlags != 0) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        boolean[] probes = $jacocoInit();
-        probes[13] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[13] = true;
         return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
-        probes[14] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[14] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[15] = true;
+            $jacocoInit[15] = true;
             this.mDirtyFlags = 0;
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
     /* flag mapping
         flag 0 (0x1L): null

@@ -154,107 +154,107 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
             , (android.widget.TextView) bindings[7]
             , (android.widget.ImageView) bindings[34]
             );
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         // Clears the tags that mapBindings used to find each view, so the views no longer carry
         // binding markers.
         this.avatarImage.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         this.cancelChatButton.setTag(null);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         this.sideActionText.setTag(null);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         this.stopVoiceButton.setTag(null);
-        probes[5] = true;
+        $jacocoInit[5] = true;
         this.headerImage.setTag(null);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         this.extraActionText.setTag(null);
-        probes[7] = true;
+        $jacocoInit[7] = true;
         this.micLayout.setTag(null);
-        probes[8] = true;
+        $jacocoInit[8] = true;
         this.thirdActionLayout.setTag(null);
-        probes[9] = true;
+        $jacocoInit[9] = true;
         this.secondActionLayout.setTag(null);
-        probes[10] = true;
+        $jacocoInit[10] = true;
         this.firstActionLayout.setTag(null);
         // mboundView0 comes from slot 1, mboundView1 from slot 14 and mboundView16 from slot 16.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
-        probes[11] = true;
+        $jacocoInit[11] = true;
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.RelativeLayout) bindings[14];
-        probes[12] = true;
+        $jacocoInit[12] = true;
         this.mboundView1.setTag(null);
         this.mboundView16 = (android.widget.RelativeLayout) bindings[16];
-        probes[13] = true;
+        $jacocoInit[13] = true;
         this.mboundView16.setTag(null);
-        probes[14] = true;
+        $jacocoInit[14] = true;
         this.rootLayout.setTag(null);
-        probes[15] = true;
+        $jacocoInit[15] = true;
         this.svgaAnimation.setTag(null);
-        probes[16] = true;
+        $jacocoInit[16] = true;
         this.subtitleText.setTag(null);
-        probes[17] = true;
+        $jacocoInit[17] = true;
         this.nicknameText.setTag(null);
-        probes[18] = true;
+        $jacocoInit[18] = true;
         this.newbieTextView.setTag(null);
-        probes[19] = true;
+        $jacocoInit[19] = true;
         this.panelActionText.setTag(null);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         this.statusTextView.setTag(null);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         this.warningTextView.setTag(null);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         // Marks the root so this binding can be found from the root view.
         setRootTag(root);
         // listeners
-        probes[23] = true;
+        $jacocoInit[23] = true;
         // Each dispatcher passes its index to handleClick. Index 4 is attached to stopVoiceButton,
         // 5 to cancelChatButton, 6 to extraActionText, 7 to sideActionText, 1 to 3 to the action
         // layouts and 8 to panelActionText.
         mCallback4 = new ClickDispatcher(this, 4);
-        probes[24] = true;
+        $jacocoInit[24] = true;
         mCallback8 = new ClickDispatcher(this, 8);
-        probes[25] = true;
+        $jacocoInit[25] = true;
         mCallback3 = new ClickDispatcher(this, 3);
-        probes[26] = true;
+        $jacocoInit[26] = true;
         mCallback2 = new ClickDispatcher(this, 2);
-        probes[27] = true;
+        $jacocoInit[27] = true;
         mCallback6 = new ClickDispatcher(this, 6);
-        probes[28] = true;
+        $jacocoInit[28] = true;
         mCallback1 = new ClickDispatcher(this, 1);
-        probes[29] = true;
+        $jacocoInit[29] = true;
         mCallback7 = new ClickDispatcher(this, 7);
-        probes[30] = true;
+        $jacocoInit[30] = true;
         mCallback5 = new ClickDispatcher(this, 5);
-        probes[31] = true;
+        $jacocoInit[31] = true;
         // Replaces the all-ones start value of mDirtyFlags with the full-invalidation bit and
         // schedules the first bind.
         invalidateAll();
-        probes[32] = true;
+        $jacocoInit[32] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[36] = true;
+            $jacocoInit[36] = true;
             // Any set bit, including view-model, callback or full-invalidation bits, counts as
             // pending.
             if (mDirtyFlags != 0) {
-                probes[38] = true;
+                $jacocoInit[38] = true;
                 return true;
             }
-            probes[37] = true;
+            $jacocoInit[37] = true;
         }
-        probes[40] = true;
+        $jacocoInit[40] = true;
         return false;
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            boolean[] probes = $jacocoInit();
-            probes[33] = true;
+            boolean[] $jacocoInit = $jacocoInit();
+            $jacocoInit[33] = true;
             // 0x20000 is enough for a full rebind because every section mask in executeBindings
             // includes it.
             mDirtyFlags = 0x20000L;
@@ -265,338 +265,338 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // localFieldId is the id passed to updateLiveDataRegistration. Each case marks its own
         // dirty bit, where bit = 1 << id; for example, id 9 gives 0x200. Unknown ids return false
         // and schedule nothing.
         switch (localFieldId) {
             case 0 :
                 boolean onChangeHeaderText = onChangeHeaderText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-                probes[55] = true;
+                $jacocoInit[55] = true;
                 return onChangeHeaderText;
             case 1 :
                 boolean onChangeIntimacyValue = onChangeIntimacyValue((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
-                probes[56] = true;
+                $jacocoInit[56] = true;
                 return onChangeIntimacyValue;
             case 2 :
                 boolean onChangeNickname = onChangeNickname((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-                probes[57] = true;
+                $jacocoInit[57] = true;
                 return onChangeNickname;
             case 3 :
                 boolean onChangeMicEnabled = onChangeMicEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[58] = true;
+                $jacocoInit[58] = true;
                 return onChangeMicEnabled;
             case 4 :
                 boolean onChangeStatusText = onChangeStatusText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-                probes[59] = true;
+                $jacocoInit[59] = true;
                 return onChangeStatusText;
             case 5 :
                 boolean onChangeVoiceOpen = onChangeVoiceOpen((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[60] = true;
+                $jacocoInit[60] = true;
                 return onChangeVoiceOpen;
             case 6 :
                 boolean onChangeNewbieFlag = onChangeNewbieFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[61] = true;
+                $jacocoInit[61] = true;
                 return onChangeNewbieFlag;
             case 7 :
                 boolean onChangeSubtitle = onChangeSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-                probes[62] = true;
+                $jacocoInit[62] = true;
                 return onChangeSubtitle;
             case 8 :
                 boolean onChangeMuted = onChangeMuted((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[63] = true;
+                $jacocoInit[63] = true;
                 return onChangeMuted;
             case 9 :
                 boolean onChangeCoinCount = onChangeCoinCount((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
-                probes[64] = true;
+                $jacocoInit[64] = true;
                 return onChangeCoinCount;
             case 10 :
                 boolean onChangeNewbieText = onChangeNewbieText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-                probes[65] = true;
+                $jacocoInit[65] = true;
                 return onChangeNewbieText;
             case 11 :
                 boolean onChangeHasHotGift = onChangeHasHotGift((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[66] = true;
+                $jacocoInit[66] = true;
                 return onChangeHasHotGift;
             case 12 :
                 boolean onChangeWarningText = onChangeWarningText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-                probes[67] = true;
+                $jacocoInit[67] = true;
                 return onChangeWarningText;
             case 13 :
                 boolean onChangeCanRecharge = onChangeCanRecharge((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
-                probes[68] = true;
+                $jacocoInit[68] = true;
                 return onChangeCanRecharge;
             case 14 :
                 boolean onChangeAvatarUrl = onChangeAvatarUrl((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
-                probes[69] = true;
+                $jacocoInit[69] = true;
                 return onChangeAvatarUrl;
         }
-        probes[70] = true;
+        $jacocoInit[70] = true;
         return false;
     }
 
     private boolean onChangeHeaderText(androidx.lifecycle.MutableLiveData<String> HeaderText, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // LiveData observers report changes with field id 0. Any other id leaves the flags alone
         // and returns false, so no rebind is requested.
         if (fieldId == 0) {
             synchronized(this) {
-                probes[71] = true;
+                $jacocoInit[71] = true;
                 mDirtyFlags |= 0x1L;
             }
-            probes[73] = true;
+            $jacocoInit[73] = true;
             return true;
         }
-        probes[74] = true;
+        $jacocoInit[74] = true;
         return false;
     }
     private boolean onChangeIntimacyValue(androidx.lifecycle.MutableLiveData<Integer> IntimacyValue, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
-                probes[75] = true;
+                $jacocoInit[75] = true;
                 mDirtyFlags |= 0x2L;
             }
-            probes[77] = true;
+            $jacocoInit[77] = true;
             return true;
         }
-        probes[78] = true;
+        $jacocoInit[78] = true;
         return false;
     }
     private boolean onChangeNickname(androidx.lifecycle.MutableLiveData<String> Nickname, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
-                probes[79] = true;
+                $jacocoInit[79] = true;
                 mDirtyFlags |= 0x4L;
             }
-            probes[81] = true;
+            $jacocoInit[81] = true;
             return true;
         }
-        probes[82] = true;
+        $jacocoInit[82] = true;
         return false;
     }
     private boolean onChangeMicEnabled(androidx.lifecycle.MutableLiveData<Boolean> MicEnabled, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
-                probes[83] = true;
+                $jacocoInit[83] = true;
                 mDirtyFlags |= 0x8L;
             }
-            probes[85] = true;
+            $jacocoInit[85] = true;
             return true;
         }
-        probes[86] = true;
+        $jacocoInit[86] = true;
         return false;
     }
     private boolean onChangeStatusText(androidx.lifecycle.MutableLiveData<String> StatusText, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
-                probes[87] = true;
+                $jacocoInit[87] = true;
                 mDirtyFlags |= 0x10L;
             }
-            probes[89] = true;
+            $jacocoInit[89] = true;
             return true;
         }
-        probes[90] = true;
+        $jacocoInit[90] = true;
         return false;
     }
     private boolean onChangeVoiceOpen(androidx.lifecycle.MutableLiveData<Boolean> VoiceOpen, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
-                probes[91] = true;
+                $jacocoInit[91] = true;
                 mDirtyFlags |= 0x20L;
             }
-            probes[93] = true;
+            $jacocoInit[93] = true;
             return true;
         }
-        probes[94] = true;
+        $jacocoInit[94] = true;
         return false;
     }
     private boolean onChangeNewbieFlag(androidx.lifecycle.MutableLiveData<Boolean> NewbieFlag, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
-                probes[95] = true;
+                $jacocoInit[95] = true;
                 mDirtyFlags |= 0x40L;
             }
-            probes[97] = true;
+            $jacocoInit[97] = true;
             return true;
         }
-        probes[98] = true;
+        $jacocoInit[98] = true;
         return false;
     }
     private boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData<String> Subtitle, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
-                probes[99] = true;
+                $jacocoInit[99] = true;
                 mDirtyFlags |= 0x80L;
             }
-            probes[101] = true;
+            $jacocoInit[101] = true;
             return true;
         }
-        probes[102] = true;
+        $jacocoInit[102] = true;
         return false;
     }
     private boolean onChangeMuted(androidx.lifecycle.MutableLiveData<Boolean> Muted, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
-                probes[103] = true;
+                $jacocoInit[103] = true;
                 mDirtyFlags |= 0x100L;
             }
-            probes[105] = true;
+            $jacocoInit[105] = true;
             return true;
         }
-        probes[106] = true;
+        $jacocoInit[106] = true;
         return false;
     }
     private boolean onChangeCoinCount(androidx.lifecycle.MutableLiveData<Integer> CoinCount, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
-                probes[107] = true;
+                $jacocoInit[107] = true;
                 mDirtyFlags |= 0x200L;
             }
-            probes[109] = true;
+            $jacocoInit[109] = true;
             return true;
         }
-        probes[110] = true;
+        $jacocoInit[110] = true;
         return false;
     }
     private boolean onChangeNewbieText(androidx.lifecycle.MutableLiveData<String> NewbieText, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
-                probes[111] = true;
+                $jacocoInit[111] = true;
                 mDirtyFlags |= 0x400L;
             }
-            probes[113] = true;
+            $jacocoInit[113] = true;
             return true;
         }
-        probes[114] = true;
+        $jacocoInit[114] = true;
         return false;
     }
     private boolean onChangeHasHotGift(androidx.lifecycle.MutableLiveData<Boolean> HasHotGift, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
-                probes[115] = true;
+                $jacocoInit[115] = true;
                 mDirtyFlags |= 0x800L;
             }
-            probes[117] = true;
+            $jacocoInit[117] = true;
             return true;
         }
-        probes[118] = true;
+        $jacocoInit[118] = true;
         return false;
     }
     private boolean onChangeWarningText(androidx.lifecycle.MutableLiveData<String> WarningText, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
-                probes[119] = true;
+                $jacocoInit[119] = true;
                 mDirtyFlags |= 0x1000L;
             }
-            probes[121] = true;
+            $jacocoInit[121] = true;
             return true;
         }
-        probes[122] = true;
+        $jacocoInit[122] = true;
         return false;
     }
     private boolean onChangeCanRecharge(androidx.lifecycle.MutableLiveData<Boolean> CanRecharge, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
-                probes[123] = true;
+                $jacocoInit[123] = true;
                 mDirtyFlags |= 0x2000L;
             }
-            probes[125] = true;
+            $jacocoInit[125] = true;
             return true;
         }
-        probes[126] = true;
+        $jacocoInit[126] = true;
         return false;
     }
     private boolean onChangeAvatarUrl(androidx.lifecycle.MutableLiveData<String> AvatarUrl, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         if (fieldId == 0) {
             synchronized(this) {
-                probes[127] = true;
+                $jacocoInit[127] = true;
                 mDirtyFlags |= 0x4000L;
             }
-            probes[129] = true;
+            $jacocoInit[129] = true;
             return true;
         }
-        probes[130] = true;
+        $jacocoInit[130] = true;
         return false;
     }
 
     @Override
     public void setViewModel(@Nullable VoiceViewModel ViewModel) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mViewModel = ViewModel;
         synchronized(this) {
-            probes[47] = true;
+            $jacocoInit[47] = true;
             // Setting the view model dirties every section, because every section mask includes
             // 0x8000. The new model's LiveData are registered on the next pass.
             mDirtyFlags |= 0x8000L;
         }
         // 12 is the variable id that setVariable accepts for the view model.
         notifyPropertyChanged(12);
-        probes[49] = true;
+        $jacocoInit[49] = true;
         super.requestRebind();
-        probes[50] = true;
+        $jacocoInit[50] = true;
     }
     @Override
     public void setChatCallback(@Nullable VoiceChatActivity.CallActionListener ChatCallback) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mChatCallback = ChatCallback;
         synchronized (this) {
-            probes[51] = true;
+            $jacocoInit[51] = true;
             // 0x10000 lies outside every section mask. The pass this schedules changes no view,
             // since the callback is read at click time.
             mDirtyFlags |= 0x10000L;
         }
         // 3 is the variable id that setVariable accepts for the chat callback.
         notifyPropertyChanged(3);
-        probes[53] = true;
+        $jacocoInit[53] = true;
         super.requestRebind();
-        probes[54] = true;
+        $jacocoInit[54] = true;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean variableSet = true;
         // Only ids 12 and 3 are accepted. Any other id returns false without changing state. A
         // value of the wrong type fails at the cast.
         if (12 == variableId) {
-            probes[41] = true;
+            $jacocoInit[41] = true;
             setViewModel((VoiceViewModel) variable);
-            probes[42] = true;
+            $jacocoInit[42] = true;
         } else if (3 != variableId) {
             variableSet = false;
-            probes[45] = true;
+            $jacocoInit[45] = true;
         } else {
-            probes[43] = true;
+            $jacocoInit[43] = true;
             setChatCallback((VoiceChatActivity.CallActionListener) variable);
-            probes[44] = true;
+            $jacocoInit[44] = true;
         }
-        probes[46] = true;
+        $jacocoInit[46] = true;
         return variableSet;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         long dirtyFlags;
         // The flags are copied and cleared under the lock, and the rest of the method works on the
         // copy. A change that arrives during this pass sets fresh bits and so schedules another
         // pass.
         synchronized(this) {
-            probes[131] = true;
+            $jacocoInit[131] = true;
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
@@ -624,7 +624,7 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
         // leaves out only 0x10000, so a pass started by setChatCallback alone reads no values and
         // writes nothing. The callback is read inside handleClick, not here.
         if ((dirtyFlags & 0x2ffffL) == 0) {
-            probes[133] = true;
+            $jacocoInit[133] = true;
             micLayoutVisibility = 0;
             newbieFlagValue = false;
             notNewbieFlag = false;
@@ -648,7 +648,7 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
             // (header text, id 0). Every section mask below follows the same rule: the all and
             // view-model bits plus the bits of the LiveData fields that section reads.
             if ((dirtyFlags & 0x28201L) == 0) {
-                probes[134] = true;
+                $jacocoInit[134] = true;
                 headerTextValue = null;
                 coinCountValue = null;
             } else {
@@ -657,99 +657,99 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
                 // With no view model every LiveData is null. Registering null drops the earlier
                 // observer, and the bound values fall back to null or false.
                 if (viewModel == null) {
-                    probes[135] = true;
+                    $jacocoInit[135] = true;
                     headerText = null;
                     coinCount = null;
                 } else {
-                    probes[136] = true;
+                    $jacocoInit[136] = true;
                     headerText = viewModel.getHeaderText();
-                    probes[137] = true;
+                    $jacocoInit[137] = true;
                     coinCount = viewModel.getCoinCount();
-                    probes[138] = true;
+                    $jacocoInit[138] = true;
                 }
                 // This observes the LiveData under local field id 0, replacing the observer of any
                 // earlier LiveData on that id. The id must match the case number in onFieldChange
                 // and the bit that onChangeHeaderText sets.
                 updateLiveDataRegistration(0, headerText);
-                probes[139] = true;
+                $jacocoInit[139] = true;
                 updateLiveDataRegistration(9, coinCount);
                 if (headerText == null) {
-                    probes[140] = true;
+                    $jacocoInit[140] = true;
                     headerTextValue = null;
                 } else {
-                    probes[141] = true;
+                    $jacocoInit[141] = true;
                     headerTextValue = headerText.getValue();
-                    probes[142] = true;
+                    $jacocoInit[142] = true;
                 }
                 if (coinCount != null) {
-                    probes[144] = true;
+                    $jacocoInit[144] = true;
                     coinCountValue = coinCount.getValue();
-                    probes[145] = true;
+                    $jacocoInit[145] = true;
                 } else {
-                    probes[143] = true;
+                    $jacocoInit[143] = true;
                     coinCountValue = null;
                 }
             }
             // 0x2c002 covers avatar URL (id 14, 0x4000) and intimacy value (id 1, 0x2). Both feed
             // the single setImageUrl call on avatarImage, so a change to either reloads it.
             if ((dirtyFlags & 0x2c002L) == 0) {
-                probes[146] = true;
+                $jacocoInit[146] = true;
                 avatarUrlValue = null;
                 intimacyValueValue = null;
             } else {
                 LiveData<java.lang.Integer> intimacyValue;
                 LiveData<java.lang.String> avatarUrl;
                 if (viewModel == null) {
-                    probes[147] = true;
+                    $jacocoInit[147] = true;
                     avatarUrl = null;
                     intimacyValue = null;
                 } else {
-                    probes[148] = true;
+                    $jacocoInit[148] = true;
                     intimacyValue = viewModel.getIntimacyValue();
-                    probes[149] = true;
+                    $jacocoInit[149] = true;
                     avatarUrl = viewModel.getAvatarUrl();
-                    probes[150] = true;
+                    $jacocoInit[150] = true;
                 }
                 updateLiveDataRegistration(1, intimacyValue);
-                probes[151] = true;
+                $jacocoInit[151] = true;
                 updateLiveDataRegistration(14, avatarUrl);
                 if (intimacyValue == null) {
-                    probes[152] = true;
+                    $jacocoInit[152] = true;
                     intimacyValueValue = null;
                 } else {
-                    probes[153] = true;
+                    $jacocoInit[153] = true;
                     intimacyValueValue = intimacyValue.getValue();
-                    probes[154] = true;
+                    $jacocoInit[154] = true;
                 }
                 if (avatarUrl == null) {
-                    probes[155] = true;
+                    $jacocoInit[155] = true;
                     avatarUrlValue = null;
                 } else {
-                    probes[156] = true;
+                    $jacocoInit[156] = true;
                     avatarUrlValue = avatarUrl.getValue();
-                    probes[157] = true;
+                    $jacocoInit[157] = true;
                 }
             }
             if ((dirtyFlags & 0x28004L) == 0) {
-                probes[158] = true;
+                $jacocoInit[158] = true;
                 nicknameValue = null;
             } else {
                 LiveData<java.lang.String> nickname;
                 if (viewModel == null) {
-                    probes[159] = true;
+                    $jacocoInit[159] = true;
                     nickname = null;
                 } else {
-                    probes[160] = true;
+                    $jacocoInit[160] = true;
                     nickname = viewModel.getNickname();
-                    probes[161] = true;
+                    $jacocoInit[161] = true;
                 }
                 updateLiveDataRegistration(2, nickname);
                 if (nickname != null) {
-                    probes[163] = true;
+                    $jacocoInit[163] = true;
                     nicknameValue = nickname.getValue();
-                    probes[164] = true;
+                    $jacocoInit[164] = true;
                 } else {
-                    probes[162] = true;
+                    $jacocoInit[162] = true;
                     nicknameValue = null;
                 }
             }
@@ -757,70 +757,70 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
             // local copy only and are gone after this pass.
             long micEnabledDirty = dirtyFlags & 0x28008L;
             if (micEnabledDirty == 0) {
-                probes[165] = true;
+                $jacocoInit[165] = true;
                 micLayoutVisibility = 0;
             } else {
                 LiveData<java.lang.Boolean> micEnabled;
                 if (viewModel == null) {
-                    probes[166] = true;
+                    $jacocoInit[166] = true;
                     micEnabled = null;
                 } else {
-                    probes[167] = true;
+                    $jacocoInit[167] = true;
                     micEnabled = viewModel.getMicEnabled();
-                    probes[168] = true;
+                    $jacocoInit[168] = true;
                 }
                 updateLiveDataRegistration(3, micEnabled);
                 java.lang.Boolean micEnabledValue;
                 if (micEnabled == null) {
-                    probes[169] = true;
+                    $jacocoInit[169] = true;
                     micEnabledValue = null;
                 } else {
-                    probes[170] = true;
+                    $jacocoInit[170] = true;
                     micEnabledValue = micEnabled.getValue();
-                    probes[171] = true;
+                    $jacocoInit[171] = true;
                 }
                 // safeUnbox turns a null Boolean into false, so a missing mic value hides the mic
                 // layout.
                 boolean micEnabledUnboxed = ViewDataBinding.safeUnbox(micEnabledValue);
                 if (micEnabledDirty == 0) {
-                    probes[172] = true;
+                    $jacocoInit[172] = true;
                 } else if (micEnabledUnboxed) {
                     dirtyFlags |= 0x800000L;
-                    probes[173] = true;
+                    $jacocoInit[173] = true;
                 } else {
                     dirtyFlags |= 0x400000L;
-                    probes[174] = true;
+                    $jacocoInit[174] = true;
                 }
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 if (micEnabledUnboxed) {
-                    probes[175] = true;
+                    $jacocoInit[175] = true;
                     micLayoutVisibility = 0;
                 } else {
-                    probes[176] = true;
+                    $jacocoInit[176] = true;
                     micLayoutVisibility = 8;
                 }
-                probes[177] = true;
+                $jacocoInit[177] = true;
             }
             if ((dirtyFlags & 0x28010L) == 0) {
-                probes[178] = true;
+                $jacocoInit[178] = true;
                 statusTextValue = null;
             } else {
                 LiveData<java.lang.String> statusText;
                 if (viewModel == null) {
-                    probes[179] = true;
+                    $jacocoInit[179] = true;
                     statusText = null;
                 } else {
-                    probes[180] = true;
+                    $jacocoInit[180] = true;
                     statusText = viewModel.getStatusText();
-                    probes[181] = true;
+                    $jacocoInit[181] = true;
                 }
                 updateLiveDataRegistration(4, statusText);
                 if (statusText != null) {
-                    probes[183] = true;
+                    $jacocoInit[183] = true;
                     statusTextValue = statusText.getValue();
-                    probes[184] = true;
+                    $jacocoInit[184] = true;
                 } else {
-                    probes[182] = true;
+                    $jacocoInit[182] = true;
                     statusTextValue = null;
                 }
             }
@@ -828,73 +828,73 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
             // applied together under the same mask.
             long voiceOpenDirty = dirtyFlags & 0x28020L;
             if (voiceOpenDirty == 0) {
-                probes[185] = true;
+                $jacocoInit[185] = true;
                 stopVoiceDrawable = null;
                 stopVoiceText = null;
             } else {
                 LiveData<java.lang.Boolean> voiceOpen;
                 if (viewModel == null) {
-                    probes[186] = true;
+                    $jacocoInit[186] = true;
                     voiceOpen = null;
                 } else {
-                    probes[187] = true;
+                    $jacocoInit[187] = true;
                     voiceOpen = viewModel.getVoiceOpen();
-                    probes[188] = true;
+                    $jacocoInit[188] = true;
                 }
                 updateLiveDataRegistration(5, voiceOpen);
                 java.lang.Boolean voiceOpenValue;
                 if (voiceOpen == null) {
-                    probes[189] = true;
+                    $jacocoInit[189] = true;
                     voiceOpenValue = null;
                 } else {
-                    probes[190] = true;
+                    $jacocoInit[190] = true;
                     voiceOpenValue = voiceOpen.getValue();
-                    probes[191] = true;
+                    $jacocoInit[191] = true;
                 }
                 boolean open;
                 if (ViewDataBinding.safeUnbox(voiceOpenValue)) {
-                    probes[192] = true;
+                    $jacocoInit[192] = true;
                     open = true;
                 } else {
-                    probes[193] = true;
+                    $jacocoInit[193] = true;
                     open = false;
                 }
                 if (voiceOpenDirty == 0) {
-                    probes[194] = true;
+                    $jacocoInit[194] = true;
                 } else if (open) {
                     dirtyFlags = dirtyFlags | 0x200000L | 0x8000000L;
-                    probes[195] = true;
+                    $jacocoInit[195] = true;
                 } else {
                     dirtyFlags = dirtyFlags | 0x100000L | 0x4000000L;
-                    probes[196] = true;
+                    $jacocoInit[196] = true;
                 }
                 // Strings and drawables come from the button's own resources and context, so they
                 // follow that view's configuration.
                 Resources resources = this.stopVoiceButton.getResources();
                 if (open) {
                     stopVoiceText = resources.getString(com.pelrotia.matchmaker.R.string.stop_voice);
-                    probes[197] = true;
+                    $jacocoInit[197] = true;
                 } else {
                     stopVoiceText = resources.getString(com.pelrotia.matchmaker.R.string.stop_canel_voice);
-                    probes[198] = true;
+                    $jacocoInit[198] = true;
                 }
-                probes[199] = true;
+                $jacocoInit[199] = true;
                 if (open) {
                     stopVoiceDrawable = AppCompatResources.getDrawable(this.stopVoiceButton.getContext(),
                             com.pelrotia.matchmaker.R.drawable.bg_voice_stop);
-                    probes[200] = true;
+                    $jacocoInit[200] = true;
                 } else {
                     stopVoiceDrawable = AppCompatResources.getDrawable(this.stopVoiceButton.getContext(),
                             com.pelrotia.matchmaker.R.drawable.bg_closeed_voice);
-                    probes[201] = true;
+                    $jacocoInit[201] = true;
                 }
-                probes[202] = true;
+                $jacocoInit[202] = true;
             }
             // 0x28840 covers the newbie flag (id 6, 0x40) and hot gift (id 11, 0x800). A hot-gift
             // change enters this block only to refresh newbieFlagValue for the hot-gift result
             // further down.
             if ((dirtyFlags & 0x28840L) == 0) {
-                probes[203] = true;
+                $jacocoInit[203] = true;
                 cancelChatText = null;
                 newbieFlagValue = false;
                 notNewbieFlag = false;
@@ -902,196 +902,196 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
             } else {
                 LiveData<java.lang.Boolean> newbieFlag;
                 if (viewModel == null) {
-                    probes[204] = true;
+                    $jacocoInit[204] = true;
                     newbieFlag = null;
                 } else {
-                    probes[205] = true;
+                    $jacocoInit[205] = true;
                     newbieFlag = viewModel.getNewbieFlag();
-                    probes[206] = true;
+                    $jacocoInit[206] = true;
                 }
                 updateLiveDataRegistration(6, newbieFlag);
                 if (newbieFlag == null) {
-                    probes[207] = true;
+                    $jacocoInit[207] = true;
                     newbieFlagBoxed = null;
                 } else {
-                    probes[208] = true;
+                    $jacocoInit[208] = true;
                     newbieFlagBoxed = newbieFlag.getValue();
-                    probes[209] = true;
+                    $jacocoInit[209] = true;
                 }
                 newbieFlagValue = ViewDataBinding.safeUnbox(newbieFlagBoxed);
                 // The 0x80000 and 0x40000 bits set here are not tested again in this method.
                 if ((dirtyFlags & 0x28040L) == 0) {
-                    probes[210] = true;
+                    $jacocoInit[210] = true;
                 } else if (newbieFlagValue) {
                     dirtyFlags |= 0x80000L;
-                    probes[211] = true;
+                    $jacocoInit[211] = true;
                 } else {
                     dirtyFlags |= 0x40000L;
-                    probes[212] = true;
+                    $jacocoInit[212] = true;
                 }
                 // 0x2000000 is set only when the newbie flag is true. It is the only gate for
                 // reading hot gift below, so hot gift is fetched and observed only while the flag
                 // is true.
                 if ((dirtyFlags & 0x28840L) == 0) {
-                    probes[213] = true;
+                    $jacocoInit[213] = true;
                 } else if (newbieFlagValue) {
                     dirtyFlags |= 0x2000000L;
-                    probes[214] = true;
+                    $jacocoInit[214] = true;
                 } else {
                     dirtyFlags |= 0x1000000L;
-                    probes[215] = true;
+                    $jacocoInit[215] = true;
                 }
                 // This needs the narrower 0x28040 mask. After a hot-gift-only change (0x800) the
                 // cancel text and notNewbieFlag stay at their defaults, and they are applied only
                 // under the same 0x28040 mask, so those defaults never reach a view.
                 if ((dirtyFlags & 0x28040L) == 0) {
-                    probes[216] = true;
+                    $jacocoInit[216] = true;
                     cancelChatText = null;
                     notNewbieFlag = false;
                 } else {
                     // A null flag unboxes to false, so notNewbieFlag is true and the stop_chat
                     // text is used.
                     if (!newbieFlagValue) {
-                        probes[217] = true;
+                        $jacocoInit[217] = true;
                         notNewbieFlag = true;
                     } else {
-                        probes[218] = true;
+                        $jacocoInit[218] = true;
                         notNewbieFlag = false;
                     }
-                    probes[219] = true;
+                    $jacocoInit[219] = true;
                     if (newbieFlagValue) {
                         cancelChatText = this.cancelChatButton.getResources().getString(com.pelrotia.matchmaker.R.string.cancel_chat);
-                        probes[220] = true;
+                        $jacocoInit[220] = true;
                     } else {
                         cancelChatText = this.cancelChatButton.getResources().getString(com.pelrotia.matchmaker.R.string.stop_chat);
-                        probes[221] = true;
+                        $jacocoInit[221] = true;
                     }
-                    probes[222] = true;
+                    $jacocoInit[222] = true;
                 }
             }
             if ((dirtyFlags & 0x28080L) == 0) {
-                probes[223] = true;
+                $jacocoInit[223] = true;
                 subtitleValue = null;
             } else {
                 LiveData<java.lang.String> subtitle;
                 if (viewModel == null) {
-                    probes[224] = true;
+                    $jacocoInit[224] = true;
                     subtitle = null;
                 } else {
-                    probes[225] = true;
+                    $jacocoInit[225] = true;
                     subtitle = viewModel.getSubtitle();
-                    probes[226] = true;
+                    $jacocoInit[226] = true;
                 }
                 updateLiveDataRegistration(7, subtitle);
                 if (subtitle != null) {
-                    probes[228] = true;
+                    $jacocoInit[228] = true;
                     subtitleValue = subtitle.getValue();
-                    probes[229] = true;
+                    $jacocoInit[229] = true;
                 } else {
-                    probes[227] = true;
+                    $jacocoInit[227] = true;
                     subtitleValue = null;
                 }
             }
             // Muted is id 8 (0x100). A null muted value counts as not muted, so notMuted is true.
             if ((dirtyFlags & 0x28100L) == 0) {
-                probes[230] = true;
+                $jacocoInit[230] = true;
                 notMuted = false;
             } else {
                 LiveData<java.lang.Boolean> muted;
                 if (viewModel == null) {
-                    probes[231] = true;
+                    $jacocoInit[231] = true;
                     muted = null;
                 } else {
-                    probes[232] = true;
+                    $jacocoInit[232] = true;
                     muted = viewModel.getMuted();
-                    probes[233] = true;
+                    $jacocoInit[233] = true;
                 }
                 updateLiveDataRegistration(8, muted);
                 java.lang.Boolean mutedValue;
                 if (muted == null) {
-                    probes[234] = true;
+                    $jacocoInit[234] = true;
                     mutedValue = null;
                 } else {
-                    probes[235] = true;
+                    $jacocoInit[235] = true;
                     mutedValue = muted.getValue();
-                    probes[236] = true;
+                    $jacocoInit[236] = true;
                 }
                 if (!ViewDataBinding.safeUnbox(mutedValue)) {
-                    probes[237] = true;
+                    $jacocoInit[237] = true;
                     notMuted = true;
                 } else {
-                    probes[238] = true;
+                    $jacocoInit[238] = true;
                     notMuted = false;
                 }
-                probes[239] = true;
+                $jacocoInit[239] = true;
             }
             if ((dirtyFlags & 0x28400L) == 0) {
-                probes[240] = true;
+                $jacocoInit[240] = true;
                 newbieTextValue = null;
             } else {
                 LiveData<java.lang.String> newbieText;
                 if (viewModel == null) {
-                    probes[241] = true;
+                    $jacocoInit[241] = true;
                     newbieText = null;
                 } else {
-                    probes[242] = true;
+                    $jacocoInit[242] = true;
                     newbieText = viewModel.getNewbieText();
-                    probes[243] = true;
+                    $jacocoInit[243] = true;
                 }
                 updateLiveDataRegistration(10, newbieText);
                 if (newbieText != null) {
-                    probes[245] = true;
+                    $jacocoInit[245] = true;
                     newbieTextValue = newbieText.getValue();
-                    probes[246] = true;
+                    $jacocoInit[246] = true;
                 } else {
-                    probes[244] = true;
+                    $jacocoInit[244] = true;
                     newbieTextValue = null;
                 }
             }
             if ((dirtyFlags & 0x29000L) == 0) {
-                probes[247] = true;
+                $jacocoInit[247] = true;
                 warningTextValue = null;
             } else {
                 LiveData<java.lang.String> warningText;
                 if (viewModel == null) {
-                    probes[248] = true;
+                    $jacocoInit[248] = true;
                     warningText = null;
                 } else {
-                    probes[249] = true;
+                    $jacocoInit[249] = true;
                     warningText = viewModel.getWarningText();
-                    probes[250] = true;
+                    $jacocoInit[250] = true;
                 }
                 updateLiveDataRegistration(12, warningText);
                 if (warningText != null) {
-                    probes[252] = true;
+                    $jacocoInit[252] = true;
                     warningTextValue = warningText.getValue();
-                    probes[253] = true;
+                    $jacocoInit[253] = true;
                 } else {
-                    probes[251] = true;
+                    $jacocoInit[251] = true;
                     warningTextValue = null;
                 }
             }
             // Can recharge is id 13 (0x2000). The boxed value is passed on as is, null included.
             if ((dirtyFlags & 0x2a000L) == 0) {
-                probes[254] = true;
+                $jacocoInit[254] = true;
                 canRechargeValue = null;
             } else {
                 LiveData<java.lang.Boolean> canRecharge;
                 if (viewModel == null) {
-                    probes[255] = true;
+                    $jacocoInit[255] = true;
                     canRecharge = null;
                 } else {
-                    probes[256] = true;
+                    $jacocoInit[256] = true;
                     canRecharge = viewModel.getCanRecharge();
-                    probes[257] = true;
+                    $jacocoInit[257] = true;
                 }
                 updateLiveDataRegistration(13, canRecharge);
                 if (canRecharge != null) {
-                    probes[259] = true;
+                    $jacocoInit[259] = true;
                     canRechargeValue = canRecharge.getValue();
-                    probes[260] = true;
+                    $jacocoInit[260] = true;
                 } else {
-                    probes[258] = true;
+                    $jacocoInit[258] = true;
                     canRechargeValue = null;
                 }
             }
@@ -1100,25 +1100,25 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
         // The hot-gift value is read only in a pass where the newbie flag was true. Otherwise it
         // stays null and is not used.
         if ((dirtyFlags & 0x2000000L) == 0) {
-            probes[261] = true;
+            $jacocoInit[261] = true;
             hasHotGiftValue = null;
         } else {
             LiveData<java.lang.Boolean> hasHotGift;
             if (viewModel == null) {
-                probes[262] = true;
+                $jacocoInit[262] = true;
                 hasHotGift = null;
             } else {
-                probes[263] = true;
+                $jacocoInit[263] = true;
                 hasHotGift = viewModel.getHasHotGift();
-                probes[264] = true;
+                $jacocoInit[264] = true;
             }
             updateLiveDataRegistration(11, hasHotGift);
             if (hasHotGift != null) {
-                probes[266] = true;
+                $jacocoInit[266] = true;
                 hasHotGiftValue = hasHotGift.getValue();
-                probes[267] = true;
+                $jacocoInit[267] = true;
             } else {
-                probes[265] = true;
+                $jacocoInit[265] = true;
                 hasHotGiftValue = null;
             }
         }
@@ -1127,171 +1127,171 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
         long newbieFlagDirty = dirtyFlags & 0x28840L;
         boolean notNewbieWithHotGift;
         if (newbieFlagDirty == 0) {
-            probes[268] = true;
+            $jacocoInit[268] = true;
             notNewbieWithHotGift = false;
         } else {
-            probes[269] = true;
+            $jacocoInit[269] = true;
             java.lang.Boolean newbieWithHotGift;
             if (newbieFlagValue) {
                 // kept boxed so a missing value is handled by safeUnbox below
                 newbieWithHotGift = hasHotGiftValue;
-                probes[270] = true;
+                $jacocoInit[270] = true;
             } else {
-                probes[271] = true;
+                $jacocoInit[271] = true;
                 newbieWithHotGift = true;
             }
-            probes[272] = true;
+            $jacocoInit[272] = true;
             // safeUnbox maps a null hot-gift value to false, so an unset hot gift counts the same
             // as false.
             if (!ViewDataBinding.safeUnbox(newbieWithHotGift)) {
-                probes[273] = true;
+                $jacocoInit[273] = true;
                 notNewbieWithHotGift = true;
             } else {
-                probes[274] = true;
+                $jacocoInit[274] = true;
                 notNewbieWithHotGift = false;
             }
-            probes[275] = true;
+            $jacocoInit[275] = true;
         }
         if ((dirtyFlags & 0x2c002L) == 0) {
-            probes[276] = true;
+            $jacocoInit[276] = true;
         } else {
-            probes[277] = true;
+            $jacocoInit[277] = true;
             ImageViewAdapterKt.setImageUrl(this.avatarImage, avatarUrlValue, null, intimacyValueValue);
-            probes[278] = true;
+            $jacocoInit[278] = true;
         }
         // Listeners are attached only on a full invalidation. The ClickDispatcher instances are
         // final and read mChatCallback when clicked, so swapping the callback needs no rebind.
         if ((dirtyFlags & 0x20000L) == 0) {
-            probes[279] = true;
+            $jacocoInit[279] = true;
         } else {
-            probes[280] = true;
+            $jacocoInit[280] = true;
             this.cancelChatButton.setOnClickListener(mCallback5);
-            probes[281] = true;
+            $jacocoInit[281] = true;
             this.sideActionText.setOnClickListener(mCallback7);
-            probes[282] = true;
+            $jacocoInit[282] = true;
             this.stopVoiceButton.setOnClickListener(mCallback4);
-            probes[283] = true;
+            $jacocoInit[283] = true;
             this.extraActionText.setOnClickListener(mCallback6);
-            probes[284] = true;
+            $jacocoInit[284] = true;
             this.thirdActionLayout.setOnClickListener(mCallback3);
-            probes[285] = true;
+            $jacocoInit[285] = true;
             this.secondActionLayout.setOnClickListener(mCallback2);
-            probes[286] = true;
+            $jacocoInit[286] = true;
             this.firstActionLayout.setOnClickListener(mCallback1);
-            probes[287] = true;
+            $jacocoInit[287] = true;
             this.panelActionText.setOnClickListener(mCallback8);
-            probes[288] = true;
+            $jacocoInit[288] = true;
         }
         // Uses the narrow newbie mask 0x28040, so hot-gift changes do not touch these views. The
         // boxed flag, null included, is passed straight to setGone.
         if ((dirtyFlags & 0x28040L) == 0) {
-            probes[289] = true;
+            $jacocoInit[289] = true;
         } else {
-            probes[290] = true;
+            $jacocoInit[290] = true;
             TextViewBindingAdapter.setText(this.cancelChatButton, cancelChatText);
-            probes[291] = true;
+            $jacocoInit[291] = true;
             ViewAdapterKt.setGone(this.stopVoiceButton, newbieFlagBoxed);
-            probes[292] = true;
+            $jacocoInit[292] = true;
             ViewAdapterKt.setGone(this.thirdActionLayout, newbieFlagBoxed);
-            probes[293] = true;
+            $jacocoInit[293] = true;
             ViewAdapterKt.setGone(this.secondActionLayout, newbieFlagBoxed);
-            probes[294] = true;
+            $jacocoInit[294] = true;
             ViewAdapterKt.setGone(this.mboundView1, newbieFlagBoxed);
-            probes[295] = true;
+            $jacocoInit[295] = true;
             ViewAdapterKt.setGone(this.svgaAnimation, notNewbieFlag);
-            probes[296] = true;
+            $jacocoInit[296] = true;
         }
         if ((dirtyFlags & 0x28020L) == 0) {
-            probes[297] = true;
+            $jacocoInit[297] = true;
         } else {
-            probes[298] = true;
+            $jacocoInit[298] = true;
             TextViewBindingAdapter.setDrawableTop(this.stopVoiceButton, stopVoiceDrawable);
-            probes[299] = true;
+            $jacocoInit[299] = true;
             TextViewBindingAdapter.setText(this.stopVoiceButton, stopVoiceText);
-            probes[300] = true;
+            $jacocoInit[300] = true;
         }
         // The header image gets headerTextValue as its URL, under mask 0x28001; a coin count
         // change alone does not reload it.
         if ((dirtyFlags & 0x28001L) == 0) {
-            probes[301] = true;
+            $jacocoInit[301] = true;
         } else {
-            probes[302] = true;
+            $jacocoInit[302] = true;
             ImageViewAdapterKt.setImageUrl(this.headerImage, headerTextValue, null, null);
-            probes[303] = true;
+            $jacocoInit[303] = true;
         }
         // Shares the 0x28840 mask with the newbie section, so a change to either the newbie flag
         // or hot gift reapplies the extra action.
         if (newbieFlagDirty == 0) {
-            probes[304] = true;
+            $jacocoInit[304] = true;
         } else {
-            probes[305] = true;
+            $jacocoInit[305] = true;
             ViewAdapterKt.setGone(this.extraActionText, notNewbieWithHotGift);
-            probes[306] = true;
+            $jacocoInit[306] = true;
         }
         if ((dirtyFlags & 0x28008L) == 0) {
-            probes[307] = true;
+            $jacocoInit[307] = true;
         } else {
-            probes[308] = true;
+            $jacocoInit[308] = true;
             this.micLayout.setVisibility(micLayoutVisibility);
-            probes[309] = true;
+            $jacocoInit[309] = true;
         }
         // mboundView0 receives the boxed can-recharge value, null included.
         if ((dirtyFlags & 0x2a000L) == 0) {
-            probes[310] = true;
+            $jacocoInit[310] = true;
         } else {
-            probes[311] = true;
+            $jacocoInit[311] = true;
             ViewAdapterKt.setGone(this.mboundView0, canRechargeValue);
-            probes[312] = true;
+            $jacocoInit[312] = true;
         }
         // mboundView16 receives notMuted, which is true when muted is false or null.
         if ((dirtyFlags & 0x28100L) == 0) {
-            probes[313] = true;
+            $jacocoInit[313] = true;
         } else {
-            probes[314] = true;
+            $jacocoInit[314] = true;
             ViewAdapterKt.setGone(this.mboundView16, notMuted);
-            probes[315] = true;
+            $jacocoInit[315] = true;
         }
         if ((dirtyFlags & 0x28080L) == 0) {
-            probes[316] = true;
+            $jacocoInit[316] = true;
         } else {
-            probes[317] = true;
+            $jacocoInit[317] = true;
             TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
-            probes[318] = true;
+            $jacocoInit[318] = true;
         }
         if ((dirtyFlags & 0x28004L) == 0) {
-            probes[319] = true;
+            $jacocoInit[319] = true;
         } else {
-            probes[320] = true;
+            $jacocoInit[320] = true;
             TextViewBindingAdapter.setText(this.nicknameText, nicknameValue);
-            probes[321] = true;
+            $jacocoInit[321] = true;
         }
         if ((dirtyFlags & 0x28400L) == 0) {
-            probes[322] = true;
+            $jacocoInit[322] = true;
         } else {
-            probes[323] = true;
+            $jacocoInit[323] = true;
             TextViewBindingAdapter.setText(this.newbieTextView, newbieTextValue);
-            probes[324] = true;
+            $jacocoInit[324] = true;
         }
         if ((dirtyFlags & 0x28010L) == 0) {
-            probes[325] = true;
+            $jacocoInit[325] = true;
         } else {
-            probes[326] = true;
+            $jacocoInit[326] = true;
             TextViewBindingAdapter.setText(this.statusTextView, statusTextValue);
-            probes[327] = true;
+            $jacocoInit[327] = true;
         }
         if ((dirtyFlags & 0x29000L) == 0) {
-            probes[328] = true;
+            $jacocoInit[328] = true;
         } else {
-            probes[329] = true;
+            $jacocoInit[329] = true;
             TextViewBindingAdapter.setText(this.warningTextView, warningTextValue);
-            probes[330] = true;
+            $jacocoInit[330] = true;
         }
-        probes[331] = true;
+        $jacocoInit[331] = true;
     }
 
     @Override
     public final void handleClick(int index, android.view.View callbackArg_0) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The index is the one given to each ClickDispatcher in the constructor. A null callback
         // makes the click a no-op, and an unknown index is ignored.
         switch (index) {
@@ -1301,13 +1301,13 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
                 VoiceChatActivity.CallActionListener chatCallback = mChatCallback;
                 boolean androidLangObjectNull1 = chatCallback != null;
                 if (androidLangObjectNull1) {
-                    probes[358] = true;
-                    probes[361] = true;
+                    $jacocoInit[358] = true;
+                    $jacocoInit[361] = true;
                     chatCallback.onFirstActionClick();
-                    probes[362] = true;
+                    $jacocoInit[362] = true;
                 } else {
-                    probes[359] = true;
-                    probes[360] = true;
+                    $jacocoInit[359] = true;
+                    $jacocoInit[360] = true;
                 }
                 break;
             }
@@ -1315,13 +1315,13 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
                 VoiceChatActivity.CallActionListener chatCallback = mChatCallback;
                 boolean androidLangObjectNull2 = chatCallback != null;
                 if (androidLangObjectNull2) {
-                    probes[348] = true;
-                    probes[351] = true;
+                    $jacocoInit[348] = true;
+                    $jacocoInit[351] = true;
                     chatCallback.onSecondActionClick();
-                    probes[352] = true;
+                    $jacocoInit[352] = true;
                 } else {
-                    probes[349] = true;
-                    probes[350] = true;
+                    $jacocoInit[349] = true;
+                    $jacocoInit[350] = true;
                 }
                 break;
             }
@@ -1329,13 +1329,13 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
                 VoiceChatActivity.CallActionListener chatCallback = mChatCallback;
                 boolean androidLangObjectNull2 = chatCallback != null;
                 if (androidLangObjectNull2) {
-                    probes[343] = true;
-                    probes[346] = true;
+                    $jacocoInit[343] = true;
+                    $jacocoInit[346] = true;
                     chatCallback.onThirdActionClick();
-                    probes[347] = true;
+                    $jacocoInit[347] = true;
                 } else {
-                    probes[344] = true;
-                    probes[345] = true;
+                    $jacocoInit[344] = true;
+                    $jacocoInit[345] = true;
                 }
                 break;
             }
@@ -1343,13 +1343,13 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
                 VoiceChatActivity.CallActionListener chatCallback = mChatCallback;
                 boolean androidLangObjectNull3 = chatCallback != null;
                 if (androidLangObjectNull3) {
-                    probes[333] = true;
-                    probes[336] = true;
+                    $jacocoInit[333] = true;
+                    $jacocoInit[336] = true;
                     chatCallback.onStopVoiceClick();
-                    probes[337] = true;
+                    $jacocoInit[337] = true;
                 } else {
-                    probes[334] = true;
-                    probes[335] = true;
+                    $jacocoInit[334] = true;
+                    $jacocoInit[335] = true;
                 }
                 break;
             }
@@ -1357,15 +1357,15 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
                 VoiceChatActivity.CallActionListener chatCallback = mChatCallback;
                 boolean androidLangObjectNull4 = chatCallback != null;
                 if (androidLangObjectNull4) {
-                    probes[368] = true;
-                    probes[371] = true;
+                    $jacocoInit[368] = true;
+                    $jacocoInit[371] = true;
                     // Index 5 belongs to cancelChatButton. Its label switches between cancel_chat
                     // and stop_chat with the newbie flag, but the click always calls cancel().
                     chatCallback.cancel();
-                    probes[372] = true;
+                    $jacocoInit[372] = true;
                 } else {
-                    probes[369] = true;
-                    probes[370] = true;
+                    $jacocoInit[369] = true;
+                    $jacocoInit[370] = true;
                 }
                 break;
             }
@@ -1373,13 +1373,13 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
                 VoiceChatActivity.CallActionListener chatCallback = mChatCallback;
                 boolean androidLangObjectNull2 = chatCallback != null;
                 if (androidLangObjectNull2) {
-                    probes[353] = true;
-                    probes[356] = true;
+                    $jacocoInit[353] = true;
+                    $jacocoInit[356] = true;
                     chatCallback.onExtraActionClick();
-                    probes[357] = true;
+                    $jacocoInit[357] = true;
                 } else {
-                    probes[354] = true;
-                    probes[355] = true;
+                    $jacocoInit[354] = true;
+                    $jacocoInit[355] = true;
                 }
                 break;
             }
@@ -1387,13 +1387,13 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
                 VoiceChatActivity.CallActionListener chatCallback = mChatCallback;
                 boolean androidLangObjectNull5 = chatCallback != null;
                 if (androidLangObjectNull5) {
-                    probes[363] = true;
-                    probes[366] = true;
+                    $jacocoInit[363] = true;
+                    $jacocoInit[366] = true;
                     chatCallback.onSideActionClick();
-                    probes[367] = true;
+                    $jacocoInit[367] = true;
                 } else {
-                    probes[364] = true;
-                    probes[365] = true;
+                    $jacocoInit[364] = true;
+                    $jacocoInit[365] = true;
                 }
                 break;
             }
@@ -1401,21 +1401,21 @@ public class ActivityVoiceChatBindingImpl extends ActivityVoiceChatBinding
                 VoiceChatActivity.CallActionListener chatCallback = mChatCallback;
                 boolean androidLangObjectNull6 = chatCallback != null;
                 if (androidLangObjectNull6) {
-                    probes[338] = true;
-                    probes[341] = true;
+                    $jacocoInit[338] = true;
+                    $jacocoInit[341] = true;
                     chatCallback.onPanelActionClick();
-                    probes[342] = true;
+                    $jacocoInit[342] = true;
                 } else {
-                    probes[339] = true;
-                    probes[340] = true;
+                    $jacocoInit[339] = true;
+                    $jacocoInit[340] = true;
                 }
                 break;
             }
             default:
-                probes[332] = true;
+                $jacocoInit[332] = true;
                 break;
         }
-        probes[373] = true;
+        $jacocoInit[373] = true;
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -39,67 +39,67 @@ public abstract class ActivityVoiceMatchListBinding extends ViewDataBinding {
      */
     protected ActivityVoiceMatchListBinding(Object bindingComponent, View view, int localFieldCount, SwipeRefreshLayout refreshLayout, RecyclerView recyclerView, ToolBarView toolBarView) {
         super(bindingComponent, view, localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
         this.toolBarView = toolBarView;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     @NonNull
     public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Uses the default binding component and passes no parent and no attach, through the
         // deprecated two-argument overload below.
         ActivityVoiceMatchListBinding binding = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return binding;
     }
 
     public static ActivityVoiceMatchListBinding bindView(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityVoiceMatchListBinding binding = bindView(view, DataBindingUtil.getDefaultComponent());
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return binding;
     }
 
     @NonNull
     public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ActivityVoiceMatchListBinding binding = inflateView(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return binding;
     }
 
     @Deprecated
     public static ActivityVoiceMatchListBinding bindView(@NonNull View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The layout id selects the binding to build, so the cast holds only when view is the root
         // of activity_voice_match_list.
         ActivityVoiceMatchListBinding activityVoiceMatchListBinding = (ActivityVoiceMatchListBinding) ViewDataBinding.bind(component, view, R.layout.activity_voice_match_list);
-        probes[7] = true;
+        $jacocoInit[7] = true;
         return activityVoiceMatchListBinding;
     }
 
     @Deprecated
     @NonNull
     public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // With attachToRoot true the inflated root is added to viewGroup. With attachToRoot false, viewGroup only
         // supplies layout parameters.
         ActivityVoiceMatchListBinding activityVoiceMatchListBinding = (ActivityVoiceMatchListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_voice_match_list, viewGroup, attachToRoot, component);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return activityVoiceMatchListBinding;
     }
 
     @Deprecated
     @NonNull
     public static ActivityVoiceMatchListBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // With a null parent and no attach, the root gets no layout parameters from a container
         // until the caller adds it to one.
         ActivityVoiceMatchListBinding activityVoiceMatchListBinding = (ActivityVoiceMatchListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_voice_match_list, null, false, component);
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return activityVoiceMatchListBinding;
     }
 
@@ -121,9 +121,9 @@ public abstract class ActivityVoiceMatchListBinding extends ViewDataBinding {
      */
     @Nullable
     public VoiceMatchListViewModel getViewModel() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         VoiceMatchListViewModel voiceMatchListViewModel = this.mViewModel;
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return voiceMatchListViewModel;
     }
 

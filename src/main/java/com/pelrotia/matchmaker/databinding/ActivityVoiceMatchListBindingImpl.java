@@ -38,19 +38,19 @@ public  class ActivityVoiceMatchListBindingImpl extends ActivityVoiceMatchListBi
     private final LinearLayout mboundView0;
 
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[22] = true;
+        $jacocoInit[22] = true;
         // All three child views are found by id into slots 1–3. Slot 0 is the root, so mapBindings
         // is sized 4.
         sViewsWithIds = new SparseIntArray();
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sViewsWithIds.put(R.id.toolbar_voice_match, 1);
-        probes[24] = true;
+        $jacocoInit[24] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.refresh_list_recommend_home, 2);
-        probes[25] = true;
+        $jacocoInit[25] = true;
         sViewsWithIds.put(R.id.rv_list_voice_match, 3);
-        probes[26] = true;
+        $jacocoInit[26] = true;
     }
 
 
@@ -61,8 +61,8 @@ public  class ActivityVoiceMatchListBindingImpl extends ActivityVoiceMatchListBi
             @NonNull
                     View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
 
 
@@ -77,32 +77,32 @@ public  class ActivityVoiceMatchListBindingImpl extends ActivityVoiceMatchListBi
                 , (RecyclerView) bindings[3]
                 , (ToolBarView) bindings[1]
         );
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mboundView0 = (LinearLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         this.mboundView0.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
 
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
 
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
 
 
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[5] = true;
+            $jacocoInit[5] = true;
             // 2 is the only flag ever set. executeBindings reads no bits and just clears them.
             this.mDirtyFlags = 2L;
 
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
 
 
     }
@@ -110,16 +110,16 @@ public  class ActivityVoiceMatchListBindingImpl extends ActivityVoiceMatchListBi
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             if (this.mDirtyFlags != 0) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
 
     }
@@ -127,18 +127,18 @@ public  class ActivityVoiceMatchListBindingImpl extends ActivityVoiceMatchListBi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean variableSet = true;
         // Only id 12, the view model, is accepted. Other ids return false.
         if (12 == variableId) {
-            probes[13] = true;
+            $jacocoInit[13] = true;
             setViewModel((VoiceMatchListViewModel) variable);
-            probes[14] = true;
+            $jacocoInit[14] = true;
         } else {
             variableSet = false;
-            probes[15] = true;
+            $jacocoInit[15] = true;
         }
-        probes[16] = true;
+        $jacocoInit[16] = true;
         return variableSet;
 
     }
@@ -149,29 +149,29 @@ public  class ActivityVoiceMatchListBindingImpl extends ActivityVoiceMatchListBi
      */
     @Override
     public void setViewModel(@Nullable VoiceMatchListViewModel ViewModel) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mViewModel = ViewModel;
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
-        probes[18] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[18] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[19] = true;
+            $jacocoInit[19] = true;
             // There is nothing to bind. Clearing the flags makes hasPendingBindings report false
             // until the next invalidateAll.
             this.mDirtyFlags = 0;
 
         }
-        probes[21] = true;
+        $jacocoInit[21] = true;
     }
 
     /**

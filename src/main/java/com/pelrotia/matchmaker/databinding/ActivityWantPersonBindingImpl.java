@@ -20,27 +20,27 @@ public class ActivityWantPersonBindingImpl extends ActivityWantPersonBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        boolean[] probes = ActivityWantPersonBindingImpl.$jacocoInit();
+        boolean[] $jacocoInit = ActivityWantPersonBindingImpl.$jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids start at
         // 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         sViewsWithIds.put(R.id.toolbar_want_person, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(R.id.ll_content, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(R.id.tv_self_want_max_tip, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(R.id.tv_self_hoob_num, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sViewsWithIds.put(R.id.tv_self_want_sum, 5);
-        probes[24] = true;
+        $jacocoInit[24] = true;
         sViewsWithIds.put(R.id.flexbox_hoob_profile, 6);
-        probes[25] = true;
+        $jacocoInit[25] = true;
         sViewsWithIds.put(R.id.tv_btn_next, 7);
-        probes[26] = true;
+        $jacocoInit[26] = true;
     }
     // views
     @NonNull
@@ -50,8 +50,8 @@ public class ActivityWantPersonBindingImpl extends ActivityWantPersonBinding  {
         // Size 8 is the root slot plus the seven ids above. Adding an id needs a new map entry and
         // a larger count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     private ActivityWantPersonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, not slot order; for example,
@@ -66,63 +66,63 @@ public class ActivityWantPersonBindingImpl extends ActivityWantPersonBinding  {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[5]
             );
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // Clears the plain tag on the root. setRootTag then records this binding on the root view.
         this.mboundView0.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Sets the single dirty bit and schedules the first pass.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 // Only one bit is used because nothing is bound. Any nonzero value means a pass is
                 // pending.
                 mDirtyFlags = 0x1L;
             }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             // The field starts as all ones, so this is already true before the constructor's
             // invalidateAll. Only executeBindings sets it back to zero.
             if (mDirtyFlags != 0) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Returns true for every id, and the value is not kept.
         boolean variableSet = true;
-            probes[13] = true;
+            $jacocoInit[13] = true;
         return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean result = false;
-        probes[14] = true;
+        $jacocoInit[14] = true;
         return result;
     }
 
@@ -131,15 +131,15 @@ public class ActivityWantPersonBindingImpl extends ActivityWantPersonBinding  {
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The lock matches invalidateAll, so a reset on another thread is not lost between the
         // check and the clear.
         synchronized(this) {
-            probes[15] = true;
+            $jacocoInit[15] = true;
             // batch finished
             mDirtyFlags = 0;
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
     /**
      * No initializer, so the array stored by the static block's earlier call is not reset when
@@ -148,13 +148,13 @@ public class ActivityWantPersonBindingImpl extends ActivityWantPersonBinding  {
     private static transient boolean[] $jacocoData;
 
     private static boolean[] $jacocoInit() {
-        boolean[] probes = $jacocoData;
-        if (probes == null) {
+        boolean[] result = $jacocoData;
+        if (result == null) {
             // Fetched once and then cached. 27 covers probe indices 0 through 26 used in this
             // class.
-            probes = Offline.getProbes(-4792097510380897617L, "com/pelrotia/matchmaker/databinding/ActivityWantPersonBindingImpl", 27);
-            $jacocoData = probes;
+            result = Offline.getProbes(-4792097510380897617L, "com/pelrotia/matchmaker/databinding/ActivityWantPersonBindingImpl", 27);
+            $jacocoData = result;
         }
-        return probes;
+        return result;
     }
 }

@@ -27,19 +27,19 @@ public class ActivityWishListBindingImpl extends ActivityWishListBinding impleme
     private static final SparseIntArray viewIdMap;
 
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] jacocoInit = $jacocoInit();
         includes = null;
-        probes[53] = true;
+        jacocoInit[53] = true;
         viewIdMap = new SparseIntArray();
-        probes[54] = true;
+        jacocoInit[54] = true;
         // These views have no tag and are found by id. Their values are slots 4-6 in the bindings
         // array.
         viewIdMap.put(R.id.rv_wish_list, 4);
-        probes[55] = true;
+        jacocoInit[55] = true;
         viewIdMap.put(com.pelrotia.matchmaker.R.id.view_title, 5);
-        probes[56] = true;
+        jacocoInit[56] = true;
         viewIdMap.put(R.id.tv_title, 6);
-        probes[57] = true;
+        jacocoInit[57] = true;
     }
 
     @Nullable
@@ -101,102 +101,102 @@ public class ActivityWishListBindingImpl extends ActivityWishListBinding impleme
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[11] = true;
+            $jacocoInit[11] = true;
             // Assigns rather than ORs. This bit alone attaches all three listeners.
             mDirtyFlags = 0x2L;
         }
         requestRebind();
-        probes[13] = true;
+        $jacocoInit[13] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[14] = true;
+            $jacocoInit[14] = true;
             if (mDirtyFlags != 0) {
-                probes[16] = true;
+                $jacocoInit[16] = true;
                 return true;
             }
-            probes[15] = true;
+            $jacocoInit[15] = true;
         }
-        probes[18] = true;
+        $jacocoInit[18] = true;
         return false;
     }
 
     @Override
     public void setHandler(@Nullable WishListActivity.WishListActionListener Handler) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mHandler = Handler;
         synchronized (this) {
-            probes[23] = true;
+            $jacocoInit[23] = true;
             // executeBindings acts only on 0x2, so this bit changes no view. handleClick reads
             // mHandler on every click, so a new handler takes effect without reattaching
             // listeners.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        probes[25] = true;
+        $jacocoInit[25] = true;
         super.requestRebind();
-        probes[26] = true;
+        $jacocoInit[26] = true;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean handled = true;
         // 3 is the variable id announced in setHandler. Any other id returns false.
         if (3 == variableId) {
-            probes[19] = true;
+            $jacocoInit[19] = true;
             setHandler((com.pelrotia.matchmaker.hongniang.activity.loveroom.WishListActivity.WishListActionListener) variable);
-            probes[20] = true;
+            $jacocoInit[20] = true;
         } else {
             handled = false;
-            probes[21] = true;
+            $jacocoInit[21] = true;
         }
-        probes[22] = true;
+        $jacocoInit[22] = true;
         return handled;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
-        probes[27] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[27] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[28] = true;
+            $jacocoInit[28] = true;
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // Listeners are attached only on full invalidation, since they never depend on the handler
         // value.
         if ((dirtyFlags & 0x2L) != 0) {
-            probes[31] = true;
+            $jacocoInit[31] = true;
 
             this.backButton.setOnClickListener(mCallback2);
-            probes[32] = true;
+            $jacocoInit[32] = true;
             this.deleteButton.setOnClickListener(mCallback3);
-            probes[33] = true;
+            $jacocoInit[33] = true;
             this.tvWishDialog.setOnClickListener(mCallback1);
-            probes[34] = true;
+            $jacocoInit[34] = true;
         } else {
-            probes[30] = true;
+            $jacocoInit[30] = true;
         }
-        probes[35] = true;
+        $jacocoInit[35] = true;
     }
 
     // Listener Stub Implementations
     @Override
     public final void handleClick(int sourceId , android.view.View callbackArg_0) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler
@@ -212,20 +212,20 @@ public class ActivityWishListBindingImpl extends ActivityWishListBinding impleme
             {
                 // handler != null
                 if ((handler) != (null)) {
-                    probes[42] = true;
+                    $jacocoInit[42] = true;
                     handlerJavaLangObjectNull = true;
                 } else {
-                    probes[43] = true;
+                    $jacocoInit[43] = true;
                 }
                 // handler callback null check
                 if (handlerJavaLangObjectNull) {
 
-                    probes[45] = true;
+                    $jacocoInit[45] = true;
 
                     handler.onWishDialogClick();
-                    probes[46] = true;
+                    $jacocoInit[46] = true;
                 } else {
-                    probes[44] = true;
+                    $jacocoInit[44] = true;
                 }
                 break;
             }
@@ -233,20 +233,20 @@ public class ActivityWishListBindingImpl extends ActivityWishListBinding impleme
             {
                 // handler != null
                 if ((handler) != (null)) {
-                    probes[37] = true;
+                    $jacocoInit[37] = true;
                     handlerJavaLangObjectNull = true;
                 } else {
-                    probes[38] = true;
+                    $jacocoInit[38] = true;
                 }
                 // handler callback null check
                 if (handlerJavaLangObjectNull) {
 
-                    probes[40] = true;
+                    $jacocoInit[40] = true;
 
                     handler.onGuideClick();
-                    probes[41] = true;
+                    $jacocoInit[41] = true;
                 } else {
-                    probes[39] = true;
+                    $jacocoInit[39] = true;
                 }
                 break;
             }
@@ -254,29 +254,29 @@ public class ActivityWishListBindingImpl extends ActivityWishListBinding impleme
             {
                 // handler != null
                 if ((handler) != (null)) {
-                    probes[47] = true;
+                    $jacocoInit[47] = true;
                     handlerJavaLangObjectNull = true;
                 } else {
-                    probes[48] = true;
+                    $jacocoInit[48] = true;
                 }
                 // handler callback null check
                 if (handlerJavaLangObjectNull) {
 
-                    probes[50] = true;
+                    $jacocoInit[50] = true;
 
                     handler.onBackClick();
-                    probes[51] = true;
+                    $jacocoInit[51] = true;
                 } else {
-                    probes[49] = true;
+                    $jacocoInit[49] = true;
                 }
                 break;
             }
             // Unknown source ids are ignored.
             default:
-                probes[36] = true;
+                $jacocoInit[36] = true;
                 break;
         }
-        probes[52] = true;
+        $jacocoInit[52] = true;
     }
 
     /* jacoco data */ private static boolean[] $jacocoInit() {

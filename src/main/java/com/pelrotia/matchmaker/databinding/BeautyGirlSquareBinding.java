@@ -35,16 +35,16 @@ public class BeautyGirlSquareBinding extends ActivityBeautyGirlSquareBinding imp
     private final View.OnClickListener mboundView1androidViewViewOnClickListener;
 
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         includedLayouts = null;
-        probes[36] = true;
+        $jacocoInit[36] = true;
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        probes[37] = true;
+        $jacocoInit[37] = true;
         sparseIntArray.put(R.id.refresh_list_beauty_square, 2);
-        probes[38] = true;
+        $jacocoInit[38] = true;
         sparseIntArray.put(R.id.rv_list_beauty_square, 3);
-        probes[39] = true;
+        $jacocoInit[39] = true;
     }
 
     public BeautyGirlSquareBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -54,157 +54,157 @@ public class BeautyGirlSquareBinding extends ActivityBeautyGirlSquareBinding imp
 
     private BeautyGirlSquareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (SwipeRefreshLayout) bindings[2], (LinearLayout) bindings[0], (RecyclerView) bindings[3]);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Slot 1 is found by its binding tag. Slots 2 and 3 come from viewsWithIds, and slot 0 is
         // the root.
         this.mboundView1 = (ImageView) bindings[1];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         this.mboundView1.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         this.linearLayout.setTag(null);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         setRootTag(root);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         // One dispatcher is created per binding and reused. The id 1 reaches handleClick, which
         // does not look at it.
         this.mboundView1androidViewViewOnClickListener = new ClickDispatcher(this, 1);
-        probes[5] = true;
+        $jacocoInit[5] = true;
         invalidateAll();
-        probes[6] = true;
+        $jacocoInit[6] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[7] = true;
+                $jacocoInit[7] = true;
                 // Only bit 2 lets executeBindings attach the click listener.
                 this.mDirtyFlags = 2;
             } catch (Throwable throwable) {
-                probes[8] = true;
+                $jacocoInit[8] = true;
                 throw throwable;
             }
         }
         requestRebind();
-        probes[9] = true;
+        $jacocoInit[9] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 if (this.mDirtyFlags != 0) {
-                    probes[12] = true;
+                    $jacocoInit[12] = true;
                     return true;
                 }
-                probes[11] = true;
+                $jacocoInit[11] = true;
             } catch (Throwable throwable) {
-                probes[13] = true;
+                $jacocoInit[13] = true;
                 throw throwable;
             }
         }
-        probes[14] = true;
+        $jacocoInit[14] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Only variable id 3 is accepted; other ids return false.
         if (3 == variableId) {
-            probes[15] = true;
+            $jacocoInit[15] = true;
             setViewModel((BeautyGirlSquareActivity.CloseListener) variable);
-            probes[16] = true;
+            $jacocoInit[16] = true;
             handled = true;
         } else {
             handled = false;
-            probes[17] = true;
+            $jacocoInit[17] = true;
         }
-        probes[18] = true;
+        $jacocoInit[18] = true;
         return handled;
     }
 
     @Override
     public void setViewModel(@Nullable BeautyGirlSquareActivity.CloseListener ViewModel) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mViewModel = ViewModel;
         synchronized (this) {
             try {
-                probes[19] = true;
+                $jacocoInit[19] = true;
                 // OR keeps a pending bit 2, so a listener change cannot cancel the initial rebind.
                 this.mDirtyFlags |= 1;
             } catch (Throwable throwable) {
-                probes[20] = true;
+                $jacocoInit[20] = true;
                 throw throwable;
             }
         }
         notifyPropertyChanged(3);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         super.requestRebind();
-        probes[22] = true;
+        $jacocoInit[22] = true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
-        probes[23] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[23] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[24] = true;
+                $jacocoInit[24] = true;
                 dirtyFlags = this.mDirtyFlags;
                 // Reset under the lock, so a concurrent setViewModel's bit is not lost between
                 // read and clear.
                 this.mDirtyFlags = 0;
             } catch (Throwable throwable) {
-                probes[25] = true;
+                $jacocoInit[25] = true;
                 throw throwable;
             }
         }
         // Only bit 2 is tested, so the listener is attached once per full rebind. A new view model
         // (bit 1) needs no reattachment because handleClick reads mViewModel on every click.
         if ((dirtyFlags & 2) == 0) {
-            probes[26] = true;
+            $jacocoInit[26] = true;
         } else {
-            probes[27] = true;
+            $jacocoInit[27] = true;
             this.mboundView1.setOnClickListener(this.mboundView1androidViewViewOnClickListener);
-            probes[28] = true;
+            $jacocoInit[28] = true;
         }
-        probes[29] = true;
+        $jacocoInit[29] = true;
     }
 
     @Override
     public final void handleClick(int viewId, View view) {
         boolean hasListener;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Read at click time, so whichever listener was set last is the one called.
         BeautyGirlSquareActivity.CloseListener closeListener = this.mViewModel;
         if (closeListener != null) {
-            probes[30] = true;
+            $jacocoInit[30] = true;
             hasListener = true;
         } else {
             hasListener = false;
-            probes[31] = true;
+            $jacocoInit[31] = true;
         }
         // With no listener set, a click does nothing.
         if (!hasListener) {
-            probes[32] = true;
+            $jacocoInit[32] = true;
         } else {
-            probes[33] = true;
+            $jacocoInit[33] = true;
             closeListener.onClose();
-            probes[34] = true;
+            $jacocoInit[34] = true;
         }
-        probes[35] = true;
+        $jacocoInit[35] = true;
     }
 
     // Lazily fetches the coverage probe array for this class.

@@ -33,18 +33,18 @@ public class BlackItemBinding2 extends ItemBlackABinding {
     private final LinearLayout mboundView0;
 
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         includedLayouts = null;
-        probes[40] = true;
+        $jacocoInit[40] = true;
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        probes[41] = true;
+        $jacocoInit[41] = true;
         // Only slots 4 and 5 are found by id. Slots 1 to 3 are found by their binding tags, and
         // slot 0 is the root.
         sparseIntArray.put(R.id.ll_name_title, 4);
-        probes[42] = true;
+        $jacocoInit[42] = true;
         sparseIntArray.put(R.id.tv_apply_content, 5);
-        probes[43] = true;
+        $jacocoInit[43] = true;
     }
 
     public BlackItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -55,106 +55,106 @@ public class BlackItemBinding2 extends ItemBlackABinding {
 
     private BlackItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RoundedImageView) bindings[1], (LinearLayout) bindings[4], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[2]);
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         this.icon.setTag(null);
         // The root is also a bound slot, so its tag is cleared like the others.
         this.mboundView0 = (LinearLayout) bindings[0];
-        probes[2] = true;
+        $jacocoInit[2] = true;
         this.mboundView0.setTag(null);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         this.title.setTag(null);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         this.tvName.setTag(null);
-        probes[5] = true;
+        $jacocoInit[5] = true;
         setRootTag(root);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         invalidateAll();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[8] = true;
+                $jacocoInit[8] = true;
                 // Sets bit 2 alone. executeBindings tests dirtyFlags & 3, so this still triggers a full
                 // rebind.
                 this.mDirtyFlags = 2;
             } catch (Throwable throwable) {
-                probes[9] = true;
+                $jacocoInit[9] = true;
                 throw throwable;
             }
         }
         requestRebind();
-        probes[10] = true;
+        $jacocoInit[10] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[11] = true;
+                $jacocoInit[11] = true;
                 if (this.mDirtyFlags != 0) {
-                    probes[13] = true;
+                    $jacocoInit[13] = true;
                     return true;
                 }
-                probes[12] = true;
+                $jacocoInit[12] = true;
             } catch (Throwable throwable) {
-                probes[14] = true;
+                $jacocoInit[14] = true;
                 throw throwable;
             }
         }
-        probes[15] = true;
+        $jacocoInit[15] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Only variable id 6 is accepted. Any other id returns false, so the caller knows it was
         // not handled.
         if (6 == variableId) {
-            probes[16] = true;
+            $jacocoInit[16] = true;
             setBlackDataInfo((BlackDataInfo) variable);
-            probes[17] = true;
+            $jacocoInit[17] = true;
             handled = true;
         } else {
             handled = false;
-            probes[18] = true;
+            $jacocoInit[18] = true;
         }
-        probes[19] = true;
+        $jacocoInit[19] = true;
         return handled;
     }
 
     @Override
     public void setBlackDataInfo(@Nullable BlackDataInfo BlackDataInfo) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Stored before the flag is set, so a rebind triggered by the flag sees the new value.
         this.mBlackDataInfo = BlackDataInfo;
         synchronized (this) {
             try {
-                probes[20] = true;
+                $jacocoInit[20] = true;
                 // OR keeps a pending invalidateAll bit (2) instead of overwriting it.
                 this.mDirtyFlags |= 1;
             } catch (Throwable throwable) {
-                probes[21] = true;
+                $jacocoInit[21] = true;
                 throw throwable;
             }
         }
         notifyPropertyChanged(6);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         super.requestRebind();
-        probes[23] = true;
+        $jacocoInit[23] = true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
-        probes[24] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[24] = true;
         return false;
     }
 
@@ -164,16 +164,16 @@ public class BlackItemBinding2 extends ItemBlackABinding {
         String titleText;
         String userName;
         String avatar;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[25] = true;
+                $jacocoInit[25] = true;
                 // Read and reset under the lock, so a setter running concurrently cannot have its
                 // bit cleared without being applied.
                 dirtyFlags = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
             } catch (Throwable throwable) {
-                probes[26] = true;
+                $jacocoInit[26] = true;
                 throw throwable;
             }
         }
@@ -182,7 +182,7 @@ public class BlackItemBinding2 extends ItemBlackABinding {
         // 2 & 3 and 1 & 3 are non-zero.
         long changedBits = dirtyFlags & 3;
         if (changedBits == 0) {
-            probes[27] = true;
+            $jacocoInit[27] = true;
             titleText = null;
             avatar = null;
             userName = null;
@@ -191,38 +191,38 @@ public class BlackItemBinding2 extends ItemBlackABinding {
             // A null info leaves avatar, name and time null, and those nulls are still passed to
             // the views rather than skipping them.
             if (blackDataInfo == null) {
-                probes[28] = true;
+                $jacocoInit[28] = true;
                 time = null;
                 avatar = null;
                 userName = null;
             } else {
-                probes[29] = true;
+                $jacocoInit[29] = true;
                 avatar = blackDataInfo.getAvatar();
-                probes[30] = true;
+                $jacocoInit[30] = true;
                 userName = blackDataInfo.getUserName();
-                probes[31] = true;
+                $jacocoInit[31] = true;
                 time = blackDataInfo.getTime();
-                probes[32] = true;
+                $jacocoInit[32] = true;
             }
             // The title is a string resource followed by the time, built only when some bit is
             // dirty.
             titleText = this.title.getResources().getString(R.string.balck) + time;
-            probes[33] = true;
+            $jacocoInit[33] = true;
         }
         // Views are touched only when a bit was dirty; otherwise the previous values stay on
         // screen.
         if (changedBits == 0) {
-            probes[34] = true;
+            $jacocoInit[34] = true;
         } else {
-            probes[35] = true;
+            $jacocoInit[35] = true;
             ImageViewAdapterKt.setImageUrl(this.icon, avatar, null, null);
-            probes[36] = true;
+            $jacocoInit[36] = true;
             TextViewBindingAdapter.setText(this.title, titleText);
-            probes[37] = true;
+            $jacocoInit[37] = true;
             TextViewBindingAdapter.setText(this.tvName, userName);
-            probes[38] = true;
+            $jacocoInit[38] = true;
         }
-        probes[39] = true;
+        $jacocoInit[39] = true;
     }
 
     // Lazily fetches the coverage probe array for this class.

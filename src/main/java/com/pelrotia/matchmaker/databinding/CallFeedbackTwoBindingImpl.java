@@ -38,23 +38,23 @@ public class CallFeedbackTwoBindingImpl extends CallFeedbackTwoBinding {
     private static transient boolean[] $jacocoData;
 
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         includes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         sparseIds = new SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         // All five children are resolved by id into slots 1 to 5. Slot 0 is the root, which gives
         // the count of 6 passed to mapBindings.
         sparseIds.put(R.id.rl_title, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sparseIds.put(com.pelrotia.xinpei.R.id.iv_dialog_close, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sparseIds.put(R.id.tv_select_notice, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sparseIds.put(R.id.ll_feedback_no, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sparseIds.put(R.id.ll_feedback_yes, 5);
-        probes[24] = true;
+        $jacocoInit[24] = true;
     }
 
     public CallFeedbackTwoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -69,52 +69,52 @@ public class CallFeedbackTwoBindingImpl extends CallFeedbackTwoBinding {
             , (RelativeLayout) bindings[1]
             , (TextView) bindings[3]
             );
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.rootLayout = (RelativeLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // The root's tag is cleared before setRootTag stores this binding on the root view.
         this.rootLayout.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Requests one pass, which only clears the flags since nothing is bound.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[5] = true;
+            $jacocoInit[5] = true;
                 dirtyFlags = 0x1L;
             
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
                 if (dirtyFlags != 0) {
-                    probes[10] = true;
+                    $jacocoInit[10] = true;
                     return true;
                 } else {
-                    probes[9] = true;
+                    $jacocoInit[9] = true;
                 }
             
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
-        probes[13] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[13] = true;
             return true;
     }
 
@@ -126,15 +126,15 @@ public class CallFeedbackTwoBindingImpl extends CallFeedbackTwoBinding {
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
             synchronized(this) {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                     // Clearing the flags is the whole pass; hasPendingBindings returns false
                     // afterwards.
                     this.dirtyFlags = 0;
                 
             }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     private static boolean[] $jacocoInit() {

@@ -36,25 +36,25 @@ public class ChangeWxDialogBindingImpl extends ChangeWxDialogBinding {
     private static transient boolean[] $jacocoData;
 
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         includes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         sparseIds = new SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         // Slots 1 to 6 come from these ids. With the root in slot 0, mapBindings gets a count of
         // 7.
         sparseIds.put(R.id.ll_dialog_root, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sparseIds.put(R.id.iv_dialog_close, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sparseIds.put(com.pelrotia.matchmaker.R.id.tv_notice_title, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sparseIds.put(com.pelrotia.matchmaker.R.id.iv_avatar_recomment, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sparseIds.put(com.pelrotia.matchmaker.R.id.tv_notice_content, 5);
-        probes[24] = true;
+        $jacocoInit[24] = true;
         sparseIds.put(com.pelrotia.matchmaker.R.id.tv_go, 6);
-        probes[25] = true;
+        $jacocoInit[25] = true;
     }
 
     public ChangeWxDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -71,52 +71,52 @@ public class ChangeWxDialogBindingImpl extends ChangeWxDialogBinding {
             , (TextView) bindings[5]
             , (BoldTextView) bindings[3]
             );
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         // dialogRoot is the root view, so its tag is cleared before setRootTag stores this binding
         // there.
         this.dialogRoot.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Requests one pass, which only clears the flags since nothing is bound.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[5] = true;
+            $jacocoInit[5] = true;
                 dirtyFlags = 0x1L;
             
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
                 if (dirtyFlags != 0) {
-                    probes[10] = true;
+                    $jacocoInit[10] = true;
                     return true;
                 } else {
-                    probes[9] = true;
+                    $jacocoInit[9] = true;
                 }
             
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
-        probes[13] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[13] = true;
             return true;
     }
 
@@ -128,15 +128,15 @@ public class ChangeWxDialogBindingImpl extends ChangeWxDialogBinding {
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
             synchronized(this) {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                     // Clearing the flags is the whole pass; hasPendingBindings returns false
                     // afterwards.
                     this.dirtyFlags = 0;
                 
             }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     private static boolean[] $jacocoInit() {

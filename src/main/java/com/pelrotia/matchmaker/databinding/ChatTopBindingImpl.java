@@ -24,31 +24,31 @@ public class ChatTopBindingImpl extends ChatTopBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the ids take
         // 1..10 and mapBindings is asked for 11 slots.
         sViewsWithIds = new SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         sViewsWithIds.put(R.id.cl_background, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(R.id.ll_sign, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.tv_time, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(R.id.ll_answer, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sViewsWithIds.put(R.id.iv_tip, 5);
-        probes[24] = true;
+        $jacocoInit[24] = true;
         sViewsWithIds.put(R.id.tv_tip, 6);
-        probes[25] = true;
+        $jacocoInit[25] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_close, 7);
-        probes[26] = true;
+        $jacocoInit[26] = true;
         sViewsWithIds.put(R.id.tv_name, 8);
-        probes[27] = true;
+        $jacocoInit[27] = true;
         sViewsWithIds.put(R.id.iv_avatar_me, 9);
-        probes[28] = true;
+        $jacocoInit[28] = true;
         sViewsWithIds.put(R.id.iv_avatar_remote, 10);
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.layout_top, 11);
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.layout_call, 12);
@@ -59,13 +59,13 @@ public class ChatTopBindingImpl extends ChatTopBinding {
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_title, 17);
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_my_avatar, 18);
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_remote_avatar, 19);
-        probes[29] = true;
+        $jacocoInit[29] = true;
     }
 
     public ChatTopBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     private ChatTopBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order, not slot order. Each slot used here
@@ -92,70 +92,70 @@ public class ChatTopBindingImpl extends ChatTopBinding {
             , (android.widget.ImageView) bindings[18]
             , (android.widget.ImageView) bindings[19]
             );
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         // Clears the binding tag on the root after mapBindings has read it. setRootTag then
         // attaches this binding to root.
         this.rootView.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
                 // One bit is enough because nothing else can be dirty. The field starts as
                 // 0xffffffffffffffffL, which is -1 with all 64 bits set, so bindings count as
                 // pending from construction.
                 dirtyFlags = 0x1L;
-            probes[5] = true;
+            $jacocoInit[5] = true;
         }
         // Called outside the lock. The executeBindings that follows clears the flag.
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             if (dirtyFlags != 0L) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
-        probes[13] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[13] = true;
         return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
-        probes[14] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[14] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[15] = true;
+            $jacocoInit[15] = true;
             this.dirtyFlags = 0;
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;

@@ -63,7 +63,7 @@ public abstract class DialogLoverEleBinding extends ViewDataBinding {
      */
     protected DialogLoverEleBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flAvatar, CircleImageView avatarImage, ImageView backImage, ImageView labelImage, LinearLayout labelLayout, BoldTextView avatarLabel, RelativeLayout avatarPart, LinearLayout partLayout, LinearLayout partOneLayout, LinearLayout partTwoLayout, TextView approveText, TextView avatarText, TextView labelText, TextView labelCoreText, TextView tipText) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.flAvatar = flAvatar;
         this.avatarImage = avatarImage;
         this.backImage = backImage;
@@ -79,58 +79,58 @@ public abstract class DialogLoverEleBinding extends ViewDataBinding {
         this.labelText = labelText;
         this.labelCoreText = labelCoreText;
         this.tipText = tipText;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     public static DialogLoverEleBinding bind(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         DialogLoverEleBinding binding = bind(view, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return binding;
     }
     @Deprecated
     public static DialogLoverEleBinding bind(@NonNull View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The layout id ties the lookup to dialog_lover_ele, so the view passed is expected to be
         // that layout's root. The result is cast to this type.
         DialogLoverEleBinding binding = (DialogLoverEleBinding)bind(component, view, R.layout.dialog_lover_ele);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return binding;
     }
 
     @NonNull
     public static DialogLoverEleBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         DialogLoverEleBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     @NonNull
     public static DialogLoverEleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         DialogLoverEleBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return binding;
     }
     @Deprecated
     @NonNull
     public static DialogLoverEleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // With a non-null root and attachToRoot false, root only supplies layout parameters and
         // the view is not added to it.
         DialogLoverEleBinding binding = (DialogLoverEleBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_lover_ele, root, attachToRoot, component);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return binding;
     }
     @Deprecated
     @NonNull
     public static DialogLoverEleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // With a null root the inflated view gets no parent layout parameters, and attachToRoot
         // has no effect.
         DialogLoverEleBinding binding = (DialogLoverEleBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_lover_ele, null, false, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return binding;
     }
 

@@ -20,43 +20,43 @@ public class DialogLoverEleBindingImpl extends DialogLoverEleBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         // Slot 0 is left for the root. The puts below fill slots 1 to 14, so 14 is the highest
         // valid slot.
         sViewsWithIds = new SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         // This id resolves through the imported com.pelrotia.xinpei.R; the ids after it are
         // qualified with com.pelrotia.matchmaker.R.
         sViewsWithIds.put(R.id.iv_back, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.fl_avatar, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_avatar, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_label, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_avatar, 5);
-        probes[24] = true;
+        $jacocoInit[24] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_lable, 6);
-        probes[25] = true;
+        $jacocoInit[25] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_part, 7);
-        probes[26] = true;
+        $jacocoInit[26] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_avatar, 8);
-        probes[27] = true;
+        $jacocoInit[27] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_part1, 9);
-        probes[28] = true;
+        $jacocoInit[28] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_approve, 10);
-        probes[29] = true;
+        $jacocoInit[29] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rl_part2, 11);
-        probes[30] = true;
+        $jacocoInit[30] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_lable_core, 12);
-        probes[31] = true;
+        $jacocoInit[31] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_lable, 13);
-        probes[32] = true;
+        $jacocoInit[32] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_tip, 14);
-        probes[33] = true;
+        $jacocoInit[33] = true;
     }
 
     private long mDirtyFlags;
@@ -65,8 +65,8 @@ public class DialogLoverEleBindingImpl extends DialogLoverEleBinding  {
         // 15 must stay one more than the highest slot in sViewsWithIds. Adding a view needs both a
         // new put and a larger count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     private DialogLoverEleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the parent's parameter order, not index order: slot 2 goes to
@@ -90,54 +90,54 @@ public class DialogLoverEleBindingImpl extends DialogLoverEleBinding  {
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[14]
             );
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mDirtyFlags = -1L;
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // avatarPart is the root, so this clears the root's plain tag before setRootTag stores the
         // binding on it.
         this.avatarPart.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
             try {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 // requestRebind runs outside the lock, after the flag is set, so the scheduled
                 // pass finds work to do.
                 this.mDirtyFlags = 1;
             } catch (Throwable throwable) {
-                probes[6] = true;
+                $jacocoInit[6] = true;
                 throw throwable;
             }
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
             try {
-                probes[8] = true;
+                $jacocoInit[8] = true;
                 if (this.mDirtyFlags != 0) {
-                    probes[10] = true;
+                    $jacocoInit[10] = true;
                     return true;
                 }
-                probes[9] = true;
+                $jacocoInit[9] = true;
             } catch (Throwable throwable) {
-                probes[11] = true;
+                $jacocoInit[11] = true;
                 throw throwable;
             }
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
@@ -156,18 +156,18 @@ public class DialogLoverEleBindingImpl extends DialogLoverEleBinding  {
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
             try {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                 // The flags are cleared and no views change, because nothing here depends on data.
                 this.mDirtyFlags = 0L;
             } catch (Throwable throwable) {
-                probes[16] = true;
+                $jacocoInit[16] = true;
                 throw throwable;
             }
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     // Lazily fetches the coverage probe array for this class.

@@ -30,37 +30,37 @@ public class DialogSendGiftBindingImpl extends SendGiftBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         // Slot 0 is the root, so the ids take slots 1 to 8. Each slot must line up with the cast
         // at the same index in the constructor.
         sViewsWithIds = new SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         sViewsWithIds.put(R.id.tv_title, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_explain, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(R.id.iv_avatar_left, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(R.id.iv_avatar_right, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sViewsWithIds.put(R.id.tv_time, 5);
-        probes[24] = true;
+        $jacocoInit[24] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_gift, 6);
-        probes[25] = true;
+        $jacocoInit[25] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_money, 7);
-        probes[26] = true;
+        $jacocoInit[26] = true;
         sViewsWithIds.put(R.id.tv_commit, 8);
-        probes[27] = true;
+        $jacocoInit[27] = true;
     }
 
     public DialogSendGiftBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 9 must be one above the largest slot (8) in sViewsWithIds. Adding a view means
         // raising it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     private DialogSendGiftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root at bindings[0] is handed to the superclass. That is why rootLayout can be used
@@ -76,49 +76,49 @@ public class DialogSendGiftBindingImpl extends SendGiftBinding  {
             , (TextView) bindings[5]
             , (BoldTextView) bindings[1]
             );
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         this.rootLayout.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Sets the flags to 1 so the first rebind pass runs without any variable being set.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Every read and write of mDirtyFlags happens under this object's lock.
         synchronized(this) {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 mDirtyFlags = 0x1L;
             }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                probes[8] = true;
+                $jacocoInit[8] = true;
                 if (mDirtyFlags != 0) {
-                    probes[10] = true;
+                    $jacocoInit[10] = true;
                     return true;
                 }
-                probes[9] = true;
+                $jacocoInit[9] = true;
             }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean variableSet = true;
-        probes[13] = true;
+        $jacocoInit[13] = true;
         return variableSet;
     }
 
@@ -130,12 +130,12 @@ public class DialogSendGiftBindingImpl extends SendGiftBinding  {
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                 mDirtyFlags = 0x0L;
             }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     private static /* synthetic */ boolean[] $jacocoInit() {

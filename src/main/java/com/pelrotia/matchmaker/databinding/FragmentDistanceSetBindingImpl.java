@@ -21,20 +21,20 @@ public class FragmentDistanceSetBindingImpl extends FragmentDistanceSetBinding  
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static  {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         // Slot 0 is the root, so the four views take slots 1 to 4.
         sViewsWithIds = new android.util.SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         sViewsWithIds.put(R.id.titleLayout, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(R.id.distanceToggle, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(R.id.distanceDes, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(R.id.submit, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
     // views
@@ -45,8 +45,8 @@ public class FragmentDistanceSetBindingImpl extends FragmentDistanceSetBinding  
         // 5 is the highest slot (4) plus one. A new view needs an entry above, a larger count and
         // a cast below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     /**
      * The casts follow the superclass parameter order, not slot numbers. The root is not passed up
@@ -59,71 +59,71 @@ public class FragmentDistanceSetBindingImpl extends FragmentDistanceSetBinding  
             , (android.widget.TextView) bindings[4]
             , (android.widget.LinearLayout) bindings[1]
             );
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Must be assigned before setTag below. A final field read before assignment is still null
         // and would throw.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         this.rootLayout.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         // Stores this binding on the root view so it can be looked up from that view later.
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Runs after all fields are set, scheduling the first rebind.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 this.mDirtyFlags = 0x1L;
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             // Returns true from construction until executeBindings zeroes the flags.
             if (this.mDirtyFlags != 0) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        boolean[] probes = $jacocoInit();
-        probes[13] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[13] = true;
         return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
-        probes[14] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[14] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[15] = true;
+            $jacocoInit[15] = true;
             this.mDirtyFlags = 0;
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
     /* flag mapping
         flag 0 (0x1L): null

@@ -39,68 +39,68 @@ public abstract class FragmentLightGiftBinding extends ViewDataBinding {
      */
     protected FragmentLightGiftBinding(Object bindingComponent, View view, int localFieldCount, ImageView firstImageView, ImageView secondImageView, TextView textView, BoldTextView firstBoldTextView, BoldTextView secondBoldTextView) {
         super(bindingComponent, view, localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.firstImageView = firstImageView;
         this.secondImageView = secondImageView;
         this.textView = textView;
         this.firstBoldTextView = firstBoldTextView;
         this.secondBoldTextView = secondBoldTextView;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     @NonNull
     public static FragmentLightGiftBinding inflateView(@NonNull LayoutInflater layoutInflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Inflates with the default component and leaves the root detached and without a parent.
         FragmentLightGiftBinding binding = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     public static FragmentLightGiftBinding bindView(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         FragmentLightGiftBinding binding = bindView(view, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return binding;
     }
 
     @NonNull
     public static FragmentLightGiftBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         FragmentLightGiftBinding binding = inflateView(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return binding;
     }
 
     @Deprecated
     public static FragmentLightGiftBinding bindView(@NonNull View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The cast assumes view is the root of fragment_light_gift, because the layout id picks
         // the binding that is built.
         FragmentLightGiftBinding fragmentLightGiftBinding = (FragmentLightGiftBinding) ViewDataBinding.bind(component, view, R.layout.fragment_light_gift);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return fragmentLightGiftBinding;
     }
 
     @Deprecated
     @NonNull
     public static FragmentLightGiftBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // When attachToRoot is true the root is attached to viewGroup. When attachToRoot is false, viewGroup, if given,
         // only supplies layout parameters.
         FragmentLightGiftBinding fragmentLightGiftBinding = (FragmentLightGiftBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_light_gift, viewGroup, attachToRoot, component);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return fragmentLightGiftBinding;
     }
 
     @Deprecated
     @NonNull
     public static FragmentLightGiftBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Null parent and false attach, so the caller must add the returned root to a container
         // itself.
         FragmentLightGiftBinding fragmentLightGiftBinding = (FragmentLightGiftBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_light_gift, null, false, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return fragmentLightGiftBinding;
     }
 

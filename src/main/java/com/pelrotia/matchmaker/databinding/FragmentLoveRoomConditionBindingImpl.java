@@ -20,21 +20,21 @@ public class FragmentLoveRoomConditionBindingImpl extends FragmentLoveRoomCondit
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         // Ids come from two R classes. Entries are keyed by int value, so a repeated id would
         // overwrite an earlier slot.
         sViewsWithIds = new android.util.SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         sViewsWithIds.put(R.id.iv_dialog_close, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(R.id.tv_title, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_condition, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_close, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
     }
     // views
     @NonNull
@@ -43,8 +43,8 @@ public class FragmentLoveRoomConditionBindingImpl extends FragmentLoveRoomCondit
     public FragmentLoveRoomConditionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: the root plus four ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     private FragmentLoveRoomConditionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's parameter order: slot 1, then 3, 4 and 2. A cast that does
@@ -55,62 +55,62 @@ public class FragmentLoveRoomConditionBindingImpl extends FragmentLoveRoomCondit
             , (com.pelrotia.matchmaker.hongniang.view.BoldTextView) bindings[4]
             , (android.widget.TextView) bindings[2]
             );
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         this.mboundView0.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         // Records this binding on the root after its plain tag is cleared.
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 // One dirty bit is enough because nothing is bound.
                 mDirtyFlags = 0x1L;
             }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             // True from construction until the first executeBindings, which is the only place the
             // flags reach zero.
             if (mDirtyFlags != 0) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The layout has no variables. Any id is reported as set and the value is dropped.
         boolean variableSet = true;
-            probes[13] = true;
+            $jacocoInit[13] = true;
         return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // No observable fields are tracked, so no change triggers a rebind.
         boolean result = false;
-        probes[14] = true;
+        $jacocoInit[14] = true;
         return result;
     }
 
@@ -119,25 +119,25 @@ public class FragmentLoveRoomConditionBindingImpl extends FragmentLoveRoomCondit
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Clearing under the same lock as invalidateAll keeps hasPendingBindings consistent across
         // threads.
         synchronized(this) {
-            probes[15] = true;
+            $jacocoInit[15] = true;
             // batch finished
             mDirtyFlags = 0;
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
     private static transient boolean[] $jacocoData;
 
     private static boolean[] $jacocoInit() {
-        boolean[] probes = $jacocoData;
-        if (probes == null) {
+        boolean[] result = $jacocoData;
+        if (result == null) {
             // Cached after the first call. 24 covers probe indices 0 through 23.
-            probes = Offline.getProbes(4270471183824153473L, "com/pelrotia/matchmaker/databinding/FragmentLoveRoomConditionBindingImpl", 24);
-            $jacocoData = probes;
+            result = Offline.getProbes(4270471183824153473L, "com/pelrotia/matchmaker/databinding/FragmentLoveRoomConditionBindingImpl", 24);
+            $jacocoData = result;
         }
-        return probes;
+        return result;
     }
 }

@@ -42,65 +42,65 @@ public abstract class FragmentLoveRoomSaveMoneyBinding extends ViewDataBinding {
      */
     protected FragmentLoveRoomSaveMoneyBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, LinearLayout linearLayout, TextView textView, BoldTextView firstBoldText, BoldTextView secondBoldText, TextView footerText) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.imageView = imageView;
         this.linearLayout = linearLayout;
         this.textView = textView;
         this.firstBoldText = firstBoldText;
         this.secondBoldText = secondBoldText;
         this.footerText = footerText;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     public static FragmentLoveRoomSaveMoneyBinding bind(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         FragmentLoveRoomSaveMoneyBinding binding = bind(view, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return binding;
     }
     @Deprecated
     public static FragmentLoveRoomSaveMoneyBinding bind(@NonNull View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The result is cast to this type, so the view passed should be the root of
         // fragment_love_room_save_money.
         FragmentLoveRoomSaveMoneyBinding binding = (FragmentLoveRoomSaveMoneyBinding)bind(component, view, R.layout.fragment_love_room_save_money);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return binding;
     }
 
     @NonNull
     public static FragmentLoveRoomSaveMoneyBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Ends in the deprecated two-argument overload below, so the view is inflated with a null
         // root and is never attached.
         FragmentLoveRoomSaveMoneyBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     @NonNull
     public static FragmentLoveRoomSaveMoneyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // attachToRoot only takes effect when root is non-null; when it does, the view is added to
         // root before this returns.
         FragmentLoveRoomSaveMoneyBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return binding;
     }
     @Deprecated
     @NonNull
     public static FragmentLoveRoomSaveMoneyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         FragmentLoveRoomSaveMoneyBinding binding = (FragmentLoveRoomSaveMoneyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_love_room_save_money, root, attachToRoot, component);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return binding;
     }
     @Deprecated
     @NonNull
     public static FragmentLoveRoomSaveMoneyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         FragmentLoveRoomSaveMoneyBinding binding = (FragmentLoveRoomSaveMoneyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_love_room_save_money, null, false, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return binding;
     }
 

@@ -83,57 +83,57 @@ public class FragmentRedbagDetailLayoutBindingImpl extends FragmentRedbagDetailL
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The dirty flag is cleared under the lock, so an invalidateAll racing with this pass
         // still leaves a nonzero flag afterwards.
         synchronized (this) {
-            probes[15] = true;
+            $jacocoInit[15] = true;
             this.mDirtyFlags = 0;
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             // Any nonzero flag means a rebind is still owed. It stays set from invalidateAll until
             // executeBindings clears it.
             if (this.mDirtyFlags != 0) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[5] = true;
+            $jacocoInit[5] = true;
             this.mDirtyFlags = 1;
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Nothing is stored, and every id and value is answered with true.
-        probes[13] = true;
+        $jacocoInit[13] = true;
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // No observable fields are registered, so no field change ever asks for a rebind.
-        probes[14] = true;
+        $jacocoInit[14] = true;
         return false;
     }
 
@@ -141,18 +141,18 @@ public class FragmentRedbagDetailLayoutBindingImpl extends FragmentRedbagDetailL
         // Each cast must match the view type in the layout at that slot, e.g. slot 3 is cast to
         // RoundedImageView. A mismatch throws ClassCastException while the binding is built.
         super(dataBindingComponent, view, 0, (RoundedImageView) bindings[3], (AppCompatImageView) bindings[11], (ImageView) bindings[2], (AppCompatImageView) bindings[12], (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[10], (LinearLayout) bindings[6], (LinearLayout) bindings[7], (RecyclerView) bindings[14], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[5], (TextView) bindings[13], (TextView) bindings[1]);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mDirtyFlags = -1;
         // The root is not a field of the base class, so it is kept here for its tag to be cleared.
         this.mboundView0 = (RelativeLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         this.mboundView0.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         // Links this binding to the root view so it can be looked up from that view later.
         setRootTag(view);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     private static boolean[] $jacocoInit() {

@@ -32,63 +32,63 @@ public abstract class FragmentReportWarnBinding extends ViewDataBinding {
      */
     protected FragmentReportWarnBinding(Object bindingComponent, View view, int localFieldCount, BoldTextView boldTextView, TextView textView) {
         super(bindingComponent, view, localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.boldTextView = boldTextView;
         this.textView = textView;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     @NonNull
     public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Goes through the deprecated overload with the default component, no parent and no
         // attach.
         FragmentReportWarnBinding binding = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     public static FragmentReportWarnBinding bindView(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         FragmentReportWarnBinding binding = bindView(view, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return binding;
     }
 
     @NonNull
     public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         FragmentReportWarnBinding binding = inflateView(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return binding;
     }
 
     @Deprecated
     public static FragmentReportWarnBinding bindView(@NonNull View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The result is cast to this type, so view must be the root of fragment_report_warn.
         FragmentReportWarnBinding fragmentReportWarnBinding = (FragmentReportWarnBinding) ViewDataBinding.bind(component, view, R.layout.fragment_report_warn);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return fragmentReportWarnBinding;
     }
 
     @Deprecated
     @NonNull
     public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // attachToRoot decides whether the root is attached to viewGroup. If attachToRoot is false, viewGroup only lends
         // layout parameters.
         FragmentReportWarnBinding fragmentReportWarnBinding = (FragmentReportWarnBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_report_warn, viewGroup, attachToRoot, component);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return fragmentReportWarnBinding;
     }
 
     @Deprecated
     @NonNull
     public static FragmentReportWarnBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         FragmentReportWarnBinding fragmentReportWarnBinding = (FragmentReportWarnBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_report_warn, null, false, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return fragmentReportWarnBinding;
     }
 

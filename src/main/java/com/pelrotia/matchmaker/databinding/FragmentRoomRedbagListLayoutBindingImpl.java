@@ -20,17 +20,17 @@ public class FragmentRoomRedbagListLayoutBindingImpl extends FragmentRoomRedbagL
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         // Slot 0 is the root, so the two ids take slots 1 and 2. A repeated id would overwrite the
         // earlier entry.
         sViewsWithIds = new android.util.SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         sViewsWithIds.put(R.id.iv_dialog_close, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.rv_redbad_detail_list, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
     }
     // views
     @NonNull
@@ -39,8 +39,8 @@ public class FragmentRoomRedbagListLayoutBindingImpl extends FragmentRoomRedbagL
     public FragmentRoomRedbagListLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: the root plus two ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     private FragmentRoomRedbagListLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts must match the view types in the layout; a mismatch throws ClassCastException
@@ -49,61 +49,61 @@ public class FragmentRoomRedbagListLayoutBindingImpl extends FragmentRoomRedbagL
             , (android.widget.ImageView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // Clears the root's plain tag. setRootTag then ties this binding to the root view.
         this.mboundView0.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 // A single bit marks a pending pass. There are no per-variable bits.
                 mDirtyFlags = 0x1L;
             }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             // The field starts as all ones, so this is true until the first executeBindings.
             if (mDirtyFlags != 0) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Returns true for any id without storing the value.
         boolean variableSet = true;
-            probes[13] = true;
+            $jacocoInit[13] = true;
         return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Always false: no observable fields are registered.
         boolean result = false;
-        probes[14] = true;
+        $jacocoInit[14] = true;
         return result;
     }
 
@@ -112,24 +112,24 @@ public class FragmentRoomRedbagListLayoutBindingImpl extends FragmentRoomRedbagL
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Clearing the flags under the lock is the whole pass, since no views are updated.
         synchronized(this) {
-            probes[15] = true;
+            $jacocoInit[15] = true;
             // batch finished
             mDirtyFlags = 0;
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
     private static transient boolean[] $jacocoData;
 
     private static boolean[] $jacocoInit() {
-        boolean[] probes = $jacocoData;
-        if (probes == null) {
+        boolean[] result = $jacocoData;
+        if (result == null) {
             // Cached after the first call. 22 covers probe indices 0 through 21.
-            probes = Offline.getProbes(5646529191970032644L, "com/pelrotia/matchmaker/databinding/FragmentRoomRedbagListLayoutBindingImpl", 22);
-            $jacocoData = probes;
+            result = Offline.getProbes(5646529191970032644L, "com/pelrotia/matchmaker/databinding/FragmentRoomRedbagListLayoutBindingImpl", 22);
+            $jacocoData = result;
         }
-        return probes;
+        return result;
     }
 }

@@ -25,29 +25,29 @@ public class FragmentSendRedbagBindingImpl extends SendRedbagBinding {
     static {
         // $jacocoData has no initializer. That keeps the array cached here from being reset when
         // the field's declaration is reached afterwards.
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         sViewsWithIds = new android.util.SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         // Values are slots in the bindings array. Slot 0 is the root, so the eight ids take slots
         // 1 to 8.
         sViewsWithIds.put(R.id.iv_dialog_back, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(com.pelrotia.xinpei.R.id.iv_dialog_close, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(R.id.rv_condition_list, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(R.id.tv_love_count, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sViewsWithIds.put(R.id.et_love_num, 5);
-        probes[24] = true;
+        $jacocoInit[24] = true;
         sViewsWithIds.put(R.id.tv_redbag_num, 6);
-        probes[25] = true;
+        $jacocoInit[25] = true;
         sViewsWithIds.put(R.id.et_bag_num, 7);
-        probes[26] = true;
+        $jacocoInit[26] = true;
         sViewsWithIds.put(R.id.tv_submit, 8);
-        probes[27] = true;
+        $jacocoInit[27] = true;
     }
 
     // views
@@ -60,8 +60,8 @@ public class FragmentSendRedbagBindingImpl extends SendRedbagBinding {
         // 9 is the root plus the eight ids. Adding an id without raising this count would leave
         // its slot unfilled.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
 
     private FragmentSendRedbagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -77,69 +77,69 @@ public class FragmentSendRedbagBindingImpl extends SendRedbagBinding {
                 , (android.widget.TextView) bindings[6]
                 , (com.pelrotia.matchmaker.hongniang.view.BoldTextView) bindings[8]
         );
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // Clears the root's tag before setRootTag stores this binding on the root.
         this.rootLayout.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Sets the pending flag so the first rebind pass runs.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[5] = true;
+            $jacocoInit[5] = true;
             mDirtyFlags = 0x1L;
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             // The flag starts at -1L, so this is true even before invalidateAll.
             if (mDirtyFlags != 0) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
-        probes[13] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[13] = true;
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
-        probes[14] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[14] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[15] = true;
+            $jacocoInit[15] = true;
             mDirtyFlags = 0;
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     // JaCoCo offline-instrumentation probes for this class

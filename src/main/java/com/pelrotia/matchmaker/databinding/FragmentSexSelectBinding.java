@@ -46,7 +46,7 @@ public abstract class FragmentSexSelectBinding extends ViewDataBinding {
      */
     protected FragmentSexSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameLayout, ImageView firstImage, ImageView secondImage, LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout, TextView firstText, TextView secondText) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.frameLayout = frameLayout;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
@@ -55,58 +55,58 @@ public abstract class FragmentSexSelectBinding extends ViewDataBinding {
         this.thirdLayout = thirdLayout;
         this.firstText = firstText;
         this.secondText = secondText;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     public static FragmentSexSelectBinding bind(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         FragmentSexSelectBinding binding = bind(view, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return binding;
     }
     @Deprecated
     public static FragmentSexSelectBinding bind(@NonNull View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The view must be the root of fragment_sex_select for the cast to this type to hold.
         FragmentSexSelectBinding binding = (FragmentSexSelectBinding)bind(component, view, R.layout.fragment_sex_select);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return binding;
     }
 
     @NonNull
     public static FragmentSexSelectBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Same as the deprecated overload with the default component: null root, not attached.
         FragmentSexSelectBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     @NonNull
     public static FragmentSexSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The default component is applied here, so callers of this form never choose one
         // themselves.
         FragmentSexSelectBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return binding;
     }
     @Deprecated
     @NonNull
     public static FragmentSexSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Root supplies layout parameters; the view is attached only when root is non-null and
         // attachToRoot is true.
         FragmentSexSelectBinding binding = (FragmentSexSelectBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_sex_select, root, attachToRoot, component);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return binding;
     }
     @Deprecated
     @NonNull
     public static FragmentSexSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         FragmentSexSelectBinding binding = (FragmentSexSelectBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_sex_select, null, false, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return binding;
     }
 

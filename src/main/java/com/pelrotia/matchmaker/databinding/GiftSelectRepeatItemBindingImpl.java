@@ -30,58 +30,58 @@ public class GiftSelectRepeatItemBindingImpl extends ViewGiftSelectRepeatItemBin
     private final LinearLayout mboundView0;
 
     static {
-        boolean[] probes = $jacocoInit();
-        probes[18] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[18] = true;
         // Slot 0 is the root. The number view takes slot 1 and the label slot 2, both below the
         // count of 3 in the constructor.
         sViewsWithIds = new SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         sViewsWithIds.put(R.id.tv_repeat_num, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(R.id.tv_repeat_label, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
     }
 
     public GiftSelectRepeatItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the root plus the two id'd text views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                 this.mDirtyFlags = 0L;
             } catch (Throwable throwable) {
-                probes[16] = true;
+                $jacocoInit[16] = true;
                 throw throwable;
             }
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[8] = true;
+                $jacocoInit[8] = true;
                 // True from construction until the first executeBindings clears the flags.
                 if (this.mDirtyFlags != 0L) {
-                    probes[10] = true;
+                    $jacocoInit[10] = true;
                     return true;
                 }
-                probes[9] = true;
+                $jacocoInit[9] = true;
             } catch (Throwable throwable) {
-                probes[11] = true;
+                $jacocoInit[11] = true;
                 throw throwable;
             }
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
@@ -101,37 +101,37 @@ public class GiftSelectRepeatItemBindingImpl extends ViewGiftSelectRepeatItemBin
         // The superclass takes the label first, so slot 2 is passed before slot 1. Both are
         // TextViews, so swapping them would still compile but put the number in the label view.
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1]);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mDirtyFlags = -1L;
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // The root's layout tag is cleared after mapBindings has read it. The root stays reachable
         // through mboundView0.
         linearLayout.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 // A single bit stands for every binding. It is set under the lock, and
                 // requestRebind runs outside it.
                 this.mDirtyFlags = 1L;
             } catch (Throwable throwable) {
-                probes[6] = true;
+                $jacocoInit[6] = true;
                 throw throwable;
             }
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     // Lazily fetches this class's JaCoCo coverage probe array.

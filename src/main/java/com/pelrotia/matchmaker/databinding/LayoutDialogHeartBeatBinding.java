@@ -55,7 +55,7 @@ public abstract class LayoutDialogHeartBeatBinding extends ViewDataBinding {
                                            LinearLayout bottomLayout, TextView firstText, TextView secondText, BoldTextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.frameRoot = frameRoot;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
@@ -63,59 +63,59 @@ public abstract class LayoutDialogHeartBeatBinding extends ViewDataBinding {
         this.firstText = firstText;
         this.secondText = secondText;
         this.titleText = titleText;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     @NonNull
     public static LayoutDialogHeartBeatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         LayoutDialogHeartBeatBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return binding;
     }
 
     @NonNull
     @Deprecated
     public static LayoutDialogHeartBeatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The cast relies on R.layout.layout_dialog_heart_beat producing this binding type.
         LayoutDialogHeartBeatBinding inflate = (LayoutDialogHeartBeatBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_dialog_heart_beat, root, attachToRoot, component);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return inflate;
     }
 
     @NonNull
     public static LayoutDialogHeartBeatBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         LayoutDialogHeartBeatBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     @NonNull
     @Deprecated
     public static LayoutDialogHeartBeatBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // With a null root and attachToRoot false, the view comes back detached. Its root
         // element's layout params are dropped because there is no parent to build them from.
         LayoutDialogHeartBeatBinding inflate = (LayoutDialogHeartBeatBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_dialog_heart_beat, null, false, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return inflate;
     }
 
     public static LayoutDialogHeartBeatBinding bind(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         LayoutDialogHeartBeatBinding binding = bind(view, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return binding;
     }
 
     @Deprecated
     public static LayoutDialogHeartBeatBinding bind(@NonNull View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // view must be the root of a layout_dialog_heart_beat for the cast to this type to hold.
         LayoutDialogHeartBeatBinding layoutDialogHeartBeatBinding = (LayoutDialogHeartBeatBinding) ViewDataBinding.bind(component, view, R.layout.layout_dialog_heart_beat);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return layoutDialogHeartBeatBinding;
     }
 

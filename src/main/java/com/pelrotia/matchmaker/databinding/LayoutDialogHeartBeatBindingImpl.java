@@ -60,53 +60,53 @@ public class LayoutDialogHeartBeatBindingImpl extends LayoutDialogHeartBeatBindi
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[15] = true;
+            $jacocoInit[15] = true;
             this.mDirtyFlags = 0;
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             if (this.mDirtyFlags != 0) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
-            probes[5] = true;
+            $jacocoInit[5] = true;
             // Bit 0 is the only flag this binding uses. Setting it and calling requestRebind
             // schedules one executeBindings pass.
             this.mDirtyFlags = 1;
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] probes = $jacocoInit();
-        probes[13] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[13] = true;
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
-        probes[14] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[14] = true;
         // No observable fields exist here, so a change never triggers a rebind.
         return false;
     }
@@ -115,16 +115,16 @@ public class LayoutDialogHeartBeatBindingImpl extends LayoutDialogHeartBeatBindi
         // bindings indices follow sViewsWithIds, not the parameter order. The avatar is slot 4 yet
         // the second view argument, and the dialog root is slot 1.
         super(dataBindingComponent, view, 0, (FrameLayout) bindings[0], (ImageView) bindings[4], (ImageView) bindings[2], (LinearLayout) bindings[1], (TextView) bindings[6], (TextView) bindings[5], (BoldTextView) bindings[3]);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // All bits start set until invalidateAll below narrows them to 1.
         this.mDirtyFlags = -1;
-        probes[1] = true;
+        $jacocoInit[1] = true;
         this.frameRoot.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(view);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     private static boolean[] $jacocoInit() {

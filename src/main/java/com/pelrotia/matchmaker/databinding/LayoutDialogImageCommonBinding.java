@@ -46,7 +46,7 @@ public abstract class LayoutDialogImageCommonBinding extends ViewDataBinding {
      */
     protected LayoutDialogImageCommonBinding(Object bindingComponent, View view, int localFieldCount, FrameLayout frameLayout, ImageView firstImageView, ImageView secondImageView, LinearLayout linearLayout, TextView firstTextView, TextView secondTextView, BoldTextView boldTextView) {
         super(bindingComponent, view, localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.frameLayout = frameLayout;
         this.firstImageView = firstImageView;
         this.secondImageView = secondImageView;
@@ -54,63 +54,63 @@ public abstract class LayoutDialogImageCommonBinding extends ViewDataBinding {
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
         this.boldTextView = boldTextView;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     @NonNull
     public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Default component, no parent and no attach. The returned root still has to be placed
         // into a container by the caller.
         LayoutDialogImageCommonBinding binding = inflateView(layoutInflater, DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     public static LayoutDialogImageCommonBinding bindView(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         LayoutDialogImageCommonBinding binding = bindView(view, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return binding;
     }
 
     @NonNull
     public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         LayoutDialogImageCommonBinding binding = inflateView(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return binding;
     }
 
     @Deprecated
     public static LayoutDialogImageCommonBinding bindView(@NonNull View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The layout id chooses the binding that is built, so the cast holds only for the root of
         // layout_dialog_image_common.
         LayoutDialogImageCommonBinding layoutDialogImageCommonBinding = (LayoutDialogImageCommonBinding) ViewDataBinding.bind(component, view, R.layout.layout_dialog_image_common);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return layoutDialogImageCommonBinding;
     }
 
     @Deprecated
     @NonNull
     public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // With attachToRoot true the root is added to viewGroup. With attachToRoot false, viewGroup only provides layout
         // parameters for the root.
         LayoutDialogImageCommonBinding layoutDialogImageCommonBinding = (LayoutDialogImageCommonBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_dialog_image_common, viewGroup, attachToRoot, component);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return layoutDialogImageCommonBinding;
     }
 
     @Deprecated
     @NonNull
     public static LayoutDialogImageCommonBinding inflateView(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // With no parent, the root's own layout parameters from a container are not applied at
         // inflation time.
         LayoutDialogImageCommonBinding layoutDialogImageCommonBinding = (LayoutDialogImageCommonBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_dialog_image_common, null, false, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return layoutDialogImageCommonBinding;
     }
 

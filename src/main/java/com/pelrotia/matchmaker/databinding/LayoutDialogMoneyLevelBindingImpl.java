@@ -20,32 +20,32 @@ public class LayoutDialogMoneyLevelBindingImpl extends LayoutDialogMoneyLevelBin
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         // Slot 0 is the root, so these six ids fill slots 1 to 6. Ids from both R classes share
         // one map, so a repeated value would overwrite an earlier slot.
         sViewsWithIds = new android.util.SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         sViewsWithIds.put(R.id.ll_dialog_root, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_rotate, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(R.id.iv_dialog_close, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_notice_title, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_last, 5);
-        probes[24] = true;
+        $jacocoInit[24] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_go, 6);
-        probes[25] = true;
+        $jacocoInit[25] = true;
     }
 
     public LayoutDialogMoneyLevelBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: the root plus six ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     private LayoutDialogMoneyLevelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 goes to the parent first as flRoot. The rest follow the parent's parameter order,
@@ -59,61 +59,61 @@ public class LayoutDialogMoneyLevelBindingImpl extends LayoutDialogMoneyLevelBin
             , (android.widget.TextView) bindings[5]
             , (com.pelrotia.matchmaker.hongniang.view.BoldTextView) bindings[4]
             );
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         // flRoot is assigned by the parent constructor, so it can only be used after super
         // returns.
         flRoot.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 // Only one bit is used because there is nothing to bind.
                 mDirtyFlags = 0x1L;
             }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             // The field starts as all ones, so this is true until executeBindings zeroes it.
             if (mDirtyFlags != 0) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The layout has no variables. Every id gives true and the value is ignored.
         boolean variableSet = true;
-            probes[13] = true;
+            $jacocoInit[13] = true;
         return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // No observable fields, so this never requests a rebind.
         boolean result = false;
-        probes[14] = true;
+        $jacocoInit[14] = true;
         return result;
     }
 
@@ -122,24 +122,24 @@ public class LayoutDialogMoneyLevelBindingImpl extends LayoutDialogMoneyLevelBin
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Same lock as invalidateAll, so the clear and the check are consistent across threads.
         synchronized(this) {
-            probes[15] = true;
+            $jacocoInit[15] = true;
             // batch finished
             mDirtyFlags = 0;
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
     private static transient boolean[] $jacocoData;
 
     private static boolean[] $jacocoInit() {
-        boolean[] probes = $jacocoData;
-        if (probes == null) {
+        boolean[] result = $jacocoData;
+        if (result == null) {
             // Cached after the first call. 26 covers probe indices 0 through 25.
-            probes = Offline.getProbes(8780612028406106931L, "com/pelrotia/matchmaker/databinding/LayoutDialogMoneyLevelBindingImpl", 26);
-            $jacocoData = probes;
+            result = Offline.getProbes(8780612028406106931L, "com/pelrotia/matchmaker/databinding/LayoutDialogMoneyLevelBindingImpl", 26);
+            $jacocoData = result;
         }
-        return probes;
+        return result;
     }
 }

@@ -21,23 +21,23 @@ public class LoveRoomNoMoneyBindingImpl extends FragmentLoveRoomNoMoneyBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         // Maps each view id to its slot in the array that mapBindings fills. Slot 0 is the root,
         // so these ids take 1 to 5.
         sViewsWithIds = new android.util.SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         sViewsWithIds.put(R.id.iv_dialog_close, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(R.id.tv_title, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(R.id.tv_desc, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_go_chat, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_go_videocall, 5);
-        probes[24] = true;
+        $jacocoInit[24] = true;
     }
     // views
     @NonNull
@@ -59,46 +59,46 @@ public class LoveRoomNoMoneyBindingImpl extends FragmentLoveRoomNoMoneyBinding {
             , (com.pelrotia.matchmaker.hongniang.view.BoldTextView) bindings[5]
             , (android.widget.TextView) bindings[2]
             );
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.root = (android.widget.LinearLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // The root's layout tag is only needed while the views are mapped, so it is cleared
         // afterwards.
         this.root.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         // Attaches this binding to the root view so the binding can be looked up from the view.
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Starts with a rebind pending. The all-ones field initializer runs after the superclass
         // constructor, and this call replaces it with 0x1.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
                 // One bit is enough because nothing else is tracked.
                 mDirtyFlags = 0x1L;
-            probes[5] = true;
+            $jacocoInit[5] = true;
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             if (mDirtyFlags != 0) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
     private static boolean[] $jacocoInit() {
@@ -114,26 +114,26 @@ public class LoveRoomNoMoneyBindingImpl extends FragmentLoveRoomNoMoneyBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean variableSet = true;
-        probes[13] = true;
+        $jacocoInit[13] = true;
         return variableSet;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
                 mDirtyFlags = 0x0L;
-            probes[15] = true;
+            $jacocoInit[15] = true;
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean result = false;
-        probes[14] = true;
+        $jacocoInit[14] = true;
         return result;
     }
     // dirty flag

@@ -25,21 +25,21 @@ public class LoveRoomPiggybankUpdateLevelBindingImpl extends FragmentLoveRoomPig
     static {
         // $jacocoData has no initializer, so the array cached here is not reset when its later
         // declaration is reached.
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         sViewsWithIds = new android.util.SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         // Each value is the slot that mapBindings fills in the bindings array. Slot 0 is the root,
         // so the ids take slots 1 to 4.
         sViewsWithIds.put(R.id.tv_title, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_extra_reward, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_extra_top, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_ok, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
     }
 
     // views
@@ -51,8 +51,8 @@ public class LoveRoomPiggybankUpdateLevelBindingImpl extends FragmentLoveRoomPig
     public LoveRoomPiggybankUpdateLevelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the root plus the four ids. A smaller count would leave the highest slot unfilled.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
 
     private LoveRoomPiggybankUpdateLevelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,69 +64,69 @@ public class LoveRoomPiggybankUpdateLevelBindingImpl extends FragmentLoveRoomPig
                 , (com.pelrotia.matchmaker.hongniang.view.BoldTextView) bindings[4]
                 , (android.widget.TextView) bindings[1]
         );
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // setRootTag then stores this binding on the root view.
         this.rootLayout.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Marks the binding pending, so the first rebind pass runs.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[5] = true;
+            $jacocoInit[5] = true;
             mDirtyFlags = 0x1L;
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             // mDirtyFlags starts at -1L, so this is already true before invalidateAll runs.
             if (mDirtyFlags != 0) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
-        probes[13] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[13] = true;
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
-        probes[14] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[14] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[15] = true;
+            $jacocoInit[15] = true;
             mDirtyFlags = 0;
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     // JaCoCo offline-instrumentation probes for this class

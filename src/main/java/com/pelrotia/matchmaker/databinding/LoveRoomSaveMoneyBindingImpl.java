@@ -32,69 +32,69 @@ public class LoveRoomSaveMoneyBindingImpl extends FragmentLoveRoomSaveMoneyBindi
     private final LinearLayout mboundView0;
 
     static {
-        boolean[] probes = $jacocoInit();
-        probes[18] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[18] = true;
         // Maps each view id to its slot in the array that mapBindings returns. Slot 0 is the root,
         // so these indices run 1 to 6 and must stay below the count of 7 passed in the
         // constructor.
         sViewsWithIds = new SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         sViewsWithIds.put(R.id.iv_dialog_close, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(R.id.tv_title, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_extra_reward, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.ll_condition, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_go_chat, 5);
-        probes[24] = true;
+        $jacocoInit[24] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_go_videocall, 6);
-        probes[25] = true;
+        $jacocoInit[25] = true;
     }
 
     public LoveRoomSaveMoneyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the root plus the six id'd views. Adding an id without raising this count would put
         // its index out of range.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                 // No expressions are bound, so executing bindings only clears the dirty flags.
                 this.mDirtyFlags = 0L;
             } catch (Throwable throwable) {
-                probes[16] = true;
+                $jacocoInit[16] = true;
                 throw throwable;
             }
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[8] = true;
+                $jacocoInit[8] = true;
                 // Any set bit counts as pending, including the value left by the constructor.
                 if (this.mDirtyFlags != 0L) {
-                    probes[10] = true;
+                    $jacocoInit[10] = true;
                     return true;
                 }
-                probes[9] = true;
+                $jacocoInit[9] = true;
             } catch (Throwable throwable) {
-                probes[11] = true;
+                $jacocoInit[11] = true;
                 throw throwable;
             }
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
@@ -116,38 +116,38 @@ public class LoveRoomSaveMoneyBindingImpl extends FragmentLoveRoomSaveMoneyBindi
         // Each cast picks a slot by the index given in sViewsWithIds: slot 1 is the close
         // ImageView and slot 2 the title TextView. Changing an index there means changing it here.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[4], (TextView) bindings[3], (BoldTextView) bindings[5], (BoldTextView) bindings[6], (TextView) bindings[2]);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // All bits are set until invalidateAll below narrows the flags to the one bit this binding
         // uses.
         this.mDirtyFlags = -1L;
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // Clears the tag that mapBindings read on the root layout view.
         linearLayout.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         // Stores this binding on the root view so it can later be looked up from that view.
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 this.mDirtyFlags = 1L;
             } catch (Throwable throwable) {
-                probes[6] = true;
+                $jacocoInit[6] = true;
                 throw throwable;
             }
         }
         // Runs outside the lock, after the flag is already set.
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     // Lazily fetches this class's JaCoCo coverage probe array.

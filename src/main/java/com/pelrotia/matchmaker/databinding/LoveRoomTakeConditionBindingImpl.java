@@ -29,23 +29,23 @@ public class LoveRoomTakeConditionBindingImpl extends FragmentLoveRoomTakeCondit
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         // Slot 0 is the root, so the ids take slots 1 to 5. Each slot must agree with the cast at
         // the same index in the constructor.
         sViewsWithIds = new SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         sViewsWithIds.put(R.id.iv_dialog_close, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(R.id.tv_title, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(R.id.tv_desc, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_giveup, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_go_videocall, 5);
-        probes[24] = true;
+        $jacocoInit[24] = true;
     }
     // views
     @NonNull
@@ -55,8 +55,8 @@ public class LoveRoomTakeConditionBindingImpl extends FragmentLoveRoomTakeCondit
         // The count 6 must stay one above the largest slot in sViewsWithIds, or a looked-up view
         // lands outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     private LoveRoomTakeConditionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts must match the layout's view types at these slots. Two slots are BoldTextView, not
@@ -68,52 +68,52 @@ public class LoveRoomTakeConditionBindingImpl extends FragmentLoveRoomTakeCondit
             , (BoldTextView) bindings[5]
             , (TextView) bindings[2]
             );
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.rootLayout = (LinearLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // Clears the tag that marked the root for lookup, before setRootTag ties this binding to
         // the view.
         this.rootLayout.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Marks the binding dirty so the first rebind pass runs with no variable set.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The flags are guarded by this object's lock on every path.
         synchronized(this) {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 mDirtyFlags = 0x1L;
             }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                probes[8] = true;
+                $jacocoInit[8] = true;
                 if (mDirtyFlags != 0) {
-                    probes[10] = true;
+                    $jacocoInit[10] = true;
                     return true;
                 }
-                probes[9] = true;
+                $jacocoInit[9] = true;
             }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean variableSet = true;
-        probes[13] = true;
+        $jacocoInit[13] = true;
         return variableSet;
     }
 
@@ -125,12 +125,12 @@ public class LoveRoomTakeConditionBindingImpl extends FragmentLoveRoomTakeCondit
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                 mDirtyFlags = 0x0L;
             }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     private static /* synthetic */ boolean[] $jacocoInit() {

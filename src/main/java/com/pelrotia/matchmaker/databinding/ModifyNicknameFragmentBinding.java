@@ -32,21 +32,21 @@ public class ModifyNicknameFragmentBinding extends FragmentModifyNicknameBinding
     private long mDirtyFlags = -1;
 
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         includedLayouts = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         // Maps view ids to slots in the bindings array. Slot 0 is the root, and slots 1 to 4 match
         // the casts in the private constructor.
         viewsWithIds = new SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         viewsWithIds.put(R.id.iv_dialog_close, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         viewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_dialog_title, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         viewsWithIds.put(com.pelrotia.matchmaker.R.id.et_text, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         viewsWithIds.put(R.id.tv_commit, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
     }
 
     public ModifyNicknameFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -57,83 +57,83 @@ public class ModifyNicknameFragmentBinding extends FragmentModifyNicknameBinding
 
     private ModifyNicknameFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (EditText) bindings[3], (ImageView) bindings[1], (LinearLayout) bindings[0], (BoldTextView) bindings[4], (BoldTextView) bindings[2]);
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         // Clears the tag that mapBindings used to find this view, now that it has been captured.
         this.llContent.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Marks the binding dirty so hasPendingBindings reports true until the first
         // executeBindings.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 this.mDirtyFlags = 1;
             } catch (Throwable throwable) {
-                probes[6] = true;
+                $jacocoInit[6] = true;
                 throw throwable;
             }
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[8] = true;
+                $jacocoInit[8] = true;
                 if (this.mDirtyFlags != 0) {
-                    probes[10] = true;
+                    $jacocoInit[10] = true;
                     return true;
                 }
-                probes[9] = true;
+                $jacocoInit[9] = true;
             } catch (Throwable throwable) {
-                probes[11] = true;
+                $jacocoInit[11] = true;
                 throw throwable;
             }
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] probes = $jacocoInit();
-        probes[13] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[13] = true;
         return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
-        probes[14] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[14] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                 // There is nothing to apply, so executing only clears the pending state.
                 this.mDirtyFlags = 0;
             } catch (Throwable throwable) {
-                probes[16] = true;
+                $jacocoInit[16] = true;
                 throw throwable;
             }
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     // Lazily fetches the coverage probe array for this class.

@@ -35,21 +35,21 @@ public class ModifyRelationBindingImpl extends ModifyRelationBinding {
     private static transient boolean[] $jacocoData;
 
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         includes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         sparseIds = new SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         // Slots 1 to 4 come from these ids. With the root in slot 0, mapBindings gets a count of
         // 5.
         sparseIds.put(R.id.iv_dialog_close, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sparseIds.put(com.pelrotia.matchmaker.R.id.tv_dialog_title, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sparseIds.put(com.pelrotia.matchmaker.R.id.et_text, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sparseIds.put(R.id.tv_commit, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
     }
 
     public ModifyRelationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -64,52 +64,52 @@ public class ModifyRelationBindingImpl extends ModifyRelationBinding {
             , (BoldTextView) bindings[4]
             , (BoldTextView) bindings[2]
             );
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         // container is the root itself, so its tag is cleared before setRootTag stores this
         // binding there.
         this.container.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Requests one pass, which only clears the flags since nothing is bound.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[5] = true;
+            $jacocoInit[5] = true;
                 dirtyFlags = 0x1L;
             
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
                 if (dirtyFlags != 0) {
-                    probes[10] = true;
+                    $jacocoInit[10] = true;
                     return true;
                 } else {
-                    probes[9] = true;
+                    $jacocoInit[9] = true;
                 }
             
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
-        probes[13] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[13] = true;
             return true;
     }
 
@@ -121,15 +121,15 @@ public class ModifyRelationBindingImpl extends ModifyRelationBinding {
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
             synchronized(this) {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                     // Clearing the flags is the whole pass; hasPendingBindings returns false
                     // afterwards.
                     this.dirtyFlags = 0;
                 
             }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     private static boolean[] $jacocoInit() {

@@ -24,77 +24,77 @@ public class NewTaskBindingImpl extends FragmentNewTaskBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         sViewsWithIds = new SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         // Keys are view ids and values are slots in the bindings array. Slot 0 is reserved for the
         // root, so 29 ids fill slots 1..29 and mapBindings gets 30.
         sViewsWithIds.put(R.id.ll_dialog_root, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(R.id.iv_close, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_task_title, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_task1_money, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_task2_money, 5);
-        probes[24] = true;
+        $jacocoInit[24] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_task3_money, 6);
-        probes[25] = true;
+        $jacocoInit[25] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_task4_money, 7);
-        probes[26] = true;
+        $jacocoInit[26] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_task5_money, 8);
-        probes[27] = true;
+        $jacocoInit[27] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.fl_task1, 9);
-        probes[28] = true;
+        $jacocoInit[28] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_task1, 10);
-        probes[29] = true;
+        $jacocoInit[29] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_task1, 11);
-        probes[30] = true;
+        $jacocoInit[30] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.view_line1, 12);
-        probes[31] = true;
+        $jacocoInit[31] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.fl_task2, 13);
-        probes[32] = true;
+        $jacocoInit[32] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_task2, 14);
-        probes[33] = true;
+        $jacocoInit[33] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_task2, 15);
-        probes[34] = true;
+        $jacocoInit[34] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.view_line2, 16);
-        probes[35] = true;
+        $jacocoInit[35] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.fl_task3, 17);
-        probes[36] = true;
+        $jacocoInit[36] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_task3, 18);
-        probes[37] = true;
+        $jacocoInit[37] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_task3, 19);
-        probes[38] = true;
+        $jacocoInit[38] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.view_line3, 20);
-        probes[39] = true;
+        $jacocoInit[39] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.fl_task4, 21);
-        probes[40] = true;
+        $jacocoInit[40] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_task4, 22);
-        probes[41] = true;
+        $jacocoInit[41] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_task4, 23);
-        probes[42] = true;
+        $jacocoInit[42] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.view_line4, 24);
-        probes[43] = true;
+        $jacocoInit[43] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.fl_task5, 25);
-        probes[44] = true;
+        $jacocoInit[44] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_task5, 26);
-        probes[45] = true;
+        $jacocoInit[45] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.iv_task5, 27);
-        probes[46] = true;
+        $jacocoInit[46] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_task_tip, 28);
-        probes[47] = true;
+        $jacocoInit[47] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_task_bt, 29);
-        probes[48] = true;
+        $jacocoInit[48] = true;
     }
 
     public NewTaskBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     private NewTaskBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass constructor order, not slot order. For example,
@@ -132,72 +132,72 @@ public class NewTaskBindingImpl extends FragmentNewTaskBinding  {
             , (android.view.View) bindings[20]
             , (android.view.View) bindings[24]
             );
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         // frameTop is slot 0, the root. Its binding tag is cleared after mapBindings has read it,
         // and before setRootTag attaches this binding.
         this.frameTop.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Runs after the field initializer has set dirtyFlags to -1, so afterwards only bit 0x1 is
         // set.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
                 // There are no variables, so a single bit marks everything dirty.
                 dirtyFlags = 0x1L;
-            probes[5] = true;
+            $jacocoInit[5] = true;
         }
         // Requested outside the lock. The later executeBindings resets the flag to 0.
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             // Before the first executeBindings this is true, because the flag starts at -1 and is
             // then 0x1.
             if (dirtyFlags != 0L) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
-        probes[13] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[13] = true;
         return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
-        probes[14] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[14] = true;
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[15] = true;
+            $jacocoInit[15] = true;
             this.dirtyFlags = 0;
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;

@@ -59,14 +59,14 @@ public abstract class ReceiveVideoBinding extends ViewDataBinding {
      */
     protected ReceiveVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconFirst, ImageView iconSecond, ImageView iconThird, ImageView iconFourth, TextView labelFirst, TextView labelSecond) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.iconFirst = iconFirst;
         this.iconSecond = iconSecond;
         this.iconThird = iconThird;
         this.iconFourth = iconFourth;
         this.labelFirst = labelFirst;
         this.labelSecond = labelSecond;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     @Nullable
@@ -84,57 +84,57 @@ public abstract class ReceiveVideoBinding extends ViewDataBinding {
 
     @NonNull
     public static ReceiveVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Uses the process-wide default binding component.
         ReceiveVideoBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     @Deprecated
     @NonNull
     public static ReceiveVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // With attachToRoot true the inflated layout is added to root. With false, root only
         // supplies layout parameters.
         ReceiveVideoBinding receiveVideoBinding = (ReceiveVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_receive_video, root, attachToRoot, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return receiveVideoBinding;
     }
 
     @NonNull
     public static ReceiveVideoBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ReceiveVideoBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return binding;
     }
 
     @Deprecated
     @NonNull
     public static ReceiveVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Inflated without a parent, so the result is detached and gets no parent layout
         // parameters.
         ReceiveVideoBinding receiveVideoBinding = (ReceiveVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_receive_video, null, false, component);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return receiveVideoBinding;
     }
 
     public static ReceiveVideoBinding bindView(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ReceiveVideoBinding bind = bindView(view, DataBindingUtil.getDefaultComponent());
-        probes[7] = true;
+        $jacocoInit[7] = true;
         return bind;
     }
 
     @Deprecated
     public static ReceiveVideoBinding bindView(@NonNull View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The cast throws ClassCastException if the binding found for view is not a
         // ReceiveVideoBinding.
         ReceiveVideoBinding receiveVideoBinding = (ReceiveVideoBinding) ViewDataBinding.bind(component, view, R.layout.activity_receive_video);
-        probes[8] = true;
+        $jacocoInit[8] = true;
         return receiveVideoBinding;
     }
 

@@ -229,48 +229,48 @@ public class RoomAuctionSuperBindingImpl extends RoomAuctionSuperBinding  {
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // All reads and writes of dirtyFlags happen under this lock, the same one executeBindings
         // takes to clear it.
         synchronized (this) {
             try {
-                probes[6] = true;
+                $jacocoInit[6] = true;
                 this.dirtyFlags = 1L;
             } catch (Throwable throwable) {
-                probes[7] = true;
+                $jacocoInit[7] = true;
                 throw throwable;
             }
         }
         // Called after the lock is released, so scheduling the rebind does not happen while
         // holding the monitor.
         requestRebind();
-        probes[8] = true;
+        $jacocoInit[8] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[9] = true;
+                $jacocoInit[9] = true;
                 if (this.dirtyFlags != 0) {
-                    probes[11] = true;
+                    $jacocoInit[11] = true;
                     return true;
                 }
-                probes[10] = true;
+                $jacocoInit[10] = true;
             } catch (Throwable throwable) {
-                probes[12] = true;
+                $jacocoInit[12] = true;
                 throw throwable;
             }
         }
-        probes[13] = true;
+        $jacocoInit[13] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean[] probes = $jacocoInit();
-        probes[14] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[14] = true;
         return true;
     }
 
@@ -282,17 +282,17 @@ public class RoomAuctionSuperBindingImpl extends RoomAuctionSuperBinding  {
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized (this) {
             try {
-                probes[16] = true;
+                $jacocoInit[16] = true;
                 this.dirtyFlags = 0;
             } catch (Throwable throwable) {
-                probes[17] = true;
+                $jacocoInit[17] = true;
                 throw throwable;
             }
         }
-        probes[18] = true;
+        $jacocoInit[18] = true;
     }
 
     // Coverage probes, fetched once and cached.

@@ -50,7 +50,7 @@ public abstract class SendGiftBinding extends ViewDataBinding {
      */
     protected SendGiftBinding(Object _bindingComponent, View _root, int _localFieldCount, CircleImageView avatarLeft, CircleImageView avatarRight, ImageView iconLeft, ImageView iconRight, RelativeLayout rootLayout, TextView nameView, TextView priceView, TextView countView, BoldTextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.avatarLeft = avatarLeft;
         this.avatarRight = avatarRight;
         this.iconLeft = iconLeft;
@@ -60,60 +60,60 @@ public abstract class SendGiftBinding extends ViewDataBinding {
         this.priceView = priceView;
         this.countView = countView;
         this.titleView = titleView;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     @NonNull
     public static SendGiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Delegates with the default binding component.
         SendGiftBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return binding;
     }
 
     @Deprecated
     @NonNull
     public static SendGiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // With attachToRoot true the dialog layout is added to root. With false, root is used only
         // for layout parameters.
         SendGiftBinding sendGiftBinding = (SendGiftBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_send_gift, root, attachToRoot, component);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return sendGiftBinding;
     }
 
     @NonNull
     public static SendGiftBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         SendGiftBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     @Deprecated
     @NonNull
     public static SendGiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Inflated with no parent and not attached.
         SendGiftBinding sendGiftBinding = (SendGiftBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_send_gift, null, false, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return sendGiftBinding;
     }
 
     public static SendGiftBinding bindView(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         SendGiftBinding bind = bindView(view, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return bind;
     }
 
     @Deprecated
     public static SendGiftBinding bindView(@NonNull View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Throws ClassCastException if the binding found for view is not a SendGiftBinding.
         SendGiftBinding sendGiftBinding = (SendGiftBinding) ViewDataBinding.bind(component, view, R.layout.dialog_send_gift);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return sendGiftBinding;
     }
 

@@ -42,18 +42,18 @@ public class SignBindingImpl extends FragmentSignBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[81] = true;
+        $jacocoInit[81] = true;
         // Slots 0 to 10 are found by tag, and only 11 to 13 by id. That gives 14 slots in total.
         sViewsWithIds = new SparseIntArray();
-        probes[82] = true;
+        $jacocoInit[82] = true;
         sViewsWithIds.put(R.id.ll_dialog_root, 11);
-        probes[83] = true;
+        $jacocoInit[83] = true;
         sViewsWithIds.put(R.id.tv_enter_room, 12);
-        probes[84] = true;
+        $jacocoInit[84] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.tv_rule, 13);
-        probes[85] = true;
+        $jacocoInit[85] = true;
     }
     // views
     @NonNull
@@ -73,8 +73,8 @@ public class SignBindingImpl extends FragmentSignBinding  {
         // The count 14 must stay one above the largest slot (13). Otherwise the lookup array is
         // too short.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     private SignBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -87,105 +87,105 @@ public class SignBindingImpl extends FragmentSignBinding  {
             , (TextView) bindings[8]
             , (TextView) bindings[10]
             );
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         this.frameRoot.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         this.imageView.setTag(null);
         // Items 1 to 6 sit in slots 1 to 6. The same numbers are passed to setSignItem in
         // executeBindings.
         this.signItem1 = (SignItemView) bindings[1];
-        probes[3] = true;
+        $jacocoInit[3] = true;
         this.signItem1.setTag(null);
         this.signItem2 = (SignItemView) bindings[2];
-        probes[4] = true;
+        $jacocoInit[4] = true;
         this.signItem2.setTag(null);
         this.signItem3 = (SignItemView) bindings[3];
-        probes[5] = true;
+        $jacocoInit[5] = true;
         this.signItem3.setTag(null);
         this.signItem4 = (SignItemView) bindings[4];
-        probes[6] = true;
+        $jacocoInit[6] = true;
         this.signItem4.setTag(null);
         this.signItem5 = (SignItemView) bindings[5];
-        probes[7] = true;
+        $jacocoInit[7] = true;
         this.signItem5.setTag(null);
         this.signItem6 = (SignItemView) bindings[6];
-        probes[8] = true;
+        $jacocoInit[8] = true;
         this.signItem6.setTag(null);
-        probes[9] = true;
+        $jacocoInit[9] = true;
         this.relativeLayout.setTag(null);
-        probes[10] = true;
+        $jacocoInit[10] = true;
         this.statusView.setTag(null);
-        probes[11] = true;
+        $jacocoInit[11] = true;
         this.descriptionView.setTag(null);
-        probes[12] = true;
+        $jacocoInit[12] = true;
         setRootTag(root);
-        probes[13] = true;
+        $jacocoInit[13] = true;
         invalidateAll();
-        probes[14] = true;
+        $jacocoInit[14] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                 // Uses bit 0x2, kept apart from the 0x1 set by setTaskInfo, so either bit alone
                 // triggers a pass.
                 mDirtyFlags = 0x2L;
             }
         requestRebind();
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                probes[18] = true;
+                $jacocoInit[18] = true;
                 if (mDirtyFlags != 0) {
-                    probes[20] = true;
+                    $jacocoInit[20] = true;
                     return true;
                 }
-                probes[19] = true;
+                $jacocoInit[19] = true;
             }
-        probes[22] = true;
+        $jacocoInit[22] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean variableSet = true;
         // 9 is the only variable id, and setTaskInfo notifies with the same id. Any other id
         // returns false without changing state.
         if (9 == variableId) {
-            probes[23] = true;
+            $jacocoInit[23] = true;
             setTaskInfo((TaskInfo) variable);
-            probes[24] = true;
+            $jacocoInit[24] = true;
         } else {
             variableSet = false;
-            probes[25] = true;
+            $jacocoInit[25] = true;
         }
-        probes[26] = true;
+        $jacocoInit[26] = true;
         return variableSet;
     }
 
     @Override
     public void setTaskInfo(@Nullable TaskInfo taskInfo) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The field is written before the flag is set. A pass that sees 0x1 then reads the new
         // TaskInfo.
         this.mTaskInfo = taskInfo;
         synchronized(this) {
-                probes[27] = true;
+                $jacocoInit[27] = true;
                 mDirtyFlags |= 0x1L;
             }
         // Notifies property 9, the same id checked in setVariable.
         notifyPropertyChanged(9);
-        probes[29] = true;
+        $jacocoInit[29] = true;
         super.requestRebind();
-        probes[30] = true;
+        $jacocoInit[30] = true;
     }
 
     @Override
@@ -197,11 +197,11 @@ public class SignBindingImpl extends FragmentSignBinding  {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The flags are copied and cleared under the lock. A setTaskInfo that arrives during this
         // pass sets its bit again and schedules another pass.
         synchronized(this) {
-                probes[32] = true;
+                $jacocoInit[32] = true;
                 dirtyFlags = mDirtyFlags;
                 mDirtyFlags = 0x0L;
             }
@@ -216,7 +216,7 @@ public class SignBindingImpl extends FragmentSignBinding  {
         // With neither 0x1 nor 0x2 set, these defaults stay local because the view updates below
         // are skipped.
         if (taskInfoDirtyFlags == 0) {
-            probes[34] = true;
+            $jacocoInit[34] = true;
             descriptionViewColor = 0;
             taskInfoRewardText = null;
             taskInfoIsSevenDayDrawable = null;
@@ -229,29 +229,29 @@ public class SignBindingImpl extends FragmentSignBinding  {
             // A null TaskInfo gives day 0 and null lists. The views then get the non-seventh-day
             // colours and background, and the reward parts are null.
             if (taskInfo == null) {
-                probes[35] = true;
+                $jacocoInit[35] = true;
                 taskInfoSignConfig = null;
                 taskInfoDay = 0;
                 taskInfoSignUnits = null;
             } else {
-                probes[36] = true;
+                $jacocoInit[36] = true;
                 // read taskInfo.day
                 taskInfoDay = taskInfo.getDay();
-                probes[37] = true;
+                $jacocoInit[37] = true;
                 // read taskInfo.signUnits
                 taskInfoSignUnits = taskInfo.getSignUnits();
-                probes[38] = true;
+                $jacocoInit[38] = true;
                 // read taskInfo.signConfig
                 taskInfoSignConfig = taskInfo.getSignConfig();
-                probes[39] = true;
+                $jacocoInit[39] = true;
             }
             // read taskInfo.day == 7
             boolean taskInfoIsSevenDay;
             if (taskInfoDay == 7) {
-                probes[40] = true;
+                $jacocoInit[40] = true;
                 taskInfoIsSevenDay = true;
             } else {
-                probes[41] = true;
+                $jacocoInit[41] = true;
                 taskInfoIsSevenDay = false;
             }
             // These bits go into the local copy only. mDirtyFlags was already cleared.
@@ -260,119 +260,119 @@ public class SignBindingImpl extends FragmentSignBinding  {
                     dirtyFlags |= 0x8L;
                     dirtyFlags |= 0x80L;
                     dirtyFlags |= 0x200L;
-                    probes[43] = true;
+                    $jacocoInit[43] = true;
                 } else {
                     dirtyFlags |= 0x4L;
                     dirtyFlags |= 0x40L;
                     dirtyFlags |= 0x100L;
-                    probes[44] = true;
+                    $jacocoInit[44] = true;
                 }
             } else {
-                probes[42] = true;
+                $jacocoInit[42] = true;
             }
             // read taskInfoSignUnits.get(6)
             String taskInfoSignUnitsGet6;
             // Index 6 is the seventh entry. Both lists need at least seven entries, or get(6)
             // throws IndexOutOfBoundsException.
             if (taskInfoSignUnits == null) {
-                probes[45] = true;
+                $jacocoInit[45] = true;
                 taskInfoSignUnitsGet6 = null;
             } else {
-                probes[46] = true;
+                $jacocoInit[46] = true;
                 taskInfoSignUnitsGet6 = taskInfoSignUnits.get(6);
-                probes[47] = true;
+                $jacocoInit[47] = true;
             }
             // read taskInfoSignConfig.get(6)
             String taskInfoSignConfigGet6;
             if (taskInfoSignConfig == null) {
-                probes[48] = true;
+                $jacocoInit[48] = true;
                 taskInfoSignConfigGet6 = null;
             } else {
-                probes[49] = true;
+                $jacocoInit[49] = true;
                 taskInfoSignConfigGet6 = taskInfoSignConfig.get(6);
-                probes[50] = true;
+                $jacocoInit[50] = true;
             }
             // On day 7, statusView and descriptionView use pink_hn_grent and signRoot uses
             // bg_sign. On any other day they use hongniang_mine_text and bg_no_sign.
             if (taskInfoIsSevenDay) {
                 statusViewColor = getColorFromResource(statusView, com.pelrotia.matchmaker.R.color.pink_hn_grent);
-                probes[51] = true;
+                $jacocoInit[51] = true;
             } else {
                 statusViewColor = getColorFromResource(statusView, com.pelrotia.matchmaker.R.color.hongniang_mine_text);
-                probes[52] = true;
+                $jacocoInit[52] = true;
             }
-            probes[53] = true;
+            $jacocoInit[53] = true;
             if (taskInfoIsSevenDay) {
                 descriptionViewColor = getColorFromResource(descriptionView, com.pelrotia.matchmaker.R.color.pink_hn_grent);
-                probes[54] = true;
+                $jacocoInit[54] = true;
             } else {
                 descriptionViewColor = getColorFromResource(descriptionView, com.pelrotia.matchmaker.R.color.hongniang_mine_text);
-                probes[55] = true;
+                $jacocoInit[55] = true;
             }
-            probes[56] = true;
+            $jacocoInit[56] = true;
             if (taskInfoIsSevenDay) {
                 taskInfoIsSevenDayDrawable = AppCompatResources.getDrawable(relativeLayout.getContext(), com.pelrotia.matchmaker.R.drawable.bg_sign);
-                probes[57] = true;
+                $jacocoInit[57] = true;
             } else {
                 taskInfoIsSevenDayDrawable = AppCompatResources.getDrawable(relativeLayout.getContext(), com.pelrotia.matchmaker.R.drawable.bg_no_sign);
-                probes[58] = true;
+                $jacocoInit[58] = true;
             }
-            probes[59] = true;
+            $jacocoInit[59] = true;
             // whether the seventh day's reward unit is the heart string
             boolean taskInfoUnitIsHeart = StringUtils2.matches(taskInfoSignUnitsGet6, imageView.getResources().getString(com.pelrotia.matchmaker.R.string.heart));
-            probes[60] = true;
+            $jacocoInit[60] = true;
             // read taskInfoSignConfig.get(6) + taskInfoSignUnits.get(6)
             taskInfoRewardText = taskInfoSignConfigGet6 + taskInfoSignUnitsGet6;
             if ((dirtyFlags & 0x3L) != 0) {
                 if (taskInfoUnitIsHeart) {
                     dirtyFlags |= 0x20L;
-                    probes[62] = true;
+                    $jacocoInit[62] = true;
                 } else {
                     dirtyFlags |= 0x10L;
-                    probes[63] = true;
+                    $jacocoInit[63] = true;
                 }
             } else {
-                probes[61] = true;
+                $jacocoInit[61] = true;
             }
             if (taskInfoUnitIsHeart) {
                 taskInfoUnitIsHeartDrawable = AppCompatResources.getDrawable(imageView.getContext(), com.pelrotia.matchmaker.R.drawable.bg_sign_heart_no_sign);
-                probes[64] = true;
+                $jacocoInit[64] = true;
             } else {
                 taskInfoUnitIsHeartDrawable = AppCompatResources.getDrawable(imageView.getContext(), com.pelrotia.matchmaker.R.drawable.bg_sign_coin);
-                probes[65] = true;
+                $jacocoInit[65] = true;
             }
-            probes[66] = true;
+            $jacocoInit[66] = true;
         }
         // Views are written only when bit 0x1 or 0x2 was set at the start of this pass.
         if ((dirtyFlags & 0x3L) != 0) {
-            probes[68] = true;
+            $jacocoInit[68] = true;
             ImageViewBindingAdapter.setImageDrawable(this.imageView, taskInfoUnitIsHeartDrawable);
-            probes[69] = true;
+            $jacocoInit[69] = true;
             // Each item gets its 1-based position and the whole TaskInfo, which may be null.
             SignItemAdapterKt.setSignItem(this.signItem1, 1, taskInfo);
-            probes[70] = true;
+            $jacocoInit[70] = true;
             SignItemAdapterKt.setSignItem(this.signItem2, 2, taskInfo);
-            probes[71] = true;
+            $jacocoInit[71] = true;
             SignItemAdapterKt.setSignItem(this.signItem3, 3, taskInfo);
-            probes[72] = true;
+            $jacocoInit[72] = true;
             SignItemAdapterKt.setSignItem(this.signItem4, 4, taskInfo);
-            probes[73] = true;
+            $jacocoInit[73] = true;
             SignItemAdapterKt.setSignItem(this.signItem5, 5, taskInfo);
-            probes[74] = true;
+            $jacocoInit[74] = true;
             SignItemAdapterKt.setSignItem(this.signItem6, 6, taskInfo);
-            probes[75] = true;
+            $jacocoInit[75] = true;
             ViewBindingAdapter.setBackground(this.relativeLayout, taskInfoIsSevenDayDrawable);
-            probes[76] = true;
+            $jacocoInit[76] = true;
             this.statusView.setTextColor(statusViewColor);
-            probes[77] = true;
+            $jacocoInit[77] = true;
             TextViewBindingAdapter.setText(this.descriptionView, taskInfoRewardText);
-            probes[78] = true;
+            $jacocoInit[78] = true;
             this.descriptionView.setTextColor(descriptionViewColor);
-            probes[79] = true;
+            $jacocoInit[79] = true;
         } else {
-            probes[67] = true;
+            $jacocoInit[67] = true;
         }
-        probes[80] = true;
+        $jacocoInit[80] = true;
     }
     //dirty flag
     private  long mDirtyFlags = -1L;

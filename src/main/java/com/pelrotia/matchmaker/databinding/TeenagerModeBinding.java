@@ -35,64 +35,64 @@ public abstract class TeenagerModeBinding extends ViewDataBinding {
      */
     protected TeenagerModeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textLeft, TextView textRight, ToolBarView toolBar) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.textLeft = textLeft;
         this.textRight = textRight;
         this.toolBar = toolBar;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     @NonNull
     public static TeenagerModeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Delegates with the default binding component.
         TeenagerModeBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return binding;
     }
 
     @Deprecated
     @NonNull
     public static TeenagerModeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Every inflate variant uses activity_teenager_mode. With attachToRoot false, root only
         // provides layout parameters.
         TeenagerModeBinding teenagerModeBinding = (TeenagerModeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_teenager_mode, root, attachToRoot, component);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return teenagerModeBinding;
     }
 
     @NonNull
     public static TeenagerModeBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         TeenagerModeBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     @Deprecated
     @NonNull
     public static TeenagerModeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Inflated without a parent, so the result is detached.
         TeenagerModeBinding teenagerModeBinding = (TeenagerModeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_teenager_mode, null, false, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return teenagerModeBinding;
     }
 
     public static TeenagerModeBinding bindView(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         TeenagerModeBinding bind = bindView(view, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return bind;
     }
 
     @Deprecated
     public static TeenagerModeBinding bindView(@NonNull View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Throws ClassCastException if the binding found for view is of another type.
         TeenagerModeBinding teenagerModeBinding = (TeenagerModeBinding) ViewDataBinding.bind(component, view, R.layout.activity_teenager_mode);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return teenagerModeBinding;
     }
 

@@ -32,19 +32,19 @@ public class TeenagerModeBindingImpl extends TeenagerModeBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         // Maps view ids to slots in the array that mapBindings fills. Slot 0 is the root, so the
         // ids take slots 1 to 3.
         sViewsWithIds = new SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         sViewsWithIds.put(R.id.toolbar_blank, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.title_teenager, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(com.pelrotia.matchmaker.R.id.switch_teenager_mode, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
     }
     // views
     @NonNull
@@ -54,8 +54,8 @@ public class TeenagerModeBindingImpl extends TeenagerModeBinding  {
         // The count 4 must stay one above the largest slot in sViewsWithIds. Otherwise a view
         // would fall outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     private TeenagerModeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type at that slot in the layout, or construction throws
@@ -65,50 +65,50 @@ public class TeenagerModeBindingImpl extends TeenagerModeBinding  {
             , (TextView) bindings[2]
             , (ToolBarView) bindings[1]
             );
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.rootLayout = (LinearLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // Clears the tag used to locate this view before setRootTag attaches the binding to root.
         this.rootLayout.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Marks the binding dirty so the first rebind pass runs even though no variable was set.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 mDirtyFlags = 0x1L;
             }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                probes[8] = true;
+                $jacocoInit[8] = true;
                 if (mDirtyFlags != 0) {
-                    probes[10] = true;
+                    $jacocoInit[10] = true;
                     return true;
                 }
-                probes[9] = true;
+                $jacocoInit[9] = true;
             }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean variableSet = true;
-        probes[13] = true;
+        $jacocoInit[13] = true;
         return variableSet;
     }
 
@@ -120,12 +120,12 @@ public class TeenagerModeBindingImpl extends TeenagerModeBinding  {
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                 mDirtyFlags = 0x0L;
             }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     private static /* synthetic */ boolean[] $jacocoInit() {

@@ -45,21 +45,21 @@ public class VideoCallMatchBindingImpl extends ActivityVideoCallMatchBinding imp
     private static transient boolean[] $jacocoData;
 
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         includes = null;
-        probes[45] = true;
+        $jacocoInit[45] = true;
         // Views found by id go into the slot given here. Slots 1 and 2 (the two images) are filled
         // without an id entry.
         sparseIds = new SparseIntArray();
-        probes[46] = true;
+        $jacocoInit[46] = true;
         sparseIds.put(R.id.svg_waiting, 3);
-        probes[47] = true;
+        $jacocoInit[47] = true;
         sparseIds.put(com.pelrotia.matchmaker.R.id.iv_user_head, 4);
-        probes[48] = true;
+        $jacocoInit[48] = true;
         sparseIds.put(R.id.tv_time_down, 5);
         sparseIds.put(com.pelrotia.matchmaker.R.id.iv_music_switch, 6);
         sparseIds.put(com.pelrotia.matchmaker.R.id.layout_music_switch, 7);
-        probes[49] = true;
+        $jacocoInit[49] = true;
     }
 
     public VideoCallMatchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -76,91 +76,91 @@ public class VideoCallMatchBindingImpl extends ActivityVideoCallMatchBinding imp
             , (android.widget.ImageView) bindings[6]
             , (android.widget.LinearLayout) bindings[7]
             );
-        boolean[] probes = $jacocoInit();
-        probes[1] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[1] = true;
         this.leftImage.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         this.rightImage.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
-        probes[3] = true;
+        $jacocoInit[3] = true;
         this.rootLayout.setTag(null);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         setRootTag(root);
-        probes[5] = true;
+        $jacocoInit[5] = true;
         // listeners
         this.callback1 = new ClickDispatcher(this, 1);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         this.callback2 = new ClickDispatcher(this, 2);
-        probes[7] = true;
+        $jacocoInit[7] = true;
         invalidateAll();
-        probes[8] = true;
+        $jacocoInit[8] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[9] = true;
+            $jacocoInit[9] = true;
                 // This assigns rather than ORs, so a pending 0x1 is dropped. No view update
                 // depends on 0x1.
                 dirtyFlags = 0x2L;
             
         }
         requestRebind();
-        probes[11] = true;
+        $jacocoInit[11] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[12] = true;
+            $jacocoInit[12] = true;
                 if (dirtyFlags != 0) {
-                    probes[14] = true;
+                    $jacocoInit[14] = true;
                     return true;
                 } else {
-                    probes[13] = true;
+                    $jacocoInit[13] = true;
                 }
             
         }
-        probes[16] = true;
+        $jacocoInit[16] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean variableSet = true;
         // 10 is the same id that setViewModel reports through notifyPropertyChanged. Any other id
         // is refused with false.
         if (10 == variableId) {
-            probes[17] = true;
+            $jacocoInit[17] = true;
             setViewModel((VideoCallMatchViewModel) variable);
-            probes[18] = true;
+            $jacocoInit[18] = true;
         }
         else  {
             variableSet = false;
-            probes[19] = true;
+            $jacocoInit[19] = true;
         }
-        probes[20] = true;
+        $jacocoInit[20] = true;
             return variableSet;
     }
 
     @Override
     public void setViewModel(@Nullable VideoCallMatchViewModel ViewModel) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.viewModel = ViewModel;
         synchronized(this) {
-            probes[21] = true;
+            $jacocoInit[21] = true;
                 // No view reads the view model while binding, so this bit only makes
                 // hasPendingBindings report true.
                 dirtyFlags |= 0x1L;
             
         }
         notifyPropertyChanged(10);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         super.requestRebind();
-        probes[24] = true;
+        $jacocoInit[24] = true;
     }
 
     @Override
@@ -173,9 +173,9 @@ public class VideoCallMatchBindingImpl extends ActivityVideoCallMatchBinding imp
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
             synchronized(this) {
-                probes[26] = true;
+                $jacocoInit[26] = true;
                     // Snapshot and clear under the lock. A flag set after this point schedules
                     // another pass instead of being lost.
                     dirtyFlags = this.dirtyFlags;
@@ -185,21 +185,21 @@ public class VideoCallMatchBindingImpl extends ActivityVideoCallMatchBinding imp
         // Listeners are attached only on full invalidation. A view model swap does not need them
         // reattached, since they dispatch through handleClick.
         if ((dirtyFlags & 0x2L) != 0) {
-            probes[29] = true;
+            $jacocoInit[29] = true;
             this.leftImage.setOnClickListener(callback1);
-            probes[30] = true;
+            $jacocoInit[30] = true;
             this.rightImage.setOnClickListener(callback2);
-            probes[31] = true;
+            $jacocoInit[31] = true;
         } else {
-            probes[28] = true;
+            $jacocoInit[28] = true;
         }
-        probes[32] = true;
+        $jacocoInit[32] = true;
     }
 
     // callback impls
     @Override
     public final void handleClick(int sourceId , View callbackArg_0) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         switch(sourceId) {
             // Source 1 is the left image. The field is read at click time, so the current view
             // model is used; with no view model the click is ignored.
@@ -211,14 +211,14 @@ public class VideoCallMatchBindingImpl extends ActivityVideoCallMatchBinding imp
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    probes[34] = true;
+                    $jacocoInit[34] = true;
 
-                    probes[37] = true;
+                    $jacocoInit[37] = true;
                     viewModel.back();
-                    probes[38] = true;
+                    $jacocoInit[38] = true;
                 } else {
-                    probes[35] = true;
-                    probes[36] = true;
+                    $jacocoInit[35] = true;
+                    $jacocoInit[36] = true;
                 }
                 break;
             }
@@ -231,23 +231,23 @@ public class VideoCallMatchBindingImpl extends ActivityVideoCallMatchBinding imp
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    probes[39] = true;
+                    $jacocoInit[39] = true;
 
-                    probes[42] = true;
+                    $jacocoInit[42] = true;
                     viewModel.switchPlayer();
-                    probes[43] = true;
+                    $jacocoInit[43] = true;
                 } else {
-                    probes[40] = true;
-                    probes[41] = true;
+                    $jacocoInit[40] = true;
+                    $jacocoInit[41] = true;
                 }
                 break;
             }
             default: {
-                probes[33] = true;
+                $jacocoInit[33] = true;
                 break;
             }
         }
-        probes[44] = true;
+        $jacocoInit[44] = true;
     }
 
     private static boolean[] $jacocoInit() {

@@ -20,15 +20,15 @@ public class ViewGiftPanelSubTabItemBindingImpl extends ViewGiftPanelSubTabItemB
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         // Slot 0 is the root FrameLayout and tv_tab_name takes slot 1, so mapBindings needs an
         // array of 2.
         sViewsWithIds = new android.util.SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         sViewsWithIds.put(R.id.tv_tab_name, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
     }
     // views
     @NonNull
@@ -43,43 +43,43 @@ public class ViewGiftPanelSubTabItemBindingImpl extends ViewGiftPanelSubTabItemB
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.root = (android.widget.FrameLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // The root's layout tag is only needed while the views are mapped, so it is cleared
         // afterwards.
         this.root.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Starts with a rebind pending. This replaces the all-ones field initializer with 0x1.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
                 mDirtyFlags = 0x1L;
-            probes[5] = true;
+            $jacocoInit[5] = true;
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[8] = true;
+            $jacocoInit[8] = true;
             if (mDirtyFlags != 0) {
-                probes[10] = true;
+                $jacocoInit[10] = true;
                 return true;
             }
-            probes[9] = true;
+            $jacocoInit[9] = true;
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
     private static boolean[] $jacocoInit() {
@@ -97,27 +97,27 @@ public class ViewGiftPanelSubTabItemBindingImpl extends ViewGiftPanelSubTabItemB
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean variableSet = true;
-        probes[13] = true;
+        $jacocoInit[13] = true;
         return variableSet;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
                 // With nothing to bind, a pass only clears the flags.
                 mDirtyFlags = 0x0L;
-            probes[15] = true;
+            $jacocoInit[15] = true;
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean result = false;
-        probes[14] = true;
+        $jacocoInit[14] = true;
         return result;
     }
     // dirty flag

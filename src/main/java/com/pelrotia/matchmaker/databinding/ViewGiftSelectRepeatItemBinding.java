@@ -31,61 +31,61 @@ public abstract class ViewGiftSelectRepeatItemBinding extends ViewDataBinding {
      */
     protected ViewGiftSelectRepeatItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView firstText, TextView secondText) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.firstText = firstText;
         this.secondText = secondText;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     public static ViewGiftSelectRepeatItemBinding bind(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ViewGiftSelectRepeatItemBinding binding = bind(view, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return binding;
     }
     @Deprecated
     public static ViewGiftSelectRepeatItemBinding bind(@NonNull View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The view should be the root of view_gift_select_repeat_item; the result is cast to this
         // type.
         ViewGiftSelectRepeatItemBinding binding = (ViewGiftSelectRepeatItemBinding)bind(component, view, R.layout.view_gift_select_repeat_item);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return binding;
     }
 
     @NonNull
     public static ViewGiftSelectRepeatItemBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Inflates without a parent, so the returned root has no layout parameters until it is
         // attached.
         ViewGiftSelectRepeatItemBinding binding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     @NonNull
     public static ViewGiftSelectRepeatItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Uses the default component. Attaching happens only when root is non-null and
         // attachToRoot is true.
         ViewGiftSelectRepeatItemBinding binding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return binding;
     }
     @Deprecated
     @NonNull
     public static ViewGiftSelectRepeatItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ViewGiftSelectRepeatItemBinding binding = (ViewGiftSelectRepeatItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_gift_select_repeat_item, root, attachToRoot, component);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return binding;
     }
     @Deprecated
     @NonNull
     public static ViewGiftSelectRepeatItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ViewGiftSelectRepeatItemBinding binding = (ViewGiftSelectRepeatItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_gift_select_repeat_item, null, false, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return binding;
     }
 

@@ -47,37 +47,37 @@ public abstract class ActivityCreateFamliyBeforBinding extends ViewDataBinding {
   protected ActivityCreateFamliyBeforBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ToolBarView toolbar, BoldTextView negativeButton, BoldTextView positiveButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     this.toolbar = toolbar;
     this.negativeButton = negativeButton;
     this.positiveButton = positiveButton;
-    probes[0] = true;
+    $jacocoInit[0] = true;
   }
 
   public abstract void setViewModel(@Nullable BeforCreateFamliyViewModel viewModel);
 
   @Nullable
   public BeforCreateFamliyViewModel getViewModel() {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     BeforCreateFamliyViewModel beforCreateFamliyViewModel = viewModel;
-    probes[1] = true;
+    $jacocoInit[1] = true;
     return beforCreateFamliyViewModel;
   }
 
   @NonNull
   public static ActivityCreateFamliyBeforBinding inflate(@NonNull LayoutInflater inflater) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     ActivityCreateFamliyBeforBinding activityCreateFamliyBeforBinding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-    probes[4] = true;
+    $jacocoInit[4] = true;
     return activityCreateFamliyBeforBinding;
   }
 
   @NonNull
   public static ActivityCreateFamliyBeforBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     ActivityCreateFamliyBeforBinding activityCreateFamliyBeforBinding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    probes[2] = true;
+    $jacocoInit[2] = true;
     return activityCreateFamliyBeforBinding;
   }
 
@@ -85,9 +85,9 @@ public abstract class ActivityCreateFamliyBeforBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCreateFamliyBeforBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     ActivityCreateFamliyBeforBinding activityCreateFamliyBeforBinding = ViewDataBinding.<ActivityCreateFamliyBeforBinding>inflateInternal(inflater, R.layout.activity_create_famliy_befor, root, attachToRoot, component);
-    probes[3] = true;
+    $jacocoInit[3] = true;
     return activityCreateFamliyBeforBinding;
   }
 
@@ -95,9 +95,9 @@ public abstract class ActivityCreateFamliyBeforBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCreateFamliyBeforBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     ActivityCreateFamliyBeforBinding activityCreateFamliyBeforBinding = ViewDataBinding.<ActivityCreateFamliyBeforBinding>inflateInternal(inflater, R.layout.activity_create_famliy_befor, null, false, component);
-    probes[5] = true;
+    $jacocoInit[5] = true;
     return activityCreateFamliyBeforBinding;
   }
 
@@ -105,17 +105,17 @@ public abstract class ActivityCreateFamliyBeforBinding extends ViewDataBinding {
    * The view must be the root of activity_create_famliy_befor.
    */
   public static ActivityCreateFamliyBeforBinding bind(@NonNull View view) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     ActivityCreateFamliyBeforBinding activityCreateFamliyBeforBinding = bind(view, DataBindingUtil.getDefaultComponent());
-    probes[6] = true;
+    $jacocoInit[6] = true;
     return activityCreateFamliyBeforBinding;
   }
 
   @Deprecated
   public static ActivityCreateFamliyBeforBinding bind(@NonNull View view, @Nullable Object component) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     ActivityCreateFamliyBeforBinding activityCreateFamliyBeforBinding = (ActivityCreateFamliyBeforBinding)ViewDataBinding.bind(component, view, R.layout.activity_create_famliy_befor);
-    probes[7] = true;
+    $jacocoInit[7] = true;
     return activityCreateFamliyBeforBinding;
   }
 

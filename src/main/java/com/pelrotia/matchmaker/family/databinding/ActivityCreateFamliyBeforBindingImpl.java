@@ -23,18 +23,18 @@ public class ActivityCreateFamliyBeforBindingImpl extends ActivityCreateFamliyBe
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         sIncludes = null;
-        probes[36] = true;
+        $jacocoInit[36] = true;
         sViewsWithIds = new android.util.SparseIntArray();
-        probes[37] = true;
+        $jacocoInit[37] = true;
         // The values are slots in the array built by mapBindings: 0 is the root, 1 is
         // positiveButton (found by its tag, not an id), 2 is the toolbar and 3 the negative
         // button.
         sViewsWithIds.put(R.id.toolbar_befor_create_famliy, 2);
-        probes[38] = true;
+        $jacocoInit[38] = true;
         sViewsWithIds.put(R.id.tv_btn_negtive, 3);
-        probes[39] = true;
+        $jacocoInit[39] = true;
     }
     // dirty flags of the pending bindings
     private long mDirtyFlags = -1L;
@@ -48,8 +48,8 @@ public class ActivityCreateFamliyBeforBindingImpl extends ActivityCreateFamliyBe
     public ActivityCreateFamliyBeforBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots, one more than the highest slot used, 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
-        boolean[] probes = $jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = $jacocoInit();
+        $jacocoInit[0] = true;
     }
     private ActivityCreateFamliyBeforBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -57,86 +57,86 @@ public class ActivityCreateFamliyBeforBindingImpl extends ActivityCreateFamliyBe
             , (com.pelrotia.matchmaker.hongniang.view.BoldTextView) bindings[3]
             , (com.pelrotia.matchmaker.hongniang.view.BoldTextView) bindings[1]
             );
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // Clears the tags the layout uses to mark bound views, now that they are captured.
         this.mboundView0.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         this.positiveButton.setTag(null);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Stores this binding on the root so it can be looked up from the view later.
         setRootTag(root);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         // listeners
         this.mCallback0 = new PositionClickListener(this, 1);
-        probes[5] = true;
+        $jacocoInit[5] = true;
         // Schedules the first binding pass, which attaches the click listener.
         invalidateAll();
-        probes[6] = true;
+        $jacocoInit[6] = true;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-                probes[7] = true;
+                $jacocoInit[7] = true;
             // Overwrites any pending bits. 0x2 is the only bit executeBindings acts on.
             mDirtyFlags = 0x2L;
         }
         requestRebind();
-        probes[9] = true;
+        $jacocoInit[9] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         synchronized(this) {
-            probes[10] = true;
+            $jacocoInit[10] = true;
             // Any bit still set has not yet been consumed by executeBindings.
             if (mDirtyFlags != 0) {
-                probes[12] = true;
+                $jacocoInit[12] = true;
                 return true;
             }
-            probes[11] = true;
+            $jacocoInit[11] = true;
         }
-        probes[14] = true;
+        $jacocoInit[14] = true;
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean variableSet = true;
         // Only the viewModel variable is handled here. Any other id returns false and changes
         // nothing.
         if (BR.viewModel == variableId) {
-            probes[15] = true;
+            $jacocoInit[15] = true;
             setViewModel((com.pelrotia.matchmaker.hongniang.activity.createfamliy.BeforCreateFamliyViewModel) variable);
-            probes[16] = true;
+            $jacocoInit[16] = true;
         }
         else {
             variableSet = false;
-            probes[17] = true;
+            $jacocoInit[17] = true;
         }
-        probes[18] = true;
+        $jacocoInit[18] = true;
         return variableSet;
     }
 
     @Override
     public void setViewModel(@Nullable com.pelrotia.matchmaker.hongniang.activity.createfamliy.BeforCreateFamliyViewModel Viewmodel) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.viewModel = Viewmodel;
         synchronized(this) {
-                probes[19] = true;
+                $jacocoInit[19] = true;
             // Sets 0x1, which executeBindings ignores. The click handler reads viewModel at click
             // time, so a new model takes effect without rebinding any view.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.viewModel);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         super.requestRebind();
-        probes[22] = true;
+        $jacocoInit[22] = true;
     }
 
     @Override
@@ -147,10 +147,10 @@ public class ActivityCreateFamliyBeforBindingImpl extends ActivityCreateFamliyBe
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         long dirtyFlags = 0;
         synchronized(this) {
-            probes[24] = true;
+            $jacocoInit[24] = true;
             // Flags are read and cleared under the lock, so changes made during this pass set bits
             // for the next pass.
             dirtyFlags = mDirtyFlags;
@@ -159,40 +159,40 @@ public class ActivityCreateFamliyBeforBindingImpl extends ActivityCreateFamliyBe
         // The listener is attached only on a full invalidate (0x2), which the constructor
         // triggers. A viewModel change alone leaves it in place.
         if ((dirtyFlags & 0x2L) == 0) {
-            probes[26] = true;
+            $jacocoInit[26] = true;
         } else {
-            probes[27] = true;
+            $jacocoInit[27] = true;
             this.positiveButton.setOnClickListener(mCallback0);
-            probes[28] = true;
+            $jacocoInit[28] = true;
         }
-        probes[29] = true;
+        $jacocoInit[29] = true;
     }
     // callback impls
     @Override
     public final void onItemClick(int position, android.view.View callbackArg_0) {
         // The position is not checked, because this binding registers only one callback, id 1.
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         boolean viewModelJavaLangObjectNull = false;
         // Read once into a local so the null check and the call see the same object. Clicks do
         // nothing while no viewModel is set.
         com.pelrotia.matchmaker.hongniang.activity.createfamliy.BeforCreateFamliyViewModel viewModel = this.viewModel;
 
         if (viewModel != null) {
-            probes[30] = true;
+            $jacocoInit[30] = true;
             viewModelJavaLangObjectNull = true;
         } else {
-            probes[31] = true;
+            $jacocoInit[31] = true;
         }
         if (!viewModelJavaLangObjectNull) {
-            probes[32] = true;
+            $jacocoInit[32] = true;
         } else {
             // viewmodel != null
-            probes[33] = true;
+            $jacocoInit[33] = true;
             // viewModel.isHavePermisson
             viewModel.isHavePermisson();
-            probes[34] = true;
+            $jacocoInit[34] = true;
         }
-        probes[35] = true;
+        $jacocoInit[35] = true;
     }
 
     private static boolean[] $jacocoInit() {

@@ -84,7 +84,7 @@ public abstract class ActivityCreateFamliyBinding extends ViewDataBinding {
       ToolBarView toolbar, BoldTextView submitButton, TextView hintText, EditText nameInput,
       EditText descriptionInput) {
     super(_bindingComponent, _root, _localFieldCount);
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     this.titleText = titleText;
     this.avatarImage = avatarImage;
     this.coverImage = coverImage;
@@ -96,16 +96,16 @@ public abstract class ActivityCreateFamliyBinding extends ViewDataBinding {
     this.hintText = hintText;
     this.nameInput = nameInput;
     this.descriptionInput = descriptionInput;
-    probes[0] = true;
+    $jacocoInit[0] = true;
   }
 
   public abstract void setViewModel(@Nullable CreateFamliyViewModel viewModel);
 
   @Nullable
   public CreateFamliyViewModel getViewModel() {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     CreateFamliyViewModel createFamliyViewModel = mViewModel;
-    probes[1] = true;
+    $jacocoInit[1] = true;
     return createFamliyViewModel;
   }
 
@@ -113,26 +113,26 @@ public abstract class ActivityCreateFamliyBinding extends ViewDataBinding {
 
   @Nullable
   public CreateFamilyActivity.CreateFamilyClickListener getPresenter() {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     CreateFamilyActivity.CreateFamilyClickListener createFamilyClickListener = mPresenter;
-    probes[2] = true;
+    $jacocoInit[2] = true;
     return createFamilyClickListener;
   }
 
   @NonNull
   public static ActivityCreateFamliyBinding inflate(@NonNull LayoutInflater inflater) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     ActivityCreateFamliyBinding activityCreateFamliyBinding = inflate(inflater, DataBindingUtil.getDefaultComponent());
-    probes[5] = true;
+    $jacocoInit[5] = true;
     return activityCreateFamliyBinding;
   }
 
   @NonNull
   public static ActivityCreateFamliyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     ActivityCreateFamliyBinding activityCreateFamliyBinding = inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    probes[3] = true;
+    $jacocoInit[3] = true;
     return activityCreateFamliyBinding;
   }
 
@@ -140,9 +140,9 @@ public abstract class ActivityCreateFamliyBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCreateFamliyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     ActivityCreateFamliyBinding activityCreateFamliyBinding = ViewDataBinding.<ActivityCreateFamliyBinding>inflateInternal(inflater, R.layout.activity_create_famliy, root, attachToRoot, component);
-    probes[4] = true;
+    $jacocoInit[4] = true;
     return activityCreateFamliyBinding;
   }
 
@@ -150,9 +150,9 @@ public abstract class ActivityCreateFamliyBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCreateFamliyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     ActivityCreateFamliyBinding activityCreateFamliyBinding = ViewDataBinding.<ActivityCreateFamliyBinding>inflateInternal(inflater, R.layout.activity_create_famliy, null, false, component);
-    probes[6] = true;
+    $jacocoInit[6] = true;
     return activityCreateFamliyBinding;
   }
 
@@ -160,17 +160,17 @@ public abstract class ActivityCreateFamliyBinding extends ViewDataBinding {
    * The view must be the root of activity_create_famliy.
    */
   public static ActivityCreateFamliyBinding bind(@NonNull View view) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     ActivityCreateFamliyBinding activityCreateFamliyBinding = bind(view, DataBindingUtil.getDefaultComponent());
-    probes[7] = true;
+    $jacocoInit[7] = true;
     return activityCreateFamliyBinding;
   }
 
   @Deprecated
   public static ActivityCreateFamliyBinding bind(@NonNull View view, @Nullable Object component) {
-    boolean[] probes = $jacocoInit();
+    boolean[] $jacocoInit = $jacocoInit();
     ActivityCreateFamliyBinding activityCreateFamliyBinding = (ActivityCreateFamliyBinding)ViewDataBinding.bind(component, view, R.layout.activity_create_famliy);
-    probes[8] = true;
+    $jacocoInit[8] = true;
     return activityCreateFamliyBinding;
   }
 

@@ -31,89 +31,89 @@ public class FragmentCreateFamilySuccessBindingImpl extends FragmentCreateFamily
     private long mDirtyFlags;
 
     static {
-        boolean[] probes = FragmentCreateFamilySuccessBindingImpl.$jacocoInit();
+        boolean[] $jacocoInit = FragmentCreateFamilySuccessBindingImpl.$jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         // Each id maps to its slot in the bindings array. Slot 0 is the root, so these ids take
         // slots 1 to 3. The casts in the private constructor depend on these exact numbers.
         sViewsWithIds = new SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         sViewsWithIds.put(R.id.tv_title, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(R.id.tv_content, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(R.id.rl_close, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
     }
 
     public FragmentCreateFamilySuccessBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the array length: the root plus the three ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
-        boolean[] probes = FragmentCreateFamilySuccessBindingImpl.$jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = FragmentCreateFamilySuccessBindingImpl.$jacocoInit();
+        $jacocoInit[0] = true;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = FragmentCreateFamilySuccessBindingImpl.$jacocoInit();
+        boolean[] $jacocoInit = FragmentCreateFamilySuccessBindingImpl.$jacocoInit();
         // The catch only sets a probe flag and rethrows, so behavior is unchanged. The lock keeps
         // reads and writes of mDirtyFlags consistent across threads.
         synchronized (this) {
             try {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                 // There are no expressions to evaluate, so a binding pass only clears the pending
                 // state.
                 this.mDirtyFlags = 0;
             } catch (Throwable throwable) {
-                probes[16] = true;
+                $jacocoInit[16] = true;
                 throw throwable;
             }
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = FragmentCreateFamilySuccessBindingImpl.$jacocoInit();
+        boolean[] $jacocoInit = FragmentCreateFamilySuccessBindingImpl.$jacocoInit();
         synchronized (this) {
             try {
-                probes[8] = true;
+                $jacocoInit[8] = true;
                 // True only between construction or invalidateAll and the next executeBindings.
                 if (this.mDirtyFlags != 0) {
-                    probes[10] = true;
+                    $jacocoInit[10] = true;
                     return true;
                 }
-                probes[9] = true;
+                $jacocoInit[9] = true;
             } catch (Throwable throwable) {
-                probes[11] = true;
+                $jacocoInit[11] = true;
                 throw throwable;
             }
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = FragmentCreateFamilySuccessBindingImpl.$jacocoInit();
+        boolean[] $jacocoInit = FragmentCreateFamilySuccessBindingImpl.$jacocoInit();
         synchronized (this) {
             try {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 // A single bit is enough because the only invalidation is of everything.
                 this.mDirtyFlags = 1;
             } catch (Throwable throwable) {
-                probes[6] = true;
+                $jacocoInit[6] = true;
                 throw throwable;
             }
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = FragmentCreateFamilySuccessBindingImpl.$jacocoInit();
-        probes[14] = true;
+        boolean[] $jacocoInit = FragmentCreateFamilySuccessBindingImpl.$jacocoInit();
+        $jacocoInit[14] = true;
         // The super call registers zero local fields, so there is never a change to handle.
         return false;
     }
@@ -122,8 +122,8 @@ public class FragmentCreateFamilySuccessBindingImpl extends FragmentCreateFamily
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // No variables exist, so nothing is stored and every id reports true.
         boolean variableSet = true;
-        boolean[] probes = FragmentCreateFamilySuccessBindingImpl.$jacocoInit();
-        probes[13] = true;
+        boolean[] $jacocoInit = FragmentCreateFamilySuccessBindingImpl.$jacocoInit();
+        $jacocoInit[13] = true;
         return variableSet;
     }
 
@@ -131,20 +131,20 @@ public class FragmentCreateFamilySuccessBindingImpl extends FragmentCreateFamily
         // bindings[3] is rl_close, [2] is tv_content and [1] is tv_title, passed in the order of
         // the superclass parameters.
         super(bindingComponent, root, 0, (RoundCornerLinearLayout) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
-        boolean[] probes = FragmentCreateFamilySuccessBindingImpl.$jacocoInit();
+        boolean[] $jacocoInit = FragmentCreateFamilySuccessBindingImpl.$jacocoInit();
         // -1 marks everything dirty until invalidateAll below sets it to 1.
         this.mDirtyFlags = -1;
         this.mboundView0 = (RelativeLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // The root's tag is cleared before setRootTag stores this binding on the root view.
         this.mboundView0.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Schedules the first binding pass through requestRebind. The pass does nothing but clear
         // the flag.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     /**

@@ -46,7 +46,7 @@ public abstract class FragmentFamilyActiveUpdateBinding extends ViewDataBinding 
      */
     protected FragmentFamilyActiveUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnUpdate, ImageView ivLevelLogo, ImageView ivUpdateEquity, RoundCornerLinearLayout rlClose, RelativeLayout rlRootLayout, RoundCornerRelativeLayout rlRootView, TextView tvCurrentLevel) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] probes = FragmentFamilyActiveUpdateBinding.$jacocoInit();
+        boolean[] $jacocoInit = FragmentFamilyActiveUpdateBinding.$jacocoInit();
         this.btnUpdate = btnUpdate;
         this.ivLevelLogo = ivLevelLogo;
         this.ivUpdateEquity = ivUpdateEquity;
@@ -54,25 +54,25 @@ public abstract class FragmentFamilyActiveUpdateBinding extends ViewDataBinding 
         this.rlRootLayout = rlRootLayout;
         this.rlRootView = rlRootView;
         this.tvCurrentLevel = tvCurrentLevel;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     @NonNull
     public static FragmentFamilyActiveUpdateBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Inflates with the default component and no parent.
         FragmentFamilyActiveUpdateBinding binding = inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     @NonNull
     public static FragmentFamilyActiveUpdateBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // attachToRoot is passed where the library takes its attach-to-parent flag. When it
         // is false, root only supplies layout params and the view is not attached.
         FragmentFamilyActiveUpdateBinding binding = inflateWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return binding;
     }
 
@@ -80,10 +80,10 @@ public abstract class FragmentFamilyActiveUpdateBinding extends ViewDataBinding 
     @NonNull
     public static FragmentFamilyActiveUpdateBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         FragmentFamilyActiveUpdateBinding fragmentFamilyActiveUpdateBinding;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The fixed layout id decides what is inflated. The result is cast to this type.
         fragmentFamilyActiveUpdateBinding = (FragmentFamilyActiveUpdateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_family_active_update, root, attachToRoot, component);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return fragmentFamilyActiveUpdateBinding;
     }
 
@@ -91,29 +91,29 @@ public abstract class FragmentFamilyActiveUpdateBinding extends ViewDataBinding 
     @NonNull
     public static FragmentFamilyActiveUpdateBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         FragmentFamilyActiveUpdateBinding fragmentFamilyActiveUpdateBinding;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // A null parent and false give a detached view that has no parent layout params.
         fragmentFamilyActiveUpdateBinding = (FragmentFamilyActiveUpdateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_family_active_update, null, false, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return fragmentFamilyActiveUpdateBinding;
     }
 
     public static FragmentFamilyActiveUpdateBinding bind(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The view must already hold the fragment_family_active_update hierarchy. Nothing is
         // inflated here.
         FragmentFamilyActiveUpdateBinding binding = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return binding;
     }
 
     @Deprecated
     public static FragmentFamilyActiveUpdateBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         FragmentFamilyActiveUpdateBinding fragmentFamilyActiveUpdateBinding;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The layout id is passed so the library can choose the binding for this layout.
         fragmentFamilyActiveUpdateBinding = (FragmentFamilyActiveUpdateBinding) ViewDataBinding.bind(component, view, R.layout.fragment_family_active_update);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return fragmentFamilyActiveUpdateBinding;
     }
 

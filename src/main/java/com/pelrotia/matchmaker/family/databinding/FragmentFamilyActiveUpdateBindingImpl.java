@@ -35,92 +35,92 @@ public class FragmentFamilyActiveUpdateBindingImpl extends FragmentFamilyActiveU
     private long mDirtyFlags;
 
     static {
-        boolean[] probes = FragmentFamilyActiveUpdateBindingImpl.$jacocoInit();
+        boolean[] $jacocoInit = FragmentFamilyActiveUpdateBindingImpl.$jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         sViewsWithIds = new SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         // The slots follow the root at 0, giving 1 to 6 in put order. The casts in the private
         // constructor rely on these numbers.
         sViewsWithIds.put(R.id.rl_root_view, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(R.id.tv_current_level, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(R.id.iv_update_equity, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(R.id.rl_close, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sViewsWithIds.put(R.id.btn_update, 5);
-        probes[24] = true;
+        $jacocoInit[24] = true;
         sViewsWithIds.put(R.id.iv_level_logo, 6);
-        probes[25] = true;
+        $jacocoInit[25] = true;
     }
 
     public FragmentFamilyActiveUpdateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the array length: the root plus six ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
-        boolean[] probes = FragmentFamilyActiveUpdateBindingImpl.$jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = FragmentFamilyActiveUpdateBindingImpl.$jacocoInit();
+        $jacocoInit[0] = true;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = FragmentFamilyActiveUpdateBindingImpl.$jacocoInit();
+        boolean[] $jacocoInit = FragmentFamilyActiveUpdateBindingImpl.$jacocoInit();
         synchronized (this) {
             try {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                 // With nothing to evaluate, a binding pass only clears the flag.
                 this.mDirtyFlags = 0;
             } catch (Throwable throwable) {
-                probes[16] = true;
+                $jacocoInit[16] = true;
                 throw throwable;
             }
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = FragmentFamilyActiveUpdateBindingImpl.$jacocoInit();
+        boolean[] $jacocoInit = FragmentFamilyActiveUpdateBindingImpl.$jacocoInit();
         synchronized (this) {
             try {
-                probes[8] = true;
+                $jacocoInit[8] = true;
                 // True only until the first executeBindings after construction or invalidateAll.
                 if (this.mDirtyFlags != 0) {
-                    probes[10] = true;
+                    $jacocoInit[10] = true;
                     return true;
                 }
-                probes[9] = true;
+                $jacocoInit[9] = true;
             } catch (Throwable throwable) {
-                probes[11] = true;
+                $jacocoInit[11] = true;
                 throw throwable;
             }
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = FragmentFamilyActiveUpdateBindingImpl.$jacocoInit();
+        boolean[] $jacocoInit = FragmentFamilyActiveUpdateBindingImpl.$jacocoInit();
         synchronized (this) {
             try {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 // One bit stands for "everything", the only kind of invalidation here.
                 this.mDirtyFlags = 1;
             } catch (Throwable throwable) {
-                probes[6] = true;
+                $jacocoInit[6] = true;
                 throw throwable;
             }
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = FragmentFamilyActiveUpdateBindingImpl.$jacocoInit();
-        probes[14] = true;
+        boolean[] $jacocoInit = FragmentFamilyActiveUpdateBindingImpl.$jacocoInit();
+        $jacocoInit[14] = true;
         // The super call registers zero local fields, so no field change is ever handled.
         return false;
     }
@@ -129,8 +129,8 @@ public class FragmentFamilyActiveUpdateBindingImpl extends FragmentFamilyActiveU
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // No variables are declared, so nothing is stored and every id reports true.
         boolean variableSet = true;
-        boolean[] probes = FragmentFamilyActiveUpdateBindingImpl.$jacocoInit();
-        probes[13] = true;
+        boolean[] $jacocoInit = FragmentFamilyActiveUpdateBindingImpl.$jacocoInit();
+        $jacocoInit[13] = true;
         return variableSet;
     }
 
@@ -138,19 +138,19 @@ public class FragmentFamilyActiveUpdateBindingImpl extends FragmentFamilyActiveU
         // Slot to field: 5 is btnUpdate, 6 is ivLevelLogo, 3 is ivUpdateEquity, 4 is rlClose, 0 is
         // rlRootLayout, 1 is rlRootView and 2 is tvCurrentLevel.
         super(bindingComponent, root, 0, (TextView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[3], (RoundCornerLinearLayout) bindings[4], (RelativeLayout) bindings[0], (RoundCornerRelativeLayout) bindings[1], (TextView) bindings[2]);
-        boolean[] probes = FragmentFamilyActiveUpdateBindingImpl.$jacocoInit();
+        boolean[] $jacocoInit = FragmentFamilyActiveUpdateBindingImpl.$jacocoInit();
         // -1 marks everything dirty until invalidateAll sets it to 1.
         this.mDirtyFlags = -1;
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // rlRootLayout is assigned by the super call above, so it is non-null here. Its tag is
         // cleared before setRootTag stores this binding on it.
         this.rlRootLayout.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Requests the first binding pass. That pass only clears the flag.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     /**

@@ -38,31 +38,31 @@ public abstract class FragmentFamilyRecommendBinding extends ViewDataBinding {
      */
     protected FragmentFamilyRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundedImageView imageView, LinearLayout llIdLabel, TextView tvCancel, TextView tvFamilyName, TextView tvGoFamily) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] probes = FragmentFamilyRecommendBinding.$jacocoInit();
+        boolean[] $jacocoInit = FragmentFamilyRecommendBinding.$jacocoInit();
         this.imageView = imageView;
         this.llIdLabel = llIdLabel;
         this.tvCancel = tvCancel;
         this.tvFamilyName = tvFamilyName;
         this.tvGoFamily = tvGoFamily;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     @NonNull
     public static FragmentFamilyRecommendBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Uses the default component and no parent.
         FragmentFamilyRecommendBinding binding = inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     @NonNull
     public static FragmentFamilyRecommendBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // attachToRoot is passed as the library's attach-to-parent flag. When it is false,
         // root only supplies layout params.
         FragmentFamilyRecommendBinding binding = inflateWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return binding;
     }
 
@@ -70,10 +70,10 @@ public abstract class FragmentFamilyRecommendBinding extends ViewDataBinding {
     @NonNull
     public static FragmentFamilyRecommendBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         FragmentFamilyRecommendBinding fragmentFamilyRecommendBinding;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The layout id is fixed to fragment_family_recommend. The result is cast to this type.
         fragmentFamilyRecommendBinding = (FragmentFamilyRecommendBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_family_recommend, root, attachToRoot, component);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return fragmentFamilyRecommendBinding;
     }
 
@@ -81,28 +81,28 @@ public abstract class FragmentFamilyRecommendBinding extends ViewDataBinding {
     @NonNull
     public static FragmentFamilyRecommendBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         FragmentFamilyRecommendBinding fragmentFamilyRecommendBinding;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // A null parent and false give a detached view without parent layout params.
         fragmentFamilyRecommendBinding = (FragmentFamilyRecommendBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_family_recommend, null, false, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return fragmentFamilyRecommendBinding;
     }
 
     public static FragmentFamilyRecommendBinding bind(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Wraps an already inflated fragment_family_recommend view instead of inflating a new one.
         FragmentFamilyRecommendBinding binding = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return binding;
     }
 
     @Deprecated
     public static FragmentFamilyRecommendBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         FragmentFamilyRecommendBinding fragmentFamilyRecommendBinding;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The layout id lets the library choose the binding for this layout.
         fragmentFamilyRecommendBinding = (FragmentFamilyRecommendBinding) ViewDataBinding.bind(component, view, R.layout.fragment_family_recommend);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return fragmentFamilyRecommendBinding;
     }
 

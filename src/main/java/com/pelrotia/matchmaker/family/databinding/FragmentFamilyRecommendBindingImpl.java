@@ -31,90 +31,90 @@ public class FragmentFamilyRecommendBindingImpl extends FragmentFamilyRecommendB
     private long mDirtyFlags;
 
     static {
-        boolean[] probes = FragmentFamilyRecommendBindingImpl.$jacocoInit();
+        boolean[] $jacocoInit = FragmentFamilyRecommendBindingImpl.$jacocoInit();
         sIncludes = null;
-        probes[18] = true;
+        $jacocoInit[18] = true;
         sViewsWithIds = new SparseIntArray();
-        probes[19] = true;
+        $jacocoInit[19] = true;
         // Matching is by slot, not by name. iv_family_avatar feeds imageView and layout_label
         // feeds llIdLabel. Slots 1 to 5 follow the root at 0.
         sViewsWithIds.put(R.id.iv_family_avatar, 1);
-        probes[20] = true;
+        $jacocoInit[20] = true;
         sViewsWithIds.put(R.id.tv_family_name, 2);
-        probes[21] = true;
+        $jacocoInit[21] = true;
         sViewsWithIds.put(R.id.layout_label, 3);
-        probes[22] = true;
+        $jacocoInit[22] = true;
         sViewsWithIds.put(R.id.tv_cancel, 4);
-        probes[23] = true;
+        $jacocoInit[23] = true;
         sViewsWithIds.put(R.id.tv_go_family, 5);
-        probes[24] = true;
+        $jacocoInit[24] = true;
     }
 
     public FragmentFamilyRecommendBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the array length: the root plus five ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
-        boolean[] probes = FragmentFamilyRecommendBindingImpl.$jacocoInit();
-        probes[0] = true;
+        boolean[] $jacocoInit = FragmentFamilyRecommendBindingImpl.$jacocoInit();
+        $jacocoInit[0] = true;
     }
 
     @Override
     protected void executeBindings() {
-        boolean[] probes = FragmentFamilyRecommendBindingImpl.$jacocoInit();
+        boolean[] $jacocoInit = FragmentFamilyRecommendBindingImpl.$jacocoInit();
         synchronized (this) {
             try {
-                probes[15] = true;
+                $jacocoInit[15] = true;
                 // There is nothing to evaluate, so only the flag is reset.
                 this.mDirtyFlags = 0;
             } catch (Throwable throwable) {
-                probes[16] = true;
+                $jacocoInit[16] = true;
                 throw throwable;
             }
         }
-        probes[17] = true;
+        $jacocoInit[17] = true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        boolean[] probes = FragmentFamilyRecommendBindingImpl.$jacocoInit();
+        boolean[] $jacocoInit = FragmentFamilyRecommendBindingImpl.$jacocoInit();
         synchronized (this) {
             try {
-                probes[8] = true;
+                $jacocoInit[8] = true;
                 // True only between construction or invalidateAll and the next executeBindings.
                 if (this.mDirtyFlags != 0) {
-                    probes[10] = true;
+                    $jacocoInit[10] = true;
                     return true;
                 }
-                probes[9] = true;
+                $jacocoInit[9] = true;
             } catch (Throwable throwable) {
-                probes[11] = true;
+                $jacocoInit[11] = true;
                 throw throwable;
             }
         }
-        probes[12] = true;
+        $jacocoInit[12] = true;
         return false;
     }
 
     @Override
     public void invalidateAll() {
-        boolean[] probes = FragmentFamilyRecommendBindingImpl.$jacocoInit();
+        boolean[] $jacocoInit = FragmentFamilyRecommendBindingImpl.$jacocoInit();
         synchronized (this) {
             try {
-                probes[5] = true;
+                $jacocoInit[5] = true;
                 // A single bit is used because invalidation always covers everything.
                 this.mDirtyFlags = 1;
             } catch (Throwable throwable) {
-                probes[6] = true;
+                $jacocoInit[6] = true;
                 throw throwable;
             }
         }
         requestRebind();
-        probes[7] = true;
+        $jacocoInit[7] = true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean[] probes = FragmentFamilyRecommendBindingImpl.$jacocoInit();
-        probes[14] = true;
+        boolean[] $jacocoInit = FragmentFamilyRecommendBindingImpl.$jacocoInit();
+        $jacocoInit[14] = true;
         // Zero local fields are registered, so nothing is ever observed.
         return false;
     }
@@ -123,8 +123,8 @@ public class FragmentFamilyRecommendBindingImpl extends FragmentFamilyRecommendB
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // No variables exist, so nothing is stored and every id reports true.
         boolean variableSet = true;
-        boolean[] probes = FragmentFamilyRecommendBindingImpl.$jacocoInit();
-        probes[13] = true;
+        boolean[] $jacocoInit = FragmentFamilyRecommendBindingImpl.$jacocoInit();
+        $jacocoInit[13] = true;
         return variableSet;
     }
 
@@ -132,19 +132,19 @@ public class FragmentFamilyRecommendBindingImpl extends FragmentFamilyRecommendB
         // Slot to field: 1 is imageView, 3 is llIdLabel, 4 is tvCancel, 2 is tvFamilyName and 5 is
         // tvGoFamily. Changing a put index above means changing it here too.
         super(bindingComponent, root, 0, (RoundedImageView) bindings[1], (LinearLayout) bindings[3], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[5]);
-        boolean[] probes = FragmentFamilyRecommendBindingImpl.$jacocoInit();
+        boolean[] $jacocoInit = FragmentFamilyRecommendBindingImpl.$jacocoInit();
         // -1 marks everything dirty before invalidateAll sets it to 1.
         this.mDirtyFlags = -1;
         this.mboundView0 = (RelativeLayout) bindings[0];
-        probes[1] = true;
+        $jacocoInit[1] = true;
         // The root tag is cleared before setRootTag stores this binding on the root.
         this.mboundView0.setTag(null);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         setRootTag(root);
-        probes[3] = true;
+        $jacocoInit[3] = true;
         // Schedules the first binding pass, which only clears the flag.
         invalidateAll();
-        probes[4] = true;
+        $jacocoInit[4] = true;
     }
 
     /**

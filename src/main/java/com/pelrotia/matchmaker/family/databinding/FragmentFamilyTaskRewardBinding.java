@@ -76,7 +76,7 @@ public abstract class FragmentFamilyTaskRewardBinding extends ViewDataBinding {
      */
     protected FragmentFamilyTaskRewardBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvTitle, ImageView ivIcon, ImageView ivBadge, ImageView ivCoin, LinearLayout llRewardLeft, LinearLayout llRewardRight, RoundCornerLinearLayout rclRewardCard, RelativeLayout rlRewardOne, RelativeLayout rlRewardTwo, RelativeLayout rlRewardThree, RoundCornerRelativeLayout rrlRewardCard, TextView tvRewardOne, TextView tvRewardTwo, TextView tvRewardThree, TextView tvRewardFour, TextView tvRewardFive, TextView tvRewardSix, TextView tvRewardSeven, TextView tvRewardEight, TextView tvRewardNine) {
         super(_bindingComponent, _root, _localFieldCount);
-        boolean[] probes = FragmentFamilyTaskRewardBinding.$jacocoInit();
+        boolean[] $jacocoInit = FragmentFamilyTaskRewardBinding.$jacocoInit();
         this.tvTitle = tvTitle;
         this.ivIcon = ivIcon;
         this.ivBadge = ivBadge;
@@ -97,25 +97,25 @@ public abstract class FragmentFamilyTaskRewardBinding extends ViewDataBinding {
         this.tvRewardSeven = tvRewardSeven;
         this.tvRewardEight = tvRewardEight;
         this.tvRewardNine = tvRewardNine;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     @NonNull
     public static FragmentFamilyTaskRewardBinding inflate(@NonNull LayoutInflater inflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Inflates with the default component and no parent.
         FragmentFamilyTaskRewardBinding binding = inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     @NonNull
     public static FragmentFamilyTaskRewardBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // attachToRoot goes to the library's attach-to-parent flag. When it is false, root is
         // used only for layout params.
         FragmentFamilyTaskRewardBinding binding = inflateWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return binding;
     }
 
@@ -123,10 +123,10 @@ public abstract class FragmentFamilyTaskRewardBinding extends ViewDataBinding {
     @NonNull
     public static FragmentFamilyTaskRewardBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         FragmentFamilyTaskRewardBinding fragmentFamilyTaskRewardBinding;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The layout id is fixed to fragment_family_task_reward. The result is cast to this type.
         fragmentFamilyTaskRewardBinding = (FragmentFamilyTaskRewardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_family_task_reward, root, attachToRoot, component);
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return fragmentFamilyTaskRewardBinding;
     }
 
@@ -134,29 +134,29 @@ public abstract class FragmentFamilyTaskRewardBinding extends ViewDataBinding {
     @NonNull
     public static FragmentFamilyTaskRewardBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         FragmentFamilyTaskRewardBinding fragmentFamilyTaskRewardBinding;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // A null parent and false produce a detached view without parent layout params.
         fragmentFamilyTaskRewardBinding = (FragmentFamilyTaskRewardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_family_task_reward, null, false, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return fragmentFamilyTaskRewardBinding;
     }
 
     public static FragmentFamilyTaskRewardBinding bind(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Wraps a view that already holds the fragment_family_task_reward hierarchy. Nothing is
         // inflated.
         FragmentFamilyTaskRewardBinding binding = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return binding;
     }
 
     @Deprecated
     public static FragmentFamilyTaskRewardBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         FragmentFamilyTaskRewardBinding fragmentFamilyTaskRewardBinding;
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // The layout id lets the library choose the binding for this layout.
         fragmentFamilyTaskRewardBinding = (FragmentFamilyTaskRewardBinding) ViewDataBinding.bind(component, view, R.layout.fragment_family_task_reward);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return fragmentFamilyTaskRewardBinding;
     }
 

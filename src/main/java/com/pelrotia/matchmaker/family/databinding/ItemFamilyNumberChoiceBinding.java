@@ -32,54 +32,54 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
     private static transient /* synthetic */ boolean[] $jacocoData;
 
     public static ItemFamilyNumberChoiceBinding bind(@NonNull View view) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // Same as binding with the process-wide default component.
         ItemFamilyNumberChoiceBinding binding = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
-        probes[7] = true;
+        $jacocoInit[7] = true;
         return binding;
     }
 
     @Deprecated
     public static ItemFamilyNumberChoiceBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ItemFamilyNumberChoiceBinding itemFamilyNumberChoiceBinding = (ItemFamilyNumberChoiceBinding) ViewDataBinding.bind(component, view, R.layout.item_family_number_choice);
-        probes[8] = true;
+        $jacocoInit[8] = true;
         return itemFamilyNumberChoiceBinding;
     }
 
     @NonNull
     public static ItemFamilyNumberChoiceBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ItemFamilyNumberChoiceBinding binding = inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
-        probes[5] = true;
+        $jacocoInit[5] = true;
         return binding;
     }
 
     @NonNull
     public static ItemFamilyNumberChoiceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ItemFamilyNumberChoiceBinding binding = inflateWithParentAndComponent(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
-        probes[3] = true;
+        $jacocoInit[3] = true;
         return binding;
     }
 
     @Deprecated
     @NonNull
     public static ItemFamilyNumberChoiceBinding inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         ItemFamilyNumberChoiceBinding itemFamilyNumberChoiceBinding = (ItemFamilyNumberChoiceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_family_number_choice, viewGroup, attachToRoot, component);
-        probes[4] = true;
+        $jacocoInit[4] = true;
         return itemFamilyNumberChoiceBinding;
     }
 
     @Deprecated
     @NonNull
     public static ItemFamilyNumberChoiceBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         // With a null parent and false, the root gets no parent layout params and is not attached
         // anywhere.
         ItemFamilyNumberChoiceBinding binding = (ItemFamilyNumberChoiceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_family_number_choice, null, false, component);
-        probes[6] = true;
+        $jacocoInit[6] = true;
         return binding;
     }
 
@@ -88,9 +88,9 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
      */
     protected ItemFamilyNumberChoiceBinding(Object bindingComponent, View view, int localFieldCount, CircleImageView avatarView) {
         super(bindingComponent, view, localFieldCount);
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         this.avatarView = avatarView;
-        probes[0] = true;
+        $jacocoInit[0] = true;
     }
 
     /**
@@ -98,9 +98,9 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
      */
     @Nullable
     public Session getSession() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         Session session = this.session;
-        probes[1] = true;
+        $jacocoInit[1] = true;
         return session;
     }
 
@@ -113,9 +113,9 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
      */
     @Nullable
     public FamilyNumberChoiceViewModel getViewModel() {
-        boolean[] probes = $jacocoInit();
+        boolean[] $jacocoInit = $jacocoInit();
         FamilyNumberChoiceViewModel viewModel = this.viewModel;
-        probes[2] = true;
+        $jacocoInit[2] = true;
         return viewModel;
     }
 
