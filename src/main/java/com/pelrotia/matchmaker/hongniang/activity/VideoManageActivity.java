@@ -14,7 +14,6 @@ import com.talvetra.mmutil.StringUtils;
 import com.talvetra.mmutil.toast.ToastUtil;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.VideoDescList;
-import com.pelrotia.matchmaker.bean.VideoDescListItem;
 import com.pelrotia.matchmaker.framework.baseview.HnBaseActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.VideoIntroduceAdapter;
 import com.pelrotia.matchmaker.hongniang.view.BoldTextView;

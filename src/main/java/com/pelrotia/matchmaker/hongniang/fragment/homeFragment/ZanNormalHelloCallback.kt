@@ -1,7 +1,6 @@
 package com.pelrotia.matchmaker.hongniang.fragment.homeFragment
 
 import com.talvetra.mmutil.toast.ToastUtil
-import com.pelrotia.matchmaker.bean.HomeUserResponse
 import com.pelrotia.matchmaker.hongniang.im.RequestCallback
 import com.pelrotia.matchmaker.net.Exception.ApiException
 import com.pelrotia.matchmaker.view.ProgressUtils
