@@ -91,7 +91,7 @@ object OaidSupplier {
      * starting the SDK.
      */
     private fun isOaidSupport() =
-        RomUtils.isOreoLimitedRom() && Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT < 24 && (RomUtils.isNougatLimitedRom() || RomUtils.isNougatRestrictedRom())
+        RomUtils.isOreoLimitedRom() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Build.VERSION.SDK_INT < Build.VERSION_CODES.N && (RomUtils.isNougatLimitedRom() || RomUtils.isNougatRestrictedRom())
 
     private fun initSdk() {
         val errCode =

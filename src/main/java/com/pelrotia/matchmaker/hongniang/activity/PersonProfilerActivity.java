@@ -1513,7 +1513,7 @@ public class PersonProfilerActivity extends GameBaseScrollTabGroupActivity imple
             // Own profile: the bottom actions are hidden
             bottomBar.setVisibility(View.GONE);
             zs[144] = true;
-            // 8 is View.GONE, so both views give up their space instead of leaving a blank gap.
+            // Both views give up their space instead of leaving a blank gap.
             actionLayout.setVisibility(View.GONE);
             zs[145] = true;
         }

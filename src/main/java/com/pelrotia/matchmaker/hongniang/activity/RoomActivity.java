@@ -1279,7 +1279,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                     break;
                 }
                 case 1: {
-                    // 8 is View.GONE, so the guest seat is hidden as well as emptied and reset.
+                    // The guest seat is hidden as well as emptied and reset.
                     this.manVideoView.setVisibility(View.GONE);
                     this.manVideoView.getLiveView().removeAllViews();
                     this.manVideoView.reset();
@@ -1467,7 +1467,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
                         probes[1123] = true;
                         ToastUtil.show(RoomActivity.this.getString(R.string.apply_add_friend));
                         probes[1124] = true;
-                        // 0 is View.VISIBLE and 8 is View.GONE. In an empty room the apply button
+                        // In an empty room the apply button
                         // and bubble are hidden instead of a seat's prompt.
                         if (emptyRoomLayout.getVisibility() == View.VISIBLE) {
                             probes[1125] = true;
@@ -2404,7 +2404,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
             zs[366] = true;
             this.hongniangVideoView.getLiveView().removeAllViews();
             zs[367] = true;
-            // 8 is View.GONE, the same as the other two windows.
+            // Gone, the same as the other two windows.
             this.hongniangVideoView.getLiveView().setVisibility(View.GONE);
             zs[368] = true;
         }
@@ -3453,7 +3453,7 @@ public class RoomActivity extends AppCompatActivity implements RoomContract.View
     @SuppressLint({"DefaultLocale", "SetTextI18n"})
     public void onMessageEvent(FirstRecharge firstRecharge) {
         boolean[] $jacocoInit = $jacocoInit();
-        // 8 is View.GONE. Both the first-recharge view and the empty view are hidden before the
+        // Both the first-recharge view and the empty view are hidden before the
         // charge banner is reloaded.
         this.firstRechargeView.setVisibility(View.GONE);
         $jacocoInit[643] = true;

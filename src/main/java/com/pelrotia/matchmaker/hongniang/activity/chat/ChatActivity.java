@@ -1584,9 +1584,9 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         $jacocoInit[249] = true;
         this.mHandler.removeMessages(103);
         $jacocoInit[250] = true;
-        // 0 is View.VISIBLE. The -44 margin shift is applied only when the guide was showing, so
+        // The -44 margin shift is applied only when the guide was showing, so
         // repeated calls do not shift the input twice.
-        if (this.remainTimeLayout.getVisibility() != 0) {
+        if (this.remainTimeLayout.getVisibility() != View.VISIBLE) {
             $jacocoInit[251] = true;
         } else {
             $jacocoInit[252] = true;
@@ -3382,7 +3382,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                 $jacocoInit[721] = true;
                 // The header is made VISIBLE (0) and started only when it was GONE (8). Later
                 // calls only replace the texts and do not start it again.
-                if (this.msgProgressLayout.getVisibility() != 8) {
+                if (this.msgProgressLayout.getVisibility() != View.GONE) {
                     $jacocoInit[722] = true;
                 } else {
                     $jacocoInit[723] = true;
@@ -3408,7 +3408,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                     $jacocoInit[731] = true;
                     StatsReporter.logEventWithExtra("message_bar_upgrade_show", hashMap);
                     $jacocoInit[732] = true;
-                    if (this.msgLevelDetail.getVisibility() != 8) {
+                    if (this.msgLevelDetail.getVisibility() != View.GONE) {
                         $jacocoInit[733] = true;
                     } else {
                         $jacocoInit[734] = true;
@@ -4138,7 +4138,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
                         probes[160] = true;
                         this.mHandler.removeMessages(103);
                         probes[161] = true;
-                        if (this.remainTimeLayout.getVisibility() == 0) {
+                        if (this.remainTimeLayout.getVisibility() == View.VISIBLE) {
                             probes[163] = true;
                             setInputBottomMargin(-44.0f);
                             probes[164] = true;
@@ -4218,7 +4218,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
             probes[189] = true;
             this.mHandler.removeMessages(103);
             probes[190] = true;
-            if (this.remainTimeLayout.getVisibility() == 0) {
+            if (this.remainTimeLayout.getVisibility() == View.VISIBLE) {
                 probes[192] = true;
                 setInputBottomMargin(-44.0f);
                 probes[193] = true;
@@ -8096,7 +8096,7 @@ public class ChatActivity extends GameBaseActivity implements View.OnClickListen
         chatListView.setAdapter(messageAdapter);
         // On the first run videoLayoutManager is null, so the price adapter, its touch handler and
         // its layout manager are created once. If initViews runs again, that setup is skipped: the
-        // unfold icon and price list become visible (0 is View.VISIBLE) and the level detail is
+        // unfold icon and price list become visible and the level detail is
         // hidden.
         if (videoLayoutManager == null) {
             $jacocoInit[492] = true;

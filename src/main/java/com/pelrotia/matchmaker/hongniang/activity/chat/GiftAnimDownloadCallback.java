@@ -24,7 +24,7 @@ class GiftAnimDownloadCallback implements PagResourceHelper.DownloadCallback {
         if (this.activity.giftPagView == null) {
             return;
         }
-        // 8 is View.GONE, so a failed download leaves no empty space where the animation was.
+        // A failed download leaves no empty space where the animation was.
         this.activity.giftPagView.setVisibility(View.GONE);
     }
 
