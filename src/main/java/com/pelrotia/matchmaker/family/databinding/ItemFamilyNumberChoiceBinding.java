@@ -33,7 +33,7 @@ public abstract class ItemFamilyNumberChoiceBinding extends ViewDataBinding {
 
     public static ItemFamilyNumberChoiceBinding bind(@NonNull View view) {
         boolean[] $jacocoInit = $jacocoInit();
-        // Same as binding with the process-wide default component.
+        // Same as bindWithComponent with the process-wide default component.
         ItemFamilyNumberChoiceBinding binding = bindWithComponent(view, DataBindingUtil.getDefaultComponent());
         $jacocoInit[7] = true;
         return binding;
