@@ -3,7 +3,7 @@ package com.dorviria.pipline.MomoInterface.source;
 import com.dorviria.pipline.render.RenderTarget;
 
 /**
- * Camera controller that is also a render target and takes a j.b_2 filter with an intensity.
+ * Camera controller that is also a render target and takes a j.BasicFilter filter with an intensity.
  */
 public interface FilterController extends CameraController, RenderTarget {
     void onReset();
