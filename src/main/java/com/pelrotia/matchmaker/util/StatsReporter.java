@@ -175,13 +175,11 @@ public class StatsReporter {
         paramsMap.put("button_id", btnId);
         paramsMap.put("inner_source", innerSource);
 
-        // Whenever cachedConfig is non-null, this is that shared map itself, not a copy. Every
-        // extMap entry put below stays in cachedConfig and is sent in the ext of every later event
-        // that serialises it. Only when cachedConfig is null do the entries go into a fresh map
-        // that serves this one event.
-        LinkedTreeMap<Object, Object> ext = MomoKit.cachedConfig;
-        if (ext == null) {
-            ext = new LinkedTreeMap<>();
+        // The entries go into a copy of cachedConfig that serves this one event, so they stay out
+        // of the shared map and the ext of later events.
+        LinkedTreeMap<Object, Object> ext = new LinkedTreeMap<>();
+        if (MomoKit.cachedConfig != null) {
+            ext.putAll(MomoKit.cachedConfig);
         }
 
         //扩展字段
@@ -234,12 +232,10 @@ public class StatsReporter {
             paramsMap.put("signId", sign);
         }
 
-        // As in the other duration helper, when cachedConfig is non-null the p_time written here
-        // stays in that shared map and reappears in later ext payloads until something overwrites
-        // it. When cachedConfig is null, a throwaway map is used and nothing persists.
-        LinkedTreeMap<Object, Object> ext = MomoKit.cachedConfig;
-        if (ext == null) {
-            ext = new LinkedTreeMap<>();
+        // p_time goes into a copy of cachedConfig, so it stays out of later ext payloads.
+        LinkedTreeMap<Object, Object> ext = new LinkedTreeMap<>();
+        if (MomoKit.cachedConfig != null) {
+            ext.putAll(MomoKit.cachedConfig);
         }
         // Long division truncates to whole seconds: 2,999 ms gives 2 and 999 ms gives 0. The value
         // is stored as a number, and a start time in the future gives a negative value.
@@ -463,13 +459,12 @@ public class StatsReporter {
         if (StringUtils.isNotEmpty(signId)) {
             paramsMap.put("signId", signId);
         }
-        LinkedTreeMap<Object, Object> ext = MomoKit.cachedConfig;
-        if (ext == null) {
-            ext = new LinkedTreeMap<>();
+        LinkedTreeMap<Object, Object> ext = new LinkedTreeMap<>();
+        if (MomoKit.cachedConfig != null) {
+            ext.putAll(MomoKit.cachedConfig);
         }
         // Appending "" makes p_time a JSON string, so 2,999 ms gives "2" where logEventDuration
-        // sends the number 2. When cachedConfig is non-null this also writes into the shared map,
-        // so the value carries into later events.
+        // sends the number 2.
         ext.put("p_time", duration / 1000 + "");
         paramsMap.put("ext", GsonUtils.getGson().toJson(ext));
         //防止参数被统一urlEncode宠坏
@@ -885,12 +880,12 @@ public class StatsReporter {
         paramsMap.put("type", "behavior");
         paramsMap.put("eid", "2-8");
         paramsMap.put("button_id", btnId);
-        LinkedTreeMap<Object, Object> cachedConfig = MomoKit.cachedConfig;
-        if (cachedConfig == null) {
-            cachedConfig = new LinkedTreeMap<>();
+        LinkedTreeMap<Object, Object> cachedConfig = new LinkedTreeMap<>();
+        if (MomoKit.cachedConfig != null) {
+            cachedConfig.putAll(MomoKit.cachedConfig);
         }
-        // The ext argument goes into p_time verbatim, with no conversion. When cachedConfig is
-        // non-null this writes into the shared map, so the value stays in later ext payloads.
+        // The ext argument goes into p_time verbatim, with no conversion, in a copy of the shared
+        // map.
         cachedConfig.put("p_time", ext);
         paramsMap.put("ext", GsonUtils.getGson().toJson(cachedConfig));
         //防止参数被统一urlEncode宠坏

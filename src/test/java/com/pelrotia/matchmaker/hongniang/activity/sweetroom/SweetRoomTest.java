@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cosmos.photon.im.PhotonIMClient;
 
+import com.pelrotia.matchmaker.MomoKit;
 import com.pelrotia.matchmaker.R;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
@@ -35,6 +36,7 @@ import com.pelrotia.matchmaker.hongniang.activity.voice.VoiceMatchListActivity;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.SendGfitDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.TakeRedBagFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.BaseRoomFragment;
+import com.pelrotia.matchmaker.hongniang.singleton.AutoPollingInstance;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
 import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator;
@@ -90,6 +92,9 @@ public class SweetRoomTest {
         LoginBean me = SignInFlow.login(server, "13800007032");
         HiGameKit.saveLoginData(me);
         RoomImManager.getInstance().fetchImToken();
+        MomoKit.cachedConfig = null;
+        AutoPollingInstance.getInstance().fetchAbTestConfig();
+        waitFor(() -> MomoKit.cachedConfig != null);
         FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SweetRoomActivity.start(list, roomId, host.uid, 600L, "superAuctionV2", host.uid, "voice_match");
         ActivityController<SweetRoomActivity> room = Robolectric.buildActivity(SweetRoomActivity.class,
@@ -108,6 +113,8 @@ public class SweetRoomTest {
             SignInFlow.tap(prompt.findViewById(R.id.tv_btn_negtive));
             waitFor(() -> room.get().isFinishing() && !server.roomMembers(roomId).contains(me.uid));
         });
+        // The date's length goes out with the leaving event only, not into the config later events send.
+        assertFalse(MomoKit.cachedConfig.containsKey("p_time"));
         room.pause().stop().destroy();
     }
 
