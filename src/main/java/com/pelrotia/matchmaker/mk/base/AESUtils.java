@@ -10,6 +10,7 @@ import talvetra.com.mklibrary.core.utils.LogUtils;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
@@ -50,12 +51,13 @@ public class AESUtils {
         }
 
         try {
-            // 1. 通过SHA-384获取key和iv
+            // 1. 通过SHA-384获取key
             byte[] hashed = sha384(key);
-            // Key and IV come from one 48-byte SHA-384 digest: bytes 0–31 are the AES-256 key,
-            // bytes 32–47 the 16-byte IV, so one key string always gives the same IV.
+            // Bytes 0–31 of the 48-byte SHA-384 digest are the AES-256 key. The 16-byte IV is
+            // random for each message and is written before the ciphertext.
             byte[] keyBytes = Arrays.copyOfRange(hashed, 0, 32); // 256 bits
-            byte[] ivBytes  = Arrays.copyOfRange(hashed, 32, 48); // 128 bits
+            byte[] ivBytes  = new byte[16]; // 128 bits
+            new SecureRandom().nextBytes(ivBytes);
 
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
             IvParameterSpec iv = new IvParameterSpec(ivBytes);
@@ -66,7 +68,9 @@ public class AESUtils {
             // charset.
             byte[] encrypted =  cipher.doFinal(data.getBytes());
             LogUtils.debug("AESUtils","kai------字符串加密耗时 " + (System.currentTimeMillis()-s));
-            return encrypted;
+            byte[] ivAndEncrypted = Arrays.copyOf(ivBytes, ivBytes.length + encrypted.length);
+            System.arraycopy(encrypted, 0, ivAndEncrypted, ivBytes.length, encrypted.length);
+            return ivAndEncrypted;
         } catch (Exception e) {
             Log4Android.getInstance().logException(e);
             return null;
@@ -83,10 +87,10 @@ public class AESUtils {
             return null;
         }
         try {
-            // 1. 通过SHA-384获取key和iv
+            // 1. 通过SHA-384获取key
             byte[] hashed = sha384(key);
             byte[] keyBytes = Arrays.copyOfRange(hashed, 0, 32); // 256 bits
-            byte[] ivBytes  = Arrays.copyOfRange(hashed, 32, 48); // 128 bits
+            byte[] ivBytes  = Arrays.copyOfRange(srcBytes, 0, 16); // 128 bits
 
             // 2. 创建密钥和初始化向量
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
@@ -95,7 +99,7 @@ public class AESUtils {
             // 3. 解密数据
             Cipher cipher = Cipher.getInstance(CIPHER_TRANSFORMATION);
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, iv);
-            byte[] decrypted = cipher.doFinal(srcBytes);
+            byte[] decrypted = cipher.doFinal(srcBytes, 16, srcBytes.length - 16);
 
             String value = new String(decrypted);
             LogUtils.debug("AESUtils","kai------字符串解密" + " 耗时 " + (System.currentTimeMillis()-s));
