@@ -323,17 +323,17 @@ public class CpuInfo {
         float frequency = 0;
         if (result > 0 && result <= 20000000) {
             if (result > 1500000) {
-                frequency = (float) result / (float) (1000 * 100);
+                frequency = (float) result / (float) 1000;
             } else if (result > 200000) {
-                return "";
+                frequency = (float) result / (float) 1000;
             } else if (result > 15000) {
                 frequency = (float) result / (float) 1000;
             } else if (result <= 150) {
                 frequency = result;
             } else if (result > 2000) {
-                return "";
+                frequency = result;
             } else {
-                frequency = (float) result / (float) 10;
+                frequency = result;
             }
         }
 
