@@ -324,8 +324,9 @@ public class PreferenceUtil2 {
      * 从当前存储文件删除一个值
      */
     public static void removeCurrent(String key) {
-        // This has no isEnabled check. Going through getCurrentInstance can activate the current
-        // store and enable it as a side effect.
+        if (!isEnabled()) {
+            return;
+        }
         getCurrentInstance().remove(key);
     }
 
@@ -333,6 +334,9 @@ public class PreferenceUtil2 {
      * 判断存储文件中是否包含key
      */
     public static boolean containsCurrent(String key) {
+        if (!isEnabled()) {
+            return false;
+        }
         return getCurrentInstance().contains(key);
     }
 
@@ -341,8 +345,7 @@ public class PreferenceUtil2 {
      */
     public static void putCurrentObject(String key, Object value) {
         // While disabled, every put*Current call is dropped without error and every current-store
-        // getter returns the caller's default. removeCurrent and containsCurrent have no such
-        // check.
+        // getter returns the caller's default.
         if (!isEnabled()) {
             return;
         }
