@@ -18,14 +18,12 @@ class FamilyNumberChoiceActivity : GameBaseScrollTabGroupActivity() {
             familyAvatar: String?,
             familyDes: String?
         ) {
-            // The request code here is Activity.RESULT_OK, which is -1. A negative request code
-            // means onActivityResult is never called for this launch.
             activity.startActivityForResult(Intent().apply {
                 putExtra("familyId", familyId)
                 putExtra("familyAvatar", familyAvatar)
                 putExtra("familyDes", familyDes)
                 setClass(activity, FamilyNumberChoiceActivity::class.java)
-            }, Activity.RESULT_OK)
+            }, 10001)
         }
     }
 
