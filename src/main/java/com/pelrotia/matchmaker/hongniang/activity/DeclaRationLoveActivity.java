@@ -31,10 +31,11 @@ public class DeclaRationLoveActivity extends GameBaseActivity {
     private EditText                    declarationInput;
     private TextView wordCountView;
 
-    public static void start(Context context, boolean isFromProfileActivity) {
-        Intent intent = new Intent(context, DeclaRationLoveActivity.class);
+    public static void start(Activity activity, String declaration, boolean isFromProfileActivity, int requestCode) {
+        Intent intent = new Intent(activity, DeclaRationLoveActivity.class);
+        intent.putExtra("hongniang_et_declaration", declaration);
         intent.putExtra("is_from_profil_activity", isFromProfileActivity);
-        context.startActivity(intent);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
