@@ -113,7 +113,7 @@ public class FamilyGuardFragment extends BaseDialogFragment implements View.OnCl
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PersonProfilerActivity.startWithSource(getActivity(), userId, 20, "card_guard_family");
+                PersonProfilerActivity.startWithSource(getActivity(), guards.get(position).uid, 20, "card_guard_family");
             }
         });
         View headerView = View.inflate(getContext(), R.layout.layout_guard_header, null);
