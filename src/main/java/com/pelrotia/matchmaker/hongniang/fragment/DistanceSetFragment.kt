@@ -16,8 +16,8 @@ import com.pelrotia.matchmaker.view.BaseBottomSheetFragment
 import io.reactivex.functions.Consumer
 
 class DistanceSetFragment : BaseBottomSheetFragment<FragmentDistanceSetBinding>() {
-    private lateinit var distance: String
-    private lateinit var area: String
+    private var distance: String = ""
+    private var area: String = ""
     private var callback: ((Boolean) -> Unit)? = null
 
     companion object {
