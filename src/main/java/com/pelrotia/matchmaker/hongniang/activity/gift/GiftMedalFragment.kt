@@ -85,6 +85,7 @@ class GiftMedalFragment : BaseTabOptionFragment() {
             emptyView?.visibility = View.VISIBLE
             return
         }
+        emptyView?.visibility = View.GONE
         bean.medalActivityQueryDTOList?.let { medalAdapter?.replaceData(it) }
     }
 
