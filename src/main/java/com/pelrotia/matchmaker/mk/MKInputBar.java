@@ -558,7 +558,18 @@ public class MKInputBar extends LinearLayout implements View.OnClickListener, Vi
 
         @Override
         public View getView(int index, View convertView, ViewGroup viewGroup) {
-            return convertView;
+            ImageView image = (ImageView) convertView;
+            if (image == null) {
+                image = new ImageView(getContext());
+                resizeItem(image);
+            }
+            if (getItemViewType(index) == pictureViewType) {
+                image.setImageBitmap(ImageUtil.decodeFileSampled(new File(getItem(index)), 150, 150));
+            } else {
+                image.setImageResource(R.drawable.item_add_photo);
+                image.setContentDescription("添加图片");
+            }
+            return image;
         }
 
         /**

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -171,6 +173,24 @@ public class MineTabTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://wap/pay?prepayid=wx1"));
         assertTrue(!web.isFinishing());
+    }
+
+    @Test
+    public void theMissionPagesCommentKeyboardShowsTheInputBarWithItsAddPictureTile() throws Exception {
+        SignInFlow.signIn(server, "13800006699", "小琪");
+        MomoMKWebActivity web = Robolectric.buildActivity(MomoMKWebActivity.class, new Intent()
+                .putExtra(MomoMKWebActivity.PARAM_START_URL, AppConstants.MISSION_PAGE_URL)).setup().get();
+        ViewGroup refresh = web.findViewById(R.id.mk_webview_swiperefreshlayout);
+        MKWebView page = (MKWebView) refresh.getChildAt(refresh.getChildAt(0) instanceof MKWebView ? 0 : 1);
+        Object bridge = shadowOf(page).getJavascriptInterface("mkjsbridge");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "mkjsbridge://action/commentKeyboard?param=" + URLEncoder.encode("{\"show\":1,\"title\":\"说点什么\"}", "UTF-8"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("说点什么", ((EditText) web.findViewById(R.id.message_ed_msgeditor)).getHint().toString());
+        GridView thumbs = web.findViewById(R.id.grid_pic_thumb);
+        SignInFlow.waitFor(() -> thumbs.getChildCount() == 1);
+        assertEquals("添加图片", SignInFlow.word(thumbs.getChildAt(0)));
     }
 
     @Test
