@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +39,7 @@ import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.fragment.MessageFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.allmsg.AllMsgFragment;
+import com.pelrotia.matchmaker.hongniang.utils.UserUtils;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.SecretaryDialog;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.talvetra.momo.android.view.MomoSwitchButton;
@@ -364,6 +366,19 @@ public class MessageTabEntriesTest {
         ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class, intent).setup().get();
         MomoTabLayout tabs = contacts.findViewById(com.pelrotia.matchmaker.R.id.tablayout_id);
         assertEquals("[用户8891]", names(contacts, FriendListFragment.class));
+        RecyclerView friends = null;
+        for (Fragment page : contacts.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FriendListFragment && page.getView() != null) {
+                friends = page.getView().findViewById(com.pelrotia.xinpei.R.id.recycler_list);
+            }
+        }
+        RecyclerView friendList = friends;
+        waitFor(() -> friendList.getChildCount() > 0);
+        assertEquals(com.pelrotia.matchmaker.R.drawable.guard_sex_men, shadowOf(((ImageView) friendList.getChildAt(0)
+                .findViewById(com.pelrotia.matchmaker.R.id.iv_item_sex_sign)).getDrawable()).getCreatedFromResId());
+        int status = ((FriendListBean.InfosBean) ((BaseQuickAdapter<?, ?>) friendList.getAdapter()).getData().get(0)).getStatus();
+        assertEquals(UserUtils.getOnlineStatusIcon(status + ""), shadowOf(((ImageView) friendList.getChildAt(0)
+                .findViewById(com.pelrotia.matchmaker.R.id.iv_online_status)).getDrawable()).getCreatedFromResId());
         tabs.getTabAt(1).select();
         assertEquals("[用户8891]", names(contacts, FollowListFragment.class));
         tabs.getTabAt(2).select();
