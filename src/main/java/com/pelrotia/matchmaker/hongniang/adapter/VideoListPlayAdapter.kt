@@ -163,8 +163,9 @@ class VideoListPlayAdapter(var activity: FragmentActivity?) :
         // the list is inserted at 5.
         val index = currentPosition + 2
         if (index >= 0 && index < data.size) {
+            val removed = data.size - index
             data.subList(index, data.size).clear()
-            notifyItemRangeChanged(headerLayoutCount + index, mData.size - (headerLayoutCount + index))
+            notifyItemRangeRemoved(headerLayoutCount + index, removed)
             addData(index, list)
         } else {
             addData(list)

@@ -15,13 +15,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.matchmaker.R;
+import com.pelrotia.matchmaker.bean.VideoGuideItemBean;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.activity.matching.VideoCallMatchActivity;
 import com.pelrotia.matchmaker.hongniang.adapter.VideoIntroduceAdapter;
+import com.pelrotia.matchmaker.hongniang.adapter.VideoListPlayAdapter;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.VideoGuideCallDialog;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 
@@ -41,10 +44,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import appserver.AppServer;
 
-/** Users' video intros: the video match, its guide dialog, a profile's video and the video settings. */
+/** Users' video intros: the video match, its guide dialog, a profile's video, the video list and the video settings. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
 
@@ -184,6 +189,44 @@ public class VideoJobsTest {
         waitFor(() -> kept.getData().size() == 1);
         assertEquals(urls[1], kept.getData().get(0).getVideoUrl());
         assertEquals(1, kept.getData().get(0).getTopFlag());
+    }
+
+    @Test
+    public void theNextBatchOfTheVideoListReplacesTheVideosPastTheNextOneAndTellsTheListOfEachRow() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoListPlayAdapter adapter = new VideoListPlayAdapter(host);
+        adapter.addData(videos("2000001", "2000002", "2000003", "2000004", "2000005"));
+        int[] told = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                told[0] -= itemCount;
+            }
+        });
+        adapter.setCurrentPosition(1);
+        adapter.updateNextVideoList(videos("2000006", "2000007"));
+        List<String> uids = new ArrayList<>();
+        for (VideoGuideItemBean video : adapter.getData()) {
+            uids.add(video.getUid());
+        }
+        assertEquals("[2000001, 2000002, 2000003, 2000006, 2000007]", uids.toString());
+        assertEquals(adapter.getItemCount(), told[0]);
+        adapter.release();
+    }
+
+    private static List<VideoGuideItemBean> videos(String... uids) {
+        List<VideoGuideItemBean> videos = new ArrayList<>();
+        for (String uid : uids) {
+            VideoGuideItemBean video = new VideoGuideItemBean();
+            video.setUid(uid);
+            videos.add(video);
+        }
+        return videos;
     }
 
     private static void pick(VideoUploadActivity upload, File video) throws Exception {
