@@ -320,8 +320,6 @@ public class LatelyCallAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Binds by the holder's layout position instead of the position argument.
-        position = holder.getLayoutPosition();
         bindItem(holder, position);
     }
 
