@@ -522,6 +522,7 @@ public class GiftPanelFriendVideoView extends LinearLayout implements View.OnCli
         avatar = view.findViewById(R.id.iv_send_avatar);
         userName = view.findViewById(R.id.tv_gift_user_name);
         goldNumber = view.findViewById(R.id.tv_gold_number);
+        firstRechargeView = view.findViewById(R.id.tv_first_recharge_gift);
 
         rootView.setOnClickListener(this);
         firstRechargeView.setOnClickListener(this);
