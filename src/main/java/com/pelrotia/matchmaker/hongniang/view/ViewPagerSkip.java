@@ -38,7 +38,7 @@ public class ViewPagerSkip extends ViewPager {
         // E.g. from 0 to 3 the gap is 3, so the duration is 0 for this call and then restored.
         // From 0 to 1 it animates normally.
         if (Math.abs(getCurrentItem() - item) > 1) {
-            int duration = scroller.getDuration();
+            int duration = scroller.getScrollDuration();
             scroller.setDuration(0);
             super.setCurrentItem(item, smoothScroll);
             scroller.setDuration(duration);
