@@ -154,7 +154,7 @@ public class BubbleView extends AppCompatTextView {
         // round ends.
         cornerRadius = textHeight / 2;
         // Both gradient stops use the same colour, so the fill is one flat colour.
-        fillPaint.setShader(new LinearGradient(0, 0, 0, bubbleHeight, Color.parseColor("#FE377F"), Color.parseColor("#FE377F"), Shader.TileMode.REPEAT));
+        fillPaint.setShader(new LinearGradient(0, 0, 0, bubbleHeight, bubbleColor, bubbleColor, Shader.TileMode.REPEAT));
         drawBubbleBody(canvas, fillPaint, borderWidth);
         drawArrow(canvas, fillPaint, borderWidth);
     }
