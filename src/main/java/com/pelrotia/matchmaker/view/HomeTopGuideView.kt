@@ -29,6 +29,9 @@ class HomeTopGuideView : FrameLayout {
     private var hotCount: TextView? = null
     private var buttonIgnore: TextView? = null
     private var buttonReceive: TextView? = null
+    private val hideRunnable = Runnable {
+        if (visibility == VISIBLE) visibility = GONE
+    }
 
     @Autowired
     lateinit var invokeUtil: UtilProvider
@@ -146,9 +149,9 @@ class HomeTopGuideView : FrameLayout {
         val type = if (StringUtils2.isEqual(popType, "3")) "rank" else "friend"
         LogEventUtils.logEventWithInner("p_roominvited", type)
 
-        // Hides the invitation after 5000 ms unless a button already did.
-        postDelayed({
-            if (visibility == VISIBLE) visibility = GONE
-        }, 5000)
+        // Hides the invitation after 5000 ms unless a button already did; an earlier invitation's
+        // timer is dropped first so it cannot hide this one.
+        removeCallbacks(hideRunnable)
+        postDelayed(hideRunnable, 5000)
     }
 }
