@@ -49,7 +49,7 @@ public class FriendListAdapter extends BaseQuickAdapter<FriendListBean.InfosBean
         else
             helper.setImageResource(R.id.iv_item_sex_sign, R.drawable.guard_sex_men);
 
-        ((ImageView) helper.getView(R.id.iv_item_sex_sign)).setImageResource(UserUtils.getOnlineStatusIcon(item.getStatus() + ""));
+        ((ImageView) helper.getView(R.id.iv_online_status)).setImageResource(UserUtils.getOnlineStatusIcon(item.getStatus() + ""));
 
         // Status 0, 1 and 2 map to offline, online and recently online.
         if (item.getStatus() == 0) {

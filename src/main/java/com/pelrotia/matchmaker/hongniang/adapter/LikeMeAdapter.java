@@ -49,7 +49,7 @@ public class LikeMeAdapter extends BaseQuickAdapter {
             holder.setImageResource(R.id.iv_item_sex_sign, R.drawable.guard_sex_men);
         }
         //在线状态
-        ((ImageView) holder.getView(R.id.iv_item_sex_sign)).setImageResource(UserUtils.getOnlineStatusIcon(item.getStatus() + ""));
+        ((ImageView) holder.getView(R.id.iv_online_status)).setImageResource(UserUtils.getOnlineStatusIcon(item.getStatus() + ""));
         // Only statuses 0, 1 and 2 set a label. Other values leave the text as it was.
         if (item.getStatus() == 0) {
             holder.setText(R.id.tv_online, "离线");

@@ -196,6 +196,10 @@ public class MessageTabEntriesTest {
             Thread.sleep(10);
         }
         assertEquals("用户8844", ((FriendListBean.InfosBean) list.getMAdapter().getData().get(0)).getUserName());
+        shadowOf(Looper.getMainLooper()).idle();
+        int sex = ((FriendListBean.InfosBean) list.getMAdapter().getData().get(0)).getSex();
+        assertEquals(sex == 2 ? com.pelrotia.matchmaker.R.drawable.guard_sex_women : com.pelrotia.matchmaker.R.drawable.guard_sex_men,
+                shadowOf(((ImageView) list.findViewById(com.pelrotia.matchmaker.R.id.iv_item_sex_sign)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
