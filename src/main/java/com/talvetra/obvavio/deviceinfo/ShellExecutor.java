@@ -91,7 +91,6 @@ public class ShellExecutor {
             }
             os.writeBytes(endMarker);
             os.flush();
-            exitCode = process.waitFor();
             if (collectOutput) {
                 stdOut = new StringBuilder();
                 errOut = new StringBuilder();
@@ -113,6 +112,7 @@ public class ShellExecutor {
                     errOut.append(line);
                 }
             }
+            exitCode = process.waitFor();
         } catch (IOException ioException) {
             ioException.printStackTrace();
         } catch (Exception e) {
