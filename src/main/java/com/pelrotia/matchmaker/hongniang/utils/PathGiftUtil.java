@@ -36,6 +36,7 @@ public class PathGiftUtil {
                 String[] split = activityClass.split("\\.");
                 linkedList.addLast(split[split.length - 1]);
             }
+            params.put("path", gson.toJson(linkedList));
         } catch (Exception ex) {
             // ignored
         }
