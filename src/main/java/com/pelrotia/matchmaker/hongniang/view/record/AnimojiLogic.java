@@ -75,8 +75,8 @@ public final class AnimojiLogic {
 
         if (subFiles.length > 0) {
             for (File subFile : subFiles) {
-                if (subFile.isDirectory()) {
-                    return isModifiedAfter(subFile, referencedDate);
+                if (subFile.isDirectory() && isModifiedAfter(subFile, referencedDate)) {
+                    return true;
                 }
             }
         }
