@@ -208,7 +208,7 @@ public class VideoUploadActivity extends HnBaseActivity implements View.OnClickL
             }
             // The millisecond duration is truncated to whole seconds, so 10–15 is inclusive after
             // truncation. 9999 ms gives 9 and is rejected; 15999 ms gives 15 and is accepted.
-            long duration = Long.parseLong(retriever.extractMetadata(9)) / 1000;
+            long duration = NumberUtil.parseLong(retriever.extractMetadata(9)) / 1000;
             if (duration > 15) {
                 ToastUtil.show("请选择时长为10-15秒的竖屏视频");
             } else if (duration < 10) {

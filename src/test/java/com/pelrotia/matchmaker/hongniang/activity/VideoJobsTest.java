@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
@@ -118,6 +119,17 @@ public class VideoJobsTest {
         RecyclerView videos = manage.findViewById(R.id.rv_video_intro);
         waitFor(() -> ((VideoIntroduceAdapter) videos.getAdapter()).getData().size() == 1);
         assertTrue(((VideoIntroduceAdapter) videos.getAdapter()).getData().get(0).getVideoUrl().endsWith(".mp4"));
+    }
+
+    @Test
+    public void aPickedVideoWithoutADurationIsTurnedDownWithTheDurationHint() throws Exception {
+        SignInFlow.signIn(server, "13800008822", "小敏");
+        VideoUploadActivity upload = Robolectric.buildActivity(VideoUploadActivity.class).setup().get();
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "noduration.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        pick(upload, video);
+        waitFor(() -> "请选择时长为10-15秒的竖屏视频".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(upload.isFinishing());
     }
 
     @Test
