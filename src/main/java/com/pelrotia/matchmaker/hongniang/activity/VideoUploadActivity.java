@@ -314,8 +314,9 @@ public class VideoUploadActivity extends HnBaseActivity implements View.OnClickL
                                     }
                                 });
                             } catch (Exception e) {
-                                // Any failure in processing or starting the upload ends here with
-                                // the exception text shown as a toast.
+                                // Any failure in processing or starting the upload ends here: the
+                                // progress dialog is dismissed and the exception text shown as a toast.
+                                ProgressUtils.dismiss();
                                 ToastUtil.show(e.toString());
                             }
                         }
