@@ -146,8 +146,10 @@ class VideoCallMatchViewModel : BaseViewModel() {
         if (eventid == ImEvent.VOICCE_VOICE_ENTER_ROOM.eventId) {
             // 语音房入房
             EventLogUtil.log("----------> : receive enterRoom event")
-            // Room details kept here are reused by later gift and balance events.
+            // Room details and the peer who sent the event are reused by later gift and balance
+            // events.
             roomId = event.roomid
+            remoteUid = event.fromId ?: remoteUid
             roomMode = event.mode
             roomServiceType = event.serviceType
             roomSeatId = event.seatId
