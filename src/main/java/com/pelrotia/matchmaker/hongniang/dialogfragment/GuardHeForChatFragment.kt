@@ -84,7 +84,7 @@ class GuardHeForChatFragment : BaseDialogFragment() {
         } else {
             //当前登录用户的头像
             netLog = "click_visit_guardbutton_1"
-            guadeHe = "赠送" + guarder?.needCost + "爱心以上的礼物，就能成为对方守护"
+            guadeHe = "赠送" + (guarder?.needCost ?: "") + "爱心以上的礼物，就能成为对方守护"
             ImageLoaderUtil.displayUrlWithPlaceholder(activity, HiGameKit.getInstance().currentUserAvatar, iv_me_or_guader,
                 if ("2" == HiGameKit.getInstance().currentUserAvatar) R.drawable.avatar_default_all_nv else R.drawable.avatar_default_all_nan)
             tv_guard_content.text = guadeHe
