@@ -28,7 +28,9 @@ import com.pelrotia.matchmaker.hongniang.activity.gift.GiftWallFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.FristPayRewardDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.GiftPanelDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.ProfileCardDialog;
+import com.pelrotia.matchmaker.hongniang.fragment.BaseRoomFragment;
 import com.pelrotia.matchmaker.hongniang.socket.room.RoomImManager;
+import com.pelrotia.matchmaker.hongniang.utils.RoomNavigator;
 import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 
@@ -300,6 +302,27 @@ public class RoomSeatApplyTest {
         SignInFlow.tap(avatar);
         waitFor(() -> shown("date84") != null);
         assertEquals("周末约会，欢迎新朋友", SignInFlow.word(shown("date84").findViewById(R.id.tv_declaration)));
+    }
+
+    @Test
+    public void aGuestInvitedInADateRoomAcceptsAndSitsOnTheInvitedSeat() throws Exception {
+        LoginBean owner = SignInFlow.login(server, "13800007021");
+        String roomId = new JSONObject(post(server, "createRoom", owner.app_token, "title=date85&mode=superAuction"))
+                .getJSONObject("data").getString("roomId");
+        RoomImManager.getInstance().fetchImToken();
+        SignInFlow.waitForIm();
+        RoomNavigator.INSTANCE.enterRoom(Robolectric.buildActivity(FragmentActivity.class).setup().get(), roomId, "superAuction", "", "");
+        CommonRoomActivity room = Robolectric.buildActivity(CommonRoomActivity.class, SignInFlow.waitForStarted(CommonRoomActivity.class)).setup().get();
+        waitFor(() -> server.roomMembers(roomId).contains(myUid)
+                && ((BaseRoomFragment) room.getSupportFragmentManager().findFragmentById(R.id.fl_container_fragment)).getRoomResponse() != null);
+        post(server, "tasks", HiGameKit.getInstance().getUserToken(), "action=applyUpSeat&roomId=" + roomId);
+
+        post(server, "inviteUpSeat", owner.app_token, "action=inviteUpSeat&roomId=" + roomId + "&remoteUid=" + myUid);
+        handOverImPackets();
+        waitFor(() -> prompt("接受邀请") != null);
+        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
+        SignInFlow.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> myUid.equals(server.roomSeats(roomId).get("2")));
     }
 
     private RoomActivity enterRoomOf(String ownerPhone) throws Exception {

@@ -436,6 +436,7 @@ open class BaseRoomPresenter : BaseRoomContract.IRoomPresenter,
     override fun confirmInviteUpSeat(seatId: String, info: String, source: String?) {
         val params = HashMap<String, String>()
         params["roomId"] = roomId
+        params["seatId"] = seatId
         if (StringUtils2.isNotEmpty(source)) {
             params["source"] = source!!
         }
