@@ -133,9 +133,12 @@ public class HomeSayHelloButtonViewForUrl extends RoundCornerLinearLayout {
             @Override
             public void onAnimationStart(Animator animation) {
                 //预置下一张图片
+                // setUrls may have emptied the list while the loop runs; then nothing is preloaded.
+                if (urls.isEmpty()) {
+                    return;
+                }
                 if (flipped) {
                     // The modulo wraps the index, so with 3 urls an index of 2 loads urls[0].
-                    // start() only schedules this when urls is non-empty.
                     ImageLoaderUtil.displayUrlFromContext(getContext(), urls.get((index+1) % urls.size()), currentImage);
                 } else {
                     ImageLoaderUtil.displayUrlFromContext(getContext(), urls.get((index+1) % urls.size()), nextImage);

@@ -51,8 +51,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -314,6 +316,26 @@ public class MessageTabEntriesTest {
         SignInFlow.waitFor(() -> list.getChildCount() == 1
                 && "用户8870".contentEquals(((TextView) list.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_name)).getText())
                 && list.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.tv_name).isShown());
+    }
+
+    @Test
+    public void dailyPicksKeepTurningOnceTheLastPickIsWrittenTo() throws Exception {
+        woman("13800008872", "阿月");
+        ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup();
+        MainTabActivity main = tabs.get();
+        assertTrue(SignInFlow.received(server, "/v1/api/dailyPicksIndex"));
+        View picks = main.findViewById(com.pelrotia.matchmaker.R.id.iv_daily_picks);
+        waitFor(picks::isShown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ApiHelper.getApiService().beforeSendImCheck("2000002", "你好", 2, "1", "").blockingFirst();
+        tabs.pause().resume();
+        assertTrue(SignInFlow.received(server, "/v1/api/dailyPicksIndex"));
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(picks.isShown());
     }
 
     private LoginBean woman(String phone, String name) throws Exception {
