@@ -254,9 +254,9 @@ public class NotReplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         return false;
                     }
                     listener.onItemLongClick(position);
-                    // Returning false leaves the long press unconsumed, so releasing the press may
-                    // also deliver onClick.
-                    return false;
+                    // Returning true consumes the long press, so releasing the press does not also
+                    // deliver onClick.
+                    return true;
                 }
             });
             avatarView.setOnClickListener(this);

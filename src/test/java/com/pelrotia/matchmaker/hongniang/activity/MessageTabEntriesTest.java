@@ -2,6 +2,7 @@ package com.pelrotia.matchmaker.hongniang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.pelrotia.matchmaker.hongniang.activity.SignInFlow.waitFor;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,10 +39,12 @@ import com.pelrotia.matchmaker.net.ApiHelper;
 import com.pelrotia.matchmaker.net.response.ResponseTransformer;
 import com.pelrotia.matchmaker.net.schedulers.TheadHelper;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
+import com.pelrotia.matchmaker.hongniang.im.beans.Session;
 import com.pelrotia.matchmaker.hongniang.fragment.MessageFragment;
 import com.pelrotia.matchmaker.hongniang.fragment.allmsg.AllMsgFragment;
 import com.pelrotia.matchmaker.hongniang.utils.UserUtils;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.SecretaryDialog;
+import com.pelrotia.matchmaker.hongniang.view.dialog.MBottomAlertListDialog;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 import com.talvetra.momo.android.view.MomoSwitchButton;
 
@@ -51,7 +55,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -336,6 +342,39 @@ public class MessageTabEntriesTest {
             Thread.sleep(10);
         }
         assertTrue(picks.isShown());
+    }
+
+    @Test
+    public void aLongPressOnAnUnansweredGreetingOffersDeletionWithoutOpeningTheChat() throws Exception {
+        SignInFlow.signIn(server, "13800008873", "阿星");
+        Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB_INDEX, MainTabActivity.TAB_MESSAGE)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Session greeting = new Session("msg_2000001");
+        greeting.type = "msg";
+        greeting.fromid = "2000001";
+        greeting.name = "小雨";
+        greeting.sex = "2";
+        greeting.content = "你好呀";
+        greeting.relation = 3;
+        greeting.timestamp = System.currentTimeMillis();
+        HiGameKit.getInstance().putSession(greeting.sessionid, greeting);
+        NotReplyMessageActivity greetings = Robolectric.buildActivity(NotReplyMessageActivity.class).setup().get();
+        RecyclerView list = greetings.findViewById(com.pelrotia.matchmaker.R.id.recycler_view_not_reply);
+        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.main).isShown());
+        View row = list.getChildAt(0).findViewById(com.pelrotia.matchmaker.R.id.main);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MBottomAlertListDialog && ShadowDialog.getLatestDialog().isShowing());
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     private LoginBean woman(String phone, String name) throws Exception {
