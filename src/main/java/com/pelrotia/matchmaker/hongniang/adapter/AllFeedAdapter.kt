@@ -910,11 +910,13 @@ class AllFeedAdapter(
 
     /**
      * Stops playback before the PlayerView map is dropped, so no row view keeps the player
-     * attached.
+     * attached, then releases the player; the screen calls this when it is destroyed.
      */
     fun clearCache() {
         pauseVideo()
         mViewArray.clear()
+        mPlayer?.release()
+        mPlayer = null
     }
 
 }

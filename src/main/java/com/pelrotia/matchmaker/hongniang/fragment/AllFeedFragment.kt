@@ -844,6 +844,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
     override fun onDestroy() {
         super.onDestroy()
         softKeyBoardListener?.detach()
+        adapter?.clearCache()
     }
 
 

@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -93,6 +94,26 @@ public class FeedJobsTest {
         assertEquals("第一条动态", feed.getAdapter().getData().get(1).text);
         assertEquals(login.uid, feed.getAdapter().getData().get(0).uid);
         assertTrue(rows(activity).getChildCount() >= 2);
+    }
+
+    @Test
+    public void closingMyFeedListEndsItsVideoPlayer() throws Exception {
+        int before = playbackThreads();
+        ActivityController<MineFeedActivity> mine = Robolectric.buildActivity(MineFeedActivity.class).setup();
+        assertNotNull(feedOf(mine.get()).getAdapter());
+        assertEquals(before + 1, playbackThreads());
+        mine.pause().stop().destroy();
+        waitFor(() -> playbackThreads() == before);
+    }
+
+    private static int playbackThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && "ExoPlayer:Playback".equals(thread.getName())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test
