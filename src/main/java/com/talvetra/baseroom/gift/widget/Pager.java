@@ -216,7 +216,8 @@ public abstract class Pager {
                 }
             }
         }
-        if (models == null || list == null || models.size() - l != list.size()) {
+        if (models == null || list == null || models.size() - l != list.size()
+                || !models.containsAll(list)) {
             adapter.replaceAllModels(paddingForPageAlign(list != null ? list : new ArrayList<CementModel<?>>()), false);
             adapter.refresh();
         }
