@@ -112,6 +112,7 @@ class FriendVideoRoomPresenterImpl constructor(marchRoomView: SeatContract.SeatV
     override fun confirmInviteUpSeat(seatId: String, infor: String) {
         val map = hashMapOf<String, String>()
         map["roomId"] = roomId
+        map["seatId"] = seatId
         map["inviteWay"] = infor
 
         if (infor == "userApply") {
