@@ -1,6 +1,7 @@
 package com.pelrotia.matchmaker.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -47,5 +48,6 @@ public class FriendVedioViewTest {
         AppServer.Request request = app.server().takeRequest("/sendGift", 30);
         assertEquals(guest.uid, request.params.get("remote_id"));
         assertEquals("2", request.params.get("gift_id"));
+        assertTrue(request.params.get("ext"), request.params.get("ext").contains("FragmentActivity"));
     }
 }
