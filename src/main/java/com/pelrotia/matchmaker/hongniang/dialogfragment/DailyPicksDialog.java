@@ -31,6 +31,7 @@ import com.pelrotia.matchmaker.util.UriUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -121,10 +122,13 @@ public class DailyPicksDialog extends Dialog {
     }
 
     private CountDownTimer timer;
+    private Disposable picksDisposable;
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // A picks request still pending would otherwise start the countdown after the dialog is gone.
+        if (picksDisposable != null) picksDisposable.dispose();
         // The timer is null when the countdown never started, meaning no response with canUnlock.
         if (timer == null) return;
         timer.cancel();
@@ -142,7 +146,7 @@ public class DailyPicksDialog extends Dialog {
     final void loadDailyPicks() {
         // The empty error handler leaves the dialog unfilled on failure and keeps RxJava from
         // treating the error as unhandled.
-        ApiHelper.getApiService().dailyPicksRecommend().compose(ResponseTransformer.handleResult()).compose(TheadHelper.applySchedulers()).subscribe(recommend -> {
+        picksDisposable = ApiHelper.getApiService().dailyPicksRecommend().compose(ResponseTransformer.handleResult()).compose(TheadHelper.applySchedulers()).subscribe(recommend -> {
             String type = "";
             if (recommend.isCanUnlock()) {
                 type = "1";

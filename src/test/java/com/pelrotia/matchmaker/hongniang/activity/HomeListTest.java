@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,6 +25,7 @@ import com.pelrotia.matchmaker.hongniang.activity.chat.ChatActivityTest;
 import com.pelrotia.matchmaker.hongniang.activity.gift.GiftWallActivity;
 import com.pelrotia.matchmaker.hongniang.activity.gift.NormalGiftFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.AuthTotalDialog;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.DailyPicksDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.HeartBeatDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.LightGiftFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.NewUserLoginRewardDialog;
@@ -124,6 +126,28 @@ public class HomeListTest {
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, hellos("2000002"));
         assertEquals(0, server.balance(me.uid));
+    }
+
+    /** Daily picks closed before their answer comes start no countdown that runs on for the closed dialog. */
+    @Test
+    public void dailyPicksClosedBeforeTheirAnswerStartNoCountdown() throws Exception {
+        SignInFlow.signIn(server, "13800009106", "阿强");
+        DailyPicksDialog picks = new DailyPicksDialog(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        picks.show();
+        TextView time = picks.findViewById(R.id.daily_pick_dialog_time);
+        String[] closedWith = new String[1];
+        // Closed as soon as it is on the screen, before its picks come back.
+        time.post(() -> {
+            closedWith[0] = time.getText().toString();
+            picks.dismiss();
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SignInFlow.received(server, "/dailyPicksRecommend"));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(closedWith[0], time.getText().toString());
     }
 
     private final Map<String, Integer> hellos = new HashMap<>();
