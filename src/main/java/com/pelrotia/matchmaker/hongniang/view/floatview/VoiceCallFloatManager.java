@@ -71,6 +71,8 @@ public class VoiceCallFloatManager {
                 getView().setClickable(true);
             }
         } catch (Throwable e) {
+            // Never attached, so its own detach never comes: stop its EventBus, poll and tick here.
+            view.onDetachedFromWindow();
             // A failed add leaves the field null, so the caller and getView both get null.
             view = null;
         }

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,6 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cosmos.photon.im.PhotonIMClient;
+import com.pelrotia.matchmaker.bean.HangUpBean;
 import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.bind.base.BaseMVVMActivity;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
@@ -53,6 +55,7 @@ import com.talvetra.baseroom.RoomManager;
 import com.talvetra.momomediaext.MMLiveEngine;
 import com.talvetra.momomediaext.utils.MMLiveRoomParams;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
@@ -62,12 +65,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -431,6 +437,34 @@ public class VoiceCallTest {
         SignInFlow.tap(((TextView) ShadowDialog.getLatestDialog().findViewById(com.pelrotia.matchmaker.ui.R.id.tv_btn_negtive)));
         waitFor(() -> "ended".equals(server.calls().get(0).get("state")));
         assertEquals(myUid, server.calls().get(0).get("endedBy"));
+    }
+
+    /** A float the window refuses (its overlay permission taken back) leaves nothing of it listening to the call. */
+    @Test
+    public void aFloatTheWindowRefusesLeavesNothingListeningToTheCall() throws Exception {
+        LoginBean callee = signUp("13800007010");
+        AppCompatActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        VoiceChatActivity.Companion.startCall(main, false, callee.uid, "", "小雨", "2", "", 0, 0.0);
+        ActivityController<VoiceChatActivity> calling = Robolectric.buildActivity(VoiceChatActivity.class, SignInFlow.waitForStarted(VoiceChatActivity.class)).setup();
+        VoiceChatActivity call = calling.get();
+        post(callee.app_token, "confirmCallV2", "remoteUid=" + myUid + "&p1=3&callTraceId=" + server.calls().get(0).get("callTraceId"));
+        handOver(myUid);
+        waitFor(() -> call.getBinding().secondActionLayout.getVisibility() == View.VISIBLE);
+
+        ShadowSettings.setCanDrawOverlays(true);
+        Context app = RuntimeEnvironment.getApplication();
+        Object window = app.getSystemService(Context.WINDOW_SERVICE);
+        ((ShadowContextImpl) Shadow.extract(((android.app.Application) app).getBaseContext())).setSystemService(Context.WINDOW_SERVICE,
+                Proxy.newProxyInstance(WindowManager.class.getClassLoader(), new Class<?>[]{WindowManager.class}, (proxy, method, args) -> {
+                    if ("addView".equals(method.getName())) {
+                        throw new WindowManager.BadTokenException("permission denied for window type 2038");
+                    }
+                    return method.invoke(window, args);
+                }));
+        SignInFlow.tap(call.getBinding().secondActionLayout);
+        calling.pause().stop().destroy();
+        assertNull(VoiceCallFloatManager.getView());
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(HangUpBean.class));
     }
 
     private LoginBean signUp(String phone) throws Exception {
