@@ -27,6 +27,8 @@ import com.pelrotia.matchmaker.view.ProgressUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import io.reactivex.disposables.Disposable;
+
 /*
  * 房间主持人管理列表的dialog
  */
@@ -38,6 +40,7 @@ public class AdminManageListDialog extends BaseDialogFragment implements View.On
     private View backView, explainView, micParentView;
     private String roomId, roomOwnerId;
     private boolean friendRoom;//是否为交友房
+    private Disposable managerDisposable;
 
     public AdminManageListDialog() {
     }
@@ -161,7 +164,7 @@ public class AdminManageListDialog extends BaseDialogFragment implements View.On
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("action", "getRoomManagerList");
         hashMap.put("roomId", roomId);
-        ApiHelper.getApiService().getRoomManagerList(hashMap)
+        managerDisposable = ApiHelper.getApiService().getRoomManagerList(hashMap)
                 .compose(ResponseTransformer.handleResult())
                 .compose(TheadHelper.applySchedulers())
                 .subscribe(bean -> {
@@ -177,6 +180,12 @@ public class AdminManageListDialog extends BaseDialogFragment implements View.On
                     tv.setText("暂无主持人");
                     adapter.setEmptyView(emptyView);
                 }, e -> adapter.loadMoreFail());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (managerDisposable != null) managerDisposable.dispose();
     }
 
 }
