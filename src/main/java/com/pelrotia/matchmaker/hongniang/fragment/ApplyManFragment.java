@@ -26,6 +26,7 @@ import com.pelrotia.matchmaker.util.StringUtils2;
 import com.pelrotia.matchmaker.view.ProgressUtils;
 import com.pelrotia.matchmaker.view.emplylayout.EmptyLayout;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class ApplyManFragment extends BaseTabOptionFragment implements EmptyLayo
     private String roomOwnerId;
     private boolean isFriendRoom;//好友房添加标识
     private String queueName;
+    private Disposable queueDisposable;
 
     public ApplyManFragment() {
     }
@@ -217,7 +219,7 @@ public class ApplyManFragment extends BaseTabOptionFragment implements EmptyLayo
         params.put("roomId", roomId);
         params.put("start", start);
         params.put("limit", PAGE_SIZE);
-        ApiHelper.getApiService()
+        queueDisposable = ApiHelper.getApiService()
                 .queryCandidateQueueMember(params)
                 .compose(ResponseTransformer.handleResult())
                 .compose(TheadHelper.applySchedulers())
@@ -265,6 +267,12 @@ public class ApplyManFragment extends BaseTabOptionFragment implements EmptyLayo
                         adapter.loadMoreFail();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (queueDisposable != null) queueDisposable.dispose();
     }
 
     @Override
