@@ -92,6 +92,8 @@ public class VideoCallFloatManager {
                 });
             }
         } catch (Throwable e) {
+            // Never attached, so its own detach never comes: stop its tick, timer and EventBus here.
+            view.onDetachedFromWindow();
             // A failed add leaves no float recorded, so isShowing stays false, the next show tries
             // again, and the caller gets null.
             view = null;

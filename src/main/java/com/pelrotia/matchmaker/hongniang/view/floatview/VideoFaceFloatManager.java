@@ -110,6 +110,8 @@ public class VideoFaceFloatManager {
                 });
             }
         } catch (Throwable e) {
+            // Never attached, so its own detach never comes: release its engine and EventBus here.
+            view.onDetachedFromWindow();
             // A failed add leaves no float recorded, so isShowing stays false, the next show
             // retries, and the caller gets null.
             view = null;

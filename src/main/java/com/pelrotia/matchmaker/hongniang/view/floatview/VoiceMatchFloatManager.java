@@ -72,6 +72,8 @@ public class VoiceMatchFloatManager {
                 getView().setClickable(true);
             }
         } catch (Throwable e) {
+            // Never attached, so its own detach never comes: stop its EventBus, poll and tick here.
+            view.onDetachedFromWindow();
             // Clearing the field on failure keeps isShowing false and returns null.
             view = null;
         }
