@@ -322,16 +322,9 @@ public class CpuInfo {
 
         float frequency = 0;
         if (result > 0 && result <= 20000000) {
-            if (result > 1500000) {
+            // Values above 15000 are kHz, smaller ones MHz.
+            if (result > 15000) {
                 frequency = (float) result / (float) 1000;
-            } else if (result > 200000) {
-                frequency = (float) result / (float) 1000;
-            } else if (result > 15000) {
-                frequency = (float) result / (float) 1000;
-            } else if (result <= 150) {
-                frequency = result;
-            } else if (result > 2000) {
-                frequency = result;
             } else {
                 frequency = result;
             }
