@@ -19,6 +19,7 @@ import com.pelrotia.matchmaker.bean.LoginBean;
 import com.pelrotia.matchmaker.hongniang.HiGameKit;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CreateRoomDialogFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.EditRoomDeclarationDialogActivity;
+import com.pelrotia.matchmaker.hongniang.fragment.BaseRoomFragment;
 import com.pelrotia.matchmaker.hongniang.singleton.VChatRoomHandlerInstance;
 import com.pelrotia.matchmaker.util.SingleClickUtil;
 
@@ -82,7 +83,8 @@ public class CreateRoomTest {
         Intent started = SignInFlow.waitForStarted(CommonRoomActivity.class);
         assertEquals("30002", started.getStringExtra("room_id"));
         ActivityController<CommonRoomActivity> room = Robolectric.buildActivity(CommonRoomActivity.class, started).setup();
-        SignInFlow.waitFor(() -> server.roomMembers("30002").contains(login.uid) && VChatRoomHandlerInstance.getInstance().getRoomView() != null);
+        SignInFlow.waitFor(() -> server.roomMembers("30002").contains(login.uid) && VChatRoomHandlerInstance.getInstance().getRoomView() != null
+                && ((BaseRoomFragment) room.get().getSupportFragmentManager().findFragmentById(R.id.fl_container_fragment)).getRoomResponse() != null);
         EditText input = room.get().findViewById(com.pelrotia.xinpei.R.id.ed_room_text);
         SignInFlow.tap(input);
         input.setText("欢迎来玩");
