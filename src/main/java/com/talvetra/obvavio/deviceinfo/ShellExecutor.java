@@ -101,7 +101,7 @@ public class ShellExecutor {
                     if (line == null) {
                         break;
                     }
-                    stdOut.append(line);
+                    stdOut.append(line).append(lineSeparator);
                 }
                 
                 while (true) {
@@ -109,7 +109,7 @@ public class ShellExecutor {
                     if (line == null) {
                         break;
                     }
-                    errOut.append(line);
+                    errOut.append(line).append(lineSeparator);
                 }
             }
             exitCode = process.waitFor();
