@@ -3113,7 +3113,9 @@ public class AppServer {
                 int count = parse(p.containsKey("count") ? p.get("count") : p.containsKey("p1") ? p.get("p1") : p.get("p2"), 20);
                 int end = Math.min(all.size(), index + count);
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("infos", index < end ? all.subList(index, end) : new ArrayList<>());
+                if (index < end) {
+                    data.put("infos", all.subList(index, end));
+                }
                 data.put("index", end);
                 data.put("remain", end < all.size() ? 1 : 0);
                 return ok(data);

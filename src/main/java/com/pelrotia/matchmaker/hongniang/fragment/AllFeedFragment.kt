@@ -620,7 +620,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
                     refreshLayout.isRefreshing = false
                     dataList.clear()
                     adapter?.clearState()
-                    dataList.addAll(dynamicDataBean.infos)
+                    dataList.addAll(dynamicDataBean.infos ?: arrayListOf())
                     adapter?.setNewData(dataList)
                     adapter?.setEnableLoadMore(true)
                     if (dynamicDataBean.infos == null || dynamicDataBean.infos.isEmpty()) {
@@ -644,7 +644,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
                     //自动播放 推荐视频
                     recyclerView.postDelayed({ randomPlayVideo() }, 1000)
                 }
-                1 -> adapter?.addData(dynamicDataBean.infos)
+                1 -> adapter?.addData(dynamicDataBean.infos ?: arrayListOf())
             }
             // A remain of 0 ends paging. Any other value lets the adapter ask for the next page.
             index = dynamicDataBean.index

@@ -210,6 +210,28 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void myFeedListWithNoPostsSaysSo() throws Exception {
+        MineFeedActivity mine = Robolectric.buildActivity(MineFeedActivity.class).setup().get();
+        feedOf(mine);
+        waitFor(() -> ChatGiftPanelTest.withText(mine.getWindow().getDecorView(), "当前暂无动态，快去发布一条动态吧") != null);
+    }
+
+    @Test
+    public void myFeedListEndsWhenTheNextPageComesBackEmpty() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            post("动态" + i);
+        }
+        MineFeedActivity mine = Robolectric.buildActivity(MineFeedActivity.class).setup().get();
+        AllFeedFragment feed = feedOf(mine);
+        waitFor(() -> feed.getAdapter().getData().size() == 20);
+        await(ApiHelper.getApiService().deleteFeed("deleteFeed", feed.getAdapter().getData().get(0).feedId)
+                .compose(ResponseTransformer.handleResult()));
+        rows(mine).scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        waitFor(() -> ChatGiftPanelTest.withText(rows(mine), "没有更多数据") != null);
+        assertEquals(20, feed.getAdapter().getData().size());
+    }
+
+    @Test
     public void albumPreviewOpensOnTheTappedPhotoOfTheFolder() throws Exception {
         Robolectric.setupContentProvider(Gallery.class, "media");
         MineFeedActivity mine = Robolectric.buildActivity(MineFeedActivity.class).setup().get();
