@@ -42,10 +42,11 @@ class FeedDetailActivity : HnBaseActivity() {
         }
 
         @JvmStatic
-        fun startForResult(fragment: Fragment, feedItem: FeedItemData, requestCode: Int, sourcePage: String?, innerSource: String?) {
+        fun startForResult(fragment: Fragment, feedItem: FeedItemData, position: Int, requestCode: Int, sourcePage: String?, innerSource: String?) {
             val context = fragment.context ?: return
             val intent = Intent(context, FeedDetailActivity::class.java)
             intent.putExtra("feedId", feedItem.feedId)
+            intent.putExtra(AllFeedFragment.EXTRA_REQUEST_POSITION, position)
             intent.putExtra(AllFeedFragment.EXTRA_REQUEST_BEAN, feedItem)
             intent.putExtra("sourcePage", sourcePage)
             intent.putExtra("mInnersouceV2", innerSource)

@@ -216,7 +216,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
                             return
                         }
                         goPosition = position
-                        FeedDetailActivity.startForResult(this@AllFeedFragment, feedItem, REQUEST_CODE_FEED_DETAIL, sourcePage.toString(), innerSource)
+                        FeedDetailActivity.startForResult(this@AllFeedFragment, feedItem, position, REQUEST_CODE_FEED_DETAIL, sourcePage.toString(), innerSource)
                     }
                     R.id.btn_feed_menu -> {
                         //动态配置按钮
@@ -239,7 +239,7 @@ class AllFeedFragment : BaseTabOptionFragment(), SwipeRefreshLayout.OnRefreshLis
                     R.id.feed_item_root -> {
                         //点击进入详情
                         goPosition = position
-                        FeedDetailActivity.startForResult(this@AllFeedFragment, feedItem, REQUEST_CODE_FEED_DETAIL, sourcePage.toString(), innerSource)
+                        FeedDetailActivity.startForResult(this@AllFeedFragment, feedItem, position, REQUEST_CODE_FEED_DETAIL, sourcePage.toString(), innerSource)
                     }
                     R.id.tv_reality_men -> {
                         //真实认证

@@ -207,6 +207,12 @@ public class FeedJobsTest {
         assertEquals(1, stored.like);
         assertEquals(1, stored.thumbNum);
         assertEquals(1, stored.replyNum);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        shadowOf(mine).receiveResult(detailIntent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, feed.getAdapter().getData().get(0).like);
+        assertEquals(1, feed.getAdapter().getData().get(0).replyNum);
     }
 
     @Test
