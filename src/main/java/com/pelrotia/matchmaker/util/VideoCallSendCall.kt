@@ -297,11 +297,12 @@ object VideoCallSendCall {
                                 // This requires the top activity to be an AppCompatActivity, or
                                 // the cast throws.
                                 val fragmentManager = (HiGameKit.getTopActivity() as AppCompatActivity).supportFragmentManager
-                                RealPersonAuthDialog.newInstance(6).show(fragmentManager)
+                                RealPersonAuthDialog.newInstance(6).apply { setOnDismissCallBack { callback?.onFailed() } }.show(fragmentManager)
                             }
                             50150, 50211 -> {
                                 StatsReporter.logEventValue("c_msg_videochat_fail", "0")
                                 ToastUtil.show(callMessage)
+                                callback?.onFailed()
                                 clearCallState()
                             }
                             50146 -> {
@@ -312,6 +313,7 @@ object VideoCallSendCall {
                                 // recharge dialog.
                                 if (YoungModeUtil.isHideRechargeEnter()) {
                                     ToastUtil.show("余额不足")
+                                    callback?.onFailed()
                                     return@subscribe
                                 } else {
                                     RechargeNewDialog(HiGameKit.getTopActivity(),
@@ -319,28 +321,32 @@ object VideoCallSendCall {
                                             "p_quickmatch_videochat", fromSource, "3",
                                             targetUid, RechargeNewDialog.RechargeType.VideoBefor, object : RechargeNewDialog.RechargeListener {
                                         override fun paySuccess() {
+                                            callback?.onFailed()
                                             clearCallState()
                                         }
 
                                         override fun close(rechargeStatus: Int) {
-
+                                            callback?.onFailed()
                                         }
                                     }).show()
                                 }
                             }
                             50156, 50157 -> {
                                 ToastUtil.show(callMessage)
+                                callback?.onFailed()
                                 clearCallState()
                                 StatsReporter.logEventValue("c_msg_videochat_fail", "1")
                             }
                             50164 -> {
                                 ToastUtil.show(callMessage)
+                                callback?.onFailed()
                                 clearCallState()
                                 StatsReporter.logEventValue("c_msg_videochat_fail", "2")
                             }
                             else -> {
                                 StatsReporter.logEventValue("c_msg_videochat_fail", "0")
                                 ToastUtil.show(callMessage)
+                                callback?.onFailed()
                                 clearCallState()
                             }
                         }

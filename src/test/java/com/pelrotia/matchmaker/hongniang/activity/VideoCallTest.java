@@ -32,6 +32,7 @@ import com.pelrotia.matchmaker.hongniang.VideoMatchEndActivity;
 import com.pelrotia.matchmaker.hongniang.activity.reciverman.ReceiveVideoActivity;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CallFeedBackFragment;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.CallFeedBackTwoFragment;
+import com.pelrotia.matchmaker.hongniang.dialogfragment.RechargeNewDialog;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.AnchorToolNewPopupWindow;
 import com.pelrotia.matchmaker.hongniang.dialogfragment.di.beauty.BeautyEffectStore;
 import com.pelrotia.matchmaker.hongniang.fragment.latelycall.LatelyCallFragment;
@@ -52,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -106,6 +108,38 @@ public class VideoCallTest {
         waitFor(call::isFinishing);
         assertEquals("ended", server.calls().get(0).get("state"));
         assertEquals(myUid, server.calls().get(0).get("endedBy"));
+    }
+
+    /** Job 34: a call the server refuses (here to a user it doesn't know) shows its word and closes the call screen. */
+    @Test
+    public void videoCallRefusedByTheServerClosesTheCallScreen() throws Exception {
+        FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoCallActivity.startCall(chat, "2999999", 0, "chat");
+        VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        waitFor(call::isFinishing);
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls().isEmpty());
+    }
+
+    /** Job 34: a call refused for too little balance offers the recharge over the call screen, which closes when the offer is closed. */
+    @Test
+    public void videoCallWithTooLittleBalanceClosesWithItsRechargeOffer() throws Exception {
+        ActivityController<VideoCallActivity> first = answeredCall();
+        String her = String.valueOf(server.calls().get(0).get("to"));
+        SignInFlow.tap(first.get().findViewById(R.id.tv_hang_up));
+        waitFor(first.get()::isFinishing);
+        first.pause().stop().destroy();
+        assertEquals(40, server.balance(String.valueOf(server.calls().get(0).get("from"))));
+
+        FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoCallActivity.startCall(chat, her, 0, "chat");
+        VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, SignInFlow.waitForStarted(VideoCallActivity.class)).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeNewDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("当前余额不足60爱心", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_recharge_new_title)).getText().toString());
+        assertFalse(call.isFinishing());
+        SignInFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_recharge_new_close));
+        waitFor(call::isFinishing);
+        assertEquals(1, server.calls().size());
     }
 
     @Test
